@@ -1,0 +1,7 @@
+package app;
+
+public class AlwaysOnFlag implements Flag {
+    public static boolean isOn() {
+        return true;
+    }
+}

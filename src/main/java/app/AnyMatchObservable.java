@@ -1,0 +1,98 @@
+package app;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+public final class AnyMatchObservable<T> extends UpstreamObservable<T, Boolean> {
+    private ValuePredicate<? super T> predicate;
+
+    static final class AnyMatchObserver<T> implements EventObserver<T>, DisposableHandle {
+        private DisposableHandle upstream;
+        private boolean done;
+        private EventObserver<? super Boolean> downstream;
+        private ValuePredicate<? super T> predicate;
+
+        AnyMatchObserver(EventObserver<? super Boolean> downstream, ValuePredicate<? super T> predicate) {
+            this.downstream = downstream;
+            this.predicate = predicate;
+        }
+
+        @Override
+        public final void onSubscribe(DisposableHandle d) {
+            // Only the first valid handle is kept; downstream gets this wrapper rather than
+            // upstream.
+            if (DisposableHelper.validate(this.upstream, d)) {
+                this.upstream = d;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        // Emits true and completes on the first matching value.
+        @Override
+        public final void onNext(T value) {
+            if (!this.done) {
+                boolean test;
+                try {
+                    test = this.predicate.test(value);
+                } catch (Throwable error) {
+                    // Fatal errors propagate; any other predicate failure disposes upstream and
+                    // ends the stream with that error.
+                    FatalErrors.rethrowIfFatal(error);
+                    this.upstream.dispose();
+                    onError(error);
+                    return;
+                }
+                if (test) {
+                    // Set before emitting, so later upstream values, completion or errors are not
+                    // delivered downstream.
+                    this.done = true;
+                    this.upstream.dispose();
+                    this.downstream.onNext(Boolean.TRUE);
+                    this.downstream.onComplete();
+                }
+            }
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            // After a terminal event, late errors are reported globally instead of reaching
+            // downstream.
+            if (this.done) {
+                UndeliverableErrors.report(e);
+                return;
+            }
+            this.done = true;
+            this.downstream.onError(e);
+        }
+
+        @Override
+        public final void onComplete() {
+            // Nothing matched, which includes an empty source, so the result is false.
+            if (!this.done) {
+                this.done = true;
+                this.downstream.onNext(Boolean.FALSE);
+                this.downstream.onComplete();
+            }
+        }
+
+        @Override
+        public final void dispose() {
+            this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+    }
+
+    public AnyMatchObservable(EventSource<T> source, ValuePredicate<? super T> predicate) {
+        super(source);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public final void subscribeActual(EventObserver<? super Boolean> observer) {
+        // Each subscriber gets its own observer, so the done flag is per subscription.
+        this.source.subscribe(new AnyMatchObserver<>(observer, this.predicate));
+    }
+}

@@ -1,0 +1,19 @@
+package app
+
+import kotlin.jvm.internal.Lambda
+
+internal class BackLabelContent(
+    private val style: BarStyle
+) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
+
+    override fun invoke(composer: UiComposer, changed: Int) {
+        if (((changed and 0xb) xor 2) == 0 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            IconComposables.icon(
+                ComposeSupport.backIcon(IconSets.filled()),
+                style.backLabel, null, 0L, composer, 0, 12
+            )
+        }
+    }
+}

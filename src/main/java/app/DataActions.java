@@ -1,0 +1,12 @@
+package app;
+
+/**
+ * A contract for data that can be reset, loaded and saved.
+ */
+public interface DataActions {
+    void reset();
+
+    void load();
+
+    void save();
+}

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Shared single instance of Mode with nothing of its own added.
+ */
+object DefaultMode : Mode()

@@ -1,0 +1,16 @@
+package app
+
+import kotlin.jvm.internal.Lambda
+
+class DiagnosticsTextChangeHandler(
+    private val actionHandler: PreferenceActionHandler,
+    private val preference: DiagnosticsPreference
+) : Lambda<Unit>(1), (String) -> Unit {
+
+    /**
+     * Forwards every edit, including an empty string, tagged with this preference's id.
+     */
+    override fun invoke(text: String) {
+        actionHandler.onAction(PreferenceTextChangeAction(preference.preferenceId(), text))
+    }
+}

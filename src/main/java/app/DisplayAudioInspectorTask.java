@@ -1,0 +1,19 @@
+package app;
+
+import com.pspdfkit.ui.audio.AudioView;
+
+public final class DisplayAudioInspectorTask implements Runnable {
+    private AudioView view;
+
+    public DisplayAudioInspectorTask(AudioView audioView) {
+        this.view = audioView;
+    }
+
+    @Override
+    public final void run() {
+        AudioView audioView = this.view;
+        for (AudioView.IconCompatParcelizer onDisplayAudioInspector : audioView.AudioAttributesCompatParcelizer) {
+            onDisplayAudioInspector.onDisplayAudioInspector(audioView);
+        }
+    }
+}

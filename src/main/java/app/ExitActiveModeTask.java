@@ -1,0 +1,18 @@
+package app;
+
+public final class ExitActiveModeTask implements RunnableTask {
+    private ActiveModeOwner owner;
+
+    @Override
+    public final void run() {
+        ActiveModeController controller = this.owner.activeModeController;
+        // Without an active controller there is nothing to exit, and the task does nothing.
+        if (controller != null) {
+            controller.exitActiveMode();
+        }
+    }
+
+    public ExitActiveModeTask(ActiveModeOwner owner) {
+        this.owner = owner;
+    }
+}

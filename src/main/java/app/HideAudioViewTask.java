@@ -1,0 +1,22 @@
+package app;
+
+import com.pspdfkit.internal.qb;
+import com.pspdfkit.ui.audio.AudioView;
+
+public final class HideAudioViewTask implements Runnable {
+    private AudioView view;
+
+    public HideAudioViewTask(AudioView audioView) {
+        this.view = audioView;
+    }
+
+    @Override
+    public final void run() {
+        AudioView audioView = this.view;
+        audioView.setVisibility(8);
+        if (audioView.IconCompatParcelizer != null) {
+            qb.b(audioView.getContext(), audioView.IconCompatParcelizer);
+            audioView.IconCompatParcelizer = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app;
+
+public final class LongPair {
+    public long first;
+    public long second;
+}

@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * An empty tag interface that declares no methods.
+ */
+public interface Marker {}

@@ -1,0 +1,148 @@
+package app;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prirero.android.helpers.CouchTyper;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
+import com.prirero.vibaa17.R;
+
+public final class MessageRowBinder extends RowBinder {
+    @Override
+    public final void bindData(RowBinder.BaseViewHolder udata, BaseRowInfo idata) {
+        MessageViewHolder data = (MessageViewHolder) udata;
+        MessageRowInfo info = (MessageRowInfo) idata;
+        super.bindData(data, info);
+        String body = info.body;
+        if (data.bodyView != null) {
+            // An empty body makes the view INVISIBLE (4), not GONE (8), so the row keeps its
+            // layout space.
+            if (!TextUtils.isEmpty(body)) {
+                data.bodyView.setText(body);
+                data.bodyView.setVisibility(0);
+            } else {
+                data.bodyView.setVisibility(4);
+            }
+        }
+
+        String time = info.time;
+        if (data.timeView != null) {
+            if (!TextUtils.isEmpty(time)) {
+                data.timeView.setText(time);
+                data.timeView.setVisibility(0);
+            } else {
+                data.timeView.setVisibility(4);
+            }
+        }
+
+        if (data.orbView != null) {
+            // Any status other than "read", including null, shows the unread orb.
+            if (!"read".equals(info.status)) {
+                data.orbView.setVisibility(0);
+                // The orb drawable is created once and kept when the view holder is bound again.
+                if (data.orbView.getDrawable() == null) {
+                    data.orbView.setImageDrawable(new UnreadOrbDrawable());
+                }
+            } else {
+                data.orbView.setVisibility(8);
+            }
+        }
+
+        String label = info.label;
+        if (data.labelView != null) {
+            if (!TextUtils.isEmpty(label)) {
+                data.labelView.setText(label);
+                data.labelView.setContentDescription(info.senderName + " " + info.label);
+                data.labelView.setVisibility(0);
+            } else {
+                data.labelView.setVisibility(4);
+            }
+        }
+
+        Boolean hide_img = CouchTyper.toBoolean(this.getRowConfig().getMustacheTemplates().get("hide_img"));
+        // If hide_img is missing or gives no boolean, the image stays as it is.
+        if (hide_img != null ? hide_img : false) {
+            data.imageView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void applyTheme(RowBinder.BaseViewHolder udata, BaseRowInfo idata) {
+        MessageViewHolder data = (MessageViewHolder) udata;
+        MessageRowInfo info = (MessageRowInfo) idata;
+        super.applyTheme(data, info);
+        if (data.labelView != null) {
+            ((GradientDrawable) data.labelView.getBackground()).setColor(ColorStateList.valueOf(info.labelColor));
+            data.labelView.setTextColor(ColorStateList.valueOf(info.labelTextColor));
+        }
+    }
+
+    @Override
+    public final void loadImage(String path, final ImageView imageView, final BaseRowInfo idata, String resId) {
+        final MessageRowInfo info = (MessageRowInfo) idata;
+        if (imageView != null) {
+            // With neither a path nor a resource id, the image is cleared but its visibility is
+            // left unchanged.
+            if (TextUtils.isEmpty(path) && TextUtils.isEmpty(resId)) {
+                imageView.setImageBitmap(null);
+            } else {
+                imageView.setVisibility(0);
+                // Views tagged with no_placeholder are cleared instead of loaded.
+                if (imageView.getTag(R.id.no_placeholder) != null) {
+                    imageView.setImageBitmap(null);
+                } else {
+                    // A null path, or the no-photo file, skips the network load and falls through
+                    // to the initials placeholder.
+                    if (path != null && !path.contains("icon.nophoto/file.png")) {
+                        RemoteImageLoader.load(path, imageView, null, true, new RemoteImageLoader.Callback() {
+                            @Override
+                            public final void onLoadingFailed(Exception e) {
+                                super.onLoadingFailed(e);
+                                // Fall back to a generated placeholder based on the sender.
+                                if (imageView != null && info != null) {
+                                    imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.senderName)));
+                                }
+
+                            }
+                        }, null, 32);
+                    } else if (imageView != null && info != null) {
+                        imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.senderName)));
+                    }
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public final RowBinder.BaseViewHolder createViewHolder(View v) {
+        MessageViewHolder data = new MessageViewHolder(v);
+        // findViewById returns null for views that this layout lacks, which is why bindData checks
+        // most of these fields.
+        data.titleView = (TextView) v.findViewById(R.id.title);
+        data.subtitleView = (TextView) v.findViewById(R.id.subtitle);
+        data.imageView = (ImageView) v.findViewById(R.id.image_sender);
+        data.badgeView = (TextView) v.findViewById(R.id.badge);
+        data.bodyView = (TextView) v.findViewById(R.id.body);
+        data.timeView = (TextView) v.findViewById(R.id.time);
+        data.orbView = (ImageView) v.findViewById(R.id.image_orb);
+        data.labelView = (TextView) v.findViewById(R.id.label);
+        return data;
+    }
+
+    public static final class MessageViewHolder extends RowBinder.BaseViewHolder {
+        TextView labelView;
+        TextView timeView;
+        TextView bodyView;
+        ImageView orbView;
+
+        public MessageViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app
+
+import android.app.Activity
+import androidx.annotation.RequiresApi
+
+/**
+ * Check if this activity is currently running in multi-window mode
+ */
+object MultiWindowHelper {
+
+	/**
+	 * Only call on API 24 and above, where this property exists.
+	 */
+	@RequiresApi(24)
+	fun isInMultiWindow(activity: Activity): Boolean {
+		return activity.isInMultiWindowMode
+	}
+
+}

@@ -1,0 +1,42 @@
+package app;
+
+import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.os.Build;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class OutputSizesQuirk implements CameraQuirk {
+    public final List<android.util.Size> sizes;
+
+    public static boolean isLegacy(CameraCharacteristicsAccessor characteristics) {
+        Integer hwLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        // Level 2 is the camera2 LEGACY hardware level; a missing value counts as false.
+        return hwLevel != null && hwLevel == 2;
+    }
+
+    public OutputSizesQuirk(CameraCharacteristicsAccessor characteristics) {
+        android.util.Size[] sizeArr;
+        StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        // ImageFormat.PRIVATE exists only from API 23, so older devices query by SurfaceTexture
+        // class.
+        if (Build.VERSION.SDK_INT < 23) {
+            if (map != null) {
+                sizeArr = map.getOutputSizes(SurfaceTexture.class);
+            } else {
+                sizeArr = null;
+            }
+        } else if (map != null) {
+            sizeArr = map.getOutputSizes(ImageFormat.PRIVATE);
+        } else {
+            sizeArr = null;
+        }
+        // The cloned array keeps the list off the map's array; the list is fixed-size, and empty
+        // without a map or sizes.
+        this.sizes = sizeArr != null ? Arrays.asList((android.util.Size[]) sizeArr.clone()) : Collections.emptyList();
+    }
+}

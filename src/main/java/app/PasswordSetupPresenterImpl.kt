@@ -1,0 +1,42 @@
+package app
+
+import com.prirero.android.lock.data.LockFieldType
+
+class PasswordSetupPresenterImpl(
+    private var view: PasswordSetupContract.PasswordSetupView
+) : PasswordSetupContract.PasswordSetupPresenter {
+    private var strings = AppServices.strings
+
+    private var storage = LockStorage.DEFAULT
+    override fun validatePasswords(password: String, passwordConfirmation: String) {
+
+        val event = AppServices.eventSession.event
+        var errorMsg = ""
+
+        val passwordMinLength = event.eventLockProperties.minLength
+
+        view.clearErrors()
+
+        if (password.isEmpty()) {
+            errorMsg = strings.getString("event_lock.error.password_empty")
+            view.showError(LockFieldType.PASSWORD, errorMsg)
+        }
+
+        if (password != passwordConfirmation) {
+            errorMsg = strings.getString("event_lock.error.password_different")
+            view.showError(LockFieldType.CONFIRM_PASSWORD, errorMsg)
+        }
+
+        if (password.length < passwordMinLength) {
+            errorMsg = strings.formatString("event_lock.error.password_length", passwordMinLength)
+            view.showError(LockFieldType.PASSWORD, errorMsg)
+        }
+
+        if (errorMsg.isEmpty() &&
+            storage.save(LockCredentials(password))
+        ) {
+            this.view.showToastMessage(strings.getString("event_lock.message.code_saved"))
+            this.view.hideView()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.Build;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+public final class Pixel3aBackCameraQuirk implements DeviceQuirk {
+    /**
+     * Entries must be uppercase, since the model is uppercased before lookup.
+     */
+    private static final List<String> PIXEL_3A_MODELS = Arrays.asList(new String[]{"PIXEL 3A", "PIXEL 3A XL"});
+
+    // Lens facing value 1 is the back camera.
+    public static boolean isPixel3aBackCamera(CameraCharacteristicsWrapper characteristics) {
+        // Locale.US keeps uppercasing independent of the device locale.
+        return PIXEL_3A_MODELS.contains(Build.MODEL.toUpperCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1;
+    }
+}

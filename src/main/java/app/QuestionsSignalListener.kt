@@ -1,0 +1,56 @@
+package app
+
+import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.launch
+
+class QuestionsSignalListener(
+    private val value: VirtualSessionUseCaseImpl,
+    signalDescription: String,
+    messageId: String
+) : SignalChannel.Listener(signalDescription, messageId) {
+
+    override fun onSignalReceived(message: Map<String, Any>) {
+        super.onSignalReceived(message)
+        // Any parse or conversion failure is logged and swallowed, so one malformed signal leaves
+        // the current questions untouched.
+        try {
+            // A message with no list under "questions" is ignored.
+            val questionsFromSignal = (message["questions"] as? List<Any?>) ?: return
+            val questions = ObjectMapperFactory.getObjectMapper().convertValue<List<Question>>(
+                questionsFromSignal,
+                QuestionListType()
+            )
+
+            // Streamless and third-party sessions also take the highlighted question from the
+            // signal; other sessions only get the list.
+            if (VirtualSession.Provider.STREAMLESS == value.sessionHolder.current()?.provider ||
+                value.sessionHolder.current()?.is3rdParty() == true
+            ) {
+                value.highlightedQuestion.RemoteActionCompatParcelizer(
+                    questions.firstOrNull { question ->
+                        question.status == Question.Status.highlighted
+                    }
+                )
+                value.questionList.RemoteActionCompatParcelizer(questions)
+                return
+            }
+
+            value.questionList.RemoteActionCompatParcelizer(questions)
+        } catch (ex: Exception) {
+            VirtualSessionUseCaseImpl.logError(ex)
+        }
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        // Refetches after a random wait of up to 5 seconds.
+        CoroutineScopes.scopeOf(value).launch {
+            questionsRefreshAfterDelay(
+                maxDelay = 5_000L,
+                useCaseImpl = value
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app;
+
+/**
+ * Tracked event with the fixed name read_notification_evt and no extra data.
+ */
+public final class ReadNotificationEventException extends TrackedEvent {
+    public ReadNotificationEventException() {
+        super("read_notification_evt");
+    }
+}

@@ -1,0 +1,11 @@
+package app;
+
+import android.graphics.drawable.Drawable;
+
+import com.pspdfkit.ui.note.AlignedAnnotationHinterDrawable;
+
+public final class RightCenteredHinterDrawable extends AlignedAnnotationHinterDrawable {
+   public RightCenteredHinterDrawable(Drawable drawable, AnnotationItem annotation, HinterStyle style) {
+      super(drawable, annotation, style, HorizontalAlignment.RIGHT, VerticalAlignment.CENTER);
+   }
+}

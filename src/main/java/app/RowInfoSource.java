@@ -1,0 +1,13 @@
+package app;
+
+import com.prirero.android.models.navdoc.RenderableNavDoc;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public final class RowInfoSource extends NavDocItemSource<BaseRowInfo> {
+    public RowInfoSource(RenderableNavDoc renderableNavDoc, List<Map<String, Object>> list) {
+        super(renderableNavDoc, list);
+    }
+}

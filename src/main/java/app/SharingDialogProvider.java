@@ -1,0 +1,7 @@
+package app;
+
+import com.pspdfkit.ui.dialog.BaseDocumentSharingDialog;
+
+public interface SharingDialogProvider {
+    BaseDocumentSharingDialog getSharingDialog();
+}

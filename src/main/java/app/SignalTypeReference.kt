@@ -1,0 +1,8 @@
+package app
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps the Map<String, Any> type argument at runtime for Jackson.
+ */
+class SignalTypeReference : TypeReference<Map<String, Any>>()

@@ -1,0 +1,5 @@
+package app;
+
+public interface StreamTransformer<Upstream, Downstream> {
+    DataStream<Downstream> transform();
+}

@@ -1,0 +1,28 @@
+package app;
+
+import android.graphics.RectF;
+
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.internal.q1;
+
+import java.util.List;
+
+/**
+ * Text markup model whose type is always STRIKEOUT.
+ */
+public final class StrikeoutAnnotationModel extends TextMarkupAnnotationModel {
+    @Override
+    public final AnnotationType getAnnotationType() {
+        return AnnotationType.STRIKEOUT;
+    }
+
+    public StrikeoutAnnotationModel(int i, List<RectF> list) {
+        super(i);
+        // Runs after the superclass is built with i.
+        setMarkupRects(list);
+    }
+
+    public StrikeoutAnnotationModel(q1 properties, boolean z) {
+        super(properties, z);
+    }
+}

@@ -1,0 +1,123 @@
+package app;
+
+import android.app.job.JobInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.NetworkRequest;
+import android.os.Build;
+import android.os.PersistableBundle;
+
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+/**
+ * Builds a JobInfo for SystemJobService from a work spec and its constraints.
+ */
+final class SystemJobInfoConverter {
+    static {
+        Logger.tag("SystemJobInfoConverter");
+    }
+
+    private final ComponentName componentName;
+
+    SystemJobInfoConverter(Context context) {
+        this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);
+    }
+
+    final JobInfo convert(WorkRequestSpec workSpec, int jobId) {
+        WorkConstraints constraints = workSpec.constraints;
+        PersistableBundle persistableBundle = new PersistableBundle();
+        // The extras carry the spec id and whether the work is periodic, meaning a nonzero
+        // interval.
+        persistableBundle.putString("EXTRA_WORK_SPEC_ID", workSpec.id);
+        persistableBundle.putBoolean("EXTRA_IS_PERIODIC", workSpec.intervalDuration != 0);
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, this.componentName).setRequiresCharging(constraints.requiresCharging).setRequiresDeviceIdle(constraints.requiresDeviceIdle).setExtras(persistableBundle);
+        androidx.work.NetworkType networkType = constraints.networkType;
+        // The default 4 is JobInfo.NETWORK_TYPE_CELLULAR. It survives only for METERED on API 26+.
+        int jobNetworkType = 4;
+        // On API 30+, TEMPORARILY_UNMETERED goes through a NetworkRequest instead of a network
+        // type.
+        if (Build.VERSION.SDK_INT < 30 || networkType != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
+            switch (networkType) {
+                case NOT_REQUIRED:
+                    jobNetworkType = 0;
+                    break;
+                case CONNECTED:
+                    jobNetworkType = 1;
+                    break;
+                case UNMETERED:
+                    jobNetworkType = 2;
+                    break;
+                case NOT_ROAMING:
+                    // Below API 24, NOT_ROAMING falls back to any network (1).
+                    if (Build.VERSION.SDK_INT < 24) {
+                        Logger.get();
+                        jobNetworkType = 1;
+                        break;
+                    } else {
+                        jobNetworkType = 3;
+                        break;
+                    }
+                case METERED:
+                    if (Build.VERSION.SDK_INT < 26) {
+                        Logger.get();
+                        jobNetworkType = 1;
+                        break;
+                    } else {
+                        break;
+                    }
+                // Unknown types fall back to any network (1).
+                default:
+                    Logger.get();
+                    jobNetworkType = 1;
+                    break;
+            }
+            builder.setRequiredNetworkType(jobNetworkType);
+        } else {
+            // Capability 25: temporarily not metered
+            builder.setRequiredNetwork(new NetworkRequest.Builder().addCapability(25).build());
+        }
+        // JobInfo rejects backoff criteria on idle-mode jobs, so backoff is set only for non-idle
+        // ones.
+        if (!constraints.requiresDeviceIdle) {
+            // 1 is BACKOFF_POLICY_EXPONENTIAL and 0 is BACKOFF_POLICY_LINEAR.
+            int jobBackoffPolicy = 1;
+            if (workSpec.backoffPolicy == androidx.work.BackoffPolicy.LINEAR) {
+                jobBackoffPolicy = 0;
+            }
+            builder.setBackoffCriteria(workSpec.backoffDelayDuration, jobBackoffPolicy);
+        }
+        // Clamped at zero, so a run time already 5000 ms past gives a latency of 0.
+        long max = Math.max(workSpec.nextRunTime() - System.currentTimeMillis(), 0);
+        // Up to API 28, latency is always set, even when it is 0. Later, zero-delay non-expedited
+        // work is marked important while foreground instead.
+        if (Build.VERSION.SDK_INT <= 28) {
+            builder.setMinimumLatency(max);
+        } else if (max > 0) {
+            builder.setMinimumLatency(max);
+        } else if (!workSpec.expedited) {
+            builder.setImportantWhileForeground(true);
+        }
+        // Content URI triggers need API 24 and are added only when the list is non-empty.
+        if (Build.VERSION.SDK_INT >= 24 && constraints.contentUriTriggers.triggers.size() > 0) {
+            for (ContentUriTriggers.Trigger trigger : constraints.contentUriTriggers.triggers) {
+                // Flag 1 also notifies for descendant URIs
+                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.uri, trigger.triggerForDescendants ? 1 : 0));
+            }
+            builder.setTriggerContentUpdateDelay(constraints.triggerContentUpdateDelay);
+            builder.setTriggerContentMaxDelay(constraints.triggerMaxContentDelay);
+        }
+        // Jobs are never persisted across reboots.
+        builder.setPersisted(false);
+        if (Build.VERSION.SDK_INT >= 26) {
+            builder.setRequiresBatteryNotLow(constraints.requiresBatteryNotLow);
+            builder.setRequiresStorageNotLow(constraints.requiresStorageNotLow);
+        }
+        boolean isRetry = workSpec.runAttemptCount > 0;
+        // Only the first attempt of expedited work is expedited, and only on S and above. Retries
+        // run as normal jobs.
+        if (BuildVersions.isAtLeastS() && workSpec.expedited && !isRetry) {
+            builder.setExpedited(true);
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Implemented by the states that StateLayout shows and hides together.
+ */
+public interface VisibilityState {
+
+    void show();
+
+    void hide();
+}

@@ -1,0 +1,173 @@
+package app
+
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.net.toUri
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.utils.RenderValues
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import java.net.URL
+import java.net.URLConnection
+
+class WebViewPresenter(
+    private val eventHolder: EventHolder,
+    val signalSource: SignalSource,
+    private val lazyItems: LazyItems = ProviderDefaults.items.value,
+    private val refreshPolicy: RefreshPolicy = RefreshDefaults.policy,
+    callback: ViewModelCallback,
+) : NavDocViewModel<WebViewNavDoc>(callback) {
+
+    private var videoBreakoutId: String? = null
+    var breakoutCallback: SignalSource.Callback? = null
+    var job: Job? = null
+    val navigationState: FloatState<NavigationInput> = stateOf(NavigationInput.Default, null)
+    val pages: FloatState<List<PageEntry>> = stateOf(emptyList(), null)
+    val autoJoinEnabled: FloatState<Boolean> = stateOf(false, null)
+
+    init {
+        val breakoutId = navDoc!!.videoBreakoutId
+        // Only a non-empty videoBreakoutId turns the flag on. Event settings must still allow
+        // auto-join before the page is added.
+        autoJoinEnabled.value = !breakoutId.isNullOrEmpty()
+        if (isAutoJoinEnabled()) pages.value += PageEntry.VideoCall
+    }
+
+    /**
+     * Returns true for vendor, "cbl" scheme or "callback=" URLs, and for any http(s) URL when the
+     * nav doc allows redirects. Other http(s) URLs return false and are passed to onIntercept
+     * unless they look like image, video or audio. Non-http schemes return false untouched.
+     */
+    fun shouldIntercept(url: Uri, onIntercept: (Uri) -> Unit): Boolean {
+        val authority = url.authority ?: ""
+        if (authority.contains("eventvendor")
+            || (url.scheme ?: "").startsWith("cbl")
+            || "callback=" in url.toString()
+        ) {
+            return true
+        }
+
+        if ((url.scheme ?: "").startsWith("http") && navDoc!!.webviewRedirectAllowed) {
+            return true
+        } else if ((url.scheme ?: "").startsWith("http")) {
+            // Matches the type prefix, so "image/png" or "video/mp4" count as media.
+            val regex = Regex("image|video|audio")
+            val mimeTypeReference = URLConnection.guessContentTypeFromName(url.toString())
+
+            val isSupportedExtension = mimeTypeReference != null && regex.containsMatchIn(mimeTypeReference)
+            if (!isSupportedExtension) {
+                val isSupportedContent = kotlin.runCatching {
+                    // Opens a connection just to read Content-Type. Any failure, including a null
+                    // type, counts as not media.
+                    regex.containsMatchIn(URL(url.toString()).openConnection().contentType)
+                }.getOrDefault(false)
+
+                if (!isSupportedContent) {
+                    onIntercept.invoke(url)
+                }
+            }
+            return false
+        } else {
+            return false
+        }
+    }
+
+    // Reloads the page, waiting first when a refresh delay applies.
+    fun refreshNavigation(): suspend CoroutineScope.() -> Unit = {
+        if (navActive && refreshPolicy.isEnabled()) {
+            // Waits only while navigation is active and the policy is enabled; otherwise it
+            // rebuilds at once.
+            delay(lazyItems.delayMillis())
+        }
+        navigationState.value = buildNavigation()
+    }
+
+    fun buildNavigation(): NavigationInput.Request {
+        val values = RenderValues()
+        val navString = UrlCodec.decode(navDoc!!.url, values)
+        val navUri = navString.toUri()
+            .buildUpon()
+            .appendQueryParameter("cbl", "false")
+            .toString()
+
+        val headers = navDoc!!.requestHeaders
+        val values2 = HashMap<String, String>(headers.size)
+        for (header in headers) {
+            // Keys and values are decoded with the same RenderValues as the URL.
+            values2[UrlCodec.decode(header.key, values)] = UrlCodec.decode(header.value.toString(), values)
+        }
+
+        return NavigationInput.Request(navDoc!!, navUri, values2)
+    }
+
+    fun isAutoJoinEnabled(): Boolean {
+        // Both the event and the flag must be ready, otherwise the answer is false before any
+        // lookup.
+        if (!eventHolder.isEventInitialized || !autoJoinEnabled.value) {
+            return false
+        }
+        val value = fpType()
+        val convert = (eventHolder.event.eventSettings[value] as? Map<*, *>).orEmpty()
+        // A missing setting block or a non-Boolean "auto-join" means no auto-join.
+        return convert["auto-join"] as? Boolean ?: false
+    }
+
+    private fun fpType(): String? {
+        // For example fp_type "stage" gives the key "stage-video-call". A missing or non-string
+        // fp_type gives null, which finds no settings.
+        return (navDoc!!.pageParams["fp_type"] as? String)?.let { fpType ->
+            String.format("%s-video-call", fpType)
+        }
+    }
+
+    fun removePage(id: Long) {
+        // Drops every entry with this id, not just the first.
+        pages.value = pages.value.filter { it.id != id }
+    }
+
+    inner class BreakoutCallback(channel: String, type: String) : SignalSource.Callback(channel, type) {
+        override fun onSignalReceived(signal: Map<String, Any>) {
+            super.onSignalReceived(signal)
+            // Signals without a string breakout id are ignored.
+            val breakoutId = signal["video_breakout_id"] as? String
+            if (breakoutId != null) {
+                videoBreakoutId = breakoutId
+                autoJoinEnabled.value = true
+                if (isAutoJoinEnabled()) {
+                    pages.value = pages.value + PageEntry.VideoCall
+                }
+            }
+        }
+    }
+
+    class BeginTransaction : DbExecutor.Task {
+        private lateinit var database: SQLiteDatabase
+
+        private constructor()
+
+        constructor(database: SQLiteDatabase) {
+            this.database = database
+        }
+
+        override fun run(): Any? {
+            // Only begins the transaction; this task never ends it.
+            database.beginTransaction()
+            return null
+        }
+    }
+
+    class Factory(owner: SavedStateOwner, defaultArgs: Bundle?) : BaseViewModelFactory(owner, defaultArgs) {
+        override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: ViewModelCallback): T {
+            @Suppress("UNCHECKED_CAST")
+            return WebViewPresenter(
+                ProviderDefaults.eventHolder(),
+                ProviderDefaults.signalSource(),
+                ProviderDefaults.items.value,
+                RefreshDefaults.policy,
+                handle,
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirero.android.bottombar
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.bottombar.data.BottomNavItem
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+import shared.CachedDataSource
+
+class SourceLoader(private val desc: CachedDataSource, private val query: String) {
+    suspend fun load(collector: FlowCollector<List<BottomNavItem>?>) {
+        // Falls back to an empty id while no event has been set yet
+        val user = try {
+            desc.event.appEIDPID
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+        val typeReferenceBottomNavItem = object : TypeReference<List<BottomNavItem>>() { }
+        // Consecutive duplicate responses are dropped before they are parsed.
+        val cached = desc.database
+            .responseDao()
+            .read(query, 0, user)
+            .distinctUntilChanged()
+
+        // Mapping and parsing run on desc.dispatcher, not in the caller's context.
+        val data = TypedSourceFlow(MappedSourceFlow(cached), typeReferenceBottomNavItem)
+            .flowOn(desc.dispatcher)
+
+        // Only the first parsed list is emitted, or null if the cached flow completes empty.
+        return collector.emit(data.firstOrNull())
+    }
+}

@@ -1,0 +1,88 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.vibaa17.R;
+
+import shared.ViewBindingUtil;
+import o.BindingRootView;
+
+public final class ActionEditTextBinding {
+  @NonNull
+  private final BindingRootView rootView;
+
+  @NonNull
+  public final ImageView button;
+
+  @NonNull
+  public final EditText editText;
+
+  @NonNull
+  public final BindingRootView rootCL;
+
+  private ActionEditTextBinding(@NonNull BindingRootView rootView, @NonNull ImageView button,
+      @NonNull EditText editText, @NonNull BindingRootView rootCL) {
+    this.rootView = rootView;
+    this.button = button;
+    this.editText = editText;
+    this.rootCL = rootCL;
+  }
+
+  @NonNull
+  public BindingRootView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActionEditTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActionEditTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only to build layout params. Attaching is done separately so bind()
+    // always gets the layout root, not the parent. attachToParent with a null parent throws.
+    View root = inflater.inflate(R.layout.action_edit_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActionEditTextBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Lookups run in order, and the first missing view ends the block, so only that id is
+    // reported.
+    missingId: {
+      id = R.id.button;
+      ImageView button = ViewBindingUtil.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text;
+      EditText editText = ViewBindingUtil.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      // The root view itself is rootCL. A root of any other type throws ClassCastException, not
+      // the missing-view error.
+      BindingRootView rootCL = (BindingRootView) rootView;
+
+      return new ActionEditTextBinding((BindingRootView) rootView, button, editText, rootCL);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

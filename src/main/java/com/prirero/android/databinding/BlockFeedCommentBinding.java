@@ -1,0 +1,270 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirero.vibaa17.R;
+
+import o.BindingRootView;
+import o.GuidelineView;
+import ui.ProfileView;
+import ui.VideoPlayerView;
+import ui.ViewFinder;
+
+/**
+ * Holds the views of one feed comment block, looked up once, so callers use these fields instead
+ * of searching the tree again. Every field is non-null after bind returns.
+ */
+public final class BlockFeedCommentBinding {
+  private final BindingRootView rootView;
+
+  public final TextView btnExpand;
+
+  public final View footerBlockLineSeparator;
+
+  public final GuidelineView gCenter;
+
+  public final ImageView ivContextualMenu;
+
+  public final ImageView ivImage;
+
+  public final ProfileView ivProfile;
+
+  public final ImageView ivSupplementary;
+
+  public final LinearLayout llAttachments;
+
+  public final LinearLayout llFooterBlock;
+
+  public final LinearLayout llInnerBlocks;
+
+  public final LinearLayout llLeftActions;
+
+  public final LinearLayout llModeratorFooter;
+
+  public final LinearLayout llRightActions;
+
+  public final View moderatorBarBlockLineSeparator;
+
+  public final VideoPlayerView pvVideo;
+
+  public final BindingRootView rlImage;
+
+  public final TextView tvComment;
+
+  public final TextView tvInfo;
+
+  public final BindingRootView tvMainLayout;
+
+  public final TextView tvName;
+
+  public final TextView tvSupplementary;
+
+  private BlockFeedCommentBinding(BindingRootView rootView, TextView btnExpand,
+      View footerBlockLineSeparator, GuidelineView gCenter,
+      ImageView ivContextualMenu, ImageView ivImage,
+      ProfileView ivProfile, ImageView ivSupplementary,
+      LinearLayout llAttachments, LinearLayout llFooterBlock,
+      LinearLayout llInnerBlocks, LinearLayout llLeftActions,
+      LinearLayout llModeratorFooter, LinearLayout llRightActions,
+      View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo,
+      BindingRootView rlImage, TextView tvComment, TextView tvInfo,
+      BindingRootView tvMainLayout, TextView tvName,
+      TextView tvSupplementary) {
+    this.rootView = rootView;
+    this.btnExpand = btnExpand;
+    this.footerBlockLineSeparator = footerBlockLineSeparator;
+    this.gCenter = gCenter;
+    this.ivContextualMenu = ivContextualMenu;
+    this.ivImage = ivImage;
+    this.ivProfile = ivProfile;
+    this.ivSupplementary = ivSupplementary;
+    this.llAttachments = llAttachments;
+    this.llFooterBlock = llFooterBlock;
+    this.llInnerBlocks = llInnerBlocks;
+    this.llLeftActions = llLeftActions;
+    this.llModeratorFooter = llModeratorFooter;
+    this.llRightActions = llRightActions;
+    this.moderatorBarBlockLineSeparator = moderatorBarBlockLineSeparator;
+    this.pvVideo = pvVideo;
+    this.rlImage = rlImage;
+    this.tvComment = tvComment;
+    this.tvInfo = tvInfo;
+    this.tvMainLayout = tvMainLayout;
+    this.tvName = tvName;
+    this.tvSupplementary = tvSupplementary;
+  }
+
+  public final BindingRootView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params from a container, so its own layout_ attributes
+   * are dropped until it is added somewhere.
+   */
+  public static BlockFeedCommentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BlockFeedCommentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached; the parent only supplies layout params here. When attachToParent
+    // is true, parent must be non-null, or addView throws NullPointerException.
+    View root = inflater.inflate(2131623980, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Needs every listed child under rootView. Lookups run in the order below, so when several are
+   * absent, only the first one in this order is named in the exception.
+   */
+  public static BlockFeedCommentBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.btnExpand;
+      TextView btnExpand = ViewFinder.find(rootView, id);
+      if (btnExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.footerBlockLineSeparator;
+      View footerBlockLineSeparator = ViewFinder.find(rootView, id);
+      if (footerBlockLineSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.gCenter;
+      GuidelineView gCenter = ViewFinder.find(rootView, id);
+      if (gCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.ivContextualMenu;
+      ImageView ivContextualMenu = ViewFinder.find(rootView, id);
+      if (ivContextualMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.ivImage;
+      ImageView ivImage = ViewFinder.find(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProfile;
+      ProfileView ivProfile = ViewFinder.find(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSupplementary;
+      ImageView ivSupplementary = ViewFinder.find(rootView, id);
+      if (ivSupplementary == null) {
+        break missingId;
+      }
+
+      id = R.id.llAttachments;
+      LinearLayout llAttachments = ViewFinder.find(rootView, id);
+      if (llAttachments == null) {
+        break missingId;
+      }
+
+      id = R.id.llFooterBlock;
+      LinearLayout llFooterBlock = ViewFinder.find(rootView, id);
+      if (llFooterBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.llInnerBlocks;
+      LinearLayout llInnerBlocks = ViewFinder.find(rootView, id);
+      if (llInnerBlocks == null) {
+        break missingId;
+      }
+
+      id = R.id.llLeftActions;
+      LinearLayout llLeftActions = ViewFinder.find(rootView, id);
+      if (llLeftActions == null) {
+        break missingId;
+      }
+
+      id = R.id.llModeratorFooter;
+      LinearLayout llModeratorFooter = ViewFinder.find(rootView, id);
+      if (llModeratorFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.llRightActions;
+      LinearLayout llRightActions = ViewFinder.find(rootView, id);
+      if (llRightActions == null) {
+        break missingId;
+      }
+
+      id = R.id.moderatorBarBlockLineSeparator;
+      View moderatorBarBlockLineSeparator = ViewFinder.find(rootView, id);
+      if (moderatorBarBlockLineSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.pvVideo;
+      VideoPlayerView pvVideo = ViewFinder.find(rootView, id);
+      if (pvVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.rlImage;
+      BindingRootView rlImage = ViewFinder.find(rootView, id);
+      if (rlImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvComment;
+      TextView tvComment = ViewFinder.find(rootView, id);
+      if (tvComment == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInfo;
+      TextView tvInfo = ViewFinder.find(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      // This field is the root itself, not a child lookup, so it can never be reported missing. If
+      // rootView is not a BindingRootView, this cast throws ClassCastException, but only after all
+      // earlier lookups succeed.
+      BindingRootView tvMainLayout = (BindingRootView) rootView;
+
+      id = R.id.tvName;
+      TextView tvName = ViewFinder.find(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSupplementary;
+      TextView tvSupplementary = ViewFinder.find(rootView, id);
+      if (tvSupplementary == null) {
+        break missingId;
+      }
+
+      // Root and tvMainLayout are the same object, cast twice.
+      return new BlockFeedCommentBinding((BindingRootView) rootView, btnExpand,
+          footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile, ivSupplementary,
+          llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
+          llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvComment, tvInfo,
+          tvMainLayout, tvName, tvSupplementary);
+    }
+    // This runs only when a lookup returned null; id then holds that view's id. getResourceName
+    // throws Resources.NotFoundException if the id has no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

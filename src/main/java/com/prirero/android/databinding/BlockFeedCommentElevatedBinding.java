@@ -1,0 +1,45 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ui.ElevatedRootView;
+
+/**
+ * Has no child views to bind; wraps only the root.
+ */
+public final class BlockFeedCommentElevatedBinding {
+  private final ElevatedRootView rootView;
+
+  private BlockFeedCommentElevatedBinding(ElevatedRootView rootView) {
+    this.rootView = rootView;
+  }
+
+  public final ElevatedRootView getRoot() {
+    return rootView;
+  }
+
+  public static BlockFeedCommentElevatedBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BlockFeedCommentElevatedBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623981, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BlockFeedCommentElevatedBinding bind(View rootView) {
+    // Checked here because nothing else in bind touches rootView before the cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the inflated root is not an ElevatedRootView.
+    return new BlockFeedCommentElevatedBinding((ElevatedRootView) rootView);
+  }
+}

@@ -1,0 +1,49 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import o.ElevatedRootView;
+
+/**
+ * Wraps only the root; this layout exposes no child views.
+ */
+public final class BlockFeedTopicElevatedBinding {
+  private final ElevatedRootView rootView;
+
+  private BlockFeedTopicElevatedBinding(ElevatedRootView rootView) {
+    this.rootView = rootView;
+  }
+
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  public final ElevatedRootView getRootView() {
+    return rootView;
+  }
+
+  public static BlockFeedTopicElevatedBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BlockFeedTopicElevatedBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623984, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BlockFeedTopicElevatedBinding bind(View rootView) {
+    // Without this check a null root would pass the cast and be stored. A root of another type
+    // fails at the cast instead.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new BlockFeedTopicElevatedBinding((ElevatedRootView) rootView);
+  }
+}

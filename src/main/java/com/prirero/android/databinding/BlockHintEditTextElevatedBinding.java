@@ -1,0 +1,77 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.prirero.vibaa17.R;
+
+import o.ElevatedRootView;
+import o.HintEditText;
+import o.ViewFinder;
+
+/**
+ * Same two views as BlockHintEditTextBinding, but the root must be an ElevatedRootView; any other
+ * root type fails at the cast in bind.
+ */
+public final class BlockHintEditTextElevatedBinding {
+  private final ElevatedRootView rootView;
+
+  public final HintEditText editText;
+
+  public final TextInputLayout editTextInput;
+
+  private BlockHintEditTextElevatedBinding(ElevatedRootView rootView,
+      HintEditText editText, TextInputLayout editTextInput) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.editTextInput = editTextInput;
+  }
+
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  public final ElevatedRootView getRootView() {
+    return rootView;
+  }
+
+  public static BlockHintEditTextElevatedBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BlockHintEditTextElevatedBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623986, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BlockHintEditTextElevatedBinding bind(View rootView) {
+    int id;
+    // editText is checked first, so when both are missing only editText is reported.
+    missingId: {
+      id = R.id.editText;
+      HintEditText editText = (HintEditText) ViewFinder.read(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.editTextInput;
+      TextInputLayout editTextInput = (TextInputLayout) ViewFinder.read(rootView, id);
+      if (editTextInput == null) {
+        break missingId;
+      }
+
+      return new BlockHintEditTextElevatedBinding((ElevatedRootView) rootView, editText,
+          editTextInput);
+    }
+    // Resolves the id to its resource name so the message names the missing view rather than a
+    // bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

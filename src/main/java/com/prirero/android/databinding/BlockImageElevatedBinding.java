@@ -1,0 +1,48 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import o.ElevatedRootView;
+
+/**
+ * Root-only binding; the root must be an ElevatedRootView or bind throws ClassCastException.
+ */
+public final class BlockImageElevatedBinding {
+  private final ElevatedRootView rootView;
+
+  private BlockImageElevatedBinding(ElevatedRootView rootView) {
+    this.rootView = rootView;
+  }
+
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  public final ElevatedRootView getRootView() {
+    return rootView;
+  }
+
+  public static BlockImageElevatedBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BlockImageElevatedBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623988, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BlockImageElevatedBinding bind(View rootView) {
+    // Without this check a null root would pass the cast and be stored.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new BlockImageElevatedBinding((ElevatedRootView) rootView);
+  }
+}

@@ -1,0 +1,48 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import o.ElevatedRootView;
+
+/**
+ * Root-only binding over an ElevatedRootView; it exposes no child views.
+ */
+public final class BlockListElevatedBinding {
+  private final ElevatedRootView rootView;
+
+  private BlockListElevatedBinding(ElevatedRootView rootView) {
+    this.rootView = rootView;
+  }
+
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  public final ElevatedRootView getRootView() {
+    return rootView;
+  }
+
+  public static BlockListElevatedBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BlockListElevatedBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623990, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BlockListElevatedBinding bind(View rootView) {
+    // A null root would otherwise pass the cast and be stored unnoticed.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new BlockListElevatedBinding((ElevatedRootView) rootView);
+  }
+}

@@ -1,0 +1,53 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import o.CardContainerView;
+
+/**
+ * No child fields. The binding only exposes the root typed as a CardContainerView.
+ */
+public final class BlockListRowElevatedBinding {
+  @NonNull
+  private final CardContainerView rootView;
+
+  private BlockListRowElevatedBinding(@NonNull CardContainerView rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public CardContainerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockListRowElevatedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockListRowElevatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623993, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlockListRowElevatedBinding bind(@NonNull View rootView) {
+    // A null root fails here with the message "rootView". A root of another type fails at the cast
+    // with ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new BlockListRowElevatedBinding((CardContainerView) rootView);
+  }
+}

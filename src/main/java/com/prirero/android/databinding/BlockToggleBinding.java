@@ -1,0 +1,113 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.vibaa17.R;
+
+import o.ToggleCheckBox;
+import o.ToggleSwitch;
+import o.ViewBindings;
+
+/**
+ * Toggle block whose root is a plain RelativeLayout. Both the checkbox and the switch are
+ * required, so a layout lacking either one cannot be bound.
+ */
+public final class BlockToggleBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ToggleCheckBox toggleCheckbox;
+
+  @NonNull
+  public final TextView toggleSubtitle;
+
+  @NonNull
+  public final ToggleSwitch toggleSwitch;
+
+  @NonNull
+  public final TextView toggleTitle;
+
+  private BlockToggleBinding(@NonNull RelativeLayout rootView,
+      @NonNull ToggleCheckBox toggleCheckbox, @NonNull TextView toggleSubtitle,
+      @NonNull ToggleSwitch toggleSwitch, @NonNull TextView toggleTitle) {
+    this.rootView = rootView;
+    this.toggleCheckbox = toggleCheckbox;
+    this.toggleSubtitle = toggleSubtitle;
+    this.toggleSwitch = toggleSwitch;
+    this.toggleTitle = toggleTitle;
+  }
+
+  @NonNull
+  public RelativeLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockToggleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockToggleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached returns the root itself. Attaching needs a non-null parent.
+    View root = inflater.inflate(2131624006, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Ids are checked in the order checkbox, subtitle, switch, title. The first missing one is named
+   * in the thrown NullPointerException, and the rest are not checked.
+   */
+  @NonNull
+  public static BlockToggleBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.toggleCheckbox;
+      ToggleCheckBox toggleCheckbox = (ToggleCheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (toggleCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.toggleSubtitle;
+      TextView toggleSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (toggleSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.toggleSwitch;
+      ToggleSwitch toggleSwitch = (ToggleSwitch) ViewBindings.findChildViewById(rootView, id);
+      if (toggleSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.toggleTitle;
+      TextView toggleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (toggleTitle == null) {
+        break missingId;
+      }
+
+      return new BlockToggleBinding((RelativeLayout) rootView, toggleCheckbox, toggleSubtitle,
+          toggleSwitch, toggleTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import o.LayoutRootView;
+
+/**
+ * Binds the root only, because no child view is looked up by id.
+ */
+public final class BlockToggleElevatedBinding {
+  @NonNull
+  private final LayoutRootView rootView;
+
+  private BlockToggleElevatedBinding(@NonNull LayoutRootView rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public LayoutRootView getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockToggleElevatedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockToggleElevatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131624007, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlockToggleElevatedBinding bind(@NonNull View rootView) {
+    // With no child lookups, nothing else would fail on a null root, and the cast would pass it
+    // through, so it is rejected here.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new BlockToggleElevatedBinding((LayoutRootView) rootView);
+  }
+}

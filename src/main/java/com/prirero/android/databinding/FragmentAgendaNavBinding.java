@@ -1,0 +1,147 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prirero.vibaa17.R;
+
+import o.BindingRootView;
+import o.CalendarFrame;
+import o.ChipView;
+import o.SwipeContainer;
+import o.ViewBindingHelper;
+
+/**
+ * Root is a SwipeContainer exposed twice: the private rootView and the public swipeRefreshLayout
+ * are the same object.
+ */
+public final class FragmentAgendaNavBinding {
+  @NonNull
+  private final SwipeContainer rootView;
+
+  @NonNull
+  public final BindingRootView agendaCL;
+
+  @NonNull
+  public final ChipView appliedFiltersChip;
+
+  @NonNull
+  public final CalendarFrame flCalendar;
+
+  @NonNull
+  public final ProgressBar loadingProgressBar;
+
+  @NonNull
+  public final TextView noDataDescription;
+
+  @NonNull
+  public final ImageView noDataImage;
+
+  @NonNull
+  public final ViewPager sessionsPager;
+
+  @NonNull
+  public final SwipeContainer swipeRefreshLayout;
+
+  private FragmentAgendaNavBinding(@NonNull final SwipeContainer rootView,
+      @NonNull final BindingRootView agendaCL, @NonNull final ChipView appliedFiltersChip,
+      @NonNull final CalendarFrame flCalendar, @NonNull final ProgressBar loadingProgressBar,
+      @NonNull final TextView noDataDescription, @NonNull final ImageView noDataImage,
+      @NonNull final ViewPager sessionsPager, @NonNull final SwipeContainer swipeRefreshLayout) {
+    this.rootView = rootView;
+    this.agendaCL = agendaCL;
+    this.appliedFiltersChip = appliedFiltersChip;
+    this.flCalendar = flCalendar;
+    this.loadingProgressBar = loadingProgressBar;
+    this.noDataDescription = noDataDescription;
+    this.noDataImage = noDataImage;
+    this.sessionsPager = sessionsPager;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @NonNull
+  public SwipeContainer getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAgendaNavBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAgendaNavBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // Attach stays off here so that bind receives the inflated root, not the parent; addView then
+    // attaches it by hand. attachToParent true with a null parent throws at addView.
+    final View root = inflater.inflate(2131624087, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAgendaNavBinding bind(@NonNull final View rootView) {
+    // Children are looked up before the root is cast. A missing child therefore surfaces as a
+    // NullPointerException naming its id even when the root has the wrong type. Only the first
+    // failing id is reported.
+    final BindingRootView agendaCL = (BindingRootView) ViewBindingHelper.read(rootView, R.id.agendaCL);
+    if (agendaCL == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.agendaCL)));
+    }
+    final ChipView appliedFiltersChip = (ChipView) ViewBindingHelper.read(rootView, R.id.appliedFiltersChip);
+    if (appliedFiltersChip == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.appliedFiltersChip)));
+    }
+    final CalendarFrame flCalendar = (CalendarFrame) ViewBindingHelper.read(rootView, R.id.flCalendar);
+    if (flCalendar == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.flCalendar)));
+    }
+    // Field names differ from their ids here: loading_progressBar and sessions_pager. If an id is
+    // renamed, change R.id on both the lookup line and the message line, since the message must
+    // name the same id.
+    final ProgressBar loadingProgressBar = (ProgressBar) ViewBindingHelper.read(rootView, R.id.loading_progressBar);
+    if (loadingProgressBar == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.loading_progressBar)));
+    }
+    final TextView noDataDescription = (TextView) ViewBindingHelper.read(rootView, R.id.noDataDescription);
+    if (noDataDescription == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataDescription)));
+    }
+    final ImageView noDataImage = (ImageView) ViewBindingHelper.read(rootView, R.id.noDataImage);
+    if (noDataImage == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataImage)));
+    }
+    final ViewPager sessionsPager = (ViewPager) ViewBindingHelper.read(rootView, R.id.sessions_pager);
+    if (sessionsPager == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sessions_pager)));
+    }
+    // A root that is not a SwipeContainer throws ClassCastException only after all seven children
+    // have been found.
+    final SwipeContainer swipeRefreshLayout = (SwipeContainer) rootView;
+
+    return new FragmentAgendaNavBinding((SwipeContainer) rootView, agendaCL, appliedFiltersChip,
+        flCalendar, loadingProgressBar, noDataDescription, noDataImage, sessionsPager, swipeRefreshLayout);
+  }
+}

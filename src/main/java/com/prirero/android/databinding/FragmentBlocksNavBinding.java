@@ -1,0 +1,95 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.prirero.vibaa17.R;
+
+import ui.ScrollContainer;
+import ui.ViewFinder;
+
+/**
+ * rootView and scroller are always the same ScrollContainer instance.
+ */
+public final class FragmentBlocksNavBinding {
+    private final ScrollContainer rootView;
+
+    public final RelativeLayout blocksContainer;
+
+    public final Button postButton;
+
+    public final FrameLayout postContainer;
+
+    public final ScrollContainer scroller;
+
+    private FragmentBlocksNavBinding(ScrollContainer rootView, RelativeLayout blocksContainer,
+            Button postButton, FrameLayout postContainer, ScrollContainer scroller) {
+        this.rootView = rootView;
+        this.blocksContainer = blocksContainer;
+        this.postButton = postButton;
+        this.postContainer = postContainer;
+        this.scroller = scroller;
+    }
+
+    public final View getRoot() {
+        return getRootLayout();
+    }
+
+    public final ScrollContainer getRootLayout() {
+        return rootView;
+    }
+
+    public static FragmentBlocksNavBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentBlocksNavBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Attach stays false so the inflater returns the layout root, which bind casts, rather
+        // than the parent.
+        View root = inflater.inflate(2131624092, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * All three children are looked up before the root is cast. A layout missing a child reports
+     * that id even if its root is the wrong type.
+     */
+    public static FragmentBlocksNavBinding bind(View rootView) {
+        int id;
+        // Breaks out with the id of the first missing view.
+        missingId: {
+            id = R.id.blocks_container;
+            RelativeLayout blocksContainer = (RelativeLayout) ViewFinder.read(rootView, id);
+            if (blocksContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.post_button;
+            Button postButton = (Button) ViewFinder.read(rootView, id);
+            if (postButton == null) {
+                break missingId;
+            }
+
+            id = R.id.post_container;
+            FrameLayout postContainer = (FrameLayout) ViewFinder.read(rootView, id);
+            if (postContainer == null) {
+                break missingId;
+            }
+
+            // The root is this view, so it adds no missing-id case.
+            ScrollContainer scroller = (ScrollContainer) rootView;
+
+            return new FragmentBlocksNavBinding((ScrollContainer) rootView, blocksContainer, postButton, postContainer, scroller);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

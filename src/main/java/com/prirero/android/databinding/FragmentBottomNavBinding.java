@@ -1,0 +1,84 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.prirero.vibaa17.R;
+
+import o.BindingRootView;
+import ui.BottomNavigation;
+import ui.ViewFinder;
+
+/**
+ * The root serves as both rootView and bottomLayoutContainer.
+ */
+public final class FragmentBottomNavBinding {
+    private final BindingRootView rootView;
+
+    public final BindingRootView bottomLayoutContainer;
+
+    public final BottomNavigation bottomNavigation;
+
+    public final CoordinatorLayout snackbarContainer;
+
+    private FragmentBottomNavBinding(BindingRootView rootView, BindingRootView bottomLayoutContainer,
+            BottomNavigation bottomNavigation, CoordinatorLayout snackbarContainer) {
+        this.rootView = rootView;
+        this.bottomLayoutContainer = bottomLayoutContainer;
+        this.bottomNavigation = bottomNavigation;
+        this.snackbarContainer = snackbarContainer;
+    }
+
+    public final View getRoot() {
+        return getRootLayout();
+    }
+
+    public final BindingRootView getRootLayout() {
+        return rootView;
+    }
+
+    public static FragmentBottomNavBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentBottomNavBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131624094, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentBottomNavBinding bind(View rootView) {
+        int id;
+        // Breaks out with the id of the first missing view.
+        missingId: {
+            // This cast comes before any id assignment and never breaks. A break placed ahead of
+            // the first assignment would leave id unassigned at the throw, which Java rejects. A
+            // root of the wrong type fails here with ClassCastException, before any child is
+            // looked up.
+            BindingRootView bottomLayoutContainer = (BindingRootView) rootView;
+
+            id = R.id.bottom_navigation;
+            BottomNavigation bottomNavigation = (BottomNavigation) ViewFinder.read(rootView, id);
+            if (bottomNavigation == null) {
+                break missingId;
+            }
+
+            id = R.id.snackbarContainer;
+            CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewFinder.read(rootView, id);
+            if (snackbarContainer == null) {
+                break missingId;
+            }
+
+            return new FragmentBottomNavBinding((BindingRootView) rootView, bottomLayoutContainer, bottomNavigation, snackbarContainer);
+        }
+        // Reached only through a break, so id names the child that was null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

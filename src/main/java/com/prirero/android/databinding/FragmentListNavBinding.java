@@ -1,0 +1,142 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.prirero.vibaa17.R;
+
+import o.ButtonContainerLayout;
+import o.FastScroller;
+import o.PullToRefreshLayout;
+import o.ViewFinder;
+
+/**
+ * Binding for the list layout. The root PullToRefreshLayout is also exposed as swipeRefreshLayout,
+ * and the header filters are wrapped in their own binding.
+ */
+public final class FragmentListNavBinding implements ViewBinding {
+  @NonNull
+  private final PullToRefreshLayout rootView;
+
+  @NonNull
+  public final ButtonContainerLayout buttonContainer;
+
+  @NonNull
+  public final FastScroller fastScroller;
+
+  @NonNull
+  public final HeaderFiltersBinding headerFiltersContainer;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final ProgressBar loadingProgressBar;
+
+  @NonNull
+  public final PullToRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final FrameLayout toolbar;
+
+  private FragmentListNavBinding(@NonNull PullToRefreshLayout rootView,
+      @NonNull ButtonContainerLayout buttonContainer, @NonNull FastScroller fastScroller,
+      @NonNull HeaderFiltersBinding headerFiltersContainer, @NonNull RecyclerView list,
+      @NonNull ProgressBar loadingProgressBar, @NonNull PullToRefreshLayout swipeRefreshLayout,
+      @NonNull FrameLayout toolbar) {
+    this.rootView = rootView;
+    this.buttonContainer = buttonContainer;
+    this.fastScroller = fastScroller;
+    this.headerFiltersContainer = headerFiltersContainer;
+    this.list = list;
+    this.loadingProgressBar = loadingProgressBar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public PullToRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentListNavBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentListNavBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131624115, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentListNavBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button_container;
+      ButtonContainerLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
+      if (buttonContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fast_scroller;
+      FastScroller fastScroller = ViewFinder.findChildViewById(rootView, id);
+      if (fastScroller == null) {
+        break missingId;
+      }
+
+      // header_filters_container is the root of an included layout. It is found as a plain View
+      // and then passed to HeaderFiltersBinding.bind().
+      id = R.id.header_filters_container;
+      View headerFiltersContainer = ViewFinder.findChildViewById(rootView, id);
+      if (headerFiltersContainer == null) {
+        break missingId;
+      }
+      HeaderFiltersBinding bindingHeaderFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
+
+      id = R.id.list;
+      RecyclerView list = ViewFinder.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_progressBar;
+      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
+      if (loadingProgressBar == null) {
+        break missingId;
+      }
+
+      // No lookup is done here, because the swipe layout is the root itself. A wrong root type
+      // throws ClassCastException, not a missing-ID error.
+      PullToRefreshLayout swipeRefreshLayout = (PullToRefreshLayout) rootView;
+
+      // This lookup comes after the root cast, so a missing toolbar is reported only when the root
+      // type is right.
+      id = R.id.toolbar;
+      FrameLayout toolbar = ViewFinder.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentListNavBinding((PullToRefreshLayout) rootView, buttonContainer, fastScroller,
+          bindingHeaderFiltersContainer, list, loadingProgressBar, swipeRefreshLayout, toolbar);
+    }
+    // Reached only when a lookup returned null. id names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

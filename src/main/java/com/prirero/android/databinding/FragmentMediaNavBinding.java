@@ -1,0 +1,100 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.prirero.vibaa17.R;
+
+import o.BindingRootView;
+import common.PlayerView;
+import common.ViewChildFinder;
+
+/**
+ * Typed references to the fragment_media_nav views. All four children must be present, or bind
+ * throws.
+ */
+public final class FragmentMediaNavBinding {
+  private final BindingRootView rootView;
+
+  public final ImageView iconPlay;
+
+  public final ProgressBar loadingProgressBar;
+
+  public final TextView mediaTitle;
+
+  public final PlayerView playerView;
+
+  private FragmentMediaNavBinding(BindingRootView rootView, ImageView iconPlay,
+      ProgressBar loadingProgressBar, TextView mediaTitle, PlayerView playerView) {
+    this.rootView = rootView;
+    this.iconPlay = iconPlay;
+    this.loadingProgressBar = loadingProgressBar;
+    this.mediaTitle = mediaTitle;
+    this.playerView = playerView;
+  }
+
+  public BindingRootView getRootView() {
+    return rootView;
+  }
+
+  public static FragmentMediaNavBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMediaNavBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The parent only supplies layout params; the addView below attaches. attachToParent=true with
+    // a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_media_nav, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentMediaNavBinding bind(View rootView) {
+    int id;
+    // id holds the last ID looked up, so the exception names the first missing view in lookup
+    // order.
+    missingId: {
+      id = R.id.icon_play;
+      ImageView iconPlay = ViewChildFinder.findChildViewById(rootView, id);
+      if (iconPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_progressBar;
+      ProgressBar loadingProgressBar = ViewChildFinder.findChildViewById(rootView, id);
+      if (loadingProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.media_title;
+      TextView mediaTitle = ViewChildFinder.findChildViewById(rootView, id);
+      if (mediaTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.player_view;
+      PlayerView playerView = ViewChildFinder.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      // A root that is not a BindingRootView throws ClassCastException rather than the
+      // missing-view message.
+      return new FragmentMediaNavBinding((BindingRootView) rootView, iconPlay, loadingProgressBar,
+          mediaTitle, playerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,104 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.prirero.vibaa17.R;
+
+import o.AudioAttributesImplApi26Parcelizer;
+import o.KeyInputModifierKt$ModifierLocalKeyInput$1;
+import o.getNullAccessPattern;
+
+/**
+ * Built only through bind, so all three view fields are non-null.
+ */
+public final class FragmentPlayerBinding {
+  @NonNull
+  private final KeyInputModifierKt$ModifierLocalKeyInput$1 rootView;
+
+  @NonNull
+  public final Button buttonMutePlayer;
+
+  @NonNull
+  public final getNullAccessPattern playerView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private FragmentPlayerBinding(@NonNull KeyInputModifierKt$ModifierLocalKeyInput$1 rootView,
+      @NonNull Button buttonMutePlayer, @NonNull getNullAccessPattern playerView,
+      @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.buttonMutePlayer = buttonMutePlayer;
+    this.playerView = playerView;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  @NonNull
+  public final KeyInputModifierKt$ModifierLocalKeyInput$1 getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the layout params declared on the inflated root are not resolved against any
+    // parent.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131624129, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPlayerBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are checked in this order; the first missing one ends the block and is named in the
+    // exception.
+    missingId: {
+      id = R.id.button_mute_player;
+      Button buttonMutePlayer = (Button) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      if (buttonMutePlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.player_view;
+      // Only presence is checked; a view of another type under this ID fails the cast with
+      // ClassCastException.
+      getNullAccessPattern playerView = (getNullAccessPattern) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentPlayerBinding((KeyInputModifierKt$ModifierLocalKeyInput$1) rootView, buttonMutePlayer,
+          playerView, toolbar);
+    }
+    // getResourceName gives the entry name for id, so the message is readable instead of a bare
+    // number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,132 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.prirero.vibaa17.R;
+
+import o.BarrierView;
+import o.BindingRootView;
+import common.ViewFinder;
+
+/**
+ * Holds a Q&A row's six required views, including a BarrierView found by id like the others.
+ */
+public final class RowQnaBinding implements ViewBinding {
+  @NonNull
+  private final BindingRootView rootView;
+
+  @NonNull
+  public final TextView answeringNowText;
+
+  @NonNull
+  public final ImageView participantImage;
+
+  @NonNull
+  public final BarrierView participantImageAndNameBarrier;
+
+  @NonNull
+  public final TextView participantName;
+
+  @NonNull
+  public final TextView questionText;
+
+  @NonNull
+  public final TextView questionTime;
+
+  private RowQnaBinding(@NonNull BindingRootView rootView, @NonNull TextView answeringNowText,
+      @NonNull ImageView participantImage,
+      @NonNull BarrierView participantImageAndNameBarrier, @NonNull TextView participantName,
+      @NonNull TextView questionText, @NonNull TextView questionTime) {
+    this.rootView = rootView;
+    this.answeringNowText = answeringNowText;
+    this.participantImage = participantImage;
+    this.participantImageAndNameBarrier = participantImageAndNameBarrier;
+    this.participantName = participantName;
+    this.questionText = questionText;
+    this.questionTime = questionTime;
+  }
+
+  @Override
+  @NonNull
+  public BindingRootView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowQnaBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root's layout_ attributes are dropped, since the inflater has no
+    // container to build params from.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowQnaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflates unattached so parent only supplies layout params. addView attaches it, so parent
+    // must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131624381, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowQnaBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id left in 'id'.
+    int id;
+    missingId: {
+      // Lookups run in field order. When several views are missing, only the first id is reported.
+      id = R.id.answering_now_text;
+      TextView answeringNowText = ViewFinder.read(rootView, id);
+      if (answeringNowText == null) {
+        break missingId;
+      }
+
+      id = R.id.participant_image;
+      ImageView participantImage = ViewFinder.read(rootView, id);
+      if (participantImage == null) {
+        break missingId;
+      }
+
+      id = R.id.participant_image_and_name_barrier;
+      BarrierView participantImageAndNameBarrier = ViewFinder.read(rootView, id);
+      if (participantImageAndNameBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.participant_name;
+      TextView participantName = ViewFinder.read(rootView, id);
+      if (participantName == null) {
+        break missingId;
+      }
+
+      id = R.id.question_text;
+      TextView questionText = ViewFinder.read(rootView, id);
+      if (questionText == null) {
+        break missingId;
+      }
+
+      id = R.id.question_time;
+      TextView questionTime = ViewFinder.read(rootView, id);
+      if (questionTime == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a BindingRootView.
+      return new RowQnaBinding((BindingRootView) rootView, answeringNowText, participantImage,
+          participantImageAndNameBarrier, participantName, questionText, questionTime);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

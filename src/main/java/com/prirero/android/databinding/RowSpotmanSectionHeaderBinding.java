@@ -1,0 +1,67 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prirero.vibaa17.R;
+
+import o.BindingRootView;
+import o.ViewBindingHelper;
+
+/**
+ * Binds the section-header row. Here linearLayout2 and the root are the same view.
+ */
+public final class RowSpotmanSectionHeaderBinding {
+  private final BindingRootView rootView;
+
+  public final BindingRootView linearLayout2;
+
+  public final TextView title;
+
+  private RowSpotmanSectionHeaderBinding(BindingRootView rootView,
+      BindingRootView linearLayout2, TextView title) {
+    this.rootView = rootView;
+    this.linearLayout2 = linearLayout2;
+    this.title = title;
+  }
+
+  public BindingRootView getRoot() {
+    return rootView;
+  }
+
+  public static RowSpotmanSectionHeaderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RowSpotmanSectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131624392, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static RowSpotmanSectionHeaderBinding bind(View rootView) {
+    // Breaks out with the id of the first missing child view.
+    int id;
+    missingId: {
+      // Taken from the root itself rather than looked up, so it can never be the missing view.
+      // Title is the only id that can fail.
+      BindingRootView linearLayout2 = (BindingRootView) rootView;
+
+      id = R.id.title;
+      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, so getRoot() and linearLayout2 return the same object.
+      return new RowSpotmanSectionHeaderBinding((BindingRootView) rootView, linearLayout2, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,84 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prirero.vibaa17.R;
+
+import o.BindingRootView;
+import o.ViewBindingHelper;
+
+/**
+ * Binds a participant row with an image and two name labels. All three are required.
+ */
+public final class RowVideoCallPaxBinding {
+  private final BindingRootView rootView;
+
+  public final ImageView paxImg;
+
+  public final TextView paxName;
+
+  public final TextView paxNameImg;
+
+  private RowVideoCallPaxBinding(BindingRootView rootView, ImageView paxImg, TextView paxName,
+      TextView paxNameImg) {
+    this.rootView = rootView;
+    this.paxImg = paxImg;
+    this.paxName = paxName;
+    this.paxNameImg = paxNameImg;
+  }
+
+  public BindingRootView getRoot() {
+    return rootView;
+  }
+
+  public static RowVideoCallPaxBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RowVideoCallPaxBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so the parent only supplies layout parameters. Parent must be non-null
+    // when attachToParent is true.
+    View root = inflater.inflate(2131624398, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static RowVideoCallPaxBinding bind(View rootView) {
+    // Breaks out with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.pax_img;
+      ImageView paxImg = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      if (paxImg == null) {
+        break missingId;
+      }
+
+      id = R.id.pax_name;
+      TextView paxName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      if (paxName == null) {
+        break missingId;
+      }
+
+      // Despite its name, pax_name_img is cast to TextView like pax_name. Any other view class
+      // here throws ClassCastException.
+      id = R.id.pax_name_img;
+      TextView paxNameImg = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      if (paxNameImg == null) {
+        break missingId;
+      }
+
+      return new RowVideoCallPaxBinding((BindingRootView) rootView, paxImg, paxName, paxNameImg);
+    }
+    // getResourceName gives the full name, e.g. "<package>:id/pax_name" when pax_img exists but
+    // pax_name does not.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,173 @@
+package com.prirero.android.di
+
+import android.content.Context
+import android.content.IntentFilter
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.utils.RenderValues
+import common.AppContextHolder
+import common.AppLockManager
+import common.AppModule
+import common.AppPreferences
+import common.AppScriptsObserver
+import common.AppSessionKind
+import common.ConnectivityReceiver
+import common.EventRepository
+import common.ForegroundListener
+import common.ForegroundTasks
+import o.FragmentLifecycleOwner
+import o.ListObserver
+import common.LiveConnection
+import o.ObserverCallbacks
+import common.Repository
+import common.SessionKind
+import common.SessionManager
+import common.VisibilityTracker
+
+/**
+ * Lifecycle callbacks that tie connectivity, event-state observation, the live connection and the
+ * session to the owner's start and stop.
+ */
+class ComponentManager private constructor(
+    private val executor: AppScriptsExecutor  ,
+    private val eventRepository: EventRepository    ,
+    private val name: ForegroundListener      ,
+    private val deserializer: LiveConnection
+) : ObserverCallbacks {
+
+    private val observer: ListObserver<Boolean?>
+    private val receiver: ConnectivityReceiver
+
+    /**
+     * Takes every collaborator from AppModule.
+     */
+    constructor() : this(
+        executor = AppModule.appScriptsExecutor    ()                                        ,
+        eventRepository = AppModule.eventRepository    ()                              ,
+        name = AppModule.foregroundListener   ()                               ,
+        deserializer = AppModule.liveConnection   ()
+    )
+
+    init {
+        this.observer = AppScriptsObserver(this)
+        this.receiver = ConnectivityReceiver(
+            object : ConnectivityReceiver.Listener
+            {
+                override fun onIpAddressChanged(ips: String) {
+                    RenderValues.put("ip_address", ips)
+                }
+
+                override fun onConnected() {
+                    val injection = this@ComponentManager.deserializer
+                    injection.connect(null)
+                    // reconnect is set only when connect left a socket in place.
+                    if (!(injection.socket == null)) {
+                        injection.reconnect = true
+                    }
+                }
+
+                override fun onDisconnected() {}
+
+                override fun onUnavailable() {}
+            }
+        )
+    }
+
+    override fun onStart(owner: FragmentLifecycleOwner) {
+        // Registered here and unregistered in onStop. unregisterReceiver throws if onStop runs
+        // without a matching onStart.
+        val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        val context: Context = AppContextHolder.getContext()
+        context.registerReceiver(
+            receiver,
+            intentFilter
+        )
+
+        name.onForeground()
+        startSessionIfNeeded()
+
+        eventRepository.state
+        .AudioAttributesCompatParcelizer(
+            observer
+        )
+
+        ForegroundTasks.run()
+
+        // Same connect-then-flag steps as onConnected, run after the session check above.
+        val injection = this@ComponentManager.deserializer
+        injection.connect(null)
+        if (!(injection.socket == null)) {
+            injection.reconnect = true
+        }
+    }
+
+    override fun onResume(owner: FragmentLifecycleOwner) {
+        VisibilityTracker.instance.refresh()
+    }
+
+    override fun onPause(owner: FragmentLifecycleOwner) {
+        VisibilityTracker.instance.refresh()
+    }
+
+    override fun onStop(owner: FragmentLifecycleOwner) {
+        val context: Context = AppContextHolder.getContext()
+        context.unregisterReceiver(receiver)
+
+        eventRepository.state
+        .IconCompatParcelizer(observer)
+
+        // Throws IllegalStateException when the repository was never set up.
+        val repository: Repository = Repository.getInstance()
+                ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+
+        repository.release()
+        name.onBackground()
+
+        val cacheManager: AppLockManager = AppLockManager.getInstance()
+        // Going to the background drops the stored lock time and clears the unlocked flag.
+        AppPreferences.remove("appLockTime")
+        cacheManager.unlocked = false
+
+        this.startSessionIfNeeded()
+
+        val sessionManager = SessionManager.getInstance()
+        sessionManager.listeners.clear()
+        sessionManager.currentSession = null
+
+        val injection = this@ComponentManager.deserializer
+        // Listeners and the current session are cleared before the connection drops, and
+        // onBackground runs last.
+        injection.disconnect("going in background!")
+
+        SessionManager.getInstance().onBackground()
+    }
+
+    private fun startSessionIfNeeded() {
+        // Does nothing unless an event exists, the user is signed in and biometrics are disabled.
+        if (this.eventRepository.hasEvent()) {
+            val signs: SessionManager = SessionManager.getInstance()
+            val currentUser: SessionKind = AppSessionKind()
+
+            val isSignedIn = SessionManager.isSignedIn(currentUser)
+            if (isSignedIn) {
+                val isBiometricsEnabled: Boolean = SessionManager.isBiometricsEnabled()
+                if (!isBiometricsEnabled) {
+                    signs.start(currentUser)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(owner: FragmentLifecycleOwner) {}
+
+    override fun onDestroy(owner: FragmentLifecycleOwner) {}
+
+    companion object {
+        /**
+         * Lets Java callers invoke this as a static method.
+         */
+        @JvmStatic
+        fun executeOnShowAppScripts(manager: ComponentManager) {
+            manager.executor.executeOnShowAppScripts()
+        }
+    }
+}

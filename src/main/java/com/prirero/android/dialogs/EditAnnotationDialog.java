@@ -1,0 +1,39 @@
+package com.prirero.android.dialogs;
+
+import common.AnnotationEditText;
+import common.DialogBuilder;
+import common.StringResources;
+import common.StringResourcesProvider;
+
+@SuppressWarnings("WeakerAccess")
+public class EditAnnotationDialog extends NewAnnotationDialog {
+    private EditAnnotationDialog.EditAnnotationListener editAnnotationDialogListener;
+
+    public interface EditAnnotationListener {
+    }
+
+    public EditAnnotationDialog() {
+        /*Default public constructor*/
+    }
+
+    public void setEditAnnotationListener(EditAnnotationDialog.EditAnnotationListener editAnnotationListener) {
+        this.editAnnotationDialogListener = editAnnotationListener;
+    }
+
+    @Override
+    protected DialogBuilder getDialogBuilder(final AnnotationEditText annotationEditText) {
+        StringResources stringRes = StringResourcesProvider.getInstance();
+        return super.getDialogBuilder(annotationEditText)
+                .setNegativeButton(stringRes.getString("general.cancel"),
+                        (di, i) -> {
+                        })
+                .setNeutralButton(stringRes.getString("general.delete"),
+                        (di, i) -> {
+                        })
+                .setPositiveButton(stringRes.getString("general.ok"), (dialog, which) -> {
+                    if (editAnnotationDialogListener != null) {
+                        annotationEditText.getText();
+                    }
+                });
+    }
+}

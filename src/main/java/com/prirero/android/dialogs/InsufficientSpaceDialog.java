@@ -1,0 +1,34 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.prirero.vibaa17.R;
+
+import common.DialogBuilder;
+import common.StringResources;
+import common.StringResourcesProvider;
+
+@SuppressWarnings("WeakerAccess")
+public class InsufficientSpaceDialog extends DialogFragment {
+
+    /**
+     * Default public constructor.
+     */
+    public InsufficientSpaceDialog() {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
+
+        StringResources stringRes = StringResourcesProvider.getInstance();
+        DialogBuilder builder = new DialogBuilder(getActivity())
+                .setTitle(stringRes.getString("general.insufficient_storage"))
+                .setMessage(stringRes.getString("general.insufficient_storage_text"))
+                .setIcon(R.drawable.alert);
+        return builder.create();
+    }
+}

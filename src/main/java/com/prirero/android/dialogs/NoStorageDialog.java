@@ -1,0 +1,35 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.prirero.vibaa17.R;
+
+import common.DialogBuilder;
+import common.StringResources;
+import common.StringResourcesProvider;
+
+@SuppressWarnings("WeakerAccess")
+public class NoStorageDialog extends DialogFragment {
+
+    /**
+     * Default public constructor.
+     */
+    public NoStorageDialog() {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
+
+        StringResources stringRes = StringResourcesProvider.getInstance();
+
+        DialogBuilder builder = new DialogBuilder(getActivity())
+                .setTitle(stringRes.getString("general.sd_card_missed"))
+                .setMessage(stringRes.getString("general.insert_sd_card"))
+                .setIcon(R.drawable.alert);
+        return builder.create();
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.eventlist.data.EventRowInfo
+import core.EventRows
+import core.RoomTransactions
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EventFilterCollector<in T : Any?>(
+    private val collector: FlowCollector<EventRows?>,
+    private val model: EventListViewModel,
+): FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        val activeEvent = RoomTransactions.inTransaction(model.repository.database) {
+            model.repository.loadActiveEvent()
+        }
+        val selectedEIDPID = activeEvent?.appEIDPID
+        val result = (value as List<EventRowInfo>).takeIf { it.isNotEmpty() }?.let {
+            EventRows(
+                it.filter { row -> (row.event?.appEIDPID ?: "") != selectedEIDPID },
+                emptyList(),
+            )
+        }
+
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.eventlist
+
+import android.os.Bundle
+import com.prirero.vibaa17.R
+import o.`AndroidViewHolder$layoutNode$1$1`
+
+/**
+ * The argument bundle is built once at construction, so every read of arguments returns that same
+ * Bundle instance.
+ */
+class ToFragmentEventList internal constructor(
+    deleteCachedFile: Boolean,
+    forceNavigate: Boolean
+) : `AndroidViewHolder$layoutNode$1$1` {
+    private val bundle: Bundle =
+        EventListFragment.createArguments(deleteCachedFile, forceNavigate)
+
+    override val actionId = R.id.to_fragment_event_list
+    override val arguments = bundle
+}

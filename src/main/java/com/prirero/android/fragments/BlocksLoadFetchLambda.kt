@@ -1,0 +1,21 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorLogger
+
+internal class BlocksLoadFetchLambda(
+    private val client: ApiClient,
+    private val key: String,
+    private val params: Map<*, *>,
+    private val useCache: Boolean
+) {
+
+    suspend fun invoke() {
+        // Exceptions are only logged, not rethrown, and the response itself is discarded.
+        try {
+            client.request("GET", key, params = params, useCache = useCache)
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+}

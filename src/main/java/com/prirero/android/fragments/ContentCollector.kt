@@ -1,0 +1,11 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import o.CachedResponse
+
+class ContentCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        // Null responses and null content are dropped, not forwarded.
+        value?.content?.let { collector.emit(it) }
+    }
+}

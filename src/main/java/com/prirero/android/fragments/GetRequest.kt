@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorLog
+
+/**
+ * Executes a single GET request; failures are logged instead of thrown.
+ */
+internal class GetRequest(
+    private val api: ApiClient,
+    private val url: String,
+    private val params: Map<*, *>?,
+    private val enabled: Boolean
+) {
+    suspend fun execute() {
+        try {
+            api.send("GET", url, headers = params, enabled = enabled)
+        } catch (err: Exception) {
+            // Exceptions are logged and dropped, so callers cannot tell failure from success.
+            ErrorLog.logError(err)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import common.ApiClient
+import common.ErrorReporter
+
+internal suspend fun ApiClient.getRequestLoader(url: String, headers: Map<String, Any?>, orgKey: Boolean) {
+    try {
+        request("GET", url, headers = headers, orgKey = orgKey)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class JsonConvertingLoader(
+    private val api: ApiClient,
+    private val path: String,
+    private val userParams: Map<String, Any>,
+    private val systemParams: Map<String, Any>?,
+    private val cachePragma: Boolean,
+    private val reference: TypeReference<*>
+) {
+
+    suspend fun load(collector: FlowCollector<Any?>) {
+        // Throws unless the response is a non-null String; request errors are not caught here, so
+        // they reach the caller.
+        val result = api.request<Any>("POST", path, userParams, systemParams, cachePragma) as
+            String
+        val json = ApiClient.objectMapper().convertValue(result, reference)
+        collector.emit(json)
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirero.android.fragments
+
+import o.ErrorReporter
+
+internal suspend fun ListNavFragment.OnCreateView3(e: Throwable) {
+    ErrorReporter.report(e)
+    // Clears the refresh spinner so a failed load does not leave it running.
+    navView.header().refreshLayout.isRefreshing = false
+    navView.reloadItems()
+}

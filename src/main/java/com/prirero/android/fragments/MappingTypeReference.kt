@@ -1,0 +1,5 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+class MappingTypeReference : TypeReference<List<Map<String, Any?>>>()

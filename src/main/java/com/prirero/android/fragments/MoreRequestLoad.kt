@@ -1,0 +1,22 @@
+package com.prirero.android.fragments
+
+import common.logThrowable
+import common.RequestHelper
+
+internal class MoreRequestLoad(private val helper: RequestHelper,
+                                      private val url: String,
+                                      private val params: Map<String, Any>,
+                                      private val flag: Boolean) {
+
+    /**
+     * The response is thrown away. Any Exception is logged and swallowed, so callers never see a
+     * failed request.
+     */
+    suspend operator fun invoke() {
+        try {
+            helper.request<Any>("GET", url, isAdmin = flag, params = params)
+        } catch (e: Exception) {
+            logThrowable(e)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+import kotlinx.coroutines.flow.FlowCollector
+import common.ApiClient
+
+/**
+ * Emits exactly one block list per call.
+ */
+internal suspend fun ApiClient.postConvertLoader(
+    collector: FlowCollector<Any?>,
+    url: String,
+    params: Map<String, Any?>,
+    headers: Map<String, Any?>,
+    orgKey: Boolean,
+    type: TypeReference<List<BlockInfo<*, *>>>
+) {
+    // Request failures are not caught here and reach the caller, unlike postRequestLoader.
+    val json: String = request("POST", url, params, headers, orgKey)
+    ApiClient.objectMapper().convertValue<List<BlockInfo<*, *>>>(json, type).let { it ->
+        collector.emit(it)
+    }
+}

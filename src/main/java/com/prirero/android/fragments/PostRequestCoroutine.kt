@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import core.ErrorReporter
+import core.ApiClient
+
+internal class PostRequestCoroutine(
+    private val api: ApiClient,
+    private val path: String,
+    private val headers: Map<*, *>,
+    private val params: Map<*, *>,
+    private val flag: Boolean
+) {
+    /**
+     * The response is discarded, and failures are reported rather than thrown to the caller.
+     */
+    suspend fun execute() {
+        try {
+            api.request("POST", path, headers, params, flag)
+        } catch (e: Exception) {
+            ErrorReporter.handleError(e)
+        }
+    }
+
+}

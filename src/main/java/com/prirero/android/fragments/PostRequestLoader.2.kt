@@ -1,0 +1,25 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorReporter
+
+internal class PostRequestLoader(
+    private val api: ApiClient,
+    private val path: String,
+    private val userParams: Map<String, Any>,
+    private val systemParams: Map<String, Any>?,
+    private val cachePragma: Boolean
+) {
+
+    /**
+     * The response is discarded; load returns normally even when the request throws.
+     */
+    suspend fun load() {
+        // Failures are reported, not rethrown.
+        try {
+            api.request<Any>("POST", path, userParams, systemParams, cachePragma)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

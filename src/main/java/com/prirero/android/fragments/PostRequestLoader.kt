@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import common.ApiClient
+import common.ErrorReporter
+
+internal suspend fun ApiClient.postRequestLoader(url: String, params: Map<String, Any?>, headers: Map<String, Any?>, orgKey: Boolean) {
+    try {
+        request("POST", url, params, headers, orgKey)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

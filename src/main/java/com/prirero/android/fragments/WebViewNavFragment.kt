@@ -1,0 +1,298 @@
+package com.prirero.android.fragments
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import coil.compose.rememberImagePainter
+import com.fasterxml.jackson.core.JsonProcessingException
+import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.models.actions.NavigationBarAction
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
+import shared.AppLog
+import shared.AppTheme
+import shared.DataRepository
+import shared.DefaultAppReloadReceiver
+import shared.FunctionUrlParser
+import shared.LoadUrlTarget
+import shared.LoadingIndicator
+import o.LocalBroadcastHub
+import shared.NavBar
+import shared.ServiceLocator
+import shared.TemplateUtils
+import shared.UrlResolver
+import shared.VideoBreakoutActivity
+import o.ViewModelBase
+import shared.WebSocketManager
+import shared.WebViewContent
+import shared.WebViewPage
+import shared.WebViewState
+
+class WebViewNavFragment(
+    val repository: DataRepository = ServiceLocator.repository(),
+    val webSocketManager: WebSocketManager = ServiceLocator.webSocketManager(),
+    val localBroadcaster: LocalBroadcastHub = ServiceLocator.localBroadcaster(),
+) : NavFrg<WebViewNavDoc>(), LoadUrlTarget {
+
+    private val viewModel by viewModels<ViewModelBase> {
+        ViewModelBase.Factory(this, arguments)
+    }
+
+    private var currentSoftInputMode: Int = 0
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ComposeView = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+
+            viewModel.pages.value.firstOrNull()?.run {
+                when (this) {
+                    is WebViewPage.VideoBreakoutItem -> {
+                        openVideoActivity()
+                        viewModel.consumePage(this)
+                    }
+                }
+            }
+
+            AppTheme {
+                Scaffold(
+                    modifier = Modifier.fillMaxSize(),
+                    topBar = {
+                        if (hasToolbar) {
+                            val isBreakoutMenuVisible = viewModel.menuVisible.value
+
+                            fun onClickAction(action: NavigationBarAction) = { handleNavigationAction(action) }
+
+                            NavBar(title = title, onBack = if (hasNavIcon) {
+                                { findNavController().navigateUp() }
+                            } else {
+                                null
+                            }
+                            ) {
+                                (navDoc as WebViewNavDoc).navigationBarActions.forEach { action ->
+                                    val onClick = onClickAction(action)
+                                    if (action.iconUrl.isNullOrEmpty()) {
+                                        Text(action.title, modifier = Modifier.clickable(onClick = onClick))
+                                    } else {
+                                        val iconUrl = UrlResolver.resolve(action.iconUrl, ServiceLocator.repository(), false)
+                                        val painter = rememberImagePainter(data = iconUrl)
+                                        IconButton(onClick = onClick) {
+                                            Image(
+                                                painter = painter,
+                                                contentDescription = action.title,
+                                                modifier = Modifier.height(24.dp).width(24.dp)
+                                            )
+                                        }
+                                    }
+                                }
+
+                                // entry point to the video breakout once the user is registered
+                                if (isBreakoutMenuVisible) {
+                                    IconButton(onClick = { openVideoActivity() }) {
+                                        Icon(Icons.Filled.Videocam, contentDescription = null)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                ) {
+                    val state = viewModel.webViewState.value
+                    if (state is WebViewState.Ready) {
+                        WebViewContent(
+                            viewModel = viewModel,
+                            state = state,
+                            onOpenCustomTab = { uri ->
+                                activity?.runOnUiThread {
+                                    findNavController().navigate(R.id.to_custom_tab, bundleOf(), null, null)
+                                }
+                            },
+                            onExecuteFunction = { functionUrl ->
+                                FunctionUrlParser.parse(functionUrl).toFunction()?.execute(this@WebViewNavFragment)
+                            }
+                        )
+                    } else {
+                        LoadingIndicator()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.saveCurrentSoftKeyboardInputMode()
+        this.setSoftKeyboardInputMode()
+    }
+
+    /** Registers for web view broadcasts and starts the view model's work. */
+    override fun onResume() {
+        super.onResume()
+        localBroadcaster.registerReceiver(webViewBroadCastReceiver, IntentFilter(NOTIFY_WEB_VIEW_BROADCAST))
+        viewModel.start()
+        viewModel.subscribeToSchedule()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        localBroadcaster.unregisterReceiver(webViewBroadCastReceiver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Fragment is shutting down.  If this is a genuine shutdown, and not
+        // a configuration change, stop the view model's running job.
+        if (activity != null && !requireActivity().isChangingConfigurations) {
+            viewModel.stop()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.stop()
+        viewModel.unsubscribeFromSchedule()
+        restoreSoftInputMode(requireActivity())
+    }
+
+    private fun saveCurrentSoftKeyboardInputMode() {
+        currentSoftInputMode = activity?.window?.attributes?.softInputMode ?: 0
+    }
+
+    private fun setSoftKeyboardInputMode() {
+        activity?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    private fun restoreSoftInputMode(activity: FragmentActivity) {
+        activity.window.setSoftInputMode(currentSoftInputMode)
+    }
+
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+        object : DefaultAppReloadReceiver() {
+
+            override fun onDocumentChanged(changedDoc: HashMap<String, Any>) = onReloadTriggered()
+
+            override fun onNotify() = onReloadTriggered()
+
+            /**override in fragment to receive notification data**/
+            override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any>) {
+                this@WebViewNavFragment.onNotificationData(notificationType, notificationData)
+            }
+        }
+
+    override fun onReloadTriggered() {
+        viewModel.pages.value = viewModel.pages.value + WebViewPage.PageReload
+    }
+
+    private fun onNotificationData(notificationType: String, notificationData: Map<String, Any>) {
+        if (notificationType == NOTIFY_REGISTRATION) {
+            val registrationKey = notificationData[REGISTRATION_STATUS_KEY] as? String ?: return
+            viewModel.videoBreakoutId = notificationData["video_breakout_id"] as? String
+            showVideoBreakoutMenu(registrationKey == REGISTERED_KEY)
+        } else if (notificationType == DATA_WEB_VIEW_BROADCAST) {
+            runOnNotificationJs(notificationData)
+        } else {
+            onReloadTriggered()
+        }
+    }
+
+    /**
+     * Fills the nav doc's notification javascript template with the serialized data and queues
+     * the resulting script for the web view.
+     * @param notificationData Map containing notificationData which will be serialized to JSON.
+     */
+    fun runOnNotificationJs(notificationData: Map<String, Any?>) {
+        try {
+            val notificationDataString = ObjectMapperFactory.getObjectMapper()
+                    .writeValueAsString(notificationData)
+            val script = navDoc.onNotificationJsTemplate
+            if (!TextUtils.isEmpty(script)) {
+                val populatedScript = TemplateUtils.replacePlaceholder(script, "data", notificationDataString)
+                viewModel.pages.value = viewModel.pages.value + WebViewPage.PageScript(populatedScript)
+            }
+        } catch (e: JsonProcessingException) {
+            AppLog.e(e, "Unable to deliver notification to webview: $notificationData")
+        }
+    }
+
+    private fun shouldCache(): Boolean = navDoc.isNoCache.not()
+
+    private fun showVideoBreakoutMenu(visible: Boolean) {
+        viewModel.menuVisible.value = visible
+        if (viewModel.isBreakoutReady()) {
+            viewModel.pages.value = viewModel.pages.value + WebViewPage.VideoBreakoutItem
+        }
+    }
+
+    fun openVideoActivity() {
+        val videoBreakoutId = viewModel.videoBreakoutId ?: (viewModel.navDoc!! as WebViewNavDoc).videoBreakoutId
+        videoBreakoutId?.let {
+
+            val safetyNet = ServiceLocator.pictureInPictureManager()
+            safetyNet.closeActivities(PictureInPictureActivities.VideoCall)
+
+            startActivity(VideoBreakoutActivity.newIntent(requireContext(), it, ""))
+        }
+
+    }
+
+    override fun loadUrlOnTarget(url: String) {
+        viewModel.pages.value = viewModel.pages.value + if (url.startsWith("javascript:")) {
+            WebViewPage.PageScript(url)
+        } else {
+            WebViewPage.PageUrl(url)
+        }
+    }
+
+    private val webViewBroadCastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val data = intent.extras?.getSerializable(NOTIFY_WEB_VIEW_BROADCAST) as HashMap<String, Any>?
+            data?.run { runOnNotificationJs(this) }
+        }
+    }
+
+    companion object {
+        private const val TAG = "WebViewNavFragment"
+
+        const val DATA_WEB_VIEW_BROADCAST = ""
+
+        /**
+         * Intent action broadcast to inject notification data into the web view.
+         */
+        const val NOTIFY_WEB_VIEW_BROADCAST = ""
+
+        private const val NOTIFY_REGISTRATION = "session_registration:breakout"
+        private const val REGISTRATION_STATUS_KEY = "registrationStatus"
+        private const val REGISTERED_KEY = "registered"
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.agenda.CalendarInfo
+import kotlinx.coroutines.flow.FlowCollector
+import core.ApiClient
+
+class CalendarFetchFlow(
+  private val desc: ApiClient,
+  private val endpoint: String,
+  private val additionalHeaders: Map<String, String>,
+  private val cache: Boolean,
+  private val typeRef: TypeReference<CalendarInfo>,
+) {
+  /**
+   * Fetch and conversion errors propagate to the caller; nothing is emitted unless both succeed.
+   */
+  suspend operator fun invoke(collector: FlowCollector<CalendarInfo>) {
+    desc
+      .fetch(
+        method = "GET",
+        endpoint = endpoint,
+        headers = additionalHeaders,
+        useCache = cache,
+      )
+      .run {
+        // The cast throws ClassCastException if fetch returns anything other than a String.
+        ApiClient.mapper().convertValue(this as String, typeRef)
+      }.also {
+        collector.emit(it)
+      }
+  }
+}

@@ -1,0 +1,31 @@
+package com.prirero.android.fragments.agenda
+
+import com.prirero.android.models.agenda.CalendarInfo
+import kotlinx.coroutines.flow.FlowCollector
+import core.ApiClient
+import core.ErrorLogger
+
+class CalendarRefresh(
+  private val desc: ApiClient,
+  private val endpoint: String,
+  private val additionalHeaders: Map<String, String>,
+  private val cache: Boolean,
+) {
+  suspend operator fun invoke(
+    collector: FlowCollector<CalendarInfo>,
+  ) {
+    // Refresh failures are only logged, so the caller's flow completes normally instead of
+    // failing.
+    try {
+      desc
+        .fetch(
+          method = "GET",
+          endpoint = endpoint,
+          headers = additionalHeaders,
+          useCache = cache,
+        )
+    } catch (e: Exception) {
+      ErrorLogger.logError(e)
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.AgendaRepository
+
+class FiltersItemCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>,
+) : FlowCollector<Any?> {
+    /**
+     * Each upstream value must be a JSON String. Any other value fails the cast before parsing and
+     * nothing is emitted.
+     */
+    override suspend fun emit(value: Any?) {
+        val item = AgendaRepository.mapper().readValue<T>(value as String, typeRef)
+        collector.emit(item)
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.fragments.agenda
+
+import common.ErrorReporter
+import common.RemoteClient
+
+// Sends the calendar request; failures are reported, not thrown.
+internal suspend fun RemoteClient.requestCalendar(
+        endpoint: String,
+        bodyWithRequiredParams: Map<String, Any>,
+        additionalHeaders: Map<String, String>,
+        cache: Boolean
+) {
+    try {
+        // The response is discarded, so callers get no result; only Exceptions are reported, and
+        // other Throwables still propagate.
+        request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

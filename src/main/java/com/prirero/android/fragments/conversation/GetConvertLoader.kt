@@ -1,0 +1,30 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.RequestHelper
+
+/**
+ * Makes a GET request and converts the response into an object described by the given
+ * TypeReference.
+ */
+class GetConvertLoader<T>(
+    private val helper: RequestHelper,
+    private val url: String,
+    private val params: Map<String, Any>,
+    private val flag: Boolean,
+    private val reference: TypeReference<T>
+) {
+    suspend fun load(collector: FlowCollector<T>) {
+        // Unlike GetRequestLoader there is no catch: request failures reach the caller, and a null
+        // or non-String response throws at the cast.
+        val response = helper.request(
+            "GET",
+            url,
+            params = params,
+            useMediaEndpoint = flag
+        ) as String
+        val value = RequestHelper.objectMapper().convertValue(response, reference)
+        collector.emit(value)
+    }
+}

@@ -1,0 +1,142 @@
+package com.prirero.android.fragments.paginatedlist.filters
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.databinding.FragmentRemoteFilterBinding
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.vibaa17.R
+import shared.AnalyticsExporterProvider
+import shared.FilterEvent
+import shared.FiltersAdapter
+import shared.RemoteFiltersState
+import shared.RemoteFiltersViewModel
+import shared.Txt
+import shared.setVisible
+
+class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
+
+    private val viewModel: RemoteFiltersViewModel by viewModels { RemoteFiltersViewModel.Factory(navDoc) }
+    private var _binding: FragmentRemoteFilterBinding? = null
+    private val binding get() = _binding!!
+
+    private val filtersAdapter: FiltersAdapter by lazy {
+        FiltersAdapter(contrastModeHelper)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        clearMenu()
+        super.onCreateOptionsMenu(menu, inflater)
+        inflateActionBar()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        setHasOptionsMenu(true)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    private fun RemoteFiltersState.handleState() {
+        with(binding) {
+            loadingProgressBar.setVisible(this@handleState.loading)
+            with(filtersAdapter) {
+                groups = filters.entries.toList()
+                children = filterValues.entries.toList()
+                notifyDataSetChanged()
+                if (shouldExpandGroups) (0 until groupCount).forEach {
+                    filtersList.expandGroup(it)
+                }
+            }
+        }
+    }
+
+    private fun inflateActionBar() {
+        val filtersActionBar = inflateMenu(2131689479) ?: return
+        filtersActionBar.findItem(R.id.menu_done).apply {
+            title = Txt.getInstance().translate("general.done")
+            setOnMenuItemClickListener {
+                viewModel.saveFilters()
+                saveFiltersAndPopBack()
+                true
+            }
+        }
+        filtersActionBar.findItem(R.id.menu_clear_all).apply {
+            title = Txt.getInstance().translate("filters.clear_all")
+            setOnMenuItemClickListener {
+                viewModel.deleteAllFilters()
+                saveFiltersAndPopBack()
+                true
+            }
+        }
+        Themer.themeMenu(filtersActionBar, ContrastModeColor.Primary)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragmentRemoteFilterBinding.bind(view).also(::themeUIForContrastMode)
+        binding.filtersList.setAdapter(filtersAdapter)
+
+        filtersAdapter.onGroupAdded = { viewModel.addFilter(it) }
+        filtersAdapter.onChildToggled = { group, value -> viewModel.updateFilter(group, value) }
+
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.state.collect {
+                it.handleState()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        with(filtersAdapter) {
+            onGroupAdded = null
+            onChildToggled = null
+        }
+        super.onDestroyView()
+    }
+
+    private fun saveFiltersAndPopBack() {
+        trackFilterEvent()
+
+        findNavController().popBackStack()
+    }
+
+    private fun trackFilterEvent() {
+        val exporter = AnalyticsExporterProvider.getInstance()
+        val event = FilterEvent(viewModel.filtersChanged)
+        if (AnalyticsExporterProvider.shouldExport(event) && !AnalyticsExporterProvider.isDisabled()) {
+            exporter.export(event)
+        }
+    }
+
+    private fun themeUIForContrastMode(binding: FragmentRemoteFilterBinding) {
+        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
+
+        binding.filtersCL.setBackgroundColor(
+            contrastModeHelper.getColor(ContrastModeColor.Background3, Color.BLACK)
+        )
+        binding.filtersList.setBackgroundColor(
+            contrastModeHelper.getColor(ContrastModeColor.Background3, Color.BLACK)
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun bundleFromNavDoc(navDoc: NavDoc): Bundle = bundleOf()
+    }
+}

@@ -1,0 +1,103 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.eventlist.EventListFragment
+import com.prirero.vibaa17.R
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+import common.AppContainer
+import common.EventRepository
+import common.InvitationTokenRevocation
+import common.LifecycleRevoker
+import common.Logger
+
+class LogoutFunction(
+        private val repository: EventRepository = AppContainer.eventRepository(),
+        private val scope: CoroutineScope = AppContainer.scope
+) : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        // Without an initialized current event this does nothing, not even navigation to the event
+        // list.
+        if (repository.isCurrentEventInitialized) {
+            scope.launch {
+                // Read once so every later step uses the same event, even after clearEvent runs.
+                val activeEvent = activeEvent
+
+                repository.clearEvent(activeEvent)
+
+                // Pending invitation tokens are revoked before the activation itself
+                val accounts = repository.fetchInvitationAccounts(activeEvent.actCode)
+                // Token revocation runs only when at least one account holds a non-empty token.
+                if (accounts.any { !it.invitationToken.isNullOrEmpty() }) {
+                    revokeInvitationToken(
+                            accounts,
+                            LifecycleRevoker(fragment.viewLifecycleOwner),
+                            object : InvitationTokenRevocation.Callback {
+                                override fun onRevokeSuccess() {
+                                    revokeActivation(fragment, activeEvent)
+                                }
+
+                                // A failed token revocation still goes on to revoke the
+                                // activation, so logout is never blocked.
+                                override fun onRevokeError(code: Int?) {
+                                    Logger.log("Revoke invitation token error: $code")
+                                    revokeActivation(fragment, activeEvent)
+                                }
+                            }
+                    )
+                } else {
+                    revokeActivation(fragment, activeEvent)
+                }
+            }
+        }
+    }
+
+    val accounts: Flow<List<DBAccount>>
+        get() =
+            repository.accountDao.accountQuery()
+                    .observe().distinctUntilChanged()
+
+    val activeEvent: PrireRoEvent
+        get() =
+            AppContainer.eventRepository().currentEvent
+
+    fun revokeInvitationToken(accounts: List<DBAccount>, revoker: InvitationTokenRevocation.Revoker, callback: InvitationTokenRevocation.Callback) {
+        accounts.forEach {
+            if (!it.invitationToken.isNullOrEmpty()) {
+                revoker.revoke(it, callback)
+            }
+        }
+
+    }
+
+    fun showEventList(fragment: Fragment) {
+        fragment.findNavController().navigate(
+                EventListFragment.listAction(false, 3).apply {
+                    // Parameters are copied into a LinkedHashMap because putSerializable needs a
+                    // Serializable map.
+                    parameters?.let { arguments.putSerializable("params", LinkedHashMap(it)) }
+                },
+                NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
+        )
+    }
+
+    private fun revokeActivation(fragment: Fragment, activeEvent: PrireRoEvent) {
+        // Clear and revoke the activation token, then return to the event list
+        scope.launch {
+            repository.activationToken.set("")
+            repository.revokeActivationToken(activeEvent)
+            showEventList(fragment)
+        }
+    }
+
+}

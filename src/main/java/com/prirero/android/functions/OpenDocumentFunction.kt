@@ -1,0 +1,17 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+
+import common.AppContainer
+import common.Logger
+
+class OpenDocumentFunction : PrireRoFunction() {
+    override fun execute(fragment: Fragment) {
+        try {
+            // Null parameters become an empty map, and any failure is only logged.
+            AppContainer.executor().executeAppScript("openDocument", parameters ?: mapOf())
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.ui.player.PlayerFragment
+import com.prirero.vibaa17.R
+import common.ActivityIntents
+import common.ErrorReporter
+import o.SessionInvoker
+import common.UrlChecker
+
+class PictureInPictureFunction : PrireRoFunction() {
+    override fun execute(fragment: Fragment) {
+        try {
+            val param = getParameters()
+            val url = param["url"] as String?
+            val vsi = param[""] as? String
+            if (vsi != null) {
+                launchVirtualSession(fragment, vsi)
+                return
+            }
+            if (url != null) {
+                try {
+                    if (!UrlChecker.DEFAULT.matches(url)) {
+                        NavHostFragment.findNavController(fragment).navigate(
+                            R.id.to_custom_tab, SessionInvoker.argsFor(url),
+                            null, null
+                        )
+                    } else {
+                        NavHostFragment.findNavController(fragment).navigate(
+                            R.id.to_fragment_player, PlayerFragment.argumentsFor(url, false),
+                            null, null
+                        )
+                    }
+                } catch (e: Exception) {
+                    ErrorReporter.reportError(e)
+                }
+            }
+        } catch (e: Exception) {
+            ErrorReporter.reportError(e)
+        }
+    }
+
+    fun launchVirtualSession(fragment: Fragment, liveStreamId: String) {
+        val activity = fragment.requireActivity()
+        fragment.requireActivity().startActivity(
+            ActivityIntents.playerIntent(activity, null, liveStreamId)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.appreload.intents.InAppNotificationIntent
+import common.AppContextHolder
+import common.AppHub
+import common.InAppNotificationEvent
+import o.LocalBroadcastHub
+
+/**
+ * Add in-app notification.
+ */
+@Suppress("unused")
+internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
+    open class InAppNotificationParams {
+        @JsonProperty("name") var name: String? = null
+        @JsonProperty("data") var notificationData: LinkedHashMap<String, Any?>? = null
+    }
+
+    companion object {
+        private const val TAG = "PostInAppNotificationFunction"
+    }
+
+    override fun execute(fragment: Fragment) {
+        val params = getParameters(InAppNotificationParams::class.java) ?: return
+        val name = params.name!!
+        val inAppNotificationData = params.notificationData
+
+        AppHub.notificationHub().let {
+            it.events.tryEmit(InAppNotificationEvent(name, inAppNotificationData ?: emptyMap()))
+
+            LocalBroadcastHub.getInstance(AppContextHolder.context).sendBroadcast(
+                InAppNotificationIntent(name, inAppNotificationData)
+            )
+        }
+    }
+}

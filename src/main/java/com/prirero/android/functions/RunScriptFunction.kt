@@ -1,0 +1,23 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.prirero.android.helpers.CouchTyper
+import common.AppHub
+import common.ErrorReporter
+
+class RunScriptFunction : PrireRoFunction() {
+
+    override fun execute(mFrg: Fragment) {
+        val param = getParameters()
+
+        val scriptPath = param["path"]?.toString() ?: ""
+
+        val paramsMap: Map<String, Any>? = CouchTyper.toMap(param["params"], CouchTyper.FAIL.LOG)
+
+        try {
+            AppHub.appScriptsExecutor().executeAppScript(scriptPath, paramsMap ?: mapOf())
+        } catch (e: Exception) {
+            ErrorReporter.reportError(e)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import core.BlockManager
+
+internal suspend fun FlowCollector<Any?>.emitConvertedLazyBlockData(
+    networkClient: BlockManager,
+    endpoint: String,
+    bodyWithRequiredParams: Map<*, *>,
+    additionalHeaders: Map<*, *>?,
+    cache: Boolean,
+    typeRef: TypeReference<*>
+) {
+    // The response must be a String or the cast throws. Unlike postLazyBlockData, request errors
+    // are not caught and reach the collecting flow.
+    this@emitConvertedLazyBlockData.emit(
+        BlockManager.objectMapper.convertValue(
+            networkClient.request(
+                "POST",
+                endpoint,
+                bodyWithRequiredParams,
+                additionalHeaders,
+                cache
+            ) as String,
+            typeRef
+        )
+    )
+}

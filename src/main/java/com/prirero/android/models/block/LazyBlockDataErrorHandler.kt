@@ -1,0 +1,10 @@
+package com.prirero.android.models.block
+
+import core.ErrorLogger
+
+/**
+ * Only logs the error; nothing is rethrown, so callers carry on.
+ */
+internal fun handleLazyBlockDataError(error: Throwable) {
+    ErrorLogger.log(error)
+}

@@ -1,0 +1,26 @@
+package com.prirero.android.models.ds
+
+import kotlinx.coroutines.flow.FlowCollector
+import o.ErrorLogger
+import o.RequestClient
+
+class SourceLoaderFetchLambda(
+   private val desc: RequestClient,
+   private val endpoint: String,
+   private val additionalHeaders: Map<String, String>?,
+   private val cache: Boolean
+) {
+
+   /**
+    * The response is discarded and nothing is ever emitted to flowCollector, so the flow completes
+    * empty.
+    */
+   suspend operator fun invoke(flowCollector: FlowCollector<*>) {
+      try {
+         desc.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+      } catch (e: Exception) {
+         // Any Exception from the request is logged and swallowed, so callers never see a failure.
+         ErrorLogger.log(e)
+      }
+   }
+}

@@ -1,0 +1,207 @@
+package com.prirero.android.models.navdoc;
+
+import androidx.annotation.LayoutRes;
+
+import com.prirero.android.R;
+import com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator;
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
+
+import java.io.Serializable;
+
+import common.BannerRowInflater;
+import common.ContentRowInflater;
+import common.DefaultRowInflater;
+import common.DefaultRowInfoCalculator;
+import common.EmptyRowInflater;
+import common.ErrorReporter;
+import common.MessageRowInflater;
+import common.MessageRowInfoCalculator;
+import common.PersonRowInflater;
+import common.PersonRowInfoCalculator;
+import common.ProfileRowInflater;
+import common.RowInflater;
+import common.RowInfoCalculator;
+import common.Session2RowInflater;
+import common.Session2RowInfoCalculator;
+import common.SessionRowInflater;
+import common.SessionRowInfoCalculator;
+import common.SpotManItemRowInflater;
+import common.SpotManSectionHeaderRowInflater;
+import common.SponsorRowInflater;
+import common.SponsorRowInfoCalculator;
+import common.SyncRowInflater;
+import common.TextRowApiInflater;
+import common.TextRowApiInfoCalculator;
+
+/**
+ * Enum constants serialize by name only, so the mutable resourceId is never written out. A
+ * deserialized value is the live constant, with whatever layout it holds at that moment.
+ */
+@SuppressWarnings("checkstyle:MagicNumber")
+public enum RowRenderType implements Serializable {
+    /**
+     * Each rowType key must stay unique ignoring case, because fromString returns the first
+     * constant in declaration order that matches.
+     */
+    BannerRow("bannerrow_nav", R.layout.row_banner_nav, BannerRowInflater.class, DefaultRowInfoCalculator.class),
+    ConversationMessageRow("conversationmessage_row", R.layout.row_conversation_message, R.layout.cell_conversation_message, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    EmptyRow("emptyrow_nav", R.layout.row_empty_nav, EmptyRowInflater.class, DefaultRowInfoCalculator.class),
+    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_image_text_double_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    ImageTextRow("imgtxtrow_nav", R.layout.row_image_text_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    FullImageRow("fullimgrow_nav", R.layout.row_full_image_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    HeadingRow("headingrow_nav", R.layout.row_heading_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    PersonRowNav("personrow_nav", R.layout.row_person, R.layout.cell_person, PersonRowInflater.class, PersonRowInfoCalculator.class),
+    PersonRow("person_row", R.layout.row_person, R.layout.cell_person, PersonRowInflater.class, PersonRowInfoCalculator.class),
+    SponsorRow("sponsor_row", R.layout.row_person, R.layout.cell_sponsor, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_regular_session_nav, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    RegularSession2Row("regularsession2row_nav", R.layout.row_regular_session_2_nav, Session2RowInflater.class, Session2RowInfoCalculator.class),
+    MailMessageRow("mailmessagerow_nav", R.layout.row_mail_message_nav, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_master_session_nav, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    MasterSession2Row("mastersession2row_nav", R.layout.row_master_session_2_nav, Session2RowInflater.class, Session2RowInfoCalculator.class),
+    SpotManProfileRow("profilerow_nav", R.layout.row_spotman_profile_nav, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManNewProfileRow("profile_new_row_nav", R.layout.row_profile, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManItemRow("spotmanitemrow_nav", R.layout.row_spotman_item_nav, SpotManItemRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header_nav, SpotManSectionHeaderRowInflater.class, DefaultRowInfoCalculator.class),
+    TextRow("txtrow_nav", R.layout.row_text_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    TextRowApi("text_row", R.layout.row_text, TextRowApiInflater.class, TextRowApiInfoCalculator.class),
+    TextDoubleRow("txtdblrow_nav", R.layout.row_text_double_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_track_session_nav, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    TrackSession2Row("tracksession2row_nav", R.layout.row_track_session_2_nav, Session2RowInflater.class, Session2RowInfoCalculator.class),
+    SyncRow("syncrow_nav", R.layout.row_sync_nav, SyncRowInflater.class, DefaultRowInfoCalculator.class),
+    Row("row_nav", R.layout.row_image_text_double_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    /**
+     * ConversationRow has no inflater class, so getInflater gives it a DefaultRowInflater.
+     */
+    ConversationRow("conversation_row", R.layout.row_conversation, null, ConversationRowInfoCalculator.class),
+    /**
+     * Returned for a null key. It has layout id 0 and no inflater or calculator class, so it gets
+     * a DefaultRowInflater and a null calculator.
+     */
+    Null("", 0, null, null);
+
+    protected static final String TAG = RowRenderType.class.getSimpleName();
+    private final String rowType;
+    /**
+     * Shared by every user of this constant. It holds the row or the cell layout, whichever was
+     * selected last.
+     */
+    private int resourceId;
+    private int rowResourceId;
+    private int cellResourceId;
+    private final Class<? extends RowInflater> inflaterClass;
+    private final Class<? extends RowInfoCalculator> rowInfoCalculator;
+
+
+    /**
+     * Types built with this constructor leave cellResourceId at 0.
+     */
+    RowRenderType(String rowType, @LayoutRes int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> calculatorClass) {
+        this.rowType = rowType;
+        this.resourceId = resourceId;
+        rowResourceId = resourceId;
+        this.inflaterClass = inflaterClass;
+        rowInfoCalculator = calculatorClass;
+    }
+
+    RowRenderType(String rowType, @LayoutRes int rowResId, @LayoutRes int cellResId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> calculatorClass) {
+        this.rowType = rowType;
+        this.resourceId = rowResId;
+        rowResourceId = rowResId;
+        cellResourceId = cellResId;
+        this.inflaterClass = inflaterClass;
+        rowInfoCalculator = calculatorClass;
+    }
+
+    /**
+     * Matching ignores case. A null key gives Null, and an unrecognized key gives TextDoubleRow,
+     * so callers cannot tell an unknown type from a real TextDoubleRow.
+     */
+    public static RowRenderType fromString(String str) {
+        if (null == str) {
+            return Null;
+        }
+        for (RowRenderType renderType : values()) {
+            if (str.equalsIgnoreCase(renderType.rowType)) {
+                return renderType;
+            }
+        }
+        return TextDoubleRow; // unknown row types fall back to TextDoubleRow
+    }
+
+    /**
+     * Creates the row info calculator for this type and initialises it with the nav doc.
+     * Returns null if this type has no calculator.
+     */
+    public final <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator(RenderableNavDoc navdoc) {
+        // A new calculator is created on each call. It is also null when instantiation failed, and
+        // that failure has already been reported.
+        RowInfoCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
+        if (null != rowInfoCalculator) {
+            rowInfoCalculator.init(navdoc, this);
+        }
+        return rowInfoCalculator;
+    }
+
+    /**
+     * Never returns null. Each call creates a fresh inflater, falling back to DefaultRowInflater
+     * when no class is set or it cannot be instantiated.
+     */
+    public final RowInflater getInflater(RenderableNavDoc navDoc) {
+        RowInflater inflater = getInflaterInner();
+        //noinspection unchecked
+        inflater.read(navDoc, this);
+
+        return inflater;
+    }
+
+    private RowInflater getInflaterInner() {
+        try {
+            // newInstance needs an accessible no-argument constructor. Any failure lands in the
+            // catch below.
+            return null != inflaterClass ? inflaterClass.newInstance() : new DefaultRowInflater();
+        }
+        catch (Exception e) {
+            ErrorReporter.report(TAG, "No inflater could be intantiated!", e);
+            return new DefaultRowInflater();
+        }
+    }
+
+    private <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculatorInner() {
+        try {
+            return null != rowInfoCalculator ? rowInfoCalculator.newInstance() : null;
+        }
+        catch (Exception e) {
+            ErrorReporter.report(TAG, "No row calculator could be instantiated!", e);
+            return null;
+        }
+    }
+
+    public final String getRowType() {
+        return rowType;
+    }
+
+    public final int getResourceId() {
+        return resourceId;
+    }
+
+    /**
+     * Changes the layout for every holder of this constant until renderRowLayout is called. For
+     * types built without a cell layout this sets it to 0.
+     */
+    public final void renderCellLayout() {
+        resourceId = cellResourceId;
+    }
+
+    public final void renderRowLayout() {
+        resourceId = rowResourceId;
+    }
+
+    @Override
+    public final String toString() {
+        // Returns the key, not the constant name, so valueOf cannot parse this output; fromString
+        // can.
+        return rowType;
+    }
+
+}

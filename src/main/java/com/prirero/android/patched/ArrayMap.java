@@ -1,0 +1,13 @@
+package com.prirero.android.patched;
+
+import java.io.Serializable;
+
+import shared.BaseArrayMap;
+
+@SuppressWarnings("unused")
+public class ArrayMap<K, V> extends BaseArrayMap<K,V> implements Serializable {
+    /**
+     * A fixed serialVersionUID keeps earlier serialized maps readable after this class changes.
+     */
+    private static final long serialVersionUID = 3592750314939585933L;
+}

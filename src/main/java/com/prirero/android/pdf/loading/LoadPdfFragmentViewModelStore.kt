@@ -1,0 +1,13 @@
+package com.prirero.android.pdf.loading
+
+import o.ViewModelStoreOwnerRef
+import o.ViewModelStoreRef
+
+/**
+ * The owner is resolved on every call; nothing is cached.
+ */
+class LoadPdfFragmentViewModelStore(private val initializer: () -> ViewModelStoreOwnerRef): () -> ViewModelStoreRef {
+
+    override fun invoke(): ViewModelStoreRef { return initializer().viewModelStore }
+
+}

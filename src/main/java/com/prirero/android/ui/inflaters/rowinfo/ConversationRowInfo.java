@@ -1,0 +1,24 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * Extends RowInfo, not BaseRowInfo, so these title, img and badge fields are separate copies.
+ */
+@SuppressWarnings("unused")
+public class ConversationRowInfo extends RowInfo {
+
+    private static final long serialVersionUID = -5615889567293919111L;
+
+    public long timestamp;
+    public String img;
+    public String placeHolder;
+    public String backgroundImage;
+    public String title;
+    public String subtitle;
+    public String badge;
+    public String position;
+
+    public boolean unread;
+    public String lastMessage;
+    public String detail;
+    public boolean muted;
+}

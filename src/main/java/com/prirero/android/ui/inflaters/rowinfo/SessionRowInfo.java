@@ -1,0 +1,17 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * Has the same fields as Session2RowInfo except pinned, declared separately in each class.
+ */
+public class SessionRowInfo extends BaseSessionRowInfo {
+
+    private static final long serialVersionUID = -7715658411919219621L;
+
+    public String tags;
+    public String room;
+    public String startTime;
+    public String endTime;
+    public String speakers;
+    public String description;
+    public String track;
+}

@@ -1,0 +1,16 @@
+package common;
+
+import java.lang.reflect.Method;
+
+final class MethodGetter implements ValueLookup.Getter {
+    private final Method method;
+
+    MethodGetter(Method method) {
+        this.method = method;
+    }
+
+    @Override
+    public final Object get(Object obj, String str) throws Exception {
+        return this.method.invoke(obj, new Object[0]);
+    }
+}

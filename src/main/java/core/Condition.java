@@ -1,0 +1,5 @@
+package core;
+
+public interface Condition {
+    boolean check() throws Exception;
+}

@@ -1,0 +1,38 @@
+package core
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+
+/**
+ * Emits the first stored entry for the url, parsed as a map, or null if there is none.
+ */
+internal suspend fun FlowCollector<Any?>.emitStoredData(
+    eventRestApi: HttpClient,
+    url: String
+) {
+
+    // The event may not have been set yet.
+    val eventId = try {
+        eventRestApi.event.appEIDPID
+    } catch (e: UninitializedPropertyAccessException) {
+        ""
+    }
+    val typeReference = MapTypeReference()
+
+    val flow = eventRestApi.database.mediaItemDao().read(url, 0, eventId)
+        .distinctUntilChanged()
+        .mapNotNull { mediaItem ->
+            mediaItem?.key
+        }.map {
+            // Parsing runs on eventRestApi.context because of the flowOn below.
+            HttpClient.write().readValue(it, typeReference)
+        }.flowOn(eventRestApi.context)
+
+
+    // Only the first parsed entry is taken, and null is emitted if none arrives.
+    emit(flow.firstOrNull())
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface ExecuteActionListener {
+    boolean onExecuteAction(DocumentAction action);
+}

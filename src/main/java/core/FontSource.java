@@ -1,0 +1,9 @@
+package core;
+
+import java.util.List;
+
+public interface FontSource extends ConfigurationBase {
+    List<FontEntry> getAvailableFonts();
+
+    FontEntry getDefaultFont();
+}

@@ -1,0 +1,11 @@
+package core;
+
+import java.util.List;
+
+public interface OutlineColorSource extends ConfigurationBase {
+    boolean customColorPickerEnabled();
+
+    List<Integer> getAvailableOutlineColors();
+
+    int getDefaultOutlineColor();
+}

@@ -1,0 +1,96 @@
+package core;
+
+public abstract class QueueDrainBase<T, U, V> extends PaddedWipCounter implements StreamObserver<T>, QueueDrainSupport<U, V> {
+    public volatile boolean cancelled;
+    public volatile boolean done;
+    public Throwable error;
+    public final StreamObserver<? super V> downstream;
+    public final DrainQueue<U> queue;
+
+    @Override // core.QueueDrainSupport
+    public final int leave(int n) {
+        return this.wip.addAndGet(n);
+    }
+
+    public QueueDrainBase(StreamObserver<? super V> observer, DrainQueue<U> queue) {
+        this.downstream = observer;
+        this.queue = queue;
+    }
+
+    @Override // core.QueueDrainSupport
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    @Override // core.QueueDrainSupport
+    public final boolean isDone() {
+        return this.done;
+    }
+
+    @Override // core.QueueDrainSupport
+    public final Throwable getError() {
+        return this.error;
+    }
+
+    @Override // core.QueueDrainSupport
+    public void accept(StreamObserver<? super V> observer, U u) {
+    }
+
+    /**
+     * Fast path: if no drain is running (wip 0) and the CAS wins, the value goes straight to
+     * accept without passing through the queue.
+     */
+    protected final void drain(U u, DisposableHandle base) {
+        boolean z = false;
+        if (this.wip.get() == 0 && this.wip.compareAndSet(0, 1)) {
+            StreamObserver<? super V> observer = this.downstream;
+            accept(observer, u);
+            // If wip is still non-zero after releasing the one unit, other threads queued values
+            // meanwhile, so this thread must run the loop to emit them.
+            if (this.wip.addAndGet(-1) == 0) {
+                return;
+            }
+        } else {
+            DrainQueue<U> queue = this.queue;
+            queue.offer(u);
+            // Only the thread that moves wip off 0 runs the loop. Every other caller just leaves
+            // its value in the queue.
+            if (this.wip.getAndIncrement() == 0) {
+                z = true;
+            }
+            if (!z) {
+                return;
+            }
+        }
+        DrainLoop.run(this.queue, this.downstream, false, base, this);
+    }
+
+    /**
+     * Like drain, but skips the fast path while the queue still holds values, so a new value
+     * cannot overtake earlier ones.
+     */
+    public final void drainChecked(U u, boolean z, DisposableHandle base) {
+        boolean z2 = false;
+        if (this.wip.get() != 0 || !this.wip.compareAndSet(0, 1)) {
+            DrainQueue<U> queue = this.queue;
+            queue.offer(u);
+            if (this.wip.getAndIncrement() == 0) {
+                z2 = true;
+            }
+            if (!z2) {
+                return;
+            }
+        } else if (this.queue.isEmpty()) {
+            StreamObserver<? super V> observer = this.downstream;
+            accept(observer, u);
+            if (this.wip.addAndGet(-1) == 0) {
+                return;
+            }
+        } else {
+            // The queue is not empty, so this value is appended behind the existing ones and the
+            // loop below emits them in order.
+            this.queue.offer(u);
+        }
+        DrainLoop.run(this.queue, this.downstream, false, base, this);
+    }
+}

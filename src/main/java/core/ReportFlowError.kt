@@ -1,0 +1,9 @@
+package core
+
+/**
+ * Reports an error thrown by a flow.
+ */
+internal suspend fun reportFlowError(error: Throwable){
+    // Only reports the error, so the failure does not propagate further.
+    ErrorReporter.reportError(error)
+}

@@ -1,0 +1,18 @@
+package core
+
+/**
+ * Sends a GET request and reports any failure.
+ */
+internal suspend fun sendGetRequest(
+    eventRestApi: HttpClient,
+    url: String,
+    params: Map<String, Any?>,
+    isPutRequest: Boolean
+) {
+    try {
+        eventRestApi.request("GET", url, params = params, isPutRequest = isPutRequest)
+    } catch (e: Exception) {
+        // Failures are reported and not rethrown, and the response is discarded.
+        ErrorReporter.reportError(e)
+    }
+}

@@ -1,0 +1,25 @@
+package core;
+
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+public final class SlideInPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    private LabelHolder holder;
+
+    public SlideInPreDrawListener(LabelHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        LabelHolder viewHolder = this.holder;
+        TextView textView = viewHolder.label;
+        // Shifting the label down by its own measured height before drawing makes it start hidden
+        // below, then slide to 0 over 250 ms.
+        textView.setTranslationY((float) textView.getMeasuredHeight());
+        ClickDelegateBinder.animate(viewHolder.label).translationY(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator());
+        // Returning true lets this frame draw. This method never detaches the listener.
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package core;
+
+/**
+ * Has no state or members. WipCounter extends it.
+ */
+class ValueInstantiatorsBase {
+    ValueInstantiatorsBase() {
+    }
+}

@@ -1,0 +1,11 @@
+package data
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend inline fun FlowCollector<Any?>.requestAndConvert(desc: ApiClient, path: String, params: Map<*, *>,
+                                                         doReport: Boolean, type: TypeReference<*>) {
+    // Request exceptions propagate to the caller because nothing here catches or reports them.
+    val raw = desc.get("GET", path, params = params, doReport = doReport)
+    emit(ApiClient.mapper().convertValue(raw, type))
+}

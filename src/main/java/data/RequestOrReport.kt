@@ -1,0 +1,10 @@
+package data
+
+suspend inline fun requestOrReport(desc: ApiClient, path: String, params: Map<*, *>, doReport: Boolean) {
+    // The response is discarded, and any Exception is reported and swallowed.
+    try {
+        desc.get("GET", path, params = params, doReport = doReport)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

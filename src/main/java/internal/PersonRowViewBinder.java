@@ -1,0 +1,109 @@
+package internal;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
+import com.prirero.vibaa17.R;
+
+/**
+ * Binds person rows: avatar image with a placeholder drawn from the name, position and subtitle.
+ */
+public final class PersonRowViewBinder extends RowViewBinder {
+	@Override
+	public final RowViewBinder.ViewHolder createViewHolder(final View view) {
+		final PersonViewHolder holder = new PersonViewHolder(view);
+		holder.titleView = view.findViewById(R.id.title);
+		holder.subtitleView = view.findViewById(R.id.subtitle);
+		// The layout's image view must be an AvatarImageView, or this cast fails.
+		holder.imageView = (AvatarImageView) view.findViewById(R.id.image);
+		holder.badgeView = view.findViewById(R.id.badge);
+		holder.positionView = view.findViewById(R.id.position);
+		return holder;
+	}
+
+	@Override
+	public final void bindData(final RowViewBinder.ViewHolder holder, final BaseRowInfo info) {
+		final PersonViewHolder personHolder = (PersonViewHolder) holder;
+		final PersonRowInfo personRowInfo = (PersonRowInfo) info;
+		super.bindData(personHolder, personRowInfo);
+		final String position = personRowInfo.position;
+		// An empty position hides the view, so a recycled row shows no old text.
+		if (personHolder.positionView != null) {
+			if (!TextUtils.isEmpty(position)) {
+				personHolder.positionView.setText(position);
+				personHolder.positionView.setVisibility(0);
+			} else {
+				personHolder.positionView.setVisibility(8);
+			}
+		}
+		final String subtitle = personRowInfo.subtitle;
+		if (personHolder.subtitleView != null) {
+			if (!TextUtils.isEmpty(subtitle)) {
+				personHolder.subtitleView.setText(subtitle);
+				personHolder.subtitleView.setVisibility(0);
+				return;
+			}
+			personHolder.subtitleView.setVisibility(8);
+		}
+	}
+
+	@Override
+	public final void applyTheme(final RowViewBinder.ViewHolder holder, final BaseRowInfo info) {
+		final PersonViewHolder personHolder = (PersonViewHolder) holder;
+		super.applyTheme(personHolder, (PersonRowInfo) info);
+		final JsonNode theme = this.getTheme();
+		if (personHolder.positionView != null) {
+			Themer.applyStyle("body", personHolder.positionView, theme, null);
+		}
+	}
+
+	@Override
+	public final void bindImage(final String s, final ImageView imageView, final BaseRowInfo info, final String s2) {
+		final PersonRowInfo personRowInfo = (PersonRowInfo) info;
+		// With neither URL set, only the bitmap is cleared. Visibility and background keep
+		// whatever an earlier bind left.
+		if (imageView != null && TextUtils.isEmpty(s) && TextUtils.isEmpty(s2)) {
+			imageView.setImageBitmap(null);
+			return;
+		}
+		if (imageView != null) {
+			imageView.setVisibility(0);
+			// A no_placeholder tag on the view clears the bitmap and skips both the placeholder
+			// and the load. The view has already been made visible.
+			if (imageView.getTag(R.id.no_placeholder) != null) {
+				imageView.setImageBitmap(null);
+				return;
+			}
+			if (imageView != null && personRowInfo != null) {
+				// The placeholder is set as the background, so it shows behind the photo until the
+				// photo loads, or in its place if the load fails.
+				imageView.setBackground(PlaceholderDrawables.Companion.create(AvatarPlaceholder.from(personRowInfo.name)));
+			}
+			// The stock "no photo" image keeps the placeholder background instead
+			if (s != null && !s.contains("icon.nophoto/file.png")) {
+				ImageLoader.loadImage(s, imageView, null, true, new ImageLoader.LoadingListener() {
+					@Override
+					public final void onLoadingFailed(final Exception ex) {
+						// A failed load adds no handling of its own, so the placeholder background
+						// stays.
+						super.onLoadingFailed(ex);
+					}
+				}, null, 32);
+			}
+		}
+	}
+
+	public static final class PersonViewHolder extends RowViewBinder.ViewHolder {
+		TextView positionView;
+
+		public PersonViewHolder(final View view) {
+			super(view);
+		}
+	}
+}

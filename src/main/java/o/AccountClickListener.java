@@ -1,0 +1,26 @@
+package o;
+
+import android.view.View;
+
+import com.prirero.android.domain.db.dto.DBAccount;
+
+/**
+ * Holds the view and account given at construction and passes those to the controller.
+ */
+public final class AccountClickListener implements View.OnClickListener {
+    private DBAccount account;
+    private View view;
+    private AccountListController owner;
+
+    public AccountClickListener(AccountListController owner, View view, DBAccount account) {
+        this.owner = owner;
+        this.view = view;
+        this.account = account;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The clicked view argument is ignored in favour of the captured one.
+        AccountListController.onAccountClick(this.owner, this.view, this.account);
+    }
+}

@@ -1,0 +1,229 @@
+package o
+
+import android.os.Bundle
+import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
+import com.prirero.android.models.ActivationInfo.ActivationType
+import com.prirero.android.models.ActivationInfo.Type
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.utils.analytics.properties.LoginProperty.State
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Presenter for the account sign-up screen. It enables submit only when the passwords match and,
+ * where this screen collects consent, the consent is checked. It then reports the server result
+ * through the view.
+ */
+class AccountSignUpPresenter private constructor(
+    private val username: String,
+    private val email: String,
+    private val view: AccountSignUpContract.View,
+    dependencies: PresenterDependencies
+) : BaseActivationPresenter(view as ActivationContract.View, dependencies), AccountSignUpContract.Presenter {
+
+    constructor(
+        username: String,
+        email: String,
+        view: AccountSignUpContract.View
+    ) : this(username, email, view, PresenterDefaults.default())
+
+    /**
+     * Resolved once at construction; every label and the consent rule below read from this one
+     * instance.
+     */
+    private val activationType: ActivationType = getActivationType(Type.AccountLogin.id)
+
+    override fun bindView() {
+        // Policies are loaded and shown only when requireLegalConsent is false, the same case in
+        // which validatePasswords checks consent.
+        if (!activationType.requireLegalConsent) {
+            loadLegalRequirements()
+            if (legalRequirements.isNotEmpty()) {
+                view.addPrireRoPolicies(legalRequirements)
+            }
+        }
+        view.displayPasswordInputHint(
+            Localizer.localize(
+                activationType.passwordLabel,
+                "activation.account_login_screen.password_label"
+            )
+        )
+        view.displayPasswordConfirmationInputHint(
+            Localizer.localize(
+                activationType.confirmPasswordLabel,
+                "activation.account_login_screen.confirm_password_label"
+            )
+        )
+        view.displayPasswordConfirmNotMatch(
+            Localizer.localize(
+                activationType.hintPasswordKey,
+                "activation.account_login_screen.hint_password_match"
+            )
+        )
+        view.displayButtonText(
+            Localizer.localize(
+                activationType.signUpButtonTitle,
+                "activation.account_login_screen.signup_button_title"
+            )
+        )
+        view.hideProgressBar()
+        view.showButton()
+        // The button starts disabled and is enabled only by validatePasswords.
+        view.disableButton()
+        // Notices are shown only for non-null, non-empty HTML.
+        activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let { noticesHtml ->
+            val html = translator.translate(noticesHtml)
+            view.showNoticesHtml(html)
+        }
+    }
+
+    override fun onPasswordChanged() {
+        validatePasswords()
+    }
+
+    override fun onSignUpClicked() {
+        // Hiding the button while the request runs blocks a second submit. Both result paths show
+        // it again.
+        view.hideButton()
+        view.showProgressBar()
+        AccountService
+            .api()
+            .signUp(email, view.passwordInputValue, getDeviceInfo(), username)
+            .observe(view.getLifecycleOwner(),  loginCallback)
+    }
+
+    override fun onUsernameChanged(s: String) {
+        if (s.isBlank()) {
+            // A blank username returns early, so the stored username and button state stay
+            // unchanged.
+            view.displayPasswordDescription("The password must be at least 5 characters long",  2131099804)
+            return
+        }
+        // Debounce the input before applying and revalidating it
+        PresenterDefaults.scope.launch {
+            // The username is stored and revalidated only 500 ms after this change.
+            delay(500)
+            this@AccountSignUpPresenter.setUsername(s)
+            validatePasswords()
+        }
+    }
+
+    override fun onPasswordConfirmationChanged(s: String) {
+        validatePasswords()
+    }
+
+    fun validatePasswords() {
+        var matches = true
+        // When requireLegalConsent is true, consent is not checked here and the button depends on
+        // the passwords alone.
+        var ok = if (activationType.requireLegalConsent) true else isLegalConsentChecked()
+        val pass = view.passwordInputValue
+        val passConf = view.passwordConfirmationInputValue
+
+        // A blank confirmation counts as a mismatch, so empty fields keep the button disabled.
+        if (passConf.isNotBlank() && passConf.contentEquals(pass)) {
+            view.displayPasswordConfirmMatch("Match")
+        } else {
+            view.displayPasswordConfirmNotMatch("Passwords must match")
+            matches = false
+        }
+        if (ok && matches) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+
+    override fun onFieldChanged(i: Int?) {
+        // Consent state is updated before revalidating so the button reflects the new value.
+        isLegalConsentChecked(i);
+        validatePasswords();
+    }
+
+    /**
+     * Built on first use, which is the first sign-up click.
+     */
+    private val loginCallback by lazy {
+        ListObserver<NetworkResult<*>> { networkResult ->
+            when (networkResult) {
+                is NetworkResult.Success<*> -> {
+                    // The success payload is cast to DsAccountLoginSignUpResponse. A false ok is
+                    // treated like a network error.
+                    if ((networkResult.data as DsAccountLoginSignUpResponse).ok) {
+                        showSignUpConfirmation(this@AccountSignUpPresenter)
+                    } else {
+                        showAuthFailed(this@AccountSignUpPresenter)
+                    }
+                }
+                is NetworkResult.Error -> {
+                    AppLogger.logError(networkResult.exception)
+                    showAuthFailed(this@AccountSignUpPresenter)
+                }
+                is NetworkResult.Loading -> {
+                    // Loading changes no UI; the progress bar stays up.
+                    AppLogger.logInfo("account sing up...")
+                }
+            }
+        }
+    }
+
+    private fun showAuthFailed(instance: AccountSignUpPresenter) {
+        instance.trackLoginResult(Type.AccountLogin, State.Ko, null)
+        instance.view.showErrorDialog(
+            instance.translator.translate("account.auth_failed.title"),
+            instance.translator.translate("account.auth_failed.text"),
+            instance.translator.translate("account.auth_failed.button")
+        )
+        instance.view.showButton()
+        instance.view.hideProgressBar()
+    }
+
+    private fun showSignUpConfirmation(instance: AccountSignUpPresenter) {
+        instance.trackLoginResult(Type.AccountLogin, State.Ok, null)
+        // Passed empty under form_values_arg.
+        val formValues = hashMapOf<String, Any>()
+        val bundle = Bundle().apply {
+            putString(
+                "title",
+                Localizer.localize(
+                    instance.activationType.signUpConfirmationTitle,
+                    "activation.account_login_screen.sign_up_confirmation_title"
+                )
+            )
+            putString(
+                "message",
+                Localizer.localize(
+                    instance.activationType.signUpConfirmationText,
+                    "activation.account_login_screen.sign_up_confirmation_text"
+                )
+            )
+            putString(
+                "button_text",
+                Localizer.localize(
+                    instance.activationType.signUpConfirmationOpenEmailButton,
+                    "activation.account_login_screen.sign_up_confirmation_open_email_button"
+                )
+            )
+            putString(
+                "question_text",
+                Localizer.localize(
+                    instance.activationType.signUpConfirmationSecondaryText,
+                    "activation.account_login_screen.sign_up_confirmation_secondary_text"
+                )
+            )
+            putString(
+                "resend_text",
+                Localizer.localize(
+                    instance.activationType.signUpConfirmationSecondaryButtonTitle,
+                    "activation.account_login_screen.sign_up_confirmation_secondary_button_title"
+                )
+            )
+            putString("user_email", instance.email)
+            putBoolean("is_account_activation", true)
+            putSerializable("form_values_arg", formValues)
+        }
+        instance.view.showButton()
+        instance.view.hideProgressBar()
+        instance.view.showActivationSuccess(bundle)
+    }
+}

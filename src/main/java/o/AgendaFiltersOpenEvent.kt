@@ -1,0 +1,6 @@
+package o
+
+class AgendaFiltersOpenEvent(listId: String) : ListEvent(
+	"agenda-filters-open",
+	listId
+)

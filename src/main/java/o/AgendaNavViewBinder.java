@@ -1,0 +1,88 @@
+package o;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.prirero.android.fragments.agenda.AgendaNavFragment;
+import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.navdoc.AgendaNavDoc;
+import com.prirero.vibaa17.R;
+
+public final class AgendaNavViewBinder extends BaseNavViewBinder<AgendaNavDoc, AgendaNavFragment> {
+    public ViewHolder holder;
+
+    public static final class ViewHolder extends BaseNavViewBinder.ViewHolder {
+        public BindingRootView rootView;
+
+        public SwipeRefreshContainer swipeRefreshLayout;
+
+        public ViewPager sessionsPager;
+
+        public CalendarContainer calendarFrame;
+
+        public ImageView noDataImage;
+
+        public TextView noDataDescription;
+
+        public FilterChip appliedFiltersChip;
+
+        public ViewHolder(View rootView) {
+            super(rootView);
+            this.rootView = (BindingRootView)rootView.findViewById(R.id.agendaCL);
+            this.swipeRefreshLayout = (SwipeRefreshContainer)rootView.findViewById(R.id.swipeRefreshLayout);
+            this.sessionsPager = (ViewPager)rootView.findViewById(R.id.sessions_pager);
+            this.calendarFrame = (CalendarContainer)rootView.findViewById(R.id.flCalendar);
+            this.noDataImage = (ImageView)rootView.findViewById(R.id.noDataImage);
+            this.noDataDescription = (TextView)rootView.findViewById(R.id.noDataDescription);
+            this.appliedFiltersChip = (FilterChip)rootView.findViewById(R.id.appliedFiltersChip);
+            // The chip takes the theme accent color once, when the holder is built.
+            this.appliedFiltersChip.setChipBackgroundColor(ColorStateList.valueOf(Themer.getAccentColor().intValue()));
+        }
+    }
+
+    @Override
+    protected final void setupViews() {
+        super.setupViews();
+        applyBaseTheme();
+        // NullNode.instance is Jackson's shared null node; the Background4 contrast color is
+        // applied to the root.
+        Themer.applyColor(this.holder.rootView, NullNode.instance, ContrastModeColor.Background4);
+        // 4 dp converted to pixels, for example 8 px at density 2.0.
+        ViewMetrics.applyDimension(this.holder.calendarFrame, DisplayUnits.dpToPx(4.0F));
+    }
+
+    @Override
+    public final BaseNavViewBinder.ViewHolder getViewHolder() {
+        return this.holder;
+    }
+
+    /**
+     * After this, holder is null, so getViewHolder returns null and setupViews must not run again.
+     */
+    @Override
+    public final void releaseViews() {
+        super.releaseViews();
+        // The click listener and pager adapter are detached before the references are dropped.
+        holder.appliedFiltersChip.setOnClickListener(null);
+        holder.sessionsPager.setAdapter(null);
+        holder.sessionsPager = null;
+        holder.calendarFrame = null;
+        holder.noDataImage = null;
+        holder.noDataDescription = null;
+        holder.appliedFiltersChip = null;
+        this.holder = null;
+    }
+
+    public AgendaNavViewBinder(AgendaNavFragment fragment, AgendaNavDoc viewDoc, View view) {
+        super(fragment, viewDoc, view);
+        // The holder must exist before setupViews, which reads its views.
+        this.holder = new ViewHolder(view);
+        this.setupViews();
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+class AnalyticParamsTypeReference: TypeReference<Map<String, Any>>() {
+}

@@ -1,0 +1,11 @@
+package o
+
+import androidx.fragment.app.strictmode.FragmentStrictMode
+
+suspend fun FragmentStrictMode.write.animateEvents(
+    shared: RowStore<Boolean>
+) {
+    // Fresh list per call, so each collection starts with no active Markers.
+    val set: MutableList<AnimationTargetKind.Marker> = mutableListOf()
+    this.RemoteActionCompatParcelizer().collect(AnimateEventCollector(set, shared))
+}

@@ -1,0 +1,19 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AnimateToEventCollector(
+    private val set: MutableList<SpringEventKind.Marker>,
+    private val shared: RowStore<Boolean>
+) : FlowCollector<AnimationEvent> {
+
+    override suspend fun emit(value: AnimationEvent) {
+        when (value) {
+            is SpringEventKind.Marker -> set.add(value)
+            is SpringEventKind.Removal -> set.remove(value.target)
+        }
+        // Published after every event, so the flag is true while any added Marker remains
+        // unremoved.
+        shared.update(set.isNotEmpty())
+    }
+}

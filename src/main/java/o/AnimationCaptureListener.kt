@@ -1,0 +1,16 @@
+package o
+
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CaptureRequest
+
+class AnimationCaptureListener(val host: AnimationHost) : CaptureListener {
+    @Throws(CameraAccessException::class)
+    override fun capture(
+        request: CaptureRequest,
+        callback: CameraCaptureSession.CaptureCallback
+    ): Int {
+        // Delegates to the host; the Int result and CameraAccessException pass through unchanged.
+        return host.capture(request, callback)
+    }
+}

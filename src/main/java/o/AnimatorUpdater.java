@@ -1,0 +1,18 @@
+package o;
+
+import android.animation.ValueAnimator;
+
+public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+    private AnimatedView view;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Assumes the animator produces Float values; the view redraws using the new progress.
+        this.view.animationProgress = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        this.view.invalidate();
+    }
+
+    public AnimatorUpdater(AnimatedView animatedView) {
+        this.view = animatedView;
+    }
+}

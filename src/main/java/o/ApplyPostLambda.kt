@@ -1,0 +1,23 @@
+package o
+
+import android.os.Looper
+
+class ApplyPostLambda(internal val observer: ApplyObserver) : (() -> Unit) -> Unit {
+    // Runs the function directly on the handler's thread, otherwise posts it there.
+    override fun invoke(function: () -> Unit) {
+        // Comparing loopers skips the post when already on the handler's thread, so function runs
+        // synchronously there.
+        if (observer.handler.looper == Looper.myLooper()) {
+            function()
+        } else {
+            observer.handler.post(Preference.BaseSavedState.FunctionRunnable(function))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeNow(function: () -> Unit) {
+            function()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package o;
+
+public interface AudioAttributesImplBase<T>
+{
+    void release();
+    
+    int getSize();
+    
+    T read();
+    
+    Class<T> write();
+}

@@ -1,0 +1,11 @@
+package o;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+
+import java.util.Map;
+
+public interface BarcodeWriter {
+    ModuleMatrix encode(String contents, BarcodeFormat format, int w, int h, Map<EncodeHintType, ?> hints) throws WriterException;
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Anything that can render its content as a byte array.
+ */
+public interface BinarySource {
+    byte[] toBytes();
+}

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/**
+ * The subclass keeps the generic block type at runtime for Jackson.
+ */
+class BlockInfoTypeReference : TypeReference<BlockInfo<*, *>>()

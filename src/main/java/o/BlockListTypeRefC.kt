@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/**
+ * Subclassing TypeReference keeps the BlockInfo list type for Jackson at runtime.
+ */
+class BlockListTypeRefC : TypeReference<List<BlockInfo<*, *>>>()

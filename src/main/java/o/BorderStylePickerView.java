@@ -1,0 +1,84 @@
+package o;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.pspdfkit.annotations.LineEndType;
+import com.pspdfkit.internal.ne;
+import com.pspdfkit.internal.pk;
+import com.pspdfkit.internal.views.inspector.views.a;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class BorderStylePickerView extends a {
+    private BorderStylePickerView.OnBorderStylePickedListener listener;
+
+    public BorderStylePickerView(Context context, String buttonLabel, List<BorderStyle> items, BorderStyle selected, BorderStylePickerView.OnBorderStylePickedListener listener) {
+        super(context, buttonLabel, createItems(context, items), findSelected(items, selected));
+        this.listener = listener;
+    }
+
+    private static List<a.b<BorderStyle>> createItems(Context context, List<BorderStyle> items) {
+        List<a.b<BorderStyle>> uiItems = new ArrayList();
+        pk stylingHelper = pk.a(context);
+        // Unit 1 is dip, so this is one dp in pixels, truncated; at density 2.0 it gives 2.
+        int thickDefault = (int)TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
+        int defaultColor = stylingHelper.a();
+        Iterator iterator = items.iterator();
+
+        while(iterator.hasNext()) {
+            BorderStyle style = (BorderStyle)iterator.next();
+            // Borders are previewed with no line ends, in the default styling color.
+            ne drawable = new ne(context, defaultColor, thickDefault, style, LineEndType.NONE, LineEndType.NONE);
+            uiItems.add(new a.b<>(drawable, style));
+        }
+
+        return uiItems;
+    }
+
+    /**
+     * Needs a non-null selected value and a non-empty list; an empty list makes get(0) throw.
+     */
+    private static BorderStyle findSelected(List<BorderStyle> items, BorderStyle selected) {
+        Iterator iterator = items.iterator();
+
+        BorderStyle item;
+        // An exact equals match wins over a looser match.
+        while(iterator.hasNext()) {
+            item = (BorderStyle)iterator.next();
+            if (selected.equals(item)) {
+                return item;
+            }
+        }
+
+        // No exact match: fall back to an item with the same style and width
+        iterator = items.iterator();
+
+        while(iterator.hasNext()) {
+            item = (BorderStyle)iterator.next();
+            if (selected.styleId == item.styleId && selected.width == item.width) {
+                return item;
+            }
+        }
+
+        // With no match at all, the first item becomes the selection.
+        return items.get(0);
+    }
+
+    @Override
+    public void onItemPicked(Object tag) {
+        // The tag is the BorderStyle attached to the item in createItems.
+        BorderStyle style = (BorderStyle)tag;
+        // The listener may be null; picks are then ignored.
+        if (this.listener != null) {
+            this.listener.onBorderStylePicked(this, style);
+        }
+
+    }
+
+    public interface OnBorderStylePickedListener {
+        void onBorderStylePicked(BorderStylePickerView picker, BorderStyle style);
+    }
+}

@@ -1,0 +1,15 @@
+package o;
+
+final class CacheKeyRecycler extends LruCacheBase {
+    CacheKeyRecycler(long j) {
+        super(j);
+    }
+
+    @Override
+    public final void onItemEvicted(Object obj, Object obj2) {
+        ModelResultCache.Pooled pooled = (ModelResultCache.Pooled) obj;
+        synchronized (ModelResultCache.Pooled.POOL) {
+            ModelResultCache.Pooled.POOL.offer((ModelResultCache.Pooled<?>) pooled);
+        }
+    }
+}

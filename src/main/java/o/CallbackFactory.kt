@@ -1,0 +1,15 @@
+package o
+
+import androidx.fragment.app.strictmode.FragmentStrictMode
+
+internal class CallbackFactory(
+    private val pendingState: RowStore<PressEvents.Press?>,
+    private val source: FragmentStrictMode.write?,
+) : (ConstraintQueue.Scope) -> Disposer {
+    /**
+     * Each call returns a new disposer over the same pending state and source.
+     */
+    override fun invoke(effectScope: ConstraintQueue.Scope): Disposer {
+        return AnimationWriter(pendingState, source)
+    }
+}

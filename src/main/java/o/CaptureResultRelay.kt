@@ -1,0 +1,32 @@
+package o
+
+import android.hardware.camera2.TotalCaptureResult
+
+class CaptureResultRelay : CaptureControl.ResultDispatcher.Listener {
+    @JvmField
+    var handler: CaptureControl.ResultHandler? = null
+
+    constructor(handler: CaptureControl.ResultHandler?) {
+        this.handler = handler
+    }
+
+    /**
+     * The no-argument form leaves handler null.
+     */
+    constructor()
+
+    // Dereferences null, so every call ends in a NullPointerException.
+    override fun onCaptureResult(result: TotalCaptureResult): Boolean =
+        (null as CaptureControl.ResultHandler?)!!.handleResult(result)
+
+    companion object {
+        // Narrows a Long to Int, throwing RuntimeException instead of silently wrapping when it is
+        // outside Int range; for example, 2^31 throws.
+        @JvmStatic
+        fun toInt(l: Long): Int =
+            if (l > Integer.MAX_VALUE || l < Integer.MIN_VALUE)
+                throw RuntimeException("A cast to int has gone wrong. Please contact the mp4parser discussion group (" + l + ")")
+            else
+                l.toInt()
+    }
+}

@@ -1,0 +1,3 @@
+package o
+
+val ClassMapper: (TopicItem) -> Class<TopicItem> = { it.javaClass }

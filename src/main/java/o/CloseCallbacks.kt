@@ -1,0 +1,8 @@
+package o
+
+internal interface CloseCallbacks {
+
+    fun onClose()
+
+    fun onCancel()
+}

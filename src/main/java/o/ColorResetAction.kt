@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Passed to AnimationRun on the first-frame path; it matches the lambda used with a fixed start
+ * time.
+ */
+internal class ColorResetAction(private val state: AnimationState<*, *>) : () -> Unit {
+    override fun invoke() {
+        state.isRunning = false
+    }
+}

@@ -1,0 +1,20 @@
+package o;
+
+import com.prirero.android.di.ComponentManager;
+
+public final class ComponentManagerObserver implements ListObserver {
+
+    private ComponentManager componentManager;
+
+    public ComponentManagerObserver(ComponentManager componentManager) {
+        this.componentManager = componentManager;
+    }
+
+    /**
+     * Any change triggers a write; the changed value passed in is ignored.
+     */
+    @Override
+    public final void onChanged(Object t) {
+        ComponentManager.write(componentManager);
+    }
+}

@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConvertingCollector<T>(
+    private val collector:FlowCollector<T>,
+    private val reference:TypeReference<T>
+):FlowCollector<Any?> {
+
+    /**
+     * Converts already-decoded values, not strings; an unconvertible value throws out of emit.
+     */
+    override suspend fun emit(value:Any?) {
+        val responseType = ConversationRepo.mapper().convertValue(value, reference)
+        collector.emit(responseType)
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConvertingCollector(
+    private val collector: FlowCollector<Any>,
+    private val reference: TypeReference<Any>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // A failed conversion throws here, so downstream never receives that value.
+        val converted = ApiClient.mapper().convertValue(value, reference)
+        collector.emit(converted)
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a new upstream collection and converts every value it emits.
+ */
+class ConvertingFlow(
+    private val flow: Flow<Any?>,
+    private val reference: TypeReference<Any>,
+) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        flow.collect(ConvertingCollector(collector, reference))
+    }
+}

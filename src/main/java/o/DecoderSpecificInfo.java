@@ -1,0 +1,46 @@
+package o;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+@FixedLength(length = 5)
+public class DecoderSpecificInfo extends BaseDescriptor {
+    private byte[] bytes;
+
+    @Override
+    public final void parse(ByteBuffer byteBuffer) throws IOException {
+        // A zero length leaves bytes as it was, which is null if nothing was parsed before.
+        if (this.length > 0) {
+            this.bytes = new byte[this.length];
+            // Reads exactly length bytes and advances the buffer position by that many.
+            byteBuffer.get(this.bytes);
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder append = new StringBuilder().append("DecoderSpecificInfo").append("{bytes=");
+        String str = (this.bytes == null) ? "null" : o.ByteArrayFormatter.format(this.bytes);
+        return append.append(str).append('}').toString();
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        // getClass rather than instanceof, so a subclass never equals this class; two null arrays
+        // compare equal.
+        if (o != null && this.getClass() == o.getClass()) {
+            final DecoderSpecificInfo decoderSpecificInfo = (DecoderSpecificInfo)o;
+            return Arrays.equals(this.bytes, decoderSpecificInfo.bytes);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(this.bytes);
+    }
+}

@@ -1,0 +1,4 @@
+package o
+
+object DefaultEol : Eol(0.toByte()) {
+}

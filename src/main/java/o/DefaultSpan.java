@@ -1,0 +1,7 @@
+package o;
+
+public interface DefaultSpan extends Span {
+
+  /** Shared default span instance. */
+  DefaultSpan INSTANCE = new NoopSpan();
+}

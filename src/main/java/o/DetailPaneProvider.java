@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Builds a detail pane for the given navigation host fragment.
+ */
+public interface DetailPaneProvider<T, Y> {
+   DetailPane<T, Y> provide(NavHostFragment host);
+}

@@ -1,0 +1,25 @@
+package o;
+
+import android.graphics.drawable.Drawable;
+
+import java.io.IOException;
+
+/**
+ * Decodes an already-loaded Drawable into a sized resource. It claims every source it is offered.
+ */
+public final class DrawableDecoder implements ResourceDecoder {
+    @Override // app.ResourceDecoder
+    public final Resource decode(Object obj, int i, int i2, DecodeOptions options) throws IOException {
+        Drawable drawable = (Drawable) obj;
+        // A null drawable yields null rather than a resource.
+        if (drawable != null) {
+            return new DrawableSizedValue(drawable);
+        }
+        return null;
+    }
+
+    @Override // app.ResourceDecoder
+    public final boolean handles(Object obj, DecodeOptions options) throws IOException {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects the upstream flow, unwrapping bodies per item.
+ */
+class DupStringFlow(val flow: Flow<ApiResponse?>) : Flow<String> {
+	override suspend fun collect(collector: FlowCollector<String>) = flow.collect(DupStringCollector(collector))
+}

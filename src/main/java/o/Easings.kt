@@ -1,0 +1,8 @@
+package o
+
+val FastOutSlowInEasing: Easing = CubicBezierEasing(0.4f, 0.2f)
+val LinearOutSlowInEasing: Easing = CubicBezierEasing(0.0f, 0.2f)
+/**
+ * Returns the fraction unchanged, so 0.25 maps to 0.25.
+ */
+val LinearEasing: Easing = Easing { fraction -> fraction }

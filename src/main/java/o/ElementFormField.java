@@ -1,0 +1,17 @@
+package o;
+
+import com.pspdfkit.internal.jni.NativeFormField;
+
+import java.util.List;
+
+public final class ElementFormField extends BaseFormField {
+    ElementFormField(int index, NativeFormField nativeFormField) {
+        super(index, nativeFormField);
+    }
+
+    @Override
+    public final List<? extends FieldElement> getElements() {
+        // Narrows the base element type. The cast is unchecked.
+        return (List<? extends FieldElement>) super.getElements();
+    }
+}

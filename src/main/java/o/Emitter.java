@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Emitter that can also report whether it has been disposed.
+ */
+public interface Emitter<T> extends BaseEmitter<T> {
+    boolean isDisposed();
+}

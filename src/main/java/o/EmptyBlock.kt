@@ -1,0 +1,56 @@
+package o
+
+import com.prirero.android.models.AppScriptInfo
+import kotlin.sequences.emptySequence
+
+class EmptyBlock(
+    private val id: String,
+    private val theme: com.fasterxml.jackson.databind.JsonNode,
+    private val imageUrl: String?,
+    private val title: String?,
+    private val action: AppScriptInfo?
+) : `ByteQuadsCanonicalizer$TableInfo`(id, emptySequence(), theme) {
+    override fun read(): String {
+        return this.id
+    }
+
+    override fun IconCompatParcelizer(): com.fasterxml.jackson.databind.JsonNode {
+        return this.theme
+    }
+
+    fun getImageUrl(): String? {
+        return this.imageUrl
+    }
+
+    fun getTitle(): String? {
+        return this.title
+    }
+
+    fun getAction(): AppScriptInfo? {
+        return this.action
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EmptyBlock) return false
+
+        if (this.read() != other.read()) return false
+        if (this.IconCompatParcelizer() != other.IconCompatParcelizer()) return false
+        if (this.imageUrl != other.imageUrl) return false
+        if (this.title != other.title) return false
+        return this.action == other.action
+    }
+
+    override fun hashCode(): Int {
+        var result = read().hashCode()
+        result = 31 * result + IconCompatParcelizer().hashCode()
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (action?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "EmptyBlock(id=${read()}, theme=${IconCompatParcelizer()}, imageUrl=$imageUrl, title=$title, action=$action)"
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared instance built from default ConfigOptions.
+ */
+object EmptyConfig : BaseConfig(ConfigOptions())

@@ -1,0 +1,6 @@
+package o;
+
+public interface Encoder
+{
+    void encode(EncoderContext p0);
+}

@@ -1,0 +1,5 @@
+package o
+
+private suspend fun Throwable.ErrorLoggingLambda() {
+    BaseSettings.logError(this)
+}

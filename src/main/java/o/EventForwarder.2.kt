@@ -1,0 +1,119 @@
+package o
+
+import android.content.Context
+import android.graphics.Color
+import android.net.Uri
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.math.ln1p
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+class EventForwarder private constructor(
+    val source: EventConfig,
+    val sender: EventSender,
+    val mapper: ObjectMapper,
+    private val scope: CoroutineScope,
+    private val dispatcher: CoroutineDispatcher
+) : EventFilter {
+    constructor() : this(
+        AppComponents.eventConfig(),
+        AppComponents.eventSender(),
+        ObjectMapperFactory.create(),
+        AppComponents.scope,
+        Dispatchers.IO
+    )
+
+    override fun handle(event: BaseEvent): Boolean {
+        // Path is read once here and reused after the delay.
+        val path = AppConfig.get().path
+
+        return if (source.event != null &&
+            !path.isNullOrEmpty() &&
+            event is PrireRoAnalyticsEvent &&
+            !event.doNotTrack
+        )  {
+            scope.launch(dispatcher) {
+                delay(event.delayMillis)
+                // source.event is read again after the delay because it may have become null since
+                // the check; if so, this throws inside the coroutine and nothing is sent.
+                val eventConfig = source.event ?: throw UninitializedPropertyAccessException("")
+                val url = Uri.parse(eventConfig.nodeUrl + path)
+                        .buildUpon()
+                        .appendQueryParameter("platform","android")
+                        .build()
+                        .toString()
+                sender.send(
+                        url,
+                        mapper.convertValue(event, object : TypeReference<Map<String, Any>>() {})
+                )
+            }
+            // Returns true as soon as sending is scheduled, so a failed send is not reflected
+            // here.
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun isEnabled(): Boolean = true
+
+    override fun isAvailable(context: Context): Boolean = true
+
+    class Glow private constructor(var enabled: Boolean, private val fillColor: Int, private val shadowColor: Int, val matchColor: Int, private val density: Float) {
+        private constructor() : this(
+                false,
+                0,
+                0,
+                0,
+                0f
+        )
+
+        constructor(context: Context) : this(
+                ThemeAttributes.getBoolean(context, R.attr.chipPhysicsGlowEnabled, false),
+                ThemeColors.getColor(context, R.attr.chipPhysicsGlowFillColor, 0),
+                ThemeColors.getColor(context, R.attr.chipPhysicsGlowShadowColor, 0),
+                ThemeColors.getColor(context, R.attr.arAppBarColor, 0),
+                context.resources.displayMetrics.density
+        )
+
+        // Blends the fill color over the opaque color with a strength that grows with max relative to density,
+        // then restores the original alpha.
+        private fun tint(color: Int, max: Float): Int {
+            val f = if (density > 0f && max > 0f) {
+                // For example, max/density = 1.718 gives ln1p = 1, so f = (4.5 + 2) / 100 = 0.065.
+                // f reaches the cap of 1 only once ln1p is at least 21.78.
+                min((ln1p(max / density) * 4.5f + 2f) / 100f, 1f)
+            } else {
+                0f
+            }
+            val alpha = Color.alpha(color)
+            val opaque = ColorMath.withAlpha(color, 255)
+            var tinted = ColorMath.composite(ColorMath.withAlpha(fillColor, (Color.alpha(fillColor) * f).roundToInt()), opaque)
+            if (f > 0f && shadowColor != 0) {
+                tinted = ColorMath.composite(ColorMath.withAlpha(shadowColor, SPREAD), tinted)
+            }
+            return ColorMath.withAlpha(tinted, alpha)
+        }
+
+        /**
+         * The alpha of color is ignored, so matchColor only ever matches when it is fully opaque.
+         */
+        fun tintIfMatched(color: Int, max: Float): Int = if (enabled && ColorMath.withAlpha(color, 255) == matchColor) tint(color, max) else color
+
+        companion object {
+            /**
+             * 5.1 rounds to 5.
+             */
+            private val SPREAD = 5.1.roundToInt()
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package o
+
+interface EventLogger {
+    fun logEvent(key: String, value: String)
+}

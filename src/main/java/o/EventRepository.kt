@@ -1,0 +1,53 @@
+package o
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.patched.ArrayMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class EventRepository private constructor(val store: EventStore, val scope: CoroutineScope, uiDispatcher: CoroutineDispatcher) {
+    // Listeners waiting for their event to become the active one
+    val listeners: MutableMap<PrireRoEvent, MutableList<EventListener>> = ArrayMap()
+
+    constructor(store: EventStore) : this(store, AppScope.scope, Dispatchers.Main)
+
+    fun createEmailAccount(email: String, password: String, cb: () -> Unit) {
+        scope.launch {
+            // The userId is read from the session current when the coroutine runs.
+            val acc = DBAccount(email, type= DBAccount.Type.Email, userId = SessionHolder.instance.current().userId(), password = password)
+            store.saveAccount(acc)
+            // Runs only after saveAccount returns, inside the launched coroutine on scope's
+            // dispatcher. If the save throws, cb never runs.
+            cb()
+        }
+    }
+
+    suspend fun isEventActive(eid: String?, pid: String?): Boolean {
+        val flagLoadLambda = FlagLoadLambda(store)
+        val activeEvent: PrireRoEvent? = RoomCalls.execute(store.database, flagLoadLambda)
+        if (activeEvent == null) {
+            return false
+        }
+
+        // True only when both eid and pid match. With no active event the answer is always false.
+        return (activeEvent.eid == eid && activeEvent.pid == pid)
+    }
+
+    fun addListener(event: PrireRoEvent, eventListener: EventListener) {
+        // An event that is already active notifies the listener at once and never stores it. Any
+        // other event queues the listener under that event until it becomes active.
+        if (AppScope.currentState().hasActiveEvent && event == AppScope.currentState().activeEvent) {
+            eventListener.onEventActive(AppScope.currentState().activeEvent)
+            return
+        }
+
+        (if (listeners.containsKey(event)) listeners[event] else ArrayList<EventListener>().also { listeners[event] = it })?.add(eventListener)
+    }
+
+    interface EventListener {
+        fun onEventActive(event: PrireRoEvent)
+    }
+}

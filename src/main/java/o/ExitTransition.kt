@@ -1,0 +1,48 @@
+package o
+
+import android.content.Context
+
+/**
+ * Resolves a single [TransitionState] once and keeps it for later calls.
+ * The state comes from a [StateProvider] when one is available, else from the default factory.
+ */
+class ExitTransition private constructor() {
+
+    companion object {
+        // Cached state to avoid repeated factory lookups
+        private var cachedState: TransitionState? = null
+        private var cachedProvider: StateProvider? = null
+
+        private val instance = ExitTransition()
+
+        /**
+         * Reads cachedState without taking the lock. Once a state is set, later calls skip
+         * synchronization.
+         */
+        @JvmStatic
+        fun get(context: Context): TransitionState {
+            // Fast path: return cached state
+            return cachedState ?: instance.resolve(context)
+        }
+    }
+
+    private fun resolve(context: Context): TransitionState {
+        // Slow path: resolve from provider
+        return synchronized(this) {
+            // Double-check after acquiring lock
+            cachedState ?: run {
+                val provider = cachedProvider
+                // Lookup order is a set cachedProvider, then an application context that
+                // implements StateProvider, then the default factory.
+                val resolved = provider?.provideState()
+                    ?: (context.applicationContext as? StateProvider)?.provideState()
+                    ?: TransitionState.defaultFactory.create(context)
+
+                // The provider is used at most once. After that only the resolved state is kept.
+                cachedProvider = null
+                cachedState = resolved
+                resolved
+            }
+        }
+    }
+}

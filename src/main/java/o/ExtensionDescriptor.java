@@ -1,0 +1,28 @@
+package o;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+@Descriptor(tags = 0x13)
+public class ExtensionDescriptor extends BaseDescriptor {
+
+  private byte[] bytes;
+
+  @Override
+  public final void parseDetail(ByteBuffer byteBuffer) throws IOException {
+    // Reads exactly size bytes; a non-positive size leaves bytes null and the buffer position
+    // unchanged.
+    int size = sizeOfInstance + 1 + sizeBytes;
+    if (size > 0) {
+      bytes = new byte[size];
+      byteBuffer.get(bytes);
+    }
+  }
+
+  @Override
+  public String toString() {
+    return "ExtensionDescriptor" + "{"
+        + "bytes=" + (bytes == null ? "null" : ByteArrayFormatter.encodeHex(
+        bytes)) + '}';
+  }
+}

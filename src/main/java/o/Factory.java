@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single-method factory that builds a T from the given creation context.
+ */
+public interface Factory<T> {
+    T create(CreationContext context);
+}

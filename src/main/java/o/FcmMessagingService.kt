@@ -1,0 +1,73 @@
+package o
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.prirero.android.models.DeviceStatus
+import com.prirero.android.services.gcm.NotificationType
+import com.prirero.android.services.gcm.content.DisplayMessageContent
+import com.prirero.android.services.gcm.content.EventRemovalContent
+import com.prirero.android.services.gcm.content.InAppNotificationContent
+import com.prirero.android.services.gcm.content.LiveAppScriptContent
+
+class FcmMessagingService : BaseMessagingService() {
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        AppLog.info("FCM message received " + message.data)
+        val data = message.data
+        // A message with no data fields is dropped without any handling.
+        if (data.isEmpty()) return
+        // Create envelope bundle with all data fields
+        val bundle = Bundle().apply {
+            // Every data field is copied as a string so handlers read one bundle.
+            data.forEach { (key, value) -> putString(key, value) }
+        }
+        val notification = bundle.getString("json_content")
+            ?.let { json ->
+                val content = NotificationHandler.parseContent(json)
+                // Each cast assumes the parsed type matches its content class; a mismatch throws.
+                when (content.notificationType) {
+                    NotificationType.LiveAppInt -> EventRemovalHandler(content as EventRemovalContent) //For deleting events
+                    NotificationType.LiveAppExtractContents -> LiveAppScriptHandler(content as LiveAppScriptContent)
+                    NotificationType.AdhocInt -> DisplayMessageHandler(content as DisplayMessageContent)
+                    NotificationType.InApp -> InAppNotificationHandler(content as InAppNotificationContent)
+                    else -> BundleNotificationHandler(bundle)
+                }
+            }
+            ?: run {
+                // Messages without a json_content field are handled as plain data.
+                PlainDataHandler(bundle)
+            }
+
+        notification.handle()
+    }
+
+    override fun onNewToken(token: String) {
+        // The new token is stored by the superclass before the device status document is updated.
+        super.onNewToken(token)
+
+        DeviceStatus.updateDeviceStatusDocument()
+
+        AppLog.info("FCM token received")
+    }
+
+    /**
+     * These overrides only delegate to the superclass.
+     */
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+    }
+
+    override fun getApplicationContext(): Context {
+        return super.getApplicationContext()
+    }
+
+    override fun getBaseContext(): Context {
+        return super.getBaseContext()
+    }
+
+    override fun getResources(): Resources {
+        return super.getResources()
+    }
+}

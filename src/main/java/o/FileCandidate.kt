@@ -1,0 +1,58 @@
+package o
+
+import java.io.File
+
+class FileCandidate() : FileStrategy {
+    /**
+     * Created through the no-arg constructor, any find call throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var file: File
+
+    constructor(file: File) : this() {
+        this.file = file
+    }
+
+    /**
+     * The parent directory is created first. Null means the file is already among the options.
+     */
+    override fun findFree(options: Set<File>): File? {
+        val parent = file.parentFile
+        if (parent != null) {
+            ensureDirectory(parent, false, consumer = DirectoryCallback.INSTANCE)
+        }
+        return if (options.contains(file)) null else file
+    }
+
+    /**
+     * The index is ignored, and the same file is always returned.
+     */
+    override fun findAt(i: Int): File? {
+        val parent = file.parentFile
+        if (parent != null) {
+            ensureDirectory(parent, false, consumer = DirectoryCallback.INSTANCE)
+        }
+        return file
+    }
+
+    /**
+     * There is never a fallback file.
+     */
+    override fun findNone(): File? {
+        return null
+    }
+
+    class Entry {
+        @JvmField
+        var name: String? = null
+
+        @JvmField
+        var value: String? = null
+
+        @JvmField
+        var index: Int = 0
+
+        @JvmField
+        var isSet: Boolean = false
+    }
+}

@@ -1,0 +1,19 @@
+package o;
+
+import android.widget.Filter;
+
+public final class FilterCompleteListener implements Filter.FilterListener {
+    private ParticipantSearch target;
+
+    public FilterCompleteListener(ParticipantSearch participantSearch) {
+        this.target = participantSearch;
+    }
+
+    /**
+     * The filtered result count is ignored; completion alone triggers the callback.
+     */
+    @Override
+    public final void onFilterComplete(int i) {
+        ParticipantSearchFetch.onResultsFiltered(this.target);
+    }
+}

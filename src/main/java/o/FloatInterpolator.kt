@@ -1,0 +1,8 @@
+package o
+
+/**
+ * As a fun interface, a Float-to-Float lambda can implement it.
+ */
+fun interface FloatInterpolator {
+    fun interpolate(fraction: Float): Float
+}

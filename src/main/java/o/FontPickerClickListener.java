@@ -1,0 +1,23 @@
+package o;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.ui.inspector.views.FontPickerInspectorView;
+
+public final class FontPickerClickListener implements View.OnClickListener {
+
+    @NonNull
+    private FontPickerInspectorView inspectorView;
+
+    public FontPickerClickListener(@NonNull FontPickerInspectorView view) {
+        this.inspectorView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click calls read(true), whichever view was clicked.
+        inspectorView.read(true);
+    }
+}

@@ -1,0 +1,21 @@
+package o;
+
+import android.view.ViewTreeObserver;
+
+import com.pspdfkit.ui.inspector.views.FontPickerInspectorView;
+
+/**
+ * Runs read(false) on every layout pass, because it is never removed here.
+ */
+public final class FontPickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private FontPickerInspectorView $this_apply;
+
+    public FontPickerLayoutListener(FontPickerInspectorView view) {
+        this.$this_apply = view;
+    }
+
+    @Override  // android.view.ViewTreeObserver$OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        this.$this_apply.read(false);
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+public abstract interface FormFieldClearer
+{
+  public abstract boolean canClearFormField();
+  
+  public abstract boolean clearFormField();
+}

@@ -1,0 +1,35 @@
+package o;
+
+import android.media.ImageWriter;
+import android.os.Build;
+import android.view.Surface;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Objects;
+
+final class ImageWriterCompat {
+    private static Method newInstanceMethod;
+
+    static {
+        try {
+            newInstanceMethod = ImageWriter.class.getMethod("newInstance", Surface.class, Integer.TYPE, Integer.TYPE);
+        } catch (NoSuchMethodException unused) {
+        }
+    }
+
+    static ImageWriter create(Surface surface, int i, int i2) {
+        ReflectiveOperationException e = null;
+        // Below API 26 this always throws, with a null cause; invocation failures are rethrown as
+        // the cause.
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                // i and i2 map to the platform method's maxImages and format arguments.
+                return (ImageWriter)Objects.requireNonNull(newInstanceMethod.invoke(null, surface, Integer.valueOf(i), Integer.valueOf(i2)));
+            } catch (IllegalAccessException | InvocationTargetException e2) {
+                e = e2;
+            }
+        }
+        throw new RuntimeException("Unable to invoke newInstance(Surface, int, int) via reflection.", e);
+    }
+}

@@ -1,0 +1,64 @@
+package o;
+
+import java.io.Closeable;
+
+/**
+ * Closeable int sequence over an iterator. Closing runs the handler's action at most once.
+ */
+public final class IntSequence implements Closeable {
+    private static final IntSequence EMPTY;
+    public final CloseHandler closeHandler;
+    public final IntIterators.OfInt iterator;
+
+    static {
+        IntIterators.OfInt emptyIterator = new IntIterators.OfInt() {
+            @Override
+            public final int nextInt() {
+                return 0;
+            }
+
+            @Override
+            public final boolean hasNext() {
+                return false;
+            }
+        };
+        EMPTY = new IntSequence(emptyIterator);
+    }
+
+    private IntSequence(IntIterators.OfInt iterator) {
+        this(null, iterator);
+    }
+
+    public IntSequence(CloseHandler closeHandler, IntIterators.OfInt iterator) {
+        this.closeHandler = closeHandler;
+        this.iterator = iterator;
+    }
+
+    @Override
+    public final void close() {
+        CloseHandler handler = this.closeHandler;
+        if (handler != null && handler.onClose != null) {
+            this.closeHandler.onClose.run();
+            // Clearing the action makes repeated close calls no-ops.
+            this.closeHandler.onClose = null;
+        }
+    }
+
+    /**
+     * Sequence starting at 0 with count elements. A count of zero or less returns the shared empty
+     * sequence. Count 1 uses a one-element array. Larger counts pass 0 and count - 1 as bounds.
+     */
+    public static IntSequence range(int count) {
+        if (count <= 0) {
+            return EMPTY;
+        }
+        int last = count - 1;
+        if (last < 0) {
+            return EMPTY;
+        }
+        if (last == 0) {
+            return new IntSequence(new IntArrayIterator(new int[]{0}));
+        }
+        return new IntSequence(new IntRangeIterator(0, last));
+    }
+}

@@ -1,0 +1,28 @@
+package o
+
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.launch
+
+/**
+ * Interaction signals contain the current interaction and its viewers.
+ */
+class InteractionSignalListener(private val viewModel: VirtualSessionViewModel, user: String, key: String) :
+    Signals.SignalClient(user, key) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        try {
+            val interaction =
+                ObjectMapperFactory.getObjectMapper().convertValue(signal, InteractionTypeRef())
+            viewModel.interactionContext.RemoteActionCompatParcelizer(interaction)
+            // If viewers is missing, an empty list is passed, so the old viewers are not kept.
+            viewModel.viewers.RemoteActionCompatParcelizer(interaction.viewers?.participants ?: emptyList())
+        } catch (e: Exception) {
+            VirtualSessionViewModel.reportError(e)
+        }
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        viewModel.scope.launch { InteractionRefreshTask(5000L, viewModel).run() }
+    }
+}

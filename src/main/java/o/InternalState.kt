@@ -1,0 +1,9 @@
+package o
+
+internal class InternalState(private val holder: Holder) : Controller() {
+
+    /**
+     * Returns the holder given at construction, unchanged.
+     */
+    override fun holder() = holder
+}

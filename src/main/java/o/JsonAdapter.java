@@ -1,0 +1,12 @@
+package o;
+
+import java.io.IOException;
+
+public abstract class JsonAdapter<T> {
+    public abstract T read(JsonReader jsonReader) throws IOException;
+
+    public abstract void write(JsonWriter jsonWriter, T t) throws IOException;
+
+    public JsonAdapter() {
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+public interface JsonMerge {
+    DocumentModel getDocument();
+
+    ImageSource getImageDocumentSource();
+}

@@ -1,0 +1,31 @@
+package o
+
+import androidx.camera.video.internal.encoder.InvalidConfigException
+import java.util.concurrent.Executor
+
+interface KeypadController {
+    /**
+     * Callers must handle InvalidConfigException thrown while resolving.
+     */
+    @Throws(InvalidConfigException::class)
+    fun resolveCameraId(executor: Executor, callback: EncoderSettings): EncoderHandle
+
+    /**
+     * Text and digit parameters are nullable CharSequence values.
+     */
+    public interface DigitsInput {
+        fun getDigitCount(): Int
+
+        fun setText(text: CharSequence?)
+    }
+
+    public interface DigitsListener {
+        fun onDigitsChange(digits: CharSequence?)
+
+        fun onDigitsComplete(digits: CharSequence?)
+    }
+
+    public interface TextListener {
+        fun onTextChanged(text: CharSequence?)
+    }
+}

@@ -1,0 +1,21 @@
+package o;
+
+import java.util.concurrent.Executor;
+
+public interface ListenableTask<T> {
+
+    /**
+     * Accepts a callback typed for any supertype of T, so broader handlers can be reused.
+     */
+    void addListener(Executor executor, Callback<? super T> callback);
+
+    void addListener(Callback<? super T> callback);
+
+    TaskResult<T> getResult();
+
+    interface Callback<T> {
+        void onSuccess(T result);
+
+        void onFailure(Throwable throwable);
+    }
+}

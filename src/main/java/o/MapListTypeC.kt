@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps the full generic type that erasure would drop for Jackson.
+ */
+class MapListTypeC: TypeReference<List<Map<String, Any>>>()

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps List<Map<String, Any>> visible to Jackson despite type erasure.
+ */
+class MapListTypeRefA : TypeReference<List<Map<String, Any>>>()

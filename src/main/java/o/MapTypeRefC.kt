@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclass that keeps Map<String, Any?> at runtime for Jackson parsing.
+ */
+class MapTypeRefC : TypeReference<Map<String, Any?>>()

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps Map<String, Any> as a generic type that Jackson can read.
+ */
+class MapTypeReferenceApi26 : TypeReference<Map<String, Any>>()

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps Map<String, Any> as a generic type that Jackson can read.
+ */
+class MapTypeReferenceBase : TypeReference<Map<String, Any>>() {
+}

@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: every collect call collects the source again through a new wrapper.
+ */
+class MappedStringFlow(
+    private val source: Flow<String>
+) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(ReflectionLoaderCollector(collector))
+    }
+}

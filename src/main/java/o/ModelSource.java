@@ -1,0 +1,47 @@
+package o;
+
+import android.net.Uri;
+
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.internal.mlkit_common.zzv;
+import com.google.android.gms.internal.mlkit_common.zzw;
+
+public class ModelSource {
+   public String absoluteFilePath;
+   public String assetFilePath;
+   private Uri uri;
+   public boolean isManifestFile;
+
+   @Override
+   public boolean equals(Object other) {
+      if (other == null) {
+         return false;
+      } else if (other == this) {
+         return true;
+      } else if (!(other instanceof ModelSource)) {
+         return false;
+      } else {
+         ModelSource source = (ModelSource)other;
+         // Two sources are equal only when all four fields match, and null fields count as equal
+         // to each other.
+         return Objects.equal(this.absoluteFilePath, source.absoluteFilePath) && Objects.equal(this.assetFilePath, source.assetFilePath) && Objects.equal(this.uri, source.uri) && this.isManifestFile == source.isManifestFile;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // Hashes the same four fields that equals compares, so keep the two in step; the boolean is
+      // boxed into the array.
+      return Objects.hashCode(new Object[]{this.absoluteFilePath, this.assetFilePath, this.uri, this.isManifestFile});
+   }
+
+   @Override
+   public String toString() {
+      zzv toStringHelper = zzw.zza(this);
+      toStringHelper.zza("absoluteFilePath", this.absoluteFilePath);
+      toStringHelper.zza("assetFilePath", this.assetFilePath);
+      toStringHelper.zza("uri", this.uri);
+      toStringHelper.zzb("isManifestFile", this.isManifestFile);
+      return toStringHelper.toString();
+   }
+}

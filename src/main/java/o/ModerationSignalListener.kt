@@ -1,0 +1,13 @@
+package o
+
+class ModerationSignalListener(private val viewModel: VirtualSessionViewModel, user: String, key: String) :
+    Signals.SignalClient(user, key) {
+    /**
+     * The payload is ignored. Every signal sets the rating to true and refreshes.
+     */
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        viewModel.ratingLiveData.RemoteActionCompatParcelizer(true)
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Combines ValueProvider and JsonValueInstantiator and declares no members of its own.
+ */
+public interface ModuleProvider<T> extends ValueProvider<T>, JsonValueInstantiator {
+}

@@ -1,0 +1,21 @@
+package o
+
+import com.prirero.android.models.navdoc.NavDoc
+import java.util.concurrent.atomic.AtomicBoolean
+
+class NavDocViewModel<T : NavDoc>(callback: ViewModelCallback) : ViewModelBase() {
+
+    var doc = callback.values.get("nav_doc") as T
+
+    /**
+     * A missing or null "is_home" value counts as not home.
+     */
+    var isHome = callback.values.get("is_home") as Boolean? ?: false
+
+    val loaded = AtomicBoolean(false)
+
+    init {
+        NavDocBinder(this)
+    }
+
+}

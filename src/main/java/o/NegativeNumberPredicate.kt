@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Type test usable as a function value; null always yields false.
+ */
+object NegativeNumberPredicate : (Any?) -> Boolean {
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is NegativeNumber
+    }
+}

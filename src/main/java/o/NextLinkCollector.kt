@@ -1,0 +1,12 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class NextLinkCollector(
+    private val collector: FlowCollector<String>,
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        // Null responses and responses without a next link are skipped.
+        value?.nextLink?.let { collector.emit(it) }
+    }
+}

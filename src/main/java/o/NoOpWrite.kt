@@ -1,0 +1,5 @@
+package o
+
+internal object NoOpWrite : (SelectionScope) -> Unit {
+    override fun invoke(p1: SelectionScope) = Unit
+}

@@ -1,0 +1,60 @@
+package o;
+
+import android.graphics.RectF;
+
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.internal.ik;
+import com.pspdfkit.internal.q1;
+
+/**
+ A note annotation.
+*/
+public class NoteAnnotation extends BaseAnnotation {
+
+    /**
+     Creates a new note annotation.
+
+     @param pageIndex The index of the page this annotation will be added to.
+     @param annotationRect A rectangle representing the bounds of this annotation icon.
+
+     */
+    public NoteAnnotation(int pageIndex, RectF annotationRect, String contents, String iconName) {
+        super(pageIndex);
+        // iconName is stored without the check given to the rectangle and contents.
+        ik.a(annotationRect, "annotationRect");
+        ik.a((Object) contents, "contents");
+        propertyStore.a(9, annotationRect);
+        propertyStore.a(3, contents);
+        propertyStore.a(4000, iconName);
+        propertyStore.a(4001, Boolean.FALSE);
+    }
+
+    @Override
+    public final void adjustBounds(RectF dirtyRect, RectF newAnnotRect) {
+    }
+
+    @Override
+    public final boolean isResizable() {
+        return false;
+    }
+
+    @Override
+    final BaseAnnotation copy() {
+        // Builds from a new q1 over the current properties, with the copy flag set. It then
+        // prepares that copy's core.
+        final BaseAnnotation copy = new NoteAnnotation(new q1(core.getProperties()), true);
+        copy.core.prepareForCopy();
+        return copy;
+    }
+    @Override
+    public final AnnotationType getAnnotationType() {
+        return AnnotationType.NOTE;
+    }
+
+    /**
+     * Used by copy to build an instance from existing properties.
+     */
+    public NoteAnnotation(q1 annotationProperties, boolean copy) {
+        super(annotationProperties, copy);
+    }
+}

@@ -1,0 +1,43 @@
+package o
+
+import com.prirero.android.services.gcm.content.NotificationContent
+import com.prirero.android.services.gcm.content.UndefinedNotificationContent
+import com.prirero.android.utils.ObjectMapperFactory
+import java.io.IOException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The descriptor and scope default to the ServiceLocator instances.
+ */
+abstract class NotificationHandler(
+    val desc: HandlerDescriptor = ServiceLocator.getDescriptor(),
+    private val scope: CoroutineScope = ServiceLocator.scope
+) {
+    /**
+     * Pass exceptionHandler() when launching in scope() so that uncaught failures are logged.
+     */
+    private val exceptionHandler: CoroutineExceptionHandler = ErrorHandlerElement(CoroutineExceptionHandler.Key)
+
+    fun scope() = scope
+    fun exceptionHandler() = exceptionHandler
+
+    abstract fun handle()
+
+    companion object {
+        // Malformed JSON gives an UndefinedNotificationContent instead of throwing, since
+        // Jackson's parse errors are IOExceptions. Other exceptions still propagate.
+        fun parseContent(s: String): NotificationContent<*> {
+            val notificationContent: NotificationContent<*>
+            try {
+                notificationContent = ObjectMapperFactory.getObjectMapper()
+                    .readValue(s, NotificationContent::class.java)
+            } catch (e: IOException) {
+                BaseSettings.logError(e, "Unable to read json data.")
+                return UndefinedNotificationContent()
+            }
+
+            return notificationContent
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+import io.reactivex.Observable;
+
+public interface ObservableProvider<T> {
+    Observable<T> observe();
+}

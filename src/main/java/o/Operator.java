@@ -1,0 +1,8 @@
+package o;
+
+public interface Operator<Downstream, Upstream> {
+    /**
+     * Builds the observer for the upstream side; apply may throw any checked exception.
+     */
+    BaseObserver<? super Upstream> apply() throws Exception;
+}

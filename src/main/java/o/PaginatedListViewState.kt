@@ -1,0 +1,11 @@
+package o
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * A null data means no content has arrived yet. Loading defaults to false.
+ */
+data class PaginatedListViewState(
+    val loading: Boolean = false,
+    val data: ContentHolder<BaseRowInfo>? = null,
+)

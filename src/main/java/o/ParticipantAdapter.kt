@@ -1,0 +1,61 @@
+package o
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.R
+import com.prirero.android.databinding.RowParticipantBinding
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.ui.virtualsessions.model.Participant
+
+class ParticipantAdapter private constructor(private val viewModel: ViewModelBase, private val helper: ContrastModeHelper) : ListAdapter<Participant, RecyclerView.ViewHolder>(ParticipantDiffCallback()) {
+    /**
+     * Callers outside the class always get the default contrast helper.
+     */
+    public constructor(viewModel: ViewModelBase) : this(viewModel, AppServices.defaultContrastModeHelper())
+
+    /**
+     * Ids come from the pid's hash code, so participants whose pids hash alike share an id.
+     */
+    override fun getItemId(position: Int): Long = getItem(position).pid.hashCode().toLong()
+
+    /**
+     * The row is inflated with attachToRoot false because RecyclerView attaches it itself.
+     */
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder = ParticipantViewHolder(RowParticipantBinding.bind(LayoutInflater.from(group.context).inflate(R.layout.row_participant, group, false)))
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only creates ParticipantViewHolder, so this cast holds for every view
+        // type.
+        holder as ParticipantAdapter.ParticipantViewHolder
+        val binding: RowParticipantBinding = holder.binding
+        val participant: Participant = getItem(position)
+        binding.participantImage.background = AvatarLoader.drawableFor(participant)
+        val participantName: TextView = binding.participantName
+        // Participants without a name are shown as anonymous
+        participantName.text = participant.participant ?: AppServices.strings().get("qna.input.anonymous")
+
+        binding.subtitle.text = participant.subtitle
+        val subtitle: TextView = binding.subtitle
+        val subtitleText: String? = participant.subtitle
+        // An empty subtitle hides the view just like a null one.
+        val hasSubtitle: Boolean = subtitleText != null && subtitleText.length > 0
+
+        ViewUtils.setVisible(subtitle, hasSubtitle)
+        // Setting the listener on every bind ties the click to this position's participant, not
+        // the one a recycled row held before.
+        binding.root.setOnClickListener { viewModel.selectParticipant(participant) }
+        // Any appearance other than the default overrides the row colors
+        if (helper.value != ContrastModeHelper.Appearance.Default) {
+            binding.participantName.setTextColor(helper.colorFor(ContrastModeColor.Foreground1))
+            binding.subtitle.setTextColor(helper.colorFor(ContrastModeColor.Foreground2))
+            binding.root.setBackgroundColor(helper.colorFor(ContrastModeColor.Background2))
+        }
+
+    }
+
+    inner class ParticipantViewHolder(val binding: RowParticipantBinding) : RecyclerView.ViewHolder(binding.root)
+}

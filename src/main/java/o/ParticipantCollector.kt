@@ -1,0 +1,24 @@
+package o
+
+import com.prirero.android.models.navdoc.MessageNavDoc
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects conversation details and refills the owner's participant map with them.
+ */
+internal class ParticipantCollector(
+    private val owner: ConversationState
+) : FlowCollector<MessageNavDoc.ConversationDetails> {
+    override suspend fun emit(value: MessageNavDoc.ConversationDetails) {
+        // Cleared first so participants missing from the newest details drop out; a repeated id
+        // keeps the last entry.
+        ConversationState.getParticipantMap(owner).clear()
+        value.participants.forEach { participant ->
+            ConversationState.getParticipantMap(owner)[participant.id] = participant
+        }
+
+        // Signalled only after the map is fully refilled.
+        ConversationState.onParticipantsReady()
+        owner.notifyParticipantsChanged()
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Has no members. The empty companion lets extensions be declared on Pattern.Companion.
+ */
+class Pattern {
+    companion object
+}

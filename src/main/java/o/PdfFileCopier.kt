@@ -1,0 +1,43 @@
+package o
+
+import android.os.Environment
+
+import com.prirero.android.models.enums.UriScheme
+
+import java.io.File
+import java.net.URI
+
+import okio.buffer
+import okio.sink
+import okio.source
+
+class PdfFileCopier(private val url: String, private val loader: PdfFileLoader) {
+
+    internal suspend fun copy() {
+        // The external cache is used only while external storage is mounted. Otherwise the
+        // internal cache is used.
+        val external: File? = with(AppContextHolder.context()) { if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) externalCacheDir else cacheDir }
+        val cacheFile: File? = when (UriScheme.fromUriString(url)) {
+            UriScheme.FILE -> File(URI(url))
+            UriScheme.HTTP,
+            UriScheme.HTTPS,
+            UriScheme.UNDEFINED -> File(external, PdfFileLoader.fileName(loader.document.fileName, loader.document.suffix))
+            else -> null
+        }
+
+        // Other schemes produce no file, so download is never set.
+        if (cacheFile != null) {
+            // A cached copy is reused only when caching is enabled. A failed openStream sets
+            // download to null.
+            loader.download.value = (if (cacheFile.exists() && loader.document.cacheEnabled) cacheFile.apply { touch() }
+            else PdfFileLoader.openStream(url)?.let { stream ->
+                cacheFile.sink().buffer().apply {
+                    writeAll(stream.source())
+                    flush()
+                    close()
+                }
+                cacheFile.apply { touch() }
+            })
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package o;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pspdfkit.document.processor.PdfProcessorTask;
+import com.pspdfkit.internal.kk;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+public final class PdfProcessCallable implements Callable {
+    private Context context;
+    private String baseName;
+    private DocumentHandle document;
+    private PdfProcessorTask task;
+    private ProcessedFiles.ProgressListener listener;
+
+    public PdfProcessCallable(Context context, String baseName, DocumentHandle document, PdfProcessorTask task, ProcessedFiles.ProgressListener listener) {
+        this.context = context;
+        this.baseName = baseName;
+        this.document = document;
+        this.task = task;
+        this.listener = listener;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        final Context context = this.context;
+        final String baseName = this.baseName;
+        final DocumentHandle document = this.document;
+        final PdfProcessorTask task = this.task;
+        final ProcessedFiles.ProgressListener listener = this.listener;
+        // A null or empty baseName falls back to kk.a(context, document); "report" becomes
+        // "report.pdf".
+        final File file = ProcessedFiles.createOutputFile(context, TextUtils.isEmpty(baseName) ? kk.a(context, document) + ".pdf" : baseName + ".pdf");
+        // Progress events the listener cannot keep up with are dropped, and only completion is
+        // passed on.
+        CompletionSource completion = PdfProcessing.process(task, file).onBackpressureDrop().doOnNext(new ProgressForwarder(listener)).ignoreElements();
+        // The result is read from the output file only when this supplier runs.
+        Callable callable = () -> ProcessingResults.fromFile(context, file);
+        Checks.requireNonNull(callable, "completionValueSupplier is null");
+        return AssemblyHooks.wrap(new ValueOnCompletion(completion, callable, null));
+    }
+}

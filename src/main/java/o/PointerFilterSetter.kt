@@ -1,0 +1,12 @@
+package o
+
+import androidx.compose.ui.input.pointer.PointerInteropFilter
+
+class PointerFilterSetter : (Boolean) -> Unit {
+    var pointerInteropFilter: PointerInteropFilter? = null
+
+    override fun invoke(isEnabled: Boolean) {
+        // Does nothing until pointerInteropFilter is set.
+        pointerInteropFilter?.RemoteActionCompatParcelizer = isEnabled
+    }
+}

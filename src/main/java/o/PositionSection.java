@@ -1,0 +1,32 @@
+package o;
+
+import com.prirero.android.helpers.FeedHelper;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class PositionSection extends BinaryFileLayout.SectionHeader {
+
+  public PositionSection(
+      final FeedHelper feedHelper, final BinaryFileLayout.Header header, final int sectionIndex)
+      throws IOException {
+    // Reads a four-byte int at offset 44 of the first section header entry. sectionIndex is
+    // ignored because the entry index is fixed at 0. With sectionHeaderOffset 64, the read is at
+    // 72 + 44 = 108.
+    long sectionOffset;
+    {
+      final ByteBuffer sectionOffsetBuffer = ByteBuffer.allocate(8);
+      sectionOffsetBuffer.order(
+          header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+      // Always reads from the first section header entry.
+      sectionOffset =
+          feedHelper.readInt(
+              sectionOffsetBuffer,
+              header.sectionHeaderOffset
+                  + header.sectionHeaderEntrySize * 0
+                  + 44L);
+    }
+    info = sectionOffset;
+  }
+}

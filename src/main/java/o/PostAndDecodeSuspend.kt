@@ -1,0 +1,20 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostAndDecodeSuspend(
+    private val client: ApiClient,
+    private val path: String,
+    private val params: Map<String, Any?>,
+    private val body: Map<String, Any?>,
+    private val flag: Boolean,
+    private val reference: TypeReference<Any>,
+) {
+    suspend operator fun invoke(collector: FlowCollector<Any>) {
+        // The cast throws unless the response is a String, so nothing is emitted then.
+        val blocks = client.post("POST", path, params, body, flag) as String
+        val converted = ApiClient.mapper().convertValue(blocks, reference)
+        collector.emit(converted)
+    }
+}

@@ -1,0 +1,18 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+// Sends a POST request and emits the response converted to the given type.
+suspend inline fun PostConvertLambda(
+    collector: FlowCollector<List<Map<String, Any>>>,
+    client: ApiClient, url: String, headers: Map<String, String>, params: Map<String, Any>,
+    flag: Boolean, reference: TypeReference<List<Map<String, Any>>>) {
+    (client.request("POST", url, headers, params, flag) as String).let {
+        // The response must be a String or the cast throws. Unlike PostRequestLambda, nothing here
+        // is caught, so failures reach the caller.
+        ApiClient.mapper().convertValue(it, reference).let { ret ->
+            collector.emit(ret)
+        }
+    }
+}

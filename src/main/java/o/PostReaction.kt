@@ -1,0 +1,28 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+suspend fun EventRepository.postReaction(claps: Int, streamId: String): NetworkResult<Any?> {
+    try {
+        val params = mutableMapOf<String, Any?>()
+        params["claps"] = claps
+
+        // Only the path template is formatted, so a percent sign in nodeUrl is not parsed. eid and
+        // streamId are inserted unescaped.
+        val url = event.nodeUrl + "/api/v1/eid/%s/log/live-stream/%s/reactions".format(
+            event.eid,
+            streamId
+        )
+
+        val response = api.request(url, params, emptyMap<String, Any?>())
+
+        return if (response.isSuccessful) {
+            NetworkResult.Success(response.body()!!)
+        } else {
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+        }
+    } catch (e: Exception) {
+        return NetworkResult.Error(e)
+    }
+}

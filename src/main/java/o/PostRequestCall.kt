@@ -1,0 +1,11 @@
+package o
+
+// Sends a POST request through the client and reports any failure
+suspend fun PostRequestCall(client: ApiClient, url: String, params: Map<String, Any>, headers: Map<String, Any>, async: Boolean) {
+    // The response is dropped, and a caught exception is not rethrown here.
+    try {
+        client.post("POST", url, params, headers, async)
+    } catch (e: Exception) {
+        BaseSettings.AudioAttributesCompatParcelizer(e)
+    }
+}

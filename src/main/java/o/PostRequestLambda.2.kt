@@ -1,0 +1,14 @@
+package o
+
+private suspend inline fun ApiClient.PostRequestLambda(
+    path: String,
+    headers: Map<*, *>,
+    query: Map<*, *>,
+    signAndEncrypt: Boolean
+) {
+    try {
+        request("POST", path, headers, query, signAndEncrypt)
+    } catch (e: Exception) {
+        BaseSettings.logError(e)
+    }
+}

@@ -1,0 +1,33 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+suspend fun EventRepository.postWithDeviceInfo(
+    url: String,
+    params: Map<String, Any?>
+): NetworkResult<Any?> {
+    try {
+        val deviceInfo = mapOf<String, Any?>(
+            "branding" to AppEnvironment.instance.settings()
+                .branding(),
+            "scheme" to AppEnvironment.instance.settings().scheme(),
+            "language" to LocaleHelper.language(),
+            "deviceId" to AppEnvironment.instance.settings().deviceId()
+        )
+
+        val response = api.requestWithDeviceInfo(url, params, deviceInfo)
+
+        return if (response.isSuccessful) {
+            // A successful response with no body throws here, and the catch below returns that as
+            // an Error.
+            NetworkResult.Success(response.body()!!)
+        } else {
+            // On failure the error body text, possibly null, becomes the exception message and the
+            // HTTP status code is kept alongside it.
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+        }
+    } catch (e: Exception) {
+        return NetworkResult.Error(e)
+    }
+}

@@ -1,0 +1,12 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class QnaEnabledCollector(private val collector: FlowCollector<Boolean>): FlowCollector<Boolean> {
+
+    override suspend fun emit(enabled: Boolean) {
+        if (enabled) {
+            collector.emit(enabled)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+class QueryEventLambda(val callback: (PrireRoEvent?) -> Unit, val repo: EventRepository, val eid: String, val pid: String) {
+    suspend operator fun invoke() {
+        // The callback receives null when no event matches eid and pid.
+        val event: PrireRoEvent? = RoomCalls.execute(repo.store.database, AccountLookupLambda(repo.store, eid, pid))
+        callback(event)
+    }
+}

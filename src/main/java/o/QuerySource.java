@@ -1,0 +1,12 @@
+package o;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * rawQuery takes a cursor factory and bind arguments; close is separate.
+ */
+public interface QuerySource {
+    void close();
+
+    DatabaseCursor rawQuery(SQLiteDatabase.CursorFactory factory, String[] selectionArgs);
+}

@@ -1,0 +1,21 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.utils.ObjectMapperFactory
+
+class QuestionParseTask(private val payload: Map<String, Any>, private val viewModel: VirtualSessionViewModel) {
+    suspend fun run() {
+        // A payload that does not map to Question is reported and dropped instead of propagating
+        // out of run().
+        try {
+            val question = ObjectMapperFactory.getObjectMapper().convertValue(
+                payload,
+                object : TypeReference<Question>() {}
+            )
+            viewModel.questionList().RemoteActionCompatParcelizer(question)
+        } catch (e: Exception) {
+            e.report()
+        }
+    }
+}

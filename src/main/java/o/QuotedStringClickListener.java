@@ -1,0 +1,19 @@
+package o;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the captured target, whichever view was clicked.
+ */
+public final class QuotedStringClickListener implements View.OnClickListener {
+    private ClickActionTarget quotedString;
+
+    public QuotedStringClickListener(ClickActionTarget target) {
+        this.quotedString = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ClickActionTarget.Companion.handleClick(this.quotedString);
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Stateless, so one shared instance serves every reload request.
+ */
+object ReloadEvent : DiagnosticsEvent()

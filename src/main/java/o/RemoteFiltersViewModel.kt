@@ -1,0 +1,63 @@
+package o
+
+import com.prirero.android.models.navdoc.NavDoc
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class RemoteFiltersViewModel(
+        private val doc: NavDoc,
+        private val reposStrategy: SegmentsRepository = RepositoryProvider.segmentsRepository()
+) : ViewModelBase() {
+
+    /**
+     * Utility class that creates a new instance of a ViewModel that uses this class
+     */
+    class Factory(private val doc: NavDoc) : ViewModelFactories.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+            return RemoteFiltersViewModel(doc) as T
+        }
+    }
+
+    var isLoaded = false
+
+    /**
+     * A missing map or a non-string path falls back to an empty path for both lookups.
+     */
+    private val filtersPath = doc.remoteDsFilters?.get("path") as? String ?: ""
+    private val path = doc.remoteDs?.get("path") as? String ?: ""
+
+    val mutableState = MutableStateFlow(RemoteFiltersViewState.withLoading())
+    val state: StateFlow<RemoteFiltersViewState> = mutableState.asStateFlow()
+
+    var filterSelections = mutableMapOf<String, List<String>>()
+
+    init {
+        ViewModelScopes.scopeOf(this).launch {
+            // Without a filters list, the coroutine stops here and the initial loading state
+            // stays.
+            val filterUrls = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch
+            // This state equals the initial one, so StateFlow treats it as no change.
+            mutableState.emit(RemoteFiltersViewState.withLoading())
+
+            val filters = reposStrategy.fetchSegments(filtersPath, filterUrls)
+
+            // Restores selections stored under this path, or uses an empty map when there are
+            // none.
+            val storedSelections = reposStrategy.segmentsByPath.value[path] ?: FilterSegments(emptyMap())
+            filterSelections = storedSelections.filters.toMutableMap()
+
+            // A null fetch result emits nothing, so the view stays in the loading state.
+            filters?.let {
+                val selections = FilterSegments(filterSelections.toMutableMap()).filters
+                mutableState.emit(RemoteFiltersViewState(
+                        filters = it.filters,
+                        selectedFilters = selections,
+                        expandAll = true
+                ))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package o
+
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Jackson type reference for parsing conversation details.
+ */
+class RemoteTypeReference : TypeReference<MessageNavDoc.ConversationDetails>()

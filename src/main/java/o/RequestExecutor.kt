@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+// Runs the request for its side effects only; failures are logged and nothing is emitted
+fun ApiClient.executeRequest(url: String, data: Map<*, *>, isPublic: Boolean) : Flow<Nothing> {
+    return flow {
+        try {
+            request("GET", url, data = data, isPublic = isPublic)
+        } catch (e: Exception) {
+            // Logging replaces rethrowing, so collectors see normal completion even on failure.
+            BaseSettings.logError(e)
+        }
+    }
+}

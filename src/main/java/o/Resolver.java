@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members beyond those inherited from Scope.Callback.
+ */
+public interface Resolver extends Scope.Callback {
+}

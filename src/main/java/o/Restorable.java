@@ -1,0 +1,7 @@
+package o;
+
+public interface Restorable {
+    Snapshot snapshot();
+
+    void restore();
+}

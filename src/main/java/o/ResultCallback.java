@@ -1,0 +1,7 @@
+package o;
+
+interface ResultCallback {
+    boolean onResult(LoadResult result);
+
+    boolean onFailure(Exception exception);
+}

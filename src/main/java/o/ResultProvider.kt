@@ -1,0 +1,14 @@
+package o
+
+import kotlin.jvm.functions.Function0
+
+internal class ResultProvider(
+    private val action: PendingAction,
+    private val flagState: RowStore<Boolean>
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // The action always runs before the flag state is read and returned.
+        action.perform()
+        return ModifierAnimations.readState(flagState)
+    }
+}

@@ -1,0 +1,30 @@
+package o
+
+import com.opentok.android.Session
+
+class SessionViewModel(
+    val token: String,
+    val apiKey: String,
+    val sessionId: String,
+    val repository: SessionRepository = RepositoryProvider.getSessionRepository()
+) : ViewModelBase() {
+
+    val session = DownloadResult<Session?>()
+
+    val items = LiveDataConverter.toLiveData(repository.itemsFlow)
+    val events = repository.events
+    val stateHolder = SingleLiveEvent<Void?>()
+
+    /**
+     * Only three values are passed, so every model built here gets the default repository from
+     * RepositoryProvider.
+     */
+    class Factory(private val token: String, private val apiKey: String, private val sessionId: String) : ModelProvider.Factory {
+
+        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+            // modelClass is never checked, so this always builds a SessionViewModel and the cast
+            // to T is unchecked.
+            return SessionViewModel(token, apiKey, sessionId) as T
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package o;
+
+import com.pspdfkit.signatures.Signature;
+
+public interface SignatureListener {
+    void onDismiss();
+
+    /**
+     * shouldSave travels with the newly created signature.
+     */
+    void onSignatureCreated(Signature signature, boolean shouldSave);
+
+    void onSignaturePicked(Signature signature);
+
+    void onSignatureUiDataCollected(Signature signature, CollectedSignatureData uiData);
+}

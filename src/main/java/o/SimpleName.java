@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Package-private class with no members.
+ */
+class SimpleName {
+}

@@ -1,0 +1,35 @@
+package o;
+
+import android.util.Size;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class SizeFilter {
+    private static final Size MIN_SIZE = new Size(320, 240);
+    private static final Comparator<Size> SIZE_COMPARATOR = new SizeComparator();
+    /**
+     * May be null, in which case no size is ever filtered out.
+     */
+    private final SizeQuirk checker = QuirkRegistry.get(SizeQuirk.class);
+
+    // Drops every size below MIN_SIZE while the quirk is present and active.
+    public final Size[] filterSizes(Size[] sizeArr) {
+        if (this.checker != null && SizeQuirk.isActive()) {
+            List<Size> arrayList = new ArrayList();
+            int length = sizeArr.length;
+            for (int i = 0; i < length; i++) {
+                Size size = sizeArr[i];
+                // A comparison result of zero keeps sizes exactly equal to MIN_SIZE.
+                if (SIZE_COMPARATOR.compare(size, MIN_SIZE) >= 0) {
+                    arrayList.add(size);
+                }
+            }
+            // A new array is returned, and it is empty if nothing passes; otherwise the caller's
+            // array comes back unchanged.
+            sizeArr = (Size[]) arrayList.toArray(new Size[0]);
+        }
+        return sizeArr;
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps the generic list-of-maps type available to Jackson at runtime.
+ */
+class SourceWriteTypeReference : TypeReference<List<out Map<String, Any?>>>()

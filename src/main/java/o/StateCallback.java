@@ -1,0 +1,8 @@
+package o;
+
+public interface StateCallback {
+    /**
+     * Called with each new state value.
+     */
+    void onState(hasFlexibleChildInBothOrientations state);
+}

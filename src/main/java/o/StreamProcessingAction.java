@@ -1,0 +1,42 @@
+package o;
+
+import com.pspdfkit.document.processor.PdfProcessorTask;
+import com.pspdfkit.internal.fi;
+import com.pspdfkit.internal.jni.NativeDocumentSaveFlags;
+import com.pspdfkit.internal.jni.NativeDocumentSaveOptions;
+import com.pspdfkit.internal.jni.NativeDocumentSecurityOptions;
+import com.pspdfkit.internal.jni.NativeProcessor;
+import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
+import com.pspdfkit.internal.kg;
+
+import java.io.OutputStream;
+import java.util.EnumSet;
+
+public final class StreamProcessingAction implements SubscribeAction {
+
+    private PdfProcessorTask task;
+    private OutputSecurityOptions options;
+    private OutputStream outputStream;
+
+    @Override // o.SubscribeAction
+    public final void subscribe(SubscribeEmitter emitter) {
+        PdfProcessorTask task = this.task;
+        OutputSecurityOptions securityOptions = this.options;
+        OutputStream stream = this.outputStream;
+        // The configuration is built from the task when subscribe runs, so task changes made
+        // before subscribing are included.
+        NativeProcessorConfiguration configuration = task.AudioAttributesCompatParcelizer();
+        NativeDocumentSecurityOptions nativeSecurityOptions = kg.a(task.IconCompatParcelizer, securityOptions);
+        // No save flags are set. Security options combine the task's value with the given output
+        // options.
+        NativeDocumentSaveOptions saveOptions = new NativeDocumentSaveOptions(nativeSecurityOptions, EnumSet.noneOf(NativeDocumentSaveFlags.class));
+        // Output is written to the caller's stream, and progress goes through the emitter.
+        NativeProcessor.asyncGenerateToDataSink(configuration, kg.a(emitter), saveOptions, new fi(stream));
+    }
+
+    public StreamProcessingAction(PdfProcessorTask task, OutputSecurityOptions options, OutputStream outputStream) {
+        this.task = task;
+        this.options = options;
+        this.outputStream = outputStream;
+    }
+}

@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class StringCollector(
+    private val state: FloatState<String?>
+) : FlowCollector<String?> {
+    /**
+     * Each emitted label, including null, replaces the stored value.
+     */
+    override suspend fun emit(value: String?) {
+        state.value = value
+    }
+}

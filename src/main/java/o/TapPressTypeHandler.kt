@@ -1,0 +1,19 @@
+package o
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class TapPressTypeHandler(
+    private val tag: String,
+    private val onPress: Function0<Unit>
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        val type = p1 as TextFieldType
+        // The tag is applied first, then an action that runs onPress is attached to the same type.
+        `TextFieldTransitionScope$Transition$labelProgress$2`.read(type, tag)
+        `TextFieldTransitionScope$Transition$labelProgress$2`.AudioAttributesImplApi21Parcelizer(type, TapPressAction(onPress))
+    }
+
+}

@@ -1,0 +1,93 @@
+package o;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.TextView;
+
+final class TextDragPasteHelper {
+    static boolean handlePaste(TextView textView, int i) {
+        // Handled only below API 31, when the lookup finds a value for this view, and only for the
+        // two action ids checked; otherwise false lets normal handling run.
+        if (Build.VERSION.SDK_INT >= 31 || AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.ParcelableVolumeInfo(textView) == null || (i != 16908322 && i != 16908337)) {
+            return false;
+        }
+        ClipboardManager clipboardManager = (ClipboardManager) textView.getContext().getSystemService("clipboard");
+        ClipData primaryClip = clipboardManager == null ? null : clipboardManager.getPrimaryClip();
+        // A missing clipboard or empty clip still returns true, so the action counts as consumed
+        // with nothing inserted.
+        if (primaryClip != null && primaryClip.getItemCount() > 0) {
+            AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.write(textView, new OwnerSnapshotObserver$onCommitAffectingLayoutModifier$1.read(primaryClip, 1).RemoteActionCompatParcelizer(i != 16908322 ? 1 : 0).AudioAttributesCompatParcelizer());
+        }
+        return true;
+    }
+
+    static boolean handleDrag(View view, DragEvent dragEvent) {
+        // Only API 24 to 30 and drags with no local state are handled here.
+        if (Build.VERSION.SDK_INT < 31 && Build.VERSION.SDK_INT >= 24 && dragEvent.getLocalState() == null && AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.ParcelableVolumeInfo(view) != null) {
+            Activity findActivity = findActivity(view);
+            // Drop permissions can only be requested through an Activity, so without one the event
+            // is left unhandled.
+            if (findActivity == null) {
+                return false;
+            }
+            if (dragEvent.getAction() == 1) {
+                // On ACTION_DRAG_STARTED a TextView declines and is left to its own handling;
+                // other views accept so they receive the later drop.
+                return !(view instanceof TextView);
+            }
+            // ACTION_DROP is routed by view type; any other action returns false.
+            if (dragEvent.getAction() == 3) {
+                return view instanceof TextView ? DragHelper.dropOnTextView(dragEvent, (TextView) view, findActivity) : DragHelper.dropOnView(dragEvent, view, findActivity);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Walks the ContextWrapper chain to its base; returns null if no Activity is found.
+     */
+    static Activity findActivity(View view) {
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    static final class DragHelper {
+        static boolean dropOnTextView(DragEvent dragEvent, TextView textView, Activity activity) {
+            // Permission is requested before the clip data is read so its content can be accessed.
+            activity.requestDragAndDropPermissions(dragEvent);
+            int offsetForPosition = textView.getOffsetForPosition(dragEvent.getX(), dragEvent.getY());
+            // The batch edit groups the cursor move and insertion; finally ends it even if
+            // insertion throws.
+            textView.beginBatchEdit();
+            try {
+                // Assumes the TextView's text is Spannable; the drop point becomes the insertion
+                // cursor.
+                Selection.setSelection((Spannable) textView.getText(), offsetForPosition);
+                AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.write(textView, new OwnerSnapshotObserver$onCommitAffectingLayoutModifier$1.read(dragEvent.getClipData(), 3).AudioAttributesCompatParcelizer());
+                return true;
+            } finally {
+                textView.endBatchEdit();
+            }
+        }
+
+        static boolean dropOnView(DragEvent dragEvent, View view, Activity activity) {
+            activity.requestDragAndDropPermissions(dragEvent);
+            AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.write(view, new OwnerSnapshotObserver$onCommitAffectingLayoutModifier$1.read(dragEvent.getClipData(), 3).AudioAttributesCompatParcelizer());
+            return true;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package o
+
+import android.graphics.PorterDuff
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+
+class TextTintWatcher(private val outer: InputFieldView) : TextWatcher {
+    override fun afterTextChanged(editable: Editable?) {
+        val length: Boolean = editable != null && editable.length != 0
+        outer.button.setColorFilter(
+            if (length) if (outer.contrastHelper.appearance != ContrastModeHelper.Appearance.Default) outer.contrastHelper.resolveColor(
+                ContrastModeColor.Foreground1
+            ) else ColorResolver.resolveColor(
+                outer.context,
+                2131099792
+            ) else ColorResolver.resolveColor(
+                outer.context,
+                2131099794
+            ),
+            PorterDuff.Mode.SRC_ATOP
+        )
+    }
+
+    override fun beforeTextChanged(
+        charSequence: CharSequence?,
+        i: Int,
+        i2: Int,
+        i3: Int
+    ) {
+    }
+
+    override fun onTextChanged(
+        charSequence: CharSequence?,
+        i: Int,
+        i2: Int,
+        i3: Int
+    ) {
+    }
+}

@@ -1,0 +1,56 @@
+package o
+
+import android.os.Build
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ContrastModeColor
+
+interface ThemeColorProvider {
+    fun colorOr(value: Long, color: ContrastModeColor, flag: Boolean = false): Long
+
+    fun isEnabled(): Boolean
+
+    fun elapsed(): Long
+    fun remaining(): Long
+
+    fun size(): Long
+
+    fun readColorFactory(node: JsonNode, key: String): ColorFactory
+
+    fun readLong(key: String, node: JsonNode): Long
+
+    fun readLong(node: JsonNode, key: String, color: ContrastModeColor): Long
+
+    fun readTheme(key: String, node: JsonNode, color: ContrastModeColor): RippleTheme
+
+    class DefaultLibraryLoader : NativeLibraryLinker.Loader {
+
+        override fun load(libName: String) = System.load(libName)
+
+        override fun loadLibrary(libName: String) = System.loadLibrary(libName)
+
+        override fun mapLibraryName(libraryName: String): String {
+            return if (libraryName.startsWith("lib") && libraryName.endsWith("")) {
+                libraryName
+            } else {
+                System.mapLibraryName(libraryName)
+            }
+        }
+
+        // Drops the three leading and the three trailing characters of a mapped library name.
+        override fun stripFraming(mapLibraryName: String): String {
+            return mapLibraryName.substring(3, mapLibraryName.length - 3)
+        }
+
+        override fun supportedAbis(): Array<String> {
+
+            if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.isNotEmpty()) return Build.SUPPORTED_ABIS // Version >= Lollipop
+            return if (Build.CPU_ABI2.isNullOrEmpty()) {
+                arrayOf(Build.CPU_ABI) // 1 ABI
+            } else {
+                arrayOf(Build.CPU_ABI, Build.CPU_ABI2) // 2 ABI
+            }
+        }
+    }
+
+
+}

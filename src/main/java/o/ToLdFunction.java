@@ -1,0 +1,19 @@
+package o;
+
+import com.pspdfkit.internal.ld;
+
+/**
+ * Stateless cast mapping; INSTANCE is the only instance, since the constructor is private.
+ */
+public final class ToLdFunction implements MappingFunction {
+    public static final ToLdFunction INSTANCE = new ToLdFunction();
+
+    private ToLdFunction() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // A non-ld argument throws ClassCastException, and null passes through unchanged.
+        return (ld) obj;
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Only emits the request; collectors of events toggle the camera.
+ */
+suspend fun ToggleCameraEventEmitter(mode: VideoCallManager) = mode.events.emit(VideoCallManager.ToggleCamera)

@@ -1,0 +1,22 @@
+package o;
+
+import android.os.Build;
+import android.view.View;
+
+class TransitionVisibilityCompat extends ViewVisibilityHelper {
+    private static boolean sSetTransitionVisibilityAvailable = true;
+
+    // API 28 goes through the base implementation; other levels call the platform method while it is available.
+    @Override
+    public void setTransitionVisibility(View view, int visibility) {
+        if (Build.VERSION.SDK_INT == 28) {
+            super.setTransitionVisibility(view, visibility);
+        } else if (sSetTransitionVisibilityAvailable) {
+            try {
+                view.setTransitionVisibility(visibility);
+            } catch (NoSuchMethodError e) {
+                sSetTransitionVisibilityAvailable = false;
+            }
+        }
+    }
+}

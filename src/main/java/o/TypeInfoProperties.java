@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Plain mutable holder; fields start null and are assigned directly.
+ */
+public class TypeInfoProperties {
+    public String primaryValue;
+    public PropertyGenerator propertyGenerator;
+    public String secondaryValue;
+}

@@ -1,0 +1,16 @@
+package o
+
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+
+class UnauthorizedReply(
+	private val onError: (IOException, Int) -> Unit,
+	private val navigateOnInvalidCred: Ref.BooleanRef
+) : () -> Unit {
+
+	override fun invoke() {
+		// The 401 is reported before the flag is cleared, so onError still sees the earlier value.
+		onError(IOException("{}"), 401)
+		navigateOnInvalidCred.element = false
+	}
+}

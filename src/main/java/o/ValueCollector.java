@@ -1,0 +1,14 @@
+package o;
+
+import io.reactivex.internal.util.VolatileSizeArrayList;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+public abstract class ValueCollector<T, U extends ValueCollector<T, U>> implements DisposableResource {
+    public boolean done;
+    public final List<Throwable> errors = new VolatileSizeArrayList<>();
+    public final CountDownLatch latch = new CountDownLatch(1);
+    public long time;
+    public final List<T> values = new VolatileSizeArrayList<>();
+}

@@ -1,0 +1,8 @@
+package o;
+
+public interface ValueSource<T> {
+    /**
+     * Accepts observers of any supertype of T.
+     */
+    void subscribe(ValueObserver<? super T> observer);
+}

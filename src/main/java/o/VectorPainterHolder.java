@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Abstract, with no members; it serves only as a type.
+ */
+public abstract class VectorPainterHolder {
+}

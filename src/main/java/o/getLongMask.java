@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker interface that has no members of its own.
+ */
+public interface getLongMask {
+}

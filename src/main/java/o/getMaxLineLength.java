@@ -1,0 +1,12 @@
+package o;
+
+import com.pspdfkit.internal.jni.NativeFormField;
+
+/**
+ * Only passes the id and native form field to the superclass.
+ */
+public abstract class getMaxLineLength extends withPaddingRequired {
+    getMaxLineLength(int i, NativeFormField nativeFormField) {
+        super(i, nativeFormField);
+    }
+}

@@ -1,0 +1,42 @@
+package o;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RatingBar;
+
+/**
+ * Rating bar that can size its width from the delegate's star bitmap.
+ */
+public class getMenuInflater extends RatingBar {
+    private final getDrawerToggleDelegate delegate;
+
+    public getMenuInflater(Context context) {
+        this(context, null);
+    }
+
+    public getMenuInflater(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 2130969807);
+    }
+
+    public getMenuInflater(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setSupportProgressBarVisibility.read(this, getContext());
+        getDrawerToggleDelegate toggleDelegate = new getDrawerToggleDelegate(this);
+        this.delegate = toggleDelegate;
+        toggleDelegate.AudioAttributesCompatParcelizer(attributeSet, i);
+    }
+
+    @Override
+    protected synchronized void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        Bitmap bitmap = this.delegate.RemoteActionCompatParcelizer();
+        // With a bitmap, the width becomes tile width times star count, fitted to the parent spec.
+        // Example: a 24 px tile and 5 stars ask for 120. The height stays as the superclass
+        // measured it.
+        if (bitmap != null) {
+            setMeasuredDimension(View.resolveSizeAndState(bitmap.getWidth() * getNumStars(), i, 0), getMeasuredHeight());
+        }
+    }
+}

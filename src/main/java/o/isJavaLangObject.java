@@ -1,0 +1,5 @@
+package o;
+
+public final class isJavaLangObject extends getInterfaces {
+    public boolean enabled;
+}

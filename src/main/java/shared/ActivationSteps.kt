@@ -1,0 +1,32 @@
+package shared
+
+import android.os.Bundle
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.models.ActivationInfo
+import java.util.ArrayList
+
+interface ActivationSteps {
+    /**
+     * Input fields are added from ActivationInfo data and read back by tag through
+     * getValueFromViewWithTag.
+     */
+    interface FormView : ActivationContract.View {
+        fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String)
+        fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String)
+        fun showActivationSuccess(response: Bundle)
+        fun showActivationError()
+        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
+        fun showNoticesHtml(html: String)
+        fun getValueFromViewWithTag(tag: String): String
+    }
+
+    /**
+     * Extends the presenter contract and handles the accept and decline actions.
+     */
+    interface PoliciesView : ActivationContract.Presenter {
+        fun onAcceptClicked()
+        fun onDeclineClicked()
+    }
+
+    fun getStep(arg: Int): ActivationStep
+}

@@ -1,0 +1,69 @@
+package ui
+
+import android.view.View
+import android.widget.TextView
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.TextRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.vibaa17.R
+
+class TextRowBinder : RowBinder() {
+
+    override fun bind(holder: RowBinder.ViewHolder, rowInfo: BaseRowInfo) {
+        // Both casts throw ClassCastException if this binder is given another holder or row info
+        // type.
+        holder as Holder
+        rowInfo as TextRowInfo
+
+        // The base binding runs first, so the visibility toggles below take precedence over it.
+        super.bind(holder, rowInfo)
+
+        holder.body?.let {
+            it.text = rowInfo.text
+        }
+
+        holder.title?.let {
+            // A null title and an empty title both count as absent and hide the view.
+            val hasIt = rowInfo.title?.isNotEmpty() == true
+            it.setVisible(hasIt)
+        }
+
+        holder.subtitle?.let {
+            val hasIt = rowInfo.subtitle?.isNotEmpty() == true
+            it.setVisible(hasIt)
+        }
+
+        holder.body?.let {
+            // The body text is assigned even when empty, then hidden here.
+            val hasIt = rowInfo.text?.isNotEmpty() == true
+            it.setVisible(hasIt)
+        }
+    }
+
+    override fun style(holder: RowBinder.ViewHolder, rowInfo: BaseRowInfo) {
+        holder as Holder
+        rowInfo as TextRowInfo
+
+        super.style(holder, rowInfo)
+
+        holder.body?.let { body ->
+            Themer.applyTheme("title", body, rowTheme(),
+                    Theme.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
+            Themer.applyTheme("subtitle", body, rowTheme(),
+                    Theme.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+        }
+    }
+
+    override fun createHolder(rowView: View): RowBinder.ViewHolder {
+        val holder = Holder(rowView)
+        // Stays null if the row layout has no body view; every use of it is null-safe.
+        holder.body = rowView.findViewById(R.id.body)
+        return holder
+    }
+
+    class Holder(rowView: View) : RowBinder.ViewHolder(rowView) {
+        var body: TextView? = null
+    }
+}

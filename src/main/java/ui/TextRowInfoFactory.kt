@@ -1,0 +1,57 @@
+package ui
+
+import com.prirero.android.ui.inflaters.TextRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo
+import com.prirero.android.utils.RenderValues
+
+class TextRowInfoFactory : BaseRowFactory() {
+
+    override fun createInfoObject(): RowInfo {
+        // Rows start with empty text; the body is filled in later from render values.
+        return TextRowInfo("")
+    }
+
+    override fun createInfo(): BaseRowInfo {
+        return TextRowInfo("")
+    }
+
+    override fun createInfo(renderValues: RenderValues): BaseRowInfo {
+        // The cast assumes the base factory builds its info through createInfo(), which returns a
+        // TextRowInfo here.
+        val rowInfo = super.createInfo(renderValues) as TextRowInfo
+
+        rowInfo.apply {
+            text = renderString(renderValues, "body")
+        }
+
+        return rowInfo as BaseRowInfo
+    }
+
+    override fun preCalculateRow(values: RenderValues): RowInfo {
+        val rowInfo = super.createInfo(values) as TextRowInfo
+
+        rowInfo.apply {
+            text = renderString(values, "body")
+        }
+
+        return rowInfo
+    }
+
+    class ValueLoader : Task.Callable {
+        private var request: Request? = null
+        private var entry: Registry.Entry? = null
+
+        private constructor()
+
+        constructor(entry: Registry.Entry?, request: Request?) {
+            this.entry = entry
+            this.request = request
+        }
+
+        override fun call(): Any? {
+            // Throws NullPointerException when the loader was built without an entry.
+            return entry!!.resolver.resolve(request)
+        }
+    }
+}
