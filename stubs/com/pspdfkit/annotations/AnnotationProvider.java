@@ -1,0 +1,39 @@
+// Stand-in for the PDF SDK's com.pspdfkit.annotations.AnnotationProvider (the SDK is served by no registry):
+// a document's annotations kept in memory, per page, in the order they were added.
+package com.pspdfkit.annotations;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+public class AnnotationProvider {
+    private final List<Annotation> annotations = new ArrayList<>();
+
+    public void addAnnotationToPage(Annotation annotation) {
+        annotations.add(annotation);
+    }
+
+    public void removeAnnotationFromPage(Annotation annotation) {
+        annotations.remove(annotation);
+    }
+
+    public List<Annotation> getAnnotations(int pageIndex) {
+        List<Annotation> result = new ArrayList<>();
+        for (Annotation annotation : annotations) {
+            if (annotation.getPageIndex() == pageIndex) {
+                result.add(annotation);
+            }
+        }
+        return result;
+    }
+
+    public List<Annotation> getAllAnnotationsOfType(EnumSet<AnnotationType> types) {
+        List<Annotation> result = new ArrayList<>();
+        for (Annotation annotation : annotations) {
+            if (types.contains(annotation.getType())) {
+                result.add(annotation);
+            }
+        }
+        return result;
+    }
+}
