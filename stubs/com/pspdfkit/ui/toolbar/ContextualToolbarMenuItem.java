@@ -56,8 +56,7 @@ public class ContextualToolbarMenuItem extends ImageButton {
         ContextualToolbarMenuItem item = new ContextualToolbarMenuItem(defaultSelectedMenuItem.getContext(), id, position,
                 defaultSelectedMenuItem.iconColor, defaultSelectedMenuItem.iconColorActivated);
         item.openSubmenuOnClick = openSubmenuOnClick;
-        item.setSubMenuItems(subMenuItems);
-        item.setDefaultSelectedMenuItem(defaultSelectedMenuItem);
+        item.setSubMenuItems(subMenuItems, defaultSelectedMenuItem);
         return item;
     }
 
@@ -109,8 +108,13 @@ public class ContextualToolbarMenuItem extends ImageButton {
         return subMenuItems;
     }
 
-    public void setSubMenuItems(List<ContextualToolbarMenuItem> items) {
+    /** Sets the submenu and the item the group shows; with none selected the group keeps its icon. */
+    public void setSubMenuItems(List<ContextualToolbarMenuItem> items, ContextualToolbarMenuItem selected) {
         subMenuItems = items;
+        defaultSelectedMenuItem = null;
+        if (selected != null) {
+            setDefaultSelectedMenuItem(selected);
+        }
     }
 
     public ContextualToolbarMenuItem getDefaultSelectedMenuItem() {
