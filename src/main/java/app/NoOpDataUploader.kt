@@ -8,7 +8,7 @@ class NoOpDataUploader : DataUploader {
      * The payload is never read, so any input, including an empty array, yields SUCCESS and
      * nothing is sent.
      */
-    override fun check(data: ByteArray): UploadStatus {
+    override fun upload(data: ByteArray): UploadStatus {
         return UploadStatus.SUCCESS
     }
 

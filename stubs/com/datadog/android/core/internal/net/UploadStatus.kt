@@ -1,0 +1,4 @@
+/* Stand-in for Datadog's Android SDK 1.x API (see com.datadog.android.DatadogSite). */
+package com.datadog.android.core.internal.net
+
+enum class UploadStatus { SUCCESS }

@@ -1,0 +1,4 @@
+/* Stand-in for Datadog's Android SDK 1.x API (see com.datadog.android.DatadogSite). */
+package com.datadog.android.rum
+
+enum class RumActionType { TAP, SCROLL, SWIPE, CLICK, BACK, CUSTOM }
