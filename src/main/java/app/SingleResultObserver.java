@@ -1,13 +1,15 @@
 package app;
 
+import io.reactivex.disposables.Disposable;
+
 /**
- * Observer for a single result. onSubscribe hands over a SubscriptionHandle, then onSuccess or
+ * Observer for a single result. onSubscribe hands over a Disposable, then onSuccess or
  * onError reports the outcome.
  */
 public interface SingleResultObserver<T> {
     void onError(Throwable error);
 
-    void onSubscribe(SubscriptionHandle subscription);
+    void onSubscribe(Disposable subscription);
 
     void onSuccess(T value);
 }

@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callback for a task that either completes or fails; onSubscribe supplies its handle.
  */
@@ -8,5 +10,5 @@ public interface CompletionObserver {
 
     void onError(Throwable error);
 
-    void onSubscribe(SubscriptionHandle handle);
+    void onSubscribe(Disposable handle);
 }

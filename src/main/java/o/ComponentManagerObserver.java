@@ -1,8 +1,10 @@
 package o;
 
+import androidx.lifecycle.Observer;
+
 import com.prirero.android.di.ComponentManager;
 
-public final class ComponentManagerObserver implements ListObserver {
+public final class ComponentManagerObserver implements Observer {
 
     private ComponentManager componentManager;
 

@@ -1,10 +1,12 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * onComplete signals finishing without a value, unlike onSuccess.
  */
 public interface MaybeObserver<T> {
-   void onSubscribe(SubscriptionHandle handle);
+   void onSubscribe(Disposable handle);
 
    void onSuccess(T value);
 

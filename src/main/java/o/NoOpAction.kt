@@ -1,8 +1,10 @@
 package o
 
+import androidx.compose.runtime.DisposableEffectResult
+
 /**
- * Disposer for effects with nothing to undo. Calling dispose repeatedly has no effect.
+ * DisposableEffectResult for effects with nothing to undo. Calling dispose repeatedly has no effect.
  */
-class NoOpAction : Disposer {
+class NoOpAction : DisposableEffectResult {
     override fun dispose() {}
 }

@@ -1,0 +1,5 @@
+package app;
+
+/** Tags a class that checks a property of the device it runs on. */
+public interface DeviceCheck {
+}

@@ -1,0 +1,5 @@
+package app;
+
+/** Base contract of the layout marker types. */
+public interface LayoutContract {
+}

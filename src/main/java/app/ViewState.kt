@@ -1,0 +1,4 @@
+package app
+
+/** Base of the states a view can show. */
+abstract class ViewState

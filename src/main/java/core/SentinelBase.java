@@ -1,0 +1,5 @@
+package core;
+
+/** Base of the singleton sentinel values. */
+public abstract class SentinelBase {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Tag interface: declares no members. */
+public interface PropertyMarker {
+}
