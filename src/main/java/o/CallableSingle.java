@@ -1,11 +1,17 @@
 package o;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
+import io.reactivex.Single;
 
-import io.reactivex.disposables.RunnableDisposable;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.Callable;
 
-public final class CallableSingle<T> extends withArray<T> {
+public final class CallableSingle<T> extends Single<T> {
     private Callable<? extends T> callable;
 
     public CallableSingle(Callable<? extends T> callable) {
@@ -13,10 +19,10 @@ public final class CallableSingle<T> extends withArray<T> {
     }
 
     @Override // o.withArray
-    public final void RemoteActionCompatParcelizer(requiredAt<? super T> observer) {
-        Runnable runnable = Functions.IconCompatParcelizer;
-        emptyIterator.read(runnable, "run is null");
-        JsonSerializable$Base runnableDisposable = new RunnableDisposable(runnable);
+    public final void subscribeActual(SingleObserver<? super T> observer) {
+        Runnable runnable = Functions.EMPTY_RUNNABLE;
+        ObjectHelper.requireNonNull(runnable, "run is null");
+        Disposable runnableDisposable = Disposables.fromRunnable(runnable);
         observer.onSubscribe(runnableDisposable);
         // The callable is never invoked if the observer disposed inside onSubscribe.
         if (runnableDisposable.isDisposed()) {
@@ -25,13 +31,13 @@ public final class CallableSingle<T> extends withArray<T> {
         T t;
         try {
             // A null result becomes an error instead of being delivered.
-            t = (T) emptyIterator.read(this.callable.call(), "The callable returned a null value");
+            t = (T) ObjectHelper.requireNonNull(this.callable.call(), "The callable returned a null value");
         } catch (Throwable th) {
-            AudioAttributesImplApi26Parcelizer.write(th);
+            Exceptions.throwIfFatal(th);
             // After disposal the observer must not be called, so the error goes to
             // PropertyNamingStrategy$LowerDotCaseStrategy.
             if (runnableDisposable.isDisposed()) {
-                PropertyNamingStrategy$LowerDotCaseStrategy.AudioAttributesCompatParcelizer(th);
+                RxJavaPlugins.onError(th);
             } else {
                 observer.onError(th);
             }

@@ -1,4 +1,15 @@
 package o;
+import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Maybe;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Flowable;
 
 import io.reactivex.internal.operators.flowable.FlowableReduce;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
@@ -7,33 +18,33 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  * Reduces every item from the source to one value with the pairwise reducer. Emits that value, or
  * completes empty if no items arrived.
  */
-public final class ReduceMaybeSource<T> extends isLong<T> implements getParserSchema<T> {
-    private unwrappingSerializer<T, T, T> reducer;
-    private floatValue<T> source;
+public final class ReduceMaybeSource<T> extends Maybe<T> implements FuseToFlowable<T> {
+    private BiFunction<T, T, T> reducer;
+    private Flowable<T> source;
 
-    public ReduceMaybeSource(floatValue<T> floatvalue, unwrappingSerializer<T, T, T> biFunction) {
+    public ReduceMaybeSource(Flowable<T> floatvalue, BiFunction<T, T, T> biFunction) {
         this.source = floatvalue;
         this.reducer = biFunction;
     }
 
     @Override
-    public final floatValue<T> RemoteActionCompatParcelizer() {
-        return PropertyNamingStrategy$LowerDotCaseStrategy.AudioAttributesCompatParcelizer(new FlowableReduce(this.source, this.reducer));
+    public final Flowable<T> fuseToFlowable() {
+        return RxJavaPlugins.onAssembly(new FlowableReduce(this.source, this.reducer));
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(isInt<? super T> maybeObserver) {
+    public final void subscribeActual(MaybeObserver<? super T> maybeObserver) {
         this.source.subscribe(new ReduceObserver(maybeObserver, this.reducer));
     }
 
-    static final class ReduceObserver<T> implements isDouble<T>, JsonSerializable$Base {
-        private isInt<? super T> downstream;
+    static final class ReduceObserver<T> implements FlowableSubscriber<T>, Disposable {
+        private MaybeObserver<? super T> downstream;
         private boolean done;
-        private unwrappingSerializer<T, T, T> reducer;
+        private BiFunction<T, T, T> reducer;
         private T value;
-        private JsonValueInstantiator upstream;
+        private Subscription upstream;
 
-        ReduceObserver(isInt<? super T> maybeObserver, unwrappingSerializer<T, T, T> biFunction) {
+        ReduceObserver(MaybeObserver<? super T> maybeObserver, BiFunction<T, T, T> biFunction) {
             this.downstream = maybeObserver;
             this.reducer = biFunction;
         }
@@ -41,7 +52,7 @@ public final class ReduceMaybeSource<T> extends isLong<T> implements getParserSc
         @Override
         public final void dispose() {
             // Cancels upstream and marks done, so any later signals are dropped.
-            this.upstream.write();
+            this.upstream.cancel();
             this.done = true;
         }
 
@@ -51,13 +62,13 @@ public final class ReduceMaybeSource<T> extends isLong<T> implements getParserSc
         }
 
         @Override
-        public final void onSubscribe(JsonValueInstantiator jsonValueInstantiator) {
+        public final void onSubscribe(Subscription jsonValueInstantiator) {
             // Accepts only the first subscription; any further one is not stored.
-            if (SubscriptionHelper.RemoteActionCompatParcelizer(this.upstream, jsonValueInstantiator)) {
+            if (SubscriptionHelper.validate(this.upstream, jsonValueInstantiator)) {
                 this.upstream = jsonValueInstantiator;
                 this.downstream.onSubscribe(this);
                 // Requests without bound, since every item is needed before a result exists.
-                jsonValueInstantiator.AudioAttributesCompatParcelizer(Long.MAX_VALUE);
+                jsonValueInstantiator.request(Long.MAX_VALUE);
             }
         }
 
@@ -71,11 +82,11 @@ public final class ReduceMaybeSource<T> extends isLong<T> implements getParserSc
                 }
                 try {
                     // A null result from the reducer fails the stream instead of being stored.
-                    this.value = emptyIterator.read(this.reducer.apply(this.value, t), "The reducer returned a null value");
+                    this.value = ObjectHelper.requireNonNull(this.reducer.apply(this.value, t), "The reducer returned a null value");
                 } catch (Throwable th) {
-                    AudioAttributesImplApi26Parcelizer.write(th);
+                    Exceptions.throwIfFatal(th);
                     // Cancels upstream before signalling, so no more items follow the error.
-                    this.upstream.write();
+                    this.upstream.cancel();
                     onError(th);
                 }
             }
@@ -86,7 +97,7 @@ public final class ReduceMaybeSource<T> extends isLong<T> implements getParserSc
             // After termination, the error is routed elsewhere, so downstream sees at most one
             // terminal signal.
             if (this.done) {
-                PropertyNamingStrategy$LowerDotCaseStrategy.AudioAttributesCompatParcelizer(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

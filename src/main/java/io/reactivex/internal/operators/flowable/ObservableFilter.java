@@ -1,4 +1,11 @@
-package o;
+package io.reactivex.internal.operators.flowable;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.functions.Predicate;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Flowable;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
@@ -6,26 +13,26 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  * Passes items through while the predicate accepts them and ends the stream at the first rejected
  * item.
  */
-public final class ObservableFilter<T> extends AbstractObservable<T, T> {
+public final class ObservableFilter<T> extends AbstractFlowableWithUpstream<T, T> {
     private Predicate<? super T> predicate;
 
-    public ObservableFilter(Source<T> source, Predicate<? super T> predicate) {
+    public ObservableFilter(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(Downstream<? super T> s) {
+    public final void subscribeActual(Subscriber<? super T> s) {
         source.subscribe(new FilterObserver(s, this.predicate));
     }
 
-    static final class FilterObserver<T> implements Observer<T>, Subscription {
+    static final class FilterObserver<T> implements FlowableSubscriber<T>, Subscription {
         private boolean done;
         private Subscription upstream;
-        private Downstream<? super T> downstream;
+        private Subscriber<? super T> downstream;
         private Predicate<? super T> predicate;
 
-        FilterObserver(Downstream<? super T> actual, Predicate<? super T> predicate) {
+        FilterObserver(Subscriber<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
@@ -48,7 +55,7 @@ public final class ObservableFilter<T> extends AbstractObservable<T, T> {
                 } catch (Throwable e) {
                     // A throwing predicate counts as a failure. Upstream is cancelled before the
                     // error goes downstream, and done is set inside onError.
-                    Utils.reportError(e);
+                    Exceptions.throwIfFatal(e);
                     this.upstream.cancel();
                     onError(e);
                     return;
@@ -67,9 +74,9 @@ public final class ObservableFilter<T> extends AbstractObservable<T, T> {
         @Override
         public final void onError(Throwable t) {
             // After completion or an earlier error, a late error cannot go downstream, so it goes
-            // to Plugins instead.
+            // to RxJavaPlugins instead.
             if (this.done) {
-                Plugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

@@ -1,20 +1,25 @@
-package o;
+package io.reactivex.internal.operators.flowable;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Publisher;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Flowable;
 
 import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 
 /**
  * Runs the source to its end, then the other source, both through one observer and one arbiter.
  */
-public final class ObservableConcat<T> extends AbstractObservable<T, T> {
-    private OtherSource<? extends T> other;
+public final class ObservableConcat<T> extends AbstractFlowableWithUpstream<T, T> {
+    private Publisher<? extends T> other;
 
-    public ObservableConcat(Source<T> source, OtherSource<? extends T> other) {
+    public ObservableConcat(Flowable<T> source, Publisher<? extends T> other) {
         super(source);
         this.other = other;
     }
 
     @Override
-    public final void subscribeActual(Downstream<? super T> s) {
+    public final void subscribeActual(Subscriber<? super T> s) {
         ConcatObserver<T> parent = new ConcatObserver<>(s, this.other);
         // The arbiter goes downstream before any source is subscribed, so requests and
         // cancellation carry over when the arbiter switches to the other source.
@@ -22,13 +27,13 @@ public final class ObservableConcat<T> extends AbstractObservable<T, T> {
         source.subscribe(parent);
     }
 
-    static final class ConcatObserver<T> implements Observer<T> {
+    static final class ConcatObserver<T> implements FlowableSubscriber<T> {
         final SubscriptionArbiter arbiter;
-        private Downstream<? super T> downstream;
-        private OtherSource<? extends T> other;
+        private Subscriber<? super T> downstream;
+        private Publisher<? extends T> other;
         private boolean first;
 
-        ConcatObserver(Downstream<? super T> s, OtherSource<? extends T> o) {
+        ConcatObserver(Subscriber<? super T> s, Publisher<? extends T> o) {
             this.downstream = s;
             this.other = o;
             this.first = true;

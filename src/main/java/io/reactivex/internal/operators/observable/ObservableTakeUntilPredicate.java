@@ -1,33 +1,39 @@
-package o;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.functions.Predicate;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class ObservableTakeUntilPredicate<T> extends RxUpstreamObservable<T, T> {
-    private RxPredicate<? super T> predicate;
+public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWithUpstream<T, T> {
+    private Predicate<? super T> predicate;
 
-    public ObservableTakeUntilPredicate(RxObservableSource<T> observableSource, RxPredicate<? super T> predicate) {
+    public ObservableTakeUntilPredicate(ObservableSource<T> observableSource, Predicate<? super T> predicate) {
         super(observableSource);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(RxObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new TakeUntilPredicateObserver<>(observer, this.predicate));
     }
 
-    static final class TakeUntilPredicateObserver<T> implements RxObserver<T>, RxDisposable {
+    static final class TakeUntilPredicateObserver<T> implements Observer<T>, Disposable {
         private boolean done;
-        private RxObserver<? super T> downstream;
-        private RxPredicate<? super T> predicate;
-        private RxDisposable upstream;
+        private Observer<? super T> downstream;
+        private Predicate<? super T> predicate;
+        private Disposable upstream;
 
-        TakeUntilPredicateObserver(RxObserver<? super T> observer, RxPredicate<? super T> predicate) {
+        TakeUntilPredicateObserver(Observer<? super T> observer, Predicate<? super T> predicate) {
             this.downstream = observer;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(RxDisposable disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // Only the first upstream disposable is accepted.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
@@ -50,7 +56,7 @@ public final class ObservableTakeUntilPredicate<T> extends RxUpstreamObservable<
                 } catch (Throwable th) {
                     // Fatal errors are rethrown. Any other predicate failure cancels upstream and
                     // ends the stream with an error after the item was already emitted.
-                    RxExceptions.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     this.upstream.dispose();
                     onError(th);
                     return;
@@ -70,7 +76,7 @@ public final class ObservableTakeUntilPredicate<T> extends RxUpstreamObservable<
             }
             // Once terminated, late errors go to the global handler so downstream never sees a
             // second terminal event.
-            RxPlugins.onError(th);
+            RxJavaPlugins.onError(th);
         }
 
         @Override

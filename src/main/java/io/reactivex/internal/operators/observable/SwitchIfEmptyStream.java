@@ -1,18 +1,21 @@
-package app;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.SequentialDisposable;
 
-public final class SwitchIfEmptyStream<T> extends UpstreamObservable<T, T> {
-    private StreamSource<? extends T> other;
+public final class SwitchIfEmptyStream<T> extends AbstractObservableWithUpstream<T, T> {
+    private ObservableSource<? extends T> other;
 
-    public SwitchIfEmptyStream(StreamSource<T> source, StreamSource<? extends T> other) {
+    public SwitchIfEmptyStream(ObservableSource<T> source, ObservableSource<? extends T> other) {
         super(source);
         this.other = other;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         SwitchIfEmptyObserver<T> parent = new SwitchIfEmptyObserver<>(observer, this.other);
         // Downstream receives the arbiter before any source subscribes, so one dispose covers the
         // fallback as well.
@@ -20,13 +23,13 @@ public final class SwitchIfEmptyStream<T> extends UpstreamObservable<T, T> {
         this.source.subscribe(parent);
     }
 
-    static final class SwitchIfEmptyObserver<T> implements StreamObserver<T> {
+    static final class SwitchIfEmptyObserver<T> implements Observer<T> {
         final SequentialDisposable arbiter;
-        private StreamObserver<? super T> actual;
-        private StreamSource<? extends T> other;
+        private Observer<? super T> actual;
+        private ObservableSource<? extends T> other;
         private boolean empty;
 
-        SwitchIfEmptyObserver(StreamObserver<? super T> actual, StreamSource<? extends T> next) {
+        SwitchIfEmptyObserver(Observer<? super T> actual, ObservableSource<? extends T> next) {
             this.actual = actual;
             this.other = next;
             this.empty = true;
@@ -34,10 +37,10 @@ public final class SwitchIfEmptyStream<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             // Stores the current upstream's disposable in the arbiter, which is reused when the
             // fallback subscribes.
-            DisposableHelper.write(this.arbiter, d);
+            DisposableHelper.set(this.arbiter, d);
         }
 
         @Override

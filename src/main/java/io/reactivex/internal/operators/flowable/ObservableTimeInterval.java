@@ -1,4 +1,10 @@
-package o;
+package io.reactivex.internal.operators.flowable;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+import io.reactivex.schedulers.Timed;
+import io.reactivex.Scheduler;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Flowable;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
@@ -8,29 +14,29 @@ import java.util.concurrent.TimeUnit;
  * Emits each item paired with the time elapsed since the previous item, or since subscription for
  * the first item.
  */
-public final class ObservableTimeInterval<T> extends AbstractObservable<T, Timed<T>> {
+public final class ObservableTimeInterval<T> extends AbstractFlowableWithUpstream<T, Timed<T>> {
     private Scheduler scheduler;
     private TimeUnit unit;
 
-    public ObservableTimeInterval(Source<T> source, TimeUnit unit, Scheduler scheduler) {
+    public ObservableTimeInterval(Flowable<T> source, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
         this.unit = unit;
     }
 
     @Override
-    public final void subscribeActual(Downstream<? super Timed<T>> t) {
+    public final void subscribeActual(Subscriber<? super Timed<T>> t) {
         source.subscribe(new TimeIntervalObserver(t, this.unit, this.scheduler));
     }
 
-    static final class TimeIntervalObserver<T> implements Observer<T>, Subscription {
+    static final class TimeIntervalObserver<T> implements FlowableSubscriber<T>, Subscription {
         private Scheduler scheduler;
         private Subscription upstream;
-        private Downstream<? super Timed<T>> downstream;
+        private Subscriber<? super Timed<T>> downstream;
         private long lastTime;
         private TimeUnit unit;
 
-        TimeIntervalObserver(Downstream<? super Timed<T>> downstream, TimeUnit unit, Scheduler scheduler) {
+        TimeIntervalObserver(Subscriber<? super Timed<T>> downstream, TimeUnit unit, Scheduler scheduler) {
             this.downstream = downstream;
             this.unit = unit;
             this.scheduler = scheduler;

@@ -1,17 +1,22 @@
-package o;
+package io.reactivex.internal.operators.flowable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.FlowableOperator;
+import io.reactivex.Flowable;
 
-public final class SubscribeOperator<R, T> extends UpstreamFlowable<T, R> {
-    private SubscriberOperator<? extends R, ? super T> operator;
+public final class SubscribeOperator<R, T> extends AbstractFlowableWithUpstream<T, R> {
+    private FlowableOperator<? extends R, ? super T> operator;
 
-    public SubscribeOperator(FlowableSource<T> source, SubscriberOperator<? extends R, ? super T> operator) {
+    public SubscribeOperator(Flowable<T> source, FlowableOperator<? extends R, ? super T> operator) {
         super(source);
         this.operator = operator;
     }
 
     @Override
-    public final void subscribeActual(NoClass<? super R> subscriber) {
+    public final void subscribeActual(Subscriber<? super R> subscriber) {
         try {
-            NoClass<? super T> read = this.operator.apply();
+            Subscriber<? super T> read = this.operator.apply(subscriber);
             if (read != null) {
                 this.source.subscribe(read);
                 return;
@@ -21,8 +26,8 @@ public final class SubscribeOperator<R, T> extends UpstreamFlowable<T, R> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            AudioAttributesImplApi26Parcelizer.write(th);
-            PropertyNamingStrategy$LowerDotCaseStrategy.AudioAttributesCompatParcelizer(th);
+            Exceptions.throwIfFatal(th);
+            RxJavaPlugins.onError(th);
             NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             nullPointerException.initCause(th);
             throw rethrowUnchecked(nullPointerException);

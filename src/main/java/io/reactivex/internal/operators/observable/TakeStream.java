@@ -1,35 +1,39 @@
-package app;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class TakeStream<T> extends UpstreamObservable<T, T> {
+public final class TakeStream<T> extends AbstractObservableWithUpstream<T, T> {
     private long count;
 
-    public TakeStream(StreamSource<T> source, long count) {
+    public TakeStream(ObservableSource<T> source, long count) {
         super(source);
         this.count = count;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         // Each subscriber gets its own counter, starting at count.
         this.source.subscribe(new TakeObserver<>(observer, this.count));
     }
 
-    static final class TakeObserver<T> implements StreamObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
+    static final class TakeObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
         private boolean done;
-        private StreamObserver<? super T> actual;
+        private Observer<? super T> actual;
         private long remaining;
 
-        TakeObserver(StreamObserver<? super T> actual, long count) {
+        TakeObserver(Observer<? super T> actual, long count) {
             this.actual = actual;
             this.remaining = count;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             // A second onSubscribe is rejected by validate.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
@@ -65,9 +69,9 @@ public final class TakeStream<T> extends UpstreamObservable<T, T> {
 
         @Override
         public final void onError(Throwable t) {
-            // An error after termination goes to StreamErrors instead of downstream.
+            // An error after termination goes to RxJavaPlugins instead of downstream.
             if (this.done) {
-                StreamErrors.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

@@ -1,31 +1,34 @@
-package o;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits only the last value of the source, when the source completes.
  */
-public final class LastValueObservable<T> extends UpstreamObservable<T, T> {
-    public LastValueObservable(ValueSource<T> source) {
+public final class LastValueObservable<T> extends AbstractObservableWithUpstream<T, T> {
+    public LastValueObservable(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(ValueObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new LastValueObserver<>(observer));
     }
 
-    static final class LastValueObserver<T> implements ValueObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
+    static final class LastValueObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
         private T latest;
-        private ValueObserver<? super T> downstream;
+        private Observer<? super T> downstream;
 
-        LastValueObserver(ValueObserver<? super T> downstream) {
+        LastValueObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             // validate refuses a second onSubscribe and disposes the new handle, so upstream is
             // set once.
             if (DisposableHelper.validate(this.upstream, d)) {
