@@ -1,4 +1,14 @@
 package o;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.operators.flowable.FlowableAny;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
@@ -7,7 +17,7 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  * Emits true on the first item that matches the predicate, or false if the source completes
  * without one.
  */
-public final class AnySingle<T> extends SingleBase<Boolean> implements FuseToFlowable<Boolean> {
+public final class AnySingle<T> extends Single<Boolean> implements FuseToFlowable<Boolean> {
 
     private Flowable<T> source;
     private Predicate<? super T> predicate;
@@ -38,7 +48,7 @@ public final class AnySingle<T> extends SingleBase<Boolean> implements FuseToFlo
         }
 
         @Override public final void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.RemoteActionCompatParcelizer(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
                 downstream.onSubscribe(this);
                 // Unbounded demand; the source is cancelled as soon as the answer is known.

@@ -1,4 +1,15 @@
 package o;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.operators.flowable.FlowableCollect;
@@ -10,7 +21,7 @@ import java.util.concurrent.Callable;
  * Collects every item into one container from initialSupplier and emits that container when the
  * source completes.
  */
-public final class CollectSingle<T, U> extends SingleBase<U> implements FuseToFlowable<U> {
+public final class CollectSingle<T, U> extends Single<U> implements FuseToFlowable<U> {
 
     private Flowable<T> source;
     private Callable<? extends U> initialSupplier;
@@ -33,7 +44,7 @@ public final class CollectSingle<T, U> extends SingleBase<U> implements FuseToFl
         try {
             u = ObjectHelper.requireNonNull(initialSupplier.call(), "The initialSupplier returned a null value");
         } catch (Throwable e) {
-            EmptyDisposable.IconCompatParcelizer(e, observer);
+            EmptyDisposable.error(e, observer);
             return;
         }
 
@@ -66,9 +77,9 @@ public final class CollectSingle<T, U> extends SingleBase<U> implements FuseToFl
         }
 
         @Override public final void onSubscribe(Subscription s) {
-            // Only when SubscriptionHelper.RemoteActionCompatParcelizer approves is the upstream
+            // Only when SubscriptionHelper.validate approves is the upstream
             // stored and the downstream told.
-            if (SubscriptionHelper.RemoteActionCompatParcelizer(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
                 downstream.onSubscribe(this);
                 // Requests everything at once because items are only accumulated, never passed on

@@ -1,4 +1,8 @@
 package o;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicQueueDisposable;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -13,14 +17,14 @@ public final class IterableObservable<T> extends Observable<T> {
     }
 
     @Override
-    public final void subscribeActual(RxObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         Iterator it;
         try {
             // Errors before onSubscribe go through EmptyDisposable.error, which calls onSubscribe
             // first.
             it = this.source.iterator();
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
             return;
         }
@@ -28,7 +32,7 @@ public final class IterableObservable<T> extends Observable<T> {
         try {
             hasNext = it.hasNext();
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
             return;
         }
@@ -46,9 +50,9 @@ public final class IterableObservable<T> extends Observable<T> {
                 Object value;
                 try {
                     // A null element ends the stream with onError.
-                    value = NullChecks.requireNonNull(iteratorDisposable.iterator.next(), "The iterator returned a null value");
+                    value = ObjectHelper.requireNonNull(iteratorDisposable.iterator.next(), "The iterator returned a null value");
                 } catch (Throwable e) {
-                    FatalErrors.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     iteratorDisposable.observer.onError(e);
                     return;
                 }
@@ -62,7 +66,7 @@ public final class IterableObservable<T> extends Observable<T> {
                 try {
                     hasMore = iteratorDisposable.iterator.hasNext();
                 } catch (Throwable e) {
-                    FatalErrors.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     iteratorDisposable.observer.onError(e);
                     return;
                 }
@@ -77,7 +81,7 @@ public final class IterableObservable<T> extends Observable<T> {
         }
     }
 
-    static final class IteratorDisposable<T> extends QueueDisposableBase<T> {
+    static final class IteratorDisposable<T> extends BasicQueueDisposable<T> {
         /**
          * Volatile because dispose may come from another thread than the emit loop.
          */
@@ -85,10 +89,10 @@ public final class IterableObservable<T> extends Observable<T> {
         private boolean finished;
         boolean fusionMode;
         private boolean started;
-        final RxObserver<? super T> observer;
+        final Observer<? super T> observer;
         final Iterator<? extends T> iterator;
 
-        IteratorDisposable(RxObserver<? super T> observer2, Iterator<? extends T> it) {
+        IteratorDisposable(Observer<? super T> observer2, Iterator<? extends T> it) {
             this.observer = observer2;
             this.iterator = it;
         }
@@ -115,7 +119,7 @@ public final class IterableObservable<T> extends Observable<T> {
                 this.finished = true;
                 return null;
             }
-            return NullChecks.requireNonNull(this.iterator.next(), "The iterator returned a null value");
+            return ObjectHelper.requireNonNull(this.iterator.next(), "The iterator returned a null value");
         }
 
         @Override

@@ -1,4 +1,13 @@
 package o;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -6,7 +15,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Folds every item into the seed and emits the result on completion. Seed 0 with a summing reducer
  * over 1, 2, 3 emits 6; an empty source emits the seed.
  */
-public final class ReduceSeedSingle<T, R> extends SingleBase<R> {
+public final class ReduceSeedSingle<T, R> extends Single<R> {
 
     private ObservableSource<T> source;
     private BiFunction<R, ? super T, R> reducer;
@@ -39,9 +48,9 @@ public final class ReduceSeedSingle<T, R> extends SingleBase<R> {
         }
 
         @Override public final void onSubscribe(Disposable d) {
-            // Only when DisposableHelper.read approves is the upstream stored and the downstream
+            // Only when DisposableHelper.validate approves is the upstream stored and the downstream
             // told.
-            if (DisposableHelper.read(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 downstream.onSubscribe(this);
             }

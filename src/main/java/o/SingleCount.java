@@ -1,4 +1,12 @@
 package o;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.operators.flowable.FlowableCount;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
@@ -6,29 +14,29 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 /**
  * Counts the items of a flow and emits the total as one Long when the flow completes.
  */
-public final class SingleCount<T> extends SingleBase<Long> implements FuseableCount<Long> {
-   private ItemFlow<T> source;
+public final class SingleCount<T> extends Single<Long> implements FuseToFlowable<Long> {
+   private Flowable<T> source;
 
-   public SingleCount(ItemFlow<T> source) {
+   public SingleCount(Flowable<T> source) {
       this.source = source;
    }
 
    @Override
-   public final void subscribeActual(ValueObserver<? super Long> observer) {
+   public final void subscribeActual(SingleObserver<? super Long> observer) {
       this.source.subscribe(new CountObserver(observer));
    }
 
    @Override
-   public final ItemFlow<Long> fuseToFlowable() {
-      return ErrorHandler.wrap(new FlowableCount(this.source));
+   public final Flowable<Long> fuseToFlowable() {
+      return RxJavaPlugins.onAssembly(new FlowableCount(this.source));
    }
 
-   static final class CountObserver implements Subscriber<Object>, Disposable {
+   static final class CountObserver implements FlowableSubscriber<Object>, Disposable {
       private Subscription upstream;
       private long count;
-      private ValueObserver<? super Long> downstream;
+      private SingleObserver<? super Long> downstream;
 
-      CountObserver(ValueObserver<? super Long> downstream) {
+      CountObserver(SingleObserver<? super Long> downstream) {
          this.downstream = downstream;
       }
 

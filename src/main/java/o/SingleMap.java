@@ -1,30 +1,37 @@
 package o;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class SingleMap<T, R> extends RxSingle<R> {
-    private RxSingleSource<? extends T> source;
-    private RxFunction<? super T, ? extends R> mapper;
+public final class SingleMap<T, R> extends Single<R> {
+    private SingleSource<? extends T> source;
+    private Function<? super T, ? extends R> mapper;
 
-    public SingleMap(RxSingleSource<? extends T> source, RxFunction<? super T, ? extends R> mapper) {
+    public SingleMap(SingleSource<? extends T> source, Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public final void subscribeActual(RxSingleObserver<? super R> observer) {
+    public final void subscribeActual(SingleObserver<? super R> observer) {
         this.source.subscribe(new MapSingleObserver<>(observer, this.mapper));
     }
 
-    static final class MapSingleObserver<T, R> implements RxSingleObserver<T> {
-        private RxSingleObserver<? super R> downstream;
-        private RxFunction<? super T, ? extends R> mapper;
+    static final class MapSingleObserver<T, R> implements SingleObserver<T> {
+        private SingleObserver<? super R> downstream;
+        private Function<? super T, ? extends R> mapper;
 
-        MapSingleObserver(RxSingleObserver<? super R> observer, RxFunction<? super T, ? extends R> mapper) {
+        MapSingleObserver(SingleObserver<? super R> observer, Function<? super T, ? extends R> mapper) {
             this.downstream = observer;
             this.mapper = mapper;
         }
 
         @Override
-        public final void onSubscribe(RxDisposable disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // The source's disposable is passed straight through, so disposing downstream disposes
             // the source.
             this.downstream.onSubscribe(disposable);
@@ -36,9 +43,9 @@ public final class SingleMap<T, R> extends RxSingle<R> {
             try {
                 // A null mapper result becomes a NullPointerException and is routed to onError,
                 // like any non-fatal mapper failure.
-                apply = RxObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
+                apply = ObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
             } catch (Throwable th) {
-                RxExceptions.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 onError(th);
                 return;
             }

@@ -1,31 +1,38 @@
-package o;
+package io.reactivex.internal.operators.flowable;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Maps each element of the upstream source into another form via a function.
  */
-public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
+public final class ObservableMap<T, U> extends AbstractFlowableWithUpstream<T, U> {
     private Function<? super T, ? extends U> mapper;
 
-    public ObservableMap(ObservableSource<T> f, Function<? super T, ? extends U> g) {
+    public ObservableMap(Flowable<T> f, Function<? super T, ? extends U> g) {
         super(f);
         this.mapper = g;
     }
 
     @Override
-    public void subscribeActual(Observer<? super U> observer) {
-        // Conditional observers keep the tryOnNext path, so mapped values reach actual.tryOnNext.
-        if (observer instanceof ConditionalObserver) {
-            source.subscribe(new MapConditionalSubscriber<T, U>((ConditionalObserver<? super U>) observer, this.mapper));
+    public void subscribeActual(Subscriber<? super U> observer) {
+        // Conditional observers keep the tryOnNext path, so mapped values reach downstream.tryOnNext.
+        if (observer instanceof ConditionalSubscriber) {
+            source.subscribe(new MapConditionalSubscriber<T, U>((ConditionalSubscriber<? super U>) observer, this.mapper));
         } else {
             source.subscribe(new MapSubscriber<T, U>(observer, this.mapper));
         }
     }
 
-    static final class MapConditionalSubscriber<T, U> extends ConditionalObserverBase<T, U> {
+    static final class MapConditionalSubscriber<T, U> extends BasicFuseableConditionalSubscriber<T, U> {
         private Function<? super T, ? extends U> mapper;
 
-        MapConditionalSubscriber(ConditionalObserver<? super U> actual, Function<? super T, ? extends U> mapper) {
-            super(actual);
+        MapConditionalSubscriber(ConditionalSubscriber<? super U> downstream, Function<? super T, ? extends U> mapper) {
+            super(downstream);
             this.mapper = mapper;
         }
 
@@ -39,7 +46,7 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
             // In fused mode items are pulled through poll, so onNext only forwards a null signal;
             // mapping then happens in poll.
             if (sourceMode != 0) {
-                actual.onNext(null);
+                downstream.onNext(null);
                 return;
             }
 
@@ -54,7 +61,7 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
                 return;
             }
 
-            actual.onNext(v);
+            downstream.onNext(v);
         }
 
         @SuppressWarnings("unchecked")
@@ -73,28 +80,28 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
                 return true;
             }
 
-            return actual.tryOnNext(v);
+            return downstream.tryOnNext(v);
         }
 
         @Override
-        public int negotiateFusion(int mode) {
-            return requestFusion(mode);
+        public int requestFusion(int mode) {
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public U poll() throws Exception {
-            T t = upstream.poll();
-            // A null from upstream.poll means nothing is ready and is returned as null; only
+            T t = qs.poll();
+            // A null from qs.poll means nothing is ready and is returned as null; only
             // non-null items reach the mapper, and its errors go to the caller.
             return t != null ? ObjectHelper.requireNonNull(mapper.apply(t), "The mapper function returned a null value.") : null;
         }
     }
 
-    public static final class MapSubscriber<T, U> extends ObserverBase<T, U> {
+    public static final class MapSubscriber<T, U> extends BasicFuseableSubscriber<T, U> {
         private Function<? super T, ? extends U> mapper;
 
-        public MapSubscriber(Observer<? super U> actual, Function<? super T, ? extends U> mapper) {
-            super(actual);
+        public MapSubscriber(Subscriber<? super U> downstream, Function<? super T, ? extends U> mapper) {
+            super(downstream);
             this.mapper = mapper;
         }
 
@@ -106,7 +113,7 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
             }
 
             if (sourceMode != 0) {
-                actual.onNext(null);
+                downstream.onNext(null);
                 return;
             }
 
@@ -119,17 +126,17 @@ public final class ObservableMap<T, U> extends AbstractObservable<T, U> {
                 return;
             }
 
-            actual.onNext(v);
+            downstream.onNext(v);
         }
 
         @Override
-        public int negotiateFusion(int mode) {
-            return requestFusion(mode);
+        public int requestFusion(int mode) {
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public U poll() throws Exception {
-            T t = upstream.poll();
+            T t = qs.poll();
             return t != null ? ObjectHelper.requireNonNull(mapper.apply(t), "The mapper function returned a null value.") : null;
         }
     }

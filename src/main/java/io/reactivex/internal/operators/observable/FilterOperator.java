@@ -1,22 +1,26 @@
-package o;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
-public final class FilterOperator<T> extends UpstreamObservable<T, T> {
-    private RxPredicate<? super T> predicate;
+public final class FilterOperator<T> extends AbstractObservableWithUpstream<T, T> {
+    private Predicate<? super T> predicate;
 
-    public FilterOperator(RxObservableSource<T> observableSource, RxPredicate<? super T> predicate) {
+    public FilterOperator(ObservableSource<T> observableSource, Predicate<? super T> predicate) {
         super(observableSource);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(RxObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new FilterSubscriber<>(observer, this.predicate));
     }
 
-    static final class FilterSubscriber<T> extends FuseableObserverBase<T, T> {
-        private RxPredicate<? super T> predicate;
+    static final class FilterSubscriber<T> extends BasicFuseableObserver<T, T> {
+        private Predicate<? super T> predicate;
 
-        FilterSubscriber(RxObserver<? super T> observer, RxPredicate<? super T> predicate) {
+        FilterSubscriber(Observer<? super T> observer, Predicate<? super T> predicate) {
             super(observer);
             this.predicate = predicate;
         }
@@ -52,7 +56,7 @@ public final class FilterOperator<T> extends UpstreamObservable<T, T> {
             Object item;
             // Skips items the predicate rejects, so one poll may drain several queued items.
             do {
-                item = this.queue.poll();
+                item = this.qd.poll();
                 if (item == null) {
                     break;
                 }
