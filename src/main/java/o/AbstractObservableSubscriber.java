@@ -1,7 +1,8 @@
 package o;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 
 public abstract class AbstractObservableSubscriber<T> extends Observable<T> {
-    public abstract void connect(ValueConsumer<? super DisposableResource> connection);
+    public abstract void connect(ValueConsumer<? super Disposable> connection);
 }

@@ -1,4 +1,6 @@
 package o;
+import io.reactivex.ObservableSource;
+import io.reactivex.observers.DefaultObserver;
 
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.NotificationLite;
@@ -27,7 +29,7 @@ public final class BlockingIterable<T> implements Iterable<T>
         return blockingObserver.new BlockingIterator();
     }
     
-    static final class BlockingObserver<T> extends BaseObserver<T>
+    static final class BlockingObserver<T> extends DefaultObserver<T>
     {
         /**
          * Holds only the latest notification, so values not yet read are overwritten. Volatile so

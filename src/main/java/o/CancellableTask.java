@@ -1,4 +1,6 @@
 package o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A Runnable based task that expects the Runnable to respond to
  * Thread.interrupt calls and cancels its futures when the task gets disposed.
  */
-final class CancellableTask implements Callable, DisposableHandle {
+final class CancellableTask implements Callable, Disposable {
     /**
      * Not read anywhere in this class.
      */
@@ -84,7 +86,7 @@ final class CancellableTask implements Callable, DisposableHandle {
             }
             runnerThread = resolvedThread;
 
-            // Failures from the task, the resubmission or the loop below go to RxHooks.onError,
+            // Failures from the task, the resubmission or the loop below go to RxJavaPlugins.onError,
             // and call then returns null instead of throwing.
             try {
                 // run the actual task
@@ -132,7 +134,7 @@ final class CancellableTask implements Callable, DisposableHandle {
                 }
             } catch (Throwable ex) {
                 runnerThread = null;
-                RxHooks.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
 
             return null;

@@ -1,4 +1,8 @@
 package o;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.disposables.EmptyDisposable;
@@ -13,24 +17,24 @@ import java.util.concurrent.Callable;
  */
 public final class DeferredObservable<T> extends Observable<T> {
 
-    private Callable<? extends SubscribableSource<? extends T>> supplier;
+    private Callable<? extends ObservableSource<? extends T>> supplier;
 
-    public DeferredObservable(Callable<? extends SubscribableSource<? extends T>> callable) {
+    public DeferredObservable(Callable<? extends ObservableSource<? extends T>> callable) {
         supplier = callable;
     }
     @Override
-    public void subscribeActual(RxObserver<? super T> observer) {
-        SubscribableSource<? extends T> next;
+    public void subscribeActual(Observer<? super T> observer) {
+        ObservableSource<? extends T> next;
         
         try {
             // The supplier is called again for each subscriber. A null result becomes an error for
             // that observer.
-            next = NullChecks.requireNonNull(supplier.call(), "null ObservableSource supplied");
+            next = ObjectHelper.requireNonNull(supplier.call(), "null ObservableSource supplied");
         } catch (Throwable t) {
             // Fatal errors are rethrown. Any other failure goes to the observer, and the method
             // returns without subscribing.
-            RxErrorHelper.throwIfFatal(t);
-            EmptyDisposable.AudioAttributesCompatParcelizer(t, observer);
+            Exceptions.throwIfFatal(t);
+            EmptyDisposable.error(t, observer);
             return;
         }
         

@@ -1,8 +1,9 @@
 package o;
+import io.reactivex.disposables.Disposable;
 
-public interface Observer<T> extends BaseObserver<T> {
+public interface Observer<T> extends io.reactivex.Observer<T> {
     /**
-     * Redeclares BaseObserver's onSubscribe with a Disposable parameter.
+     * Redeclares io.reactivex.Observer's onSubscribe with a Disposable parameter.
      */
     @Override
     void onSubscribe(Disposable disposable);

@@ -4,5 +4,5 @@ public interface Operator<Downstream, Upstream> {
     /**
      * Builds the observer for the upstream side; apply may throw any checked exception.
      */
-    BaseObserver<? super Upstream> apply() throws Exception;
+    io.reactivex.Observer<? super Upstream> apply() throws Exception;
 }

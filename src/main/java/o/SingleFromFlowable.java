@@ -1,28 +1,36 @@
 package o;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.operators.flowable.FlowableSingle;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.NoSuchElementException;
 
-public final class SingleFromFlowable<T> extends SingleBase<T> implements FlowableConvertible<T> {
+public final class SingleFromFlowable<T> extends Single<T> implements FuseToFlowable<T> {
     private T defaultItem;
-    private FlowableBase<T> source;
+    private Flowable<T> source;
 
-    static final class SingleElementSubscriber<T> implements StreamSubscriber<T>, DisposableResource {
+    static final class SingleElementSubscriber<T> implements FlowableSubscriber<T>, Disposable {
         private boolean done;
         private T defaultValue;
-        private SingleResultObserver<? super T> downstream;
-        private UpstreamSubscription upstream;
+        private SingleObserver<? super T> downstream;
+        private Subscription upstream;
         private T value;
 
-        SingleElementSubscriber(SingleResultObserver<? super T> downstream, T defaultValue) {
+        SingleElementSubscriber(SingleObserver<? super T> downstream, T defaultValue) {
             this.downstream = downstream;
             this.defaultValue = defaultValue;
         }
 
         @Override
-        public final void onSubscribe(UpstreamSubscription subscription) {
+        public final void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
@@ -48,7 +56,7 @@ public final class SingleFromFlowable<T> extends SingleBase<T> implements Flowab
         @Override
         public final void onError(Throwable error) {
             if (this.done) {
-                RxHooks.onError(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             this.done = true;
@@ -86,18 +94,18 @@ public final class SingleFromFlowable<T> extends SingleBase<T> implements Flowab
         }
     }
 
-    public SingleFromFlowable(FlowableBase<T> source, T defaultItem) {
+    public SingleFromFlowable(Flowable<T> source, T defaultItem) {
         this.source = source;
         this.defaultItem = defaultItem;
     }
 
     @Override
-    public final void subscribeActual(SingleResultObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new SingleElementSubscriber(observer, this.defaultItem));
     }
 
     @Override
-    public final FlowableBase<T> toFlowable() {
-        return RxHooks.onAssembly(new FlowableSingle(this.source, this.defaultItem, true));
+    public final Flowable<T> fuseToFlowable() {
+        return RxJavaPlugins.onAssembly(new FlowableSingle(this.source, this.defaultItem, true));
     }
 }

@@ -1,22 +1,27 @@
 package o;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class SubscriptionBase<T> implements StreamSubscriber<T>, DisposableHandle {
+public abstract class SubscriptionBase<T> implements FlowableSubscriber<T>, Disposable {
 
-    final AtomicReference<StreamSubscription> upstream = new AtomicReference<StreamSubscription>();
+    final AtomicReference<Subscription> upstream = new AtomicReference<Subscription>();
 
     @Override
-    public final void onSubscribe(StreamSubscription s) {
-        Preconditions.requireNonNull(s, "next is null");
+    public final void onSubscribe(Subscription s) {
+        ObjectHelper.requireNonNull(s, "next is null");
         // Only the first subscription is kept; any later one is cancelled. It is reported only if
         // not already disposed, because disposing before subscribing is expected.
         if (!upstream.compareAndSet(null, s)) {
             s.cancel();
             if (upstream.get() != SubscriptionHelper.CANCELLED) {
-                ConsumerHelper.reportDoubleSubscription(getClass());
+                EndConsumerHelper.reportDoubleSubscription(getClass());
             }
             return;
         }

@@ -1,25 +1,27 @@
 package o;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class getMapperVersion<T> implements requiredAt<T> {
-    private AtomicReference<JsonSerializable$Base> reference;
-    private requiredAt<? super T> downstream;
+public final class getMapperVersion<T> implements SingleObserver<T> {
+    private AtomicReference<Disposable> reference;
+    private SingleObserver<? super T> downstream;
 
     /**
      * Disposables go to the shared reference, and only success and error reach the observer.
      */
-    public getMapperVersion(AtomicReference<JsonSerializable$Base> atomicReference, requiredAt<? super T> observer) {
+    public getMapperVersion(AtomicReference<Disposable> atomicReference, SingleObserver<? super T> observer) {
         this.reference = atomicReference;
         this.downstream = observer;
     }
 
     @Override
-    public final void onSubscribe(JsonSerializable$Base disposable) {
+    public final void onSubscribe(Disposable disposable) {
         // The observer's onSubscribe is never called here.
-        DisposableHelper.IconCompatParcelizer(this.reference, disposable);
+        DisposableHelper.replace(this.reference, disposable);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package o;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Emits the stored value, null included, as soon as it is subscribed.
  */
-public final class getMergeInfo<T> extends withArray<T> {
+public final class getMergeInfo<T> extends Single<T> {
     private T value;
 
     public getMergeInfo(T t) {
@@ -13,7 +15,7 @@ public final class getMergeInfo<T> extends withArray<T> {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(requiredAt<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         // The empty disposable means the emission can't be cancelled.
         observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onSuccess(this.value);

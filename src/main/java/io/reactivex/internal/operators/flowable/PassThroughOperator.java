@@ -1,23 +1,27 @@
-package o;
+package io.reactivex.internal.operators.flowable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.EmptyComponent;
 
-public final class PassThroughOperator<T> extends AbstractOperator<T, T> {
-    public PassThroughOperator(Publisher<T> publisher) {
+public final class PassThroughOperator<T> extends AbstractFlowableWithUpstream<T, T> {
+    public PassThroughOperator(Flowable<T> publisher) {
         super(publisher);
     }
 
     @Override
-    public final void subscribeActual(Downstream<? super T> downstream) {
+    public final void subscribeActual(Subscriber<? super T> downstream) {
         this.source.subscribe(new PassThroughSubscriber<>(downstream));
     }
 
-    static final class PassThroughSubscriber<T> implements Subscriber<T>, Subscription {
-        private Downstream<? super T> downstream;
+    static final class PassThroughSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+        private Subscriber<? super T> downstream;
         private Subscription upstream;
 
-        PassThroughSubscriber(Downstream<? super T> downstream2) {
+        PassThroughSubscriber(Subscriber<? super T> downstream2) {
             this.downstream = downstream2;
         }
 
@@ -36,7 +40,7 @@ public final class PassThroughOperator<T> extends AbstractOperator<T, T> {
 
         @Override
         public final void onError(Throwable th) {
-            Downstream<? super T> downstream2 = this.downstream;
+            Subscriber<? super T> downstream2 = this.downstream;
             this.upstream = EmptyComponent.INSTANCE;
             this.downstream = EmptyComponent.asSubscriber();
             downstream2.onError(th);
@@ -44,7 +48,7 @@ public final class PassThroughOperator<T> extends AbstractOperator<T, T> {
 
         @Override
         public final void onComplete() {
-            Downstream<? super T> downstream2 = this.downstream;
+            Subscriber<? super T> downstream2 = this.downstream;
             this.upstream = EmptyComponent.INSTANCE;
             this.downstream = EmptyComponent.asSubscriber();
             downstream2.onComplete();
