@@ -1,8 +1,11 @@
 package app;
+import io.reactivex.Flowable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import org.reactivestreams.Subscriber;
 
 import io.reactivex.internal.subscriptions.ScalarSubscription;
 
-public final class ScalarValueFlowable<T> extends ScalarFlowable<T> implements ValueCallable<T> {
+public final class ScalarValueFlowable<T> extends Flowable<T> implements ScalarCallable<T> {
     private final T value;
 
     public ScalarValueFlowable(T value) {
@@ -10,7 +13,7 @@ public final class ScalarValueFlowable<T> extends ScalarFlowable<T> implements V
     }
 
     @Override
-    public final void subscribeActual(StreamSubscriber<? super T> s) {
+    public final void subscribeActual(Subscriber<? super T> s) {
         s.onSubscribe(new ScalarSubscription<>(s, this.value));
     }
 

@@ -1,8 +1,9 @@
 package app;
+import io.reactivex.Observer;
 
 /**
  * apply supplies the observer for the Upstream side and may throw any Exception.
  */
 public interface StreamOperator<Downstream, Upstream> {
-    StreamObserver<? super Upstream> apply() throws Exception;
+    Observer<? super Upstream> apply() throws Exception;
 }

@@ -1,5 +1,6 @@
 package app;
+import io.reactivex.Observable;
 
 public interface StreamTransformer<Upstream, Downstream> {
-    DataStream<Downstream> transform();
+    Observable<Downstream> transform();
 }

@@ -1,4 +1,10 @@
 package common;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -6,25 +12,25 @@ import io.reactivex.exceptions.CompositeException;
  * Turns upstream errors that satisfy the predicate into normal completion; other errors pass
  * through unchanged.
  */
-public final class ErrorPredicateSource extends AsyncCompletion {
-    final Condition<? super Throwable> predicate;
-    private CompletionOrigin upstream;
+public final class ErrorPredicateSource extends Completable {
+    final Predicate<? super Throwable> predicate;
+    private CompletableSource upstream;
 
-    public ErrorPredicateSource(CompletionOrigin upstream, Condition<? super Throwable> predicate) {
+    public ErrorPredicateSource(CompletableSource upstream, Predicate<? super Throwable> predicate) {
         this.upstream = upstream;
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeCompletion(CompletionObserver observer) {
-        this.upstream.attach(new ErrorObserver(observer));
+    public final void subscribeActual(CompletableObserver observer) {
+        this.upstream.subscribe(new ErrorObserver(observer));
     }
 
-    final class ErrorObserver implements CompletionObserver {
+    final class ErrorObserver implements CompletableObserver {
 
-        private final CompletionObserver downstream;
+        private final CompletableObserver downstream;
 
-        ErrorObserver(CompletionObserver downstream) {
+        ErrorObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -39,7 +45,7 @@ public final class ErrorPredicateSource extends AsyncCompletion {
             try {
                 b = ErrorPredicateSource.this.predicate.test(t);
             } catch (Throwable e1) {
-                FatalErrors.throwIfFatal(e1);
+                Exceptions.throwIfFatal(e1);
                 this.downstream.onError(new CompositeException(t, e1));
                 return;
             }
@@ -51,7 +57,7 @@ public final class ErrorPredicateSource extends AsyncCompletion {
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             this.downstream.onSubscribe(d);
         }
     }

@@ -1,4 +1,12 @@
 package o;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -49,7 +57,7 @@ public final class CompletableDoOnLifecycle extends Completable {
          try {
             this.parent.onSubscribe.accept(disposable);
          } catch (Throwable error) {
-            FatalExceptions.throwIfFatal(error);
+            Exceptions.throwIfFatal(error);
             disposable.dispose();
             this.upstream = DisposableHelper.DISPOSED;
             EmptyDisposable.error(error, this.downstream);
@@ -69,13 +77,13 @@ public final class CompletableDoOnLifecycle extends Completable {
          // DISPOSED is set here only when the onSubscribe callback failed. In that case downstream
          // already got an error, so a later error goes to the global handler.
          if (this.upstream == DisposableHelper.DISPOSED) {
-            ErrorHandler.report(error);
+            RxJavaPlugins.onError(error);
          } else {
             try {
                this.parent.onError.accept(error);
                this.parent.onTerminate.run();
             } catch (Throwable callbackError) {
-               FatalExceptions.throwIfFatal(callbackError);
+               Exceptions.throwIfFatal(callbackError);
                // Keeps both the source error and the callback error instead of dropping one.
                error = new CompositeException(error, callbackError);
             }
@@ -87,8 +95,8 @@ public final class CompletableDoOnLifecycle extends Completable {
             try {
                this.parent.onAfterTerminate.run();
             } catch (Throwable afterError) {
-               FatalExceptions.throwIfFatal(afterError);
-               ErrorHandler.report(afterError);
+               Exceptions.throwIfFatal(afterError);
+               RxJavaPlugins.onError(afterError);
             }
          }
 
@@ -103,7 +111,7 @@ public final class CompletableDoOnLifecycle extends Completable {
             } catch (Throwable error) {
                // If onComplete or onTerminate throws, downstream gets onError instead of
                // onComplete, and onAfterTerminate is skipped.
-               FatalExceptions.throwIfFatal(error);
+               Exceptions.throwIfFatal(error);
                this.downstream.onError(error);
                return;
             }
@@ -113,8 +121,8 @@ public final class CompletableDoOnLifecycle extends Completable {
             try {
                this.parent.onAfterTerminate.run();
             } catch (Throwable afterError) {
-               FatalExceptions.throwIfFatal(afterError);
-               ErrorHandler.report(afterError);
+               Exceptions.throwIfFatal(afterError);
+               RxJavaPlugins.onError(afterError);
             }
          }
 
@@ -126,8 +134,8 @@ public final class CompletableDoOnLifecycle extends Completable {
          try {
             this.parent.onDispose.run();
          } catch (Throwable error) {
-            FatalExceptions.throwIfFatal(error);
-            ErrorHandler.report(error);
+            Exceptions.throwIfFatal(error);
+            RxJavaPlugins.onError(error);
          }
 
          this.upstream.dispose();

@@ -1,4 +1,8 @@
 package o;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -7,7 +11,7 @@ import java.util.concurrent.Callable;
 /**
  * The supplier runs again on every subscription, so each subscriber gets a freshly created error.
  */
-public final class DeferredError<T> extends SingleStream<T> {
+public final class DeferredError<T> extends Single<T> {
     private Callable<? extends Throwable> supplier;
 
     public DeferredError(Callable<? extends Throwable> callable) {
@@ -15,16 +19,16 @@ public final class DeferredError<T> extends SingleStream<T> {
     }
 
     @Override // o.SingleStream
-    public final void subscribeActual(SingleStreamObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         Throwable error;
         // A null result or a thrown exception becomes the error passed to the observer. The fatal
         // check runs first.
         try {
-            error = NullChecks.requireNonNull(this.supplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+            error = ObjectHelper.requireNonNull(this.supplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable thrown) {
-            FatalErrors.throwIfFatal(thrown);
+            Exceptions.throwIfFatal(thrown);
             error = thrown;
         }
-        EmptyDisposable.IconCompatParcelizer(error, observer);
+        EmptyDisposable.error(error, observer);
     }
 }

@@ -1,4 +1,10 @@
-package common;
+package io.reactivex.internal.operators.flowable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.subscribers.SerializedSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
@@ -8,13 +14,13 @@ import java.util.concurrent.TimeUnit;
  * Shifts each upstream signal later by delay on one worker; errors are shifted only when
  * delayError is set.
  */
-public final class DelayOperator<T> extends UpstreamOperator<T, T> {
+public final class DelayOperator<T> extends AbstractFlowableWithUpstream<T, T> {
     private long delay;
     private boolean delayError;
-    private TaskScheduler scheduler;
+    private Scheduler scheduler;
     private TimeUnit unit;
 
-    public DelayOperator(FlowSource<T> flowSource, long delay, TimeUnit timeUnit, TaskScheduler taskScheduler, boolean delayError) {
+    public DelayOperator(Flowable<T> flowSource, long delay, TimeUnit timeUnit, Scheduler taskScheduler, boolean delayError) {
         super(flowSource);
         this.delay = delay;
         this.unit = timeUnit;
@@ -23,28 +29,28 @@ public final class DelayOperator<T> extends UpstreamOperator<T, T> {
     }
 
     @Override
-    public final void subscribeActual(FlowObserver<? super T> observer) {
-        FlowObserver target;
+    public final void subscribeActual(Subscriber<? super T> observer) {
+        Subscriber target;
         // Without delayError an error can run at once while earlier items still wait, so
         // downstream calls are serialized to keep them from overlapping.
         if (this.delayError) {
             target = observer;
         } else {
-            target = new SerializedFlowObserver(observer);
+            target = new SerializedSubscriber(observer);
         }
         // Every task of this subscriber is scheduled on this single worker.
         source.subscribe(new DelaySubscriber(target, this.delay, this.unit, this.scheduler.createWorker(), this.delayError));
     }
 
-    static final class DelaySubscriber<T> implements UpstreamObserver<T>, FlowSubscription {
+    static final class DelaySubscriber<T> implements FlowableSubscriber<T>, Subscription {
         private boolean delayError;
-        final FlowObserver<? super T> downstream;
+        final Subscriber<? super T> downstream;
         private long delay;
         private TimeUnit unit;
-        final TaskScheduler.Worker worker;
-        private FlowSubscription upstream;
+        final Scheduler.Worker worker;
+        private Subscription upstream;
 
-        DelaySubscriber(FlowObserver<? super T> downstream, long delay, TimeUnit timeUnit, TaskScheduler.Worker worker, boolean delayError) {
+        DelaySubscriber(Subscriber<? super T> downstream, long delay, TimeUnit timeUnit, Scheduler.Worker worker, boolean delayError) {
             this.downstream = downstream;
             this.delay = delay;
             this.unit = timeUnit;
@@ -53,7 +59,7 @@ public final class DelayOperator<T> extends UpstreamOperator<T, T> {
         }
 
         @Override
-        public final void onSubscribe(FlowSubscription subscription) {
+        public final void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
@@ -67,7 +73,7 @@ public final class DelayOperator<T> extends UpstreamOperator<T, T> {
 
         @Override
         public final void onError(Throwable th) {
-            TaskScheduler.Worker errorWorker = this.worker;
+            Scheduler.Worker errorWorker = this.worker;
             ErrorTask errorTask = new ErrorTask(th);
             // Errors are delivered immediately unless delayError is set.
             long errorDelay = 0;

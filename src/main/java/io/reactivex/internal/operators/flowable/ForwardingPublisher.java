@@ -1,4 +1,8 @@
-package common;
+package io.reactivex.internal.operators.flowable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
@@ -7,13 +11,13 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  *
  * @param <T> the value type
  */
-public final class ForwardingPublisher<T> extends SourcedFlowable<T, T> {
-    public ForwardingPublisher(EventSource<T> source) {
+public final class ForwardingPublisher<T> extends AbstractFlowableWithUpstream<T, T> {
+    public ForwardingPublisher(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(Receiver<? super T> receiver) {
+    public final void subscribeActual(Subscriber<? super T> receiver) {
         source.subscribe(new ForwardingSubscriber<T>(receiver));
     }
 
@@ -21,13 +25,13 @@ public final class ForwardingPublisher<T> extends SourcedFlowable<T, T> {
      * Acts as both receiver and subscription: downstream sees this object, and its requests and
      * cancels go straight upstream.
      */
-    static final class ForwardingSubscriber<T> implements FlowReceiver<T>, StreamSubscription {
+    static final class ForwardingSubscriber<T> implements FlowableSubscriber<T>, Subscription {
 
-        private Receiver<? super T> downstream;
+        private Subscriber<? super T> downstream;
 
-        private StreamSubscription upstream;
+        private Subscription upstream;
 
-        ForwardingSubscriber(Receiver<? super T> downstream) {
+        ForwardingSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -42,7 +46,7 @@ public final class ForwardingPublisher<T> extends SourcedFlowable<T, T> {
         }
 
         @Override
-        public final void onSubscribe(StreamSubscription s) {
+        public final void onSubscribe(Subscription s) {
             // Only the first subscription is accepted; a null or repeated one is rejected, so
             // upstream is set once.
             if (SubscriptionHelper.validate(this.upstream, s)) {

@@ -1,23 +1,29 @@
-package app;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class AnyMatchObservable<T> extends UpstreamObservable<T, Boolean> {
-    private ValuePredicate<? super T> predicate;
+public final class AnyMatchObservable<T> extends AbstractObservableWithUpstream<T, Boolean> {
+    private Predicate<? super T> predicate;
 
-    static final class AnyMatchObserver<T> implements EventObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
+    static final class AnyMatchObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
         private boolean done;
-        private EventObserver<? super Boolean> downstream;
-        private ValuePredicate<? super T> predicate;
+        private Observer<? super Boolean> downstream;
+        private Predicate<? super T> predicate;
 
-        AnyMatchObserver(EventObserver<? super Boolean> downstream, ValuePredicate<? super T> predicate) {
+        AnyMatchObserver(Observer<? super Boolean> downstream, Predicate<? super T> predicate) {
             this.downstream = downstream;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             // Only the first valid handle is kept; downstream gets this wrapper rather than
             // upstream.
             if (DisposableHelper.validate(this.upstream, d)) {
@@ -36,7 +42,7 @@ public final class AnyMatchObservable<T> extends UpstreamObservable<T, Boolean> 
                 } catch (Throwable error) {
                     // Fatal errors propagate; any other predicate failure disposes upstream and
                     // ends the stream with that error.
-                    FatalErrors.rethrowIfFatal(error);
+                    Exceptions.throwIfFatal(error);
                     this.upstream.dispose();
                     onError(error);
                     return;
@@ -57,7 +63,7 @@ public final class AnyMatchObservable<T> extends UpstreamObservable<T, Boolean> 
             // After a terminal event, late errors are reported globally instead of reaching
             // downstream.
             if (this.done) {
-                UndeliverableErrors.report(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             this.done = true;
@@ -85,13 +91,13 @@ public final class AnyMatchObservable<T> extends UpstreamObservable<T, Boolean> 
         }
     }
 
-    public AnyMatchObservable(EventSource<T> source, ValuePredicate<? super T> predicate) {
+    public AnyMatchObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(EventObserver<? super Boolean> observer) {
+    public final void subscribeActual(Observer<? super Boolean> observer) {
         // Each subscriber gets its own observer, so the done flag is per subscription.
         this.source.subscribe(new AnyMatchObserver<>(observer, this.predicate));
     }

@@ -1,4 +1,9 @@
-package common;
+package io.reactivex.internal.operators.observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -6,35 +11,35 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Drops items while the predicate holds. From the first item that fails it, everything passes
  * through, e.g. x < 3 over 1,2,5,1 emits 5,1.
  */
-public final class SkipWhileObservable<T> extends ObservableWithSource<T, T> {
-    private ItemPredicate<? super T> predicate;
+public final class SkipWhileObservable<T> extends AbstractObservableWithUpstream<T, T> {
+    private Predicate<? super T> predicate;
 
-    public SkipWhileObservable(ItemSource<T> source, ItemPredicate<? super T> predicate) {
+    public SkipWhileObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(ItemObserver<? super T> subscriber) {
+    public final void subscribeActual(Observer<? super T> subscriber) {
         this.source.subscribe(new FilterSubscriber<>(subscriber, predicate));
     }
 
-    static final class FilterSubscriber<T> implements ItemObserver<T>, Disposer {
-        private ItemObserver<? super T> downstream;
-        private ItemPredicate<? super T> predicate;
-        private Disposer upstream;
+    static final class FilterSubscriber<T> implements Observer<T>, Disposable {
+        private Observer<? super T> downstream;
+        private Predicate<? super T> predicate;
+        private Disposable upstream;
         /**
          * Once this is set it is never cleared, and the predicate is not called again.
          */
         private boolean passThrough;
 
-        FilterSubscriber(ItemObserver<? super T> actual, ItemPredicate<? super T> predicate) {
+        FilterSubscriber(Observer<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(Disposer s) {
+        public final void onSubscribe(Disposable s) {
             // A second subscription is rejected, so upstream is assigned only once.
             if (DisposableHelper.validate(upstream, s)) {
                 upstream = s;
@@ -67,7 +72,7 @@ public final class SkipWhileObservable<T> extends ObservableWithSource<T, T> {
             } catch (Throwable e) {
                 // Fatal errors are rethrown; others dispose upstream and end the stream with
                 // onError.
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 upstream.dispose();
                 downstream.onError(e);
                 return;
