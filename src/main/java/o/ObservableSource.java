@@ -1,12 +1,17 @@
 package o;
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.Observable;
 
 /**
- * Adapts an Observable to BackpressureSource by forwarding every event to the subscriber
+ * Adapts an Observable to Flowable by forwarding every event to the subscriber
  * unchanged.
  */
-public final class ObservableSource<T> extends BackpressureSource<T> {
+public final class ObservableSource<T> extends Flowable<T> {
     private final Observable<T> source;
 
     public ObservableSource(Observable<T> observable) {
@@ -14,23 +19,23 @@ public final class ObservableSource<T> extends BackpressureSource<T> {
     }
 
     @Override // o.BackpressureSource
-    public final void subscribeActual(StreamSubscriber<? super T> subscriber) {
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
         this.source.subscribe(new ObserverWrapper(subscriber));
     }
 
     /**
      * Takes the subscriber's place as the Observable's observer and also acts as its subscription.
      */
-    static final class ObserverWrapper<T> implements StreamObserver<T>, StreamSubscription {
-        private StreamDisposable disposable;
-        private StreamSubscriber<? super T> downstream;
+    static final class ObserverWrapper<T> implements Observer<T>, Subscription {
+        private Disposable disposable;
+        private Subscriber<? super T> downstream;
 
         // Requests are ignored: the upstream observable has no backpressure.
         @Override // o.StreamSubscription
         public final void request(long n) {
         }
 
-        ObserverWrapper(StreamSubscriber<? super T> subscriber) {
+        ObserverWrapper(Subscriber<? super T> subscriber) {
             this.downstream = subscriber;
         }
 
@@ -50,7 +55,7 @@ public final class ObservableSource<T> extends BackpressureSource<T> {
         }
 
         @Override // o.StreamObserver
-        public final void onSubscribe(StreamDisposable disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // Stored before the downstream sees this subscription, so a cancel() made from the
             // downstream onSubscribe can dispose it.
             this.disposable = disposable;
