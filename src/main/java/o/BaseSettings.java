@@ -46,6 +46,10 @@ public final class BaseSettings {
         Log.w(TAG, format(message, args));
     }
 
+    public static void logWarning(Throwable error, String message) {
+        Log.w(TAG, format(message), error);
+    }
+
     public static void error(String message) {
         Log.e(TAG, format(message));
     }
