@@ -1,5 +1,7 @@
 package com.prirero.android.helpers
 
+import androidx.core.content.FileProvider
+
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -16,14 +18,13 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import common.ActivityGuard
 import common.AppContext
-import common.AppDependencies
+import o.DependencyContainer
 import common.ErrorLogger
 import common.FileHelper
-import common.FileUriHelper
 import common.getUrlEncodedAssetHost
 
 class ShareHelper(
-    val scope: CoroutineScope = AppDependencies.appScope,
+    val scope: CoroutineScope = DependencyContainer.scope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
@@ -213,7 +214,7 @@ class ShareHelper(
                     val request = Request.Builder()
                         .url(encoded)
                         .build()
-                    AppDependencies.httpClient().newCall(request).execute().body?.byteStream()
+                    DependencyContainer.okHttpClient.newCall(request).execute().body?.byteStream()
                 } catch (ex: Exception) {
                     ErrorLogger.log(ex)
                     null
@@ -257,7 +258,7 @@ class ShareHelper(
             }
 
             val outputFile = FileHelper.saveStreamToFile(inputStream, finalFilename, cacheFolderFile)
-            FileUriHelper.getUriForFile(
+            FileProvider.getUriForFile(
                 AppContext.context,
                 "com.prirero.vibaa17.fileprovider",
                 outputFile
