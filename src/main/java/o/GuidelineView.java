@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * Layout-only guide: always GONE, measured at zero size, and draws nothing.
  */
@@ -35,22 +37,22 @@ public class GuidelineView extends View {
     }
 
     public void setGuidelineBegin(int marginPixels) {
-        // The parent must supply BindingRootView.LayoutParams; any other type throws
+        // The parent must supply ConstraintLayout.LayoutParams; any other type throws
         // ClassCastException.
-        BindingRootView.LayoutParams layoutParams = (BindingRootView.LayoutParams) getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         layoutParams.guideBegin = marginPixels;
         // Reassigning the params makes the parent lay out again with the new guide position.
         setLayoutParams(layoutParams);
     }
 
     public void setGuidelineEnd(int marginPixels) {
-        BindingRootView.LayoutParams layoutParams = (BindingRootView.LayoutParams) getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         layoutParams.guideEnd = marginPixels;
         setLayoutParams(layoutParams);
     }
 
     public void setGuidelinePercent(float marginPercent) {
-        BindingRootView.LayoutParams layoutParams = (BindingRootView.LayoutParams) getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         layoutParams.guidePercent = marginPercent;
         setLayoutParams(layoutParams);
     }

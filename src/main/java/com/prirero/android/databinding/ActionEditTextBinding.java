@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import shared.ViewBindingUtil;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ActionEditTextBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView button;
@@ -25,10 +25,10 @@ public final class ActionEditTextBinding {
   public final EditText editText;
 
   @NonNull
-  public final BindingRootView rootCL;
+  public final ConstraintLayout rootCL;
 
-  private ActionEditTextBinding(@NonNull BindingRootView rootView, @NonNull ImageView button,
-      @NonNull EditText editText, @NonNull BindingRootView rootCL) {
+  private ActionEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button,
+      @NonNull EditText editText, @NonNull ConstraintLayout rootCL) {
     this.rootView = rootView;
     this.button = button;
     this.editText = editText;
@@ -36,7 +36,7 @@ public final class ActionEditTextBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,22 +65,22 @@ public final class ActionEditTextBinding {
     // reported.
     missingId: {
       id = R.id.button;
-      ImageView button = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EditText editText = ViewBindingUtil.findChildViewById(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       // The root view itself is rootCL. A root of any other type throws ClassCastException, not
       // the missing-view error.
-      BindingRootView rootCL = (BindingRootView) rootView;
+      ConstraintLayout rootCL = (ConstraintLayout) rootView;
 
-      return new ActionEditTextBinding((BindingRootView) rootView, button, editText, rootCL);
+      return new ActionEditTextBinding((ConstraintLayout) rootView, button, editText, rootCL);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

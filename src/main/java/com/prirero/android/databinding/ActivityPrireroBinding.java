@@ -11,16 +11,16 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.vibaa17.R;
 
-import shared.ViewBindingUtil;
-import o.BindingRootView;
-import shared.RootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 
 public final class ActivityPrireroBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final RootLayout activityContainer;
+  public final FrameLayout activityContainer;
 
   @NonNull
   public final FragmentContainerView flBottomNavigation;
@@ -29,16 +29,16 @@ public final class ActivityPrireroBinding {
   public final CoordinatorLayout inAppNotificationCoordinatorLayout;
 
   @NonNull
-  public final BindingRootView mainConstraintLayout;
+  public final ConstraintLayout mainConstraintLayout;
 
   @NonNull
   public final WatermarkBinding watermark;
 
-  private ActivityPrireroBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout activityContainer,
+  private ActivityPrireroBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout activityContainer,
       @NonNull FragmentContainerView flBottomNavigation,
       @NonNull CoordinatorLayout inAppNotificationCoordinatorLayout,
-      @NonNull BindingRootView mainConstraintLayout, @NonNull WatermarkBinding watermark) {
+      @NonNull ConstraintLayout mainConstraintLayout, @NonNull WatermarkBinding watermark) {
     this.rootView = rootView;
     this.activityContainer = activityContainer;
     this.flBottomNavigation = flBottomNavigation;
@@ -48,7 +48,7 @@ public final class ActivityPrireroBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,21 +76,21 @@ public final class ActivityPrireroBinding {
     missingId: {
       // The root itself is the container. This cast runs before any lookup, so a root of the wrong
       // type fails with ClassCastException first.
-      RootLayout activityContainer = (RootLayout) rootView;
+      FrameLayout activityContainer = (FrameLayout) rootView;
       id = R.id.flBottomNavigation;
-      FragmentContainerView flBottomNavigation = ViewBindingUtil.findChildViewById(rootView, id);
+      FragmentContainerView flBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flBottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationCoordinatorLayout;
-      CoordinatorLayout inAppNotificationCoordinatorLayout = ViewBindingUtil.findChildViewById(rootView, id);
+      CoordinatorLayout inAppNotificationCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_constraint_layout;
-      BindingRootView mainConstraintLayout = ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout mainConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ActivityPrireroBinding {
       // The watermark is an included layout. Its root is checked for null here, then its own
       // binding is built from it.
       id = R.id.watermark;
-      View watermark = ViewBindingUtil.findChildViewById(rootView, id);
+      View watermark = ViewBindings.findChildViewById(rootView, id);
       if (watermark == null) {
         break missingId;
       }
       WatermarkBinding binding_watermark = WatermarkBinding.bind(watermark);
 
-      return new ActivityPrireroBinding((RootLayout) rootView, activityContainer,
+      return new ActivityPrireroBinding((FrameLayout) rootView, activityContainer,
           flBottomNavigation, inAppNotificationCoordinatorLayout, mainConstraintLayout,
           binding_watermark);
     }

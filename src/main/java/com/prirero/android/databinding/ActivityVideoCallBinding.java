@@ -9,23 +9,23 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ActivityVideoCallBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView videoCallContainer;
+  public final ConstraintLayout videoCallContainer;
 
-  private ActivityVideoCallBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView videoCallContainer) {
+  private ActivityVideoCallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout videoCallContainer) {
     this.rootView = rootView;
     this.videoCallContainer = videoCallContainer;
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,8 +55,8 @@ public final class ActivityVideoCallBinding {
     }
 
     // The layout has no child ids; the container is the root view cast to its type.
-    BindingRootView videoCallContainer = (BindingRootView) rootView;
+    ConstraintLayout videoCallContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVideoCallBinding((BindingRootView) rootView, videoCallContainer);
+    return new ActivityVideoCallBinding((ConstraintLayout) rootView, videoCallContainer);
   }
 }

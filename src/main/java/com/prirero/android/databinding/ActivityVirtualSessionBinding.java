@@ -9,23 +9,23 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ActivityVirtualSessionBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView virtualSessionContainer;
+  public final ConstraintLayout virtualSessionContainer;
 
-  private ActivityVirtualSessionBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView virtualSessionContainer) {
+  private ActivityVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout virtualSessionContainer) {
     this.rootView = rootView;
     this.virtualSessionContainer = virtualSessionContainer;
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,8 +55,8 @@ public final class ActivityVirtualSessionBinding {
     }
 
     // The container is the root view itself, so a root of another type throws ClassCastException.
-    BindingRootView virtualSessionContainer = (BindingRootView) rootView;
+    ConstraintLayout virtualSessionContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVirtualSessionBinding((BindingRootView) rootView, virtualSessionContainer);
+    return new ActivityVirtualSessionBinding((ConstraintLayout) rootView, virtualSessionContainer);
   }
 }

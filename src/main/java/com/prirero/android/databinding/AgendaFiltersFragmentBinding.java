@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import shared.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 public final class AgendaFiltersFragmentBinding {
   @NonNull
@@ -76,19 +76,19 @@ public final class AgendaFiltersFragmentBinding {
     // are missing, only the first id is reported.
     missingId: {
       id = R.id.agenda_filter_bottom_bar;
-      LinearLayout agendaFilterBottomBar = ViewBindingUtil.findChildViewById(rootView, id);
+      LinearLayout agendaFilterBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (agendaFilterBottomBar == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_apply;
-      Button agendaFiltersApply = ViewBindingUtil.findChildViewById(rootView, id);
+      Button agendaFiltersApply = ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersApply == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_clear_all;
-      TextView agendaFiltersClearAll = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView agendaFiltersClearAll = ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersClearAll == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class AgendaFiltersFragmentBinding {
       ScrollView agendaFiltersSV = (ScrollView) rootView;
 
       id = R.id.filtersList;
-      LinearLayout filtersList = ViewBindingUtil.findChildViewById(rootView, id);
+      LinearLayout filtersList = ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }

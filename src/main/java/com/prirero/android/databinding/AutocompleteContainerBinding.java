@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import shared.ViewBindingUtil;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class AutocompleteContainerBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AutoCompleteTextView autocomplete;
@@ -28,7 +28,7 @@ public final class AutocompleteContainerBinding {
   @NonNull
   public final ImageView icon;
 
-  private AutocompleteContainerBinding(@NonNull BindingRootView rootView,
+  private AutocompleteContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutoCompleteTextView autocomplete, @NonNull LinearLayout container,
       @NonNull ImageView icon) {
     this.rootView = rootView;
@@ -38,7 +38,7 @@ public final class AutocompleteContainerBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,26 +67,26 @@ public final class AutocompleteContainerBinding {
     // reported.
     missingId: {
       id = R.id.autocomplete;
-      AutoCompleteTextView autocomplete = ViewBindingUtil.findChildViewById(rootView, id);
+      AutoCompleteTextView autocomplete = ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindingUtil.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The root is cast only here, after every lookup succeeds. A root of the wrong type
       // therefore throws ClassCastException, not the missing-view error.
-      return new AutocompleteContainerBinding((BindingRootView) rootView, autocomplete, container,
+      return new AutocompleteContainerBinding((ConstraintLayout) rootView, autocomplete, container,
           icon);
     }
     // id names the lookup that failed; the resource name makes the message readable.

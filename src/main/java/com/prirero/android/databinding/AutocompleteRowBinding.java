@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import shared.ViewBindingUtil;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class AutocompleteRowBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -24,7 +24,7 @@ public final class AutocompleteRowBinding {
   @NonNull
   public final TextView text;
 
-  private AutocompleteRowBinding(@NonNull BindingRootView rootView, @NonNull ImageView icon,
+  private AutocompleteRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -32,7 +32,7 @@ public final class AutocompleteRowBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,20 +60,20 @@ public final class AutocompleteRowBinding {
     // Icon is looked up before text, so when both are missing only icon is reported.
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       // The root is cast only after both children are found. A root of another type throws
       // ClassCastException.
-      return new AutocompleteRowBinding((BindingRootView) rootView, icon, text);
+      return new AutocompleteRowBinding((ConstraintLayout) rootView, icon, text);
     }
     // id holds the failed lookup, which names the missing view in the exception.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two child views of autocomplete_row_dark. bind either fills every field or throws, so
  * none of them is ever null.
  */
 public final class AutocompleteRowDarkBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView icon;
 
   public final TextView text;
 
-  private AutocompleteRowDarkBinding(BindingRootView rootView, ImageView icon,
+  private AutocompleteRowDarkBinding(ConstraintLayout rootView, ImageView icon,
       TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -33,7 +33,7 @@ public final class AutocompleteRowDarkBinding {
     return getRootView();
   }
 
-  public final BindingRootView getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class AutocompleteRowDarkBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewFinder.read(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.read(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout's root is not a BindingRootView.
-      return new AutocompleteRowDarkBinding((BindingRootView) rootView, icon, text);
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new AutocompleteRowDarkBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

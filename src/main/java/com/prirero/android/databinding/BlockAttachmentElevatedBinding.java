@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.prirero.vibaa17.R;
 
-import ui.BlockRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Wraps only the root; this layout exposes no child views.
  */
 public final class BlockAttachmentElevatedBinding {
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
-  private BlockAttachmentElevatedBinding(BlockRootView rootView) {
+  private BlockAttachmentElevatedBinding(CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -22,7 +22,7 @@ public final class BlockAttachmentElevatedBinding {
     return getRootView();
   }
 
-  public final BlockRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -41,13 +41,13 @@ public final class BlockAttachmentElevatedBinding {
 
   /**
    * With no child ids to look up, the only checks are a non-null root and, through the cast, that
-   * it is a BlockRootView.
+   * it is a CardView.
    */
   public static BlockAttachmentElevatedBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockAttachmentElevatedBinding((BlockRootView) rootView);
+    return new BlockAttachmentElevatedBinding((CardView) rootView);
   }
 }

@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 
 import com.prirero.vibaa17.R;
 
-import ui.BlockRootView;
-import ui.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds block_card. rootCardView and rootView always hold the same object.
  */
 public final class BlockCardBinding {
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
   public final LinearLayout blockCardLayout;
 
   public final ImageView cardBlockPlaceholder;
 
-  public final BlockRootView rootCardView;
+  public final CardView rootCardView;
 
-  private BlockCardBinding(BlockRootView rootView, LinearLayout blockCardLayout,
-      ImageView cardBlockPlaceholder, BlockRootView rootCardView) {
+  private BlockCardBinding(CardView rootView, LinearLayout blockCardLayout,
+      ImageView cardBlockPlaceholder, CardView rootCardView) {
     this.rootView = rootView;
     this.blockCardLayout = blockCardLayout;
     this.cardBlockPlaceholder = cardBlockPlaceholder;
@@ -35,7 +35,7 @@ public final class BlockCardBinding {
     return getRootView();
   }
 
-  public final BlockRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -60,22 +60,22 @@ public final class BlockCardBinding {
     // Stops at the first missing child, so the message names only that view.
     missingId: {
       id = R.id.blockCardLayout;
-      LinearLayout blockCardLayout = ViewFinder.read(rootView, id);
+      LinearLayout blockCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = ViewFinder.read(rootView, id);
+      ImageView cardBlockPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }
 
       // The root is itself one of the bound views, so it is cast instead of looked up. It needs no
       // null check, because a null root would already have failed above.
-      BlockRootView rootCardView = (BlockRootView) rootView;
+      CardView rootCardView = (CardView) rootView;
 
-      return new BlockCardBinding((BlockRootView) rootView, blockCardLayout, cardBlockPlaceholder,
+      return new BlockCardBinding((CardView) rootView, blockCardLayout, cardBlockPlaceholder,
           rootCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,25 +8,25 @@ import android.widget.LinearLayout;
 
 import com.prirero.vibaa17.R;
 
-import ui.BlockRootView;
-import ui.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as BlockCardBinding but inflated from block_card_elevated. rootCardView is the root
  * itself.
  */
 public final class BlockCardElevatedBinding {
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
   public final LinearLayout blockCardLayout;
 
   public final ImageView cardBlockPlaceholder;
 
-  public final BlockRootView rootCardView;
+  public final CardView rootCardView;
 
-  private BlockCardElevatedBinding(BlockRootView rootView,
+  private BlockCardElevatedBinding(CardView rootView,
       LinearLayout blockCardLayout, ImageView cardBlockPlaceholder,
-      BlockRootView rootCardView) {
+      CardView rootCardView) {
     this.rootView = rootView;
     this.blockCardLayout = blockCardLayout;
     this.cardBlockPlaceholder = cardBlockPlaceholder;
@@ -37,7 +37,7 @@ public final class BlockCardElevatedBinding {
     return getRootView();
   }
 
-  public final BlockRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -63,22 +63,22 @@ public final class BlockCardElevatedBinding {
     // reported.
     missingId: {
       id = R.id.blockCardLayout;
-      LinearLayout blockCardLayout = ViewFinder.read(rootView, id);
+      LinearLayout blockCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = ViewFinder.read(rootView, id);
+      ImageView cardBlockPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }
 
-      // Aliases the root rather than searching for it. A root that is not a BlockRootView throws
+      // Aliases the root rather than searching for it. A root that is not a CardView throws
       // ClassCastException here.
-      BlockRootView rootCardView = (BlockRootView) rootView;
+      CardView rootCardView = (CardView) rootView;
 
-      return new BlockCardElevatedBinding((BlockRootView) rootView, blockCardLayout,
+      return new BlockCardElevatedBinding((CardView) rootView, blockCardLayout,
           cardBlockPlaceholder, rootCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.prirero.vibaa17.R;
 
-import ui.BlockRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Wraps only the root of block_elevating_container; there are no child views to bind.
  */
 public final class BlockElevatingContainerBinding {
-  private final BlockRootView rootView;
+  private final CardView rootView;
 
-  private BlockElevatingContainerBinding(BlockRootView rootView) {
+  private BlockElevatingContainerBinding(CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -22,7 +22,7 @@ public final class BlockElevatingContainerBinding {
     return getRootView();
   }
 
-  public final BlockRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -41,13 +41,13 @@ public final class BlockElevatingContainerBinding {
 
   /**
    * Fails fast on a null root. The cast then throws ClassCastException if the root is not a
-   * BlockRootView.
+   * CardView.
    */
   public static BlockElevatingContainerBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockElevatingContainerBinding((BlockRootView) rootView);
+    return new BlockElevatingContainerBinding((CardView) rootView);
   }
 }

@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds block_empty_state. Both child views are required, so an instance never holds a null field.
  */
 public final class BlockEmptyStateBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView emptyStateImage;
 
   public final TextView emptyStateText;
 
-  private BlockEmptyStateBinding(BindingRootView rootView,
+  private BlockEmptyStateBinding(ConstraintLayout rootView,
       ImageView emptyStateImage, TextView emptyStateText) {
     this.rootView = rootView;
     this.emptyStateImage = emptyStateImage;
@@ -32,7 +32,7 @@ public final class BlockEmptyStateBinding {
     return getRootView();
   }
 
-  public final BindingRootView getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -58,19 +58,19 @@ public final class BlockEmptyStateBinding {
     // the message.
     missingId: {
       id = R.id.emptyStateImage;
-      ImageView emptyStateImage = ViewFinder.read(rootView, id);
+      ImageView emptyStateImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      TextView emptyStateText = ViewFinder.read(rootView, id);
+      TextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout's root is not a BindingRootView.
-      return new BlockEmptyStateBinding((BindingRootView) rootView, emptyStateImage, emptyStateText);
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new BlockEmptyStateBinding((ConstraintLayout) rootView, emptyStateImage, emptyStateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

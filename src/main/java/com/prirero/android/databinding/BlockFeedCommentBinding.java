@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
 import ui.ProfileView;
 import ui.VideoPlayerView;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one feed comment block, looked up once, so callers use these fields instead
  * of searching the tree again. Every field is non-null after bind returns.
  */
 public final class BlockFeedCommentBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView btnExpand;
 
@@ -52,19 +52,19 @@ public final class BlockFeedCommentBinding {
 
   public final VideoPlayerView pvVideo;
 
-  public final BindingRootView rlImage;
+  public final ConstraintLayout rlImage;
 
   public final TextView tvComment;
 
   public final TextView tvInfo;
 
-  public final BindingRootView tvMainLayout;
+  public final ConstraintLayout tvMainLayout;
 
   public final TextView tvName;
 
   public final TextView tvSupplementary;
 
-  private BlockFeedCommentBinding(BindingRootView rootView, TextView btnExpand,
+  private BlockFeedCommentBinding(ConstraintLayout rootView, TextView btnExpand,
       View footerBlockLineSeparator, GuidelineView gCenter,
       ImageView ivContextualMenu, ImageView ivImage,
       ProfileView ivProfile, ImageView ivSupplementary,
@@ -72,8 +72,8 @@ public final class BlockFeedCommentBinding {
       LinearLayout llInnerBlocks, LinearLayout llLeftActions,
       LinearLayout llModeratorFooter, LinearLayout llRightActions,
       View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo,
-      BindingRootView rlImage, TextView tvComment, TextView tvInfo,
-      BindingRootView tvMainLayout, TextView tvName,
+      ConstraintLayout rlImage, TextView tvComment, TextView tvInfo,
+      ConstraintLayout tvMainLayout, TextView tvName,
       TextView tvSupplementary) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -99,7 +99,7 @@ public final class BlockFeedCommentBinding {
     this.tvSupplementary = tvSupplementary;
   }
 
-  public final BindingRootView getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -131,132 +131,132 @@ public final class BlockFeedCommentBinding {
     int id;
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.find(rootView, id);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.footerBlockLineSeparator;
-      View footerBlockLineSeparator = ViewFinder.find(rootView, id);
+      View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.find(rootView, id);
+      GuidelineView gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = ViewFinder.find(rootView, id);
+      ImageView ivContextualMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.find(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      ProfileView ivProfile = ViewFinder.find(rootView, id);
+      ProfileView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = ViewFinder.find(rootView, id);
+      ImageView ivSupplementary = ViewBindings.findChildViewById(rootView, id);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.find(rootView, id);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = ViewFinder.find(rootView, id);
+      LinearLayout llFooterBlock = ViewBindings.findChildViewById(rootView, id);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = ViewFinder.find(rootView, id);
+      LinearLayout llInnerBlocks = ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.find(rootView, id);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = ViewFinder.find(rootView, id);
+      LinearLayout llModeratorFooter = ViewBindings.findChildViewById(rootView, id);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.find(rootView, id);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = ViewFinder.find(rootView, id);
+      View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo = ViewFinder.find(rootView, id);
+      VideoPlayerView pvVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      BindingRootView rlImage = ViewFinder.find(rootView, id);
+      ConstraintLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.find(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ViewFinder.find(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       // This field is the root itself, not a child lookup, so it can never be reported missing. If
-      // rootView is not a BindingRootView, this cast throws ClassCastException, but only after all
+      // rootView is not a ConstraintLayout, this cast throws ClassCastException, but only after all
       // earlier lookups succeed.
-      BindingRootView tvMainLayout = (BindingRootView) rootView;
+      ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = ViewFinder.find(rootView, id);
+      TextView tvSupplementary = ViewBindings.findChildViewById(rootView, id);
       if (tvSupplementary == null) {
         break missingId;
       }
 
       // Root and tvMainLayout are the same object, cast twice.
-      return new BlockFeedCommentBinding((BindingRootView) rootView, btnExpand,
+      return new BlockFeedCommentBinding((ConstraintLayout) rootView, btnExpand,
           footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile, ivSupplementary,
           llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
           llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvComment, tvInfo,

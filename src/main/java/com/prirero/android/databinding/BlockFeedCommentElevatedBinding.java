@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ui.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Has no child views to bind; wraps only the root.
  */
 public final class BlockFeedCommentElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final CardView rootView;
 
-  private BlockFeedCommentElevatedBinding(ElevatedRootView rootView) {
+  private BlockFeedCommentElevatedBinding(CardView rootView) {
     this.rootView = rootView;
   }
 
-  public final ElevatedRootView getRoot() {
+  public final CardView getRoot() {
     return rootView;
   }
 
@@ -39,7 +39,7 @@ public final class BlockFeedCommentElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the inflated root is not an ElevatedRootView.
-    return new BlockFeedCommentElevatedBinding((ElevatedRootView) rootView);
+    // Throws ClassCastException if the inflated root is not an CardView.
+    return new BlockFeedCommentElevatedBinding((CardView) rootView);
   }
 }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.ProfileView;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inline feed block, looked up once; every field is non-null after bind
  * returns.
  */
 public final class BlockFeedInlineBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView ivCommentImage;
 
@@ -30,7 +30,7 @@ public final class BlockFeedInlineBinding {
 
   public final ImageView playFullScreenVideo;
 
-  public final BindingRootView rlImage;
+  public final ConstraintLayout rlImage;
 
   public final TextView tvComment;
 
@@ -38,10 +38,10 @@ public final class BlockFeedInlineBinding {
 
   public final TextView tvTime;
 
-  private BlockFeedInlineBinding(BindingRootView rootView,
+  private BlockFeedInlineBinding(ConstraintLayout rootView,
       ImageView ivCommentImage, ProfileView ivProfile,
       LinearLayout llActions, LinearLayout llInnerBlocks,
-      ImageView playFullScreenVideo, BindingRootView rlImage,
+      ImageView playFullScreenVideo, ConstraintLayout rlImage,
       TextView tvComment, TextView tvName, TextView tvTime) {
     this.rootView = rootView;
     this.ivCommentImage = ivCommentImage;
@@ -55,7 +55,7 @@ public final class BlockFeedInlineBinding {
     this.tvTime = tvTime;
   }
 
-  public final BindingRootView getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,62 +83,62 @@ public final class BlockFeedInlineBinding {
     int id;
     missingId: {
       id = R.id.ivCommentImage;
-      ImageView ivCommentImage = ViewFinder.find(rootView, id);
+      ImageView ivCommentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      ProfileView ivProfile = ViewFinder.find(rootView, id);
+      ProfileView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llActions;
-      LinearLayout llActions = ViewFinder.find(rootView, id);
+      LinearLayout llActions = ViewBindings.findChildViewById(rootView, id);
       if (llActions == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = ViewFinder.find(rootView, id);
+      LinearLayout llInnerBlocks = ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.playFullScreenVideo;
-      ImageView playFullScreenVideo = ViewFinder.find(rootView, id);
+      ImageView playFullScreenVideo = ViewBindings.findChildViewById(rootView, id);
       if (playFullScreenVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      BindingRootView rlImage = ViewFinder.find(rootView, id);
+      ConstraintLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.find(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.find(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the root is not a BindingRootView, and only after
+      // The cast throws ClassCastException if the root is not a ConstraintLayout, and only after
       // every lookup has succeeded.
-      return new BlockFeedInlineBinding((BindingRootView) rootView, ivCommentImage, ivProfile,
+      return new BlockFeedInlineBinding((ConstraintLayout) rootView, ivCommentImage, ivProfile,
           llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
     }
     // id holds the first missing view's id. getResourceName throws Resources.NotFoundException if

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Wraps only the root; this layout exposes no child views.
  */
 public final class BlockFeedTopicElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final CardView rootView;
 
-  private BlockFeedTopicElevatedBinding(ElevatedRootView rootView) {
+  private BlockFeedTopicElevatedBinding(CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -20,7 +20,7 @@ public final class BlockFeedTopicElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -44,6 +44,6 @@ public final class BlockFeedTopicElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockFeedTopicElevatedBinding((ElevatedRootView) rootView);
+    return new BlockFeedTopicElevatedBinding((CardView) rootView);
   }
 }

@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 import o.HintEditText;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Same two views as BlockHintEditTextBinding, but the root must be an ElevatedRootView; any other
+ * Same two views as BlockHintEditTextBinding, but the root must be an CardView; any other
  * root type fails at the cast in bind.
  */
 public final class BlockHintEditTextElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final CardView rootView;
 
   public final HintEditText editText;
 
   public final TextInputLayout editTextInput;
 
-  private BlockHintEditTextElevatedBinding(ElevatedRootView rootView,
+  private BlockHintEditTextElevatedBinding(CardView rootView,
       HintEditText editText, TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
@@ -33,7 +33,7 @@ public final class BlockHintEditTextElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -55,18 +55,18 @@ public final class BlockHintEditTextElevatedBinding {
     // editText is checked first, so when both are missing only editText is reported.
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewFinder.read(rootView, id);
+      HintEditText editText = (HintEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ViewFinder.read(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }
 
-      return new BlockHintEditTextElevatedBinding((ElevatedRootView) rootView, editText,
+      return new BlockHintEditTextElevatedBinding((CardView) rootView, editText,
           editTextInput);
     }
     // Resolves the id to its resource name so the message names the missing view rather than a

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import o.BlockImageView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the image and title of an image block under a RelativeLayout root.
@@ -56,13 +56,13 @@ public final class BlockImageBinding {
       // The lookup follows the underscore id, not the camelCase field name, so renaming the id
       // breaks it.
       id = R.id.block_image;
-      BlockImageView blockImage = (BlockImageView) ViewFinder.read(rootView, id);
+      BlockImageView blockImage = (BlockImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockImage == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.read(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }

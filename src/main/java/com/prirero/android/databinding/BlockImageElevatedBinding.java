@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
- * Root-only binding; the root must be an ElevatedRootView or bind throws ClassCastException.
+ * Root-only binding; the root must be an CardView or bind throws ClassCastException.
  */
 public final class BlockImageElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final CardView rootView;
 
-  private BlockImageElevatedBinding(ElevatedRootView rootView) {
+  private BlockImageElevatedBinding(CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -20,7 +20,7 @@ public final class BlockImageElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -43,6 +43,6 @@ public final class BlockImageElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockImageElevatedBinding((ElevatedRootView) rootView);
+    return new BlockImageElevatedBinding((CardView) rootView);
   }
 }

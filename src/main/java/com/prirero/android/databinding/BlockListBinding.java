@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list block's title, right button and row container; the list container is the root
@@ -66,20 +66,20 @@ public final class BlockListBinding {
       RelativeLayout blockListContainer = (RelativeLayout) rootView;
 
       id = R.id.block_right_button;
-      Button blockRightButton = (Button) ViewFinder.read(rootView, id);
+      Button blockRightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (blockRightButton == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.read(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       // Checked last, so its absence is reported only when the button and title were both found.
       id = R.id.list_row_blocks_container;
-      LinearLayout listRowBlocksContainer = (LinearLayout) ViewFinder.read(rootView, id);
+      LinearLayout listRowBlocksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRowBlocksContainer == null) {
         break missingId;
       }

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
- * Root-only binding over an ElevatedRootView; it exposes no child views.
+ * Root-only binding over an CardView; it exposes no child views.
  */
 public final class BlockListElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final CardView rootView;
 
-  private BlockListElevatedBinding(ElevatedRootView rootView) {
+  private BlockListElevatedBinding(CardView rootView) {
     this.rootView = rootView;
   }
 
@@ -20,7 +20,7 @@ public final class BlockListElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -43,6 +43,6 @@ public final class BlockListElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockListElevatedBinding((ElevatedRootView) rootView);
+    return new BlockListElevatedBinding((CardView) rootView);
   }
 }

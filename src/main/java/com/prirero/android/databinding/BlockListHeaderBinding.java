@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the title and subtitle of a list header under a RelativeLayout root.
@@ -57,13 +57,13 @@ public final class BlockListHeaderBinding {
     missingId: {
       // Subtitle is looked up before title, so with both missing the subtitle is the one reported.
       id = R.id.listHeaderSubtitle;
-      TextView listHeaderSubtitle = (TextView) ViewFinder.read(rootView, id);
+      TextView listHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listHeaderTitle;
-      TextView listHeaderTitle = (TextView) ViewFinder.read(rootView, id);
+      TextView listHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import o.BlockImageView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required children of a row whose root is a RelativeLayout. Every field is
@@ -73,25 +73,25 @@ public final class BlockListRowBinding {
     // id keeps the last id tried, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.block_right_image;
-      BlockImageView blockRightImage = (BlockImageView) ViewFinder.findChildView(rootView, id);
+      BlockImageView blockRightImage = (BlockImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
-      View colouredSideTag = ViewFinder.findChildView(rootView, id);
+      View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
       if (colouredSideTag == null) {
         break missingId;
       }

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.CardContainerView;
+import androidx.cardview.widget.CardView;
 
 /**
- * No child fields. The binding only exposes the root typed as a CardContainerView.
+ * No child fields. The binding only exposes the root typed as a CardView.
  */
 public final class BlockListRowElevatedBinding {
   @NonNull
-  private final CardContainerView rootView;
+  private final CardView rootView;
 
-  private BlockListRowElevatedBinding(@NonNull CardContainerView rootView) {
+  private BlockListRowElevatedBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public CardContainerView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -48,6 +48,6 @@ public final class BlockListRowElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockListRowElevatedBinding((CardContainerView) rootView);
+    return new BlockListRowElevatedBinding((CardView) rootView);
   }
 }

@@ -12,24 +12,24 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BarrierView;
-import o.BindingRootView;
-import o.CardContainerView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eight children plus the root. rootCardView and the private rootView are the same
- * CardContainerView object, so getRoot() and rootCardView always return the same view.
+ * CardView object, so getRoot() and rootCardView always return the same view.
  */
 public final class BlockMeetingBinding {
   @NonNull
-  private final CardContainerView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final BarrierView barrier1;
+  public final Barrier barrier1;
 
   @NonNull
-  public final BindingRootView blockMeetingLayout;
+  public final ConstraintLayout blockMeetingLayout;
 
   @NonNull
   public final TextView dateTextView;
@@ -41,7 +41,7 @@ public final class BlockMeetingBinding {
   public final LinearLayout rightLinearLayout;
 
   @NonNull
-  public final CardContainerView rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final ImageView statusImageView;
@@ -52,10 +52,10 @@ public final class BlockMeetingBinding {
   @NonNull
   public final TextView titleTextView;
 
-  private BlockMeetingBinding(@NonNull CardContainerView rootView, @NonNull BarrierView barrier1,
-      @NonNull BindingRootView blockMeetingLayout, @NonNull TextView dateTextView,
+  private BlockMeetingBinding(@NonNull CardView rootView, @NonNull Barrier barrier1,
+      @NonNull ConstraintLayout blockMeetingLayout, @NonNull TextView dateTextView,
       @NonNull TextView locationTextView, @NonNull LinearLayout rightLinearLayout,
-      @NonNull CardContainerView rootCardView, @NonNull ImageView statusImageView,
+      @NonNull CardView rootCardView, @NonNull ImageView statusImageView,
       @NonNull TextView timeTextView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.barrier1 = barrier1;
@@ -70,7 +70,7 @@ public final class BlockMeetingBinding {
   }
 
   @NonNull
-  public CardContainerView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -98,59 +98,59 @@ public final class BlockMeetingBinding {
     // resource name goes into the NullPointerException message.
     missingId: {
       id = R.id.barrier_1;
-      BarrierView barrier1 = (BarrierView) ViewFinder.findChildView(rootView, id);
+      Barrier barrier1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
 
       id = R.id.blockMeetingLayout;
-      BindingRootView blockMeetingLayout = (BindingRootView) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout blockMeetingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockMeetingLayout == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.locationTextView;
-      TextView locationTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView locationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.rightLinearLayout;
-      LinearLayout rightLinearLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rightLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLinearLayout == null) {
         break missingId;
       }
 
-      // This cast sits between lookups. A root that is not a CardContainerView throws
+      // This cast sits between lookups. A root that is not a CardView throws
       // ClassCastException before statusImageView, timeTextView and titleTextView are checked,
       // even if those are missing too.
-      CardContainerView rootCardView = (CardContainerView) rootView;
+      CardView rootCardView = (CardView) rootView;
 
       id = R.id.statusImageView;
-      ImageView statusImageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView statusImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      return new BlockMeetingBinding((CardContainerView) rootView, barrier1, blockMeetingLayout,
+      return new BlockMeetingBinding((CardView) rootView, barrier1, blockMeetingLayout,
           dateTextView, locationTextView, rightLinearLayout, rootCardView, statusImageView,
           timeTextView, titleTextView);
     }

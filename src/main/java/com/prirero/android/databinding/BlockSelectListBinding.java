@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout holding a title and a RecyclerView. Both are required.
@@ -65,13 +65,13 @@ public final class BlockSelectListBinding {
       // RecyclerView id only.
       id = R.id.selectableBlockListRecyclerView;
       RecyclerView selectableBlockListRecyclerView =
-          (RecyclerView) ViewFinder.findChildView(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockListTitle;
-      TextView selectableBlockListTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selectableBlockListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListTitle == null) {
         break missingId;
       }

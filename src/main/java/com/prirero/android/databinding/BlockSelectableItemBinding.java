@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import o.BlockImageView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout item with an image and a text view. Both are required.
@@ -65,13 +65,13 @@ public final class BlockSelectableItemBinding {
       // or not the text is present.
       id = R.id.selectableBlockImageView;
       BlockImageView selectableBlockImageView =
-          (BlockImageView) ViewFinder.findChildView(rootView, id);
+          (BlockImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockImageView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockTextView;
-      TextView selectableBlockTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView selectableBlockTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with one required separator view.
@@ -54,7 +54,7 @@ public final class BlockSeparatorBinding {
       // With a single lookup, the only NullPointerException message this method can produce names
       // vSeparator.
       id = R.id.vSeparator;
-      View vSeparator = ViewFinder.findChildView(rootView, id);
+      View vSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vSeparator == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.prirero.vibaa17.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import o.BlockPagerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View because it is whatever parent the content was inflated into.
@@ -59,13 +59,13 @@ public final class BlockSliderContentBinding {
     missingId: {
       id = R.id.block_page_indicator;
       CirclePageIndicator blockPageIndicator =
-          (CirclePageIndicator) ViewFinder.findChildView(rootView, id);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (blockPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.block_pager;
-      BlockPagerView blockPager = (BlockPagerView) ViewFinder.findChildView(rootView, id);
+      BlockPagerView blockPager = (BlockPagerView) ViewBindings.findChildViewById(rootView, id);
       if (blockPager == null) {
         break missingId;
       }

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.CardContainerView;
+import androidx.cardview.widget.CardView;
 
 /**
- * No child fields. The binding only types its root as a CardContainerView.
+ * No child fields. The binding only types its root as a CardView.
  */
 public final class BlockSliderElevatedBinding {
   @NonNull
-  private final CardContainerView rootView;
+  private final CardView rootView;
 
-  private BlockSliderElevatedBinding(@NonNull CardContainerView rootView) {
+  private BlockSliderElevatedBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public CardContainerView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -43,11 +43,11 @@ public final class BlockSliderElevatedBinding {
   @NonNull
   public static BlockSliderElevatedBinding bind(@NonNull View rootView) {
     // A null root throws NullPointerException with the message "rootView". A root that is not a
-    // CardContainerView throws ClassCastException at the cast below.
+    // CardView throws ClassCastException at the cast below.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockSliderElevatedBinding((CardContainerView) rootView);
+    return new BlockSliderElevatedBinding((CardView) rootView);
   }
 }

@@ -13,9 +13,9 @@ import com.prirero.vibaa17.R;
 
 import o.CommentImageView;
 import o.GuidelineView;
-import o.LayoutRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LoadingImageView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the comment block. All eleven children are required, so a
@@ -23,7 +23,7 @@ import o.ViewBindings;
  */
 public final class BlockSocialFeedCommentBinding {
   @NonNull
-  private final LayoutRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnExpand;
@@ -58,7 +58,7 @@ public final class BlockSocialFeedCommentBinding {
   @NonNull
   public final TextView tvTime;
 
-  private BlockSocialFeedCommentBinding(@NonNull LayoutRootView rootView,
+  private BlockSocialFeedCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnExpand, @NonNull GuidelineView gCenter,
       @NonNull CommentImageView ivCommentImage, @NonNull LoadingImageView ivProfile,
       @NonNull LinearLayout llAttachments, @NonNull LinearLayout llLeftActions,
@@ -79,7 +79,7 @@ public final class BlockSocialFeedCommentBinding {
   }
 
   @NonNull
-  public LayoutRootView getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -189,7 +189,7 @@ public final class BlockSocialFeedCommentBinding {
         break missingId;
       }
 
-      return new BlockSocialFeedCommentBinding((LayoutRootView) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedCommentBinding((ConstraintLayout) rootView, btnExpand, gCenter,
           ivCommentImage, ivProfile, llAttachments, llLeftActions, llRightActions, tvComment,
           tvInfo, tvName, tvTime);
     }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import o.GuidelineView;
-import o.LayoutRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the topic block. All nine children are required, and
@@ -22,7 +22,7 @@ import o.ViewBindings;
  */
 public final class BlockSocialFeedTopicBinding {
   @NonNull
-  private final LayoutRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnExpand;
@@ -51,7 +51,7 @@ public final class BlockSocialFeedTopicBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private BlockSocialFeedTopicBinding(@NonNull LayoutRootView rootView,
+  private BlockSocialFeedTopicBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnExpand, @NonNull GuidelineView gCenter,
       @NonNull ImageView ivTopicBanner, @NonNull LinearLayout llAttachments,
       @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llRightActions,
@@ -69,7 +69,7 @@ public final class BlockSocialFeedTopicBinding {
   }
 
   @NonNull
-  public LayoutRootView getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -100,7 +100,7 @@ public final class BlockSocialFeedTopicBinding {
 
   /**
    * Throws NullPointerException naming the first id in this order that has no matching child; ids
-   * after it are never checked. The root is cast to LayoutRootView only after all lookups succeed.
+   * after it are never checked. The root is cast to ConstraintLayout only after all lookups succeed.
    */
   @NonNull
   public static BlockSocialFeedTopicBinding bind(@NonNull View rootView) {
@@ -161,7 +161,7 @@ public final class BlockSocialFeedTopicBinding {
         break missingId;
       }
 
-      return new BlockSocialFeedTopicBinding((LayoutRootView) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedTopicBinding((ConstraintLayout) rootView, btnExpand, gCenter,
           ivTopicBanner, llAttachments, llLeftActions, llRightActions, tvDescription, tvTime,
           tvTitle);
     }

@@ -12,18 +12,18 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BarrierView;
-import o.BindingRootView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LoadingImageView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Views of the text block. The root is a BindingRootView, and BlockTextElevatedBinding binds its
+ * Views of the text block. The root is a ConstraintLayout, and BlockTextElevatedBinding binds its
  * content view through this class, so that content view must be of this type too.
  */
 public final class BlockTextBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView blockBody;
@@ -50,16 +50,16 @@ public final class BlockTextBinding {
   public final View colouredSideTag;
 
   @NonNull
-  public final BarrierView leftBarrier;
+  public final Barrier leftBarrier;
 
   @NonNull
   public final LinearLayout llTexts;
 
-  private BlockTextBinding(@NonNull BindingRootView rootView, @NonNull TextView blockBody,
+  private BlockTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView blockBody,
       @NonNull LoadingImageView blockLeftImage, @NonNull LoadingImageView blockRightImage,
       @NonNull TextView blockSubtitle, @NonNull TextView blockTitle,
       @NonNull ImageView blockTitleImage, @NonNull View colouredSideTag,
-      @NonNull BarrierView leftBarrier, @NonNull LinearLayout llTexts) {
+      @NonNull Barrier leftBarrier, @NonNull LinearLayout llTexts) {
     this.rootView = rootView;
     this.blockBody = blockBody;
     this.blockLeftImage = blockLeftImage;
@@ -73,7 +73,7 @@ public final class BlockTextBinding {
   }
 
   @NonNull
-  public BindingRootView getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -152,7 +152,7 @@ public final class BlockTextBinding {
       }
 
       id = R.id.left_barrier;
-      BarrierView leftBarrier = (BarrierView) ViewBindings.findChildViewById(rootView, id);
+      Barrier leftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class BlockTextBinding {
         break missingId;
       }
 
-      return new BlockTextBinding((BindingRootView) rootView, blockBody, blockLeftImage,
+      return new BlockTextBinding((ConstraintLayout) rootView, blockBody, blockLeftImage,
           blockRightImage, blockSubtitle, blockTitle, blockTitleImage, colouredSideTag, leftBarrier,
           llTexts);
     }

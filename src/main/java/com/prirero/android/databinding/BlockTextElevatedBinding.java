@@ -9,27 +9,27 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.LayoutRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one nested text block, whose views are reached only through content.
  */
 public final class BlockTextElevatedBinding {
   @NonNull
-  private final LayoutRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BlockTextBinding content;
 
-  private BlockTextElevatedBinding(@NonNull LayoutRootView rootView,
+  private BlockTextElevatedBinding(@NonNull ConstraintLayout rootView,
       @NonNull BlockTextBinding content) {
     this.rootView = rootView;
     this.content = content;
   }
 
   @NonNull
-  public LayoutRootView getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class BlockTextElevatedBinding {
       // that bind, naming that child's id rather than content.
       BlockTextBinding binding_content = BlockTextBinding.bind(content);
 
-      return new BlockTextElevatedBinding((LayoutRootView) rootView, binding_content);
+      return new BlockTextElevatedBinding((ConstraintLayout) rootView, binding_content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.prirero.vibaa17.R;
 
 import o.ToggleCheckBox;
 import o.ToggleSwitch;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Toggle block whose root is a plain RelativeLayout. Both the checkbox and the switch are

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.LayoutRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the root only, because no child view is looked up by id.
  */
 public final class BlockToggleElevatedBinding {
   @NonNull
-  private final LayoutRootView rootView;
+  private final ConstraintLayout rootView;
 
-  private BlockToggleElevatedBinding(@NonNull LayoutRootView rootView) {
+  private BlockToggleElevatedBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public LayoutRootView getRootLayout() {
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -53,6 +53,6 @@ public final class BlockToggleElevatedBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockToggleElevatedBinding((LayoutRootView) rootView);
+    return new BlockToggleElevatedBinding((ConstraintLayout) rootView);
   }
 }

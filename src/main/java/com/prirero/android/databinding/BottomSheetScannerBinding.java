@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scanner bottom sheet, whose root is a NestedScrollView.

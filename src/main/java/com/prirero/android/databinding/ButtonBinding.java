@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import support.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding that provides type-safe access to the views inside of a view.
  */
 
 public final class ButtonBinding {
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
     public final View getRoot() { return getRootView(); }
 
@@ -26,14 +26,14 @@ public final class ButtonBinding {
 
     public final TextView text;
 
-    private ButtonBinding(BindingRootView rootView, View divider, ImageView icon, TextView text) {
+    private ButtonBinding(ConstraintLayout rootView, View divider, ImageView icon, TextView text) {
         this.rootView = rootView;
         this.divider = divider;
         this.icon = icon;
         this.text = text;
     }
 
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -60,25 +60,25 @@ public final class ButtonBinding {
         // missing; children are checked in field order.
         missingId: {
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, R.id.divider);
+            View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.icon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, R.id.text);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
             if (text == null) {
                 break missingId;
             }
 
-            // The root itself must be a BindingRootView, or this cast throws ClassCastException.
-            return new ButtonBinding((BindingRootView) rootView, divider, icon, text);
+            // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
+            return new ButtonBinding((ConstraintLayout) rootView, divider, icon, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.vibaa17.R;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding that provides type-safe access to the views inside of a view.
@@ -63,7 +63,7 @@ public final class ButtonToolbarBinding {
             id = R.id.button;
             // A view with this id of another type fails the cast with ClassCastException, not the
             // missing-id exception.
-            Button button = (Button) ViewFinder.findChildViewById(rootView, R.id.button);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
             if (button == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class ButtonToolbarBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = R.id.image_button;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.image_button);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.image_button);
             if (imageButton == null) {
                 break missingId;
             }

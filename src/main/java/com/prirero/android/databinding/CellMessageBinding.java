@@ -10,7 +10,7 @@ import com.prirero.vibaa17.R;
 
 import support.MessageCard;
 import support.SenderImageView;
-import support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding that provides type-safe access to the views inside of a view.
@@ -72,7 +72,7 @@ public final class CellMessageBinding {
         // one, so the exception names the first child that is missing.
         missingId: {
             id = R.id.cellMessageCard;
-            MessageCard cellMessageCard = (MessageCard) ViewFinder.findChildViewById(rootView, R.id.cellMessageCard);
+            MessageCard cellMessageCard = (MessageCard) ViewBindings.findChildViewById(rootView, R.id.cellMessageCard);
             if (cellMessageCard == null) {
                 break missingId;
             }
@@ -84,19 +84,19 @@ public final class CellMessageBinding {
             id = R.id.image_sender;
             // A view with this id that is not a SenderImageView throws ClassCastException, not the
             // missing-id exception.
-            SenderImageView imageSender = (SenderImageView) ViewFinder.findChildViewById(rootView, R.id.image_sender);
+            SenderImageView imageSender = (SenderImageView) ViewBindings.findChildViewById(rootView, R.id.image_sender);
             if (imageSender == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewFinder.findChildViewById(rootView, R.id.label);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -20,14 +20,14 @@ import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ClassResolver;
 import common.ImageWidget;
 import common.IndexHolder;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CellPersonBinding {
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
     public final ImageWidget image;
     public final TextView position;
     public final TextView subtitle;
@@ -142,7 +142,7 @@ public final class CellPersonBinding {
         }
     }
 
-    private CellPersonBinding(BindingRootView rootView, ImageWidget image, TextView position, TextView subtitle, TextView title) {
+    private CellPersonBinding(ConstraintLayout rootView, ImageWidget image, TextView position, TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.image = image;
         this.position = position;
@@ -156,7 +156,7 @@ public final class CellPersonBinding {
 
     // Reads a stored check result, or computes and stores a new one when none is stored or it has expired;
     // if the two values of the result differ, this ends in an exception.
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         try {
             Object[] state;
             cached: {
@@ -358,18 +358,18 @@ public final class CellPersonBinding {
 
     public static CellPersonBinding bind(View rootView) {
         int id = R.id.image;
-        ImageWidget image = (ImageWidget) ViewFinder.find(rootView, R.id.image);
+        ImageWidget image = (ImageWidget) ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             id = R.id.position;
-            TextView position = (TextView) ViewFinder.find(rootView, R.id.position);
+            TextView position = (TextView) ViewBindings.findChildViewById(rootView, R.id.position);
             if (position != null) {
                 id = R.id.subtitle;
-                TextView subtitle = (TextView) ViewFinder.find(rootView, R.id.subtitle);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                 if (subtitle != null) {
                     id = R.id.title;
-                    TextView title = (TextView) ViewFinder.find(rootView, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
-                        return new CellPersonBinding((BindingRootView) rootView, image, position, subtitle, title);
+                        return new CellPersonBinding((ConstraintLayout) rootView, image, position, subtitle, title);
                     }
                 }
             }

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class CellSponsorBinding {
-    public final BindingRootView cellMessageLayout;
+    public final ConstraintLayout cellMessageLayout;
     public final ImageView imageSender;
     public final TextView label;
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
     public final TextView title;
 
     public final View getRoot() {
         return getRootView();
     }
 
-    private CellSponsorBinding(BindingRootView rootView, BindingRootView cellMessageLayout, ImageView imageSender, TextView label, TextView title) {
+    private CellSponsorBinding(ConstraintLayout rootView, ConstraintLayout cellMessageLayout, ImageView imageSender, TextView label, TextView title) {
         this.rootView = rootView;
         this.cellMessageLayout = cellMessageLayout;
         this.imageSender = imageSender;
@@ -30,7 +30,7 @@ public final class CellSponsorBinding {
         this.title = title;
     }
 
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -47,17 +47,17 @@ public final class CellSponsorBinding {
     }
 
     public static CellSponsorBinding bind(View rootView) {
-        BindingRootView cellMessageLayout = (BindingRootView) rootView;
+        ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
         int id = R.id.image_sender;
-        ImageView imageSender = (ImageView) ViewFinder.find(rootView, R.id.image_sender);
+        ImageView imageSender = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_sender);
         if (imageSender != null) {
             id = R.id.label;
-            TextView label = (TextView) ViewFinder.find(rootView, R.id.label);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (label != null) {
                 id = R.id.title;
-                TextView title = (TextView) ViewFinder.find(rootView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
-                    return new CellSponsorBinding((BindingRootView) rootView, cellMessageLayout, imageSender, label, title);
+                    return new CellSponsorBinding((ConstraintLayout) rootView, cellMessageLayout, imageSender, label, title);
                 }
             }
         }

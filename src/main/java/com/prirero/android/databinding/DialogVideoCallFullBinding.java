@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogVideoCallFullBinding {
     public final Button leave;
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
     public final TextView subtitle;
     public final TextView title;
 
@@ -21,14 +21,14 @@ public final class DialogVideoCallFullBinding {
         return getRootView();
     }
 
-    private DialogVideoCallFullBinding(BindingRootView rootView, Button leave, TextView subtitle, TextView title) {
+    private DialogVideoCallFullBinding(ConstraintLayout rootView, Button leave, TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.leave = leave;
         this.subtitle = subtitle;
         this.title = title;
     }
 
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -46,15 +46,15 @@ public final class DialogVideoCallFullBinding {
 
     public static DialogVideoCallFullBinding bind(View rootView) {
         int id = R.id.leave;
-        Button leave = (Button) ViewFinder.find(rootView, R.id.leave);
+        Button leave = (Button) ViewBindings.findChildViewById(rootView, R.id.leave);
         if (leave != null) {
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.find(rootView, R.id.subtitle);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
             if (subtitle != null) {
                 id = R.id.title;
-                TextView title = (TextView) ViewFinder.find(rootView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
-                    return new DialogVideoCallFullBinding((BindingRootView) rootView, leave, subtitle, title);
+                    return new DialogVideoCallFullBinding((ConstraintLayout) rootView, leave, subtitle, title);
                 }
             }
         }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_video_call_hang_up layout. All fields are non-null once bind
@@ -27,9 +27,9 @@ public final class DialogVideoCallHangUpBinding {
 
     public final TextView title;
 
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private DialogVideoCallHangUpBinding(BindingRootView rootView, Button hangUp, Button stay,
+    private DialogVideoCallHangUpBinding(ConstraintLayout rootView, Button hangUp, Button stay,
             TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.hangUp = hangUp;
@@ -48,31 +48,31 @@ public final class DialogVideoCallHangUpBinding {
         int id;
         missingId: {
             id = R.id.hang_up;
-            Button hangUp = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button hangUp = (Button) ViewBindings.findChildViewById(rootView, id);
             if (hangUp == null) {
                 break missingId;
             }
 
             id = R.id.stay;
-            Button stay = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button stay = (Button) ViewBindings.findChildViewById(rootView, id);
             if (stay == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            // Throws ClassCastException if the root is not a BindingRootView.
-            return new DialogVideoCallHangUpBinding((BindingRootView) rootView, hangUp, stay, subtitle, title);
+            // Throws ClassCastException if the root is not a ConstraintLayout.
+            return new DialogVideoCallHangUpBinding((ConstraintLayout) rootView, hangUp, stay, subtitle, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -97,7 +97,7 @@ public final class DialogVideoCallHangUpBinding {
     }
 
     @NonNull
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the dialog_video_call_onboarding layout, including a CameraX PreviewView and
@@ -37,9 +37,9 @@ public final class DialogVideoCallOnboardingBinding {
 
     public final TextView title;
 
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private DialogVideoCallOnboardingBinding(BindingRootView rootView, PreviewView cameraPreview,
+    private DialogVideoCallOnboardingBinding(ConstraintLayout rootView, PreviewView cameraPreview,
             FloatingActionButton close, FloatingActionButton fabDisableCamera,
             FloatingActionButton fabMute, Button join, TextView noVideoPlaceholder,
             TextView subtitle, TextView title) {
@@ -67,55 +67,55 @@ public final class DialogVideoCallOnboardingBinding {
             id = R.id.camera_preview;
             // A view with this id that is not a PreviewView throws ClassCastException here, not
             // the missing-view error.
-            PreviewView cameraPreview = (PreviewView) ChildViewFinder.findChildViewById(rootView, id);
+            PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
             if (cameraPreview == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            FloatingActionButton close = (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.fab_disable_camera;
-            FloatingActionButton fabDisableCamera = (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabDisableCamera == null) {
                 break missingId;
             }
 
             id = R.id.fab_mute;
-            FloatingActionButton fabMute = (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabMute = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabMute == null) {
                 break missingId;
             }
 
             id = R.id.join;
-            Button join = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button join = (Button) ViewBindings.findChildViewById(rootView, id);
             if (join == null) {
                 break missingId;
             }
 
             id = R.id.no_video_placeholder;
-            TextView noVideoPlaceholder = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView noVideoPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noVideoPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            // The root must be a BindingRootView. Other root types fail this cast.
-            return new DialogVideoCallOnboardingBinding((BindingRootView) rootView, cameraPreview,
+            // The root must be a ConstraintLayout. Other root types fail this cast.
+            return new DialogVideoCallOnboardingBinding((ConstraintLayout) rootView, cameraPreview,
                     close, fabDisableCamera, fabMute, join, noVideoPlaceholder, subtitle, title);
         }
         // The resource name, not the raw int, goes into the message so the failing layout id is
@@ -143,7 +143,7 @@ public final class DialogVideoCallOnboardingBinding {
     }
 
     @NonNull
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Close button, RecyclerView and title of dialog_video_call_pax_list. Each is set once and never
@@ -26,9 +26,9 @@ public final class DialogVideoCallPaxListBinding {
 
     public final TextView title;
 
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private DialogVideoCallPaxListBinding(BindingRootView rootView, FloatingActionButton close,
+    private DialogVideoCallPaxListBinding(ConstraintLayout rootView, FloatingActionButton close,
             RecyclerView list, TextView title) {
         this.rootView = rootView;
         this.close = close;
@@ -46,25 +46,25 @@ public final class DialogVideoCallPaxListBinding {
         int id;
         missingId: {
             id = R.id.close;
-            FloatingActionButton close = (FloatingActionButton) ChildViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            // Fails with ClassCastException unless the root view is a BindingRootView.
-            return new DialogVideoCallPaxListBinding((BindingRootView) rootView, close, list, title);
+            // Fails with ClassCastException unless the root view is a ConstraintLayout.
+            return new DialogVideoCallPaxListBinding((ConstraintLayout) rootView, close, list, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -88,7 +88,7 @@ public final class DialogVideoCallPaxListBinding {
     }
 
     @NonNull
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

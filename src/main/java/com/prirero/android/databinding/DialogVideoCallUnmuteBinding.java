@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_video_call_unmute: cancel and unmute buttons plus title and subtitle texts.
@@ -26,9 +26,9 @@ public final class DialogVideoCallUnmuteBinding {
 
     public final Button unmute;
 
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private DialogVideoCallUnmuteBinding(BindingRootView rootView, Button cancel, TextView subtitle,
+    private DialogVideoCallUnmuteBinding(ConstraintLayout rootView, Button cancel, TextView subtitle,
             TextView title, Button unmute) {
         this.rootView = rootView;
         this.cancel = cancel;
@@ -47,31 +47,31 @@ public final class DialogVideoCallUnmuteBinding {
         int id;
         missingId: {
             id = R.id.cancel;
-            Button cancel = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.unmute;
-            Button unmute = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button unmute = (Button) ViewBindings.findChildViewById(rootView, id);
             if (unmute == null) {
                 break missingId;
             }
 
-            // Root must be a BindingRootView. Any other root type throws ClassCastException.
-            return new DialogVideoCallUnmuteBinding((BindingRootView) rootView, cancel, subtitle, title, unmute);
+            // Root must be a ConstraintLayout. Any other root type throws ClassCastException.
+            return new DialogVideoCallUnmuteBinding((ConstraintLayout) rootView, cancel, subtitle, title, unmute);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -96,7 +96,7 @@ public final class DialogVideoCallUnmuteBinding {
     }
 
     @NonNull
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of digit_layout: six digit fields, the hidden text field, and the root LinearLayout
@@ -60,37 +60,37 @@ public final class DigitLayoutBinding {
         int id;
         missingId: {
             id = R.id.digit0;
-            EditText digit0 = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText digit0 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (digit0 == null) {
                 break missingId;
             }
 
             id = R.id.digit1;
-            EditText digit1 = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText digit1 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (digit1 == null) {
                 break missingId;
             }
 
             id = R.id.digit2;
-            EditText digit2 = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText digit2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (digit2 == null) {
                 break missingId;
             }
 
             id = R.id.digit3;
-            EditText digit3 = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText digit3 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (digit3 == null) {
                 break missingId;
             }
 
             id = R.id.digit4;
-            EditText digit4 = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText digit4 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (digit4 == null) {
                 break missingId;
             }
 
             id = R.id.digit5;
-            EditText digit5 = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText digit5 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (digit5 == null) {
                 break missingId;
             }
@@ -103,7 +103,7 @@ public final class DigitLayoutBinding {
             // Checked after the six digits, so a layout missing both a digit and hiddenDigitText
             // reports the digit.
             id = R.id.hiddenDigitText;
-            EditText hiddenDigitText = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+            EditText hiddenDigitText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (hiddenDigitText == null) {
                 break missingId;
             }

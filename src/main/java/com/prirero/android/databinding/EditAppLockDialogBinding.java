@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.InputEditText;
 
 /**
@@ -70,13 +70,13 @@ public final class EditAppLockDialogBinding {
         int id;
         missingId: {
             id = R.id.cancel;
-            Button cancel = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.edit_lock_subtitle;
-            TextView editLockSubtitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView editLockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editLockSubtitle == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class EditAppLockDialogBinding {
             id = R.id.newPasswordConfirmTextInputEditText;
             // A view with this id that is not an InputEditText fails the cast with
             // ClassCastException before the null check runs.
-            InputEditText newPasswordConfirmTextInputEditText = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+            InputEditText newPasswordConfirmTextInputEditText = (InputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordConfirmTextInputEditText == null) {
                 break missingId;
             }
@@ -92,37 +92,37 @@ public final class EditAppLockDialogBinding {
             id = R.id.newPasswordConfirmTextInputLayout;
             // TextInputLayout comes from the Material library, and a plain layout with this id
             // fails the cast.
-            TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordConfirmTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.newPasswordTextInputEditText;
-            InputEditText newPasswordTextInputEditText = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+            InputEditText newPasswordTextInputEditText = (InputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordTextInputEditText == null) {
                 break missingId;
             }
 
             id = R.id.newPasswordTextInputLayout;
-            TextInputLayout newPasswordTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputLayout newPasswordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            Button ok = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
             id = R.id.oldPasswordTextInputEditText;
-            InputEditText oldPasswordTextInputEditText = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+            InputEditText oldPasswordTextInputEditText = (InputEditText) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordTextInputEditText == null) {
                 break missingId;
             }
 
             id = R.id.oldPasswordTextInputLayout;
-            TextInputLayout oldPasswordTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputLayout oldPasswordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordTextInputLayout == null) {
                 break missingId;
             }

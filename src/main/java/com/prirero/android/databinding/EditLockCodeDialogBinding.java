@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import common.TextInputEditText;
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the edit_lock_code_dialog layout, whose root is a ScrollView.

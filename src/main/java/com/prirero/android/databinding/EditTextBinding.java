@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import common.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed handles to the views of the edit_text layout, whose root is a BindingRootView; all fields
+ * Typed handles to the views of the edit_text layout, whose root is a ConstraintLayout; all fields
  * are non-null once bind returns.
  */
 public final class EditTextBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout container;
@@ -39,7 +39,7 @@ public final class EditTextBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private EditTextBinding(@NonNull BindingRootView rootView, @NonNull LinearLayout container,
+  private EditTextBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container,
       @NonNull View divider, @NonNull AutoCompleteTextView editText, @NonNull ImageView icon,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class EditTextBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +111,7 @@ public final class EditTextBinding {
 
       // A root of any other type makes this cast throw ClassCastException rather than the
       // missing-view exception.
-      return new EditTextBinding((BindingRootView) rootView, container, divider, editText, icon,
+      return new EditTextBinding((ConstraintLayout) rootView, container, divider, editText, icon,
           progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for event_policy_dialog. mainContainer and the root refer to the same RelativeLayout

@@ -10,18 +10,18 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import common.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for event_policy_dialog_bottom_bar; buttonPanel and the root are the same object.
  */
 public final class EventPolicyDialogBottomBarBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView buttonPanel;
+  public final ConstraintLayout buttonPanel;
 
   @NonNull
   public final Button cancelButton;
@@ -29,8 +29,8 @@ public final class EventPolicyDialogBottomBarBinding {
   @NonNull
   public final Button okButton;
 
-  private EventPolicyDialogBottomBarBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView buttonPanel, @NonNull Button cancelButton,
+  private EventPolicyDialogBottomBarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout buttonPanel, @NonNull Button cancelButton,
       @NonNull Button okButton) {
     this.rootView = rootView;
     this.buttonPanel = buttonPanel;
@@ -39,7 +39,7 @@ public final class EventPolicyDialogBottomBarBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class EventPolicyDialogBottomBarBinding {
       // This cast runs before any lookup, so a wrong root type throws ClassCastException. Any
       // break placed above the next assignment of id would leave it unassigned and fail to
       // compile.
-      BindingRootView buttonPanel = (BindingRootView) rootView;
+      ConstraintLayout buttonPanel = (ConstraintLayout) rootView;
 
       id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class EventPolicyDialogBottomBarBinding {
         break missingId;
       }
 
-      return new EventPolicyDialogBottomBarBinding((BindingRootView) rootView, buttonPanel,
+      return new EventPolicyDialogBottomBarBinding((ConstraintLayout) rootView, buttonPanel,
           cancelButton, okButton);
     }
     // Reached only when cancel_button or ok_button is absent, in that order of checking.

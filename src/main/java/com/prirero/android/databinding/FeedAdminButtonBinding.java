@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for feed_admin_button: an image and a label inside a LinearLayout root.

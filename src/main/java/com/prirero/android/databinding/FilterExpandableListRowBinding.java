@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for filter_expandable_list_row, whose root is a RelativeLayout; all four child views are

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import common.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fingerprint_dialog. fingerprintDialog and the root are the same object; the other
@@ -21,13 +21,13 @@ import common.ViewBindings;
  */
 public final class FingerprintDialogBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button cancel;
 
   @NonNull
-  public final BindingRootView fingerprintDialog;
+  public final ConstraintLayout fingerprintDialog;
 
   @NonNull
   public final TextView fingerprintHint;
@@ -41,8 +41,8 @@ public final class FingerprintDialogBinding {
   @NonNull
   public final Button useMasterButton;
 
-  private FingerprintDialogBinding(@NonNull BindingRootView rootView, @NonNull Button cancel,
-      @NonNull BindingRootView fingerprintDialog, @NonNull TextView fingerprintHint,
+  private FingerprintDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
+      @NonNull ConstraintLayout fingerprintDialog, @NonNull TextView fingerprintHint,
       @NonNull ImageView fingerprintIcon, @NonNull TextView noFingerprintAlertTextView,
       @NonNull Button useMasterButton) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class FingerprintDialogBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class FingerprintDialogBinding {
       // fingerprintDialog needs no lookup because it is the root. The cast sits after the cancel
       // lookup, so a missing cancel is reported before a wrong root type surfaces as
       // ClassCastException.
-      BindingRootView fingerprintDialog = (BindingRootView) rootView;
+      ConstraintLayout fingerprintDialog = (ConstraintLayout) rootView;
 
       id = R.id.fingerprintHint;
       TextView fingerprintHint = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class FingerprintDialogBinding {
         break missingId;
       }
 
-      return new FingerprintDialogBinding((BindingRootView) rootView, cancel, fingerprintDialog,
+      return new FingerprintDialogBinding((ConstraintLayout) rootView, cancel, fingerprintDialog,
           fingerprintHint, fingerprintIcon, noFingerprintAlertTextView, useMasterButton);
     }
     // id holds the last id tried, which is the one that was not found.

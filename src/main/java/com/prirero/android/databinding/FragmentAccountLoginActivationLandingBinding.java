@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_account_login_activation_landing, whose root is a LinearLayout; all four

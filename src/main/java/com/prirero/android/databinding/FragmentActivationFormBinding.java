@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; each is looked up once in bind and stays fixed.
@@ -67,19 +67,19 @@ public final class FragmentActivationFormBinding {
     int id;
     missingId: {
       id = R.id.form_layout;
-      LinearLayout formLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      LinearLayout mainContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,16 +14,16 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eleven required child views, each found once in bind; the root is kept as a
- * BindingRootView.
+ * ConstraintLayout.
  */
 public final class FragmentActivationPageAccountLoginBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -58,7 +58,7 @@ public final class FragmentActivationPageAccountLoginBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentActivationPageAccountLoginBinding(@NonNull BindingRootView rootView,
+  private FragmentActivationPageAccountLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextView description,
       @NonNull TextView forgotPassword, @NonNull TextInputLayout login, @NonNull Button nextButton,
       @NonNull TextInputLayout password, @NonNull TextInputLayout passwordConfirm,
@@ -79,7 +79,7 @@ public final class FragmentActivationPageAccountLoginBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,19 +110,19 @@ public final class FragmentActivationPageAccountLoginBinding {
     // With several views missing, fixing the reported one may only expose the next in field order.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.forgot_password;
-      TextView forgotPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
@@ -130,57 +130,57 @@ public final class FragmentActivationPageAccountLoginBinding {
       // Each cast assumes the view type declared for its id; a view of another type throws
       // ClassCastException, not the missing-view error.
       id = R.id.login;
-      TextInputLayout login = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout login = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputLayout password = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout password = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirm;
       // passwordConfirm is required just like password; a layout without it cannot be bound.
-      TextInputLayout passwordConfirm = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirm = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.relativeContainer;
-      RelativeLayout relativeContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = R.id.resend;
-      TextView resend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView resend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // The root cast comes last, so a root that is not a BindingRootView throws
+      // The root cast comes last, so a root that is not a ConstraintLayout throws
       // ClassCastException only when all children exist.
-      return new FragmentActivationPageAccountLoginBinding((BindingRootView) rootView, accountLogo,
+      return new FragmentActivationPageAccountLoginBinding((ConstraintLayout) rootView, accountLogo,
           description, forgotPassword, login, nextButton, password, passwordConfirm,
           relativeContainer, resend, text, title);
     }

@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * The root is a BindingRootView, and scrollview is a separate ScrollView found among its children,
+ * The root is a ConstraintLayout, and scrollview is a separate ScrollView found among its children,
  * not the root.
  */
 public final class FragmentActivationPageSsoBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -36,7 +36,7 @@ public final class FragmentActivationPageSsoBinding {
   @NonNull
   public final TextView text;
 
-  private FragmentActivationPageSsoBinding(@NonNull BindingRootView rootView,
+  private FragmentActivationPageSsoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull Button button, @NonNull ScrollView scrollview,
       @NonNull TextView text) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class FragmentActivationPageSsoBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,32 +75,32 @@ public final class FragmentActivationPageSsoBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       // Cast only after all four lookups succeed; a root of another type throws
       // ClassCastException.
-      return new FragmentActivationPageSsoBinding((BindingRootView) rootView, accountLogo, button,
+      return new FragmentActivationPageSsoBinding((ConstraintLayout) rootView, accountLogo, button,
           scrollview, text);
     }
     // id names the first lookup that failed.

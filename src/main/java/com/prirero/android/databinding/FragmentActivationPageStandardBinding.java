@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds five required child views of a BindingRootView root, found once in bind.
+ * Holds five required child views of a ConstraintLayout root, found once in bind.
  */
 public final class FragmentActivationPageStandardBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -38,7 +38,7 @@ public final class FragmentActivationPageStandardBinding {
   @NonNull
   public final TextInputLayout textInput;
 
-  private FragmentActivationPageStandardBinding(@NonNull BindingRootView rootView,
+  private FragmentActivationPageStandardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextView description, @NonNull Button nextButton,
       @NonNull TextView text, @NonNull TextInputLayout textInput) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class FragmentActivationPageStandardBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,25 +78,25 @@ public final class FragmentActivationPageStandardBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class FragmentActivationPageStandardBinding {
       id = R.id.textInput;
       // textInput must be a TextInputLayout; a view of another type under this id throws
       // ClassCastException instead of the missing-view error.
-      TextInputLayout textInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       // The root cast runs last, after every child is found.
-      return new FragmentActivationPageStandardBinding((BindingRootView) rootView, accountLogo,
+      return new FragmentActivationPageStandardBinding((ConstraintLayout) rootView, accountLogo,
           description, nextButton, text, textInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

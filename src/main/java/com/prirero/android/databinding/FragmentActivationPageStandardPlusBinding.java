@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * The root is a BindingRootView and is also exposed as linearLayout; both fields hold the same
+ * The root is a ConstraintLayout and is also exposed as linearLayout; both fields hold the same
  * object.
  */
 public final class FragmentActivationPageStandardPlusBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -33,14 +33,14 @@ public final class FragmentActivationPageStandardPlusBinding {
   public final TextView instructionsTextView;
 
   @NonNull
-  public final BindingRootView linearLayout;
+  public final ConstraintLayout linearLayout;
 
   @NonNull
   public final TextInputLayout paxFieldTextInputLayout;
 
-  private FragmentActivationPageStandardPlusBinding(@NonNull BindingRootView rootView,
+  private FragmentActivationPageStandardPlusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextInputLayout activationTextInputLayout,
-      @NonNull TextView instructionsTextView, @NonNull BindingRootView linearLayout,
+      @NonNull TextView instructionsTextView, @NonNull ConstraintLayout linearLayout,
       @NonNull TextInputLayout paxFieldTextInputLayout) {
     this.rootView = rootView;
     this.accountLogo = accountLogo;
@@ -51,7 +51,7 @@ public final class FragmentActivationPageStandardPlusBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,37 +82,37 @@ public final class FragmentActivationPageStandardPlusBinding {
     // missing view.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.activationTextInputLayout;
       TextInputLayout activationTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (activationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.instructionsTextView;
-      TextView instructionsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView instructionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instructionsTextView == null) {
         break missingId;
       }
 
       // The root view itself doubles as the linearLayout field.
-      BindingRootView linearLayout = (BindingRootView) rootView;
+      ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
-      // A root that is not a BindingRootView has already thrown ClassCastException at the cast
+      // A root that is not a ConstraintLayout has already thrown ClassCastException at the cast
       // above, before this lookup, even if this view is missing.
       id = R.id.paxFieldTextInputLayout;
       TextInputLayout paxFieldTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (paxFieldTextInputLayout == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardPlusBinding((BindingRootView) rootView, accountLogo,
+      return new FragmentActivationPageStandardPlusBinding((ConstraintLayout) rootView, accountLogo,
           activationTextInputLayout, instructionsTextView, linearLayout, paxFieldTextInputLayout);
     }
     // id is the last lookup tried, one of the four children, never the root.

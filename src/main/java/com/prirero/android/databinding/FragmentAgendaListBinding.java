@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null, because bind throws before
@@ -22,10 +22,10 @@ import o.ViewBindingHelper;
  */
 public final class FragmentAgendaListBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView containerWithPlaceholder;
+  public final ConstraintLayout containerWithPlaceholder;
 
   @NonNull
   public final TextView noDataDescription;
@@ -39,8 +39,8 @@ public final class FragmentAgendaListBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentAgendaListBinding(@NonNull final BindingRootView rootView,
-      @NonNull final BindingRootView containerWithPlaceholder,
+  private FragmentAgendaListBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final ConstraintLayout containerWithPlaceholder,
       @NonNull final TextView noDataDescription, @NonNull final ImageView noDataImage,
       @NonNull final ProgressBar progressBar, @NonNull final RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class FragmentAgendaListBinding {
   }
 
   @NonNull
-  public BindingRootView getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -83,32 +83,32 @@ public final class FragmentAgendaListBinding {
   public static FragmentAgendaListBinding bind(@NonNull final View rootView) {
     // The root itself is the container, so containerWithPlaceholder and rootView are the same
     // object. Any other root type throws ClassCastException before any child is looked up.
-    final BindingRootView containerWithPlaceholder = (BindingRootView) rootView;
+    final ConstraintLayout containerWithPlaceholder = (ConstraintLayout) rootView;
 
     // Binding stops at the first null lookup with a NullPointerException naming that id, and later
     // ids are never checked. A view found with the wrong type throws ClassCastException instead.
-    final TextView noDataDescription = (TextView) ViewBindingHelper.read(rootView, R.id.noDataDescription);
+    final TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.noDataDescription);
     if (noDataDescription == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataDescription)));
     }
-    final ImageView noDataImage = (ImageView) ViewBindingHelper.read(rootView, R.id.noDataImage);
+    final ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.noDataImage);
     if (noDataImage == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataImage)));
     }
-    final ProgressBar progressBar = (ProgressBar) ViewBindingHelper.read(rootView, R.id.progressBar);
+    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
     if (progressBar == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progressBar)));
     }
-    final RecyclerView recyclerView = (RecyclerView) ViewBindingHelper.read(rootView, R.id.recyclerView);
+    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerView)));
     }
 
-    return new FragmentAgendaListBinding((BindingRootView) rootView, containerWithPlaceholder,
+    return new FragmentAgendaListBinding((ConstraintLayout) rootView, containerWithPlaceholder,
         noDataDescription, noDataImage, progressBar, recyclerView);
   }
 }

@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.CalendarFrame;
 import o.ChipView;
 import o.SwipeContainer;
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a SwipeContainer exposed twice: the private rootView and the public swipeRefreshLayout
@@ -28,7 +28,7 @@ public final class FragmentAgendaNavBinding {
   private final SwipeContainer rootView;
 
   @NonNull
-  public final BindingRootView agendaCL;
+  public final ConstraintLayout agendaCL;
 
   @NonNull
   public final ChipView appliedFiltersChip;
@@ -52,7 +52,7 @@ public final class FragmentAgendaNavBinding {
   public final SwipeContainer swipeRefreshLayout;
 
   private FragmentAgendaNavBinding(@NonNull final SwipeContainer rootView,
-      @NonNull final BindingRootView agendaCL, @NonNull final ChipView appliedFiltersChip,
+      @NonNull final ConstraintLayout agendaCL, @NonNull final ChipView appliedFiltersChip,
       @NonNull final CalendarFrame flCalendar, @NonNull final ProgressBar loadingProgressBar,
       @NonNull final TextView noDataDescription, @NonNull final ImageView noDataImage,
       @NonNull final ViewPager sessionsPager, @NonNull final SwipeContainer swipeRefreshLayout) {
@@ -99,17 +99,17 @@ public final class FragmentAgendaNavBinding {
     // Children are looked up before the root is cast. A missing child therefore surfaces as a
     // NullPointerException naming its id even when the root has the wrong type. Only the first
     // failing id is reported.
-    final BindingRootView agendaCL = (BindingRootView) ViewBindingHelper.read(rootView, R.id.agendaCL);
+    final ConstraintLayout agendaCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.agendaCL);
     if (agendaCL == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.agendaCL)));
     }
-    final ChipView appliedFiltersChip = (ChipView) ViewBindingHelper.read(rootView, R.id.appliedFiltersChip);
+    final ChipView appliedFiltersChip = (ChipView) ViewBindings.findChildViewById(rootView, R.id.appliedFiltersChip);
     if (appliedFiltersChip == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.appliedFiltersChip)));
     }
-    final CalendarFrame flCalendar = (CalendarFrame) ViewBindingHelper.read(rootView, R.id.flCalendar);
+    final CalendarFrame flCalendar = (CalendarFrame) ViewBindings.findChildViewById(rootView, R.id.flCalendar);
     if (flCalendar == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.flCalendar)));
@@ -117,22 +117,22 @@ public final class FragmentAgendaNavBinding {
     // Field names differ from their ids here: loading_progressBar and sessions_pager. If an id is
     // renamed, change R.id on both the lookup line and the message line, since the message must
     // name the same id.
-    final ProgressBar loadingProgressBar = (ProgressBar) ViewBindingHelper.read(rootView, R.id.loading_progressBar);
+    final ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
     if (loadingProgressBar == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.loading_progressBar)));
     }
-    final TextView noDataDescription = (TextView) ViewBindingHelper.read(rootView, R.id.noDataDescription);
+    final TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.noDataDescription);
     if (noDataDescription == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataDescription)));
     }
-    final ImageView noDataImage = (ImageView) ViewBindingHelper.read(rootView, R.id.noDataImage);
+    final ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.noDataImage);
     if (noDataImage == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataImage)));
     }
-    final ViewPager sessionsPager = (ViewPager) ViewBindingHelper.read(rootView, R.id.sessions_pager);
+    final ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.sessions_pager);
     if (sessionsPager == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sessions_pager)));

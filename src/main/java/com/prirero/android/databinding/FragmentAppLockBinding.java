@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import o.PasswordField;
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds thirteen views. coordinator is the root itself, so it and the private rootView refer to
@@ -114,19 +114,19 @@ public final class FragmentAppLockBinding {
   public static FragmentAppLockBinding bind(@NonNull final View rootView) {
     // Each lookup aborts binding at the first null with a NullPointerException naming that id, and
     // the rest go unchecked. A wrong view type throws ClassCastException instead.
-    final TextView alert = (TextView) ViewBindingHelper.read(rootView, R.id.alert);
+    final TextView alert = (TextView) ViewBindings.findChildViewById(rootView, R.id.alert);
     if (alert == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.alert)));
     }
     // blink, dial, dialBackground and knob are not cast, so any View subclass under those ids
     // binds.
-    final View blink = ViewBindingHelper.read(rootView, R.id.blink);
+    final View blink = ViewBindings.findChildViewById(rootView, R.id.blink);
     if (blink == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.blink)));
     }
-    final RelativeLayout bottom = (RelativeLayout) ViewBindingHelper.read(rootView, R.id.bottom);
+    final RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bottom);
     if (bottom == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom)));
@@ -135,43 +135,43 @@ public final class FragmentAppLockBinding {
     // alert, blink and bottom are found.
     final FrameLayout coordinator = (FrameLayout) rootView;
 
-    final View dial = ViewBindingHelper.read(rootView, R.id.dial);
+    final View dial = ViewBindings.findChildViewById(rootView, R.id.dial);
     if (dial == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dial)));
     }
-    final View dialBackground = ViewBindingHelper.read(rootView, R.id.dialBackground);
+    final View dialBackground = ViewBindings.findChildViewById(rootView, R.id.dialBackground);
     if (dialBackground == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dialBackground)));
     }
     // Must be the androidx.appcompat Toolbar. The platform android.widget.Toolbar fails this cast.
-    final Toolbar headerLayout = (Toolbar) ViewBindingHelper.read(rootView, R.id.header_layout);
+    final Toolbar headerLayout = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.header_layout);
     if (headerLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.header_layout)));
     }
-    final View knob = ViewBindingHelper.read(rootView, R.id.knob);
+    final View knob = ViewBindings.findChildViewById(rootView, R.id.knob);
     if (knob == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.knob)));
     }
-    final FrameLayout lockCircle = (FrameLayout) ViewBindingHelper.read(rootView, R.id.lockCircle);
+    final FrameLayout lockCircle = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.lockCircle);
     if (lockCircle == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lockCircle)));
     }
-    final PasswordField password = (PasswordField) ViewBindingHelper.read(rootView, R.id.password);
+    final PasswordField password = (PasswordField) ViewBindings.findChildViewById(rootView, R.id.password);
     if (password == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password)));
     }
-    final TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindingHelper.read(rootView, R.id.passwordTextInputLayout);
+    final TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.passwordTextInputLayout);
     if (passwordTextInputLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.passwordTextInputLayout)));
     }
-    final RelativeLayout top = (RelativeLayout) ViewBindingHelper.read(rootView, R.id.top);
+    final RelativeLayout top = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.top);
     if (top == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.top)));

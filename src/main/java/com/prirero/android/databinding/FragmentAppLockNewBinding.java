@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import o.PasswordField;
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sixteen views. Ten ids also appear in FragmentAppLockBinding (blink, bottom, dial,
@@ -134,17 +134,17 @@ public final class FragmentAppLockNewBinding {
   public static FragmentAppLockNewBinding bind(@NonNull final View rootView) {
     // Binding stops at the first null lookup with a NullPointerException naming that id, so a
     // layout missing several ids reports only the earliest in this order.
-    final View blink = ViewBindingHelper.read(rootView, R.id.blink);
+    final View blink = ViewBindings.findChildViewById(rootView, R.id.blink);
     if (blink == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.blink)));
     }
-    final RelativeLayout bottom = (RelativeLayout) ViewBindingHelper.read(rootView, R.id.bottom);
+    final RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bottom);
     if (bottom == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.bottom)));
     }
-    final LinearLayout contentLayout = (LinearLayout) ViewBindingHelper.read(rootView, R.id.content_layout);
+    final LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
     if (contentLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.content_layout)));
@@ -155,61 +155,61 @@ public final class FragmentAppLockNewBinding {
 
     // dial, dialBackground, knob and blink are left as plain View, so any View type under those
     // ids binds.
-    final View dial = ViewBindingHelper.read(rootView, R.id.dial);
+    final View dial = ViewBindings.findChildViewById(rootView, R.id.dial);
     if (dial == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dial)));
     }
-    final View dialBackground = ViewBindingHelper.read(rootView, R.id.dialBackground);
+    final View dialBackground = ViewBindings.findChildViewById(rootView, R.id.dialBackground);
     if (dialBackground == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dialBackground)));
     }
-    final View knob = ViewBindingHelper.read(rootView, R.id.knob);
+    final View knob = ViewBindings.findChildViewById(rootView, R.id.knob);
     if (knob == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.knob)));
     }
-    final FrameLayout lockCircle = (FrameLayout) ViewBindingHelper.read(rootView, R.id.lockCircle);
+    final FrameLayout lockCircle = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.lockCircle);
     if (lockCircle == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lockCircle)));
     }
-    final TextView lockDescription = (TextView) ViewBindingHelper.read(rootView, R.id.lock_description);
+    final TextView lockDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.lock_description);
     if (lockDescription == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lock_description)));
     }
-    final TextView lockTitle = (TextView) ViewBindingHelper.read(rootView, R.id.lock_title);
+    final TextView lockTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.lock_title);
     if (lockTitle == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lock_title)));
     }
-    final PasswordField password = (PasswordField) ViewBindingHelper.read(rootView, R.id.password);
+    final PasswordField password = (PasswordField) ViewBindings.findChildViewById(rootView, R.id.password);
     if (password == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password)));
     }
     // Both password fields are required and share the PasswordField type, so the layout must hold
     // two such fields under distinct ids.
-    final PasswordField passwordConfirm = (PasswordField) ViewBindingHelper.read(rootView, R.id.password_confirm);
+    final PasswordField passwordConfirm = (PasswordField) ViewBindings.findChildViewById(rootView, R.id.password_confirm);
     if (passwordConfirm == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password_confirm)));
     }
     // Two TextInputLayouts of one type are bound: password_confirm's wrapper here and password's
     // below.
-    final TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) ViewBindingHelper.read(rootView, R.id.passwordConfirmTextInputLayout);
+    final TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.passwordConfirmTextInputLayout);
     if (passwordConfirmTextInputLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.passwordConfirmTextInputLayout)));
     }
-    final TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindingHelper.read(rootView, R.id.passwordTextInputLayout);
+    final TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.passwordTextInputLayout);
     if (passwordTextInputLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.passwordTextInputLayout)));
     }
-    final RelativeLayout top = (RelativeLayout) ViewBindingHelper.read(rootView, R.id.top);
+    final RelativeLayout top = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.top);
     if (top == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.top)));

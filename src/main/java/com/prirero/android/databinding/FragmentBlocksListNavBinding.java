@@ -15,10 +15,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.CollapsingLayout;
 import ui.SwipeRefreshLayoutView;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one layout. The constructor is private and bind is its
@@ -47,7 +47,7 @@ public final class FragmentBlocksListNavBinding {
 
     public final SwipeRefreshLayoutView swipeRefreshLayout;
 
-    public final BindingRootView writeAPostContainer;
+    public final ConstraintLayout writeAPostContainer;
 
     public final FloatingActionButton writeAPostFab;
 
@@ -55,7 +55,7 @@ public final class FragmentBlocksListNavBinding {
             CoordinatorLayout blocksCoordinatorLayout, Toolbar blocksToolbar,
             TextView btnNewBlocks, CollapsingLayout collapsingLayout, ImageView headerImage,
             Button postButton, ImageView profilePicture, RecyclerView rvBlocks,
-            SwipeRefreshLayoutView swipeRefreshLayout, BindingRootView writeAPostContainer,
+            SwipeRefreshLayoutView swipeRefreshLayout, ConstraintLayout writeAPostContainer,
             FloatingActionButton writeAPostFab) {
         this.rootView = rootView;
         this.appbar = appbar;
@@ -111,7 +111,7 @@ public final class FragmentBlocksListNavBinding {
         missingId: {
             // id is set before each lookup so that a break reports the exact view that was null.
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) ViewFinder.read(rootView, id);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
@@ -120,61 +120,61 @@ public final class FragmentBlocksListNavBinding {
             CoordinatorLayout blocksCoordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.blocks_toolbar;
-            Toolbar blocksToolbar = (Toolbar) ViewFinder.read(rootView, id);
+            Toolbar blocksToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (blocksToolbar == null) {
                 break missingId;
             }
 
             id = R.id.btnNewBlocks;
-            TextView btnNewBlocks = (TextView) ViewFinder.read(rootView, id);
+            TextView btnNewBlocks = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnNewBlocks == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_layout;
-            CollapsingLayout collapsingLayout = (CollapsingLayout) ViewFinder.read(rootView, id);
+            CollapsingLayout collapsingLayout = (CollapsingLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingLayout == null) {
                 break missingId;
             }
 
             id = R.id.header_image;
-            ImageView headerImage = (ImageView) ViewFinder.read(rootView, id);
+            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }
 
             id = R.id.postButton;
-            Button postButton = (Button) ViewFinder.read(rootView, id);
+            Button postButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (postButton == null) {
                 break missingId;
             }
 
             id = R.id.profile_picture;
-            ImageView profilePicture = (ImageView) ViewFinder.read(rootView, id);
+            ImageView profilePicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (profilePicture == null) {
                 break missingId;
             }
 
             id = R.id.rvBlocks;
-            RecyclerView rvBlocks = (RecyclerView) ViewFinder.read(rootView, id);
+            RecyclerView rvBlocks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvBlocks == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayoutView swipeRefreshLayout = (SwipeRefreshLayoutView) ViewFinder.read(rootView, id);
+            SwipeRefreshLayoutView swipeRefreshLayout = (SwipeRefreshLayoutView) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.write_a_post_container;
-            BindingRootView writeAPostContainer = (BindingRootView) ViewFinder.read(rootView, id);
+            ConstraintLayout writeAPostContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (writeAPostContainer == null) {
                 break missingId;
             }
 
             id = R.id.write_a_post_fab;
-            FloatingActionButton writeAPostFab = (FloatingActionButton) ViewFinder.read(rootView, id);
+            FloatingActionButton writeAPostFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (writeAPostFab == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.prirero.vibaa17.R;
 
 import ui.ScrollContainer;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and scroller are always the same ScrollContainer instance.
@@ -67,19 +67,19 @@ public final class FragmentBlocksNavBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.blocks_container;
-            RelativeLayout blocksContainer = (RelativeLayout) ViewFinder.read(rootView, id);
+            RelativeLayout blocksContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (blocksContainer == null) {
                 break missingId;
             }
 
             id = R.id.post_button;
-            Button postButton = (Button) ViewFinder.read(rootView, id);
+            Button postButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (postButton == null) {
                 break missingId;
             }
 
             id = R.id.post_container;
-            FrameLayout postContainer = (FrameLayout) ViewFinder.read(rootView, id);
+            FrameLayout postContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (postContainer == null) {
                 break missingId;
             }

@@ -8,23 +8,23 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.BottomNavigation;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root serves as both rootView and bottomLayoutContainer.
  */
 public final class FragmentBottomNavBinding {
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    public final BindingRootView bottomLayoutContainer;
+    public final ConstraintLayout bottomLayoutContainer;
 
     public final BottomNavigation bottomNavigation;
 
     public final CoordinatorLayout snackbarContainer;
 
-    private FragmentBottomNavBinding(BindingRootView rootView, BindingRootView bottomLayoutContainer,
+    private FragmentBottomNavBinding(ConstraintLayout rootView, ConstraintLayout bottomLayoutContainer,
             BottomNavigation bottomNavigation, CoordinatorLayout snackbarContainer) {
         this.rootView = rootView;
         this.bottomLayoutContainer = bottomLayoutContainer;
@@ -36,7 +36,7 @@ public final class FragmentBottomNavBinding {
         return getRootLayout();
     }
 
-    public final BindingRootView getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return rootView;
     }
 
@@ -61,21 +61,21 @@ public final class FragmentBottomNavBinding {
             // the first assignment would leave id unassigned at the throw, which Java rejects. A
             // root of the wrong type fails here with ClassCastException, before any child is
             // looked up.
-            BindingRootView bottomLayoutContainer = (BindingRootView) rootView;
+            ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
             id = R.id.bottom_navigation;
-            BottomNavigation bottomNavigation = (BottomNavigation) ViewFinder.read(rootView, id);
+            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
             id = R.id.snackbarContainer;
-            CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewFinder.read(rootView, id);
+            CoordinatorLayout snackbarContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (snackbarContainer == null) {
                 break missingId;
             }
 
-            return new FragmentBottomNavBinding((BindingRootView) rootView, bottomLayoutContainer, bottomNavigation, snackbarContainer);
+            return new FragmentBottomNavBinding((ConstraintLayout) rootView, bottomLayoutContainer, bottomNavigation, snackbarContainer);
         }
         // Reached only through a break, so id names the child that was null.
         String missingId = rootView.getResources().getResourceName(id);

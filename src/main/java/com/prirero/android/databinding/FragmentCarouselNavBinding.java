@@ -14,7 +14,7 @@ import com.prirero.vibaa17.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import ui.ButtonContainer;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All six children are required under a RelativeLayout root. A layout lacking any of them fails in
@@ -80,31 +80,31 @@ public final class FragmentCarouselNavBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.button_container;
-            ButtonContainer buttonContainer = (ButtonContainer) ViewFinder.read(rootView, id);
+            ButtonContainer buttonContainer = (ButtonContainer) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.circles_indicator;
-            CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewFinder.read(rootView, id);
+            CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (circlesIndicator == null) {
                 break missingId;
             }
 
             id = R.id.container_with_spinner;
-            FrameLayout containerWithSpinner = (FrameLayout) ViewFinder.read(rootView, id);
+            FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerWithSpinner == null) {
                 break missingId;
             }
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.read(rootView, id);
+            ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager pager = (ViewPager) ViewFinder.read(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class FragmentCarouselNavBinding {
             id = R.id.toolbar;
             // The toolbar id must resolve to a LinearLayout; any other view type makes this cast
             // throw ClassCastException.
-            LinearLayout toolbar = (LinearLayout) ViewFinder.read(rootView, id);
+            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import ui.CarouselImage;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five required children sit under a LinearLayout root. The three captions and the title are all
@@ -65,19 +65,19 @@ public final class FragmentCarouselPageBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.caption_bottom;
-            TextView captionBottom = (TextView) ViewFinder.read(rootView, id);
+            TextView captionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionBottom == null) {
                 break missingId;
             }
 
             id = R.id.caption_golden;
-            TextView captionGolden = (TextView) ViewFinder.read(rootView, id);
+            TextView captionGolden = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionGolden == null) {
                 break missingId;
             }
 
             id = R.id.caption_top;
-            TextView captionTop = (TextView) ViewFinder.read(rootView, id);
+            TextView captionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionTop == null) {
                 break missingId;
             }
@@ -85,13 +85,13 @@ public final class FragmentCarouselPageBinding {
             // image is the only child that is not a TextView. A view of another type under this id
             // throws ClassCastException, not the missing-view error.
             id = R.id.image;
-            CarouselImage image = (CarouselImage) ViewFinder.read(rootView, id);
+            CarouselImage image = (CarouselImage) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.read(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import ui.AnonymousToggle;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eight required children sit under a ScrollView root.
@@ -84,49 +84,49 @@ public final class FragmentCommentBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.button_send_question;
-            Button buttonSendQuestion = (Button) ViewFinder.read(rootView, id);
+            Button buttonSendQuestion = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonSendQuestion == null) {
                 break missingId;
             }
 
             id = R.id.edit_question;
-            EditText editQuestion = (EditText) ViewFinder.read(rootView, id);
+            EditText editQuestion = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editQuestion == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            TextView errorMessage = (TextView) ViewFinder.read(rootView, id);
+            TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.label_to;
-            TextView labelTo = (TextView) ViewFinder.read(rootView, id);
+            TextView labelTo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTo == null) {
                 break missingId;
             }
 
             id = R.id.replier;
-            TextView replier = (TextView) ViewFinder.read(rootView, id);
+            TextView replier = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (replier == null) {
                 break missingId;
             }
 
             id = R.id.replier_container;
-            LinearLayout replierContainer = (LinearLayout) ViewFinder.read(rootView, id);
+            LinearLayout replierContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (replierContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_anonymous;
-            TextView textAnonymous = (TextView) ViewFinder.read(rootView, id);
+            TextView textAnonymous = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textAnonymous == null) {
                 break missingId;
             }
 
             id = R.id.toggle_anonymous;
-            AnonymousToggle toggleAnonymous = (AnonymousToggle) ViewFinder.read(rootView, id);
+            AnonymousToggle toggleAnonymous = (AnonymousToggle) ViewBindings.findChildViewById(rootView, id);
             if (toggleAnonymous == null) {
                 break missingId;
             }

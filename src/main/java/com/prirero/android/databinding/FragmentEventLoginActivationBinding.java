@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_event_login_activation: the root plus eleven required views. The
@@ -112,13 +112,13 @@ public final class FragmentEventLoginActivationBinding {
     // is named in the error.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.read(rootView, R.id.button);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewFinder.read(rootView, R.id.descriptionTextView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -126,25 +126,25 @@ public final class FragmentEventLoginActivationBinding {
       id = R.id.emailTextInput;
       // emailTextInput and passwordTextInput must be TextInputLayout in the layout. Any other type
       // throws ClassCastException before the null check.
-      TextInputLayout emailTextInput = (TextInputLayout) ViewFinder.read(rootView, R.id.emailTextInput);
+      TextInputLayout emailTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.emailTextInput);
       if (emailTextInput == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) ViewFinder.read(rootView, R.id.formContainer);
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.formContainer);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerContainer;
-      LinearLayout headerContainer = (LinearLayout) ViewFinder.read(rootView, R.id.headerContainer);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerContainer);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.noticesHtml;
-      TextView noticesHtml = (TextView) ViewFinder.read(rootView, R.id.noticesHtml);
+      TextView noticesHtml = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
       if (noticesHtml == null) {
         break missingId;
       }
@@ -152,34 +152,34 @@ public final class FragmentEventLoginActivationBinding {
       id = R.id.passwordDescriptionTextView;
       // id must be set before each lookup. Moving a lookup without its id assignment would make
       // the error name the wrong view.
-      TextView passwordDescriptionTextView = (TextView) ViewFinder.read(rootView,
+      TextView passwordDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.passwordDescriptionTextView);
       if (passwordDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInput;
-      TextInputLayout passwordTextInput = (TextInputLayout) ViewFinder.read(rootView,
+      TextInputLayout passwordTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView,
           R.id.passwordTextInput);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.read(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.prireRoPolicyContainer;
-      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewFinder.read(rootView,
+      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.prireRoPolicyContainer);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewFinder.read(rootView, R.id.titleTextView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.prirero.vibaa17.R;
 import o.CollapsingToolbar;
 import o.CurrentEventCardView;
 import o.EventListRefreshLayout;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_events, which is rooted in a RelativeLayout. All twenty-one fields
@@ -167,7 +167,7 @@ public final class FragmentEventsBinding {
       // appBarLayout, and no_instance_error becomes noInstanceError. Search the layout by the id,
       // not the field name.
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.read(rootView, R.id.app_bar_layout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -176,46 +176,46 @@ public final class FragmentEventsBinding {
       // CollapsingToolbar, CurrentEventCardView, EventListRefreshLayout and EventListFilterLayout
       // are cast directly. The layout must declare these classes or subclasses, otherwise
       // ClassCastException is thrown before the null check.
-      CollapsingToolbar collapsingToolbar = (CollapsingToolbar) ViewFinder.read(rootView,
+      CollapsingToolbar collapsingToolbar = (CollapsingToolbar) ViewBindings.findChildViewById(rootView,
           R.id.collapsing_toolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.currentEventCard;
-      CurrentEventCardView currentEventCard = (CurrentEventCardView) ViewFinder.read(rootView,
+      CurrentEventCardView currentEventCard = (CurrentEventCardView) ViewBindings.findChildViewById(rootView,
           R.id.currentEventCard);
       if (currentEventCard == null) {
         break missingId;
       }
 
       id = R.id.currentEventDates;
-      TextView currentEventDates = (TextView) ViewFinder.read(rootView, R.id.currentEventDates);
+      TextView currentEventDates = (TextView) ViewBindings.findChildViewById(rootView, R.id.currentEventDates);
       if (currentEventDates == null) {
         break missingId;
       }
 
       id = R.id.currentEventImage;
-      ImageView currentEventImage = (ImageView) ViewFinder.read(rootView, R.id.currentEventImage);
+      ImageView currentEventImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.currentEventImage);
       if (currentEventImage == null) {
         break missingId;
       }
 
       id = R.id.currentEventLabel;
-      TextView currentEventLabel = (TextView) ViewFinder.read(rootView, R.id.currentEventLabel);
+      TextView currentEventLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.currentEventLabel);
       if (currentEventLabel == null) {
         break missingId;
       }
 
       id = R.id.currentEventLocation;
-      TextView currentEventLocation = (TextView) ViewFinder.read(rootView,
+      TextView currentEventLocation = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.currentEventLocation);
       if (currentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.currentEventTitle;
-      TextView currentEventTitle = (TextView) ViewFinder.read(rootView, R.id.currentEventTitle);
+      TextView currentEventTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.currentEventTitle);
       if (currentEventTitle == null) {
         break missingId;
       }
@@ -223,47 +223,47 @@ public final class FragmentEventsBinding {
       id = R.id.event_list_add;
       // The Material FloatingActionButton follows the same rule: a different class in the layout
       // fails in the cast, not with the missing-view message.
-      FloatingActionButton eventListAdd = (FloatingActionButton) ViewFinder.read(rootView,
+      FloatingActionButton eventListAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView,
           R.id.event_list_add);
       if (eventListAdd == null) {
         break missingId;
       }
 
       id = R.id.event_list_refresh;
-      EventListRefreshLayout eventListRefresh = (EventListRefreshLayout) ViewFinder.read(rootView,
+      EventListRefreshLayout eventListRefresh = (EventListRefreshLayout) ViewBindings.findChildViewById(rootView,
           R.id.event_list_refresh);
       if (eventListRefresh == null) {
         break missingId;
       }
 
       id = R.id.events_toolbar;
-      Toolbar eventsToolbar = (Toolbar) ViewFinder.read(rootView, R.id.events_toolbar);
+      Toolbar eventsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.events_toolbar);
       if (eventsToolbar == null) {
         break missingId;
       }
 
       id = R.id.filterControls;
-      EventListFilterLayout filterControls = (EventListFilterLayout) ViewFinder.read(rootView,
+      EventListFilterLayout filterControls = (EventListFilterLayout) ViewBindings.findChildViewById(rootView,
           R.id.filterControls);
       if (filterControls == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEvent;
-      LinearLayout llCurrentEvent = (LinearLayout) ViewFinder.read(rootView, R.id.llCurrentEvent);
+      LinearLayout llCurrentEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCurrentEvent);
       if (llCurrentEvent == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventDates;
-      LinearLayout llCurrentEventDates = (LinearLayout) ViewFinder.read(rootView,
+      LinearLayout llCurrentEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llCurrentEventDates);
       if (llCurrentEventDates == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventLocation;
-      LinearLayout llCurrentEventLocation = (LinearLayout) ViewFinder.read(rootView,
+      LinearLayout llCurrentEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.llCurrentEventLocation);
       if (llCurrentEventLocation == null) {
         break missingId;
@@ -272,37 +272,37 @@ public final class FragmentEventsBinding {
       // Only a null result aborts binding. The view's visibility plays no part here, so an error
       // view that starts hidden must still be present in the layout.
       id = R.id.no_instance_error;
-      TextView noInstanceError = (TextView) ViewFinder.read(rootView, R.id.no_instance_error);
+      TextView noInstanceError = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_instance_error);
       if (noInstanceError == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.read(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = (ImageView) ViewFinder.read(rootView, R.id.searchBack);
+      ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.searchBack);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = (ImageView) ViewFinder.read(rootView, R.id.searchClose);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.searchClose);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = (FrameLayout) ViewFinder.read(rootView, R.id.searchLayout);
+      FrameLayout searchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.searchLayout);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = (EditText) ViewFinder.read(rootView, R.id.searchText);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, R.id.searchText);
       if (searchText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feed camera layout. Each is found once in bind(), and every public field
@@ -106,31 +106,31 @@ public final class FragmentFeedCameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAcceptPreview;
-      ImageView btnAcceptPreview = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnAcceptPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptPreview == null) {
         break missingId;
       }
 
       id = R.id.btnCapture;
-      ImageView btnCapture = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnCapture = ViewBindings.findChildViewById(rootView, id);
       if (btnCapture == null) {
         break missingId;
       }
 
       id = R.id.btnRejectPreview;
-      ImageView btnRejectPreview = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnRejectPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnRejectPreview == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCameras;
-      ImageView btnSwitchCameras = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnSwitchCameras = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchCameras == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = ViewFinder.findChildViewById(rootView, id);
+      ImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
@@ -138,26 +138,26 @@ public final class FragmentFeedCameraBinding implements ViewBinding {
       // The included countdown layout is found as a plain View and wrapped in its own binding
       // before the next lookup.
       id = R.id.llRecordingCountdown;
-      View llRecordingCountdown = ViewFinder.findChildViewById(rootView, id);
+      View llRecordingCountdown = ViewBindings.findChildViewById(rootView, id);
       if (llRecordingCountdown == null) {
         break missingId;
       }
       RecordingCountdownBinding bindingLlRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
 
       id = R.id.previewView;
-      PreviewView previewView = ViewFinder.findChildViewById(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCaptureLabel;
-      TextView tvCaptureLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCaptureLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCaptureLabel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.VideoPlayerView;
 
 /**
@@ -77,25 +77,25 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      VideoPlayerView pvFullScreen = ViewFinder.findChildViewById(rootView, id);
+      VideoPlayerView pvFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeOff = ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeOn = ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

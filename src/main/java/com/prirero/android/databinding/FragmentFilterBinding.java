@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * filtersCL and the root are the same view object, exposed under two names.
  */
 public final class FragmentFilterBinding implements ViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -31,8 +31,8 @@ public final class FragmentFilterBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentFilterBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView filtersCL, @NonNull ExpandableListView filtersList,
+  private FragmentFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout filtersCL, @NonNull ExpandableListView filtersList,
       @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -42,7 +42,7 @@ public final class FragmentFilterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,25 +65,25 @@ public final class FragmentFilterBinding implements ViewBinding {
   public static FragmentFilterBinding bind(@NonNull View rootView) {
     // This cast runs before any lookup, so a root of the wrong type fails with ClassCastException
     // rather than a missing-ID error.
-    BindingRootView filtersCL = (BindingRootView) rootView;
+    ConstraintLayout filtersCL = (ConstraintLayout) rootView;
 
     int id;
     // Searched in the order filters_list, then loading_progressBar. The first one not found is the
     // one named in the exception.
     missingId: {
       id = R.id.filters_list;
-      ExpandableListView filtersList = ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView filtersList = ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      return new FragmentFilterBinding((BindingRootView) rootView, filtersCL, filtersList,
+      return new FragmentFilterBinding((ConstraintLayout) rootView, filtersCL, filtersList,
           loadingProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PhotoView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fullscreen image layout with a PhotoView and a Toolbar. Neither field is null
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class FragmentImageFullscreenBinding implements ViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PhotoView imagePreview;
@@ -29,7 +29,7 @@ public final class FragmentImageFullscreenBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentImageFullscreenBinding(@NonNull BindingRootView rootView,
+  private FragmentImageFullscreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull PhotoView imagePreview, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
@@ -38,7 +38,7 @@ public final class FragmentImageFullscreenBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class FragmentImageFullscreenBinding implements ViewBinding {
     // If imagePreview is missing, toolbar is never looked up, and the message names imagePreview.
     missingId: {
       id = R.id.imagePreview;
-      PhotoView imagePreview = ViewFinder.findChildViewById(rootView, id);
+      PhotoView imagePreview = ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The root must be a BindingRootView, or this cast throws.
-      return new FragmentImageFullscreenBinding((BindingRootView) rootView, imagePreview, toolbar);
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

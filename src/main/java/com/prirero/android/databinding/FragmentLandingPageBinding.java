@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the landing page layout, whose root is a ScrollView. All thirteen child views are
@@ -124,19 +124,19 @@ public final class FragmentLandingPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activationListFooter;
-      LinearLayout activationListFooter = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout activationListFooter = ViewBindings.findChildViewById(rootView, id);
       if (activationListFooter == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -144,61 +144,61 @@ public final class FragmentLandingPageBinding implements ViewBinding {
       // Field names are the IDs in camel case, so center_footer, left_footer and right_footer map
       // to centerFooter, leftFooter and rightFooter.
       id = R.id.center_footer;
-      TextView centerFooter = ViewFinder.findChildViewById(rootView, id);
+      TextView centerFooter = ViewBindings.findChildViewById(rootView, id);
       if (centerFooter == null) {
         break missingId;
       }
 
       id = R.id.defaultAppImage;
-      ImageView defaultAppImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView defaultAppImage = ViewBindings.findChildViewById(rootView, id);
       if (defaultAppImage == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.left_footer;
-      TextView leftFooter = ViewFinder.findChildViewById(rootView, id);
+      TextView leftFooter = ViewBindings.findChildViewById(rootView, id);
       if (leftFooter == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.right_footer;
-      TextView rightFooter = ViewFinder.findChildViewById(rootView, id);
+      TextView rightFooter = ViewBindings.findChildViewById(rootView, id);
       if (rightFooter == null) {
         break missingId;
       }
 
       id = R.id.scanIconImage;
-      ImageView scanIconImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView scanIconImage = ViewBindings.findChildViewById(rootView, id);
       if (scanIconImage == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.universalDescriptionTextView;
-      TextView universalDescriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView universalDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (universalDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.universalImage;
-      ImageView universalImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView universalImage = ViewBindings.findChildViewById(rootView, id);
       if (universalImage == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.prirero.vibaa17.R;
 import o.ButtonContainerLayout;
 import o.FastScroller;
 import o.PullToRefreshLayout;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list layout. The root PullToRefreshLayout is also exposed as swipeRefreshLayout,
@@ -88,13 +88,13 @@ public final class FragmentListNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainerLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
+      ButtonContainerLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.fast_scroller;
-      FastScroller fastScroller = ViewFinder.findChildViewById(rootView, id);
+      FastScroller fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
@@ -102,20 +102,20 @@ public final class FragmentListNavBinding implements ViewBinding {
       // header_filters_container is the root of an included layout. It is found as a plain View
       // and then passed to HeaderFiltersBinding.bind().
       id = R.id.header_filters_container;
-      View headerFiltersContainer = ViewFinder.findChildViewById(rootView, id);
+      View headerFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerFiltersContainer == null) {
         break missingId;
       }
       HeaderFiltersBinding bindingHeaderFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FragmentListNavBinding implements ViewBinding {
       // This lookup comes after the root cast, so a missing toolbar is reported only when the root
       // type is right.
       id = R.id.toolbar;
-      FrameLayout toolbar = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.vibaa17.R;
 
 import o.PdfLoadingLayout;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the PDF loading layout. The root is a PdfLoadingLayout, and the only child it needs
@@ -61,7 +61,7 @@ public final class FragmentLoadPdfBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the five views of fragment_loading. The constructor is private and
@@ -66,31 +66,31 @@ public final class FragmentLoadingBinding {
     // view. Reordering the lookups changes which ID is reported when several are absent.
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = ViewChildFinder.findChildViewById(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.definite_circle_bar;
-      ProgressBar definiteCircleBar = ViewChildFinder.findChildViewById(rootView, id);
+      ProgressBar definiteCircleBar = ViewBindings.findChildViewById(rootView, id);
       if (definiteCircleBar == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewChildFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.loading_title;
-      TextView loadingTitle = ViewChildFinder.findChildViewById(rootView, id);
+      TextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (loadingTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = ViewChildFinder.findChildViewById(rootView, id);
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import common.PasswordField;
-import common.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_lock_new views. Both password and password_confirm, with their
@@ -105,31 +105,31 @@ public final class FragmentLockNewBinding {
     // Lookups run in field order, and changing that order changes which ID is reported.
     missingId: {
       id = R.id.blurred_view;
-      ImageView blurredView = ViewChildFinder.findChildViewById(rootView, id);
+      ImageView blurredView = ViewBindings.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = ViewChildFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = ViewChildFinder.findChildViewById(rootView, id);
+      ImageView eventIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = ViewChildFinder.findChildViewById(rootView, id);
+      TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
@@ -140,37 +140,37 @@ public final class FragmentLockNewBinding {
       CoordinatorLayout fragmentLockNew = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewChildFinder.findChildViewById(rootView, id);
+      Toolbar headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewChildFinder.findChildViewById(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewChildFinder.findChildViewById(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewChildFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      FloatingActionButton okButton = ViewChildFinder.findChildViewById(rootView, id);
+      FloatingActionButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewChildFinder.findChildViewById(rootView, id);
+      PasswordField password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
@@ -178,19 +178,19 @@ public final class FragmentLockNewBinding {
       // password_confirm is checked separately from password. Each must resolve, or bind reports
       // that specific ID.
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewChildFinder.findChildViewById(rootView, id);
+      PasswordField passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewChildFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewChildFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.PlayerView;
-import common.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_media_nav views. All four children must be present, or bind
  * throws.
  */
 public final class FragmentMediaNavBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView iconPlay;
 
@@ -28,7 +28,7 @@ public final class FragmentMediaNavBinding {
 
   public final PlayerView playerView;
 
-  private FragmentMediaNavBinding(BindingRootView rootView, ImageView iconPlay,
+  private FragmentMediaNavBinding(ConstraintLayout rootView, ImageView iconPlay,
       ProgressBar loadingProgressBar, TextView mediaTitle, PlayerView playerView) {
     this.rootView = rootView;
     this.iconPlay = iconPlay;
@@ -37,7 +37,7 @@ public final class FragmentMediaNavBinding {
     this.playerView = playerView;
   }
 
-  public BindingRootView getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -62,32 +62,32 @@ public final class FragmentMediaNavBinding {
     // order.
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = ViewChildFinder.findChildViewById(rootView, id);
+      ImageView iconPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewChildFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = ViewChildFinder.findChildViewById(rootView, id);
+      TextView mediaTitle = ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewChildFinder.findChildViewById(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      // A root that is not a BindingRootView throws ClassCastException rather than the
+      // A root that is not a ConstraintLayout throws ClassCastException rather than the
       // missing-view message.
-      return new FragmentMediaNavBinding((BindingRootView) rootView, iconPlay, loadingProgressBar,
+      return new FragmentMediaNavBinding((ConstraintLayout) rootView, iconPlay, loadingProgressBar,
           mediaTitle, playerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

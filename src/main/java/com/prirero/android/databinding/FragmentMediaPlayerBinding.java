@@ -9,7 +9,7 @@ import android.widget.VideoView;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated media-player layout. Every field is non-null once built, because
@@ -53,9 +53,9 @@ public final class FragmentMediaPlayerBinding {
 
    public static FragmentMediaPlayerBinding bind(View view) {
       int missingId;
-      ProgressBar loadingProgressBar = (ProgressBar)ViewFinder.read(view, R.id.loading_progressBar);
+      ProgressBar loadingProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.loading_progressBar);
       if (loadingProgressBar != null) {
-         VideoView videoView = (VideoView)ViewFinder.read(view, R.id.videoView);
+         VideoView videoView = (VideoView)ViewBindings.findChildViewById(view, R.id.videoView);
          if (videoView != null) {
             // The root itself must be a FrameLayout. Any other root type fails here with
             // ClassCastException, not with the missing-view message.

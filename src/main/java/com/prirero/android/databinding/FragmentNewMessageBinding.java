@@ -9,7 +9,7 @@ import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.vibaa17.R;
 
 import common.ActionEditText;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the new-message layout. Both looked-up views must exist or no instance is
@@ -55,9 +55,9 @@ public final class FragmentNewMessageBinding {
 
    public static FragmentNewMessageBinding bind(View view) {
       int missingId;
-      ActionEditText actionEditText = (ActionEditText)ViewFinder.read(view, R.id.action_edit_text);
+      ActionEditText actionEditText = (ActionEditText)ViewBindings.findChildViewById(view, R.id.action_edit_text);
       if (actionEditText != null) {
-         PrireRoEditText autocompleteContainer = (PrireRoEditText)ViewFinder.read(view, R.id.autocompleteContainer);
+         PrireRoEditText autocompleteContainer = (PrireRoEditText)ViewBindings.findChildViewById(view, R.id.autocompleteContainer);
          if (autocompleteContainer != null) {
             // The root is both rootView and newMessageSV, so those two fields always point at the
             // same ScrollView. A root of another type throws ClassCastException here.

@@ -11,10 +11,10 @@ import android.widget.ScrollView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ParticipantsAutoCompleteEdit;
 import common.TextInputEdit;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the twenty-one views of the meeting form plus its root. All fields are non-null after bind
@@ -31,7 +31,7 @@ public final class FragmentNewmeetingNavBinding {
    public final TextInputLayout durationTextInputLayout;
    public final TextInputEdit locationTextInputEdit;
    public final TextInputLayout locationTextInputLayout;
-   public final BindingRootView meetingContainer;
+   public final ConstraintLayout meetingContainer;
    public final TextInputEdit notesTextInputEdit;
    public final TextInputLayout notesTextInputLayout;
    public final ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit;
@@ -53,7 +53,7 @@ public final class FragmentNewmeetingNavBinding {
     * The parameter order differs from the order of the field declarations only by the leading
     * rootView. Callers pass the root twice, as rootView and as scroller.
     */
-   private FragmentNewmeetingNavBinding(ScrollView rootView, Button createButton, ProgressBar createProgressBar, TextInputEdit dateTextInputEdit, TextInputLayout dateTextInputLayout, Button deleteButton, TextInputEdit durationTextInputEdit, TextInputLayout durationTextInputLayout, TextInputEdit locationTextInputEdit, TextInputLayout locationTextInputLayout, BindingRootView meetingContainer, TextInputEdit notesTextInputEdit, TextInputLayout notesTextInputLayout, ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit, TextInputLayout participantsAutoCompleteContainerLayout, LinearLayout participantsContainerList, ProgressBar participantsSearchProgress, ScrollView scroller, Button selectDateButton, Button selectDurationButton, TextInputEdit titleTextInputEdit, TextInputLayout titleTextInputLayout) {
+   private FragmentNewmeetingNavBinding(ScrollView rootView, Button createButton, ProgressBar createProgressBar, TextInputEdit dateTextInputEdit, TextInputLayout dateTextInputLayout, Button deleteButton, TextInputEdit durationTextInputEdit, TextInputLayout durationTextInputLayout, TextInputEdit locationTextInputEdit, TextInputLayout locationTextInputLayout, ConstraintLayout meetingContainer, TextInputEdit notesTextInputEdit, TextInputLayout notesTextInputLayout, ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit, TextInputLayout participantsAutoCompleteContainerLayout, LinearLayout participantsContainerList, ProgressBar participantsSearchProgress, ScrollView scroller, Button selectDateButton, Button selectDurationButton, TextInputEdit titleTextInputEdit, TextInputLayout titleTextInputLayout) {
       this.rootView = rootView;
       this.createButton = createButton;
       this.createProgressBar = createProgressBar;
@@ -110,56 +110,56 @@ public final class FragmentNewmeetingNavBinding {
    public static FragmentNewmeetingNavBinding bind(View view) {
       // The initial value covers the case where the very first lookup fails.
       int missingId = R.id.createButton;
-      Button createButton = (Button)ViewFinder.read(view, R.id.createButton);
+      Button createButton = (Button)ViewBindings.findChildViewById(view, R.id.createButton);
       if (createButton != null) {
          missingId = R.id.createProgressBar;
-         ProgressBar createProgressBar = (ProgressBar)ViewFinder.read(view, R.id.createProgressBar);
+         ProgressBar createProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.createProgressBar);
          if (createProgressBar != null) {
             missingId = R.id.dateTextInputEdit;
-            TextInputEdit dateTextInputEdit = (TextInputEdit)ViewFinder.read(view, R.id.dateTextInputEdit);
+            TextInputEdit dateTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.dateTextInputEdit);
             if (dateTextInputEdit != null) {
                missingId = R.id.dateTextInputLayout;
-               TextInputLayout dateTextInputLayout = (TextInputLayout)ViewFinder.read(view, R.id.dateTextInputLayout);
+               TextInputLayout dateTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.dateTextInputLayout);
                if (dateTextInputLayout != null) {
                   missingId = R.id.deleteButton;
-                  Button deleteButton = (Button)ViewFinder.read(view, R.id.deleteButton);
+                  Button deleteButton = (Button)ViewBindings.findChildViewById(view, R.id.deleteButton);
                   if (deleteButton != null) {
                      missingId = R.id.durationTextInputEdit;
-                     TextInputEdit durationTextInputEdit = (TextInputEdit)ViewFinder.read(view, R.id.durationTextInputEdit);
+                     TextInputEdit durationTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.durationTextInputEdit);
                      if (durationTextInputEdit != null) {
                         missingId = R.id.durationTextInputLayout;
-                        TextInputLayout durationTextInputLayout = (TextInputLayout)ViewFinder.read(view, R.id.durationTextInputLayout);
+                        TextInputLayout durationTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.durationTextInputLayout);
                         if (durationTextInputLayout != null) {
                            missingId = R.id.locationTextInputEdit;
-                           TextInputEdit locationTextInputEdit = (TextInputEdit)ViewFinder.read(view, R.id.locationTextInputEdit);
+                           TextInputEdit locationTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.locationTextInputEdit);
                            if (locationTextInputEdit != null) {
                               missingId = R.id.locationTextInputLayout;
-                              TextInputLayout locationTextInputLayout = (TextInputLayout)ViewFinder.read(view, R.id.locationTextInputLayout);
+                              TextInputLayout locationTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.locationTextInputLayout);
                               if (locationTextInputLayout != null) {
                                  missingId = R.id.meeting_container;
-                                 BindingRootView meetingContainer = (BindingRootView)ViewFinder.read(view, R.id.meeting_container);
+                                 ConstraintLayout meetingContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.meeting_container);
                                  if (meetingContainer != null) {
                                     missingId = R.id.notesTextInputEdit;
-                                    TextInputEdit notesTextInputEdit = (TextInputEdit)ViewFinder.read(view, R.id.notesTextInputEdit);
+                                    TextInputEdit notesTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.notesTextInputEdit);
                                     if (notesTextInputEdit != null) {
                                        missingId = R.id.notesTextInputLayout;
-                                       TextInputLayout notesTextInputLayout = (TextInputLayout)ViewFinder.read(view, R.id.notesTextInputLayout);
+                                       TextInputLayout notesTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.notesTextInputLayout);
                                        if (notesTextInputLayout != null) {
                                           missingId = R.id.participantsAutoCompleteContainerEdit;
                                           // The shorter local names here map to
                                           // participantsAutoCompleteContainerEdit and
                                           // participantsAutoCompleteContainerLayout in the
                                           // constructor call.
-                                          ParticipantsAutoCompleteEdit participantsEdit = (ParticipantsAutoCompleteEdit)ViewFinder.read(view, R.id.participantsAutoCompleteContainerEdit);
+                                          ParticipantsAutoCompleteEdit participantsEdit = (ParticipantsAutoCompleteEdit)ViewBindings.findChildViewById(view, R.id.participantsAutoCompleteContainerEdit);
                                           if (participantsEdit != null) {
                                              missingId = R.id.participantsAutoCompleteContainerLayout;
-                                             TextInputLayout participantsLayout = (TextInputLayout)ViewFinder.read(view, R.id.participantsAutoCompleteContainerLayout);
+                                             TextInputLayout participantsLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.participantsAutoCompleteContainerLayout);
                                              if (participantsLayout != null) {
                                                 missingId = R.id.participantsContainerList;
-                                                LinearLayout participantsContainerList = (LinearLayout)ViewFinder.read(view, R.id.participantsContainerList);
+                                                LinearLayout participantsContainerList = (LinearLayout)ViewBindings.findChildViewById(view, R.id.participantsContainerList);
                                                 if (participantsContainerList != null) {
                                                    missingId = R.id.participantsSearchProgress;
-                                                   ProgressBar participantsSearchProgress = (ProgressBar)ViewFinder.read(view, R.id.participantsSearchProgress);
+                                                   ProgressBar participantsSearchProgress = (ProgressBar)ViewBindings.findChildViewById(view, R.id.participantsSearchProgress);
                                                    if (participantsSearchProgress != null) {
                                                       // The root is cast at this point, after
                                                       // participantsSearchProgress is found, and missingId
@@ -169,16 +169,16 @@ public final class FragmentNewmeetingNavBinding {
                                                       // succeeded.
                                                       ScrollView scroller = (ScrollView)view;
                                                       missingId = R.id.selectDateButton;
-                                                      Button selectDateButton = (Button)ViewFinder.read(view, R.id.selectDateButton);
+                                                      Button selectDateButton = (Button)ViewBindings.findChildViewById(view, R.id.selectDateButton);
                                                       if (selectDateButton != null) {
                                                          missingId = R.id.selectDurationButton;
-                                                         Button selectDurationButton = (Button)ViewFinder.read(view, R.id.selectDurationButton);
+                                                         Button selectDurationButton = (Button)ViewBindings.findChildViewById(view, R.id.selectDurationButton);
                                                          if (selectDurationButton != null) {
                                                             missingId = R.id.titleTextInputEdit;
-                                                            TextInputEdit titleTextInputEdit = (TextInputEdit)ViewFinder.read(view, R.id.titleTextInputEdit);
+                                                            TextInputEdit titleTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.titleTextInputEdit);
                                                             if (titleTextInputEdit != null) {
                                                                missingId = R.id.titleTextInputLayout;
-                                                               TextInputLayout titleTextInputLayout = (TextInputLayout)ViewFinder.read(view, R.id.titleTextInputLayout);
+                                                               TextInputLayout titleTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.titleTextInputLayout);
                                                                if (titleTextInputLayout != null) {
                                                                   // The arguments must follow the constructor's
                                                                   // parameter order. Two adjacent views of the same

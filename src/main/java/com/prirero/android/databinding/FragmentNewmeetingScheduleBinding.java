@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the schedule layout, whose single required child is the pager.
@@ -53,7 +53,7 @@ public final class FragmentNewmeetingScheduleBinding {
     * root must be a LinearLayout or the cast throws ClassCastException.
     */
    public static FragmentNewmeetingScheduleBinding bind(View view) {
-      ViewPager pager = (ViewPager)ViewFinder.read(view, R.id.pager);
+      ViewPager pager = (ViewPager)ViewBindings.findChildViewById(view, R.id.pager);
       if (pager == null) {
          String resourceName = view.getResources().getResourceName(R.id.pager);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

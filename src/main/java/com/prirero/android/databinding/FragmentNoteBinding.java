@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
 import common.IconButton;
 import common.NoteParentView;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the note screen's twelve views plus its root. noteRL is the root RelativeLayout itself
  * rather than a child, so noteRL and rootView always refer to the same object.
  */
 public final class FragmentNoteBinding {
-   public final BindingRootView attachImagesLayout;
+   public final ConstraintLayout attachImagesLayout;
    public final GuidelineView gCenter;
    public final IconButton ivCamera;
    public final IconButton ivGallery;
@@ -40,7 +40,7 @@ public final class FragmentNoteBinding {
       return this.getRootView();
    }
 
-   private FragmentNoteBinding(RelativeLayout rootView, BindingRootView attachImagesLayout, GuidelineView gCenter, IconButton ivCamera, IconButton ivGallery, NoteParentView noteParent, RelativeLayout noteRL, ScrollView noteScrollView, View noteSeparator, LinearLayout notesLayout, ImageView parentIcon, TextView parentTitle, View popupMenuAnchor) {
+   private FragmentNoteBinding(RelativeLayout rootView, ConstraintLayout attachImagesLayout, GuidelineView gCenter, IconButton ivCamera, IconButton ivGallery, NoteParentView noteParent, RelativeLayout noteRL, ScrollView noteScrollView, View noteSeparator, LinearLayout notesLayout, ImageView parentIcon, TextView parentTitle, View popupMenuAnchor) {
       this.rootView = rootView;
       this.attachImagesLayout = attachImagesLayout;
       this.gCenter = gCenter;
@@ -84,43 +84,43 @@ public final class FragmentNoteBinding {
     */
    public static FragmentNoteBinding bind(View view) {
       int missingId = R.id.attachImagesLayout;
-      BindingRootView attachImagesLayout = (BindingRootView)ViewFinder.read(view, R.id.attachImagesLayout);
+      ConstraintLayout attachImagesLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.attachImagesLayout);
       if (attachImagesLayout != null) {
          missingId = R.id.gCenter;
-         GuidelineView gCenter = (GuidelineView)ViewFinder.read(view, R.id.gCenter);
+         GuidelineView gCenter = (GuidelineView)ViewBindings.findChildViewById(view, R.id.gCenter);
          if (gCenter != null) {
             missingId = R.id.ivCamera;
-            IconButton ivCamera = (IconButton)ViewFinder.read(view, R.id.ivCamera);
+            IconButton ivCamera = (IconButton)ViewBindings.findChildViewById(view, R.id.ivCamera);
             if (ivCamera != null) {
                missingId = R.id.ivGallery;
-               IconButton ivGallery = (IconButton)ViewFinder.read(view, R.id.ivGallery);
+               IconButton ivGallery = (IconButton)ViewBindings.findChildViewById(view, R.id.ivGallery);
                if (ivGallery != null) {
                   missingId = R.id.noteParent;
-                  NoteParentView noteParent = (NoteParentView)ViewFinder.read(view, R.id.noteParent);
+                  NoteParentView noteParent = (NoteParentView)ViewBindings.findChildViewById(view, R.id.noteParent);
                   if (noteParent != null) {
                      // The root cast sits between the noteParent and noteScrollView lookups
                      // without touching missingId. A non-RelativeLayout root throws
                      // ClassCastException here, and only after the first five views were found.
                      RelativeLayout noteRL = (RelativeLayout)view;
                      missingId = R.id.noteScrollView;
-                     ScrollView noteScrollView = (ScrollView)ViewFinder.read(view, R.id.noteScrollView);
+                     ScrollView noteScrollView = (ScrollView)ViewBindings.findChildViewById(view, R.id.noteScrollView);
                      if (noteScrollView != null) {
                         missingId = R.id.noteSeparator;
                         // noteSeparator and popupMenuAnchor are kept as plain View, so these two
                         // ids may sit on any view type without a cast failure.
-                        View noteSeparator = ViewFinder.read(view, R.id.noteSeparator);
+                        View noteSeparator = ViewBindings.findChildViewById(view, R.id.noteSeparator);
                         if (noteSeparator != null) {
                            missingId = R.id.notesLayout;
-                           LinearLayout notesLayout = (LinearLayout)ViewFinder.read(view, R.id.notesLayout);
+                           LinearLayout notesLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.notesLayout);
                            if (notesLayout != null) {
                               missingId = R.id.parentIcon;
-                              ImageView parentIcon = (ImageView)ViewFinder.read(view, R.id.parentIcon);
+                              ImageView parentIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.parentIcon);
                               if (parentIcon != null) {
                                  missingId = R.id.parentTitle;
-                                 TextView parentTitle = (TextView)ViewFinder.read(view, R.id.parentTitle);
+                                 TextView parentTitle = (TextView)ViewBindings.findChildViewById(view, R.id.parentTitle);
                                  if (parentTitle != null) {
                                     missingId = R.id.popupMenuAnchor;
-                                    View popupMenuAnchor = ViewFinder.read(view, R.id.popupMenuAnchor);
+                                    View popupMenuAnchor = ViewBindings.findChildViewById(view, R.id.popupMenuAnchor);
                                     if (popupMenuAnchor != null) {
                                        // The root is passed twice, once as rootView and once as
                                        // noteRL. The rest must match the constructor's parameter

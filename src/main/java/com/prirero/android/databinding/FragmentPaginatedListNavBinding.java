@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.KeyInputModifierKt$ModifierLocalKeyInput$1;
-import o.NestedScrollView$SavedState;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class FragmentPaginatedListNavBinding {
   @NonNull
-  private final KeyInputModifierKt$ModifierLocalKeyInput$1 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView list;
@@ -29,12 +29,12 @@ public final class FragmentPaginatedListNavBinding {
   public final NoDataPlaceholderBinding noDataLayout;
 
   @NonNull
-  public final NestedScrollView$SavedState refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
-  private FragmentPaginatedListNavBinding(@NonNull KeyInputModifierKt$ModifierLocalKeyInput$1 rootView,
+  private FragmentPaginatedListNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView list, @NonNull ProgressBar loadingProgressBar,
       @NonNull NoDataPlaceholderBinding noDataLayout,
-      @NonNull NestedScrollView$SavedState refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.list = list;
     this.loadingProgressBar = loadingProgressBar;
@@ -48,7 +48,7 @@ public final class FragmentPaginatedListNavBinding {
   }
 
   @NonNull
-  public final KeyInputModifierKt$ModifierLocalKeyInput$1 getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -77,19 +77,19 @@ public final class FragmentPaginatedListNavBinding {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.no_data_layout;
-      View noDataLayout = AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
@@ -97,15 +97,15 @@ public final class FragmentPaginatedListNavBinding {
       NoDataPlaceholderBinding binding_noDataLayout = NoDataPlaceholderBinding.bind(noDataLayout);
 
       id = R.id.refreshLayout;
-      NestedScrollView$SavedState refreshLayout =
-          (NestedScrollView$SavedState) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      SwipeRefreshLayout refreshLayout =
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // A root of another type fails this cast with ClassCastException rather than the
       // missing-view error.
-      return new FragmentPaginatedListNavBinding((KeyInputModifierKt$ModifierLocalKeyInput$1) rootView, list,
+      return new FragmentPaginatedListNavBinding((ConstraintLayout) rootView, list,
           loadingProgressBar, binding_noDataLayout, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

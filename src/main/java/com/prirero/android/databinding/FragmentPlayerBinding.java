@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.KeyInputModifierKt$ModifierLocalKeyInput$1;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.getNullAccessPattern;
 
 /**
@@ -20,7 +20,7 @@ import o.getNullAccessPattern;
  */
 public final class FragmentPlayerBinding {
   @NonNull
-  private final KeyInputModifierKt$ModifierLocalKeyInput$1 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button buttonMutePlayer;
@@ -31,7 +31,7 @@ public final class FragmentPlayerBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentPlayerBinding(@NonNull KeyInputModifierKt$ModifierLocalKeyInput$1 rootView,
+  private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button buttonMutePlayer, @NonNull getNullAccessPattern playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class FragmentPlayerBinding {
   }
 
   @NonNull
-  public final KeyInputModifierKt$ModifierLocalKeyInput$1 getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class FragmentPlayerBinding {
     // exception.
     missingId: {
       id = R.id.button_mute_player;
-      Button buttonMutePlayer = (Button) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Button buttonMutePlayer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMutePlayer == null) {
         break missingId;
       }
@@ -82,18 +82,18 @@ public final class FragmentPlayerBinding {
       id = R.id.player_view;
       // Only presence is checked; a view of another type under this ID fails the cast with
       // ClassCastException.
-      getNullAccessPattern playerView = (getNullAccessPattern) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      getNullAccessPattern playerView = (getNullAccessPattern) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FragmentPlayerBinding((KeyInputModifierKt$ModifierLocalKeyInput$1) rootView, buttonMutePlayer,
+      return new FragmentPlayerBinding((ConstraintLayout) rootView, buttonMutePlayer,
           playerView, toolbar);
     }
     // getResourceName gives the entry name for id, so the message is readable instead of a bare

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.KeyInputModifierKt$ModifierLocalKeyInput$1;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * answeringNow is a nested RowQnaBinding built from the view under answering_now, not a view
@@ -20,7 +20,7 @@ import o.KeyInputModifierKt$ModifierLocalKeyInput$1;
  */
 public final class FragmentQnaBinding {
   @NonNull
-  private final KeyInputModifierKt$ModifierLocalKeyInput$1 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RowQnaBinding answeringNow;
@@ -31,7 +31,7 @@ public final class FragmentQnaBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentQnaBinding(@NonNull KeyInputModifierKt$ModifierLocalKeyInput$1 rootView,
+  private FragmentQnaBinding(@NonNull ConstraintLayout rootView,
       @NonNull RowQnaBinding answeringNow, @NonNull TextView emptyView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class FragmentQnaBinding {
   }
 
   @NonNull
-  public final KeyInputModifierKt$ModifierLocalKeyInput$1 getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentQnaBinding {
     missingId: {
       id = R.id.answering_now;
       // Looked up as a plain View because it is wrapped by RowQnaBinding.bind below.
-      View answeringNow = AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      View answeringNow = ViewBindings.findChildViewById(rootView, id);
       if (answeringNow == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class FragmentQnaBinding {
       RowQnaBinding binding_answeringNow = RowQnaBinding.bind(answeringNow);
 
       id = R.id.empty_view;
-      TextView emptyView = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The root cast can throw ClassCastException, which is separate from the missing-view error.
-      return new FragmentQnaBinding((KeyInputModifierKt$ModifierLocalKeyInput$1) rootView, binding_answeringNow,
+      return new FragmentQnaBinding((ConstraintLayout) rootView, binding_answeringNow,
           emptyView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.KeyInputModifierKt$ModifierLocalKeyInput$1;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * filtersCL is the root view itself, so filtersCL and getRootView() return the same object.
  */
 public final class FragmentRemoteFilterBinding {
   @NonNull
-  private final KeyInputModifierKt$ModifierLocalKeyInput$1 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final KeyInputModifierKt$ModifierLocalKeyInput$1 filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -30,8 +30,8 @@ public final class FragmentRemoteFilterBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentRemoteFilterBinding(@NonNull KeyInputModifierKt$ModifierLocalKeyInput$1 rootView,
-      @NonNull KeyInputModifierKt$ModifierLocalKeyInput$1 filtersCL, @NonNull ExpandableListView filtersList,
+  private FragmentRemoteFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout filtersCL, @NonNull ExpandableListView filtersList,
       @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -45,7 +45,7 @@ public final class FragmentRemoteFilterBinding {
   }
 
   @NonNull
-  public final KeyInputModifierKt$ModifierLocalKeyInput$1 getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -71,22 +71,22 @@ public final class FragmentRemoteFilterBinding {
     missingId: {
       // Not looked up by ID: the root is cast directly, so this can never cause a missing-view
       // error, only a ClassCastException.
-      KeyInputModifierKt$ModifierLocalKeyInput$1 filtersCL = (KeyInputModifierKt$ModifierLocalKeyInput$1) rootView;
+      ConstraintLayout filtersCL = (ConstraintLayout) rootView;
       // Only these two IDs are required; the first one found missing is named in the exception.
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       // Passes the same instance twice, once as the root and once as filtersCL.
-      return new FragmentRemoteFilterBinding((KeyInputModifierKt$ModifierLocalKeyInput$1) rootView, filtersCL,
+      return new FragmentRemoteFilterBinding((ConstraintLayout) rootView, filtersCL,
           filtersList, loadingProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

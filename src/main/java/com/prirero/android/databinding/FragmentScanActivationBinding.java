@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
+import androidx.viewbinding.ViewBindings;
 import o.CameraCrosshairs;
 
 /**
@@ -89,13 +89,13 @@ public final class FragmentScanActivationBinding {
       // Checks run in declaration order; the first missing ID ends the block and is the one
       // reported.
       id = R.id.camera_container;
-      LinearLayout cameraContainer = (LinearLayout) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      LinearLayout cameraContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_crosshairs;
-      CameraCrosshairs cameraCrosshairs = (CameraCrosshairs) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      CameraCrosshairs cameraCrosshairs = (CameraCrosshairs) ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class FragmentScanActivationBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.qr_code;
-      ImageView qrCode = (ImageView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageView qrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.scan_text;
-      TextView scanText = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView scanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanText == null) {
         break missingId;
       }

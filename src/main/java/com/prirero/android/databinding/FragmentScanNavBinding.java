@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.CrosshairsView;
 
 /**
@@ -105,13 +105,13 @@ public final class FragmentScanNavBinding {
     int id;
     missingId: {
       id = R.id.camera_container;
-      LinearLayout cameraContainer = (LinearLayout) ViewFinder.read(rootView, R.id.camera_container);
+      LinearLayout cameraContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.camera_container);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewFinder.read(rootView, R.id.camera_crosshairs);
+      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewBindings.findChildViewById(rootView, R.id.camera_crosshairs);
       if (cameraCrosshairs == null) {
         break missingId;
       }
@@ -121,37 +121,37 @@ public final class FragmentScanNavBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.image_qr_code;
-      ImageView imageQrCode = (ImageView) ViewFinder.read(rootView, R.id.image_qr_code);
+      ImageView imageQrCode = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_qr_code);
       if (imageQrCode == null) {
         break missingId;
       }
 
       id = R.id.image_qr_code_screen;
-      ImageView imageQrCodeScreen = (ImageView) ViewFinder.read(rootView, R.id.image_qr_code_screen);
+      ImageView imageQrCodeScreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_qr_code_screen);
       if (imageQrCodeScreen == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.read(rootView, R.id.loading_progressBar);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.qr_container;
-      LinearLayout qrContainer = (LinearLayout) ViewFinder.read(rootView, R.id.qr_container);
+      LinearLayout qrContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.qr_container);
       if (qrContainer == null) {
         break missingId;
       }
 
       id = R.id.qr_container_screen;
-      LinearLayout qrContainerScreen = (LinearLayout) ViewFinder.read(rootView, R.id.qr_container_screen);
+      LinearLayout qrContainerScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.qr_container_screen);
       if (qrContainerScreen == null) {
         break missingId;
       }
 
       id = R.id.scan_webview_container;
-      LinearLayout scanWebviewContainer = (LinearLayout) ViewFinder.read(rootView, R.id.scan_webview_container);
+      LinearLayout scanWebviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.scan_webview_container);
       if (scanWebviewContainer == null) {
         break missingId;
       }

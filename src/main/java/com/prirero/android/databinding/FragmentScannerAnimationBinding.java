@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
 import o.LoadingGroupView;
 
@@ -23,13 +23,13 @@ import o.LoadingGroupView;
  */
 public final class FragmentScannerAnimationBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View bottomOverlay;
 
   @NonNull
-  public final BindingRootView cameraSurfaceFrame;
+  public final ConstraintLayout cameraSurfaceFrame;
 
   @NonNull
   public final GuidelineView endGuideline;
@@ -64,8 +64,8 @@ public final class FragmentScannerAnimationBinding {
   @NonNull
   public final View topOverlay;
 
-  private FragmentScannerAnimationBinding(@NonNull BindingRootView rootView,
-      @NonNull View bottomOverlay, @NonNull BindingRootView cameraSurfaceFrame,
+  private FragmentScannerAnimationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View bottomOverlay, @NonNull ConstraintLayout cameraSurfaceFrame,
       @NonNull GuidelineView endGuideline, @NonNull View leftOverlay,
       @NonNull LoadingGroupView loadingGroup, @NonNull ProgressBar loadingProgressBar,
       @NonNull CardView progressBackground, @NonNull View qrWindow, @NonNull View qrWindowOverlay,
@@ -88,7 +88,7 @@ public final class FragmentScannerAnimationBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -125,82 +125,82 @@ public final class FragmentScannerAnimationBinding {
     int id;
     missingId: {
       id = R.id.bottomOverlay;
-      View bottomOverlay = ViewFinder.read(rootView, R.id.bottomOverlay);
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, R.id.bottomOverlay);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       // cameraSurfaceFrame is the root view itself, not a child. It and getRoot() are the same
       // object, so this step needs no null check and sets no id.
-      BindingRootView cameraSurfaceFrame = (BindingRootView) rootView;
+      ConstraintLayout cameraSurfaceFrame = (ConstraintLayout) rootView;
 
       id = R.id.endGuideline;
-      GuidelineView endGuideline = (GuidelineView) ViewFinder.read(rootView, R.id.endGuideline);
+      GuidelineView endGuideline = (GuidelineView) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.leftOverlay;
-      View leftOverlay = ViewFinder.read(rootView, R.id.leftOverlay);
+      View leftOverlay = ViewBindings.findChildViewById(rootView, R.id.leftOverlay);
       if (leftOverlay == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      LoadingGroupView loadingGroup = (LoadingGroupView) ViewFinder.read(rootView, R.id.loadingGroup);
+      LoadingGroupView loadingGroup = (LoadingGroupView) ViewBindings.findChildViewById(rootView, R.id.loadingGroup);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.read(rootView, R.id.loadingProgressBar);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loadingProgressBar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBackground;
-      CardView progressBackground = (CardView) ViewFinder.read(rootView, R.id.progressBackground);
+      CardView progressBackground = (CardView) ViewBindings.findChildViewById(rootView, R.id.progressBackground);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.qrWindow;
-      View qrWindow = ViewFinder.read(rootView, R.id.qrWindow);
+      View qrWindow = ViewBindings.findChildViewById(rootView, R.id.qrWindow);
       if (qrWindow == null) {
         break missingId;
       }
 
       id = R.id.qrWindowOverlay;
-      View qrWindowOverlay = ViewFinder.read(rootView, R.id.qrWindowOverlay);
+      View qrWindowOverlay = ViewBindings.findChildViewById(rootView, R.id.qrWindowOverlay);
       if (qrWindowOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightOverlay;
-      View rightOverlay = ViewFinder.read(rootView, R.id.rightOverlay);
+      View rightOverlay = ViewBindings.findChildViewById(rootView, R.id.rightOverlay);
       if (rightOverlay == null) {
         break missingId;
       }
 
       id = R.id.scanningLabel;
-      TextView scanningLabel = (TextView) ViewFinder.read(rootView, R.id.scanningLabel);
+      TextView scanningLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.scanningLabel);
       if (scanningLabel == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      GuidelineView startGuideline = (GuidelineView) ViewFinder.read(rootView, R.id.startGuideline);
+      GuidelineView startGuideline = (GuidelineView) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topOverlay;
-      View topOverlay = ViewFinder.read(rootView, R.id.topOverlay);
+      View topOverlay = ViewBindings.findChildViewById(rootView, R.id.topOverlay);
       if (topOverlay == null) {
         break missingId;
       }
 
-      return new FragmentScannerAnimationBinding((BindingRootView) rootView, bottomOverlay,
+      return new FragmentScannerAnimationBinding((ConstraintLayout) rootView, bottomOverlay,
           cameraSurfaceFrame, endGuideline, leftOverlay, loadingGroup, loadingProgressBar,
           progressBackground, qrWindow, qrWindowOverlay, rightOverlay, scanningLabel,
           startGuideline, topOverlay);

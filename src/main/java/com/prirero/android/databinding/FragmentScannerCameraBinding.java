@@ -11,7 +11,7 @@ import androidx.camera.view.PreviewView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with a single required child. The root doubles as cameraSurfaceFrame, so
@@ -64,7 +64,7 @@ public final class FragmentScannerCameraBinding {
     int id;
     missingId: {
       id = R.id.cameraPreviewView;
-      PreviewView cameraPreviewView = (PreviewView) ViewFinder.read(rootView, R.id.cameraPreviewView);
+      PreviewView cameraPreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.cameraPreviewView);
       if (cameraPreviewView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.TabsView;
 
 /**
@@ -20,7 +20,7 @@ import o.TabsView;
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -34,7 +34,7 @@ public final class FragmentScannerNavBinding {
   @NonNull
   public final TabsView tabs;
 
-  private FragmentScannerNavBinding(@NonNull BindingRootView rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
       @NonNull ViewPager pager, @NonNull TabsView tabs) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentScannerNavBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      View bottomSheet = ViewFinder.read(rootView, R.id.bottomSheet);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, R.id.bottomSheet);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -82,24 +82,24 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding binding_bottomSheet = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) ViewFinder.read(rootView, R.id.cameraContainer);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.cameraContainer);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.read(rootView, R.id.pager);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabsView tabs = (TabsView) ViewFinder.read(rootView, R.id.tabs);
+      TabsView tabs = (TabsView) ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
-      return new FragmentScannerNavBinding((BindingRootView) rootView, binding_bottomSheet,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet,
           cameraContainer, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);

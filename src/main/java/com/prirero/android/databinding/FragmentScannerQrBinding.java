@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.QrFrameView;
 
 /**
@@ -71,19 +71,19 @@ public final class FragmentScannerQrBinding {
     int id;
     missingId: {
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.read(rootView, R.id.backgroundOverlay);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, R.id.backgroundOverlay);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.qrAvatar;
-      QrFrameView qrAvatar = (QrFrameView) ViewFinder.read(rootView, R.id.qrAvatar);
+      QrFrameView qrAvatar = (QrFrameView) ViewBindings.findChildViewById(rootView, R.id.qrAvatar);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      QrFrameView qrContainer = (QrFrameView) ViewFinder.read(rootView, R.id.qrContainer);
+      QrFrameView qrContainer = (QrFrameView) ViewBindings.findChildViewById(rootView, R.id.qrContainer);
       if (qrContainer == null) {
         break missingId;
       }

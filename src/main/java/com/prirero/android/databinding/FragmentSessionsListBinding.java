@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * noDataPlaceholderLayout is a nested binding over an included layout. containerWithPlaceholder is
@@ -77,19 +77,19 @@ public final class FragmentSessionsListBinding {
       FrameLayout containerWithPlaceholder = (FrameLayout) rootView;
 
       id = R.id.list;
-      ExpandableListView list = (ExpandableListView) ViewFinder.read(rootView, R.id.list);
+      ExpandableListView list = (ExpandableListView) ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.read(rootView, R.id.loading_progressBar);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.no_data_placeholder_layout;
-      View noDataPlaceholderLayout = ViewFinder.read(rootView, R.id.no_data_placeholder_layout);
+      View noDataPlaceholderLayout = ViewBindings.findChildViewById(rootView, R.id.no_data_placeholder_layout);
       if (noDataPlaceholderLayout == null) {
         break missingId;
       }

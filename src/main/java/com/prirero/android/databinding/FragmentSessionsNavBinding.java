@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated sessions navigation layout. The constructor is private and only
@@ -91,17 +91,17 @@ public final class FragmentSessionsNavBinding {
    public static FragmentSessionsNavBinding bind(View rootView) {
       int id;
       search: {
-         LinearLayout buttonContainer = (LinearLayout) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.button_container);
+         LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_container);
          if (buttonContainer != null) {
-            FrameLayout containerWithSpinner = (FrameLayout) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.container_with_spinner);
+            FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_with_spinner);
             if (containerWithSpinner != null) {
-               TitlePageIndicator indicator = (TitlePageIndicator) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.indicator);
+               TitlePageIndicator indicator = (TitlePageIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
                if (indicator != null) {
-                  ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.loading_progressBar);
+                  ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
                   if (loadingProgressBar != null) {
-                     ViewPager sessionsPager = (ViewPager) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.sessions_pager);
+                     ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.sessions_pager);
                      if (sessionsPager != null) {
-                        LinearLayout toolbar = (LinearLayout) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.toolbar);
+                        LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
                            return new FragmentSessionsNavBinding((LinearLayout) rootView, buttonContainer,
                                                                  containerWithSpinner, indicator, loadingProgressBar,

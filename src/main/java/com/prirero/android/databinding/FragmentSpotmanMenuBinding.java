@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.NestedScrollView$SavedState;
+import androidx.viewbinding.ViewBindings;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Views of one inflated menu layout. All fields are non-null, since the private constructor is
@@ -24,7 +24,7 @@ public final class FragmentSpotmanMenuBinding {
 
    public final ProgressBar progressBar;
 
-   public final NestedScrollView$SavedState refreshLayout;
+   public final SwipeRefreshLayout refreshLayout;
 
    public final View getRoot() {
       return getRootLayout();
@@ -34,7 +34,7 @@ public final class FragmentSpotmanMenuBinding {
       FrameLayout rootView,
       RecyclerView content,
       ProgressBar progressBar,
-      NestedScrollView$SavedState refreshLayout
+      SwipeRefreshLayout refreshLayout
    ) {
       this.rootView = rootView;
       this.content = content;
@@ -75,11 +75,11 @@ public final class FragmentSpotmanMenuBinding {
    public static FragmentSpotmanMenuBinding bind(View rootView) {
       int id;
       search: {
-         RecyclerView content = (RecyclerView) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.content);
+         RecyclerView content = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.content);
          if (content != null) {
-            ProgressBar progressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar != null) {
-               NestedScrollView$SavedState refreshLayout = (NestedScrollView$SavedState) AudioAttributesImplApi26Parcelizer.read(rootView, R.id.refreshLayout);
+               SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
                if (refreshLayout != null) {
                   return new FragmentSpotmanMenuBinding((FrameLayout) rootView, content, progressBar, refreshLayout);
                }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import o.BlockHelper;
 import helpers.ReflectionHelper;
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentSpotmanNavBinding {
     public static final byte[] encodedPoolA = {};
@@ -258,7 +258,7 @@ public final class FragmentSpotmanNavBinding {
     }
 
     public static FragmentSpotmanNavBinding bind(View view) {
-        LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(view, R.id.content);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
         if (content == null) {
             String resourceName = view.getResources().getResourceName(R.id.content);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentSsoActivationBinding {
     private final ScrollView rootView;
@@ -53,22 +53,22 @@ public final class FragmentSsoActivationBinding {
 
     public static FragmentSsoActivationBinding bind(View view) {
         int i = R.id.button;
-        Button button = (Button) ViewFinder.findChildViewById(view, R.id.button);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             i = R.id.description;
-            TextView description = (TextView) ViewFinder.findChildViewById(view, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 i = R.id.formContainer;
-                LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.formContainer);
+                LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.formContainer);
                 if (formContainer != null) {
                     i = R.id.noticesHtml;
-                    TextView noticesHtml = (TextView) ViewFinder.findChildViewById(view, R.id.noticesHtml);
+                    TextView noticesHtml = (TextView) ViewBindings.findChildViewById(view, R.id.noticesHtml);
                     if (noticesHtml != null) {
                         i = R.id.prireRoPolicyContainer;
-                        LinearLayout prireRoPolicyContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.prireRoPolicyContainer);
+                        LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.prireRoPolicyContainer);
                         if (prireRoPolicyContainer != null) {
                             i = R.id.title;
-                            TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 return new FragmentSsoActivationBinding((ScrollView) view, button, description, formContainer, noticesHtml, prireRoPolicyContainer, title);
                             }

@@ -16,7 +16,7 @@ import com.prirero.vibaa17.R;
 
 import common.HorizontalProgressView;
 import common.SplashView;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and six child views of one inflated layout. Every field is non-null because bind
@@ -101,37 +101,37 @@ public final class FragmentSyncBinding {
         // even when several are absent.
         missingId: {
             id = R.id.activation_horizontal_progress;
-            HorizontalProgressView activationHorizontalProgress = ViewLookup.read(rootView, id);
+            HorizontalProgressView activationHorizontalProgress = ViewBindings.findChildViewById(rootView, id);
             if (activationHorizontalProgress == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            LinearLayout loadingView = ViewLookup.read(rootView, id);
+            LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.progress_loading;
-            ProgressBar progressLoading = ViewLookup.read(rootView, id);
+            ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
             if (progressLoading == null) {
                 break missingId;
             }
 
             id = R.id.splash;
-            SplashView splash = ViewLookup.read(rootView, id);
+            SplashView splash = ViewBindings.findChildViewById(rootView, id);
             if (splash == null) {
                 break missingId;
             }
 
             id = R.id.sponsors;
-            ImageView sponsors = ViewLookup.read(rootView, id);
+            ImageView sponsors = ViewBindings.findChildViewById(rootView, id);
             if (sponsors == null) {
                 break missingId;
             }
 
             id = R.id.text_loading;
-            TextView textLoading = ViewLookup.read(rootView, id);
+            TextView textLoading = ViewBindings.findChildViewById(rootView, id);
             if (textLoading == null) {
                 break missingId;
             }

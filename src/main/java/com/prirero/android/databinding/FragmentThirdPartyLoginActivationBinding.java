@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a ScrollView root with nine required child views, none of them null once bind
@@ -110,55 +110,55 @@ public final class FragmentThirdPartyLoginActivationBinding {
         // holding that view's resource id.
         missingId: {
             id = R.id.continueButton;
-            Button continueButton = ViewLookup.read(rootView, id);
+            Button continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = ViewLookup.read(rootView, id);
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.formContainer;
-            LinearLayout formContainer = ViewLookup.read(rootView, id);
+            LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
             if (formContainer == null) {
                 break missingId;
             }
 
             id = R.id.headerContainer;
-            LinearLayout headerContainer = ViewLookup.read(rootView, id);
+            LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.mainContainer;
-            LinearLayout mainContainer = ViewLookup.read(rootView, id);
+            LinearLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
             id = R.id.noticesHtml;
-            TextView noticesHtml = ViewLookup.read(rootView, id);
+            TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
             if (noticesHtml == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewLookup.read(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.prireRoPolicyContainer;
-            LinearLayout prireRoPolicyContainer = ViewLookup.read(rootView, id);
+            LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
             if (prireRoPolicyContainer == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewLookup.read(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

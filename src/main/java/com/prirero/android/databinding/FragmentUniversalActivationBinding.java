@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a ScrollView root with five required children. An instance exists only if all five
@@ -92,31 +92,31 @@ public final class FragmentUniversalActivationBinding {
         // Lookup order decides which id is reported when more than one view is missing.
         missingId: {
             id = R.id.brandingDescriptionTextView;
-            TextView brandingDescriptionTextView = ViewLookup.read(rootView, id);
+            TextView brandingDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (brandingDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.brandingTextInput;
-            TextInputLayout brandingTextInput = ViewLookup.read(rootView, id);
+            TextInputLayout brandingTextInput = ViewBindings.findChildViewById(rootView, id);
             if (brandingTextInput == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            Button button = ViewLookup.read(rootView, id);
+            Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = ViewLookup.read(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewLookup.read(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.vibaa17.R;
 
-import o.BarrierView;
-import o.BindingRootView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LoadingGroupView;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose root is a BindingRootView. containerPip is held as a nested
+ * Binding whose root is a ConstraintLayout. containerPip is held as a nested
  * RowVideoCallSingleBinding, not as a raw view.
  */
 public final class FragmentVideoCallBinding {
     @NonNull
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final BarrierView bottomButtonsBarrier;
+    public final Barrier bottomButtonsBarrier;
 
     @NonNull
     public final RowVideoCallSingleBinding containerPip;
@@ -61,8 +61,8 @@ public final class FragmentVideoCallBinding {
     /**
      * Private; bind supplies every argument after checking it.
      */
-    private FragmentVideoCallBinding(@NonNull BindingRootView rootView,
-            @NonNull BarrierView bottomButtonsBarrier,
+    private FragmentVideoCallBinding(@NonNull ConstraintLayout rootView,
+            @NonNull Barrier bottomButtonsBarrier,
             @NonNull RowVideoCallSingleBinding containerPip,
             @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
             @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
@@ -90,7 +90,7 @@ public final class FragmentVideoCallBinding {
     }
 
     @NonNull
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -121,7 +121,7 @@ public final class FragmentVideoCallBinding {
         // Lookups run top to bottom and stop at the first null, and only that id is reported.
         missingId: {
             id = R.id.bottom_buttons_barrier;
-            BarrierView bottomButtonsBarrier = ViewLookup.read(rootView, id);
+            Barrier bottomButtonsBarrier = ViewBindings.findChildViewById(rootView, id);
             if (bottomButtonsBarrier == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ public final class FragmentVideoCallBinding {
             id = R.id.container_pip;
             // Read as a plain View because it is handed to the nested binding below instead of
             // being stored.
-            View containerPip = ViewLookup.read(rootView, id);
+            View containerPip = ViewBindings.findChildViewById(rootView, id);
             if (containerPip == null) {
                 break missingId;
             }
@@ -138,61 +138,61 @@ public final class FragmentVideoCallBinding {
             RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
             id = R.id.fab_disable_camera;
-            FloatingActionButton fabDisableCamera = ViewLookup.read(rootView, id);
+            FloatingActionButton fabDisableCamera = ViewBindings.findChildViewById(rootView, id);
             if (fabDisableCamera == null) {
                 break missingId;
             }
 
             id = R.id.fab_hang_up;
-            FloatingActionButton fabHangUp = ViewLookup.read(rootView, id);
+            FloatingActionButton fabHangUp = ViewBindings.findChildViewById(rootView, id);
             if (fabHangUp == null) {
                 break missingId;
             }
 
             id = R.id.fab_mute;
-            FloatingActionButton fabMute = ViewLookup.read(rootView, id);
+            FloatingActionButton fabMute = ViewBindings.findChildViewById(rootView, id);
             if (fabMute == null) {
                 break missingId;
             }
 
             id = R.id.fab_pax_list;
-            FloatingActionButton fabPaxList = ViewLookup.read(rootView, id);
+            FloatingActionButton fabPaxList = ViewBindings.findChildViewById(rootView, id);
             if (fabPaxList == null) {
                 break missingId;
             }
 
             id = R.id.fab_pip;
-            FloatingActionButton fabPip = ViewLookup.read(rootView, id);
+            FloatingActionButton fabPip = ViewBindings.findChildViewById(rootView, id);
             if (fabPip == null) {
                 break missingId;
             }
 
             id = R.id.fab_switch_camera;
-            FloatingActionButton fabSwitchCamera = ViewLookup.read(rootView, id);
+            FloatingActionButton fabSwitchCamera = ViewBindings.findChildViewById(rootView, id);
             if (fabSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.open_embed;
-            Button openEmbed = ViewLookup.read(rootView, id);
+            Button openEmbed = ViewBindings.findChildViewById(rootView, id);
             if (openEmbed == null) {
                 break missingId;
             }
 
             id = R.id.user_interactions;
-            LoadingGroupView userInteractions = ViewLookup.read(rootView, id);
+            LoadingGroupView userInteractions = ViewBindings.findChildViewById(rootView, id);
             if (userInteractions == null) {
                 break missingId;
             }
 
             id = R.id.video_call_recycler_view;
-            RecyclerView videoCallRecyclerView = ViewLookup.read(rootView, id);
+            RecyclerView videoCallRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (videoCallRecyclerView == null) {
                 break missingId;
             }
 
-            // Throws ClassCastException unless the inflated root is a BindingRootView.
-            return new FragmentVideoCallBinding((BindingRootView) rootView, bottomButtonsBarrier, binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip, fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
+            // Throws ClassCastException unless the inflated root is a ConstraintLayout.
+            return new FragmentVideoCallBinding((ConstraintLayout) rootView, bottomButtonsBarrier, binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip, fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
         }
         // An id the resources do not know makes getResourceName throw Resources.NotFoundException
         // in place of the intended message.

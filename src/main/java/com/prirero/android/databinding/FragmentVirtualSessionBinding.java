@@ -14,15 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import o.BarrierView;
-import o.BindingRootView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.CheckBoxView;
 import ui.ClappingView;
 import ui.CountdownTimerView;
 import ui.HighlightedQuestionCard;
 import ui.LivePlayerView;
 import ui.TabBarView;
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated fragment layout, each found once by ID. Every field is non-null
@@ -30,10 +30,10 @@ import ui.ViewBindings;
  */
 public final class FragmentVirtualSessionBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
@@ -51,7 +51,7 @@ public final class FragmentVirtualSessionBinding {
   public final HighlightedQuestionCard highlightedQuestionCard;
 
   @NonNull
-  public final BindingRootView interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
@@ -69,7 +69,7 @@ public final class FragmentVirtualSessionBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -77,14 +77,14 @@ public final class FragmentVirtualSessionBinding {
   @NonNull
   public final TextView whoIsWatchingTv;
 
-  private FragmentVirtualSessionBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView bottomBar, @NonNull Button buttonSendQuestion,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
       @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
       @NonNull CountdownTimerView countdownTimerView,
       @NonNull HighlightedQuestionCard highlightedQuestionCard,
-      @NonNull BindingRootView interactiveContainer, @NonNull LivePlayerView livePlayerView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
       @NonNull TabBarView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -105,7 +105,7 @@ public final class FragmentVirtualSessionBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -131,7 +131,7 @@ public final class FragmentVirtualSessionBinding {
 
   /**
    * Looks up each required child in field order and stops at the first one missing. rootView must
-   * itself be a BindingRootView, or the cast in the constructor call throws ClassCastException.
+   * itself be a ConstraintLayout, or the cast in the constructor call throws ClassCastException.
    */
   @NonNull
   public static FragmentVirtualSessionBinding bind(@NonNull View rootView) {
@@ -141,7 +141,7 @@ public final class FragmentVirtualSessionBinding {
     // holding the view that was not found.
     missingId: {
       id = R.id.bottom_bar;
-      BindingRootView bottomBar = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.interactive_container;
-      BindingRootView interactiveContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
@@ -213,7 +213,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = ViewBindings.findChildViewById(rootView, id);
+      Barrier topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       // Reached only when all fifteen lookups found their view.
-      return new FragmentVirtualSessionBinding((BindingRootView) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.LivePlayerView;
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding only the interactive container and the live player. Both must be
@@ -19,23 +19,23 @@ import ui.ViewBindings;
  */
 public final class FragmentVirtualSessionLandBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionLandBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class FragmentVirtualSessionLandBinding {
     // A missing interactive container is reported before the live player is looked up at all.
     missingId: {
       id = R.id.interactive_container;
-      BindingRootView interactiveContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class FragmentVirtualSessionLandBinding {
         break missingId;
       }
 
-      return new FragmentVirtualSessionLandBinding((BindingRootView) rootView,
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     // Only the first view found missing is named, by its full resource name.

@@ -9,29 +9,29 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.LivePlayerView;
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding with a single required child, the live player view. The root must be a BindingRootView,
+ * Binding with a single required child, the live player view. The root must be a ConstraintLayout,
  * or bind fails on the cast.
  */
 public final class FragmentVirtualSessionPipBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionPipBinding(@NonNull BindingRootView rootView,
+  private FragmentVirtualSessionPipBinding(@NonNull ConstraintLayout rootView,
       @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class FragmentVirtualSessionPipBinding {
         break missingId;
       }
 
-      return new FragmentVirtualSessionPipBinding((BindingRootView) rootView, livePlayerView);
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.LivePlayerView;
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same two fields as FragmentVirtualSessionLandBinding but is a separate type, inflated
@@ -19,23 +19,23 @@ import ui.ViewBindings;
  */
 public final class FragmentVirtualSessionPortraitBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionPortraitBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionPortraitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,7 +48,7 @@ public final class FragmentVirtualSessionPortraitBinding {
   public static FragmentVirtualSessionPortraitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the inflated root as the return value. This matters because bind
-    // casts it to BindingRootView.
+    // casts it to ConstraintLayout.
     View root = inflater.inflate(2131624153, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +64,7 @@ public final class FragmentVirtualSessionPortraitBinding {
     // comes first.
     missingId: {
       id = R.id.interactive_container;
-      BindingRootView interactiveContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class FragmentVirtualSessionPortraitBinding {
 
       // Both views were found. The root cast can still throw ClassCastException if the layout root
       // is another type.
-      return new FragmentVirtualSessionPortraitBinding((BindingRootView) rootView,
+      return new FragmentVirtualSessionPortraitBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);

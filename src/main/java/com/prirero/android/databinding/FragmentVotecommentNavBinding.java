@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * fragmentVotecommentNav and getRoot() return the same LinearLayout object, because the root is

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import ui.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a voting layout with a prompt text and a button container. Both are required, and
- * the root must be a BindingRootView.
+ * the root must be a ConstraintLayout.
  */
 public final class FragmentVotingBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView selectAnswerText;
@@ -28,7 +28,7 @@ public final class FragmentVotingBinding {
   @NonNull
   public final LinearLayout voteButtonContainer;
 
-  private FragmentVotingBinding(@NonNull BindingRootView rootView,
+  private FragmentVotingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView selectAnswerText, @NonNull LinearLayout voteButtonContainer) {
     this.rootView = rootView;
     this.selectAnswerText = selectAnswerText;
@@ -36,7 +36,7 @@ public final class FragmentVotingBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class FragmentVotingBinding {
         break missingId;
       }
 
-      return new FragmentVotingBinding((BindingRootView) rootView, selectAnswerText,
+      return new FragmentVotingBinding((ConstraintLayout) rootView, selectAnswerText,
           voteButtonContainer);
     }
     // Only the first missing view appears in the message, as its full resource name.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import ui.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list layout that holds both an empty-state text and a RecyclerView. Both must
@@ -20,7 +20,7 @@ import ui.ViewBindings;
  */
 public final class FragmentWatchersBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView emptyView;
@@ -28,7 +28,7 @@ public final class FragmentWatchersBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentWatchersBinding(@NonNull BindingRootView rootView, @NonNull TextView emptyView,
+  private FragmentWatchersBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
@@ -36,7 +36,7 @@ public final class FragmentWatchersBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,8 +75,8 @@ public final class FragmentWatchersBinding {
         break missingId;
       }
 
-      // The root cast throws ClassCastException unless the layout root is a BindingRootView.
-      return new FragmentWatchersBinding((BindingRootView) rootView, emptyView, recyclerView);
+      // The root cast throws ClassCastException unless the layout root is a ConstraintLayout.
+      return new FragmentWatchersBinding((ConstraintLayout) rootView, emptyView, recyclerView);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

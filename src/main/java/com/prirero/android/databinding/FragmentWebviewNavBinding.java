@@ -10,21 +10,21 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_webview_nav; webViewContainer is its only required child,
- * and the root must be a BindingRootView.
+ * and the root must be a ConstraintLayout.
  */
 public final class FragmentWebviewNavBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout webViewContainer;
 
-  private FragmentWebviewNavBinding(@NonNull BindingRootView rootView,
+  private FragmentWebviewNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.webViewContainer = webViewContainer;
@@ -36,7 +36,7 @@ public final class FragmentWebviewNavBinding {
   }
 
   @NonNull
-  public BindingRootView getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -64,12 +64,12 @@ public final class FragmentWebviewNavBinding {
     int id;
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
-      return new FragmentWebviewNavBinding((BindingRootView) rootView, webViewContainer);
+      return new FragmentWebviewNavBinding((ConstraintLayout) rootView, webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.header_filters; the root must be a LinearLayout.
@@ -72,7 +72,7 @@ public final class HeaderFiltersBinding {
     int id;
     missingId: {
       id = R.id.header_filter_layout;
-      LinearLayout headerFilterLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerFilterLayout == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class HeaderFiltersBinding {
       // Lookups run in order and stop at the first missing view, so only that one ID appears in
       // the exception.
       id = R.id.header_filter_scroll_view;
-      HorizontalScrollView headerFilterScrollView = ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView headerFilterScrollView = ViewBindings.findChildViewById(rootView, id);
       if (headerFilterScrollView == null) {
         break missingId;
       }

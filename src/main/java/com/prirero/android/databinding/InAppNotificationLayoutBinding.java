@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.in_app_notification_layout; the root must be a LinearLayout.
@@ -87,19 +87,19 @@ public final class InAppNotificationLayoutBinding {
       LinearLayout inAppNotificationBottomSheet = (LinearLayout) rootView;
 
       id = R.id.inAppNotificationContainer;
-      RelativeLayout inAppNotificationContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout inAppNotificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationContainer == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationImage;
-      ImageView inAppNotificationImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView inAppNotificationImage = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationImage == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationSubtitle;
-      TextView inAppNotificationSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView inAppNotificationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationSubtitle == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class InAppNotificationLayoutBinding {
       // Lookups run in this order and stop at the first missing view; only that ID is named in the
       // exception.
       id = R.id.inAppNotificationTitle;
-      TextView inAppNotificationTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView inAppNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import o.IconView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.WrappingLayout;
 
 /**
@@ -81,13 +81,13 @@ public final class LayoutAttachmentBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      IconView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      IconView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class LayoutAttachmentBinding {
       // Lookups stop at the first missing view, so a layout lacking both tvDescription and tvTitle
       // reports only tvDescription.
       id = R.id.tvDescription;
-      TextView tvDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

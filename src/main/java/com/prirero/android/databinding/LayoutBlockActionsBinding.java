@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import o.IconView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.layout_block_actions; the root must be a RelativeLayout, cast only
@@ -68,7 +68,7 @@ public final class LayoutBlockActionsBinding {
     int id;
     missingId: {
       id = R.id.ivActionIcon;
-      IconView ivActionIcon = ViewFinder.findChildViewById(rootView, id);
+      IconView ivActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivActionIcon == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class LayoutBlockActionsBinding {
       // If both views are missing, only ivActionIcon is reported, since the first failed lookup
       // ends the search.
       id = R.id.tvActionLabel;
-      TextView tvActionLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvActionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvActionLabel == null) {
         break missingId;
       }

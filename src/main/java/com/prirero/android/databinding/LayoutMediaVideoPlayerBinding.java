@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve child views of R.layout.layout_media_video_player; all are required, and the
@@ -130,74 +130,74 @@ public final class LayoutMediaVideoPlayerBinding {
       // Lookups run in field order and stop at the first missing view; of twelve required IDs,
       // only the first absent one is named.
       id = R.id.bufferBar;
-      View bufferBar = ViewFinder.findChildViewById(rootView, id);
+      View bufferBar = ViewBindings.findChildViewById(rootView, id);
       if (bufferBar == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      LinearLayout controlsLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.forwardControl;
-      FrameLayout forwardControl = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout forwardControl = ViewBindings.findChildViewById(rootView, id);
       if (forwardControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatControl;
-      FrameLayout playPauseRepeatControl = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout playPauseRepeatControl = ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatImage;
-      ImageView playPauseRepeatImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView playPauseRepeatImage = ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatImage == null) {
         break missingId;
       }
 
       id = R.id.playerSurface;
-      VideoView playerSurface = ViewFinder.findChildViewById(rootView, id);
+      VideoView playerSurface = ViewBindings.findChildViewById(rootView, id);
       if (playerSurface == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.replayControl;
-      FrameLayout replayControl = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout replayControl = ViewBindings.findChildViewById(rootView, id);
       if (replayControl == null) {
         break missingId;
       }
 
       id = R.id.seekbarLayout;
-      FrameLayout seekbarLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout seekbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekbarLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = ViewFinder.findChildViewById(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       // Like bufferBar, videoProgressBar is a plain View; any view class with this ID passes.
       id = R.id.videoProgressBar;
-      View videoProgressBar = ViewFinder.findChildViewById(rootView, id);
+      View videoProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressBar == null) {
         break missingId;
       }

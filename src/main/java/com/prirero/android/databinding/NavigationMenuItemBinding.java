@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.navigation_menu_item; navIcon is its only required child, and the
@@ -62,7 +62,7 @@ public final class NavigationMenuItemBinding {
     int id;
     missingId: {
       id = R.id.navIcon;
-      ImageView navIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView navIcon = ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }

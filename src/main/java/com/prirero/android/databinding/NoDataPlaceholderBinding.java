@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.no_data_placeholder; the root must be a BindingRootView.
+ * Holds the views of R.layout.no_data_placeholder; the root must be a ConstraintLayout.
  */
 public final class NoDataPlaceholderBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final MaterialButton noDataButton;
@@ -29,7 +29,7 @@ public final class NoDataPlaceholderBinding {
    * noDataCL is the same object as rootView, not a separate child.
    */
   @NonNull
-  public final BindingRootView noDataCL;
+  public final ConstraintLayout noDataCL;
 
   @NonNull
   public final TextView noDataDescription;
@@ -40,8 +40,8 @@ public final class NoDataPlaceholderBinding {
   @NonNull
   public final TextView noDataTitle;
 
-  private NoDataPlaceholderBinding(@NonNull BindingRootView rootView,
-      @NonNull MaterialButton noDataButton, @NonNull BindingRootView noDataCL,
+  private NoDataPlaceholderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton noDataButton, @NonNull ConstraintLayout noDataCL,
       @NonNull TextView noDataDescription, @NonNull ImageView noDataImg,
       @NonNull TextView noDataTitle) {
     this.rootView = rootView;
@@ -58,7 +58,7 @@ public final class NoDataPlaceholderBinding {
   }
 
   @NonNull
-  public BindingRootView getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -85,7 +85,7 @@ public final class NoDataPlaceholderBinding {
     int id;
     missingId: {
       id = R.id.no_data_button;
-      MaterialButton noDataButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton noDataButton = ViewBindings.findChildViewById(rootView, id);
       if (noDataButton == null) {
         break missingId;
       }
@@ -93,10 +93,10 @@ public final class NoDataPlaceholderBinding {
       // This cast sits between lookups: a missing no_data_button is reported before a wrong root
       // type, but a wrong root type throws ClassCastException before the remaining IDs are
       // checked.
-      BindingRootView noDataCL = (BindingRootView) rootView;
+      ConstraintLayout noDataCL = (ConstraintLayout) rootView;
 
       id = R.id.no_data_description;
-      TextView noDataDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
@@ -104,18 +104,18 @@ public final class NoDataPlaceholderBinding {
       // This ID is camelCase while the others are snake_case; the lookup must match the layout's
       // spelling exactly.
       id = R.id.noDataImg;
-      ImageView noDataImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView noDataImg = ViewBindings.findChildViewById(rootView, id);
       if (noDataImg == null) {
         break missingId;
       }
 
       id = R.id.no_data_title;
-      TextView noDataTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView noDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (noDataTitle == null) {
         break missingId;
       }
 
-      return new NoDataPlaceholderBinding((BindingRootView) rootView, noDataButton, noDataCL,
+      return new NoDataPlaceholderBinding((ConstraintLayout) rootView, noDataButton, noDataCL,
           noDataDescription, noDataImg, noDataTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

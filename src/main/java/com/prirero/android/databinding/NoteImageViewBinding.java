@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of note_image_view. Every field is non-null once built,
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class NoteImageViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView image;
@@ -31,7 +31,7 @@ public final class NoteImageViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private NoteImageViewBinding(@NonNull BindingRootView rootView, @NonNull ImageView image,
+  private NoteImageViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull View overlay, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.image = image;
@@ -40,7 +40,7 @@ public final class NoteImageViewBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +85,7 @@ public final class NoteImageViewBinding {
         break missingId;
       }
 
-      return new NoteImageViewBinding((BindingRootView) rootView, image, overlay, progressBar);
+      return new NoteImageViewBinding((ConstraintLayout) rootView, image, overlay, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of person_layout. Every field is guaranteed present after
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class PersonLayoutBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView avatar;
@@ -37,7 +37,7 @@ public final class PersonLayoutBinding {
   @NonNull
   public final ImageView overflow;
 
-  private PersonLayoutBinding(@NonNull BindingRootView rootView, @NonNull ImageView avatar,
+  private PersonLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
       @NonNull TextView description, @NonNull View divider, @NonNull TextView name,
       @NonNull ImageView overflow) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class PersonLayoutBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -107,8 +107,8 @@ public final class PersonLayoutBinding {
         break missingId;
       }
 
-      // The root must be a BindingRootView, or this cast throws.
-      return new PersonLayoutBinding((BindingRootView) rootView, avatar, description, divider, name,
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new PersonLayoutBinding((ConstraintLayout) rootView, avatar, description, divider, name,
           overflow);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the toolbar and web view of policy_dialog. bind requires both.

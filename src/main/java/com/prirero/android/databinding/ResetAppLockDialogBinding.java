@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of reset_app_lock_dialog. bind accepts the layout only with
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class ResetAppLockDialogBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView appLockMessage;
@@ -31,7 +31,7 @@ public final class ResetAppLockDialogBinding {
   @NonNull
   public final Button ok;
 
-  private ResetAppLockDialogBinding(@NonNull BindingRootView rootView,
+  private ResetAppLockDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView appLockMessage, @NonNull Button cancel, @NonNull Button ok) {
     this.rootView = rootView;
     this.appLockMessage = appLockMessage;
@@ -40,7 +40,7 @@ public final class ResetAppLockDialogBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -86,8 +86,8 @@ public final class ResetAppLockDialogBinding {
         break missingId;
       }
 
-      // The root must be a BindingRootView, or this cast throws.
-      return new ResetAppLockDialogBinding((BindingRootView) rootView, appLockMessage, cancel, ok);
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new ResetAppLockDialogBinding((ConstraintLayout) rootView, appLockMessage, cancel, ok);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

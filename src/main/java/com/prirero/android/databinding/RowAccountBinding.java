@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the account text and trash icon of row_account. Both are required by
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class RowAccountBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView account;
@@ -28,7 +28,7 @@ public final class RowAccountBinding {
   @NonNull
   public final ImageView trash;
 
-  private RowAccountBinding(@NonNull BindingRootView rootView, @NonNull TextView account,
+  private RowAccountBinding(@NonNull ConstraintLayout rootView, @NonNull TextView account,
       @NonNull ImageView trash) {
     this.rootView = rootView;
     this.account = account;
@@ -36,7 +36,7 @@ public final class RowAccountBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,8 +73,8 @@ public final class RowAccountBinding {
         break missingId;
       }
 
-      // The root must be a BindingRootView, or this cast throws.
-      return new RowAccountBinding((BindingRootView) rootView, account, trash);
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new RowAccountBinding((ConstraintLayout) rootView, account, trash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the four views of row_account_event. bind requires every one of them.
  */
 public final class RowAccountEventBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView eventName;
@@ -33,7 +33,7 @@ public final class RowAccountEventBinding {
   @NonNull
   public final ImageView trash;
 
-  private RowAccountEventBinding(@NonNull BindingRootView rootView, @NonNull TextView eventName,
+  private RowAccountEventBinding(@NonNull ConstraintLayout rootView, @NonNull TextView eventName,
       @NonNull TextView info, @NonNull TextView info2, @NonNull ImageView trash) {
     this.rootView = rootView;
     this.eventName = eventName;
@@ -43,7 +43,7 @@ public final class RowAccountEventBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -95,8 +95,8 @@ public final class RowAccountEventBinding {
         break missingId;
       }
 
-      // The root must be a BindingRootView, or this cast throws.
-      return new RowAccountEventBinding((BindingRootView) rootView, eventName, info, info2, trash);
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new RowAccountEventBinding((ConstraintLayout) rootView, eventName, info, info2, trash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one agenda filter category header; the header layout is the root view itself.
@@ -64,7 +64,7 @@ public final class RowAgendaFilterCategoryHeaderBinding {
       RelativeLayout headerLayout = (RelativeLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a filter category list row whose single required child is the options container.
@@ -56,7 +56,7 @@ public final class RowAgendaFilterCategoryListBinding {
     int id;
     missingId: {
       id = R.id.options;
-      LinearLayout options = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }

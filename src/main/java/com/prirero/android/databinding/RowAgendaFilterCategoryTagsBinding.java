@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a filter category tag row: a FlexboxLayout of options plus a show-more label.
@@ -62,14 +62,14 @@ public final class RowAgendaFilterCategoryTagsBinding {
     int id;
     missingId: {
       id = R.id.options;
-      FlexboxLayout options = ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout options = ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
       // Reached only when options was found; a missing label is reported by its own id.
       id = R.id.showMoreTextView;
-      TextView showMoreTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView showMoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (showMoreTextView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a regular agenda row with image and tag flex layouts; the root view doubles as
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class RowAgendaRegularBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView endTime;
@@ -33,7 +33,7 @@ public final class RowAgendaRegularBinding {
   public final ImageView registeredCheck;
 
   @NonNull
-  public final BindingRootView rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   @NonNull
   public final TextView startTime;
@@ -47,9 +47,9 @@ public final class RowAgendaRegularBinding {
   @NonNull
   public final TextView title;
 
-  private RowAgendaRegularBinding(@NonNull BindingRootView rootView, @NonNull TextView endTime,
+  private RowAgendaRegularBinding(@NonNull ConstraintLayout rootView, @NonNull TextView endTime,
       @NonNull FlexboxLayout imagesLayout, @NonNull ImageView registeredCheck,
-      @NonNull BindingRootView rowAgendaContainer, @NonNull TextView startTime,
+      @NonNull ConstraintLayout rowAgendaContainer, @NonNull TextView startTime,
       @NonNull TextView subtitle, @NonNull FlexboxLayout tagsLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.endTime = endTime;
@@ -63,7 +63,7 @@ public final class RowAgendaRegularBinding {
   }
 
   @NonNull
-  public final BindingRootView getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -92,53 +92,53 @@ public final class RowAgendaRegularBinding {
     // Views are checked in field order; when several are missing the error names the first.
     missingId: {
       id = R.id.endTime;
-      TextView endTime = ViewFinder.findChildViewById(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      FlexboxLayout imagesLayout = ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.registeredCheck;
-      ImageView registeredCheck = ViewFinder.findChildViewById(rootView, id);
+      ImageView registeredCheck = ViewBindings.findChildViewById(rootView, id);
       if (registeredCheck == null) {
         break missingId;
       }
 
-      // The container is the root itself, cast mid-sequence: a root that is not a BindingRootView
+      // The container is the root itself, cast mid-sequence: a root that is not a ConstraintLayout
       // throws ClassCastException once endTime, imagesLayout and registeredCheck are found.
-      BindingRootView rowAgendaContainer = (BindingRootView) rootView;
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = ViewFinder.findChildViewById(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      FlexboxLayout tagsLayout = ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // rootView and rowAgendaContainer end up holding the same view.
-      return new RowAgendaRegularBinding((BindingRootView) rootView, endTime, imagesLayout,
+      return new RowAgendaRegularBinding((ConstraintLayout) rootView, endTime, imagesLayout,
           registeredCheck, rowAgendaContainer, startTime, subtitle, tagsLayout, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

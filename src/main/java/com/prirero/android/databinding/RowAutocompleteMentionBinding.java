@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import o.AvatarView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one mention suggestion row: an avatar view and a name text.
@@ -62,13 +62,13 @@ public final class RowAutocompleteMentionBinding {
     missingId: {
       // The avatar is checked first, so if both views are missing the error names ivAvatar.
       id = R.id.ivAvatar;
-      AvatarView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+      AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

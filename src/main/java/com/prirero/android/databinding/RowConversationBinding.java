@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_conversation. Instances come only from bind, so every field is
@@ -19,16 +19,16 @@ public final class RowConversationBinding {
   
     public final TextView body;
 
-    public final BindingRootView chatRow;
+    public final ConstraintLayout chatRow;
 
     public final Button joinVideoChat;
 
     public final TextView time;
     
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private RowConversationBinding(BindingRootView rootView, TextView body,
-                                   BindingRootView chatRow, Button joinVideoChat,
+    private RowConversationBinding(ConstraintLayout rootView, TextView body,
+                                   ConstraintLayout chatRow, Button joinVideoChat,
                                    TextView time) {
         this.rootView = rootView;
         this.body = body;
@@ -41,7 +41,7 @@ public final class RowConversationBinding {
         return getRootView();
     }
 
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -72,32 +72,32 @@ public final class RowConversationBinding {
         int id;
         missingId: {
             id = R.id.body;
-            TextView body = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
             
             id = R.id.chat_row;
-            BindingRootView chatRow = (BindingRootView) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout chatRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (chatRow == null) {
                 break missingId;
             }
             
             id = R.id.join_video_chat;
-            Button joinVideoChat = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button joinVideoChat = (Button) ViewBindings.findChildViewById(rootView, id);
             if (joinVideoChat == null) {
                 break missingId;
             }
             
             id = R.id.time;
-            TextView time = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
             
-            // The root is cast without a check, so a root that is not a BindingRootView throws
+            // The root is cast without a check, so a root that is not a ConstraintLayout throws
             // ClassCastException here.
-            return new RowConversationBinding((BindingRootView) rootView, body, chatRow,
+            return new RowConversationBinding((ConstraintLayout) rootView, body, chatRow,
                     joinVideoChat, time);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_diagnostic_notices. bind returns an instance only when all three notice
@@ -68,19 +68,19 @@ public final class RowDiagnosticNoticesBinding {
         int id;
         missingId: {
             id = R.id.notice_date_time;
-            TextView noticeDateTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noticeDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeDateTime == null) {
                 break missingId;
             }
             
             id = R.id.notice_subtitle;
-            TextView noticeSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noticeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeSubtitle == null) {
                 break missingId;
             }
             
             id = R.id.notice_title;
-            TextView noticeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noticeTitle == null) {
                 break missingId;
             }

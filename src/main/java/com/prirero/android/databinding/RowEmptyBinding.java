@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_empty. The only required child is view_empty.
@@ -53,7 +53,7 @@ public final class RowEmptyBinding {
         int id;
         missingId: {
             id = R.id.view_empty;
-            View viewEmpty = ViewFinder.findChildViewById(rootView, id);
+            View viewEmpty = ViewBindings.findChildViewById(rootView, id);
             if (viewEmpty == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import o.RowRootView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_event. All eight child views are required, and none may be absent from
@@ -88,37 +88,37 @@ public final class RowEventBinding {
         // fixing the reported one can reveal the next on the following run.
         missingId: {
             id = R.id.eventDates;
-            TextView eventDates = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventDates == null) {
                 break missingId;
             }
             
             id = R.id.eventIcon;
-            ImageView eventIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventIcon == null) {
                 break missingId;
             }
             
             id = R.id.eventLocation;
-            TextView eventLocation = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventLocation == null) {
                 break missingId;
             }
             
             id = R.id.eventUsername;
-            TextView eventUsername = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView eventUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventUsername == null) {
                 break missingId;
             }
             
             id = R.id.llEventDates;
-            LinearLayout llEventDates = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEventDates == null) {
                 break missingId;
             }
             
             id = R.id.llEventLocation;
-            LinearLayout llEventLocation = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEventLocation == null) {
                 break missingId;
             }
@@ -126,13 +126,13 @@ public final class RowEventBinding {
             id = R.id.notInstalledOverlay;
             // There is no cast at this step, so only absence, not the widget type, can make it
             // fail.
-            View notInstalledOverlay = ViewFinder.findChildViewById(rootView, id);
+            View notInstalledOverlay = ViewBindings.findChildViewById(rootView, id);
             if (notInstalledOverlay == null) {
                 break missingId;
             }
             
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_img_double_text, with an image, an arrow, a title and a subtitle.
@@ -77,13 +77,13 @@ public final class RowImgDoubleTextBinding {
         // sets id first.
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
             
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageArrow == null) {
                 break missingId;
             }
@@ -92,13 +92,13 @@ public final class RowImgDoubleTextBinding {
             RelativeLayout rowImgDoubleContainer = (RelativeLayout) rootView;
             
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
             
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

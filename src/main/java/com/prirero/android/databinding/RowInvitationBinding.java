@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_invitation. Both actcode and name are required text views.
@@ -59,13 +59,13 @@ public final class RowInvitationBinding {
         // If both views are missing, only actcode is reported, because it is checked first.
         missingId: {
             id = R.id.actcode;
-            TextView actcode = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView actcode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actcode == null) {
                 break missingId;
             }
             
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_loading_state. Its only required child is progressBar.
@@ -17,9 +17,9 @@ public final class RowLoadingStateBinding {
   
     public final ProgressBar progressBar;
     
-    private final BindingRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private RowLoadingStateBinding(BindingRootView rootView,
+    private RowLoadingStateBinding(ConstraintLayout rootView,
                                    ProgressBar progressBar) {
         this.rootView = rootView;
         this.progressBar = progressBar;
@@ -29,7 +29,7 @@ public final class RowLoadingStateBinding {
         return getRootView();
     }
 
-    public final BindingRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -52,19 +52,19 @@ public final class RowLoadingStateBinding {
 
     /**
      * Throws NullPointerException naming progressBar when it is absent. Throws ClassCastException
-     * when the root is not a BindingRootView.
+     * when the root is not a ConstraintLayout.
      */
     public static RowLoadingStateBinding bind(View rootView) {
         
         int id;
         missingId: {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             
-            return new RowLoadingStateBinding((BindingRootView) rootView, progressBar);
+            return new RowLoadingStateBinding((ConstraintLayout) rootView, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

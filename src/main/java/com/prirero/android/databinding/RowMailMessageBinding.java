@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_mail_message. All seven child views are required.
@@ -85,43 +85,43 @@ public final class RowMailMessageBinding {
         // that first one appears in the message.
         missingId: {
             id = R.id.body;
-            TextView body = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
             
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageArrow == null) {
                 break missingId;
             }
             
             id = R.id.image_orb;
-            ImageView imageOrb = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageOrb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageOrb == null) {
                 break missingId;
             }
             
             id = R.id.mail_text;
-            LinearLayout mailText = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout mailText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mailText == null) {
                 break missingId;
             }
             
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
             
             id = R.id.time;
-            TextView time = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
             
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

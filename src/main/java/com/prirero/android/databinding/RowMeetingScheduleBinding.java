@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the row layout's views, found once in bind so later access needs no lookup.
@@ -64,13 +64,13 @@ public final class RowMeetingScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.line;
-      ImageView line = ViewFinder.read(rootView, id);
+      ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewFinder.read(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.vibaa17.R;
 
 import common.AvatarView;
-import o.BindingRootView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the message row's root and its five child views, all required at bind time.
  */
 public final class RowMessageBinding implements ViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
@@ -38,7 +38,7 @@ public final class RowMessageBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private RowMessageBinding(@NonNull BindingRootView rootView, @NonNull TextView body,
+  private RowMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
       @NonNull ImageView imageOrb, @NonNull AvatarView imageSender, @NonNull TextView time,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class RowMessageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -81,37 +81,37 @@ public final class RowMessageBinding implements ViewBinding {
     missingId: {
       // Field order here decides which id is reported when more than one view is missing.
       id = R.id.body;
-      TextView body = ViewFinder.read(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_orb;
-      ImageView imageOrb = ViewFinder.read(rootView, id);
+      ImageView imageOrb = ViewBindings.findChildViewById(rootView, id);
       if (imageOrb == null) {
         break missingId;
       }
 
       id = R.id.image_sender;
-      AvatarView imageSender = ViewFinder.read(rootView, id);
+      AvatarView imageSender = ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewFinder.read(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.read(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // Throws ClassCastException unless the layout root is a BindingRootView.
-      return new RowMessageBinding((BindingRootView) rootView, body, imageOrb, imageSender, time,
+      // Throws ClassCastException unless the layout root is a ConstraintLayout.
+      return new RowMessageBinding((ConstraintLayout) rootView, body, imageOrb, imageSender, time,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row whose only required child is title.
@@ -57,7 +57,7 @@ public final class RowOpenSourceBinding implements ViewBinding {
     // With one view to check, no labelled block is needed. A missing title throws with its
     // resource name.
     int id = R.id.title;
-    TextView title = ViewFinder.read(rootView, id);
+    TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a participant row's image, name and subtitle, all required at bind time.
  */
 public final class RowParticipantBinding implements ViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView participantImage;
@@ -31,7 +31,7 @@ public final class RowParticipantBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  private RowParticipantBinding(@NonNull BindingRootView rootView,
+  private RowParticipantBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView participantImage, @NonNull TextView participantName,
       @NonNull TextView subtitle) {
     this.rootView = rootView;
@@ -42,7 +42,7 @@ public final class RowParticipantBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,25 +71,25 @@ public final class RowParticipantBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.participant_image;
-      ImageView participantImage = ViewFinder.read(rootView, id);
+      ImageView participantImage = ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = ViewFinder.read(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.read(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      // The cast fails with ClassCastException unless the root is a BindingRootView.
-      return new RowParticipantBinding((BindingRootView) rootView, participantImage,
+      // The cast fails with ClassCastException unless the root is a ConstraintLayout.
+      return new RowParticipantBinding((ConstraintLayout) rootView, participantImage,
           participantName, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.vibaa17.R;
 
 import common.AvatarView;
-import o.BindingRootView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a person row's avatar, arrow, position, subtitle and title views, each required at bind
@@ -22,7 +22,7 @@ import common.ViewFinder;
  */
 public final class RowPersonBinding implements ViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AvatarView image;
@@ -34,7 +34,7 @@ public final class RowPersonBinding implements ViewBinding {
   public final TextView position;
 
   @NonNull
-  public final BindingRootView rowPersonContainer;
+  public final ConstraintLayout rowPersonContainer;
 
   @NonNull
   public final TextView subtitle;
@@ -42,9 +42,9 @@ public final class RowPersonBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private RowPersonBinding(@NonNull BindingRootView rootView, @NonNull AvatarView image,
+  private RowPersonBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView image,
       @NonNull ImageView imageArrow, @NonNull TextView position,
-      @NonNull BindingRootView rowPersonContainer, @NonNull TextView subtitle,
+      @NonNull ConstraintLayout rowPersonContainer, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -57,7 +57,7 @@ public final class RowPersonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,43 +85,43 @@ public final class RowPersonBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, and the first missing id is the one reported.
       id = R.id.image;
-      AvatarView image = ViewFinder.read(rootView, id);
+      AvatarView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.read(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.position;
-      TextView position = ViewFinder.read(rootView, id);
+      TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       // The root view itself is the row container.
-      BindingRootView rowPersonContainer = (BindingRootView) rootView;
+      ConstraintLayout rowPersonContainer = (ConstraintLayout) rootView;
 
-      // If the root is not a BindingRootView, the cast above throws ClassCastException before
+      // If the root is not a ConstraintLayout, the cast above throws ClassCastException before
       // subtitle and title are checked.
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.read(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.read(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The same root object fills both the root and rowPersonContainer, so the two can never
       // differ.
-      return new RowPersonBinding((BindingRootView) rootView, image, imageArrow, position, rowPersonContainer, subtitle, title);
+      return new RowPersonBinding((ConstraintLayout) rootView, image, imageArrow, position, rowPersonContainer, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

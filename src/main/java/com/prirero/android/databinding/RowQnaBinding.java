@@ -12,16 +12,16 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.BarrierView;
-import o.BindingRootView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds a Q&A row's six required views, including a BarrierView found by id like the others.
+ * Holds a Q&A row's six required views, including a Barrier found by id like the others.
  */
 public final class RowQnaBinding implements ViewBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -30,7 +30,7 @@ public final class RowQnaBinding implements ViewBinding {
   public final ImageView participantImage;
 
   @NonNull
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -41,9 +41,9 @@ public final class RowQnaBinding implements ViewBinding {
   @NonNull
   public final TextView questionTime;
 
-  private RowQnaBinding(@NonNull BindingRootView rootView, @NonNull TextView answeringNowText,
+  private RowQnaBinding(@NonNull ConstraintLayout rootView, @NonNull TextView answeringNowText,
       @NonNull ImageView participantImage,
-      @NonNull BarrierView participantImageAndNameBarrier, @NonNull TextView participantName,
+      @NonNull Barrier participantImageAndNameBarrier, @NonNull TextView participantName,
       @NonNull TextView questionText, @NonNull TextView questionTime) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -56,7 +56,7 @@ public final class RowQnaBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -86,43 +86,43 @@ public final class RowQnaBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first id is reported.
       id = R.id.answering_now_text;
-      TextView answeringNowText = ViewFinder.read(rootView, id);
+      TextView answeringNowText = ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = ViewFinder.read(rootView, id);
+      ImageView participantImage = ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_image_and_name_barrier;
-      BarrierView participantImageAndNameBarrier = ViewFinder.read(rootView, id);
+      Barrier participantImageAndNameBarrier = ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = ViewFinder.read(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = ViewFinder.read(rootView, id);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.question_time;
-      TextView questionTime = ViewFinder.read(rootView, id);
+      TextView questionTime = ViewBindings.findChildViewById(rootView, id);
       if (questionTime == null) {
         break missingId;
       }
 
-      // Throws ClassCastException unless the layout root is a BindingRootView.
-      return new RowQnaBinding((BindingRootView) rootView, answeringNowText, participantImage,
+      // Throws ClassCastException unless the layout root is a ConstraintLayout.
+      return new RowQnaBinding((ConstraintLayout) rootView, answeringNowText, participantImage,
           participantImageAndNameBarrier, participantName, questionText, questionTime);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import o.LoadingImageView;
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to one inflated profile row. Instances only come from bind, so every
@@ -66,31 +66,31 @@ public final class RowSpotmanProfileBinding {
       id = R.id.backgroundImage;
       // A view found under this id but of another type makes the cast throw ClassCastException
       // instead of the missing-view error.
-      ImageView backgroundImage = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewBindingHelper.findChildViewById(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.image;
-      LoadingImageView image = (LoadingImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      LoadingImageView image = (LoadingImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

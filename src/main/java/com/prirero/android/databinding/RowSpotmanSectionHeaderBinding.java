@@ -7,27 +7,27 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the section-header row. Here linearLayout2 and the root are the same view.
  */
 public final class RowSpotmanSectionHeaderBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
-  public final BindingRootView linearLayout2;
+  public final ConstraintLayout linearLayout2;
 
   public final TextView title;
 
-  private RowSpotmanSectionHeaderBinding(BindingRootView rootView,
-      BindingRootView linearLayout2, TextView title) {
+  private RowSpotmanSectionHeaderBinding(ConstraintLayout rootView,
+      ConstraintLayout linearLayout2, TextView title) {
     this.rootView = rootView;
     this.linearLayout2 = linearLayout2;
     this.title = title;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -50,16 +50,16 @@ public final class RowSpotmanSectionHeaderBinding {
     missingId: {
       // Taken from the root itself rather than looked up, so it can never be the missing view.
       // Title is the only id that can fail.
-      BindingRootView linearLayout2 = (BindingRootView) rootView;
+      ConstraintLayout linearLayout2 = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root is passed twice, so getRoot() and linearLayout2 return the same object.
-      return new RowSpotmanSectionHeaderBinding((BindingRootView) rootView, linearLayout2, title);
+      return new RowSpotmanSectionHeaderBinding((ConstraintLayout) rootView, linearLayout2, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,25 +8,25 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * relativeLayout is the root view itself. Only horizontalDivider, image and title are looked up.
  */
 public final class RowSyncBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final View horizontalDivider;
 
   public final ImageView image;
 
-  public final BindingRootView relativeLayout;
+  public final ConstraintLayout relativeLayout;
 
   public final TextView title;
 
-  private RowSyncBinding(BindingRootView rootView, View horizontalDivider, ImageView image,
-      BindingRootView relativeLayout, TextView title) {
+  private RowSyncBinding(ConstraintLayout rootView, View horizontalDivider, ImageView image,
+      ConstraintLayout relativeLayout, TextView title) {
     this.rootView = rootView;
     this.horizontalDivider = horizontalDivider;
     this.image = image;
@@ -34,7 +34,7 @@ public final class RowSyncBinding {
     this.title = title;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,28 +58,28 @@ public final class RowSyncBinding {
       id = R.id.horizontalDivider;
       // Declared as plain View, so any view class with this id is accepted. Only image and title
       // are cast.
-      View horizontalDivider = ViewBindingHelper.findChildViewById(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // The root is reused rather than looked up, so this step cannot break out. A root that is
-      // not a BindingRootView throws ClassCastException instead.
-      BindingRootView relativeLayout = (BindingRootView) rootView;
+      // not a ConstraintLayout throws ClassCastException instead.
+      ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSyncBinding((BindingRootView) rootView, horizontalDivider, image, relativeLayout, title);
+      return new RowSyncBinding((ConstraintLayout) rootView, horizontalDivider, image, relativeLayout, title);
     }
     // Only the first missing id in the order divider, image, title is reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row with title, subtitle, body and an image slot. All four must exist in the layout.
  */
 public final class RowTextApiBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView body;
 
@@ -25,7 +25,7 @@ public final class RowTextApiBinding {
 
   public final TextView title;
 
-  private RowTextApiBinding(BindingRootView rootView, TextView body, ImageView imagePlace,
+  private RowTextApiBinding(ConstraintLayout rootView, TextView body, ImageView imagePlace,
       TextView subtitle, TextView title) {
     this.rootView = rootView;
     this.body = body;
@@ -34,7 +34,7 @@ public final class RowTextApiBinding {
     this.title = title;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,31 +58,31 @@ public final class RowTextApiBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       // The field imagePlace comes from the layout id image_place.
       id = R.id.image_place;
-      ImageView imagePlace = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView imagePlace = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlace == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowTextApiBinding((BindingRootView) rootView, body, imagePlace, subtitle, title);
+      return new RowTextApiBinding((ConstraintLayout) rootView, body, imagePlace, subtitle, title);
     }
     // If several views are missing, only the first in check order (body, image_place, subtitle,
     // title) is named.

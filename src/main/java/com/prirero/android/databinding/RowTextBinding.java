@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single-line row: a title and an arrow image inside a RelativeLayout root.
@@ -52,13 +52,13 @@ public final class RowTextBinding {
       id = R.id.image_arrow;
       // A view with this id that is not an ImageView throws ClassCastException instead of the
       // missing-view error.
-      ImageView imageArrow = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single-line text row plus a subtitle. All three children are required.
@@ -55,7 +55,7 @@ public final class RowTextDoubleBinding {
     int id;
     missingId: {
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class RowTextDoubleBinding {
       // Check order decides which id the error names. With subtitle and title both absent, only
       // subtitle is reported.
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

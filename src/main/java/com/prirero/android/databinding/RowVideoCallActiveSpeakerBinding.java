@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.VideoContainerView;
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row with a main tile and a top tile, each with a full name, a short name and a
  * container. All nine children are required.
  */
 public final class RowVideoCallActiveSpeakerBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView embeddedLabel;
 
@@ -37,7 +37,7 @@ public final class RowVideoCallActiveSpeakerBinding {
 
   public final VideoContainerView wrapTopContainer;
 
-  private RowVideoCallActiveSpeakerBinding(BindingRootView rootView, TextView embeddedLabel,
+  private RowVideoCallActiveSpeakerBinding(ConstraintLayout rootView, TextView embeddedLabel,
       FrameLayout mainContainer, TextView mainName, TextView mainShortName, FrameLayout topActive,
       FrameLayout topContainer, TextView topName, TextView topShortName,
       VideoContainerView wrapTopContainer) {
@@ -53,7 +53,7 @@ public final class RowVideoCallActiveSpeakerBinding {
     this.wrapTopContainer = wrapTopContainer;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class RowVideoCallActiveSpeakerBinding {
     // searched once one is missing.
     missingId: {
       id = R.id.embedded_label;
-      TextView embeddedLabel = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView embeddedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (embeddedLabel == null) {
         break missingId;
       }
@@ -87,43 +87,43 @@ public final class RowVideoCallActiveSpeakerBinding {
       id = R.id.main_container;
       // A view with this id of another class throws ClassCastException rather than the
       // missing-view error. The same holds for every cast below.
-      FrameLayout mainContainer = (FrameLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.main_name;
-      TextView mainName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView mainName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainName == null) {
         break missingId;
       }
 
       id = R.id.main_short_name;
-      TextView mainShortName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView mainShortName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainShortName == null) {
         break missingId;
       }
 
       id = R.id.top_active;
-      FrameLayout topActive = (FrameLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      FrameLayout topActive = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topActive == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      FrameLayout topContainer = (FrameLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      FrameLayout topContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.top_name;
-      TextView topName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView topName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topName == null) {
         break missingId;
       }
 
       id = R.id.top_short_name;
-      TextView topShortName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView topShortName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topShortName == null) {
         break missingId;
       }
@@ -131,14 +131,14 @@ public final class RowVideoCallActiveSpeakerBinding {
       id = R.id.wrap_top_container;
       // This is the only child typed as VideoContainerView. The layout must declare that class for
       // this id.
-      VideoContainerView wrapTopContainer = (VideoContainerView) ViewBindingHelper.findChildViewById(rootView, id);
+      VideoContainerView wrapTopContainer = (VideoContainerView) ViewBindings.findChildViewById(rootView, id);
       if (wrapTopContainer == null) {
         break missingId;
       }
 
-      // The root is cast, not looked up. A root that is not a BindingRootView throws
+      // The root is cast, not looked up. A root that is not a ConstraintLayout throws
       // ClassCastException.
-      return new RowVideoCallActiveSpeakerBinding((BindingRootView) rootView, embeddedLabel,
+      return new RowVideoCallActiveSpeakerBinding((ConstraintLayout) rootView, embeddedLabel,
           mainContainer, mainName, mainShortName, topActive, topContainer, topName, topShortName,
           wrapTopContainer);
     }

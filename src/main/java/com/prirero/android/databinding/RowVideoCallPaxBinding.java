@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a participant row with an image and two name labels. All three are required.
  */
 public final class RowVideoCallPaxBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView paxImg;
 
@@ -23,7 +23,7 @@ public final class RowVideoCallPaxBinding {
 
   public final TextView paxNameImg;
 
-  private RowVideoCallPaxBinding(BindingRootView rootView, ImageView paxImg, TextView paxName,
+  private RowVideoCallPaxBinding(ConstraintLayout rootView, ImageView paxImg, TextView paxName,
       TextView paxNameImg) {
     this.rootView = rootView;
     this.paxImg = paxImg;
@@ -31,7 +31,7 @@ public final class RowVideoCallPaxBinding {
     this.paxNameImg = paxNameImg;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class RowVideoCallPaxBinding {
     int id;
     missingId: {
       id = R.id.pax_img;
-      ImageView paxImg = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView paxImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paxImg == null) {
         break missingId;
       }
 
       id = R.id.pax_name;
-      TextView paxName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView paxName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paxName == null) {
         break missingId;
       }
@@ -69,12 +69,12 @@ public final class RowVideoCallPaxBinding {
       // Despite its name, pax_name_img is cast to TextView like pax_name. Any other view class
       // here throws ClassCastException.
       id = R.id.pax_name_img;
-      TextView paxNameImg = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView paxNameImg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paxNameImg == null) {
         break missingId;
       }
 
-      return new RowVideoCallPaxBinding((BindingRootView) rootView, paxImg, paxName, paxNameImg);
+      return new RowVideoCallPaxBinding((ConstraintLayout) rootView, paxImg, paxName, paxNameImg);
     }
     // getResourceName gives the full name, e.g. "<package>:id/pax_name" when pax_img exists but
     // pax_name does not.

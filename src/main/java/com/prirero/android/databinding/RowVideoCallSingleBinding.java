@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.VideoContainerView;
-import o.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single video tile: an active frame, a full and a short name, and a VideoContainerView.
  */
 public final class RowVideoCallSingleBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final FrameLayout active;
 
@@ -26,7 +26,7 @@ public final class RowVideoCallSingleBinding {
 
   public final VideoContainerView videoContainer;
 
-  private RowVideoCallSingleBinding(BindingRootView rootView, FrameLayout active, TextView name,
+  private RowVideoCallSingleBinding(ConstraintLayout rootView, FrameLayout active, TextView name,
       TextView shortName, VideoContainerView videoContainer) {
     this.rootView = rootView;
     this.active = active;
@@ -35,7 +35,7 @@ public final class RowVideoCallSingleBinding {
     this.videoContainer = videoContainer;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,19 +59,19 @@ public final class RowVideoCallSingleBinding {
     int id;
     missingId: {
       id = R.id.active;
-      FrameLayout active = (FrameLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      FrameLayout active = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (active == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.short_name;
-      TextView shortName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView shortName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class RowVideoCallSingleBinding {
       id = R.id.video_container;
       // The cast requires the layout to declare VideoContainerView for this id. Any other view
       // class throws ClassCastException.
-      VideoContainerView videoContainer = (VideoContainerView) ViewBindingHelper.findChildViewById(rootView, id);
+      VideoContainerView videoContainer = (VideoContainerView) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      // The root must be a BindingRootView, or this cast throws ClassCastException.
-      return new RowVideoCallSingleBinding((BindingRootView) rootView, active, name, shortName, videoContainer);
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new RowVideoCallSingleBinding((ConstraintLayout) rootView, active, name, shortName, videoContainer);
     }
     // Only the first missing id in the order active, name, short_name, video_container is
     // reported.

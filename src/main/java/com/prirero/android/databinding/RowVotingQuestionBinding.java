@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * One voting question row. Every public field is non-null once built, because bind throws rather
@@ -28,13 +28,13 @@ public final class RowVotingQuestionBinding {
 
   public final ProgressBar loadingIndicator;
 
-  public final BindingRootView rowContent;
+  public final ConstraintLayout rowContent;
 
   public final TextView title;
 
   private RowVotingQuestionBinding(LinearLayout rootView, ImageView check,
       TextView description, ImageView image,
-      ProgressBar loadingIndicator, BindingRootView rowContent,
+      ProgressBar loadingIndicator, ConstraintLayout rowContent,
       TextView title) {
     this.rootView = rootView;
     this.check = check;
@@ -78,37 +78,37 @@ public final class RowVotingQuestionBinding {
     int id;
     missingId: {
       id = R.id.check;
-      ImageView check = (ImageView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      BindingRootView rowContent = (BindingRootView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ConstraintLayout rowContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * One voting result row with ten required children. bind never yields a binding with any of them
@@ -29,7 +29,7 @@ public final class RowVotingResultBinding {
 
   public final TextView rankValue;
 
-  public final BindingRootView rowContent;
+  public final ConstraintLayout rowContent;
 
   public final TextView title;
 
@@ -41,7 +41,7 @@ public final class RowVotingResultBinding {
 
   private RowVotingResultBinding(LinearLayout rootView, View answerColor,
       TextView description, ImageView image, TextView rankLabel,
-      TextView rankValue, BindingRootView rowContent, TextView title,
+      TextView rankValue, ConstraintLayout rowContent, TextView title,
       TextView votesCount, TextView votesLabel, TextView votesPercent) {
     this.rootView = rootView;
     this.answerColor = answerColor;
@@ -87,61 +87,61 @@ public final class RowVotingResultBinding {
       id = R.id.answerColor;
       // This view has no cast, so a view of any type under this id is accepted. The other children
       // must match their declared types or the cast throws.
-      View answerColor = AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      View answerColor = ViewBindings.findChildViewById(rootView, id);
       if (answerColor == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rankLabel;
-      TextView rankLabel = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView rankLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankLabel == null) {
         break missingId;
       }
 
       id = R.id.rankValue;
-      TextView rankValue = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView rankValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankValue == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      BindingRootView rowContent = (BindingRootView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ConstraintLayout rowContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.votesCount;
-      TextView votesCount = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView votesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votesCount == null) {
         break missingId;
       }
 
       id = R.id.votesLabel;
-      TextView votesLabel = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView votesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votesLabel == null) {
         break missingId;
       }
 
       id = R.id.votesPercent;
-      TextView votesPercent = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView votesPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votesPercent == null) {
         break missingId;
       }

@@ -8,27 +8,27 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.BindingRootView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Row rooted at a BindingRootView with an icon and a text view, both required.
+ * Row rooted at a ConstraintLayout with an icon and a text view, both required.
  */
 public final class SelectedParticipantRowBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView icon;
 
   public final TextView text;
 
-  private SelectedParticipantRowBinding(BindingRootView rootView, ImageView icon,
+  private SelectedParticipantRowBinding(ConstraintLayout rootView, ImageView icon,
       TextView text) {
     this.rootView = rootView;
     this.icon = icon;
     this.text = text;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,25 +49,25 @@ public final class SelectedParticipantRowBinding {
 
   /**
    * The icon is looked up before the text, so when both are missing only the icon's id is named.
-   * The root must be a BindingRootView or the final cast throws.
+   * The root must be a ConstraintLayout or the final cast throws.
    */
   public static SelectedParticipantRowBinding bind(View rootView) {
     // The first missing child view breaks out of the block with its id.
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new SelectedParticipantRowBinding((BindingRootView) rootView, icon, text);
+      return new SelectedParticipantRowBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

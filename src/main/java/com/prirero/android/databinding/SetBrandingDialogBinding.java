@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.shouldDeferAccessibilityEvent;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Dialog binding whose seven children are all required, the Space included. Removing the spacer
@@ -21,7 +21,7 @@ import o.shouldDeferAccessibilityEvent;
 public final class SetBrandingDialogBinding {
   private final LinearLayout rootView;
 
-  public final shouldDeferAccessibilityEvent brandingTextInputEditText;
+  public final TextInputEditText brandingTextInputEditText;
 
   public final LinearLayout buttonPanel;
 
@@ -36,7 +36,7 @@ public final class SetBrandingDialogBinding {
   public final TextView subtitleTextView;
 
   private SetBrandingDialogBinding(LinearLayout rootView,
-      shouldDeferAccessibilityEvent brandingTextInputEditText, LinearLayout buttonPanel,
+      TextInputEditText brandingTextInputEditText, LinearLayout buttonPanel,
       Button cancel, Button ok, ProgressBar progressBar,
       Space spacer, TextView subtitleTextView) {
     this.rootView = rootView;
@@ -79,44 +79,44 @@ public final class SetBrandingDialogBinding {
       id = R.id.brandingTextInputEditText;
       // A view of another type under this id fails with ClassCastException rather than the
       // missing-view message.
-      shouldDeferAccessibilityEvent brandingTextInputEditText =
-          (shouldDeferAccessibilityEvent) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextInputEditText brandingTextInputEditText =
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (brandingTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.buttonPanel;
-      LinearLayout buttonPanel = (LinearLayout) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = (Space) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      TextView subtitleTextView = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }

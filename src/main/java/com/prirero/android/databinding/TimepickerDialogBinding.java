@@ -9,7 +9,7 @@ import android.widget.TimePicker;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog with a TimePicker and a done button. The root must be a LinearLayout.
@@ -55,13 +55,13 @@ public final class TimepickerDialogBinding {
     int id;
     missingId: {
       id = R.id.done;
-      Button done = (Button) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.timePicker;
-      TimePicker timePicker = (TimePicker) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.AudioAttributesImplApi26Parcelizer;
-import o.BarrierView;
-import o.getChildLayoutPosition;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.cardview.widget.CardView;
 
 /**
- * Card whose root is a getChildLayoutPosition. Its barrier is a required child like the visible
+ * Card whose root is a CardView. Its barrier is a required child like the visible
  * views, so every id below must stay in the layout.
  */
 public final class ViewHighlightedQuestionCardBinding {
-  private final getChildLayoutPosition rootView;
+  private final CardView rootView;
 
   public final TextView answeringNowText;
 
@@ -26,16 +26,16 @@ public final class ViewHighlightedQuestionCardBinding {
 
   public final ImageView participantImage;
 
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   public final TextView participantName;
 
   public final TextView questionText;
 
-  private ViewHighlightedQuestionCardBinding(getChildLayoutPosition rootView,
+  private ViewHighlightedQuestionCardBinding(CardView rootView,
       TextView answeringNowText, ImageButton expand,
       ImageView participantImage,
-      BarrierView participantImageAndNameBarrier, TextView participantName,
+      Barrier participantImageAndNameBarrier, TextView participantName,
       TextView questionText) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -46,7 +46,7 @@ public final class ViewHighlightedQuestionCardBinding {
     this.questionText = questionText;
   }
 
-  public getChildLayoutPosition getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -74,19 +74,19 @@ public final class ViewHighlightedQuestionCardBinding {
     int id;
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView answeringNowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      ImageButton expand = (ImageButton) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageButton expand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = (ImageView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      ImageView participantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
@@ -94,26 +94,26 @@ public final class ViewHighlightedQuestionCardBinding {
       id = R.id.participant_image_and_name_barrier;
       // A wrong view type under this id throws ClassCastException instead of the missing-view
       // error.
-      BarrierView participantImageAndNameBarrier =
-          (BarrierView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      Barrier participantImageAndNameBarrier =
+          (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = (TextView) AudioAttributesImplApi26Parcelizer.read(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       // This cast runs only after all six children are found.
-      return new ViewHighlightedQuestionCardBinding((getChildLayoutPosition) rootView, answeringNowText,
+      return new ViewHighlightedQuestionCardBinding((CardView) rootView, answeringNowText,
           expand, participantImage, participantImageAndNameBarrier, participantName, questionText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.BindingRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A layout with no child views, so this binding only wraps the root.
  */
 public final class ViewPlayerControlsEmptyBinding {
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
-  private ViewPlayerControlsEmptyBinding(BindingRootView rootView) {
+  private ViewPlayerControlsEmptyBinding(ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -34,7 +34,7 @@ public final class ViewPlayerControlsEmptyBinding {
   }
 
   /**
-   * The null check is the only validation. A root that is not a BindingRootView throws
+   * The null check is the only validation. A root that is not a ConstraintLayout throws
    * ClassCastException on the cast.
    */
   public static ViewPlayerControlsEmptyBinding bind(View rootView) {
@@ -42,6 +42,6 @@ public final class ViewPlayerControlsEmptyBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ViewPlayerControlsEmptyBinding((BindingRootView) rootView);
+    return new ViewPlayerControlsEmptyBinding((ConstraintLayout) rootView);
   }
 }
