@@ -11,7 +11,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
-import o.PlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.viewbinding.ViewBindings;
 
 /**

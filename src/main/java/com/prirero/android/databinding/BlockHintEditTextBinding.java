@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.HintEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBindings;
 public final class BlockHintEditTextBinding {
   private final FrameLayout rootView;
 
-  public final HintEditText editText;
+  public final TextInputEditText editText;
 
   public final TextInputLayout editTextInput;
 
-  private BlockHintEditTextBinding(FrameLayout rootView, HintEditText editText,
+  private BlockHintEditTextBinding(FrameLayout rootView, TextInputEditText editText,
       TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
@@ -56,7 +56,7 @@ public final class BlockHintEditTextBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import androidx.cardview.widget.CardView;
-import o.HintEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBindings;
 public final class BlockHintEditTextElevatedBinding {
   private final CardView rootView;
 
-  public final HintEditText editText;
+  public final TextInputEditText editText;
 
   public final TextInputLayout editTextInput;
 
   private BlockHintEditTextElevatedBinding(CardView rootView,
-      HintEditText editText, TextInputLayout editTextInput) {
+      TextInputEditText editText, TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
     this.editTextInput = editTextInput;
@@ -55,7 +55,7 @@ public final class BlockHintEditTextElevatedBinding {
     // editText is checked first, so when both are missing only editText is reported.
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }

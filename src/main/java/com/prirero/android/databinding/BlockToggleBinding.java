@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.ToggleCheckBox;
-import o.ToggleSwitch;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -24,20 +24,20 @@ public final class BlockToggleBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ToggleCheckBox toggleCheckbox;
+  public final CheckBox toggleCheckbox;
 
   @NonNull
   public final TextView toggleSubtitle;
 
   @NonNull
-  public final ToggleSwitch toggleSwitch;
+  public final SwitchCompat toggleSwitch;
 
   @NonNull
   public final TextView toggleTitle;
 
   private BlockToggleBinding(@NonNull RelativeLayout rootView,
-      @NonNull ToggleCheckBox toggleCheckbox, @NonNull TextView toggleSubtitle,
-      @NonNull ToggleSwitch toggleSwitch, @NonNull TextView toggleTitle) {
+      @NonNull CheckBox toggleCheckbox, @NonNull TextView toggleSubtitle,
+      @NonNull SwitchCompat toggleSwitch, @NonNull TextView toggleTitle) {
     this.rootView = rootView;
     this.toggleCheckbox = toggleCheckbox;
     this.toggleSubtitle = toggleSubtitle;
@@ -81,7 +81,7 @@ public final class BlockToggleBinding {
     int id;
     missingId: {
       id = R.id.toggleCheckbox;
-      ToggleCheckBox toggleCheckbox = (ToggleCheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox toggleCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (toggleCheckbox == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class BlockToggleBinding {
       }
 
       id = R.id.toggleSwitch;
-      ToggleSwitch toggleSwitch = (ToggleSwitch) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }

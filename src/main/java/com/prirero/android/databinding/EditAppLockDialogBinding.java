@@ -14,39 +14,39 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
-import o.InputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Views of edit_app_lock_dialog inside a ScrollView root: ok and cancel buttons, a subtitle, and
- * three TextInputLayout fields, each paired with an InputEditText.
+ * three TextInputLayout fields, each paired with an TextInputEditText.
  */
 public final class EditAppLockDialogBinding {
     public final Button cancel;
 
     public final TextView editLockSubtitle;
 
-    public final InputEditText newPasswordConfirmTextInputEditText;
+    public final TextInputEditText newPasswordConfirmTextInputEditText;
 
     public final TextInputLayout newPasswordConfirmTextInputLayout;
 
-    public final InputEditText newPasswordTextInputEditText;
+    public final TextInputEditText newPasswordTextInputEditText;
 
     public final TextInputLayout newPasswordTextInputLayout;
 
     public final Button ok;
 
-    public final InputEditText oldPasswordTextInputEditText;
+    public final TextInputEditText oldPasswordTextInputEditText;
 
     public final TextInputLayout oldPasswordTextInputLayout;
 
     private final ScrollView rootView;
 
     private EditAppLockDialogBinding(ScrollView rootView, Button cancel, TextView editLockSubtitle,
-            InputEditText newPasswordConfirmTextInputEditText,
+            TextInputEditText newPasswordConfirmTextInputEditText,
             TextInputLayout newPasswordConfirmTextInputLayout,
-            InputEditText newPasswordTextInputEditText,
+            TextInputEditText newPasswordTextInputEditText,
             TextInputLayout newPasswordTextInputLayout, Button ok,
-            InputEditText oldPasswordTextInputEditText,
+            TextInputEditText oldPasswordTextInputEditText,
             TextInputLayout oldPasswordTextInputLayout) {
         this.rootView = rootView;
         this.cancel = cancel;
@@ -82,9 +82,9 @@ public final class EditAppLockDialogBinding {
             }
 
             id = R.id.newPasswordConfirmTextInputEditText;
-            // A view with this id that is not an InputEditText fails the cast with
+            // A view with this id that is not an TextInputEditText fails the cast with
             // ClassCastException before the null check runs.
-            InputEditText newPasswordConfirmTextInputEditText = (InputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText newPasswordConfirmTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordConfirmTextInputEditText == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class EditAppLockDialogBinding {
             }
 
             id = R.id.newPasswordTextInputEditText;
-            InputEditText newPasswordTextInputEditText = (InputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText newPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordTextInputEditText == null) {
                 break missingId;
             }
@@ -116,7 +116,7 @@ public final class EditAppLockDialogBinding {
             }
 
             id = R.id.oldPasswordTextInputEditText;
-            InputEditText oldPasswordTextInputEditText = (InputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText oldPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordTextInputEditText == null) {
                 break missingId;
             }

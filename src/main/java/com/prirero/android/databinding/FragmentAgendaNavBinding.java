@@ -15,23 +15,23 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.CalendarFrame;
-import o.ChipView;
-import o.SwipeContainer;
+import com.google.android.material.chip.Chip;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Root is a SwipeContainer exposed twice: the private rootView and the public swipeRefreshLayout
+ * Root is a SwipeRefreshLayout exposed twice: the private rootView and the public swipeRefreshLayout
  * are the same object.
  */
 public final class FragmentAgendaNavBinding {
   @NonNull
-  private final SwipeContainer rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
   public final ConstraintLayout agendaCL;
 
   @NonNull
-  public final ChipView appliedFiltersChip;
+  public final Chip appliedFiltersChip;
 
   @NonNull
   public final CalendarFrame flCalendar;
@@ -49,13 +49,13 @@ public final class FragmentAgendaNavBinding {
   public final ViewPager sessionsPager;
 
   @NonNull
-  public final SwipeContainer swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentAgendaNavBinding(@NonNull final SwipeContainer rootView,
-      @NonNull final ConstraintLayout agendaCL, @NonNull final ChipView appliedFiltersChip,
+  private FragmentAgendaNavBinding(@NonNull final SwipeRefreshLayout rootView,
+      @NonNull final ConstraintLayout agendaCL, @NonNull final Chip appliedFiltersChip,
       @NonNull final CalendarFrame flCalendar, @NonNull final ProgressBar loadingProgressBar,
       @NonNull final TextView noDataDescription, @NonNull final ImageView noDataImage,
-      @NonNull final ViewPager sessionsPager, @NonNull final SwipeContainer swipeRefreshLayout) {
+      @NonNull final ViewPager sessionsPager, @NonNull final SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -68,7 +68,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   @NonNull
-  public SwipeContainer getRootView() {
+  public SwipeRefreshLayout getRootView() {
     return rootView;
   }
 
@@ -104,7 +104,7 @@ public final class FragmentAgendaNavBinding {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.agendaCL)));
     }
-    final ChipView appliedFiltersChip = (ChipView) ViewBindings.findChildViewById(rootView, R.id.appliedFiltersChip);
+    final Chip appliedFiltersChip = (Chip) ViewBindings.findChildViewById(rootView, R.id.appliedFiltersChip);
     if (appliedFiltersChip == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.appliedFiltersChip)));
@@ -137,11 +137,11 @@ public final class FragmentAgendaNavBinding {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sessions_pager)));
     }
-    // A root that is not a SwipeContainer throws ClassCastException only after all seven children
+    // A root that is not a SwipeRefreshLayout throws ClassCastException only after all seven children
     // have been found.
-    final SwipeContainer swipeRefreshLayout = (SwipeContainer) rootView;
+    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-    return new FragmentAgendaNavBinding((SwipeContainer) rootView, agendaCL, appliedFiltersChip,
+    return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL, appliedFiltersChip,
         flCalendar, loadingProgressBar, noDataDescription, noDataImage, sessionsPager, swipeRefreshLayout);
   }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.PasswordField;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -53,7 +53,7 @@ public final class FragmentAppLockBinding {
   public final FrameLayout lockCircle;
 
   @NonNull
-  public final PasswordField password;
+  public final TextInputEditText password;
 
   @NonNull
   public final TextInputLayout passwordTextInputLayout;
@@ -66,7 +66,7 @@ public final class FragmentAppLockBinding {
       @NonNull final FrameLayout coordinator, @NonNull final View dial,
       @NonNull final View dialBackground, @NonNull final Toolbar headerLayout,
       @NonNull final View knob, @NonNull final FrameLayout lockCircle,
-      @NonNull final PasswordField password,
+      @NonNull final TextInputEditText password,
       @NonNull final TextInputLayout passwordTextInputLayout, @NonNull final RelativeLayout top) {
     this.rootView = rootView;
     this.alert = alert;
@@ -161,7 +161,7 @@ public final class FragmentAppLockBinding {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lockCircle)));
     }
-    final PasswordField password = (PasswordField) ViewBindings.findChildViewById(rootView, R.id.password);
+    final TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.password);
     if (password == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password)));

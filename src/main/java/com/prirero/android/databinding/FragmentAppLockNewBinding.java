@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.PasswordField;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -59,10 +59,10 @@ public final class FragmentAppLockNewBinding {
   public final TextView lockTitle;
 
   @NonNull
-  public final PasswordField password;
+  public final TextInputEditText password;
 
   @NonNull
-  public final PasswordField passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -81,8 +81,8 @@ public final class FragmentAppLockNewBinding {
       @NonNull final LinearLayout contentLayout, @NonNull final FrameLayout coordinator,
       @NonNull final View dial, @NonNull final View dialBackground, @NonNull final View knob,
       @NonNull final FrameLayout lockCircle, @NonNull final TextView lockDescription,
-      @NonNull final TextView lockTitle, @NonNull final PasswordField password,
-      @NonNull final PasswordField passwordConfirm,
+      @NonNull final TextView lockTitle, @NonNull final TextInputEditText password,
+      @NonNull final TextInputEditText passwordConfirm,
       @NonNull final TextInputLayout passwordConfirmTextInputLayout,
       @NonNull final TextInputLayout passwordTextInputLayout, @NonNull final RelativeLayout top) {
     this.rootView = rootView;
@@ -185,14 +185,14 @@ public final class FragmentAppLockNewBinding {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.lock_title)));
     }
-    final PasswordField password = (PasswordField) ViewBindings.findChildViewById(rootView, R.id.password);
+    final TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.password);
     if (password == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password)));
     }
-    // Both password fields are required and share the PasswordField type, so the layout must hold
+    // Both password fields are required and share the TextInputEditText type, so the layout must hold
     // two such fields under distinct ids.
-    final PasswordField passwordConfirm = (PasswordField) ViewBindings.findChildViewById(rootView, R.id.password_confirm);
+    final TextInputEditText passwordConfirm = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.password_confirm);
     if (passwordConfirm == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.password_confirm)));

@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ui.CollapsingLayout;
-import ui.SwipeRefreshLayoutView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -35,7 +35,7 @@ public final class FragmentBlocksListNavBinding {
 
     public final TextView btnNewBlocks;
 
-    public final CollapsingLayout collapsingLayout;
+    public final CollapsingToolbarLayout collapsingLayout;
 
     public final ImageView headerImage;
 
@@ -45,7 +45,7 @@ public final class FragmentBlocksListNavBinding {
 
     public final RecyclerView rvBlocks;
 
-    public final SwipeRefreshLayoutView swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public final ConstraintLayout writeAPostContainer;
 
@@ -53,9 +53,9 @@ public final class FragmentBlocksListNavBinding {
 
     private FragmentBlocksListNavBinding(CoordinatorLayout rootView, AppBarLayout appbar,
             CoordinatorLayout blocksCoordinatorLayout, Toolbar blocksToolbar,
-            TextView btnNewBlocks, CollapsingLayout collapsingLayout, ImageView headerImage,
+            TextView btnNewBlocks, CollapsingToolbarLayout collapsingLayout, ImageView headerImage,
             Button postButton, ImageView profilePicture, RecyclerView rvBlocks,
-            SwipeRefreshLayoutView swipeRefreshLayout, ConstraintLayout writeAPostContainer,
+            SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout writeAPostContainer,
             FloatingActionButton writeAPostFab) {
         this.rootView = rootView;
         this.appbar = appbar;
@@ -132,7 +132,7 @@ public final class FragmentBlocksListNavBinding {
             }
 
             id = R.id.collapsing_layout;
-            CollapsingLayout collapsingLayout = (CollapsingLayout) ViewBindings.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingLayout == null) {
                 break missingId;
             }
@@ -162,7 +162,7 @@ public final class FragmentBlocksListNavBinding {
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayoutView swipeRefreshLayout = (SwipeRefreshLayoutView) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

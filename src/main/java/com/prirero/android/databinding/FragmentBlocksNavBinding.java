@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import com.prirero.vibaa17.R;
 
-import ui.ScrollContainer;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * rootView and scroller are always the same ScrollContainer instance.
+ * rootView and scroller are always the same NestedScrollView instance.
  */
 public final class FragmentBlocksNavBinding {
-    private final ScrollContainer rootView;
+    private final NestedScrollView rootView;
 
     public final RelativeLayout blocksContainer;
 
@@ -24,10 +24,10 @@ public final class FragmentBlocksNavBinding {
 
     public final FrameLayout postContainer;
 
-    public final ScrollContainer scroller;
+    public final NestedScrollView scroller;
 
-    private FragmentBlocksNavBinding(ScrollContainer rootView, RelativeLayout blocksContainer,
-            Button postButton, FrameLayout postContainer, ScrollContainer scroller) {
+    private FragmentBlocksNavBinding(NestedScrollView rootView, RelativeLayout blocksContainer,
+            Button postButton, FrameLayout postContainer, NestedScrollView scroller) {
         this.rootView = rootView;
         this.blocksContainer = blocksContainer;
         this.postButton = postButton;
@@ -39,7 +39,7 @@ public final class FragmentBlocksNavBinding {
         return getRootLayout();
     }
 
-    public final ScrollContainer getRootLayout() {
+    public final NestedScrollView getRootLayout() {
         return rootView;
     }
 
@@ -85,9 +85,9 @@ public final class FragmentBlocksNavBinding {
             }
 
             // The root is this view, so it adds no missing-id case.
-            ScrollContainer scroller = (ScrollContainer) rootView;
+            NestedScrollView scroller = (NestedScrollView) rootView;
 
-            return new FragmentBlocksNavBinding((ScrollContainer) rootView, blocksContainer, postButton, postContainer, scroller);
+            return new FragmentBlocksNavBinding((NestedScrollView) rootView, blocksContainer, postButton, postContainer, scroller);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ui.BottomNavigation;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -20,12 +20,12 @@ public final class FragmentBottomNavBinding {
 
     public final ConstraintLayout bottomLayoutContainer;
 
-    public final BottomNavigation bottomNavigation;
+    public final BottomNavigationView bottomNavigation;
 
     public final CoordinatorLayout snackbarContainer;
 
     private FragmentBottomNavBinding(ConstraintLayout rootView, ConstraintLayout bottomLayoutContainer,
-            BottomNavigation bottomNavigation, CoordinatorLayout snackbarContainer) {
+            BottomNavigationView bottomNavigation, CoordinatorLayout snackbarContainer) {
         this.rootView = rootView;
         this.bottomLayoutContainer = bottomLayoutContainer;
         this.bottomNavigation = bottomNavigation;
@@ -64,7 +64,7 @@ public final class FragmentBottomNavBinding {
             ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
             id = R.id.bottom_navigation;
-            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(rootView, id);
+            BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import ui.AnonymousToggle;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -34,12 +34,12 @@ public final class FragmentCommentBinding {
 
     public final TextView textAnonymous;
 
-    public final AnonymousToggle toggleAnonymous;
+    public final SwitchCompat toggleAnonymous;
 
     private FragmentCommentBinding(ScrollView rootView, Button buttonSendQuestion,
             EditText editQuestion, TextView errorMessage, TextView labelTo, TextView replier,
             LinearLayout replierContainer, TextView textAnonymous,
-            AnonymousToggle toggleAnonymous) {
+            SwitchCompat toggleAnonymous) {
         this.rootView = rootView;
         this.buttonSendQuestion = buttonSendQuestion;
         this.editQuestion = editQuestion;
@@ -126,7 +126,7 @@ public final class FragmentCommentBinding {
             }
 
             id = R.id.toggle_anonymous;
-            AnonymousToggle toggleAnonymous = (AnonymousToggle) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat toggleAnonymous = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggleAnonymous == null) {
                 break missingId;
             }

@@ -20,9 +20,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 import com.prirero.vibaa17.R;
 
-import o.CollapsingToolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import o.CurrentEventCardView;
-import o.EventListRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -37,7 +37,7 @@ public final class FragmentEventsBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final CollapsingToolbar collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
   public final CurrentEventCardView currentEventCard;
@@ -61,7 +61,7 @@ public final class FragmentEventsBinding {
   public final FloatingActionButton eventListAdd;
 
   @NonNull
-  public final EventListRefreshLayout eventListRefresh;
+  public final SwipeRefreshLayout eventListRefresh;
 
   @NonNull
   public final Toolbar eventsToolbar;
@@ -97,11 +97,11 @@ public final class FragmentEventsBinding {
   public final EditText searchText;
 
   private FragmentEventsBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbar collapsingToolbar,
+      @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull CurrentEventCardView currentEventCard, @NonNull TextView currentEventDates,
       @NonNull ImageView currentEventImage, @NonNull TextView currentEventLabel,
       @NonNull TextView currentEventLocation, @NonNull TextView currentEventTitle,
-      @NonNull FloatingActionButton eventListAdd, @NonNull EventListRefreshLayout eventListRefresh,
+      @NonNull FloatingActionButton eventListAdd, @NonNull SwipeRefreshLayout eventListRefresh,
       @NonNull Toolbar eventsToolbar, @NonNull EventListFilterLayout filterControls,
       @NonNull LinearLayout llCurrentEvent, @NonNull LinearLayout llCurrentEventDates,
       @NonNull LinearLayout llCurrentEventLocation, @NonNull TextView noInstanceError,
@@ -173,10 +173,10 @@ public final class FragmentEventsBinding {
       }
 
       id = R.id.collapsing_toolbar;
-      // CollapsingToolbar, CurrentEventCardView, EventListRefreshLayout and EventListFilterLayout
+      // CollapsingToolbarLayout, CurrentEventCardView, SwipeRefreshLayout and EventListFilterLayout
       // are cast directly. The layout must declare these classes or subclasses, otherwise
       // ClassCastException is thrown before the null check.
-      CollapsingToolbar collapsingToolbar = (CollapsingToolbar) ViewBindings.findChildViewById(rootView,
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView,
           R.id.collapsing_toolbar);
       if (collapsingToolbar == null) {
         break missingId;
@@ -230,7 +230,7 @@ public final class FragmentEventsBinding {
       }
 
       id = R.id.event_list_refresh;
-      EventListRefreshLayout eventListRefresh = (EventListRefreshLayout) ViewBindings.findChildViewById(rootView,
+      SwipeRefreshLayout eventListRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView,
           R.id.event_list_refresh);
       if (eventListRefresh == null) {
         break missingId;

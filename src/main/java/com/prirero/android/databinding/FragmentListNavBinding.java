@@ -15,16 +15,16 @@ import com.prirero.vibaa17.R;
 
 import o.ButtonContainerLayout;
 import o.FastScroller;
-import o.PullToRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the list layout. The root PullToRefreshLayout is also exposed as swipeRefreshLayout,
+ * Binding for the list layout. The root SwipeRefreshLayout is also exposed as swipeRefreshLayout,
  * and the header filters are wrapped in their own binding.
  */
 public final class FragmentListNavBinding implements ViewBinding {
   @NonNull
-  private final PullToRefreshLayout rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
   public final ButtonContainerLayout buttonContainer;
@@ -42,15 +42,15 @@ public final class FragmentListNavBinding implements ViewBinding {
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final PullToRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final FrameLayout toolbar;
 
-  private FragmentListNavBinding(@NonNull PullToRefreshLayout rootView,
+  private FragmentListNavBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ButtonContainerLayout buttonContainer, @NonNull FastScroller fastScroller,
       @NonNull HeaderFiltersBinding headerFiltersContainer, @NonNull RecyclerView list,
-      @NonNull ProgressBar loadingProgressBar, @NonNull PullToRefreshLayout swipeRefreshLayout,
+      @NonNull ProgressBar loadingProgressBar, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull FrameLayout toolbar) {
     this.rootView = rootView;
     this.buttonContainer = buttonContainer;
@@ -64,7 +64,7 @@ public final class FragmentListNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public PullToRefreshLayout getRoot() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -122,7 +122,7 @@ public final class FragmentListNavBinding implements ViewBinding {
 
       // No lookup is done here, because the swipe layout is the root itself. A wrong root type
       // throws ClassCastException, not a missing-ID error.
-      PullToRefreshLayout swipeRefreshLayout = (PullToRefreshLayout) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       // This lookup comes after the root cast, so a missing toolbar is reported only when the root
       // type is right.
@@ -132,7 +132,7 @@ public final class FragmentListNavBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentListNavBinding((PullToRefreshLayout) rootView, buttonContainer, fastScroller,
+      return new FragmentListNavBinding((SwipeRefreshLayout) rootView, buttonContainer, fastScroller,
           bindingHeaderFiltersContainer, list, loadingProgressBar, swipeRefreshLayout, toolbar);
     }
     // Reached only when a lookup returned null. id names that view.

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import common.PasswordField;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -48,7 +48,7 @@ public final class FragmentLockBinding {
 
   public final FloatingActionButton okButton;
 
-  public final PasswordField password;
+  public final TextInputEditText password;
 
   public final TextInputLayout passwordTextInputLayout;
 
@@ -56,7 +56,7 @@ public final class FragmentLockBinding {
       RelativeLayout bottomSheet, LinearLayout contentLayout, ImageView eventIcon,
       TextView eventName, CoordinatorLayout fragmentLock, Toolbar headerLayout,
       TextView lockDescription, TextView lockTitle, NestedScrollView nestedScrollView,
-      FloatingActionButton okButton, PasswordField password,
+      FloatingActionButton okButton, TextInputEditText password,
       TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
     this.blurredView = blurredView;
@@ -163,7 +163,7 @@ public final class FragmentLockBinding {
       }
 
       id = R.id.password;
-      PasswordField password = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import common.PasswordField;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -48,9 +48,9 @@ public final class FragmentLockNewBinding {
 
   public final FloatingActionButton okButton;
 
-  public final PasswordField password;
+  public final TextInputEditText password;
 
-  public final PasswordField passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   public final TextInputLayout passwordConfirmTextInputLayout;
 
@@ -60,7 +60,7 @@ public final class FragmentLockNewBinding {
       RelativeLayout bottomSheet, LinearLayout contentLayout, ImageView eventIcon,
       TextView eventName, CoordinatorLayout fragmentLockNew, Toolbar headerLayout,
       TextView lockDescription, TextView lockTitle, NestedScrollView nestedScrollView,
-      FloatingActionButton okButton, PasswordField password, PasswordField passwordConfirm,
+      FloatingActionButton okButton, TextInputEditText password, TextInputEditText passwordConfirm,
       TextInputLayout passwordConfirmTextInputLayout, TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
     this.blurredView = blurredView;
@@ -170,7 +170,7 @@ public final class FragmentLockNewBinding {
       }
 
       id = R.id.password;
-      PasswordField password = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
@@ -178,7 +178,7 @@ public final class FragmentLockNewBinding {
       // password_confirm is checked separately from password. Each must resolve, or bind reports
       // that specific ID.
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import common.PasswordField;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -25,17 +25,17 @@ public final class FragmentLockResetBinding {
 
   public final TextView lockTitle;
 
-  public final PasswordField password;
+  public final TextInputEditText password;
 
-  public final PasswordField passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   public final TextInputLayout passwordConfirmTextInputLayout;
 
   public final TextInputLayout passwordTextInputLayout;
 
   private FragmentLockResetBinding(LinearLayout rootView, LinearLayout contentLayout,
-      TextView lockDescription, TextView lockTitle, PasswordField password,
-      PasswordField passwordConfirm, TextInputLayout passwordConfirmTextInputLayout,
+      TextView lockDescription, TextView lockTitle, TextInputEditText password,
+      TextInputEditText passwordConfirm, TextInputLayout passwordConfirmTextInputLayout,
       TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -89,13 +89,13 @@ public final class FragmentLockResetBinding {
       }
 
       id = R.id.password;
-      PasswordField password = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import common.PlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -13,7 +13,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ParticipantsAutoCompleteEdit;
-import common.TextInputEdit;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -24,15 +24,15 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentNewmeetingNavBinding {
    public final Button createButton;
    public final ProgressBar createProgressBar;
-   public final TextInputEdit dateTextInputEdit;
+   public final TextInputEditText dateTextInputEdit;
    public final TextInputLayout dateTextInputLayout;
    public final Button deleteButton;
-   public final TextInputEdit durationTextInputEdit;
+   public final TextInputEditText durationTextInputEdit;
    public final TextInputLayout durationTextInputLayout;
-   public final TextInputEdit locationTextInputEdit;
+   public final TextInputEditText locationTextInputEdit;
    public final TextInputLayout locationTextInputLayout;
    public final ConstraintLayout meetingContainer;
-   public final TextInputEdit notesTextInputEdit;
+   public final TextInputEditText notesTextInputEdit;
    public final TextInputLayout notesTextInputLayout;
    public final ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit;
    public final TextInputLayout participantsAutoCompleteContainerLayout;
@@ -42,7 +42,7 @@ public final class FragmentNewmeetingNavBinding {
    public final ScrollView scroller;
    public final Button selectDateButton;
    public final Button selectDurationButton;
-   public final TextInputEdit titleTextInputEdit;
+   public final TextInputEditText titleTextInputEdit;
    public final TextInputLayout titleTextInputLayout;
 
    public View getRoot() {
@@ -53,7 +53,7 @@ public final class FragmentNewmeetingNavBinding {
     * The parameter order differs from the order of the field declarations only by the leading
     * rootView. Callers pass the root twice, as rootView and as scroller.
     */
-   private FragmentNewmeetingNavBinding(ScrollView rootView, Button createButton, ProgressBar createProgressBar, TextInputEdit dateTextInputEdit, TextInputLayout dateTextInputLayout, Button deleteButton, TextInputEdit durationTextInputEdit, TextInputLayout durationTextInputLayout, TextInputEdit locationTextInputEdit, TextInputLayout locationTextInputLayout, ConstraintLayout meetingContainer, TextInputEdit notesTextInputEdit, TextInputLayout notesTextInputLayout, ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit, TextInputLayout participantsAutoCompleteContainerLayout, LinearLayout participantsContainerList, ProgressBar participantsSearchProgress, ScrollView scroller, Button selectDateButton, Button selectDurationButton, TextInputEdit titleTextInputEdit, TextInputLayout titleTextInputLayout) {
+   private FragmentNewmeetingNavBinding(ScrollView rootView, Button createButton, ProgressBar createProgressBar, TextInputEditText dateTextInputEdit, TextInputLayout dateTextInputLayout, Button deleteButton, TextInputEditText durationTextInputEdit, TextInputLayout durationTextInputLayout, TextInputEditText locationTextInputEdit, TextInputLayout locationTextInputLayout, ConstraintLayout meetingContainer, TextInputEditText notesTextInputEdit, TextInputLayout notesTextInputLayout, ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit, TextInputLayout participantsAutoCompleteContainerLayout, LinearLayout participantsContainerList, ProgressBar participantsSearchProgress, ScrollView scroller, Button selectDateButton, Button selectDurationButton, TextInputEditText titleTextInputEdit, TextInputLayout titleTextInputLayout) {
       this.rootView = rootView;
       this.createButton = createButton;
       this.createProgressBar = createProgressBar;
@@ -116,7 +116,7 @@ public final class FragmentNewmeetingNavBinding {
          ProgressBar createProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.createProgressBar);
          if (createProgressBar != null) {
             missingId = R.id.dateTextInputEdit;
-            TextInputEdit dateTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.dateTextInputEdit);
+            TextInputEditText dateTextInputEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.dateTextInputEdit);
             if (dateTextInputEdit != null) {
                missingId = R.id.dateTextInputLayout;
                TextInputLayout dateTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.dateTextInputLayout);
@@ -125,13 +125,13 @@ public final class FragmentNewmeetingNavBinding {
                   Button deleteButton = (Button)ViewBindings.findChildViewById(view, R.id.deleteButton);
                   if (deleteButton != null) {
                      missingId = R.id.durationTextInputEdit;
-                     TextInputEdit durationTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.durationTextInputEdit);
+                     TextInputEditText durationTextInputEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.durationTextInputEdit);
                      if (durationTextInputEdit != null) {
                         missingId = R.id.durationTextInputLayout;
                         TextInputLayout durationTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.durationTextInputLayout);
                         if (durationTextInputLayout != null) {
                            missingId = R.id.locationTextInputEdit;
-                           TextInputEdit locationTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.locationTextInputEdit);
+                           TextInputEditText locationTextInputEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.locationTextInputEdit);
                            if (locationTextInputEdit != null) {
                               missingId = R.id.locationTextInputLayout;
                               TextInputLayout locationTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.locationTextInputLayout);
@@ -140,7 +140,7 @@ public final class FragmentNewmeetingNavBinding {
                                  ConstraintLayout meetingContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.meeting_container);
                                  if (meetingContainer != null) {
                                     missingId = R.id.notesTextInputEdit;
-                                    TextInputEdit notesTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.notesTextInputEdit);
+                                    TextInputEditText notesTextInputEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.notesTextInputEdit);
                                     if (notesTextInputEdit != null) {
                                        missingId = R.id.notesTextInputLayout;
                                        TextInputLayout notesTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.notesTextInputLayout);
@@ -175,7 +175,7 @@ public final class FragmentNewmeetingNavBinding {
                                                          Button selectDurationButton = (Button)ViewBindings.findChildViewById(view, R.id.selectDurationButton);
                                                          if (selectDurationButton != null) {
                                                             missingId = R.id.titleTextInputEdit;
-                                                            TextInputEdit titleTextInputEdit = (TextInputEdit)ViewBindings.findChildViewById(view, R.id.titleTextInputEdit);
+                                                            TextInputEditText titleTextInputEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.titleTextInputEdit);
                                                             if (titleTextInputEdit != null) {
                                                                missingId = R.id.titleTextInputLayout;
                                                                TextInputLayout titleTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.titleTextInputLayout);

@@ -13,7 +13,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
-import common.IconButton;
+import android.widget.ImageButton;
 import common.NoteParentView;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,8 +24,8 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentNoteBinding {
    public final ConstraintLayout attachImagesLayout;
    public final GuidelineView gCenter;
-   public final IconButton ivCamera;
-   public final IconButton ivGallery;
+   public final ImageButton ivCamera;
+   public final ImageButton ivGallery;
    public final NoteParentView noteParent;
    public final RelativeLayout noteRL;
    public final ScrollView noteScrollView;
@@ -40,7 +40,7 @@ public final class FragmentNoteBinding {
       return this.getRootView();
    }
 
-   private FragmentNoteBinding(RelativeLayout rootView, ConstraintLayout attachImagesLayout, GuidelineView gCenter, IconButton ivCamera, IconButton ivGallery, NoteParentView noteParent, RelativeLayout noteRL, ScrollView noteScrollView, View noteSeparator, LinearLayout notesLayout, ImageView parentIcon, TextView parentTitle, View popupMenuAnchor) {
+   private FragmentNoteBinding(RelativeLayout rootView, ConstraintLayout attachImagesLayout, GuidelineView gCenter, ImageButton ivCamera, ImageButton ivGallery, NoteParentView noteParent, RelativeLayout noteRL, ScrollView noteScrollView, View noteSeparator, LinearLayout notesLayout, ImageView parentIcon, TextView parentTitle, View popupMenuAnchor) {
       this.rootView = rootView;
       this.attachImagesLayout = attachImagesLayout;
       this.gCenter = gCenter;
@@ -90,10 +90,10 @@ public final class FragmentNoteBinding {
          GuidelineView gCenter = (GuidelineView)ViewBindings.findChildViewById(view, R.id.gCenter);
          if (gCenter != null) {
             missingId = R.id.ivCamera;
-            IconButton ivCamera = (IconButton)ViewBindings.findChildViewById(view, R.id.ivCamera);
+            ImageButton ivCamera = (ImageButton)ViewBindings.findChildViewById(view, R.id.ivCamera);
             if (ivCamera != null) {
                missingId = R.id.ivGallery;
-               IconButton ivGallery = (IconButton)ViewBindings.findChildViewById(view, R.id.ivGallery);
+               ImageButton ivGallery = (ImageButton)ViewBindings.findChildViewById(view, R.id.ivGallery);
                if (ivGallery != null) {
                   missingId = R.id.noteParent;
                   NoteParentView noteParent = (NoteParentView)ViewBindings.findChildViewById(view, R.id.noteParent);

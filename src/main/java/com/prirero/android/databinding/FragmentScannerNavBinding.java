@@ -13,7 +13,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o.TabsView;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * bottomSheet is exposed as its own binding over an included layout, not as a raw view.
@@ -32,11 +32,11 @@ public final class FragmentScannerNavBinding {
   public final ViewPager pager;
 
   @NonNull
-  public final TabsView tabs;
+  public final TabLayout tabs;
 
   private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull ViewPager pager, @NonNull TabsView tabs) {
+      @NonNull ViewPager pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -94,7 +94,7 @@ public final class FragmentScannerNavBinding {
       }
 
       id = R.id.tabs;
-      TabsView tabs = (TabsView) ViewBindings.findChildViewById(rootView, R.id.tabs);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }

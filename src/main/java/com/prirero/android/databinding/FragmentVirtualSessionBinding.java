@@ -16,12 +16,12 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ui.CheckBoxView;
+import android.widget.CheckBox;
 import ui.ClappingView;
 import ui.CountdownTimerView;
 import ui.HighlightedQuestionCard;
 import ui.LivePlayerView;
-import ui.TabBarView;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -39,7 +39,7 @@ public final class FragmentVirtualSessionBinding {
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final CheckBoxView checkBoxAnonymous;
+  public final CheckBox checkBoxAnonymous;
 
   @NonNull
   public final ClappingView clappingView;
@@ -57,7 +57,7 @@ public final class FragmentVirtualSessionBinding {
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final TabBarView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -79,11 +79,11 @@ public final class FragmentVirtualSessionBinding {
 
   private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
+      @NonNull CheckBox checkBoxAnonymous, @NonNull ClappingView clappingView,
       @NonNull CountdownTimerView countdownTimerView,
       @NonNull HighlightedQuestionCard highlightedQuestionCard,
       @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull TabBarView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
@@ -153,7 +153,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.tab_layout;
-      TabBarView tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.prirero.vibaa17.R;
 
 import o.IconView;
 import androidx.viewbinding.ViewBindings;
-import o.WrappingLayout;
+import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Holds the views of R.layout.layout_attachment; the root must be a WrappingLayout.
+ * Holds the views of R.layout.layout_attachment; the root must be a FlexboxLayout.
  */
 public final class LayoutAttachmentBinding {
   @NonNull
-  private final WrappingLayout rootView;
+  private final FlexboxLayout rootView;
 
   @NonNull
   public final IconView ivIcon;
@@ -35,11 +35,11 @@ public final class LayoutAttachmentBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final WrappingLayout wrappingLayout;
+  public final FlexboxLayout wrappingLayout;
 
-  private LayoutAttachmentBinding(@NonNull WrappingLayout rootView, @NonNull IconView ivIcon,
+  private LayoutAttachmentBinding(@NonNull FlexboxLayout rootView, @NonNull IconView ivIcon,
       @NonNull LinearLayout textContainer, @NonNull TextView tvDescription,
-      @NonNull TextView tvTitle, @NonNull WrappingLayout wrappingLayout) {
+      @NonNull TextView tvTitle, @NonNull FlexboxLayout wrappingLayout) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.textContainer = textContainer;
@@ -54,7 +54,7 @@ public final class LayoutAttachmentBinding {
   }
 
   @NonNull
-  public WrappingLayout getRootView() {
+  public FlexboxLayout getRootView() {
     return rootView;
   }
 
@@ -108,9 +108,9 @@ public final class LayoutAttachmentBinding {
 
       // wrappingLayout is the root itself, cast only after all child lookups succeed; a root of
       // the wrong type throws ClassCastException, not the missing-view exception.
-      WrappingLayout wrappingLayout = (WrappingLayout) rootView;
+      FlexboxLayout wrappingLayout = (FlexboxLayout) rootView;
 
-      return new LayoutAttachmentBinding((WrappingLayout) rootView, ivIcon, textContainer,
+      return new LayoutAttachmentBinding((FlexboxLayout) rootView, ivIcon, textContainer,
           tvDescription, tvTitle, wrappingLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

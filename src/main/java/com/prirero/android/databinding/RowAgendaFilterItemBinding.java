@@ -7,26 +7,26 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.CheckableView;
+import android.widget.CheckBox;
 
 /**
- * The row is a single CheckableView, so the root and checkbox fields hold the same view.
+ * The row is a single CheckBox, so the root and checkbox fields hold the same view.
  */
 public final class RowAgendaFilterItemBinding {
   @NonNull
-  private final CheckableView rootView;
+  private final CheckBox rootView;
 
   @NonNull
-  public final CheckableView checkbox;
+  public final CheckBox checkbox;
 
-  private RowAgendaFilterItemBinding(@NonNull CheckableView rootView,
-      @NonNull CheckableView checkbox) {
+  private RowAgendaFilterItemBinding(@NonNull CheckBox rootView,
+      @NonNull CheckBox checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
   }
 
   @NonNull
-  public final CheckableView getRoot() {
+  public final CheckBox getRoot() {
     return rootView;
   }
 
@@ -53,9 +53,9 @@ public final class RowAgendaFilterItemBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the root is not a CheckableView.
-    CheckableView checkbox = (CheckableView) rootView;
+    // Throws ClassCastException if the root is not a CheckBox.
+    CheckBox checkbox = (CheckBox) rootView;
 
-    return new RowAgendaFilterItemBinding((CheckableView) rootView, checkbox);
+    return new RowAgendaFilterItemBinding((CheckBox) rootView, checkbox);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.vibaa17.R;
 
-import o.RowRootView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -38,9 +38,9 @@ public final class RowEventBinding {
 
     public final TextView title;
     
-    private final RowRootView rootView;
+    private final ConstraintLayout rootView;
 
-    private RowEventBinding(RowRootView rootView, TextView eventDates,
+    private RowEventBinding(ConstraintLayout rootView, TextView eventDates,
                             ImageView eventIcon, TextView eventLocation,
                             TextView eventUsername, LinearLayout llEventDates,
                             LinearLayout llEventLocation, View notInstalledOverlay,
@@ -60,7 +60,7 @@ public final class RowEventBinding {
         return getRootView();
     }
 
-    public final RowRootView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -137,9 +137,9 @@ public final class RowEventBinding {
                 break missingId;
             }
             
-            // The root is cast to RowRootView. Any other root type throws ClassCastException
+            // The root is cast to ConstraintLayout. Any other root type throws ClassCastException
             // rather than the missing-view error.
-            return new RowEventBinding((RowRootView) rootView, eventDates, eventIcon, eventLocation,
+            return new RowEventBinding((ConstraintLayout) rootView, eventDates, eventIcon, eventLocation,
                     eventUsername, llEventDates, llEventLocation, notInstalledOverlay, title);
         }
         // id still holds the lookup that failed, because the block exits right after assigning and
