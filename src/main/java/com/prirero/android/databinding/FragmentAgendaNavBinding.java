@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o.CalendarFrame;
+import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.chip.Chip;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
@@ -34,7 +34,7 @@ public final class FragmentAgendaNavBinding {
   public final Chip appliedFiltersChip;
 
   @NonNull
-  public final CalendarFrame flCalendar;
+  public final FragmentContainerView flCalendar;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -53,7 +53,7 @@ public final class FragmentAgendaNavBinding {
 
   private FragmentAgendaNavBinding(@NonNull final SwipeRefreshLayout rootView,
       @NonNull final ConstraintLayout agendaCL, @NonNull final Chip appliedFiltersChip,
-      @NonNull final CalendarFrame flCalendar, @NonNull final ProgressBar loadingProgressBar,
+      @NonNull final FragmentContainerView flCalendar, @NonNull final ProgressBar loadingProgressBar,
       @NonNull final TextView noDataDescription, @NonNull final ImageView noDataImage,
       @NonNull final ViewPager sessionsPager, @NonNull final SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
@@ -109,7 +109,7 @@ public final class FragmentAgendaNavBinding {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.appliedFiltersChip)));
     }
-    final CalendarFrame flCalendar = (CalendarFrame) ViewBindings.findChildViewById(rootView, R.id.flCalendar);
+    final FragmentContainerView flCalendar = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.flCalendar);
     if (flCalendar == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.flCalendar)));

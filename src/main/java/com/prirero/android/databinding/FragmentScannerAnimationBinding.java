@@ -15,7 +15,7 @@ import com.prirero.vibaa17.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
-import o.LoadingGroupView;
+import androidx.constraintlayout.widget.Group;
 
 /**
  * Holds typed references to the views of the scanner animation layout. All fields are non-null
@@ -38,7 +38,7 @@ public final class FragmentScannerAnimationBinding {
   public final View leftOverlay;
 
   @NonNull
-  public final LoadingGroupView loadingGroup;
+  public final Group loadingGroup;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -67,7 +67,7 @@ public final class FragmentScannerAnimationBinding {
   private FragmentScannerAnimationBinding(@NonNull ConstraintLayout rootView,
       @NonNull View bottomOverlay, @NonNull ConstraintLayout cameraSurfaceFrame,
       @NonNull GuidelineView endGuideline, @NonNull View leftOverlay,
-      @NonNull LoadingGroupView loadingGroup, @NonNull ProgressBar loadingProgressBar,
+      @NonNull Group loadingGroup, @NonNull ProgressBar loadingProgressBar,
       @NonNull CardView progressBackground, @NonNull View qrWindow, @NonNull View qrWindowOverlay,
       @NonNull View rightOverlay, @NonNull TextView scanningLabel,
       @NonNull GuidelineView startGuideline, @NonNull View topOverlay) {
@@ -147,7 +147,7 @@ public final class FragmentScannerAnimationBinding {
       }
 
       id = R.id.loadingGroup;
-      LoadingGroupView loadingGroup = (LoadingGroupView) ViewBindings.findChildViewById(rootView, R.id.loadingGroup);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.loadingGroup);
       if (loadingGroup == null) {
         break missingId;
       }

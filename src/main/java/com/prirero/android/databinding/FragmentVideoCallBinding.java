@@ -14,7 +14,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o.LoadingGroupView;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -53,7 +53,7 @@ public final class FragmentVideoCallBinding {
     public final Button openEmbed;
 
     @NonNull
-    public final LoadingGroupView userInteractions;
+    public final Group userInteractions;
 
     @NonNull
     public final RecyclerView videoCallRecyclerView;
@@ -67,7 +67,7 @@ public final class FragmentVideoCallBinding {
             @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
             @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
             @NonNull FloatingActionButton fabPip, @NonNull FloatingActionButton fabSwitchCamera,
-            @NonNull Button openEmbed, @NonNull LoadingGroupView userInteractions,
+            @NonNull Button openEmbed, @NonNull Group userInteractions,
             @NonNull RecyclerView videoCallRecyclerView) {
         this.rootView = rootView;
         this.bottomButtonsBarrier = bottomButtonsBarrier;
@@ -180,7 +180,7 @@ public final class FragmentVideoCallBinding {
             }
 
             id = R.id.user_interactions;
-            LoadingGroupView userInteractions = ViewBindings.findChildViewById(rootView, id);
+            Group userInteractions = ViewBindings.findChildViewById(rootView, id);
             if (userInteractions == null) {
                 break missingId;
             }
