@@ -13,7 +13,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.google.android.exoplayer2.ui.PlayerView;
+import o.PlayerWrapperView;
 
 /**
  * Built only through bind, so all three view fields are non-null.
@@ -26,13 +26,13 @@ public final class FragmentPlayerBinding {
   public final Button buttonMutePlayer;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerWrapperView playerView;
 
   @NonNull
   public final Toolbar toolbar;
 
   private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button buttonMutePlayer, @NonNull PlayerView playerView,
+      @NonNull Button buttonMutePlayer, @NonNull PlayerWrapperView playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonMutePlayer = buttonMutePlayer;
@@ -82,7 +82,7 @@ public final class FragmentPlayerBinding {
       id = R.id.player_view;
       // Only presence is checked; a view of another type under this ID fails the cast with
       // ClassCastException.
-      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerWrapperView playerView = (PlayerWrapperView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -17,9 +17,9 @@ import com.prirero.vibaa17.R;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.CheckBox;
-import ui.ClappingView;
-import ui.CountdownTimerView;
-import ui.HighlightedQuestionCard;
+import o.ClapButtonView;
+import ui.CountdownView;
+import ui.QuestionCardView;
 import ui.LivePlayerView;
 import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
@@ -42,13 +42,13 @@ public final class FragmentVirtualSessionBinding {
   public final CheckBox checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapButtonView clappingView;
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final CountdownView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final QuestionCardView highlightedQuestionCard;
 
   @NonNull
   public final ConstraintLayout interactiveContainer;
@@ -79,9 +79,9 @@ public final class FragmentVirtualSessionBinding {
 
   private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull CheckBox checkBoxAnonymous, @NonNull ClappingView clappingView,
-      @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
+      @NonNull CheckBox checkBoxAnonymous, @NonNull ClapButtonView clappingView,
+      @NonNull CountdownView countdownTimerView,
+      @NonNull QuestionCardView highlightedQuestionCard,
       @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
       @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
@@ -159,19 +159,19 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = ViewBindings.findChildViewById(rootView, id);
+      ClapButtonView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
+      CountdownView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
+      QuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
