@@ -13,40 +13,40 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.ChildViewFinder;
-import o.InputEditText;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Views of edit_app_lock_dialog inside a ScrollView root: ok and cancel buttons, a subtitle, and
- * three TextInputLayout fields, each paired with an InputEditText.
+ * three TextInputLayout fields, each paired with an TextInputEditText.
  */
 public final class EditAppLockDialogBinding {
     public final Button cancel;
 
     public final TextView editLockSubtitle;
 
-    public final InputEditText newPasswordConfirmTextInputEditText;
+    public final TextInputEditText newPasswordConfirmTextInputEditText;
 
     public final TextInputLayout newPasswordConfirmTextInputLayout;
 
-    public final InputEditText newPasswordTextInputEditText;
+    public final TextInputEditText newPasswordTextInputEditText;
 
     public final TextInputLayout newPasswordTextInputLayout;
 
     public final Button ok;
 
-    public final InputEditText oldPasswordTextInputEditText;
+    public final TextInputEditText oldPasswordTextInputEditText;
 
     public final TextInputLayout oldPasswordTextInputLayout;
 
     private final ScrollView rootView;
 
     private EditAppLockDialogBinding(ScrollView rootView, Button cancel, TextView editLockSubtitle,
-            InputEditText newPasswordConfirmTextInputEditText,
+            TextInputEditText newPasswordConfirmTextInputEditText,
             TextInputLayout newPasswordConfirmTextInputLayout,
-            InputEditText newPasswordTextInputEditText,
+            TextInputEditText newPasswordTextInputEditText,
             TextInputLayout newPasswordTextInputLayout, Button ok,
-            InputEditText oldPasswordTextInputEditText,
+            TextInputEditText oldPasswordTextInputEditText,
             TextInputLayout oldPasswordTextInputLayout) {
         this.rootView = rootView;
         this.cancel = cancel;
@@ -70,21 +70,21 @@ public final class EditAppLockDialogBinding {
         int id;
         missingId: {
             id = R.id.cancel;
-            Button cancel = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.edit_lock_subtitle;
-            TextView editLockSubtitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView editLockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editLockSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.newPasswordConfirmTextInputEditText;
-            // A view with this id that is not an InputEditText fails the cast with
+            // A view with this id that is not an TextInputEditText fails the cast with
             // ClassCastException before the null check runs.
-            InputEditText newPasswordConfirmTextInputEditText = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputEditText newPasswordConfirmTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordConfirmTextInputEditText == null) {
                 break missingId;
             }
@@ -92,37 +92,37 @@ public final class EditAppLockDialogBinding {
             id = R.id.newPasswordConfirmTextInputLayout;
             // TextInputLayout comes from the Material library, and a plain layout with this id
             // fails the cast.
-            TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordConfirmTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.newPasswordTextInputEditText;
-            InputEditText newPasswordTextInputEditText = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputEditText newPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordTextInputEditText == null) {
                 break missingId;
             }
 
             id = R.id.newPasswordTextInputLayout;
-            TextInputLayout newPasswordTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputLayout newPasswordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            Button ok = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
             id = R.id.oldPasswordTextInputEditText;
-            InputEditText oldPasswordTextInputEditText = (InputEditText) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputEditText oldPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordTextInputEditText == null) {
                 break missingId;
             }
 
             id = R.id.oldPasswordTextInputLayout;
-            TextInputLayout oldPasswordTextInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TextInputLayout oldPasswordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordTextInputLayout == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import common.TextInputEditText;
-import common.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the edit_lock_code_dialog layout, whose root is a ScrollView.

@@ -11,16 +11,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
-import o.BindingRootView;
-import o.TabsView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * bottomSheet is exposed as its own binding over an included layout, not as a raw view.
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -32,11 +32,11 @@ public final class FragmentScannerNavBinding {
   public final ViewPager pager;
 
   @NonNull
-  public final TabsView tabs;
+  public final TabLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull BindingRootView rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull ViewPager pager, @NonNull TabsView tabs) {
+      @NonNull ViewPager pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -45,7 +45,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentScannerNavBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      View bottomSheet = ViewFinder.read(rootView, R.id.bottomSheet);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, R.id.bottomSheet);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -82,24 +82,24 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding binding_bottomSheet = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) ViewFinder.read(rootView, R.id.cameraContainer);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.cameraContainer);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.read(rootView, R.id.pager);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabsView tabs = (TabsView) ViewFinder.read(rootView, R.id.tabs);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
-      return new FragmentScannerNavBinding((BindingRootView) rootView, binding_bottomSheet,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet,
           cameraContainer, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
