@@ -3,6 +3,6 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 
 /**
- * Subclassing keeps the Map<String, Any?> generic type available at runtime for Jackson.
+ * Subclassing keeps the Map<String, Any> generic type available at runtime for Jackson.
  */
-class MapTypeReference : TypeReference<Map<String, Any?>>()
+class MapTypeReference : TypeReference<Map<String, Any>>()
