@@ -42,7 +42,7 @@ import java.util.Objects;
 import internal.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import internal.TemplateRenderer;
+import common.TemplateRenderer;
 import internal.CrashReporter;
 import internal.Logger;
 
@@ -127,7 +127,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
   // cannot read as an int become -1.
   @JsonProperty("_tab_id")
   void setBottomNavIndex(Object _tab_id) {
-    this.bottomNavIndex = CouchTyper.intOrDefault(_tab_id, -1);
+    this.bottomNavIndex = CouchTyper.toInt(_tab_id, -1);
   }
 
   @JsonProperty("features") private HashMap<String, Object> features;
@@ -164,7 +164,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
   public void setNavEventSpecs(ArrayList<Object> _eventSpecs) {
     for (Object eventObj : _eventSpecs) {
       try {
-        NavEvent event = ObjectMapperFactory.getMapper().convertValue(eventObj, NavEvent.class);
+        NavEvent event = ObjectMapperFactory.getObjectMapper().convertValue(eventObj, NavEvent.class);
         if (navEventSpecs == null) {
           navEventSpecs = new ArrayList<>();
         }
@@ -216,7 +216,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
    */
   public String getMustacheTemplate(String _template) {
     // A missing key passes null to CouchTyper.toStringValue.
-    return CouchTyper.toStringValue(getMustacheTemplates().get(_template));
+    return CouchTyper.toStringOrEmpty(getMustacheTemplates().get(_template));
   }
 
   public Map<String, Object> getMustacheTemplates() {
@@ -244,7 +244,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
    * Get the Fullscreen flag, false if not set
    */
   public boolean isFullscreen() {
-    return CouchTyper.booleanOrDefault(fullscreen, false);
+    return CouchTyper.toBoolean(fullscreen, false);
   }
 
   public boolean isTopBarHidden() {
@@ -315,7 +315,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
     if (navThemeOverride == null)
     {
       // Converted once and cached in the transient field.
-      navThemeOverride = ObjectMapperFactory.getMapper().convertValue(navThemeOverrideMap, JsonNode.class);
+      navThemeOverride = ObjectMapperFactory.getObjectMapper().convertValue(navThemeOverrideMap, JsonNode.class);
     }
     return navThemeOverride;
   }
