@@ -24,6 +24,7 @@ class ActivationInfo : Serializable {
     class ActivationType : Serializable {
         var type: String = ""
         var endpoint: String? = null
+        var paxField: String? = null
         var title: String? = null
         var text: String? = null
         var activationListTitle: String? = null
