@@ -1,4 +1,5 @@
 package app;
+import androidx.camera.core.impl.Config;
 
 /**
  * Single access point for the Config used by callers.

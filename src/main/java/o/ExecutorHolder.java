@@ -1,4 +1,5 @@
 package o;
+import com.bumptech.glide.util.Util;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +11,7 @@ public final class ExecutorHolder {
   private static final Executor MAIN_THREAD_EXECUTOR = new Executor() {
     @Override
     public final void execute(Runnable command) {
-      QueueFactory.execute(command);
+      Util.postOnUiThread(command);
     }
   };
 

@@ -1,4 +1,5 @@
 package o;
+import com.google.common.util.concurrent.ListenableFuture;
 
 @FunctionalInterface
 public abstract interface Transform<I, O>
@@ -6,6 +7,6 @@ public abstract interface Transform<I, O>
   /**
    * May throw; DeferredFuture.run reports anything thrown here as its own failure.
    */
-  public abstract ObservableFuture<O> apply(I paramI)
+  public abstract ListenableFuture<O> apply(I paramI)
     throws Exception;
 }

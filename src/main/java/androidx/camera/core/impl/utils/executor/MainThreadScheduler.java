@@ -1,4 +1,4 @@
-package o;
+package androidx.camera.core.impl.utils.executor;
 
 import android.os.Handler;
 import android.os.Looper;
