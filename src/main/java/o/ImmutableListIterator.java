@@ -1,8 +1,10 @@
 package o;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.ListIterator;
 
-public abstract class ImmutableListIterator<E> extends AbstractIterator<E> implements ListIterator<E> {
+public abstract class ImmutableListIterator<E> extends UnmodifiableIterator<E> implements ListIterator<E> {
     protected ImmutableListIterator() {
     }
 
