@@ -1,0 +1,79 @@
+package com.prirero.android.concurrent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Background tasks: the result or the error reaches the main thread; a task runs only once. */
+@RunWith(RobolectricTestRunner.class)
+public class AsyncTaskTest {
+    static final class Task extends AsyncTask<String, Void, String> {
+        String result;
+        Throwable error;
+        Thread callbackThread;
+
+        @Override
+        protected String doInBackground(String... params) throws Exception {
+            if (params[0] == null) {
+                throw new IllegalArgumentException("no input");
+            }
+            return params[0].toUpperCase();
+        }
+
+        @Override
+        protected void onSuccess(String value) {
+            result = value;
+            callbackThread = Thread.currentThread();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            error = throwable;
+        }
+    }
+
+    @Test
+    public void resultIsDeliveredOnTheMainThread() throws Exception {
+        Task task = new Task();
+        assertEquals("ABC", task.execute("abc").get(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ABC", task.result);
+        assertEquals(Looper.getMainLooper().getThread(), task.callbackThread);
+        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+        try {
+            task.execute("again");
+            fail("a task runs only once");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void failureGoesToOnErrorNotOnSuccess() throws Exception {
+        Task task = new Task();
+        task.executeSerial((String) null);
+        try {
+            task.get(5, TimeUnit.SECONDS);
+            fail("the failure is rethrown by get");
+        } catch (ExecutionException expected) {
+        }
+        // The error is posted from the future's done(), which may run just after get() returns.
+        for (int i = 0; i < 500 && task.error == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(task.result);
+        assertTrue(task.error instanceof ExecutionException);
+        assertTrue(task.error.getCause() instanceof IllegalArgumentException);
+    }
+}
