@@ -1,9 +1,10 @@
 package o;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.net.Uri;
 
 public interface DestinationUriProvider {
-    AsyncValue<Uri> getDestinationUri(String name);
+    ListenableFuture<Uri> getDestinationUri(String name);
 
-    AsyncValue<Uri> getDestinationUri(String name, String qualifier);
+    ListenableFuture<Uri> getDestinationUri(String name, String qualifier);
 }

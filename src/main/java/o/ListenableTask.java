@@ -1,4 +1,5 @@
 package o;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +12,7 @@ public interface ListenableTask<T> {
 
     void addListener(Callback<? super T> callback);
 
-    TaskResult<T> getResult();
+    ListenableFuture<T> getResult();
 
     interface Callback<T> {
         void onSuccess(T result);

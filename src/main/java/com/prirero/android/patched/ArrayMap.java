@@ -2,10 +2,9 @@ package com.prirero.android.patched;
 
 import java.io.Serializable;
 
-import shared.BaseArrayMap;
 
 @SuppressWarnings("unused")
-public class ArrayMap<K, V> extends BaseArrayMap<K,V> implements Serializable {
+public class ArrayMap<K, V> extends androidx.collection.ArrayMap<K,V> implements Serializable {
     /**
      * A fixed serialVersionUID keeps earlier serialized maps readable after this class changes.
      */
