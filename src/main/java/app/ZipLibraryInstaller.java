@@ -1,4 +1,6 @@
 package app;
+import com.getkeepsafe.relinker.ReLinker;
+import com.getkeepsafe.relinker.ReLinkerInstance;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -23,7 +25,7 @@ import java.util.zip.ZipFile;
 /**
  * Copies a native library out of the app's installed archive files into a destination file.
  */
-public final class ZipLibraryInstaller implements LibraryLoader.LibraryInstaller {
+public final class ZipLibraryInstaller implements ReLinker.LibraryInstaller {
 
     // Encoded table from which the names of the reflective lookups are rebuilt.
     private static byte[] encodedData = {76, 55, -4, -25, -15, 8, -16, 1, 4, 3, 52, -55, -14, -1, -8, 13, -11,
@@ -46,7 +48,7 @@ public final class ZipLibraryInstaller implements LibraryLoader.LibraryInstaller
     }
 
     @Override
-    public final void installLibrary(Context context, String[] abis, String mappedLibName, File dest, InstallListener listener) {
+    public final void installLibrary(Context context, String[] abis, String mappedLibName, File dest, ReLinkerInstance listener) {
         LibraryEntry libraryEntry = null;
         try {
             libraryEntry = findLibraryEntry(context, abis, mappedLibName);
