@@ -2,6 +2,7 @@ package data
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import o.CachedResponse
 
 class RawTextFlow(private val flow: Flow<CachedResponse?>): Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

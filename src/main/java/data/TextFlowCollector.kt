@@ -1,12 +1,13 @@
 package data
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.CachedResponse
 
 /** Passes on the text of each cached response, skipping null responses and responses without text. */
 class TextFlowCollector<T> (private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Throws ClassCastException for any non-null value that is not a CachedResponse.
         val result = value as CachedResponse?
-        result?.text?.let { collector.emit(it)  }
+        result?.responseJson?.let { collector.emit(it)  }
     }
 }

@@ -7,7 +7,7 @@ class DupIdCollector(
 ) : FlowCollector<CachedResponse?> {
     override suspend fun emit(value: CachedResponse?) {
         // Missing entries and entries without a stored value are skipped.
-        val s: String? = value?.value
+        val s: String? = value?.responseJson
         // Empty strings still pass through, and only null is filtered.
         if (s != null) {
             collector.emit(s)

@@ -11,7 +11,7 @@ internal class DupLinkCollector<T>(
      */
     override suspend fun emit(value: T) {
         val response = value as CachedResponse?
-        val body = response?.body
+        val body = response?.responseJson
 
         if (body != null) {
             collector.emit(body)

@@ -2,9 +2,9 @@ package o
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DupStringCollector(val collector: FlowCollector<String>) : FlowCollector<ApiResponse?> {
-	override suspend fun emit(value: ApiResponse?) {
+class DupStringCollector(val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+	override suspend fun emit(value: CachedResponse?) {
 		// Null responses and responses without a body are silently dropped.
-		value?.body?.let { body -> collector.emit(body) }
+		value?.responseJson?.let { body -> collector.emit(body) }
 	}
 }

@@ -6,7 +6,7 @@ class MappingFlowCollector<T>(private val downstream: FlowCollector<kotlin.Strin
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val downstream = downstream
-        val requestUrl = (value as CachedResponse?)?.requestUrl
+        val requestUrl = (value as CachedResponse?)?.responseJson
         if (requestUrl != null) {
             downstream.emit(requestUrl)
         }

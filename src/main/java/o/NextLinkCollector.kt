@@ -7,6 +7,6 @@ class NextLinkCollector(
 ) : FlowCollector<CachedResponse?> {
     override suspend fun emit(value: CachedResponse?) {
         // Null responses and responses without a next link are skipped.
-        value?.nextLink?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

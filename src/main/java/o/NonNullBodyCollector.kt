@@ -2,9 +2,9 @@ package o
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class NonNullBodyCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<ApiResponse?> {
-    override suspend fun emit(value: ApiResponse?) {
+class NonNullBodyCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // A null response or a null body is skipped, so downstream only sees bodies.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

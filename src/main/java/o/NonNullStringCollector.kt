@@ -7,7 +7,7 @@ class NonNullStringCollector<T>(private val collector: FlowCollector<T>) : FlowC
 
     override suspend fun emit(value: CachedResponse?) {
         // A null response or a null body is dropped rather than emitted as null.
-        value?.body?.apply {
+        value?.responseJson?.apply {
             collector.emit(this as T)
         }
     }

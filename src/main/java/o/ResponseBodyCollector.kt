@@ -8,6 +8,6 @@ class ResponseBodyCollector(
 ) : FlowCollector<CachedResponse?> {
     override suspend fun emit(value: CachedResponse?) {
         // Null responses and null bodies are skipped, so downstream may receive fewer items.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

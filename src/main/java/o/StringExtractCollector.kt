@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StringExtractCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<ApiResponse?> {
-    override suspend fun emit(value: ApiResponse?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null responses and null bodies are skipped, so downstream only gets non-null strings.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }
