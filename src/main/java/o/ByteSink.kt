@@ -1,5 +1,8 @@
 package o
 
+import okio.Buffer
+import okio.Sink
+import okio.Source
 import okio.ByteString
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
@@ -7,8 +10,8 @@ import java.nio.channels.WritableByteChannel
 /**
  * Byte sink with its own buffer that can also be used as a [WritableByteChannel].
  */
-public interface ByteSink : RawSink, WritableByteChannel {
-    public fun buffer(): SinkBuffer
+public interface ByteSink : Sink, WritableByteChannel {
+    public fun buffer(): Buffer
 
     /**
      * Write methods return a ByteSink so calls can be chained. Each may throw IOException.
@@ -23,7 +26,7 @@ public interface ByteSink : RawSink, WritableByteChannel {
      * This returns a Long rather than a sink, so it ends a call chain.
      */
     @Throws(IOException::class)
-    public fun writeFrom(source: RawSource): Long
+    public fun writeFrom(source: Source): Long
 
     @Throws(IOException::class)
     public fun appendInt(value: Int): ByteSink

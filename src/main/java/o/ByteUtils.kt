@@ -1,5 +1,6 @@
 package o
 
+import okio.Buffer
 import okio.ByteString
 
 /**
@@ -14,7 +15,7 @@ fun hexDigitChars(): CharArray {
     return HEX_DIGIT_CHARS
 }
 
-fun ByteString.writeTo(output: ByteOutput, offset: Int, length: Int) {
+fun ByteString.writeTo(output: Buffer, offset: Int, length: Int) {
     output.write(this.toByteArray(), 0, length)
 }
 

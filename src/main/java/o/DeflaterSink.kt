@@ -1,5 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package o
 
+import okio.Buffer
+import okio.BufferedSink
+import okio.RealBufferedSink
+import okio.SegmentPool
+import okio.Sink
+import okio.Timeout
+import okio.checkOffsetAndCount
 import java.io.IOException
 import java.util.zip.Deflater
 
@@ -16,7 +25,7 @@ class DeflaterSink(
 
     @Throws(IOException::class)
     override fun write(source: Buffer, byteCount: Long) {
-        Util.checkOffsetAndCount(source.size, 0L, byteCount)
+        checkOffsetAndCount(source.size, 0L, byteCount)
 
         var remaining = byteCount
         while (remaining > 0) {

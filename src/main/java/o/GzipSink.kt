@@ -1,12 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
+import okio.Buffer
+import okio.RealBufferedSink
+import okio.Segment
+import okio.Sink
+import okio.Timeout
 import java.io.IOException
 import java.util.zip.CRC32
 import java.util.zip.Deflater
 
-class GzipSink(sink: ByteSink) : ByteSink {
+class GzipSink(sink: Sink) : Sink {
     private var closed: Boolean = false
-    private val buffer: BufferedByteSink
+    private val buffer: RealBufferedSink
     private val crc: CRC32
 
     private val deflater: Deflater
@@ -53,19 +60,19 @@ class GzipSink(sink: ByteSink) : ByteSink {
         deflaterSink.flush()
     }
 
-    override fun timeout(): SinkTimeout {
+    override fun timeout(): Timeout {
         return buffer.timeout()
     }
 
     @Throws(IOException::class)
-    override fun write(source: SegmentBuffer, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (byteCount < 0L) {
             throw IllegalArgumentException("byteCount < 0: $byteCount".toString())
         }
         if (byteCount == 0L) {
             return
         }
-        var segment: BufferSegment = source.head!!
+        var segment: Segment = source.head!!
         var remaining = byteCount
         while (remaining > 0L) {
             val chunk = Math.min(remaining, (segment.limit - segment.pos).toLong()).toInt()
@@ -77,11 +84,11 @@ class GzipSink(sink: ByteSink) : ByteSink {
     }
 
     init {
-        this.buffer = BufferedByteSink(sink)
+        this.buffer = RealBufferedSink(sink)
         this.deflater = Deflater(-1, true)
         this.deflaterSink = DeflaterSink(this.buffer, this.deflater)
         this.crc = CRC32()
-        val header: SegmentBuffer = this.buffer.buffer
+        val header: Buffer = this.buffer.buffer
         header.writeShort(8075)
         header.writeByte(8)
         header.writeByte(0)

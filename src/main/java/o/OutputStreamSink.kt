@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package o
 
+import okio.Buffer
+import okio.SegmentPool
+import okio.Sink
+import okio.Timeout
+import okio.checkOffsetAndCount
 import java.io.OutputStream
 
 internal class OutputStreamSink(
@@ -9,7 +16,7 @@ internal class OutputStreamSink(
     override fun write(source: Buffer, byteCount: Long) {
         // Makes sure byteCount is no more than source.size, so head is non-null while bytes
         // remain.
-        Util.checkOffsetAndCount(source.size, 0, byteCount)
+        checkOffsetAndCount(source.size, 0, byteCount)
         var remaining = byteCount
         // Copy segment by segment, recycling each drained segment.
         while (remaining > 0) {

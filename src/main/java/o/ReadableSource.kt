@@ -1,5 +1,7 @@
 package o
 
+import okio.Buffer
+import okio.Timeout
 import java.io.Closeable
 import java.io.IOException
 
@@ -11,7 +13,7 @@ interface ReadableSource : Closeable {
     override fun close()
 
     @Throws(IOException::class)
-    fun read(sink: ReadBuffer, byteCount: Long): Long
+    fun read(sink: Buffer, byteCount: Long): Long
 
-    fun timeout(): TimeoutPolicy
+    fun timeout(): Timeout
 }

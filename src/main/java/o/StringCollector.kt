@@ -1,9 +1,10 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringCollector(
-    private val state: FloatState<String?>
+    private val state: MutableState<String?>
 ) : FlowCollector<String?> {
     /**
      * Each emitted label, including null, replaces the stored value.
