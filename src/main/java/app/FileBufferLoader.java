@@ -4,18 +4,26 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public final class FileBufferLoader implements DataLoader<File, ByteBuffer> {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+public final class FileBufferLoader implements ModelLoader<File, ByteBuffer> {
     @Override
-    public DataLoader.LoadRequest<ByteBuffer> createLoad(File file, int width, int height, LoadOptions options) {
-        return new DataLoader.LoadRequest<>(new ModelKey(file), new FileFetcher(file));
+    public ModelLoader.LoadData<ByteBuffer> buildLoadData(File file, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(file), new FileFetcher(file));
     }
 
     @Override
-    public boolean canLoad(File file) {
+    public boolean handles(File file) {
         return true;
     }
 
-    static final class FileFetcher implements Fetcher<ByteBuffer> {
+    static final class FileFetcher implements DataFetcher<ByteBuffer> {
         private final File file;
 
         FileFetcher(File file) {
@@ -23,9 +31,9 @@ public final class FileBufferLoader implements DataLoader<File, ByteBuffer> {
         }
 
         @Override
-        public final void loadData(com.bumptech.glide.Priority priority, Fetcher.Callback<? super ByteBuffer> callback) {
+        public final void loadData(com.bumptech.glide.Priority priority, DataFetcher.DataCallback<? super ByteBuffer> callback) {
             try {
-                callback.onDataReady(ByteBufferWriter.fromFile(this.file));
+                callback.onDataReady(ByteBufferUtil.fromFile(this.file));
             } catch (IOException e) {
                 callback.onLoadFailed(e);
             }
@@ -50,10 +58,14 @@ public final class FileBufferLoader implements DataLoader<File, ByteBuffer> {
         }
     }
 
-    public static final class Factory implements DataLoaderFactory<File, ByteBuffer> {
+    public static final class Factory implements ModelLoaderFactory<File, ByteBuffer> {
         @Override
-        public final DataLoader<File, ByteBuffer> build(LoaderRegistry registry) {
+        public final ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory registry) {
             return new FileBufferLoader();
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

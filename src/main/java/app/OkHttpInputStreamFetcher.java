@@ -21,6 +21,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+
+import o.ClassResolver;
+import o.DecodeState;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
@@ -42,19 +49,19 @@ public final class OkHttpInputStreamFetcher implements DataFetcher<InputStream>,
     private ResponseBody responseBody;
     private InputStream inputStream;
     private final Call.Factory callFactory;
-    private final UrlModel url;
-    private DataCallback<? super InputStream> callback;
+    private final GlideUrl url;
+    private DataFetcher.DataCallback<? super InputStream> callback;
     private volatile Call call;
 
-    public OkHttpInputStreamFetcher(Call.Factory callFactory, UrlModel url) {
+    public OkHttpInputStreamFetcher(Call.Factory callFactory, GlideUrl url) {
         this.callFactory = callFactory;
         this.url = url;
     }
 
     @Override
-    public final void loadData(com.bumptech.glide.Priority priority, final DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(this.url.getUrl());
-        for (Map.Entry<String, String> headerEntry : this.url.headers.getHeaders().entrySet()) {
+    public final void loadData(com.bumptech.glide.Priority priority, final DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(this.url.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : this.url.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
@@ -76,7 +83,7 @@ public final class OkHttpInputStreamFetcher implements DataFetcher<InputStream>,
         this.responseBody = response.body();
         if (response.isSuccessful()) {
             long contentLength = Objects.requireNonNull(this.responseBody, "Argument must not be null").contentLength();
-            this.inputStream = new ContentLengthInputStream(this.responseBody.byteStream(), contentLength);
+            this.inputStream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
             this.callback.onDataReady(this.inputStream);
         } else {
             this.callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
