@@ -2,12 +2,13 @@ package core
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import o.ApiClient
 
 /**
  * Requests the url and emits the response converted with the given type.
  */
 internal suspend fun FlowCollector<Any>.emitRemoteData(
-    eventRestApi: HttpClient,
+    eventRestApi: ApiClient,
     url: String,
     params: Map<String, Any?>,
     isPutRequest: Boolean,
@@ -16,7 +17,7 @@ internal suspend fun FlowCollector<Any>.emitRemoteData(
     // There is no try here, so request or conversion failures reach the collector, unlike
     // sendGetRequest.
     val source: String = eventRestApi.request("GET", url, params = params, isPutRequest = isPutRequest)
-    val sourceData = HttpClient.write()
+    val sourceData = ApiClient.write()
         .convertValue(source, typeReference)
     emit(sourceData)
 }

@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import o.ApiClient
 
 /**
  * Emits the first stored entry for the url, parsed as a map, or null if there is none.
  */
 internal suspend fun FlowCollector<Any?>.emitStoredData(
-    eventRestApi: HttpClient,
+    eventRestApi: ApiClient,
     url: String
 ) {
 
@@ -29,7 +30,7 @@ internal suspend fun FlowCollector<Any?>.emitStoredData(
             mediaItem?.key
         }.map {
             // Parsing runs on eventRestApi.context because of the flowOn below.
-            HttpClient.write().readValue(it, typeReference)
+            ApiClient.write().readValue(it, typeReference)
         }.flowOn(eventRestApi.context)
 
 

@@ -1,5 +1,7 @@
 package core
 
+import o.ErrorReporter
+
 /**
  * Reports an error thrown by a flow.
  */

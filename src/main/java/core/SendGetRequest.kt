@@ -1,10 +1,13 @@
 package core
 
+import o.ApiClient
+import o.ErrorReporter
+
 /**
  * Sends a GET request and reports any failure.
  */
 internal suspend fun sendGetRequest(
-    eventRestApi: HttpClient,
+    eventRestApi: ApiClient,
     url: String,
     params: Map<String, Any?>,
     isPutRequest: Boolean

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import o.ApiClient
 
 suspend inline fun FlowCollector<Any?>.loadEvents(desc: ApiClient, path: String, params: Map<*, *>) {
     // Equal params maps hash the same, so they read the same cached rows.

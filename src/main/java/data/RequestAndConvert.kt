@@ -2,6 +2,7 @@ package data
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import o.ApiClient
 
 suspend inline fun FlowCollector<Any?>.requestAndConvert(desc: ApiClient, path: String, params: Map<*, *>,
                                                          doReport: Boolean, type: TypeReference<*>) {

@@ -1,5 +1,8 @@
 package data
 
+import o.ApiClient
+import o.ErrorReporter
+
 suspend inline fun requestOrReport(desc: ApiClient, path: String, params: Map<*, *>, doReport: Boolean) {
     // The response is discarded, and any Exception is reported and swallowed.
     try {

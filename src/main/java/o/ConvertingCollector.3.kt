@@ -13,7 +13,7 @@ class ConvertingCollector<T>(
      * Converts already-decoded values, not strings; an unconvertible value throws out of emit.
      */
     override suspend fun emit(value:Any?) {
-        val responseType = ConversationRepo.mapper().convertValue(value, reference)
+        val responseType = ApiClient.mapper().convertValue(value, reference)
         collector.emit(responseType)
     }
 }

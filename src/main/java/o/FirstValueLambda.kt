@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class FirstValueLambda(
-    private val api: ApiService,
+    private val api: ApiClient,
     private val key: String
 ) {
     suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>?>, value: Any?) {

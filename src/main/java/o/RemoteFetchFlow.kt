@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Any?>.RemoteFetchFlow(
-    loaderContext: LoaderContext,
+    loaderContext: ApiClient,
     url: String,
     params: Map<*, *>,
     forceRefresh: Boolean,
@@ -14,5 +14,5 @@ internal suspend fun FlowCollector<Any?>.RemoteFetchFlow(
     // Makes one GET with params and forceRefresh, then emits the response converted to the
     // requested type.
     val response = loaderContext.request("GET", url, params = params, forceRefresh = forceRefresh)
-    LoaderContext.objectMapper().convertValue(response, reference).also { emit(it) }
+    ApiClient.objectMapper().convertValue(response, reference).also { emit(it) }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResponseConvertLambda(
-    private val api: ApiService,
+    private val api: ApiClient,
     private val url: String,
     private val params: Map<String, Any?>,
     private val writeMode: Boolean,
@@ -13,7 +13,7 @@ class ResponseConvertLambda(
     suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>>) {
         // Throws ClassCastException if the response is not a String.
         val response = api.request(method = "GET", url = url, params = params, writeMode = writeMode) as String
-        val result: Map<String, Any?> = ApiService.objectMapper.convertValue(response, reference)
+        val result: Map<String, Any?> = ApiClient.objectMapper.convertValue(response, reference)
         // Nothing is caught here, so request, cast or conversion failures reach the collector's
         // flow.
         collector.emit(result)

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResponseDecodeContinuation(
-    private val desc: HttpService,
+    private val desc: ApiClient,
     private val requestUrl: kotlin.String,
     private val headers: kotlin.collections.Map<*, *>,
     private val params: kotlin.collections.Map<*, *>,
@@ -22,7 +22,7 @@ class ResponseDecodeContinuation(
             flag
         ) as kotlin.String
         @Suppress("UNCHECKED_CAST")
-        val result0 = HttpService.mapper().convertValue(s0, typeRef as TypeReference<Any?>)
+        val result0 = ApiClient.mapper().convertValue(s0, typeRef as TypeReference<Any?>)
         collector.emit(result0)
     }
 }

@@ -10,7 +10,7 @@ internal class TypedValueCollector<T>(
 
     override suspend fun emit(value: String) {
         // Each body is parsed into the given type; a malformed body throws and ends collection.
-        val decoded = LoaderContext.objectMapper().readValue(value, reference)
+        val decoded = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(decoded)
     }
 }
