@@ -1,6 +1,6 @@
 package core
 
-import o.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Reports an error thrown by a flow.

@@ -1,7 +1,7 @@
 package core
 
 import o.ApiClient
-import o.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Sends a GET request and reports any failure.

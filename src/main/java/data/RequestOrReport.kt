@@ -1,7 +1,7 @@
 package data
 
 import o.ApiClient
-import o.ErrorReporter
+import common.ErrorReporter
 
 suspend inline fun requestOrReport(desc: ApiClient, path: String, params: Map<*, *>, doReport: Boolean) {
     // The response is discarded, and any Exception is reported and swallowed.
