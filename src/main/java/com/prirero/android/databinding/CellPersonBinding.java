@@ -23,7 +23,7 @@ import java.util.List;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ClassResolver;
 import common.ImageWidget;
-import common.IndexHolder;
+import o.IndexHolder;
 import androidx.viewbinding.ViewBindings;
 
 public final class CellPersonBinding {
