@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.prirero.vibaa17.R;
 
-import com.google.android.exoplayer2.ui.PlayerView;
+import o.PlayerWrapperView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -30,7 +30,7 @@ public final class BlockAttachmentContentBinding {
 
   public final LinearLayout llPreview;
 
-  public final PlayerView pvVideo;
+  public final PlayerWrapperView pvVideo;
 
   public final RelativeLayout rlCamera;
 
@@ -40,7 +40,7 @@ public final class BlockAttachmentContentBinding {
 
   private BlockAttachmentContentBinding(RelativeLayout rootView, Button btnRemove,
       ImageView ivCamera, ImageView ivGallery, ImageView ivImage,
-      LinearLayout llPreview, PlayerView pvVideo,
+      LinearLayout llPreview, PlayerWrapperView pvVideo,
       RelativeLayout rlCamera, RelativeLayout rlGallery,
       RelativeLayout rlPicker) {
     this.rootView = rootView;
@@ -115,7 +115,7 @@ public final class BlockAttachmentContentBinding {
       }
 
       id = R.id.pvVideo;
-      PlayerView pvVideo = ViewBindings.findChildViewById(rootView, id);
+      PlayerWrapperView pvVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.prirero.vibaa17.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
 import ui.ProfileView;
-import com.google.android.exoplayer2.ui.PlayerView;
+import o.PlayerWrapperView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -50,7 +50,7 @@ public final class BlockFeedCommentBinding {
 
   public final View moderatorBarBlockLineSeparator;
 
-  public final PlayerView pvVideo;
+  public final PlayerWrapperView pvVideo;
 
   public final ConstraintLayout rlImage;
 
@@ -71,7 +71,7 @@ public final class BlockFeedCommentBinding {
       LinearLayout llAttachments, LinearLayout llFooterBlock,
       LinearLayout llInnerBlocks, LinearLayout llLeftActions,
       LinearLayout llModeratorFooter, LinearLayout llRightActions,
-      View moderatorBarBlockLineSeparator, PlayerView pvVideo,
+      View moderatorBarBlockLineSeparator, PlayerWrapperView pvVideo,
       ConstraintLayout rlImage, TextView tvComment, TextView tvInfo,
       ConstraintLayout tvMainLayout, TextView tvName,
       TextView tvSupplementary) {
@@ -215,7 +215,7 @@ public final class BlockFeedCommentBinding {
       }
 
       id = R.id.pvVideo;
-      PlayerView pvVideo = ViewBindings.findChildViewById(rootView, id);
+      PlayerWrapperView pvVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.GuidelineView;
-import com.google.android.exoplayer2.ui.PlayerView;
+import o.PlayerWrapperView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -47,7 +47,7 @@ public final class BlockFeedTopicBinding {
 
   public final View moderatorBarBlockLineSeparator;
 
-  public final PlayerView pvVideo;
+  public final PlayerWrapperView pvVideo;
 
   public final ConstraintLayout rlImage;
 
@@ -68,7 +68,7 @@ public final class BlockFeedTopicBinding {
       LinearLayout llFooterBlock, LinearLayout llInnerBlocks,
       LinearLayout llLeftActions, LinearLayout llModeratorFooter,
       LinearLayout llRightActions, View moderatorBarBlockLineSeparator,
-      PlayerView pvVideo, ConstraintLayout rlImage,
+      PlayerWrapperView pvVideo, ConstraintLayout rlImage,
       TextView tvDescription, ConstraintLayout tvMainLayout,
       TextView tvSupplementary, TextView tvTime, TextView tvTitle) {
     this.rootView = rootView;
@@ -210,7 +210,7 @@ public final class BlockFeedTopicBinding {
       }
 
       id = R.id.pvVideo;
-      PlayerView pvVideo = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerWrapperView pvVideo = (PlayerWrapperView) ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
-import com.google.android.exoplayer2.ui.PlayerView;
+import o.PlayerWrapperView;
 
 /**
  * Binding for the fullscreen video layout. All four child views must exist, or bind() throws
@@ -28,7 +28,7 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final PlayerView pvFullScreen;
+  public final PlayerWrapperView pvFullScreen;
 
   @NonNull
   public final ImageView volumeOff;
@@ -37,7 +37,7 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
   public final ImageView volumeOn;
 
   private FragmentFeedVideoFullscreenBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull PlayerView pvFullScreen,
+      @NonNull ProgressBar progressBar, @NonNull PlayerWrapperView pvFullScreen,
       @NonNull ImageView volumeOff, @NonNull ImageView volumeOn) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -83,7 +83,7 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
       }
 
       id = R.id.pvFullScreen;
-      PlayerView pvFullScreen = ViewBindings.findChildViewById(rootView, id);
+      PlayerWrapperView pvFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.google.android.exoplayer2.ui.PlayerView;
+import o.PlayerWrapperView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -26,10 +26,10 @@ public final class FragmentMediaNavBinding {
 
   public final TextView mediaTitle;
 
-  public final PlayerView playerView;
+  public final PlayerWrapperView playerView;
 
   private FragmentMediaNavBinding(ConstraintLayout rootView, ImageView iconPlay,
-      ProgressBar loadingProgressBar, TextView mediaTitle, PlayerView playerView) {
+      ProgressBar loadingProgressBar, TextView mediaTitle, PlayerWrapperView playerView) {
     this.rootView = rootView;
     this.iconPlay = iconPlay;
     this.loadingProgressBar = loadingProgressBar;
@@ -80,7 +80,7 @@ public final class FragmentMediaNavBinding {
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      PlayerWrapperView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
