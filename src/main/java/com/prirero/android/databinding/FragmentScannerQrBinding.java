@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
-import o.QrFrameView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds the views of the QR layout. qrAvatar and qrContainer share the type QrFrameView but are
+ * Holds the views of the QR layout. qrAvatar and qrContainer share the type RoundedImageView but are
  * distinct ids, so each is looked up separately.
  */
 public final class FragmentScannerQrBinding {
@@ -25,14 +25,14 @@ public final class FragmentScannerQrBinding {
   public final View backgroundOverlay;
 
   @NonNull
-  public final QrFrameView qrAvatar;
+  public final RoundedImageView qrAvatar;
 
   @NonNull
-  public final QrFrameView qrContainer;
+  public final RoundedImageView qrContainer;
 
   private FragmentScannerQrBinding(@NonNull FrameLayout rootView,
-      @NonNull View backgroundOverlay, @NonNull QrFrameView qrAvatar,
-      @NonNull QrFrameView qrContainer) {
+      @NonNull View backgroundOverlay, @NonNull RoundedImageView qrAvatar,
+      @NonNull RoundedImageView qrContainer) {
     this.rootView = rootView;
     this.backgroundOverlay = backgroundOverlay;
     this.qrAvatar = qrAvatar;
@@ -77,13 +77,13 @@ public final class FragmentScannerQrBinding {
       }
 
       id = R.id.qrAvatar;
-      QrFrameView qrAvatar = (QrFrameView) ViewBindings.findChildViewById(rootView, R.id.qrAvatar);
+      RoundedImageView qrAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.qrAvatar);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      QrFrameView qrContainer = (QrFrameView) ViewBindings.findChildViewById(rootView, R.id.qrContainer);
+      RoundedImageView qrContainer = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.qrContainer);
       if (qrContainer == null) {
         break missingId;
       }
