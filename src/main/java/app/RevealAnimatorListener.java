@@ -2,6 +2,7 @@ package app;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Keeps the widget's reveal cache alive for exactly one run. onAnimationEnd also fires after

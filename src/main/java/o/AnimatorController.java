@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 
 import java.util.List;
+import com.google.android.material.animation.MotionSpec;
 
 public interface AnimatorController {
     void perform();
@@ -14,7 +15,7 @@ public interface AnimatorController {
 
     void onStart(final Animator p0);
 
-    void setSpec(final AnimationSpec p0);
+    void setSpec(final MotionSpec p0);
 
     List<Animator.AnimatorListener> getListeners();
 

@@ -1,14 +1,16 @@
 package o;
 
 import android.view.View;
+import androidx.transition.TransitionPropagation;
+import androidx.transition.TransitionValues;
 
-public abstract class VisibilityPropagation extends PropagationBase {
+public abstract class VisibilityPropagation extends TransitionPropagation {
     private static final String PROPNAME_VISIBILITY = "android:visibilityPropagation:visibility";
     private static final String PROPNAME_VIEW_CENTER = "android:visibilityPropagation:center";
     private static final String[] PROPAGATION_PROPERTIES = {PROPNAME_VISIBILITY, PROPNAME_VIEW_CENTER};
 
     @Override
-    public final void captureValues(ViewTransitionValues transitionValues) {
+    public final void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         // A visibility already stored under the android:visibility key takes priority over the
         // view's current visibility.

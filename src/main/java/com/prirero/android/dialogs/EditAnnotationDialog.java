@@ -1,7 +1,7 @@
 package com.prirero.android.dialogs;
 
 import common.AnnotationEditText;
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.StringResources;
 import common.StringResourcesProvider;
 
@@ -21,7 +21,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
     }
 
     @Override
-    protected DialogBuilder getDialogBuilder(final AnnotationEditText annotationEditText) {
+    protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText annotationEditText) {
         StringResources stringRes = StringResourcesProvider.getInstance();
         return super.getDialogBuilder(annotationEditText)
                 .setNegativeButton(stringRes.getString("general.cancel"),

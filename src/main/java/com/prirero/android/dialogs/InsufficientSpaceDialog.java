@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.vibaa17.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.StringResources;
 import common.StringResourcesProvider;
 
@@ -25,7 +25,7 @@ public class InsufficientSpaceDialog extends DialogFragment {
         setCancelable(false);
 
         StringResources stringRes = StringResourcesProvider.getInstance();
-        DialogBuilder builder = new DialogBuilder(getActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(stringRes.getString("general.insufficient_storage"))
                 .setMessage(stringRes.getString("general.insufficient_storage_text"))
                 .setIcon(R.drawable.alert);

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.DialogFragment;
 
 import common.AnnotationEditText;
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.StringResourcesProvider;
 
 @SuppressWarnings("WeakerAccess")
@@ -49,7 +49,7 @@ public class NewAnnotationDialog extends DialogFragment {
         final AnnotationEditText annotationEditText = new AnnotationEditText(getActivity(), null);
         annotationEditText.setHint(annotationHintArg);
         annotationEditText.setText(annotationTextArg);
-        DialogBuilder builder = getDialogBuilder(annotationEditText);
+        AlertDialog.Builder builder = getDialogBuilder(annotationEditText);
         return builder.create();
     }
 
@@ -58,7 +58,7 @@ public class NewAnnotationDialog extends DialogFragment {
         super.onDismiss(dialog);
     }
 
-    protected DialogBuilder getDialogBuilder(final AnnotationEditText annotationEditText) {
+    protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText annotationEditText) {
         ScrollView scrollView = new ScrollView(getActivity());
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
@@ -83,7 +83,7 @@ public class NewAnnotationDialog extends DialogFragment {
             }
         });
         final NewAnnotationDialog dialog1 = this;
-        return new DialogBuilder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(annotationTitleArg)
                 .setView(scrollView)
                 .setPositiveButton(StringResourcesProvider.getInstance().getString("general.ok"),

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.vibaa17.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.StringResources;
 import common.StringResourcesProvider;
 
@@ -36,7 +36,7 @@ public class NoInternetDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         StringResources stringRes = StringResourcesProvider.getInstance();
         final NoInternetDialog fragment = this;
-        DialogBuilder builder = new DialogBuilder(getActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(stringRes.getString("instantiation.internet_connection_missed"))
                 .setMessage(stringRes.getString("instantiation.turn_on_internet_connection"))
                 .setNeutralButton(stringRes.getString("general.cancel"),

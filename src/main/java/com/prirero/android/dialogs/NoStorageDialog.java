@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.vibaa17.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.StringResources;
 import common.StringResourcesProvider;
 
@@ -26,7 +26,7 @@ public class NoStorageDialog extends DialogFragment {
 
         StringResources stringRes = StringResourcesProvider.getInstance();
 
-        DialogBuilder builder = new DialogBuilder(getActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(stringRes.getString("general.sd_card_missed"))
                 .setMessage(stringRes.getString("general.insert_sd_card"))
                 .setIcon(R.drawable.alert);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class YesNoDialog extends SimpleDialog {
     private DialogInterface.OnClickListener onYesListener = (dialogInterface, i) -> {
@@ -16,7 +16,7 @@ public class YesNoDialog extends SimpleDialog {
     };
 
     @Override
-    protected void onBuilderConstructed(DialogBuilder builder) {
+    protected void onBuilderConstructed(AlertDialog.Builder builder) {
         builder.setPositiveButton(trHelper.getString("general.ok"), onYesListener);
         builder.setNeutralButton(trHelper.getString("general.cancel"), onNoListener);
 

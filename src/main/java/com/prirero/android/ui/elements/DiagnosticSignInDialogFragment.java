@@ -14,7 +14,7 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import shared.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import shared.TranslationRegistry;
 import shared.Translations;
 
@@ -49,7 +49,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final DialogBuilder builder = new DialogBuilder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         final Translations res = TranslationRegistry.current();
