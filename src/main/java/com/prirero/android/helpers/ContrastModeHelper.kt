@@ -7,7 +7,7 @@ import common.VisibilityListener
 
 class ContrastModeHelper private constructor(val themeHelper: ThemeHelper) {
 
-    constructor(): this(ThemeHelper.instance.get())
+    constructor(): this(ThemeHelper.getInstance())
 
     enum class Appearance {
         Dark,

@@ -1,0 +1,7 @@
+package common
+
+/** Told when its view should appear or disappear. */
+interface VisibilityListener {
+    fun show()
+    fun hide()
+}
