@@ -56,7 +56,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 
 import o.BaseSettings
-import core.Dimensions
+import common.Dimensions
 import core.MainApplication
 import core.ReflectionHelper
 

@@ -1,0 +1,43 @@
+package common
+
+import android.util.Log
+
+/** The app's log: messages and recovered errors go to the device log. */
+object Logger {
+    private const val TAG = "PrireRo"
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun logInfo(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun logWarning(message: String) {
+        Log.w(TAG, message)
+    }
+
+    @JvmStatic
+    fun warn(message: String) {
+        logWarning(message)
+    }
+
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e(TAG, message)
+    }
+
+    @JvmStatic
+    fun logError(error: Throwable?) {
+        Log.e(TAG, error?.message, error)
+    }
+
+    @JvmStatic
+    fun logException(error: Throwable) {
+        logError(error)
+    }
+}
