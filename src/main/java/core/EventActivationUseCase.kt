@@ -1,5 +1,6 @@
 package core
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -38,7 +39,7 @@ class EventActivationUseCase private constructor(
     app: EventRepository,
     domain: DomainSettings,
     appExceptionReporter: CookieManager,
-    appSegmentInspector: LocalBroadcastHub,
+    appSegmentInspector: LocalBroadcastManager,
     legalRequirementsManager: LegalRequirementsManager,
     val bomOwner: EventReporter,
     val invitationRepository: InvitationRepository,
@@ -50,7 +51,7 @@ class EventActivationUseCase private constructor(
     val desc: EventRepository = app
     val bom: DomainSettings = domain
     val cookieManager: CookieManager = appExceptionReporter
-    private val textStyle: LocalBroadcastHub = appSegmentInspector
+    private val textStyle: LocalBroadcastManager = appSegmentInspector
     private val manager: LegalRequirementsManager = legalRequirementsManager
     val autoActivatedEvent = AtomicBoolean(false)
 
@@ -144,7 +145,7 @@ class EventActivationUseCase private constructor(
                 val decoded = arrayOfNulls<Any>(1)
                 decodeString(intArrayOf(), 59 - KeyEvent.getModifierMetaStateMask().toByte(), decoded)
                 val intent = Intent((decoded[0] as String).intern())
-                LocalBroadcastHub.getInstance(App.getInstance()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent)
             } catch (e: Exception) {
                 ErrorLogger.warn(e, "Wasn't able to update the event theme")
             }

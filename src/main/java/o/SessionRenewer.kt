@@ -1,5 +1,6 @@
 package o
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
 import android.view.Window
@@ -15,7 +16,7 @@ import java.net.HttpURLConnection
 class SessionRenewer(
         private val repository: EventRepository,
         private val renewService: RenewSessionService,
-        private val broadcastHub: LocalBroadcastHub
+        private val broadcastHub: LocalBroadcastManager
 ) : SessionChecker {
 
     override suspend fun hasActiveSession(): Boolean {

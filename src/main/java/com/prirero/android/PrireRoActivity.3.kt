@@ -20,7 +20,7 @@ import o.BaseActivity
 import o.EventSession
 import o.FitnessHelper
 import o.FragmentManagerSetup
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavAnimations
 import o.NavigationController
 import o.StartupFragmentTask
@@ -117,7 +117,7 @@ open class PrireRoActivity : BaseActivity() {
 
     private val resultWrapper = ValueHolder<String>()
 
-    private val localBroadcastHub = LocalBroadcastHub()
+    private val localBroadcastHub = LocalBroadcastManager()
 
     private val ratingListener = NavigationController.OnDestinationChangedListener { _, _, _ -> }
 

@@ -34,7 +34,7 @@ import common.FileUtils
 import common.FitnessRecording
 import common.FragmentRefreshTask
 import common.LiveInteractivityLauncher
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.NavigationState
 import common.Navigator
 import common.NotificationSettings
@@ -47,7 +47,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 open class PrireRoActivity : BaseActivity() {
-    private lateinit var localBroadcastHub: LocalBroadcastHub
+    private lateinit var localBroadcastHub: LocalBroadcastManager
 
     private var coordinatorLayout: CoordinatorLayout? = null
 

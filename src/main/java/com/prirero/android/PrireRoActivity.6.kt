@@ -22,7 +22,7 @@ import com.prirero.android.models.DeviceStatus
 import shared.BatteryMonitor
 import shared.ContrastModes
 import shared.DeepLinkBuilder
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import shared.Logger
 import shared.NavController
 import shared.NavGraph
@@ -36,7 +36,7 @@ open class PrireRoActivity : PrireRoAuthenticationActivity() {
     private var resultListener: ((Boolean) -> Unit)? = null
     lateinit var navigator: NavController
 
-    private lateinit var localBroadcastHub: LocalBroadcastHub
+    private lateinit var localBroadcastHub: LocalBroadcastManager
 
     inner class InAppDialogReceiver protected constructor() : BroadcastReceiver() {
         private val activity: PrireRoActivity = this@PrireRoActivity

@@ -26,14 +26,14 @@ import o.BaseViewModel
 import o.CategoryRow
 import o.DownloadResult
 import o.IntArrayHolder
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ReflectionHelper
 import o.ServiceLocator
 import o.SingleLiveEvent
 import o.UploadWorker
 
 class BottomNavigationViewModel(
-    private val hub: LocalBroadcastHub = ServiceLocator.broadcastHub()
+    private val hub: LocalBroadcastManager = ServiceLocator.broadcastHub()
 ) : BaseViewModel(),
     BottomNavItem.OnBottomNavigationItemReload {
 

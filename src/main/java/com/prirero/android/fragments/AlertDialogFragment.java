@@ -17,7 +17,7 @@ import java.util.Map;
 
 import o.DialogBuilder;
 import o.FunctionFactory;
-import o.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Localization;
 import o.Logger;
 import o.TemplateRenderer;
@@ -206,7 +206,7 @@ public class AlertDialogFragment extends DialogFragment {
 
                     if (func.isBeforeStartFunctionWithoutUi()) {
                         Intent intent = new Intent("before_start_executed");
-                        LocalBroadcastHub.getInstance(owner.getActivity()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(owner.getActivity()).sendBroadcast(intent);
                     }
 
                 } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.vibaa17.R
 import o.ListObserver
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.ToolbarHost
 import common.ScrollListener
 import common.BlockItemTouchHelper
@@ -65,7 +65,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        LocalBroadcastHub.getInstance(AppHolder.instance.context).registerReceiver(updateAdapterReceiver, IntentFilter("BlocksListRecyclerAdapter#UpdateAdapter"))
+        LocalBroadcastManager.getInstance(AppHolder.instance.context).registerReceiver(updateAdapterReceiver, IntentFilter("BlocksListRecyclerAdapter#UpdateAdapter"))
         val scrollV = inflateFragmentView(inflater, container, R.layout.nav_doc_scroll_container)
         val rootView = scrollV as ViewGroup
         navView = BlocksListNavView(this, navDoc, rootView)

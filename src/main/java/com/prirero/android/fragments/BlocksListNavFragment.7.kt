@@ -15,7 +15,7 @@ import common.AppProvider
 import common.BlockItemTouchHelper
 import common.BlocksListNavView
 import common.BlocksScrollListener
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.NotificationReloadReceiver
 
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListNavView?>(),
@@ -41,7 +41,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         // outlive the destroyed view.
         itemTouchHelper.attachToRecyclerView(null)
 
-        LocalBroadcastHub.getInstance(AppProvider.getCollectionMpApp() as Context).unregisterReceiver(updateAdapterReceiver)
+        LocalBroadcastManager.getInstance(AppProvider.getCollectionMpApp() as Context).unregisterReceiver(updateAdapterReceiver)
 
         scrollListener.pendingLoad.get()?.stop()
 

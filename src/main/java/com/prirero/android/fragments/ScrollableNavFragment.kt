@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavView
 import o.report
 
@@ -35,12 +35,12 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : NavView<*, *>> : NavFragme
 
         val filter = IntentFilter("BottomNavigationNavFragment#TappedOnAlreadyActiveItem")
 
-        LocalBroadcastHub.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(scrollToTopReceiver, filter)
     }
 
     override fun onPause() {
-        LocalBroadcastHub.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(scrollToTopReceiver)
 
         super.onPause()

@@ -50,7 +50,7 @@ import o.LaunchBlock
 import o.LifecycleScopes
 import o.ListObserver
 import o.LiveDataConverter
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
 import o.MenuItemHelper
 import o.NavView
@@ -515,10 +515,10 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
     if (navDoc!!.id != null) {
       // Registers local broadcast listeners
       val reloadFilter = IntentFilter(navDoc!!.id + "doc_of_filters_with_choices")
-      LocalBroadcastHub.getInstance(context).registerReceiver(clearFiltersReceiver, reloadFilter)
+      LocalBroadcastManager.getInstance(context).registerReceiver(clearFiltersReceiver, reloadFilter)
 
       val clearSearchIntent = IntentFilter(navDoc!!.id + "clear_search_broadcast")
-      LocalBroadcastHub.getInstance(context).registerReceiver(clearSearchReceiver, clearSearchIntent)
+      LocalBroadcastManager.getInstance(context).registerReceiver(clearSearchReceiver, clearSearchIntent)
     }
   }
 
@@ -841,8 +841,8 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
   override fun onDestroy() {
     if (navDoc!!.id != null) {
       val context = MainApplication.Companion.get()
-      LocalBroadcastHub.getInstance(context).unregisterReceiver(clearFiltersReceiver)
-      LocalBroadcastHub.getInstance(context).unregisterReceiver(clearSearchReceiver)
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(clearFiltersReceiver)
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(clearSearchReceiver)
     }
     super.onDestroy()
   }

@@ -45,7 +45,7 @@ import shared.DefaultAppReloadReceiver
 import shared.FunctionUrlParser
 import shared.LoadUrlTarget
 import shared.LoadingIndicator
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import shared.NavBar
 import shared.ServiceLocator
 import shared.TemplateUtils
@@ -60,7 +60,7 @@ import shared.WebViewState
 class WebViewNavFragment(
     val repository: DataRepository = ServiceLocator.repository(),
     val webSocketManager: WebSocketManager = ServiceLocator.webSocketManager(),
-    val localBroadcaster: LocalBroadcastHub = ServiceLocator.localBroadcaster(),
+    val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcaster(),
 ) : NavFrg<WebViewNavDoc>(), LoadUrlTarget {
 
     private val viewModel by viewModels<ViewModelBase> {

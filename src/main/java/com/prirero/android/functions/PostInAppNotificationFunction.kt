@@ -6,7 +6,7 @@ import com.prirero.android.appreload.intents.InAppNotificationIntent
 import common.AppContextHolder
 import common.AppHub
 import common.InAppNotificationEvent
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Add in-app notification.
@@ -30,7 +30,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
         AppHub.notificationHub().let {
             it.events.tryEmit(InAppNotificationEvent(name, inAppNotificationData ?: emptyMap()))
 
-            LocalBroadcastHub.getInstance(AppContextHolder.context).sendBroadcast(
+            LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(
                 InAppNotificationIntent(name, inAppNotificationData)
             )
         }

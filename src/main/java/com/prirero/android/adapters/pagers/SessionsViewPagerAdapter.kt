@@ -11,7 +11,7 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppLog
 import o.ApplicationHolder
 import o.FragmentStatePagerBase
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.Logger
 
 open class SessionsViewPagerAdapter(
@@ -73,7 +73,7 @@ open class SessionsViewPagerAdapter(
         mSearch = search
         val intent = Intent(SessionsListFragment.SEARCH_RECEIVER)
         intent.putExtra("search", search)
-        LocalBroadcastHub.getInstance(ApplicationHolder.context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(ApplicationHolder.context).sendBroadcast(intent)
     }
 
     /**
@@ -84,7 +84,7 @@ open class SessionsViewPagerAdapter(
         mFiltersDocument = filtersDocument
         val intent = Intent(SessionsListFragment.FILTER_RECEIVER)
         intent.putExtra("filter", filtersDocument)
-        LocalBroadcastHub.getInstance(ApplicationHolder.context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(ApplicationHolder.context).sendBroadcast(intent)
     }
 
     /**

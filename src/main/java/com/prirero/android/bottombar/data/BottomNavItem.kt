@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.AppContextHolder
 import o.BadgeScopes
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Bottom navigation bar data
@@ -44,12 +44,12 @@ data class BottomNavItem (
     }
 
     private fun registerItemReload(reloadTriggers: ReloadTriggers) {
-        LocalBroadcastHub.getInstance(AppContextHolder.context())
+        LocalBroadcastManager.getInstance(AppContextHolder.context())
                 .registerReceiver(badgesReceiver, AppReloadFilter(reloadTriggers))
     }
 
     fun unregisterItemReload() {
-        LocalBroadcastHub.getInstance(AppContextHolder.context()).unregisterReceiver(badgesReceiver)
+        LocalBroadcastManager.getInstance(AppContextHolder.context()).unregisterReceiver(badgesReceiver)
     }
 
     fun initBadge(listener: OnBottomNavigationItemReload) {

@@ -35,7 +35,7 @@ import shared.ErrorReporter
 import shared.ImageLoader
 import shared.ImageLoader.ImageLoadingListener
 import shared.LoadStateFooterAdapter
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.PopupId
 import shared.hide
 import shared.setVisible
@@ -314,7 +314,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastHub.getInstance(AppContextHolder.getAppContext()).unregisterReceiver(updateReceiver)
+        LocalBroadcastManager.getInstance(AppContextHolder.getAppContext()).unregisterReceiver(updateReceiver)
         binding.recyclerView.adapter = null
         _binding = null
     }

@@ -19,7 +19,7 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import common.AppReloadReceiver
 import common.BlockDefaultColors
-import o.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.NodeInfo
 import common.ScopeProvider
 import common.PrireRoApplication
@@ -277,7 +277,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         updateReceiver = getBlockReloadReceiver()
         // Broadcasts matching this block's reload triggers call onReloadTriggered.
         val filter: AppReloadFilter = AppReloadFilter(reloadTriggers)
-        LocalBroadcastHub.getInstance(PrireRoApplication.instance)
+        LocalBroadcastManager.getInstance(PrireRoApplication.instance)
             .registerReceiver(updateReceiver!!, filter)
         return this
     }
@@ -296,7 +296,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     open fun unregisterFromChanges() {
-        if (updateReceiver != null) LocalBroadcastHub.getInstance(PrireRoApplication.instance)
+        if (updateReceiver != null) LocalBroadcastManager.getInstance(PrireRoApplication.instance)
             .unregisterReceiver(updateReceiver!!)
     }
 
