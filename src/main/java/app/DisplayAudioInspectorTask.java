@@ -12,7 +12,7 @@ public final class DisplayAudioInspectorTask implements Runnable {
     @Override
     public final void run() {
         AudioView audioView = this.view;
-        for (AudioView.IconCompatParcelizer onDisplayAudioInspector : audioView.AudioAttributesCompatParcelizer) {
+        for (AudioView.AudioInspectorLifecycleListener onDisplayAudioInspector : audioView.getAudioInspectorLifecycleListeners()) {
             onDisplayAudioInspector.onDisplayAudioInspector(audioView);
         }
     }

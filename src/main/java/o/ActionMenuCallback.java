@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.ui.actionmenu.ActionMenu;
 import com.pspdfkit.ui.actionmenu.ActionMenuItem;
 
 /**
@@ -10,29 +11,29 @@ public interface ActionMenuCallback {
     /**
      * Called before the action menu is displayed.
      */
-    boolean onPrepareActionMenu(ActionMenuController annotation);
+    boolean onPrepareActionMenu(ActionMenu annotation);
 
     /**
      * Called when action menu is displayed.
      */
-    void onDisplayActionMenu(ActionMenuController annotation);
+    void onDisplayActionMenu(ActionMenu annotation);
 
     /**
      * Called when action menu is hidden.
      */
-    void onRemoveActionMenu(ActionMenuController annotation);
+    void onRemoveActionMenu(ActionMenu annotation);
 
     /**
      * Called when action menu item is clicked.
      *
      * @param actionMenuItem item clicked
      */
-    boolean onActionMenuItemClicked(ActionMenuController annotation, ActionMenuItem actionMenuItem);
+    boolean onActionMenuItemClicked(ActionMenu annotation, ActionMenuItem actionMenuItem);
 
     /**
      * Called when action menu item is long clicked.
      *
      * @param actionMenuItem item clicked
      */
-    boolean onActionMenuItemLongClicked(ActionMenuController annotation, ActionMenuItem actionMenuItem);
+    boolean onActionMenuItemLongClicked(ActionMenu annotation, ActionMenuItem actionMenuItem);
 }

@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.ui.toolbar.ContextualToolbar;
 import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout;
 
 /**
@@ -7,20 +8,20 @@ import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout;
  * even if the layout moves again before it executes.
  */
 public final class ContextualToolbarPositionRunnable implements Runnable {
-    private ContextualToolbarView contextualToolbar;
+    private ContextualToolbar contextualToolbar;
     private ToolbarCoordinatorLayout.LayoutParams.Position newPosition;
     private ToolbarCoordinatorLayout.LayoutParams.Position oldPosition;
     private ToolbarCoordinatorLayout toolbarLayout;
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.toolbarLayout.RemoteActionCompatParcelizer.onContextualToolbarPositionChanged(this.contextualToolbar, this.oldPosition, this.newPosition);
+        this.toolbarLayout.getOnContextualToolbarPositionListener().onContextualToolbarPositionChanged(this.contextualToolbar, this.oldPosition, this.newPosition);
     }
 
     /**
      * The third argument is the old position and the fourth is the new one.
      */
-    public ContextualToolbarPositionRunnable(ToolbarCoordinatorLayout toolbarCoordinatorLayout, ContextualToolbarView toolbar, ToolbarCoordinatorLayout.LayoutParams.Position position, ToolbarCoordinatorLayout.LayoutParams.Position position2) {
+    public ContextualToolbarPositionRunnable(ToolbarCoordinatorLayout toolbarCoordinatorLayout, ContextualToolbar toolbar, ToolbarCoordinatorLayout.LayoutParams.Position position, ToolbarCoordinatorLayout.LayoutParams.Position position2) {
         this.toolbarLayout = toolbarCoordinatorLayout;
         this.contextualToolbar = toolbar;
         this.oldPosition = position;

@@ -1,5 +1,9 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.ActionSender;
+import com.pspdfkit.listeners.DocumentActionListener;
+
 /**
  * Handle actions
  */
@@ -21,12 +25,12 @@ public interface DocumentActionHandler {
      *
      * @param actionToExecute The action instance that should be executed.
      */
-    void executeAction(PdfAction actionToExecute);
+    void executeAction(Action actionToExecute);
 
     /**
      * Executes the action on the given point.
      *
      * @param actionToExecute The action instance that should be executed.
      */
-    void executeAction(PdfAction actionToExecute, ActionPoint pointF);
+    void executeAction(Action actionToExecute, ActionSender pointF);
 }

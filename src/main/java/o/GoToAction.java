@@ -1,11 +1,12 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.internal.v;
 
 import java.util.List;
 
-public final class GoToAction extends BaseAction {
+public final class GoToAction extends Action {
     public final int pageIndex;
 
     @Override
@@ -41,7 +42,7 @@ public final class GoToAction extends BaseAction {
         this.pageIndex = i;
     }
 
-    public GoToAction(int i, List<BaseAction> list) {
+    public GoToAction(int i, List<Action> list) {
         super(list);
         this.pageIndex = i;
     }

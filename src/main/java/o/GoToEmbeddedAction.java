@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.internal.v;
 import com.pspdfkit.internal.va;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Represents a "go to embedded document" action.
  */
-public final class GoToEmbeddedAction extends PdfAction {
+public final class GoToEmbeddedAction extends Action {
     /**
      * Path to the PDF file to navigate to.
      */
@@ -25,7 +26,7 @@ public final class GoToEmbeddedAction extends PdfAction {
      */
     public final boolean newWindow;
 
-    public GoToEmbeddedAction(String pdfPath, int pageIndex, boolean newWindow, List<PdfAction> onExecute) {
+    public GoToEmbeddedAction(String pdfPath, int pageIndex, boolean newWindow, List<Action> onExecute) {
         super(onExecute);
         this.pdfPath = pdfPath;
         this.pageIndex = pageIndex;

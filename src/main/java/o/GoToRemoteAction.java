@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.internal.v;
 import com.pspdfkit.internal.va;
@@ -10,7 +11,7 @@ import java.util.Objects;
 /**
  * Represents a "go to remote document" action.
  */
-public final class GoToRemoteAction extends PdfAction {
+public final class GoToRemoteAction extends Action {
     /**
      * Path to the PDF file to navigate to.
      */
@@ -21,7 +22,7 @@ public final class GoToRemoteAction extends PdfAction {
      */
     public final int pageIndex;
 
-    public GoToRemoteAction(String pdfPath, int pageIndex, List<PdfAction> onExecute) {
+    public GoToRemoteAction(String pdfPath, int pageIndex, List<Action> onExecute) {
         super(onExecute);
         this.pdfPath = pdfPath;
         this.pageIndex = pageIndex;

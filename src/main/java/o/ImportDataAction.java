@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 
 import java.util.List;
@@ -7,11 +8,11 @@ import java.util.List;
 /**
  * IMPORT_DATA action. It adds nothing beyond its child actions.
  */
-public final class ImportDataAction extends PdfAction {
+public final class ImportDataAction extends Action {
   /**
    @param children Child actions of this action.
    */
-  public ImportDataAction(List<PdfAction> children) {
+  public ImportDataAction(List<Action> children) {
     super(children);
   }
 

@@ -1,10 +1,11 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 
 import java.util.List;
 
-public final class JavaScriptAction extends PdfAction
+public final class JavaScriptAction extends Action
 {
     public final String script;
     
@@ -24,7 +25,7 @@ public final class JavaScriptAction extends PdfAction
         return this.script.hashCode();
     }
     
-    public JavaScriptAction(final String s, final List<PdfAction> list) {
+    public JavaScriptAction(final String s, final List<Action> list) {
         super(list);
         String script = s;
         // Null becomes empty, so equals and hashCode never meet a null script.

@@ -1,15 +1,16 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.internal.v;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class LaunchAction extends BaseAction {
+public final class LaunchAction extends Action {
    public final String path;
 
-   public LaunchAction(String path, List<BaseAction> subActions) {
+   public LaunchAction(String path, List<Action> subActions) {
       super(subActions);
       this.path = path;
    }

@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.v;
 import com.pspdfkit.internal.va;
@@ -14,12 +15,12 @@ public class OutlineElement
     public final int color;
     public final int style;
     public final List<OutlineElement> children;
-    public final OutlineAction action;
+    public final Action action;
     public final String name;
     public final boolean expanded;
     
     // Accessible entry point to the private constructor; the last argument is ignored.
-    public OutlineElement(final String title, final int color, final int style, final boolean expanded, final OutlineAction action, final String name, final List list, final byte b) {
+    public OutlineElement(final String title, final int color, final int style, final boolean expanded, final Action action, final String name, final List list, final byte b) {
         this(title, color, style, expanded, action, name, list);
     }
     
@@ -41,7 +42,7 @@ public class OutlineElement
         final int hashCode = this.title.hashCode();
         final int color = this.color;
         final int style = this.style;
-        final OutlineAction action = this.action;
+        final Action action = this.action;
         return (((hashCode * 31 + color) * 31 + style) * 31 + ((action != null) ? action.hashCode() : 0)) * 31 + this.children.size();
     }
     
@@ -53,7 +54,7 @@ public class OutlineElement
     /**
      * The children list is stored as given, not copied.
      */
-    private OutlineElement(final String title, final int color, final int style, final boolean expanded, final OutlineAction action, final String name, final List<OutlineElement> list) {
+    private OutlineElement(final String title, final int color, final int style, final boolean expanded, final Action action, final String name, final List<OutlineElement> list) {
         this.title = title;
         this.color = color;
         this.style = style;
@@ -69,7 +70,7 @@ public class OutlineElement
         public int color;
         public int style;
         public boolean expanded;
-        public OutlineAction action;
+        public Action action;
         public String name;
         public List<OutlineElement> children;
         

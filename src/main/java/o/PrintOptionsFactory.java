@@ -1,9 +1,11 @@
 package o;
 
+import com.pspdfkit.document.PdfDocument;
+
 public interface PrintOptionsFactory {
 
     /**
      * Builds print range options from the request and the number of copies.
      */
-    PrintPageRangeOptions createPrintOptions(PrintJobRequest request, int numberOfCopies);
+    PrintPageRangeOptions createPrintOptions(PdfDocument request, int numberOfCopies);
 }

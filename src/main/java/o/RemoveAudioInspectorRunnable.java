@@ -13,7 +13,7 @@ public final class RemoveAudioInspectorRunnable implements Runnable {
     public final void run() {
         AudioView audioView = this.audioView;
         // Every registered listener is called in iteration order, each receiving the same view.
-        for (AudioView.IconCompatParcelizer listener : audioView.AudioAttributesCompatParcelizer) {
+        for (AudioView.AudioInspectorLifecycleListener listener : audioView.getAudioInspectorLifecycleListeners()) {
             listener.onRemoveAudioInspector(audioView);
         }
     }

@@ -1,6 +1,7 @@
 package o;
 
 import com.pspdfkit.signatures.Signature;
+import com.pspdfkit.ui.signatures.SignatureUiData;
 
 public interface SignatureListener {
     void onDismiss();
@@ -12,5 +13,5 @@ public interface SignatureListener {
 
     void onSignaturePicked(Signature signature);
 
-    void onSignatureUiDataCollected(Signature signature, CollectedSignatureData uiData);
+    void onSignatureUiDataCollected(Signature signature, SignatureUiData uiData);
 }

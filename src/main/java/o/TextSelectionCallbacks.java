@@ -1,6 +1,7 @@
 package o;
 
 import com.pspdfkit.datastructures.TextSelection;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
 
 /**
  * Groups the listeners for entering or leaving selection mode and for selection changes.
@@ -10,9 +11,9 @@ public interface TextSelectionCallbacks {
         /**
          * Both mode callbacks receive the host whose action mode is involved.
          */
-        void onEnterTextSelectionMode(ActionModeHost text);
+        void onEnterTextSelectionMode(TextSelectionController text);
 
-        void onExitTextSelectionMode(ActionModeHost text);
+        void onExitTextSelectionMode(TextSelectionController text);
     }
 
     interface TextSelectionChangeListener {

@@ -1,18 +1,19 @@
 package o;
 
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.internal.v;
 
 import java.util.List;
 
-public final class UriAction extends BaseAction {
+public final class UriAction extends Action {
    public final String uri;
 
    public UriAction(String uri) {
       this.uri = uri;
    }
 
-   public UriAction(String uri, List<BaseAction> subActions) {
+   public UriAction(String uri, List<Action> subActions) {
       super(subActions);
       this.uri = uri;
    }

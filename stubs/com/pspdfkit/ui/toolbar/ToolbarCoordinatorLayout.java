@@ -12,6 +12,7 @@ import java.util.EnumSet;
 
 public class ToolbarCoordinatorLayout extends FrameLayout {
     private View currentToolbar;
+    private OnContextualToolbarPositionListener positionListener;
 
     public ToolbarCoordinatorLayout(Context context) {
         super(context);
@@ -38,6 +39,14 @@ public class ToolbarCoordinatorLayout extends FrameLayout {
 
     public View getCurrentlyDisplayedContextualToolbar() {
         return currentToolbar;
+    }
+
+    public void setOnContextualToolbarPositionListener(OnContextualToolbarPositionListener listener) {
+        positionListener = listener;
+    }
+
+    public OnContextualToolbarPositionListener getOnContextualToolbarPositionListener() {
+        return positionListener;
     }
 
     public interface OnContextualToolbarLifecycleListener {

@@ -1,0 +1,10 @@
+package o;
+
+import com.pspdfkit.configuration.page.PageScrollMode;
+
+/**
+ * Takes the page scroll mode that a settings row picks.
+ */
+public interface PageScrollModeHandler {
+    void read(PageScrollMode mode);
+}
