@@ -3,6 +3,8 @@
 // compressed object streams are not seen; such a file opens with no pages.
 package com.pspdfkit.document;
 
+import com.pspdfkit.internal.uf;
+
 import android.content.Context;
 
 import com.pspdfkit.utils.Size;
@@ -28,6 +30,7 @@ public final class PdfDocumentLoader {
     }
 
     public static PdfDocument openDocument(Context context, DocumentSource source) throws IOException {
+        uf.a(context);
         String text;
         try (InputStream in = source.getDataProvider().openInputStream(context)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

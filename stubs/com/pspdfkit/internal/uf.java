@@ -1,0 +1,30 @@
+// Stand-in for the PDF SDK's internal module registry com.pspdfkit.internal.uf (the SDK is served by no registry):
+// holds the application context the SDK was started with (set when PdfDocumentLoader first opens a document)
+// and the id source. Only the modules the code asks for are here.
+package com.pspdfkit.internal;
+
+import android.content.Context;
+
+public final class uf {
+    private static volatile Context applicationContext;
+    private static final tk ids = new tk();
+
+    private uf() {
+    }
+
+    /** Records the application context on first use of the SDK. */
+    public static void a(Context context) {
+        if (applicationContext == null && context != null) {
+            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    /** The application context, or null while the SDK has not been started. */
+    public static Context e() {
+        return applicationContext;
+    }
+
+    public static tk v() {
+        return ids;
+    }
+}
