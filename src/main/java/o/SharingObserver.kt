@@ -1,12 +1,13 @@
 package o
 
 import android.net.Uri
-import com.pspdfkit.internal.tn
+import com.pspdfkit.document.sharing.DocumentSharingController
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Observer that forwards sharing results to the controller.
  */
-class SharingObserver(private val controller: SharingController) : tn<Uri>() {
+class SharingObserver(private val controller: DocumentSharingController) : DisposableSingleObserver<Uri>() {
 
     override fun onError(exception: Throwable) {
         controller.onSharingError()

@@ -1,7 +1,7 @@
 package com.prirero.android.pdf.loading
 
-import o.ViewModelStoreOwnerRef
-import o.ViewModelStoreRef
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreOwnerRef
+import androidx.lifecycle.ViewModelStore as ViewModelStoreRef
 
 /**
  * The owner is resolved on every call; nothing is cached.
