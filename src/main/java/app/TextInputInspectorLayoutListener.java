@@ -14,7 +14,7 @@ public final class TextInputInspectorLayoutListener implements ViewTreeObserver.
 
     @Override
     public final void onGlobalLayout() {
-        this.inspectorView.AudioAttributesCompatParcelizer(this.savedState.IconCompatParcelizer, true);
+        this.inspectorView.setValue(this.savedState.text, true);
     }
 
     public TextInputInspectorLayoutListener(TextInputInspectorView textInputInspectorView, TextInputInspectorView.SavedState savedState) {

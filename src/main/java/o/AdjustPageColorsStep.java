@@ -9,18 +9,18 @@ import java.util.EnumSet;
 /**
  * Processor step that adjusts page colors for the stored page pair.
  */
-public final class AdjustPageColorsStep implements PdfProcessorTask.IconCompatParcelizer {
+public final class AdjustPageColorsStep implements PdfProcessorTask.ProcessingStep {
 
     private PdfProcessorTask task;
     private int firstPage;
     private int secondPage;
 
     @Override // com.pspdfkit.document.processor.PdfProcessorTask$IconCompatParcelizer
-    public final NativeProcessorConfiguration RemoteActionCompatParcelizer(NativeProcessorConfiguration processorConfiguration) {
+    public final NativeProcessorConfiguration apply(NativeProcessorConfiguration processorConfiguration) {
         int i = this.firstPage;
         int i1 = this.secondPage;
         // Called with firstPage only. secondPage is passed as the second argument below.
-        PdfProcessorTask.read(processorConfiguration, i);
+        PdfProcessorTask.checkPageIndex(processorConfiguration, i);
         // Only the STROKING option is requested, so no other color options are applied.
         EnumSet colorOptions = EnumSet.of(NativePageColorOptions.STROKING);
         processorConfiguration.adjustPageColors(i, i1, colorOptions);

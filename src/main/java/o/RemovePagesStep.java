@@ -9,13 +9,13 @@ import java.util.Set;
 /**
  * Processor step that removes the given set of page indexes.
  */
-public final class RemovePagesStep implements PdfProcessorTask.IconCompatParcelizer {
+public final class RemovePagesStep implements PdfProcessorTask.ProcessingStep {
 
     private PdfProcessorTask task;
     private Set pageIndexes;
 
     @Override // com.pspdfkit.document.processor.PdfProcessorTask$IconCompatParcelizer
-    public final NativeProcessorConfiguration RemoteActionCompatParcelizer(NativeProcessorConfiguration processorConfiguration) {
+    public final NativeProcessorConfiguration apply(NativeProcessorConfiguration processorConfiguration) {
         Set pages = this.pageIndexes;
 
         // Every index is checked before anything is removed, so one bad entry leaves the

@@ -2,7 +2,9 @@ package o;
 
 import com.pspdfkit.utils.PdfLog;
 
-public final class ThumbnailErrorHandler implements ValueConsumer
+import io.reactivex.functions.Consumer;
+
+public final class ThumbnailErrorHandler implements Consumer
 {
     /**
      * There is one shared instance because the handler keeps no state.

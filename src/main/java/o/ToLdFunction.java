@@ -2,10 +2,12 @@ package o;
 
 import com.pspdfkit.internal.ld;
 
+import io.reactivex.functions.Function;
+
 /**
  * Stateless cast mapping; INSTANCE is the only instance, since the constructor is private.
  */
-public final class ToLdFunction implements MappingFunction {
+public final class ToLdFunction implements Function {
     public static final ToLdFunction INSTANCE = new ToLdFunction();
 
     private ToLdFunction() {

@@ -13,7 +13,7 @@ public class PdfDocument {
     private final List<Size> pageSizes;
     private final AnnotationProvider annotationProvider = new AnnotationProvider();
 
-    PdfDocument(DocumentSource source, List<Size> pageSizes) {
+    protected PdfDocument(DocumentSource source, List<Size> pageSizes) {
         this.source = source;
         this.pageSizes = pageSizes;
     }

@@ -3,6 +3,7 @@
 // compressed object streams are not seen; such a file opens with no pages.
 package com.pspdfkit.document;
 
+import com.pspdfkit.internal.ld;
 import com.pspdfkit.internal.uf;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public final class PdfDocumentLoader {
                 pages.add(mediaBox(body, fallback));
             }
         }
-        return new PdfDocument(source, pages);
+        return new ld(source, pages);
     }
 
     private static Size mediaBox(String text, Size fallback) {

@@ -3,10 +3,24 @@
 package com.pspdfkit.document.processor;
 
 import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
 
 public class PdfProcessorTask {
     public enum AnnotationProcessingMode {
         KEEP, FLATTEN, DELETE, PRINT
+    }
+
+    /** One change the task makes to the engine's processor configuration. */
+    public interface ProcessingStep {
+        NativeProcessorConfiguration apply(NativeProcessorConfiguration configuration);
+    }
+
+    /** Rejects a page index outside the configuration's pages. */
+    public static void checkPageIndex(NativeProcessorConfiguration configuration, int pageIndex) {
+        if (pageIndex < 0 || pageIndex >= configuration.getPageCount()) {
+            throw new IllegalArgumentException("Invalid page index " + pageIndex + " for a document with "
+                    + configuration.getPageCount() + " pages.");
+        }
     }
 
     private final PdfDocument document;

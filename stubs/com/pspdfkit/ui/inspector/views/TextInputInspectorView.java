@@ -15,6 +15,11 @@ public class TextInputInspectorView extends EditText implements PropertyInspecto
         super(context);
     }
 
+    /** Shows the value; this stand-in keeps no value listener, so there is no one to notify. */
+    public void setValue(String value, boolean notifyListener) {
+        setText(value);
+    }
+
     @Override
     public View getView() {
         return this;
