@@ -3,6 +3,9 @@
 // compressed object streams are not seen; such a file opens with no pages.
 package com.pspdfkit.document;
 
+import com.pspdfkit.internal.ld;
+import com.pspdfkit.internal.uf;
+
 import android.content.Context;
 
 import com.pspdfkit.utils.Size;
@@ -28,6 +31,7 @@ public final class PdfDocumentLoader {
     }
 
     public static PdfDocument openDocument(Context context, DocumentSource source) throws IOException {
+        uf.a(context);
         String text;
         try (InputStream in = source.getDataProvider().openInputStream(context)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -49,7 +53,7 @@ public final class PdfDocumentLoader {
                 pages.add(mediaBox(body, fallback));
             }
         }
-        return new PdfDocument(source, pages);
+        return new ld(source, pages);
     }
 
     private static Size mediaBox(String text, Size fallback) {
