@@ -5,12 +5,12 @@ package o
  */
 interface AnimationTarget : AnimationEvent {
     // Directly holds a value
-    final class Value(val value: Long) : AnimationTarget
+    class Value(val value: Long) : AnimationTarget
 
     // Wraps another AnimationTarget
-    final class Wrapper(val value: AnimationTarget.Value) : AnimationTarget
+    class Wrapper(val value: AnimationTarget.Value) : AnimationTarget
 
     // Holds another AnimationTarget
-    final class Holder(val value: AnimationTarget.Value) : AnimationTarget
+    class Holder(val value: AnimationTarget.Value) : AnimationTarget
 
 }

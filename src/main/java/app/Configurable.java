@@ -1,0 +1,5 @@
+package app;
+
+/** What a {@link Configurator} configures. */
+public interface Configurable<T> {
+}

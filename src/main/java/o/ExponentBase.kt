@@ -1,0 +1,4 @@
+package o
+
+/** Base of the events that [NewContentAvailable] reports; it holds nothing of its own. */
+abstract class ExponentBase

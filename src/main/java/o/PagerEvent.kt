@@ -1,0 +1,4 @@
+package o
+
+/** Base of the pager's events, such as [PageChanged]. */
+abstract class PagerEvent

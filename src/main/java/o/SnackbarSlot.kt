@@ -1,0 +1,4 @@
+package o
+
+/** The slot that [TabSlots] fills. */
+interface SnackbarSlot
