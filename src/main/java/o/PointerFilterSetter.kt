@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package o
 
 import androidx.compose.ui.input.pointer.PointerInteropFilter
@@ -7,6 +9,6 @@ class PointerFilterSetter : (Boolean) -> Unit {
 
     override fun invoke(isEnabled: Boolean) {
         // Does nothing until pointerInteropFilter is set.
-        pointerInteropFilter?.RemoteActionCompatParcelizer = isEnabled
+        pointerInteropFilter?.disallowIntercept = isEnabled
     }
 }
