@@ -1,9 +1,10 @@
 package o
 
+import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 
 class SpacedByState(
-    val scrollPosition: ScrollPosition,
+    val scrollPosition: ScrollState,
     val scope: CoroutineScope,
 ) {
     /**

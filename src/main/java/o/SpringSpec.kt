@@ -1,5 +1,11 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
+
 /**
  * Simple spring with the given constants.
  */
@@ -7,13 +13,13 @@ class SpringSpec<T>(
     private val dampingRatio: Float = 1.0f,
     private val stiffness: Float = 1500.0f,
     visibilityThreshold: T? = null
-) : FiniteMotionSpec<T> {
-    override fun <V : MotionVector> toVectorSpec(
-        converter: VectorValueConverter<T, V>
-    ): FiniteVectorSpec<V> =
-        SpringVectorSpec(dampingRatio, stiffness, visibilityThreshold?.let {
+) : FiniteAnimationSpec<T> {
+    override fun <V : AnimationVector> vectorize(
+        converter: TwoWayConverter<T, V>
+    ): VectorizedFiniteAnimationSpec<V> =
+        VectorizedSpringSpec(dampingRatio, stiffness, visibilityThreshold?.let {
             // The threshold is converted on every call; a null threshold stays null.
-            converter.toVector().invoke(it)
+            converter.convertToVector.invoke(it)
         })
 
     override fun equals(other: Any?): Boolean {

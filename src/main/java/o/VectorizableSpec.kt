@@ -1,13 +1,18 @@
 package o
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 /**
- * A ValueSpec that can also be expressed over vector values.
+ * A AnimationSpec that can also be expressed over vector values.
  */
-interface VectorizableSpec<T> : ValueSpec<T> {
+interface VectorizableSpec<T> : AnimationSpec<T> {
     /**
      * Builds a spec over vectors of type [V], using [converter] for the values.
      */
-    fun <V : ValueVector> vectorize(
-        converter: VectorConverter<T, V>
-    ): VectorizedSpec<V>
+    override fun <V : AnimationVector> vectorize(
+        converter: TwoWayConverter<T, V>
+    ): VectorizedAnimationSpec<V>
 }

@@ -6,12 +6,13 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class VerticalMaxHeightAnimation private constructor(
-  internal var owner: AnimationOwner,
+  internal var owner: Offset,
   internal val maxHeight: Float,
   internal val expanded: Boolean
 ) {
@@ -27,7 +28,7 @@ class VerticalMaxHeightAnimation private constructor(
   internal var maxValue: Float? = null
   internal var targetValue: Float? = null
 
-  internal var otherOwner: AnimationOwner? = null
+  internal var otherOwner: Offset? = null
 
   internal var enterFinished by mutableStateOf(false)
   internal var exitFlag by mutableStateOf(false)
@@ -39,13 +40,13 @@ class VerticalMaxHeightAnimation private constructor(
     // longest tween, 225 ms.
     coroutineScope {
       launch {
-        startProgress.animateTo(targetValue = 1f, animationSpec = tween(easing = Easings.fast(), durationMillis = 75))
+        startProgress.animateTo(targetValue = 1f, animationSpec = tween(easing = LinearEasing, durationMillis = 75))
       }
       launch {
-        middleProgress.animateTo(targetValue = 1f, animationSpec = tween(easing = Easings.slow(), durationMillis = 225))
+        middleProgress.animateTo(targetValue = 1f, animationSpec = tween(easing = FastOutSlowInEasing, durationMillis = 225))
       }
       launch {
-        endProgress.animateTo(targetValue = 1f, animationSpec = tween(easing = Easings.fast(), durationMillis = 225))
+        endProgress.animateTo(targetValue = 1f, animationSpec = tween(easing = LinearEasing, durationMillis = 225))
       }
     }
     enterFinished = true
@@ -54,7 +55,7 @@ class VerticalMaxHeightAnimation private constructor(
     // Only startProgress returns to 0, over 150 ms; middleProgress and endProgress stay at 1.
     coroutineScope {
       launch {
-        startProgress.animateTo(targetValue = 0f, animationSpec = tween(easing = Easings.fast(), durationMillis = 150))
+        startProgress.animateTo(targetValue = 0f, animationSpec = tween(easing = LinearEasing, durationMillis = 150))
       }
     }
   }
