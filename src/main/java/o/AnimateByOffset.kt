@@ -8,5 +8,5 @@ internal suspend fun AnimateByOffset(
     amount: Float
 ) {
     // Jumps with no animation. A current 40f plus amount 10f snaps to 50f.
-    state.offset.snapTo(((state.offset.animationState.valueHolder as ValueHolder).currentValue() as Number).toFloat() + amount)
+    state.offset.snapTo(state.offset.value + amount)
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.foundation.gestures.animateScrollBy
+
 // Animates the scroll position by the distance left to the given offset
 internal suspend fun spacedByCoroutine(
     spacedByState: SpacedByState,
@@ -7,7 +9,7 @@ internal suspend fun spacedByCoroutine(
 ) {
     // Scrolls by the remaining difference, so the current value is subtracted first.
     spacedByState.scrollPosition.animateScrollBy(
-        spaceOffset - spacedByState.scrollPosition.value,
-        defaultScrollSpec()
+        (spaceOffset - spacedByState.scrollPosition.value).toFloat(),
+        SpringSpec()
     )
 }
