@@ -1,13 +1,15 @@
 package app
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 internal class BackLabelContent(
     private val style: BarStyle
-) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: UiComposer, changed: Int) {
-        if (((changed and 0xb) xor 2) == 0 && composer.isSkipping()) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if (((changed and 0xb) xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             IconComposables.icon(

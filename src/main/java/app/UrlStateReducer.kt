@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 
@@ -23,10 +25,10 @@ object UrlStateReducer : Reducer {
 
     // Full-size box with a progress indicator centered in it, tinted with the theme color
     @JvmStatic
-    fun LoadingIndicator(composer: ComposerContext, changed: Int) {
+    fun LoadingIndicator(composer: Composer, changed: Int) {
         val restartComposer = composer.startRestartGroup(-325375673)
         // Skips only when no input changed and the composer allows skipping.
-        if (changed == 0 && restartComposer.skipping()) {
+        if (changed == 0 && restartComposer.skipping) {
             restartComposer.skipToGroupEnd()
         } else {
             val alignment = TextFieldSemantics.center()
@@ -40,12 +42,12 @@ object UrlStateReducer : Reducer {
             val factory = UiNode.nodeFactory()
             val materializer = ModifierMaterializer.materialize(modifier)
             // The node below can only be built by a NodeApplier, so any other applier fails fast.
-            if (restartComposer.applier() !is NodeApplier) {
+            if (restartComposer.applier !is NodeApplier) {
                 throw IllegalStateException("Invalid applier")
             }
             restartComposer.startReusableNode()
             // Creates a new node on first insertion, otherwise reuses the existing one.
-            if (restartComposer.inserting()) {
+            if (restartComposer.inserting) {
                 restartComposer.createNode(factory)
             } else {
                 restartComposer.useNode()
@@ -78,7 +80,7 @@ object UrlStateReducer : Reducer {
         }
         // ORing in 1 makes the restarted call's changed non-zero, so it never takes the skip
         // branch.
-        restartComposer.endRestartGroup()?.updateScope { nextComposer: ComposerContext, _: Int ->
+        restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
             LoadingIndicator(nextComposer, changed or 1)
         }
     }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import com.prirero.vibaa17.R
 
 internal class CloseIconContent(
@@ -10,7 +12,7 @@ internal class CloseIconContent(
         p2: Int
     ) {
         // redraw unless nothing changed and the composer allows skipping
-        if (p2 and 11 xor 2 != 0 || !composer.isSkipping()) {
+        if (p2 and 11 xor 2 != 0 || !composer.skipping) {
             // The tint is palette[0], so the palette must hold at least one entry or this throws.
             FlingHelper.drawIcon(
                 Widgets.painter(R.drawable.close, composer),

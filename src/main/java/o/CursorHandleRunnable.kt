@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class CursorHandleRunnable(@JvmField val view: SearchView, @JvmField val completer: CallbackToFutureAdapter.Completer<Void?>?) : Runnable {
@@ -13,13 +15,13 @@ class CursorHandleRunnable(@JvmField val view: SearchView, @JvmField val complet
     
     companion object {
         @JvmStatic
-        fun rememberCursorHandle(composer: GroupComposer) : CursorHandleHolder {
+        fun rememberCursorHandle(composer: Composer) : CursorHandleHolder {
             // Opens the group keyed to this call site; closed by endGroup below
             composer.write(-579869653)
             val node = RememberUtils.read(emptyArray<Any?>(), CursorHandleNode.create(), null, CursorHandleInitializer.initializer, composer, 4) as CursorHandleNode
             // Set after the node is obtained, on every call.
             node.store = composer.consume(CursorHandleDefaults.create()) as CursorHandleStore?
-            composer.endGroup()
+            composer.endReplaceGroup()
             return node as CursorHandleHolder
         }
     }

@@ -1,9 +1,11 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import com.prirero.vibaa17.R
 
-object IgnoreMarkerContent : (BorderDrawScope, UiComposer, Int) -> Unit {
-    override fun invoke(playerControlsIcon: BorderDrawScope, composer: UiComposer, changed: Int) {
+object IgnoreMarkerContent : (BorderDrawScope, Composer, Int) -> Unit {
+    override fun invoke(playerControlsIcon: BorderDrawScope, composer: Composer, changed: Int) {
         // Reuses the earlier output when the flags show no change and the composer allows
         // skipping; otherwise it redraws both icon and label.
         if (((changed and 0x51) xor 0x10) == 0 && composer.shouldSkip()) {

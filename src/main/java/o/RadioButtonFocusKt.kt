@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import androidx.fragment.app.strictmode.FragmentStrictMode
 
 private val RadioSize = Dimension.of(24f)

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import androidx.fragment.app.strictmode.FragmentStrictMode
 
 /**
@@ -8,7 +10,7 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 object RememberedStateFactory : IndicatorProvider {
 
         @Suppress("UNCHECKED_CAST")
-        override fun rememberIndicator(source: FragmentStrictMode.write, composer: ComposerContext): DrawIndicator {
+        override fun rememberIndicator(source: FragmentStrictMode.write, composer: Composer): DrawIndicator {
             // Every group opened here must close in reverse order before returning. The sequence
             // must be the same on every composition so remembered values line up.
             composer.startReplaceableGroup(1683566979)
@@ -19,7 +21,7 @@ object RememberedStateFactory : IndicatorProvider {
             // The first composition sees the empty sentinel and stores a new false state. Later
             // compositions reuse that same instance.
             var value0 = composer.rememberedValue()
-            if (value0 === ComposerContext.Companion.empty()) {
+            if (value0 === Composer.Companion.empty()) {
                 value0 = ComposeElements.createMutableState(false, null)
                 composer.updateRememberedValue(value0)
             }
@@ -35,7 +37,7 @@ object RememberedStateFactory : IndicatorProvider {
 
             composer.startReplaceableGroup(-492369756)
             var value1 = composer.rememberedValue()
-            if (value1 === ComposerContext.Companion.empty()) {
+            if (value1 === Composer.Companion.empty()) {
                 value1 = ComposeElements.createMutableState(false, null)
                 composer.updateRememberedValue(value1)
             }
@@ -54,7 +56,7 @@ object RememberedStateFactory : IndicatorProvider {
             var cachedValue = composer.rememberedValue()
             // The drawer is rebuilt when source changes or nothing is remembered yet. It holds the
             // state objects themselves, so each draw reads their current values.
-            if (invalid || cachedValue === ComposerContext.Companion.empty()) {
+            if (invalid || cachedValue === Composer.Companion.empty()) {
                 cachedValue = RememberedState(
                     strongHighlight as ItemProviderHolder<Boolean>,
                     lightHighlight as ItemProviderHolder<Boolean>,

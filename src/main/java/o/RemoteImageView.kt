@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -20,7 +22,7 @@ class RemoteImageView : Tasks.Task {
             imageUrl: String,
             modifier: UiModifier?,
             onClick: (() -> Unit)?,
-            parentComposer: UiComposer,
+            parentComposer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -34,7 +36,7 @@ class RemoteImageView : Tasks.Task {
             if ((defaults and 1) != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (composer.changedFloat(size)) 4 else 2) or changed
+                dirty = (if (composer.changed(size)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -66,7 +68,7 @@ class RemoteImageView : Tasks.Task {
             }
 
             // Nothing changed since the last composition: skip the body
-            if (((dirty and 0xb6db) xor 0x2492) == 0 && composer.isSkipping()) {
+            if (((dirty and 0xb6db) xor 0x2492) == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 var clickModifier: UiModifier? = null
@@ -110,7 +112,7 @@ class RemoteImageView : Tasks.Task {
                 }
                 composer.startReusableNode()
                 // The node is created on the first composition and reused on later ones.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /**
  * Composes one row holding the toggle and its trailing spacer.
  */
@@ -10,11 +12,11 @@ internal class RowContent(
 ) : Function3<LayoutScope, Composer, Int, Unit> {
     override fun invoke(dataStore: LayoutScope, composer: Composer, p2: Int) {
         // Row: the toggle followed by an 8-unit spacer
-        composer.startGroup(693286680)
+        composer.startReplaceGroup(693286680)
         val modifier = UiModifier.EMPTY
         val arrangement = HorizontalArrangements.start()
         val measurePolicy = RowLayouts.measurePolicy(arrangement, VerticalAlignments.Defaults.top(), composer)
-        composer.startGroup(-1323940314)
+        composer.startReplaceGroup(-1323940314)
         val density = composer.consume(CompositionLocals.density()) as ScreenDensity
         val localCfg = composer.consume(CompositionLocals.layoutDirection()) as androidx.compose.ui.unit.LayoutDirection
         val b = composer.consume(CompositionLocals.viewSettings()) as ViewSettings
@@ -22,13 +24,13 @@ internal class RowContent(
         val getRemember = Materializers.materialize(modifier)
         // Nodes can only be created through a NodeApplier, so any other applier fails here before
         // a node is touched.
-        if (composer.applier() !is NodeApplier) {
+        if (composer.applier !is NodeApplier) {
             throw IllegalStateException("Invalid applier")
         }
         composer.startReusableNode()
         // A fresh node is created only while inserting; on recomposition the existing node is
         // reused.
-        if (composer.isInserting()) {
+        if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
@@ -48,8 +50,8 @@ internal class RowContent(
         )
         // Every group and node opened in this method is closed below in reverse order, so nesting
         // must stay balanced.
-        composer.startGroup(2058660585)
-        composer.startGroup(-678309503)
+        composer.startReplaceGroup(2058660585)
+        composer.startReplaceGroup(-678309503)
         // The toggle colors read palette[0], so an empty palette throws here.
         TextLayoutRenderer.render(
             enabled,
@@ -69,11 +71,11 @@ internal class RowContent(
             28
         )
         Widgets.spacer(Sizing.width(UiModifier.EMPTY, Dimension.of(8f)), composer, 6)
-        composer.endGroup()
-        composer.endGroup()
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         composer.endNode()
-        composer.endGroup()
-        composer.endGroup()
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
     }
 
 }

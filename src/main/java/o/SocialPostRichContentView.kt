@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
 import com.fasterxml.jackson.databind.JsonNode
@@ -18,7 +20,7 @@ fun FeedComment.SocialPostRichContentView(
     onClick: ((String, AppScriptInfo) -> Unit)?,
     parentId: String?,
     showMoreButton: Boolean,
-    parentComposer: UiComposer,
+    parentComposer: Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -62,13 +64,13 @@ fun FeedComment.SocialPostRichContentView(
     val columnMaterializer = LayoutMaterializer.materializerOf(columnModifier)
     // Nodes can only be emitted into a UiApplier. Any other applier is reported through
     // invalidApplier before a node is created.
-    if (composer.applier() !is UiApplier) {
+    if (composer.applier !is UiApplier) {
         UiRuntime.invalidApplier()
     }
     composer.startReusableNode()
     // On first composition a new layout node is created. On later passes the existing node is
     // reused.
-    if (composer.inserting()) {
+    if (composer.inserting) {
         composer.createNode(columnFactory)
     } else {
         composer.useNode()
@@ -114,11 +116,11 @@ fun FeedComment.SocialPostRichContentView(
         val headerViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
         val headerFactory = UiNode.factory()
         val headerMaterializer = LayoutMaterializer.materializerOf(headerModifier)
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiRuntime.invalidApplier()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(headerFactory)
         } else {
             composer.useNode()
@@ -190,11 +192,11 @@ fun FeedComment.SocialPostRichContentView(
         val headerColumnViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
         val headerColumnFactory = UiNode.factory()
         val headerColumnMaterializer = LayoutMaterializer.materializerOf(headerColumnModifier)
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiRuntime.invalidApplier()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(headerColumnFactory)
         } else {
             composer.useNode()
@@ -300,9 +302,9 @@ fun FeedComment.SocialPostRichContentView(
             composer.startReplaceableGroup(-1952868563)
             composer.startReplaceableGroup(-492369756)
             // The menu open flag is remembered across recompositions and starts closed. The
-            // UiComposer.empty() check makes it be created once, on first composition.
+            // Composer.empty() check makes it be created once, on first composition.
             var menuStateValue = composer.rememberedValue()
-            if (menuStateValue === UiComposer.empty()) {
+            if (menuStateValue === Composer.empty()) {
                 menuStateValue = UiRuntime.mutableStateOf(false, null)
                 composer.updateRememberedValue(menuStateValue)
             }
@@ -315,7 +317,7 @@ fun FeedComment.SocialPostRichContentView(
             var openMenu = composer.rememberedValue()
             // The open-menu lambda is rebuilt only when the menu state object changes, and is
             // reused otherwise.
-            if (openStateChanged || openMenu === UiComposer.empty()) {
+            if (openStateChanged || openMenu === Composer.empty()) {
                 openMenu = { setExpanded(menuState, true) }
                 composer.updateRememberedValue(openMenu)
             }
@@ -330,11 +332,11 @@ fun FeedComment.SocialPostRichContentView(
             val menuViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
             val menuFactory = UiNode.factory()
             val menuMaterializer = LayoutMaterializer.materializerOf(menuModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiRuntime.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(menuFactory)
             } else {
                 composer.useNode()
@@ -371,7 +373,7 @@ fun FeedComment.SocialPostRichContentView(
             composer.startReplaceableGroup(1157296644)
             val closeStateChanged = composer.changed(menuState)
             var closeMenu = composer.rememberedValue()
-            if (closeStateChanged || closeMenu === UiComposer.empty()) {
+            if (closeStateChanged || closeMenu === Composer.empty()) {
                 closeMenu = { setExpanded(menuState, false) }
                 composer.updateRememberedValue(closeMenu)
             }
@@ -379,8 +381,8 @@ fun FeedComment.SocialPostRichContentView(
             val dismissMenu = closeMenu as () -> Unit
             val menuContent = UiRuntime.composableLambda(
                 composer, -819889417,
-                { _: UiColumnScope, itemComposer: UiComposer, itemChanged: Int ->
-                    if (((itemChanged and 0x51) xor 0x10) == 0 && itemComposer.skipping()) {
+                { _: UiColumnScope, itemComposer: Composer, itemChanged: Int ->
+                    if (((itemChanged and 0x51) xor 0x10) == 0 && itemComposer.skipping) {
                         itemComposer.skipToGroupEnd()
                     } else {
                         // Each option closes the menu before firing its action, so the dropdown is
@@ -433,7 +435,7 @@ fun FeedComment.SocialPostRichContentView(
             val commentIdChanged = composer.changed(commentId)
             var textStateValue = composer.rememberedValue()
             if (!commentIdChanged) {
-                if (textStateValue === UiComposer.empty()) {
+                if (textStateValue === Composer.empty()) {
                     textStateValue = UiRuntime.mutableStateOf(textItem.startsExpanded(), null)
                     composer.updateRememberedValue(textStateValue)
                 }
@@ -502,7 +504,7 @@ fun FeedComment.SocialPostRichContentView(
                 // the remembered lambda is reused across recompositions.
                 val textStateChanged = composer.changed(textState)
                 var expandText = composer.rememberedValue()
-                if (textStateChanged || expandText === UiComposer.empty()) {
+                if (textStateChanged || expandText === Composer.empty()) {
                     expandText = { markExpanded(textState) }
                     composer.updateRememberedValue(expandText)
                 }
@@ -529,11 +531,11 @@ fun FeedComment.SocialPostRichContentView(
             val mediaViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
             val mediaFactory = UiNode.factory()
             val mediaMaterializer = LayoutMaterializer.materializerOf(mediaModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiRuntime.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(mediaFactory)
             } else {
                 composer.useNode()
@@ -624,11 +626,11 @@ fun FeedComment.SocialPostRichContentView(
             val attachmentViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
             val attachmentFactory = UiNode.factory()
             val attachmentMaterializer = LayoutMaterializer.materializerOf(attachmentModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiRuntime.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(attachmentFactory)
             } else {
                 composer.useNode()
@@ -677,11 +679,11 @@ fun FeedComment.SocialPostRichContentView(
             val attachmentColumnViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
             val attachmentColumnFactory = UiNode.factory()
             val attachmentColumnMaterializer = LayoutMaterializer.materializerOf(attachmentColumnModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiRuntime.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(attachmentColumnFactory)
             } else {
                 composer.useNode()
@@ -756,11 +758,11 @@ fun FeedComment.SocialPostRichContentView(
         val statsViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
         val statsFactory = UiNode.factory()
         val statsMaterializer = LayoutMaterializer.materializerOf(statsModifier)
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiRuntime.invalidApplier()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(statsFactory)
         } else {
             composer.useNode()
@@ -830,11 +832,11 @@ fun FeedComment.SocialPostRichContentView(
         val buttonsViewConfiguration = composer.consume(UiLocals.viewConfiguration()) as UiViewConfiguration
         val buttonsFactory = UiNode.factory()
         val buttonsMaterializer = LayoutMaterializer.materializerOf(buttonsModifier)
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiRuntime.invalidApplier()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(buttonsFactory)
         } else {
             composer.useNode()
@@ -908,7 +910,7 @@ fun FeedComment.SocialPostRichContentView(
     // bit 1 into changed and passes defaults unchanged.
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { nextComposer: UiComposer, _: Int ->
+        scope.updateScope { nextComposer: Composer, _: Int ->
             SocialPostRichContentView(action, parentId, showMoreButton, nextComposer, changed or 1, defaults)
         }
     }

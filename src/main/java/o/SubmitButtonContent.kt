@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.functions.Function3
 
@@ -14,7 +16,7 @@ internal class SubmitButtonContent(private val strings: Strings) : Function3<Boo
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changedBoolean(isSubmitting)) 4 else 2) else changed
         // Skips the whole body only when the flags show no change and the composer allows
         // skipping.
-        if (((dirty and 0x5b) xor 0x12) == 0 && composer.isSkipping()) {
+        if (((dirty and 0x5b) xor 0x12) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else if (isSubmitting) {
             composer.startReplaceableGroup(-510656650)
@@ -27,11 +29,11 @@ internal class SubmitButtonContent(private val strings: Strings) : Function3<Boo
             val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration()) as ViewConfiguration
             val factory = ComposeUiNode.Companion.factory()
             val content = Materializer.materializerOf(boxModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()

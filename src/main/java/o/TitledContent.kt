@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 internal class TitledContent(private val title: String) : Function3<BorderDrawScope, Composer, Int, Unit> {
     override fun invoke(
         modifier: BorderDrawScope,
@@ -7,7 +9,7 @@ internal class TitledContent(private val title: String) : Function3<BorderDrawSc
         p2: Int
     ) {
         // redraw unless nothing changed and the composer allows skipping
-        if (p2 and 0x51 xor 0x10 != 0 || !composer.isSkipping()) {
+        if (p2 and 0x51 xor 0x10 != 0 || !composer.skipping) {
             // The title fills the available width and is centered within it.
             val textModifier = Sizing.fillWidth(UiModifier.EMPTY)
             val alignment = TextAlignment.center()

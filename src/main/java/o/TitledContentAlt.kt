@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /**
  * Like [TitledContent], but draws the title without a width modifier.
  */
@@ -12,7 +14,7 @@ internal class TitledContentAlt(private val title: String) : Function3<BorderDra
         p2: Int
     ) {
         // redraw unless nothing changed and the composer allows skipping
-        if (p2 and 0x51 xor 0x10 != 0 || !composer.isSkipping()) {
+        if (p2 and 0x51 xor 0x10 != 0 || !composer.skipping) {
             // No modifier is passed here, unlike TitledContent, which fills the width; the
             // centered box alignment is still applied.
             MaxHeightMeasure.drawText(
