@@ -10,13 +10,13 @@ public final class DatabaseFileCleaner implements DatabaseCloser {
         String path;
         // Only closed while the native handle is non-zero; a close failure is ignored so deletion
         // still runs.
-        if (database.mNativeHandle != 0) {
+        if (database.isOpen()) {
             try {
                 database.close();
             } catch (Exception e) {
             }
         }
-        path = database.mPath;
+        path = database.getPath();
         // Paths equal to ":memory:" in any case, and blank paths, are never deleted.
         if (!path.equalsIgnoreCase(":memory:") && path.trim().length() != 0) {
             try {

@@ -1,6 +1,6 @@
 package o;
 
-final class NoopSpan implements Span {
+final class NoopSpan implements DefaultSpan {
     @Override
     public final String toString() {
         return "NoopSpan";

@@ -8,5 +8,5 @@ import net.sqlcipher.database.SQLiteDatabase;
 public interface QuerySource {
     void close();
 
-    DatabaseCursor rawQuery(SQLiteDatabase.CursorFactory factory, String[] selectionArgs);
+    net.sqlcipher.Cursor rawQuery(SQLiteDatabase.CursorFactory factory, String[] selectionArgs);
 }

@@ -35,7 +35,7 @@ public final class SqlBindings {
     }
 
     // Copies rows starting at the given position into the window, restoring the cursor position afterwards.
-    public static void fillWindow(DatabaseCursor cursor, int i, CursorWindow cursorWindow) {
+    public static void fillWindow(net.sqlcipher.Cursor cursor, int i, CursorWindow cursorWindow) {
         boolean z;
         if (i < 0 || i >= cursor.getCount()) {
             return;

@@ -3,13 +3,13 @@ package o;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
-public class TypedCursorWrapper extends CursorWrapper implements TypedCursor {
+public class TypedCursorWrapper extends CursorWrapper implements net.sqlcipher.Cursor {
     /**
-     * Stored typed so getType and getWrappedCursor reach the TypedCursor itself.
+     * Stored typed so getType and getWrappedCursor reach the net.sqlcipher.Cursor itself.
      */
-    private final TypedCursor cursor;
+    private final net.sqlcipher.Cursor cursor;
 
-    public TypedCursorWrapper(TypedCursor cursor) {
+    public TypedCursorWrapper(net.sqlcipher.Cursor cursor) {
         super(cursor);
         this.cursor = cursor;
     }

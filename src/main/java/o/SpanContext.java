@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Identifies a span: the trace it belongs to and its own id.
+ */
+public interface SpanContext {
+    String getTraceId();
+
+    String getSpanId();
+}
