@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.vibaa17.R;
 
-import common.ActionEditText;
+import o.InputFieldView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * created.
  */
 public final class FragmentNewMessageBinding {
-   public final ActionEditText actionEditText;
+   public final InputFieldView actionEditText;
    public final PrireRoEditText autocompleteContainer;
    private final ScrollView rootView;
    public final ScrollView newMessageSV;
@@ -25,7 +25,7 @@ public final class FragmentNewMessageBinding {
       return this.getRootView();
    }
 
-   private FragmentNewMessageBinding(ScrollView rootView, ActionEditText actionEditText, PrireRoEditText autocompleteContainer, ScrollView newMessageSV) {
+   private FragmentNewMessageBinding(ScrollView rootView, InputFieldView actionEditText, PrireRoEditText autocompleteContainer, ScrollView newMessageSV) {
       this.rootView = rootView;
       this.actionEditText = actionEditText;
       this.autocompleteContainer = autocompleteContainer;
@@ -55,7 +55,7 @@ public final class FragmentNewMessageBinding {
 
    public static FragmentNewMessageBinding bind(View view) {
       int missingId;
-      ActionEditText actionEditText = (ActionEditText)ViewBindings.findChildViewById(view, R.id.action_edit_text);
+      InputFieldView actionEditText = (InputFieldView)ViewBindings.findChildViewById(view, R.id.action_edit_text);
       if (actionEditText != null) {
          PrireRoEditText autocompleteContainer = (PrireRoEditText)ViewBindings.findChildViewById(view, R.id.autocompleteContainer);
          if (autocompleteContainer != null) {

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import common.ParticipantsAutoCompleteEdit;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,7 +34,7 @@ public final class FragmentNewmeetingNavBinding {
    public final ConstraintLayout meetingContainer;
    public final TextInputEditText notesTextInputEdit;
    public final TextInputLayout notesTextInputLayout;
-   public final ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit;
+   public final MaterialAutoCompleteTextView participantsAutoCompleteContainerEdit;
    public final TextInputLayout participantsAutoCompleteContainerLayout;
    public final LinearLayout participantsContainerList;
    public final ProgressBar participantsSearchProgress;
@@ -53,7 +53,7 @@ public final class FragmentNewmeetingNavBinding {
     * The parameter order differs from the order of the field declarations only by the leading
     * rootView. Callers pass the root twice, as rootView and as scroller.
     */
-   private FragmentNewmeetingNavBinding(ScrollView rootView, Button createButton, ProgressBar createProgressBar, TextInputEditText dateTextInputEdit, TextInputLayout dateTextInputLayout, Button deleteButton, TextInputEditText durationTextInputEdit, TextInputLayout durationTextInputLayout, TextInputEditText locationTextInputEdit, TextInputLayout locationTextInputLayout, ConstraintLayout meetingContainer, TextInputEditText notesTextInputEdit, TextInputLayout notesTextInputLayout, ParticipantsAutoCompleteEdit participantsAutoCompleteContainerEdit, TextInputLayout participantsAutoCompleteContainerLayout, LinearLayout participantsContainerList, ProgressBar participantsSearchProgress, ScrollView scroller, Button selectDateButton, Button selectDurationButton, TextInputEditText titleTextInputEdit, TextInputLayout titleTextInputLayout) {
+   private FragmentNewmeetingNavBinding(ScrollView rootView, Button createButton, ProgressBar createProgressBar, TextInputEditText dateTextInputEdit, TextInputLayout dateTextInputLayout, Button deleteButton, TextInputEditText durationTextInputEdit, TextInputLayout durationTextInputLayout, TextInputEditText locationTextInputEdit, TextInputLayout locationTextInputLayout, ConstraintLayout meetingContainer, TextInputEditText notesTextInputEdit, TextInputLayout notesTextInputLayout, MaterialAutoCompleteTextView participantsAutoCompleteContainerEdit, TextInputLayout participantsAutoCompleteContainerLayout, LinearLayout participantsContainerList, ProgressBar participantsSearchProgress, ScrollView scroller, Button selectDateButton, Button selectDurationButton, TextInputEditText titleTextInputEdit, TextInputLayout titleTextInputLayout) {
       this.rootView = rootView;
       this.createButton = createButton;
       this.createProgressBar = createProgressBar;
@@ -150,7 +150,7 @@ public final class FragmentNewmeetingNavBinding {
                                           // participantsAutoCompleteContainerEdit and
                                           // participantsAutoCompleteContainerLayout in the
                                           // constructor call.
-                                          ParticipantsAutoCompleteEdit participantsEdit = (ParticipantsAutoCompleteEdit)ViewBindings.findChildViewById(view, R.id.participantsAutoCompleteContainerEdit);
+                                          MaterialAutoCompleteTextView participantsEdit = (MaterialAutoCompleteTextView)ViewBindings.findChildViewById(view, R.id.participantsAutoCompleteContainerEdit);
                                           if (participantsEdit != null) {
                                              missingId = R.id.participantsAutoCompleteContainerLayout;
                                              TextInputLayout participantsLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.participantsAutoCompleteContainerLayout);
