@@ -25,12 +25,12 @@ import com.prirero.vibaa17.R
  * key.
  */
 internal class PollingLoadingContent(
-    private val stringResolver: StringResolver
+    private val stringResolver: LocalizedStrings
 ) {
 
     @Composable
     fun LazyItemScope.invoke() {
-        val loadingText = stringResolver.fromId("live-stream.polling.loading")
+        val loadingText = stringResolver.getString("live-stream.polling.loading")
 
         // Content
         Row(
