@@ -1,22 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TargetBasedAnimation
+import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.withFrameNanos
 
 class AnimationClock {
 
-    val entries = TrackList<AnimationEntry<*, *>>(arrayOfNulls(ENTRY_CAPACITY))
+    val entries = MutableVector<AnimationEntry<*, *>>(arrayOfNulls(ENTRY_CAPACITY), 0)
 
     /**
      * Set to true by requestStop and cleared by onFrame whenever an unfinished entry is advanced,
      * so a requested stop keeps the frame loop alive until at least one frame has run.
      */
-    val stopRequested = createState(false, null)
+    val stopRequested = mutableStateOf(false)
     /**
      * Long.MIN_VALUE marks "no frame seen yet"; the first frame time is recorded once and all
      * later times are measured from it.
      */
     private var firstFrameTime = Long.MIN_VALUE
-    private val animating = createState(true, null)
+    private val animating = mutableStateOf(true)
 
     companion object {
         private const val ENTRY_CAPACITY = 16
@@ -53,7 +64,7 @@ class AnimationClock {
                     currentEntry.valueState.value = value
                     // An entry is finished once playTime reaches the value from animation.read();
                     // finished entries are skipped on later frames.
-                    currentEntry.finished = playTime >= currentEntry.animation.read()
+                    currentEntry.finished = playTime >= currentEntry.animation.durationNanos
                 }
                 // if any of the animations are still animating, we'll need to wait for the next frame
                 if (!currentEntry.finished) stillAnimating = true
@@ -67,8 +78,8 @@ class AnimationClock {
     // Keeps a frame loop running while animations are active or a stop was requested
     @Composable
     fun Render() {
-        if (animating.value || stopRequested.value) WrapContentSizeModifier.launchEffect(this) {
-            while (true) FrameClock.awaitFrame { frameTimeNanos -> onFrame(this@AnimationClock, frameTimeNanos) }
+        if (animating.value || stopRequested.value) LaunchedEffect(this) {
+            while (true) withFrameNanos { frameTimeNanos -> onFrame(this@AnimationClock, frameTimeNanos) }
         }
     }
 
@@ -77,8 +88,8 @@ class AnimationClock {
         var targetValue: T,
         val typeConverter: TwoWayConverter<T, V>,
         var animationSpec: AnimationSpec<T>
-    ) : ItemProviderHolder<T> {
-        internal val valueState = createState(initialValue, null)
+    ) : State<T> {
+        internal val valueState = mutableStateOf(initialValue)
         override val value: T get() = valueState.value
 
         var isFirstFrame: Boolean = false
