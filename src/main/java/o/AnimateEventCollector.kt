@@ -1,10 +1,11 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 class AnimateEventCollector(
     private val set: MutableList<AnimationTargetKind.Marker>,
-    private val shared: RowStore<Boolean>
+    private val shared: MutableState<Boolean>
 ) : FlowCollector<AnimationEvent> {
 
     override suspend fun emit(value: AnimationEvent) {
@@ -13,6 +14,6 @@ class AnimateEventCollector(
             is AnimationTargetKind.Marker -> set.add(value)
             is AnimationTargetKind.Removal -> set.remove(value.target)
         }
-        shared.update(set.isNotEmpty())
+        shared.value = set.isNotEmpty()
     }
 }

@@ -1,10 +1,11 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 class AnimateToEventCollector(
     private val set: MutableList<SpringEventKind.Marker>,
-    private val shared: RowStore<Boolean>
+    private val shared: MutableState<Boolean>
 ) : FlowCollector<AnimationEvent> {
 
     override suspend fun emit(value: AnimationEvent) {
@@ -14,6 +15,6 @@ class AnimateToEventCollector(
         }
         // Published after every event, so the flag is true while any added Marker remains
         // unremoved.
-        shared.update(set.isNotEmpty())
+        shared.value = set.isNotEmpty()
     }
 }
