@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.lock.data.LockFieldType
 
 interface ControllerContract {
@@ -20,7 +21,7 @@ interface ControllerContract {
         fun onResultReceived()
     }
 
-    suspend fun mutate(priority: MutatePriority, block: suspend MutationScope.() -> Unit)
+    suspend fun mutate(priority: MutatePriority, block: suspend ScrollScope.() -> Unit)
 
     interface Listener {
 
