@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.functions.Action;
+
 public final class LoadStateResetter implements Action
 {
     private LoadState state;
