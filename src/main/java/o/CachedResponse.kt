@@ -13,6 +13,10 @@ class CachedResponse (
         return responseJson
     }
 
+    /** The cached JSON body, under the name the response readers use. */
+    val body: String?
+        get() = responseJson
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CachedResponse) return false

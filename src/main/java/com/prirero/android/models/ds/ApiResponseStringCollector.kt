@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ApiResponseStringCollector(private val collector: FlowCollector<String>) : FlowCollector<ApiResponse?> {
     override suspend fun emit(value: ApiResponse?) {
         // A null response or a null payload is dropped rather than emitted as null.
-        val value = value?.payload()
+        val value = value?.body
         if (value != null) collector.emit(value)
     }
 }

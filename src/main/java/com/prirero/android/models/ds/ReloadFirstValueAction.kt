@@ -31,7 +31,7 @@ class ReloadFirstValueAction(
             .apiResponseDao()
             .read(endpoint, bodyHash, eIDPID).distinctUntilChanged()
                 // unwraps ApiResponse into String
-            .mapNotNull { (it as ApiResponse?)?.payload() }
+            .mapNotNull { (it as ApiResponse?)?.body }
                 // turns String into desired obj
             .map { iDataSource.objectMapper().readValue(it, ref) }
             .flowOn(ds.dispatcher())

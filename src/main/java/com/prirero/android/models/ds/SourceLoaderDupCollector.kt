@@ -9,7 +9,7 @@ class SourceLoaderDupCollector(
 
     override suspend fun emit(value: CachedResponse?) {
         // A null response and a null body are treated alike.
-        val content: String? = value?.body()
+        val content: String? = value?.body
 
         // Responses without content are not forwarded
         if (content != null)
