@@ -51,7 +51,8 @@ object CouchTyper : RecyclerViewProvider {
 
     }
 
-    private fun parseFloat(raw: Any?): Float {
+    @JvmStatic
+    fun parseFloat(raw: Any?): Float {
 
         if (raw == null)
             throw NumberFormatException("Object to parse is null")
@@ -187,6 +188,43 @@ object CouchTyper : RecyclerViewProvider {
     fun <K, V> toMap(raw: Any?): Map<K, V> {
         return toMapOrNull<K, V>(raw, FAIL.LOG) ?: emptyMap()
     }
+
+    // The app's callers also read values under these names.
+    @JvmStatic
+    fun asBoolean(raw: Any?, defaultValue: Boolean): Boolean = toBoolean(raw, defaultValue)
+
+    @JvmStatic
+    fun getBoolean(raw: Any?): Boolean = toBoolean(raw, false)
+
+    /** Null stays null; anything else gives its text. */
+    @JvmStatic
+    fun asString(raw: Any?): String? = raw?.toString()
+
+    @JvmStatic
+    fun toStringValue(raw: Any?): String? = asString(raw)
+
+    /** A number as it is, a numeric string parsed; anything else gives null. */
+    @JvmStatic
+    fun toNumber(raw: Any?): Number? = when (raw) {
+        is Number -> raw
+        is String -> raw.trim().let { it.toLongOrNull() ?: it.toDoubleOrNull() }
+        else -> null
+    }
+
+    @JvmStatic
+    fun getNumber(raw: Any?): Number? = toNumber(raw)
+
+    @JvmStatic
+    fun toInteger(raw: Any?): Int? = toIntOrNull(raw)
+
+    /** The map, or a list's first element as one; another value throws ClassCastException. */
+    @JvmStatic
+    fun asMap(raw: Any?): Map<String, Any?> =
+        if (raw == null || (raw is List<*> && raw.isEmpty())) emptyMap()
+        else firstOrSelf<Any?>(raw) as Map<String, Any?>
+
+    @JvmStatic
+    fun asListOfMaps(raw: Any?): List<Map<String, Any?>> = toList(raw)
 
     override fun createRecyclerView(): RecyclerViewConfig {
         return RecyclerViewConfig()
