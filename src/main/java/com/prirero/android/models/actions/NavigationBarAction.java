@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.utils.RenderValues;
 
-import shared.TextRenderer;
+import common.TemplateRenderer;
 
 /**
  * The icon URL is rendered once, when it is set, and stored only in that form.
@@ -41,7 +41,7 @@ public class NavigationBarAction extends AppScriptInfo {
      */
     @JsonProperty("icon_url")
     public void setIconUrl(final String iconUrl) {
-        this.iconUrl = TextRenderer.render(iconUrl, new RenderValues());
+        this.iconUrl = TemplateRenderer.render(iconUrl, new RenderValues());
     }
 
     public String getTitle() {
