@@ -1,4 +1,8 @@
-package o;
+package io.reactivex.internal.schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
@@ -15,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Worker that owns one scheduled executor; dispose shuts it down for good.
  */
-public class RequiredScheduler extends TaskScheduler.Worker {
+public class RequiredScheduler extends Scheduler.Worker {
     public final ScheduledExecutorService executor;
     /**
      * Volatile so a dispose on one thread is seen by schedule calls on others.
@@ -23,15 +27,15 @@ public class RequiredScheduler extends TaskScheduler.Worker {
     public volatile boolean disposed;
 
     public RequiredScheduler(ThreadFactory threadFactory) {
-        this.executor = ExecutorFactory.create(threadFactory);
+        this.executor = SchedulerPoolFactory.create(threadFactory);
     }
 
-    public TaskHandle schedule(Runnable run) {
+    public Disposable schedule(Runnable run) {
         return this.schedule(run, 0L, null);
     }
 
 
-    public TaskHandle schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         // After dispose, nothing is submitted and an empty handle is returned.
         if (this.disposed) {
             return EmptyDisposable.INSTANCE;
@@ -40,8 +44,8 @@ public class RequiredScheduler extends TaskScheduler.Worker {
         }
     }
 
-    public final TaskHandle scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
-        ScheduledDirectTask task = new ScheduledDirectTask(SchedulerHooks.onSchedule(runnable));
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
+        ScheduledDirectTask task = new ScheduledDirectTask(RxJavaPlugins.onSchedule(runnable));
 
         try {
             // A zero or negative delay submits at once instead of scheduling.
@@ -49,24 +53,24 @@ public class RequiredScheduler extends TaskScheduler.Worker {
             task.setFuture(f);
             return task;
         } catch (RejectedExecutionException e) {
-            SchedulerHooks.onError(e);
+            RxJavaPlugins.onError(e);
             return EmptyDisposable.INSTANCE;
         }
     }
 
-    public final TaskHandle schedulePeriodicDirect(Runnable run, long initialDelay, long period, TimeUnit unit) {
-        Runnable decoratedRun = SchedulerHooks.onSchedule(run);
+    public final Disposable schedulePeriodicDirect(Runnable run, long initialDelay, long period, TimeUnit unit) {
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         Future future;
         // scheduleAtFixedRate throws IllegalArgumentException for a period of zero or less, so
         // that case uses a task given the executor.
         if (period <= 0L) {
-            ImmediatePeriodicTask task = new ImmediatePeriodicTask(decoratedRun, this.executor);
+            InstantPeriodicTask task = new InstantPeriodicTask(decoratedRun, this.executor);
             try {
                 future = initialDelay <= 0L ? executor.submit(task) : executor.schedule(task, initialDelay, unit);
-                task.setFirstFuture(future);
+                task.setFirst(future);
                 return task;
             } catch (RejectedExecutionException e) {
-                SchedulerHooks.onError(e);
+                RxJavaPlugins.onError(e);
                 return EmptyDisposable.INSTANCE;
             }
         } else {
@@ -77,14 +81,14 @@ public class RequiredScheduler extends TaskScheduler.Worker {
                 task.setFuture(future);
                 return task;
             } catch (RejectedExecutionException e) {
-                SchedulerHooks.onError(e);
+                RxJavaPlugins.onError(e);
                 return EmptyDisposable.INSTANCE;
             }
         }
     }
 
-    public final ScheduledRunnable scheduleActual(Runnable run, long delay, TimeUnit unit, TaskContainer tracker) {
-        run = SchedulerHooks.onSchedule(run);
+    public final ScheduledRunnable scheduleActual(Runnable run, long delay, TimeUnit unit, DisposableContainer tracker) {
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable sr = new ScheduledRunnable(run, tracker);
         // If the tracker refuses the task, it is returned without being submitted.
         if (tracker != null && !tracker.add(sr)) {
@@ -101,7 +105,7 @@ public class RequiredScheduler extends TaskScheduler.Worker {
                     tracker.delete(sr);
                 }
 
-                SchedulerHooks.onError(e);
+                RxJavaPlugins.onError(e);
             }
 
             return sr;
