@@ -1,4 +1,5 @@
 package o;
+import com.google.common.util.concurrent.FutureCallback;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -10,12 +11,12 @@ import java.util.concurrent.ScheduledFuture;
 /**
  * Completes completer with the list result and cancels the timeout task on success and on failure.
  */
-public final class ListFutureCallback implements ResultCallback {
+public final class ListFutureCallback implements FutureCallback {
     final boolean filterNulls;
-    final CallbackToFutureAdapter.RemoteActionCompatParcelizer completer;
+    final CallbackToFutureAdapter.Completer completer;
     final ScheduledFuture<?> timeoutFuture;
 
-    public ListFutureCallback(boolean filterNulls, CallbackToFutureAdapter.RemoteActionCompatParcelizer completer, ScheduledFuture scheduledFuture) {
+    public ListFutureCallback(boolean filterNulls, CallbackToFutureAdapter.Completer completer, ScheduledFuture scheduledFuture) {
         this.filterNulls = filterNulls;
         this.completer = completer;
         this.timeoutFuture = scheduledFuture;
@@ -30,7 +31,7 @@ public final class ListFutureCallback implements ResultCallback {
             // Every null element is removed, not just the first one.
             arrayList.removeAll(Collections.singleton(null));
         }
-        this.completer.AudioAttributesCompatParcelizer(arrayList);
+        this.completer.set(arrayList);
         // Passing true lets the cancel interrupt the timeout task if it is already running.
         this.timeoutFuture.cancel(true);
     }
@@ -38,7 +39,7 @@ public final class ListFutureCallback implements ResultCallback {
     @Override // o.ResultCallback
     public final void onFailure(Throwable th) {
         // Failure completes with an empty unmodifiable list instead of passing the error on.
-        this.completer.AudioAttributesCompatParcelizer(Collections.unmodifiableList(Collections.emptyList()));
+        this.completer.set(Collections.unmodifiableList(Collections.emptyList()));
         this.timeoutFuture.cancel(true);
     }
 }
