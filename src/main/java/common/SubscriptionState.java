@@ -1,4 +1,5 @@
 package common;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.processors.BehaviorProcessor;
 
@@ -7,8 +8,8 @@ import io.reactivex.processors.BehaviorProcessor;
  */
 public class SubscriptionState {
     public BehaviorProcessor<UpdateEvent> processor;
-    public Disposer disposable;
-    public Disposer secondDisposable;
+    public Disposable disposable;
+    public Disposable secondDisposable;
 
     public SubscriptionState() {
 

@@ -1,0 +1,5 @@
+package common;
+
+/** An update signal published to the subscribers of a {@link SubscriptionState}. */
+public final class UpdateEvent {
+}
