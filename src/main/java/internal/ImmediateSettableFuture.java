@@ -1,9 +1,11 @@
 package internal;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class ImmediateSettableFuture<V> extends AbstractSettableFuture<V> {
+public final class ImmediateSettableFuture<V> extends AbstractResolvableFuture<V> {
     @Override
-    public final boolean setValue(V v) {
-        return super.setValue(v);
+    public final boolean set(V v) {
+        return super.set(v);
     }
 
     @Override
@@ -12,7 +14,7 @@ public final class ImmediateSettableFuture<V> extends AbstractSettableFuture<V> 
     }
 
     @Override
-    public final boolean setFuture(FutureHolder<? extends V> futureHolder) {
+    public final boolean setFuture(ListenableFuture<? extends V> futureHolder) {
         return super.setFuture(futureHolder);
     }
 
