@@ -13,28 +13,28 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import o.BindingRootView;
-import o.CalendarFrame;
-import o.ChipView;
-import o.SwipeContainer;
-import o.ViewBindingHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import com.google.android.material.chip.Chip;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Root is a SwipeContainer exposed twice: the private rootView and the public swipeRefreshLayout
+ * Root is a SwipeRefreshLayout exposed twice: the private rootView and the public swipeRefreshLayout
  * are the same object.
  */
 public final class FragmentAgendaNavBinding {
   @NonNull
-  private final SwipeContainer rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final BindingRootView agendaCL;
+  public final ConstraintLayout agendaCL;
 
   @NonNull
-  public final ChipView appliedFiltersChip;
+  public final Chip appliedFiltersChip;
 
   @NonNull
-  public final CalendarFrame flCalendar;
+  public final FragmentContainerView flCalendar;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -49,13 +49,13 @@ public final class FragmentAgendaNavBinding {
   public final ViewPager sessionsPager;
 
   @NonNull
-  public final SwipeContainer swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentAgendaNavBinding(@NonNull final SwipeContainer rootView,
-      @NonNull final BindingRootView agendaCL, @NonNull final ChipView appliedFiltersChip,
-      @NonNull final CalendarFrame flCalendar, @NonNull final ProgressBar loadingProgressBar,
+  private FragmentAgendaNavBinding(@NonNull final SwipeRefreshLayout rootView,
+      @NonNull final ConstraintLayout agendaCL, @NonNull final Chip appliedFiltersChip,
+      @NonNull final FragmentContainerView flCalendar, @NonNull final ProgressBar loadingProgressBar,
       @NonNull final TextView noDataDescription, @NonNull final ImageView noDataImage,
-      @NonNull final ViewPager sessionsPager, @NonNull final SwipeContainer swipeRefreshLayout) {
+      @NonNull final ViewPager sessionsPager, @NonNull final SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -68,7 +68,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   @NonNull
-  public SwipeContainer getRootView() {
+  public SwipeRefreshLayout getRootView() {
     return rootView;
   }
 
@@ -99,17 +99,17 @@ public final class FragmentAgendaNavBinding {
     // Children are looked up before the root is cast. A missing child therefore surfaces as a
     // NullPointerException naming its id even when the root has the wrong type. Only the first
     // failing id is reported.
-    final BindingRootView agendaCL = (BindingRootView) ViewBindingHelper.read(rootView, R.id.agendaCL);
+    final ConstraintLayout agendaCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.agendaCL);
     if (agendaCL == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.agendaCL)));
     }
-    final ChipView appliedFiltersChip = (ChipView) ViewBindingHelper.read(rootView, R.id.appliedFiltersChip);
+    final Chip appliedFiltersChip = (Chip) ViewBindings.findChildViewById(rootView, R.id.appliedFiltersChip);
     if (appliedFiltersChip == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.appliedFiltersChip)));
     }
-    final CalendarFrame flCalendar = (CalendarFrame) ViewBindingHelper.read(rootView, R.id.flCalendar);
+    final FragmentContainerView flCalendar = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.flCalendar);
     if (flCalendar == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.flCalendar)));
@@ -117,31 +117,31 @@ public final class FragmentAgendaNavBinding {
     // Field names differ from their ids here: loading_progressBar and sessions_pager. If an id is
     // renamed, change R.id on both the lookup line and the message line, since the message must
     // name the same id.
-    final ProgressBar loadingProgressBar = (ProgressBar) ViewBindingHelper.read(rootView, R.id.loading_progressBar);
+    final ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
     if (loadingProgressBar == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.loading_progressBar)));
     }
-    final TextView noDataDescription = (TextView) ViewBindingHelper.read(rootView, R.id.noDataDescription);
+    final TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.noDataDescription);
     if (noDataDescription == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataDescription)));
     }
-    final ImageView noDataImage = (ImageView) ViewBindingHelper.read(rootView, R.id.noDataImage);
+    final ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.noDataImage);
     if (noDataImage == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataImage)));
     }
-    final ViewPager sessionsPager = (ViewPager) ViewBindingHelper.read(rootView, R.id.sessions_pager);
+    final ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.sessions_pager);
     if (sessionsPager == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.sessions_pager)));
     }
-    // A root that is not a SwipeContainer throws ClassCastException only after all seven children
+    // A root that is not a SwipeRefreshLayout throws ClassCastException only after all seven children
     // have been found.
-    final SwipeContainer swipeRefreshLayout = (SwipeContainer) rootView;
+    final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-    return new FragmentAgendaNavBinding((SwipeContainer) rootView, agendaCL, appliedFiltersChip,
+    return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL, appliedFiltersChip,
         flCalendar, loadingProgressBar, noDataDescription, noDataImage, sessionsPager, swipeRefreshLayout);
   }
 }

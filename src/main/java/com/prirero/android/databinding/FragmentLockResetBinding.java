@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import common.PasswordField;
-import common.ViewChildFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_lock_reset views. contentLayout and rootView are the same
@@ -25,17 +25,17 @@ public final class FragmentLockResetBinding {
 
   public final TextView lockTitle;
 
-  public final PasswordField password;
+  public final TextInputEditText password;
 
-  public final PasswordField passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   public final TextInputLayout passwordConfirmTextInputLayout;
 
   public final TextInputLayout passwordTextInputLayout;
 
   private FragmentLockResetBinding(LinearLayout rootView, LinearLayout contentLayout,
-      TextView lockDescription, TextView lockTitle, PasswordField password,
-      PasswordField passwordConfirm, TextInputLayout passwordConfirmTextInputLayout,
+      TextView lockDescription, TextView lockTitle, TextInputEditText password,
+      TextInputEditText passwordConfirm, TextInputLayout passwordConfirmTextInputLayout,
       TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -77,37 +77,37 @@ public final class FragmentLockResetBinding {
       id = R.id.lock_description;
       // From here id tracks the last lookup, so a break reports the first missing view in this
       // order.
-      TextView lockDescription = ViewChildFinder.findChildViewById(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewChildFinder.findChildViewById(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordField password = ViewChildFinder.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordField passwordConfirm = ViewChildFinder.findChildViewById(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewChildFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewChildFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
