@@ -72,7 +72,7 @@ class ShareHelper(
 
     private val cacheDirName = "cache_files"
 
-    fun shareExternal(
+    fun share(
         fragment: Fragment,
         map: Map<String, Any?>
     ) {
@@ -181,9 +181,9 @@ class ShareHelper(
     }
 
     fun shareImage(
+        fragment: Fragment,
         src: String,
-        title: String,
-        fragment: Fragment
+        title: String
     ) {
         scope.launch {
             // Nothing is shared if the download or caching fails.
