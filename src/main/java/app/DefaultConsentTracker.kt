@@ -1,8 +1,8 @@
 package app
 
+import androidx.compose.runtime.internal.composableLambda
 import com.datadog.android.privacy.TrackingConsent
 import java.util.LinkedList
-import o.AudioAttributesImplApi26Parcelizer
 import o.`Fragment$SavedState`
 import o.`OffsetKt$offset$$inlined$debugInspectorInfo$1`
 import o.`RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`
@@ -132,7 +132,7 @@ class DefaultConsentTracker(initialConsent: TrackingConsent = TrackingConsent.PE
 				@Suppress("UNCHECKED_CAST")
 				`RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`.IconCompatParcelizer(
 					values.copyOf(),
-					AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer(composer, -819894972, themedContent)
+					composableLambda(composer, -819894972, true, themedContent)
 							as Function2<`OffsetKt$offset$$inlined$debugInspectorInfo$1`, Int, Unit>,
 					composer,
 					56

@@ -1,7 +1,7 @@
 package app
 
+import androidx.compose.runtime.internal.composableLambda
 import android.net.Uri
-import o.AudioAttributesImplApi26Parcelizer
 import o.BeanDescription
 import o.`AlignmentLineKt$paddingFrom_4j6BHR0$$inlined$debugInspectorInfo$1`
 import o.`BorderKt$drawRoundRectBorder$2`
@@ -82,7 +82,7 @@ public object MainScreen : Runnable {
             0L,
             0L,
             0L,
-            AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer(screenComposer, -819892390) { scope: ScaffoldPadding, contentComposer: `OffsetKt$offset$$inlined$debugInspectorInfo$1`, contentChanged: Int ->
+            composableLambda(screenComposer, -819892390, true) { scope: ScaffoldPadding, contentComposer: `OffsetKt$offset$$inlined$debugInspectorInfo$1`, contentChanged: Int ->
                 // Nothing changed and the composer may skip: reuse the previous content
                 if ((contentChanged and 0x51 xor 0x10) == 0 && contentComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
                     // The skip path calls the composer and returns, so the body is not rebuilt.
@@ -93,9 +93,9 @@ public object MainScreen : Runnable {
                     `BorderKt$drawRoundRectBorder$2`.write(`CoreTextFieldKt$CoreTextFieldRootBox$2`.`MediaBrowserCompat$ItemReceiver`),
                     null,
                     false,
-                    AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer(
+                    composableLambda(
                         contentComposer,
-                        -819893084,
+                        -819893084, true,
                         MainScreenBody(sideSheetInBackgroundOpened, contentState, changed, description, config, items, onPrimaryAction, navigationItemMap, onTertiaryText, changed1, value, onFlag, onSecondaryAction, onTertiaryAction, onQuaternaryAction, onTextFlag, onUri, onSecondaryText, onPrimaryText, onQuinaryAction, navigationDrawerItemTag)
                     ),
                     contentComposer,

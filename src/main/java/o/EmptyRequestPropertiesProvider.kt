@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import okhttp3.Request
@@ -311,9 +312,9 @@ class EmptyRequestPropertiesProvider : RequestPropertiesProvider {
                 }
                 val textFieldModifier = `BorderKt$drawRoundRectBorder$2`.read(rootBoxValue)
                 // Row: leading content, a weighted box holding the placeholder and the input, trailing content
-                val decorationBox = AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer(
+                val decorationBox = composableLambda(
                     restartComposer,
-                    -819908500,
+                    -819908500, true,
                     { innerTextField: (`OffsetKt$offset$$inlined$debugInspectorInfo$1`, Int) -> Unit,
                       innerComposer: `OffsetKt$offset$$inlined$debugInspectorInfo$1`,
                       innerChanged: Int ->

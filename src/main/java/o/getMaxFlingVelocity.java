@@ -1,5 +1,6 @@
 package o;
 
+import com.google.android.material.resources.MaterialResources;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -28,7 +29,7 @@ public final class getMaxFlingVelocity {
         this.yearStyle = itemStyle.read(context, obtainStyledAttributes.getResourceId(1, 0));
         this.yearSelectedStyle = itemStyle.read(context, obtainStyledAttributes.getResourceId(2, 0));
         this.yearTodayStyle = itemStyle.read(context, obtainStyledAttributes.getResourceId(4, 0));
-        ColorStateList rangeFillColor = AudioAttributesImplApi26Parcelizer.write(context, obtainStyledAttributes, 6);
+        ColorStateList rangeFillColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.dayInvalidStyle = itemStyle.read(context, obtainStyledAttributes.getResourceId(8, 0));
         this.dayTodayStyle = itemStyle.read(context, obtainStyledAttributes.getResourceId(7, 0));
         this.daySelectedStyle = itemStyle.read(context, obtainStyledAttributes.getResourceId(9, 0));
