@@ -30,8 +30,8 @@ class GzipSink(sink: Sink) : Sink {
             val sinkToFinish = deflaterSink
             sinkToFinish.deflater.finish()
             sinkToFinish.deflate(false)
-            buffer.writeInt(crc.value.toInt())
-            buffer.writeInt(deflater.bytesRead.toInt())
+            buffer.writeIntLe(crc.value.toInt())
+            buffer.writeIntLe(deflater.bytesRead.toInt())
         } catch (exception1: Throwable) {
             exception = exception1
         }
