@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<Any>.emitSourceData(
 ) {
     // Conversion runs before emit, so if the source cannot be converted to the map type, nothing
     // is emitted.
-    val sourceData = ObjectMapperFactory.write()
+    val sourceData = ObjectMapperFactory.getObjectMapper()
         .convertValue(sourceLoader.dataSource.source, typeReference)
     emit(sourceData)
 }

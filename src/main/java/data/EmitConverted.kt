@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend inline fun FlowCollector<Any?>.emitConverted(loader: SourceLoader, converter: TypeReference<*>) {
     // Jackson converts the loader's source into whatever type the converter describes.
-    emit(ObjectMapperFactory.write().convertValue(loader.dataSource.source, converter))
+    emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, converter))
 }

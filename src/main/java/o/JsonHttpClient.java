@@ -40,7 +40,7 @@ public class JsonHttpClient {
     }
 
     public final Request buildRequest(Object postObject) throws IOException {
-        byte[] bytes = ObjectMapperFactory.getMapper().writeValueAsBytes(postObject);
+        byte[] bytes = ObjectMapperFactory.getObjectMapper().writeValueAsBytes(postObject);
         RequestBody requestBody = RequestBody.create(this.mediaType, bytes);
         return new Request.Builder()
                 .url(this.url)
@@ -54,11 +54,11 @@ public class JsonHttpClient {
     }
 
     public final Response post(Object object) throws IOException {
-        return post(ObjectMapperFactory.getMapper().writeValueAsBytes(object));
+        return post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(object));
     }
 
     public final Response post(Object object, Map<String, String> params) throws IOException {
-        byte[] bytes = ObjectMapperFactory.getMapper().writeValueAsBytes(object);
+        byte[] bytes = ObjectMapperFactory.getObjectMapper().writeValueAsBytes(object);
         RequestBody requestBody = RequestBody.create(this.mediaType, bytes);
         Request request = new Request.Builder()
                 .url(UrlBuilder.buildUrl(this.url, params))

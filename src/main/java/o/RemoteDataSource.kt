@@ -18,7 +18,7 @@ internal class RemoteDataSource private constructor(
         @JvmStatic
         fun parse(json: String?): MutableMap<String, Any> {
             val params = json?.let {
-                val mapper = ObjectMapperFactory.create()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 mapper.readValue(json, object : TypeReference<MutableMap<String, Any>>() {})
             } ?: mutableMapOf()
 

@@ -66,7 +66,7 @@ internal class ResponseLoader(
                     }
                     "json" -> {
                         // Hand the events in the JSON payload to the app scripts.
-                        val json = ObjectMapperFactory.getMapper()
+                        val json = ObjectMapperFactory.getObjectMapper()
                                 .readValue(string, Map::class.java)
                         // The payload must be a JSON object to be read into a Map.
                         @Suppress("UNCHECKED_CAST")

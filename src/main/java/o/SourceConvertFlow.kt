@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<Any?>.SourceConvertFlow(
 ) {
 
     // Emits exactly one value: the loader's in-memory source converted to the requested type.
-    ObjectMapperFactory.objectMapper().convertValue(loader.dataSource.source, reference).also { emit(it) }
+    ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference).also { emit(it) }
 }

@@ -24,7 +24,7 @@ class SourceValueEmitter(private val loader: SourceLoader, private val reference
     }
 
     private suspend fun invokeSuspend() {
-        val mapper = ObjectMapperFactory.instance()
+        val mapper = ObjectMapperFactory.getObjectMapper()
         val data = loader.dataSource.source
         val mapped = mapper.convertValue(data, reference as TypeReference<Any?>)
         collector!!.emit(mapped)
