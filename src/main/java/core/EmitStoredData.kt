@@ -24,10 +24,10 @@ internal suspend fun FlowCollector<Any?>.emitStoredData(
     }
     val typeReference = MapTypeReference()
 
-    val flow = eventRestApi.database.mediaItemDao().read(url, 0, eventId)
+    val flow = eventRestApi.database.mediaItemDao().observeResponses(url, 0, eventId)
         .distinctUntilChanged()
         .mapNotNull { mediaItem ->
-            mediaItem?.key
+            mediaItem?.responseJson
         }.map {
             // Parsing runs on eventRestApi.context because of the flowOn below.
             ApiClient.write().readValue(it, typeReference)

@@ -21,7 +21,7 @@ class FirstCachedValueLambda(
         val reference = MapTypeReference()
         // distinctUntilChanged drops consecutive identical rows that the database observer
         // re-emits.
-        val flow = apiClient.database.mediaItemDao().observeResponse(cacheKey, hashCode, eventId).distinctUntilChanged()
+        val flow = apiClient.database.mediaItemDao().observeResponses(cacheKey, hashCode, eventId).distinctUntilChanged()
         // flowOn runs the upstream reads and decoding on the client's dispatcher.
         val decodedFlow = MapReadFlow(DupIdFlow(flow), reference).flowOn(apiClient.dispatcher)
         // Only the first decoded response is emitted, or null if the flow completes without one.

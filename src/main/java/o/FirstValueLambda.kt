@@ -15,7 +15,7 @@ class FirstValueLambda(
         val sessionKey = if (session != null) session.appEIDPID else ""
         val reference = MapTypeReference()
         // distinctUntilChanged drops a response equal to the one just before it.
-        val rawFlow = api.dataSource.mediaItem().read(key, 0, sessionKey).distinctUntilChanged()
+        val rawFlow = api.dataSource.mediaItem().observeResponses(key, 0, sessionKey).distinctUntilChanged()
         val stringFlow = StringExtractFlow(rawFlow)
         val mappedFlow = TypedValueFlow(stringFlow, reference)
         // flowOn runs the read and parsing on api.dispatcher; firstOrNull stops after one map and

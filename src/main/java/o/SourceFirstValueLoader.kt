@@ -23,7 +23,7 @@ class SourceFirstValueLoader(
       ReadValueFlow(
         StringFlow(
           repository.database.cache()
-            .read(url, 0, appEIDPID)
+            .observeResponses(url, 0, appEIDPID)
             .distinctUntilChanged()
         ), SourceListTypeReference()
       )
