@@ -25,8 +25,6 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.util.ContentLengthInputStream;
 
-import o.ClassResolver;
-import o.DecodeState;
 
 import okhttp3.Call;
 import okhttp3.Callback;
