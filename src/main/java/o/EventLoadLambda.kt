@@ -148,7 +148,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
             val expected = (values[1] as IntArray)[0]
             val actual = (values[0] as IntArray)[0]
             if (actual != expected) {
-                ChecksumMismatch(actual, expected, 4)
+                IntegrityMismatch(actual, expected, 4)
                 val marks = IntArray(actual)
                 val last = actual - 1
                 marks[last] = 1

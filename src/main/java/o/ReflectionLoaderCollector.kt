@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReflectionLoaderCollector<T>(
     private val collector: FlowCollector<String>
-) : FlowCollector<ApiResponse?> {
-    override suspend fun emit(value: ApiResponse?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Integrity check: reuses the cached result unless its timestamp is unset or stale,
         // otherwise recomputes it from the application context and stores it again.
         run check@{
@@ -158,7 +158,7 @@ class ReflectionLoaderCollector<T>(
 
         var result: String? = null
         if (value != null) {
-            result = value.body
+            result = value.responseJson
         }
         if (result != null) {
             collector.emit(result)

@@ -172,7 +172,7 @@ internal class UpdateCall(
         val expected = (results[1] as IntArray)[0]
         val actual = (results[0] as IntArray)[0]
         if (actual != expected) {
-            MismatchReport(actual, expected, 4)
+            IntegrityMismatch(actual, expected, 4)
             val ids = IntArray(actual)
             val lastIndex = actual - 1
             ids[lastIndex] = 1
