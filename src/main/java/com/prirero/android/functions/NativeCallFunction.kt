@@ -27,7 +27,7 @@ import core.CipherState
 import core.DeviceIdentity
 import core.DeviceInfo
 import core.NetworkInfo
-import core.ReflectionHelper
+import o.ReflectionHelper
 import core.PrireRoApp
 import core.TemplateRenderer
 import core.WebFragment

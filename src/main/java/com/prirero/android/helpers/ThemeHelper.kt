@@ -58,7 +58,7 @@ import javax.microedition.khronos.egl.EGLContext
 import o.BaseSettings
 import common.Dimensions
 import core.MainApplication
-import core.ReflectionHelper
+import o.ReflectionHelper
 
 class ThemeHelper {
 
