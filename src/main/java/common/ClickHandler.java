@@ -1,0 +1,6 @@
+package common;
+
+/** Reacts to a click on its view. */
+public interface ClickHandler {
+    void handleClick();
+}
