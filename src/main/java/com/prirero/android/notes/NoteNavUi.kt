@@ -66,7 +66,7 @@ import common.AppContextHolder
 import common.AttachImagesLayout
 import common.CipherState
 import common.ClassLookup
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.ErrorLogger
 import common.ImageLoadingHelper
 import common.IntegrityFailure
@@ -129,7 +129,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 pickImagePermissionRequest.launch("image/*", null)
             } else {
                 // Permission denied: point the user to the app settings
-                val dialog = DialogBuilder(requireContext())
+                val dialog = AlertDialog.Builder(requireContext())
                     .setTitle("Grant permissions")
                     .setPositiveButton("Settings") { _, _ ->
                         requireActivity().goToSettings()
@@ -159,7 +159,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 takePhotoPermissionRequest.launch(uri, null)
             } else {
                 // Permission denied: point the user to the app settings
-                val dialog = DialogBuilder(requireContext())
+                val dialog = AlertDialog.Builder(requireContext())
                     .setTitle("Grant permissions")
                     .setPositiveButton("Settings") { _, _ ->
                         requireActivity().goToSettings()

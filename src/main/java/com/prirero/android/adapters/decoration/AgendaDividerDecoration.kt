@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.vibaa17.R
-import common.ColorResolver
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
 /**
@@ -20,9 +20,9 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
   /**
    * Both drawables are resolved once, and the !! throws at construction if either is missing.
    */
-  private val divider = ColorResolver.getDrawable(context, R.drawable.divider_line_agenda)!!
+  private val divider = ContextCompat.getDrawable(context, R.drawable.divider_line_agenda)!!
 
-  private val dividerCurrentSession = ColorResolver.getDrawable(context, R.drawable.divider_line_agenda_current)!!
+  private val dividerCurrentSession = ContextCompat.getDrawable(context, R.drawable.divider_line_agenda_current)!!
 
   private val leftMargin = context.resources.getDimension(R.dimen.spacing_double).roundToInt()
 

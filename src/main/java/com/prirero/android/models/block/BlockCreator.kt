@@ -20,8 +20,8 @@ import com.prirero.vibaa17.R
 import common.AppReloadReceiver
 import common.BlockDefaultColors
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import common.NodeInfo
-import common.ScopeProvider
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import o.DependencyContainer
 import common.PrireRoApplication
 import common.TemplateRenderer
 import java.util.Arrays
@@ -37,7 +37,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
          * has not yet counted down.
          */
         private const val MAX_SIMULTANEOUS_DATA_LOADING = 1
-        protected val themeHelper: ThemeHelper = ThemeHelper.instance
+        protected val themeHelper: ThemeHelper = ThemeHelper.getInstance()
 
         @JvmField
         protected val TAG = "BlockCreator"
@@ -46,9 +46,9 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         @JvmField
         protected var accessibilityClickDelegate: AccessibilityDelegateCompat = object : AccessibilityDelegateCompat() {
             // The click action makes accessibility services report the host view as clickable.
-            override fun onInitializeAccessibilityNodeInfo(host: View, info: NodeInfo) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.addAction(NodeInfo.Action.CLICK)
+                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
             }
         }
     }
@@ -117,7 +117,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         } else { // async load the block data from provided data source
             // The load runs on the application-wide scope, so it is not tied to the lifetime of
             // this block's view.
-            ScopeProvider.applicationScope.launch {
+            DependencyContainer.scope.launch {
                 blockInfo?.run {
                     sourceLoader?.run {
                         load<BlockData<C, A>?>()

@@ -34,7 +34,7 @@ import com.prirero.vibaa17.R
 import common.AvatarDrawables
 import common.BundleUtils
 import common.ClassLookup
-import common.ColorResolver
+import androidx.core.content.ContextCompat
 import common.DecoderState
 import common.DividerDecoration
 import common.FadeTransition
@@ -636,7 +636,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
             if (recyclerView.itemDecorationCount == 0) {
                 // 1 is the vertical orientation
                 val divider = DividerDecoration(requireContext(), 1)
-                val drawable = ColorResolver.getDrawable(requireContext(), R.drawable.divider_line_agenda)
+                val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_line_agenda)
                 if (drawable != null) {
                     if (drawable == null) {
                         throw IllegalArgumentException("Drawable cannot be null.")
