@@ -1,5 +1,6 @@
 package app
 
+import common.TemplateRenderer
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup

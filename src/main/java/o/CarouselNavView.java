@@ -1,5 +1,6 @@
 package o;
 
+import common.TemplateRenderer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;

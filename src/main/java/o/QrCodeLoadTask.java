@@ -1,5 +1,6 @@
 package o;
 
+import common.TemplateRenderer;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 

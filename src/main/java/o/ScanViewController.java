@@ -1,5 +1,6 @@
 package o;
 
+import common.TemplateRenderer;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package o
 
+import common.TemplateRenderer
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.view.animation.Animation

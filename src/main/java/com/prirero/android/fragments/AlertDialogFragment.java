@@ -20,7 +20,7 @@ import o.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Localization;
 import o.Logger;
-import o.TemplateRenderer;
+import common.TemplateRenderer;
 
 /**
  * Helper class to create proper alert dialog and run specified buttons actions

@@ -23,7 +23,7 @@ import java.util.List;
 
 import o.BackStackEntry;
 import o.NavView;
-import o.TemplateRenderer;
+import common.TemplateRenderer;
 import o.ViewModelCallback;
 
 /**

@@ -55,7 +55,7 @@ import o.MainApplication
 import o.MenuItemHelper
 import o.NavView
 import o.ReflectionHelper
-import o.TemplateRenderer
+import common.TemplateRenderer
 import java.util.Collections
 import java.util.LinkedList
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLock;
-import o.TemplateRenderer;
+import common.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {
     private AlertDialogFragment alertDialogFragment;

@@ -17,7 +17,7 @@ import o.Factories
 import o.PagingSource
 import o.PagingState
 import o.PostFormRequest
-import o.TemplateRenderer
+import common.TemplateRenderer
 import java.util.HashMap
 
 class SessionsPagingSource(

@@ -43,7 +43,7 @@ import shared.AppUtils
 import o.BitmapUtils
 import shared.ErrorReporter
 import shared.FileUtils
-import shared.TemplateRenderer
+import common.TemplateRenderer
 import shared.VideoController
 import shared.VideoControllerFactory
 import shared.VideoPlayerView
