@@ -1,0 +1,90 @@
+package common
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+
+/**
+ * Loads remote images through Glide: into an image view, or as a drawable handed to a listener
+ * when there is no view.
+ */
+object ImageLoader {
+
+    /** Told when a load into an image view ends; the image is already shown on success. */
+    abstract class LoadListener {
+        open fun onLoadingFailed(e: Exception?) {}
+
+        open fun onLoadingComplete(imageDrawable: Drawable?) {}
+    }
+
+    abstract class SimpleImageLoadingListener : LoadListener()
+
+    /** Gets the loaded drawable of a load without a view. */
+    abstract class Listener {
+        abstract fun onLoadingFailed(e: Exception)
+
+        abstract fun onLoadingComplete(resource: Drawable)
+    }
+
+    interface LoadCallback {
+        fun onLoadingComplete(drawable: Drawable)
+
+        fun onLoadingFailed(exception: Exception)
+    }
+
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView) {
+        load(url, imageView, null)
+    }
+
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView, listener: LoadListener?) {
+        Glide.with(imageView)
+            .load(url)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    listener?.onLoadingFailed(e)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    listener?.onLoadingComplete(resource)
+                    return false
+                }
+            })
+            .into(imageView)
+    }
+
+    @JvmStatic
+    fun load(url: String?, context: Context, listener: Listener) {
+        loadImage(url, context, object : LoadCallback {
+            override fun onLoadingComplete(drawable: Drawable) = listener.onLoadingComplete(drawable)
+
+            override fun onLoadingFailed(exception: Exception) = listener.onLoadingFailed(exception)
+        })
+    }
+
+    @JvmStatic
+    fun loadImage(url: String?, context: Context, callback: LoadCallback) {
+        Glide.with(context)
+            .load(url)
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    callback.onLoadingComplete(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callback.onLoadingFailed(IllegalStateException("Unable to load image: $url"))
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+}
