@@ -56,10 +56,10 @@ class InputFieldView : FrameLayout {
         if (helper.appearance == ContrastModeHelper.Appearance.Default) {
         } else {
             this.findViewById<View>(R.id.rootCL).background.setTint(
-                helper.resolveColor(ContrastModeColor.Background2)
+                helper.getColor(ContrastModeColor.Background2)
             )
             this.editText.setTextColor(
-                helper.resolveColor(ContrastModeColor.Foreground1)
+                helper.getColor(ContrastModeColor.Foreground1)
             )
         }
     }

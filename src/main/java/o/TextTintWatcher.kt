@@ -11,7 +11,7 @@ class TextTintWatcher(private val outer: InputFieldView) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         val length: Boolean = editable != null && editable.length != 0
         outer.button.setColorFilter(
-            if (length) if (outer.contrastHelper.appearance != ContrastModeHelper.Appearance.Default) outer.contrastHelper.resolveColor(
+            if (length) if (outer.contrastHelper.appearance != ContrastModeHelper.Appearance.Default) outer.contrastHelper.getColor(
                 ContrastModeColor.Foreground1
             ) else ColorResolver.resolveColor(
                 outer.context,

@@ -36,7 +36,8 @@ class ContrastModeHelper private constructor(val themeHelper: ThemeHelper) {
     /**
      * Returns the fallback, white unless given, when the slot for that color was never set.
      */
-    fun colorOf(color: ContrastModeColor, fallback:Int = Color.WHITE): Int {
+    @JvmOverloads
+    fun getColor(color: ContrastModeColor, fallback:Int = Color.WHITE): Int {
         return when(color){
             ContrastModeColor.Primary -> this.primaryColor
             ContrastModeColor.Foreground1 -> this.foreground1Color

@@ -114,7 +114,7 @@ public final class Themer {
             return null;
         }
         ContrastModeHelper contrastHelper = contrastHelper();
-        return contrastHelper.isCustomAppearance() ? contrastHelper.colorOf(contrast, Color.WHITE) : null;
+        return contrastHelper.isCustomAppearance() ? contrastHelper.getColor(contrast, Color.WHITE) : null;
     }
 
     // endregion

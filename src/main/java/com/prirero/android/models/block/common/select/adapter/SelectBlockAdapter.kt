@@ -52,15 +52,15 @@ class SelectBlockAdapter(
     }
 
     private fun themeForContrastMode(viewHolder: SelectBlockItemViewHolder) {
-        if (!contrastModeHelper.isContrastModeEnabled()) {
+        if (!contrastModeHelper.isCustomAppearance) {
             return
         }
-        viewHolder.itemView.setBackgroundColor(contrastModeHelper.resolveColor(ContrastModeColor.Background3))
+        viewHolder.itemView.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
         viewHolder.selectableBlockImageView.imageTintList = ColorStateList.valueOf(
-            contrastModeHelper.resolveColor(ContrastModeColor.Foreground2)
+            contrastModeHelper.getColor(ContrastModeColor.Foreground2)
         )
         viewHolder.selectableBlockTextView.setTextColor(
-            contrastModeHelper.resolveColor(
+            contrastModeHelper.getColor(
                 ContrastModeColor.Foreground1
             )
         )
