@@ -17,7 +17,6 @@ import com.prirero.android.utils.DoNotRenderValues
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
-import common.AppReloadReceiver
 import common.BlockDefaultColors
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
@@ -283,7 +282,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected open fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : AppReloadReceiver() {
+        return object : BaseAppReloadReceiver() {
             override fun onReloadTriggered() {
                 this@BlockCreator.onReloadTriggered()
             }
