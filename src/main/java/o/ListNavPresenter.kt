@@ -1,5 +1,6 @@
 package o
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -338,7 +339,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
 
     class NoDataViews(view: View) : NavPresenter.ViewHolder(view) {
         @JvmField
-        val swipeRefreshLayout: `NestedScrollView$SavedState` = view.findViewById(R.id.swipeRefreshLayout)
+        val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         @JvmField
         val recyclerView: RecyclerView = view.findViewById(R.id.list)
         @JvmField
