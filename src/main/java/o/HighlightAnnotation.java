@@ -2,11 +2,12 @@ package o;
 
 import android.graphics.RectF;
 
+import com.pspdfkit.annotations.TextMarkupAnnotation;
 import com.pspdfkit.internal.q1;
 
 import java.util.List;
 
-public class HighlightAnnotation extends TextMarkupAnnotationBase {
+public class HighlightAnnotation extends TextMarkupAnnotation {
     @Override
     public final com.pspdfkit.annotations.AnnotationType getType() {
         return com.pspdfkit.annotations.AnnotationType.HIGHLIGHT;

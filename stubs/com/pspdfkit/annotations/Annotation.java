@@ -2,6 +2,8 @@
 // an annotation on one page with its flags; subclasses name their type.
 package com.pspdfkit.annotations;
 
+import com.pspdfkit.internal.q1;
+
 import java.util.EnumSet;
 
 public abstract class Annotation {
@@ -10,6 +12,11 @@ public abstract class Annotation {
 
     protected Annotation(int pageIndex) {
         this.pageIndex = pageIndex;
+    }
+
+    /** An annotation built from a property store, e.g. a copy of another one; its page is property 1. */
+    protected Annotation(q1 properties, boolean attached) {
+        this(properties.a(1, Integer.valueOf(0)));
     }
 
     public abstract AnnotationType getType();

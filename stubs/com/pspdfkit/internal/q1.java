@@ -1,0 +1,33 @@
+// Stand-in for the PDF SDK's internal annotation property store com.pspdfkit.internal.q1 (the SDK is served by no registry):
+// an annotation's properties by numeric key (1 = page index); a copy starts with the same values.
+package com.pspdfkit.internal;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class q1 {
+    private final Map<Integer, Object> values;
+
+    public q1() {
+        values = new HashMap<>();
+    }
+
+    public q1(q1 source) {
+        values = new HashMap<>(source.values);
+    }
+
+    public void a(int key, Object value) {
+        values.put(key, value);
+    }
+
+    public <T> T a(int key, Class<T> type) {
+        Object value = values.get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** The integer property, or {@code defaultValue} when it is not set. */
+    public Integer a(int key, Integer defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+}
