@@ -1,8 +1,9 @@
 package o;
 
+import com.pspdfkit.ui.inspector.PropertyInspectorView;
 import com.pspdfkit.ui.inspector.views.ColorPickerInspectorView;
 
-public final class ColorPickerListener implements ColorPickerInspectorView.AudioAttributesCompatParcelizer {
+public final class ColorPickerListener implements ColorPickerInspectorView.OnColorPickedListener {
     private ColorPickerInspectorView colorPickerView;
 
     public ColorPickerListener(ColorPickerInspectorView colorPickerInspectorView) {
@@ -10,7 +11,7 @@ public final class ColorPickerListener implements ColorPickerInspectorView.Audio
     }
 
     @Override
-    public final void onColorPicked(InspectorView inspectorView, int i) {
+    public final void onColorPicked(PropertyInspectorView inspectorView, int i) {
         // Writes the picked color back into the picker view this listener was built with.
         this.colorPickerView.setColor(i, true);
     }

@@ -3,17 +3,18 @@ package o;
 import android.view.View;
 
 import com.pspdfkit.internal.ve;
+import com.pspdfkit.listeners.OnVisibilityChangedListener;
 
 import java.util.Iterator;
 
-public final class CompositeVisibilityListener implements VisibilityListener {
-    public final ve<VisibilityListener> listeners = new ve<>();
+public final class CompositeVisibilityListener implements OnVisibilityChangedListener {
+    public final ve<OnVisibilityChangedListener> listeners = new ve<>();
 
     @Override
     public final void onShow(View view) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((VisibilityListener) it.next()).onShow(view);
+            ((OnVisibilityChangedListener) it.next()).onShow(view);
         }
     }
 
@@ -21,7 +22,7 @@ public final class CompositeVisibilityListener implements VisibilityListener {
     public final void onHide(View view) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((VisibilityListener) it.next()).onHide(view);
+            ((OnVisibilityChangedListener) it.next()).onHide(view);
         }
     }
 }
