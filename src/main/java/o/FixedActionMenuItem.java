@@ -2,6 +2,8 @@ package o;
 
 import android.content.Context;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.pspdfkit.internal.ye;
 import com.pspdfkit.ui.actionmenu.ActionMenuItem;
 
@@ -10,6 +12,6 @@ import com.pspdfkit.ui.actionmenu.ActionMenuItem;
  */
 public final class FixedActionMenuItem extends ActionMenuItem {
     public FixedActionMenuItem(final Context context, final int id, final int drawableId, final int labelId) {
-        super(id, MenuItemType.FIXED, ActionMenuController.loadIcon(context, drawableId), ye.a(context, labelId));
+        super(id, MenuItemType.FIXED, AppCompatResources.getDrawable(context, drawableId), ye.a(context, labelId));
     }
 }

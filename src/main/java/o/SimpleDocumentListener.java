@@ -3,9 +3,14 @@ package o;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.document.DocumentSaveOptions;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
+
 public class SimpleDocumentListener implements DocumentListener {
     @Override
-    public void onDocumentLoaded(Document document) {
+    public void onDocumentLoaded(PdfDocument document) {
     }
 
     @Override
@@ -18,36 +23,36 @@ public class SimpleDocumentListener implements DocumentListener {
     }
 
     @Override
-    public void onPageChanged(Document document, int i) {
+    public void onPageChanged(PdfDocument document, int i) {
     }
 
     @Override
-    public void onDocumentZoomed(Document document, int i, float f) {
+    public void onDocumentZoomed(PdfDocument document, int i, float f) {
     }
 
     @Override
-    public boolean onPageClick(Document document, int i, MotionEvent motionEvent, PointF pointF, PageClickOverrides pageClickOverrides) {
+    public boolean onPageClick(PdfDocument document, int i, MotionEvent motionEvent, PointF pointF, Annotation pageClickOverrides) {
         return false;
     }
 
     @Override
-    public void onPageUpdated(Document document, int i) {
+    public void onPageUpdated(PdfDocument document, int i) {
     }
 
     @Override
-    public boolean onDocumentSave(Document document, SaveOptions saveOptions) {
+    public boolean onDocumentSave(PdfDocument document, DocumentSaveOptions saveOptions) {
         return true;
     }
 
     @Override
-    public void onDocumentSaved(Document document) {
+    public void onDocumentSaved(PdfDocument document) {
     }
 
     @Override
-    public void onDocumentSaveFailed(Document document, Throwable th) {
+    public void onDocumentSaveFailed(PdfDocument document, Throwable th) {
     }
 
     @Override
-    public void onDocumentSaveCancelled(Document document) {
+    public void onDocumentSaveCancelled(PdfDocument document) {
     }
 }
