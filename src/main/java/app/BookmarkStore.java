@@ -1,28 +1,32 @@
 package app;
 
+import io.reactivex.Completable;
+
 import java.util.List;
 
+import o.Bookmark;
+
 /**
- * addBookmark returns a PendingResult. Listeners hear about single additions and about full list
+ * addBookmark returns a Completable. Listeners hear about single additions and about full list
  * changes.
  */
 public interface BookmarkStore {
 
     public interface Listener {
-        void onBookmarkAdded(DirectoryBookmark directoryBookmark);
+        void onBookmarkAdded(Bookmark directoryBookmark);
 
-        void onBookmarksChanged(List<DirectoryBookmark> list);
+        void onBookmarksChanged(List<Bookmark> list);
     }
 
-    List<DirectoryBookmark> getBookmarks();
+    List<Bookmark> getBookmarks();
 
-    PendingResult addBookmark(DirectoryBookmark directoryBookmark);
+    Completable addBookmark(Bookmark directoryBookmark);
 
     void addListener(Listener bookmarkManagerListener);
 
     void removeListener(Listener bookmarkManagerListener);
 
-    boolean removeBookmark(DirectoryBookmark directoryBookmark);
+    boolean removeBookmark(Bookmark directoryBookmark);
 
     boolean hasBookmarks();
 }

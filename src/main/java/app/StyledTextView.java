@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.pspdfkit.internal.ye;
 
-public class StyledTextView extends BaseTextView {
+public class StyledTextView extends AppCompatTextView {
     /**
      * This constructor has no attributes, so no styled text is applied.
      */
