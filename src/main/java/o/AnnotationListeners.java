@@ -1,14 +1,19 @@
 package o;
 
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController;
+
 /**
  * Registration points for annotation update and mode listeners. Each add method has a matching
  * remove method for the same listener type.
  */
 public interface AnnotationListeners {
     
-    public void addOnAnnotationUpdatedListener(AnnotationUpdates.OnAnnotationUpdatedListener listener);
+    public void addOnAnnotationUpdatedListener(AnnotationManager.AnnotationUpdateListener listener);
     
-    public void removeOnAnnotationUpdatedListener(AnnotationUpdates.OnAnnotationUpdatedListener listener);
+    public void removeOnAnnotationUpdatedListener(AnnotationManager.AnnotationUpdateListener listener);
     
     public void addOnAnnotationCreationModeSettingsChangeListener(OnAnnotationCreationModeSettingsChangeListener listener);
     
@@ -28,20 +33,20 @@ public interface AnnotationListeners {
     public interface OnAnnotationCreationModeChangeListener {
     
     
-        void onEnterAnnotationCreationMode(CreationModeController annotationCreationController);
+        void onEnterAnnotationCreationMode(AnnotationCreationController annotationCreationController);
     
     
-        void onExitAnnotationCreationMode(CreationModeController annotationCreationController);
+        void onExitAnnotationCreationMode(AnnotationCreationController annotationCreationController);
     
     
-        void onChangeAnnotationCreationMode(CreationModeController annotationCreationController);
+        void onChangeAnnotationCreationMode(AnnotationCreationController annotationCreationController);
     }
     
     public interface OnAnnotationCreationModeSettingsChangeListener {
     
     
         
-        void onAnnotationCreationModeSettingsChange(CreationModeController annotationCreationController);
+        void onAnnotationCreationModeSettingsChange(AnnotationCreationController annotationCreationController);
     }
     
     /**
@@ -50,13 +55,13 @@ public interface AnnotationListeners {
     public interface OnAnnotationEditingModeChangeListener {
     
     
-        void onEnterAnnotationEditingMode(EditingModeController annotationEditingController);
+        void onEnterAnnotationEditingMode(AnnotationEditingController annotationEditingController);
     
     
-        void onExitAnnotationEditingMode(EditingModeController annotationEditingController);
+        void onExitAnnotationEditingMode(AnnotationEditingController annotationEditingController);
     
     
-        void onChangeAnnotationEditingMode(EditingModeController annotationEditingController);
+        void onChangeAnnotationEditingMode(AnnotationEditingController annotationEditingController);
     }
     
     /**
@@ -66,16 +71,16 @@ public interface AnnotationListeners {
     public interface OnAnnotationSelectionListener {
     
     
-        void onAnnotationSelected(AnnotationItem annotation, boolean contextualMenuShown);
+        void onAnnotationSelected(Annotation annotation, boolean contextualMenuShown);
     
     
         
-        boolean onPrepareAnnotationSelection(SelectionController controller, AnnotationItem annotation, boolean annotationWasTapped);
+        boolean onPrepareAnnotationSelection(AnnotationSelectionController controller, Annotation annotation, boolean annotationWasTapped);
     }
     
     public interface OnAnnotationDeselectedListener {
     
     
-        void onAnnotationDeselected(AnnotationItem annotation, boolean contextualMenuVisible);
+        void onAnnotationDeselected(Annotation annotation, boolean contextualMenuVisible);
     }
 }

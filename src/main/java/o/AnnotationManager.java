@@ -1,9 +1,13 @@
 package o;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.annotations.AnnotationZIndexMove;
 
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Collection;
 import java.util.EnumSet;
@@ -14,41 +18,41 @@ import java.util.List;
  * or an Observable.
  */
 public interface AnnotationManager {
-    void addAnnotationToPage(BaseAnnotation annotation);
+    void addAnnotationToPage(Annotation annotation);
 
-    CompletableTask addAnnotationToPageAsync(BaseAnnotation annotation);
+    Completable addAnnotationToPageAsync(Annotation annotation);
 
     void addOnAnnotationUpdatedListener(AnnotationUpdateListener annotationUpdateListener);
 
-    List<BaseAnnotation> getAllAnnotationsOfType(EnumSet<AnnotationType> enumSet);
+    List<Annotation> getAllAnnotationsOfType(EnumSet<AnnotationType> enumSet);
 
-    Observable<BaseAnnotation> getAllAnnotationsOfTypeAsync(EnumSet<AnnotationType> enumSet);
+    Observable<Annotation> getAllAnnotationsOfTypeAsync(EnumSet<AnnotationType> enumSet);
 
-    Observable<BaseAnnotation> getAllAnnotationsOfTypeAsync(EnumSet<AnnotationType> enumSet, int i, int i2);
+    Observable<Annotation> getAllAnnotationsOfTypeAsync(EnumSet<AnnotationType> enumSet, int i, int i2);
 
-    MaybeTask<BaseAnnotation> getAnnotationAsync(int i, int i2);
+    Maybe<Annotation> getAnnotationAsync(int i, int i2);
 
-    List<BaseAnnotation> getAnnotations(int i);
+    List<Annotation> getAnnotations(int i);
 
-    List<BaseAnnotation> getAnnotations(Collection<Integer> collection);
+    List<Annotation> getAnnotations(Collection<Integer> collection);
 
-    Observable<List<BaseAnnotation>> getAnnotationsAsync(int i);
+    Observable<List<Annotation>> getAnnotationsAsync(int i);
 
-    Observable<List<BaseAnnotation>> getAnnotationsAsync(Collection<Integer> collection);
+    Observable<List<Annotation>> getAnnotationsAsync(Collection<Integer> collection);
 
-    int getZIndex(BaseAnnotation annotation);
+    int getZIndex(Annotation annotation);
 
-    SingleTask<Integer> getZIndexAsync(BaseAnnotation annotation);
+    Single<Integer> getZIndexAsync(Annotation annotation);
 
     boolean hasUnsavedChanges();
 
-    CompletableTask moveAnnotationAsync(BaseAnnotation annotation, int i);
+    Completable moveAnnotationAsync(Annotation annotation, int i);
 
-    CompletableTask moveAnnotationAsync(BaseAnnotation annotation, AnnotationZIndexMove annotationZIndexMove);
+    Completable moveAnnotationAsync(Annotation annotation, AnnotationZIndexMove annotationZIndexMove);
 
-    void removeAnnotationFromPage(BaseAnnotation annotation);
+    void removeAnnotationFromPage(Annotation annotation);
 
-    CompletableTask removeAnnotationFromPageAsync(BaseAnnotation annotation);
+    Completable removeAnnotationFromPageAsync(Annotation annotation);
 
     void removeOnAnnotationUpdatedListener(AnnotationUpdateListener annotationUpdateListener);
 
@@ -57,13 +61,13 @@ public interface AnnotationManager {
      * unregister them with addOnAnnotationUpdatedListener and removeOnAnnotationUpdatedListener.
      */
     public interface AnnotationUpdateListener {
-        void onAnnotationCreated(BaseAnnotation annotation);
+        void onAnnotationCreated(Annotation annotation);
 
-        void onAnnotationRemoved(BaseAnnotation annotation);
+        void onAnnotationRemoved(Annotation annotation);
 
-        void onAnnotationUpdated(BaseAnnotation annotation);
+        void onAnnotationUpdated(Annotation annotation);
 
-        void onAnnotationZOrderChanged(int i, List<BaseAnnotation> list, List<BaseAnnotation> list2);
+        void onAnnotationZOrderChanged(int i, List<Annotation> list, List<Annotation> list2);
     }
 
     // Initialised when the interface loads, which also loads the annotation type enum.

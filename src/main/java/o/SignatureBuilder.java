@@ -1,9 +1,11 @@
 package o;
 
+import com.pspdfkit.forms.SignatureFormField;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.signatures.BiometricSignatureData;
 import com.pspdfkit.signatures.SignatureAppearance;
 import com.pspdfkit.signatures.SignatureMetadata;
+import com.pspdfkit.signatures.contents.SignatureContents;
 
 import java.io.OutputStream;
 
@@ -20,10 +22,10 @@ public class SignatureBuilder {
         public SignatureContents signatureContents;
         public BiometricSignatureData biometricData;
 
-        public final FormField signatureFormField;
+        public final SignatureFormField signatureFormField;
         public final OutputStream destination;
 
-        public Params(FormField signatureFormField, OutputStream destination) {
+        public Params(SignatureFormField signatureFormField, OutputStream destination) {
             ik.a(signatureFormField, "signatureFormField");
             ik.a(destination, "destination");
 
@@ -32,7 +34,7 @@ public class SignatureBuilder {
         }
     }
 
-    public SignatureBuilder(FormField signatureFormField, OutputStream destination,
+    public SignatureBuilder(SignatureFormField signatureFormField, OutputStream destination,
                             BiometricSignatureData biometricData, SignatureAppearance appearance,
                             SignatureMetadata metadata, SignatureContents signatureContents, Integer number) {
         this(biometricData, signatureContents);
