@@ -1,22 +1,28 @@
 package core;
 
+import app.BookmarkStore;
+
 import com.pspdfkit.internal.uf;
 
-public final class AddBookmarkTask implements RunnableAction {
-    private BookmarkListener listener;
-    private BookmarkEntry filter;
+import io.reactivex.functions.Action;
+
+import o.Bookmark;
+
+public final class AddBookmarkTask implements Action {
+    private BookmarkStore.Listener listener;
+    private Bookmark filter;
 
     @Override // core.RunnableAction
     public final void run() {
-        BookmarkListener callback = this.listener;
-        BookmarkEntry bookmark = this.filter;
+        BookmarkStore.Listener callback = this.listener;
+        Bookmark bookmark = this.filter;
         // The event is recorded before the callback runs, so it is recorded even if
         // onBookmarkAdded throws.
         uf.c().a("add_bookmark").a(bookmark).a();
         callback.onBookmarkAdded(bookmark);
     }
 
-    public AddBookmarkTask(BookmarkListener listener, BookmarkEntry bookmark) {
+    public AddBookmarkTask(BookmarkStore.Listener listener, Bookmark bookmark) {
         this.listener = listener;
         this.filter = bookmark;
     }

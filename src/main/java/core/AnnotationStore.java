@@ -1,27 +1,31 @@
 package core;
 
+import app.BookmarkStore;
+
 import java.util.List;
+
+import o.Bookmark;
 
 public interface AnnotationStore {
     /**
      * add and remove are overloaded. Entries and change listeners are stored and removed
      * separately.
      */
-    void add(BookmarkEntry annotation);
+    void add(Bookmark annotation);
 
-    void add(BookmarkChanges.Listener annotation);
+    void add(BookmarkStore.Listener annotation);
 
     void clear();
 
-    List<BookmarkEntry> getAll();
+    List<Bookmark> getAll();
 
-    void insert(BookmarkEntry annotation, int index);
+    void insert(Bookmark annotation, int index);
 
     boolean isEmpty();
 
-    void remove(BookmarkChanges.Listener annotation);
+    void remove(BookmarkStore.Listener annotation);
 
-    boolean remove(BookmarkEntry annotation);
+    boolean remove(Bookmark annotation);
 
-    void setNote(BookmarkEntry annotation, String note);
+    void setNote(Bookmark annotation, String note);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the PDF SDK's internal module registry com.pspdfkit.internal.uf (the SDK is served by no registry):
-// holds the application context the SDK was started with (set when PdfDocumentLoader first opens a document)
-// and the id source. Only the modules the code asks for are here.
+// holds the application context the SDK was started with (set when PdfDocumentLoader first opens a document),
+// the id source and the analytics client. Only the modules the code asks for are here.
 package com.pspdfkit.internal;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.content.Context;
 public final class uf {
     private static volatile Context applicationContext;
     private static final tk ids = new tk();
+    private static final Analytics analytics = new Analytics();
 
     private uf() {
     }
@@ -22,6 +23,10 @@ public final class uf {
     /** The application context, or null while the SDK has not been started. */
     public static Context e() {
         return applicationContext;
+    }
+
+    public static Analytics c() {
+        return analytics;
     }
 
     public static tk v() {
