@@ -1,5 +1,7 @@
 package app;
 
+import com.pspdfkit.ui.redaction.RedactionView;
+
 public final class RedactionButtonRunnable implements Runnable {
     private RedactionView view;
 
@@ -7,7 +9,7 @@ public final class RedactionButtonRunnable implements Runnable {
     public final void run() {
         // The listener is read when this runs, not when it is created; if it is null by then,
         // nothing happens.
-        RedactionView.Listener listener = this.view.listener;
+        RedactionView.RedactionViewListener listener = this.view.listener;
         if (listener != null) {
             listener.onRedactionButtonSlidingInside();
         }

@@ -2,19 +2,21 @@ package core;
 
 import android.view.View;
 
-public final class ClearRedactionsClickListener implements View.OnClickListener {
-    private RedactionController owner;
+import com.pspdfkit.ui.redaction.RedactionView;
 
-    public ClearRedactionsClickListener(RedactionController owner) {
+public final class ClearRedactionsClickListener implements View.OnClickListener {
+    private RedactionView owner;
+
+    public ClearRedactionsClickListener(RedactionView owner) {
         this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RedactionController owner = this.owner;
+        RedactionView owner = this.owner;
         // The listener is read at click time, so later assignments take effect. When it is null,
         // the click does nothing.
-        RedactionController.RedactionListener listener = owner.redactionListener;
+        RedactionView.RedactionViewListener listener = owner.listener;
         if (listener != null) {
             listener.onRedactionsCleared();
         }

@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import com.pspdfkit.ui.redaction.RedactionView;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -9,17 +11,17 @@ import androidx.annotation.NonNull;
  */
 public final class RedactionApplyClickListener implements View.OnClickListener {
     @NonNull
-    private RedactionPanel panel;
+    private RedactionView panel;
 
-    public RedactionApplyClickListener(@NonNull RedactionPanel panel) {
+    public RedactionApplyClickListener(@NonNull RedactionView panel) {
         this.panel = panel;
     }
 
     @Override
     public void onClick(@NonNull View v) {
         // With no apply listener set, the click is ignored.
-        if (panel.applyListener != null) {
-            panel.applyListener.onRedactionsApplied();
+        if (panel.listener != null) {
+            panel.listener.onRedactionsApplied();
         }
     }
 }
