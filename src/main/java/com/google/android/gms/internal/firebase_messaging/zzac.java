@@ -2,18 +2,18 @@ package com.google.android.gms.internal.firebase_messaging;
 
 import com.google.firebase.encoders.EncodingException;
 
-import o.EncryptedSharedPreferences$PrefValueEncryptionScheme;
-import o.MasterKey$KeyScheme;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 // Fallback encoder: fails for any type that has no registered encoder.
-final class zzac implements EncryptedSharedPreferences$PrefValueEncryptionScheme {
-    static final EncryptedSharedPreferences$PrefValueEncryptionScheme zza = new zzac();
+final class zzac implements ObjectEncoder {
+    static final ObjectEncoder zza = new zzac();
     private zzac() {
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        MasterKey$KeyScheme encoderContext = (MasterKey$KeyScheme) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // getCanonicalName() is null for anonymous and local classes; String.valueOf turns that
         // into the text "null".
         String canonicalName = String.valueOf(value.getClass().getCanonicalName());

@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
 
-import o.EncryptedSharedPreferences$PrefKeyEncryptionScheme;
-import o.EncryptedSharedPreferences$PrefValueEncryptionScheme;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Holds value encoders, key encoders and the fallback used by every zza call.
  */
 public final class zzae {
-    private final Map<Class<?>, EncryptedSharedPreferences$PrefValueEncryptionScheme<?>> zza;
-    private final Map<Class<?>, EncryptedSharedPreferences$PrefKeyEncryptionScheme<?>> zzb;
-    private final EncryptedSharedPreferences$PrefValueEncryptionScheme<Object> zzc;
+    private final Map<Class<?>, ObjectEncoder<?>> zza;
+    private final Map<Class<?>, ValueEncoder<?>> zzb;
+    private final ObjectEncoder<Object> zzc;
 
     /**
      * A new zzab is built for each call, so one encoding carries nothing into the next through
@@ -26,7 +26,7 @@ public final class zzae {
     /**
      * The maps are stored as passed; zzad.zza hands over copies.
      */
-    zzae(Map<Class<?>, EncryptedSharedPreferences$PrefValueEncryptionScheme<?>> valueEncoders, Map<Class<?>, EncryptedSharedPreferences$PrefKeyEncryptionScheme<?>> keyEncoders, EncryptedSharedPreferences$PrefValueEncryptionScheme<Object> fallbackEncoder) {
+    zzae(Map<Class<?>, ObjectEncoder<?>> valueEncoders, Map<Class<?>, ValueEncoder<?>> keyEncoders, ObjectEncoder<Object> fallbackEncoder) {
         this.zza = valueEncoders;
         this.zzb = keyEncoders;
         this.zzc = fallbackEncoder;

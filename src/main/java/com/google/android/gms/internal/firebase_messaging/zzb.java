@@ -2,14 +2,14 @@ package com.google.android.gms.internal.firebase_messaging;
 
 import java.io.IOException;
 
-import o.EncryptedSharedPreferences$PrefValueEncryptionScheme;
-import o.FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1$2$1;
-import o.MasterKey$KeyScheme;
-import o.requestParentDisallowInterceptTouchEvent;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
-final class zzb implements EncryptedSharedPreferences$PrefValueEncryptionScheme {
+final class zzb implements ObjectEncoder {
     static final zzb zza = new zzb();
-    private static final FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1$2$1 zzb;
+    private static final FieldDescriptor zzb;
 
     /**
      * value must be a requestParentDisallowInterceptTouchEvent; its read() result is added under
@@ -17,7 +17,7 @@ final class zzb implements EncryptedSharedPreferences$PrefValueEncryptionScheme 
      */
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        ((MasterKey$KeyScheme) context).add(zzb, ((requestParentDisallowInterceptTouchEvent) value).read());
+        ((ObjectEncoderContext) context).add(zzb, ((MessagingClientEventExtension) value).getMessagingClientEvent());
     }
 
     private zzb() {
@@ -26,10 +26,10 @@ final class zzb implements EncryptedSharedPreferences$PrefValueEncryptionScheme 
     static {
         // Runs after zza is constructed, but class initialization completes before any encode call
         // can read zzb.
-        FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1$2$1.read builder = FoldingFeatureObserver$registerLayoutStateChangeCallback$1$invokeSuspend$$inlined$mapNotNull$1$2$1.AudioAttributesCompatParcelizer("messagingClientEvent");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("messagingClientEvent");
         zzv propertyBuilder = new zzv();
         // This descriptor has one property built with 1, unlike zzc's, which has none.
         propertyBuilder.zza(1);
-        zzb = builder.AudioAttributesCompatParcelizer(propertyBuilder.zzb()).read();
+        zzb = builder.withProperty(propertyBuilder.zzb()).build();
     }
 }

@@ -4,12 +4,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import common.EncodableMessage;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 public abstract class zze {
     private static final zzae zza;
 
-    public abstract EncodableMessage zzc();
+    public abstract MessagingClientEventExtension zzc();
 
     public static byte[] zza(Object obj) {
         zzae streamEncoder = zza;
