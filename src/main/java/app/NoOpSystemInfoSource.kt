@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda
 
 class NoOpSystemInfoSource : SystemInfoSource {
 
-    override fun latestSystemInfo(): SystemInfo = SystemInfo(0.toByte())
+    override fun latestSystemInfo(): SystemInfo = SystemInfo()
 
     override fun register(context: Context) {
     }

@@ -29,14 +29,14 @@ private constructor(
         log as LogEvent
         // Tags are split on commas, validated one by one and rejoined with commas. An empty string
         // still yields one empty tag for validation.
-        val scrubbedTags = attributeValidator.validate(log.read.split(",")).joinToString(",")
+        val scrubbedTags = attributeValidator.validate(log.ddtags.split(",")).joinToString(",")
         // Keys that are blank after validation are dropped.
         val scrubbedAttributes = attributeValidator.validateAttributes(
-            log.RemoteActionCompatParcelizer
+            log.additionalProperties
         ).filterKeys { it.isNotBlank() }
 
         // When there is no user, user stays null and no user extra information is validated.
-        val user = log.IconCompatParcelizer?.let {
+        val user = log.usr?.let {
             val scrubbedUserExtraInfo = attributeValidator.validateAttributes(it.IconCompatParcelizer, "usr", "user extra information")
             LogEvent.AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer(it, scrubbedUserExtraInfo)
         }

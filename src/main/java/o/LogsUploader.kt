@@ -1,15 +1,16 @@
 package o
 
 import com.datadog.android.core.internal.net.DataOkHttpUploaderV2
+import com.datadog.android.core.internal.system.AndroidInfoProvider
 import okhttp3.Call
 
 /**
  * Logs go out on the LOGS track, built with the client token, and every request body is declared
  * as JSON.
  */
-class LogsUploader(clientToken: String, endpointUrl: String, packageName: String, packageVersion: String, callFactory: Call.Factory, imageHeightVar: UploadInfoProvider)
+class LogsUploader(clientToken: String, endpointUrl: String, packageName: String, packageVersion: String, callFactory: Call.Factory, imageHeightVar: AndroidInfoProvider)
     : DataOkHttpUploaderV2(
-    DataOkHttpUploaderV2.IconCompatParcelizer.write(
+    DataOkHttpUploaderV2.buildUrl(
         clientToken,
         DataOkHttpUploaderV2.TrackType.LOGS
     ),
@@ -22,6 +23,6 @@ class LogsUploader(clientToken: String, endpointUrl: String, packageName: String
 )
 {
     // Tags every upload with the uploader's source.
-    override fun RemoteActionCompatParcelizer(): Map<String, Any> =
-        mapOf("ddsource" to IconCompatParcelizer())
+    override fun buildQueryParameters(): Map<String, Any> =
+        mapOf("ddsource" to source)
 }

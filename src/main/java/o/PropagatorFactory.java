@@ -87,10 +87,10 @@ public final class PropagatorFactory implements Runnable {
 
   public static Injector injectorsFor(final Config config) {
     final List<Injector> injectors = new ArrayList<>();
-    // Injection styles come from config.read and extraction styles from a separate field, so the
+    // Injection styles come from getPropagationStylesToInject and extraction styles from a separate getter, so the
     // two lists can differ. Unmatched styles are skipped, and an empty list yields a composite
     // that does nothing.
-    for (final Config.PropagationStyle style : config.read) {
+    for (final Config.PropagationStyle style : config.getPropagationStylesToInject()) {
       if (style == Config.PropagationStyle.DATADOG) {
         injectors.add(new DatadogPropagation.DatadogInjector());
       } else if (style == Config.PropagationStyle.B3) {
@@ -105,7 +105,7 @@ public final class PropagatorFactory implements Runnable {
   public static Extractor extractorsFor(
       final Config config, final Map<String, String> taggedHeaders) {
     final List<Extractor> extractors = new ArrayList<>();
-    for (final Config.PropagationStyle style : config.AudioAttributesCompatParcelizer) {
+    for (final Config.PropagationStyle style : config.getPropagationStylesToExtract()) {
       if (style == Config.PropagationStyle.DATADOG) {
         extractors.add(new DatadogPropagation.DatadogExtractor(taggedHeaders));
       } else if (style == Config.PropagationStyle.B3) {

@@ -22,17 +22,17 @@ class RequestEventMapper(
 
         val networkInfo: NetworkInfo = networkInfoProvider.networkInfo()
         // The carrier block is left out only when both its fields are null.
-        val simCarrier = if (networkInfo.IconCompatParcelizer == null && networkInfo.read == null) {
+        val simCarrier = if (networkInfo.carrierId == null && networkInfo.carrierName == null) {
             null
         } else {
-            SpanRecord.SimCarrier(networkInfo.IconCompatParcelizer?.toString(), networkInfo.read)
+            SpanRecord.SimCarrier(networkInfo.carrierId?.toString(), networkInfo.carrierName)
         }
         val client = SpanRecord.Client(
             simCarrier,
-            networkInfo.AudioAttributesImplApi26Parcelizer?.toString(),
-            networkInfo.AudioAttributesImplBaseParcelizer?.toString(),
-            networkInfo.AudioAttributesImplApi21Parcelizer?.toString(),
-            networkInfo.RemoteActionCompatParcelizer.toString()
+            networkInfo.strength?.toString(),
+            networkInfo.downKbps?.toString(),
+            networkInfo.upKbps?.toString(),
+            networkInfo.connectivity.toString()
         )
         val network = SpanRecord.Network(client)
 

@@ -25,20 +25,20 @@ class RumEventWriter(
             // View events go to the file; only the other types reach the monitor.
             getWriter().write(file, data, false, null)
         } else if (event is ActionEvent) {
-            event.`MediaBrowserCompat$MediaItem`.write.report(EventType.ACTION)
+            event.view.id.report(EventType.ACTION)
         } else if (event is ResourceEvent) {
-            event.RatingCompat_2.read.report(EventType.RESOURCE)
+            event.view.id.report(EventType.RESOURCE)
         } else if (event is ErrorEvent) {
             // Errors are reported only when this flag is not true, so null still reports.
-            if (event.`MediaBrowserCompat$CustomActionResultReceiver`.write_4 != true) {
-                event.MediaMetadataCompat_2.write().report(EventType.ERROR)
+            if (event.error.isCrash != true) {
+                event.view.id.report(EventType.ERROR)
             }
         } else if (event is LongTaskEvent) {
             // A true flag reports a frozen frame; false or null reports a long task.
-            if (event.`MediaBrowserCompat$CustomActionResultReceiver`.IconCompatParcelizer == true) {
-                event.MediaMetadataCompat.IconCompatParcelizer.report(EventType.FROZEN_FRAME)
+            if (event.longTask.isFrozenFrame == true) {
+                event.view.id.report(EventType.FROZEN_FRAME)
             } else {
-                event.MediaMetadataCompat.IconCompatParcelizer.report(EventType.LONG_TASK)
+                event.view.id.report(EventType.LONG_TASK)
             }
         }
     }
