@@ -2,6 +2,9 @@ package o;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+
 public abstract class WorkerCreator {
   private static byte[] ENCODED_NAME;
 
@@ -10,7 +13,7 @@ public abstract class WorkerCreator {
       (byte) 92, (byte) 68, (byte) 83, (byte) 40, (byte) 21, (byte) -2, (byte) 22, (byte) 5, (byte) 2, (byte) 3, (byte) -46, (byte) 61, (byte) 20, (byte) 7, (byte) 14, (byte) -7, (byte) 17, (byte) 14, (byte) -62, (byte) 29, (byte) 52, (byte) 7, (byte) 14, (byte) -7, (byte) 27, (byte) 4
     };
 
-    WorkLogger.tag("WorkerFactory");
+    Logger.tagWithPrefix("WorkerFactory");
   }
 
   public static final int CODE = 151;
@@ -19,12 +22,12 @@ public abstract class WorkerCreator {
    * A subclass supplies a worker here. Returning null falls back to reflective lookup by class
    * name.
    */
-  public abstract WorkerBase createWorkerOrNull();
+  public abstract ListenableWorker createWorkerOrNull();
 
   public static WorkerCreator fallback() {
     return new WorkerCreator() {
       @Override
-      public final WorkerBase createWorkerOrNull() {
+      public final ListenableWorker createWorkerOrNull() {
         return null;
       }
     };
@@ -34,16 +37,16 @@ public abstract class WorkerCreator {
    * Returns null when no worker could be made, because lookup and construction failures are logged
    * rather than thrown.
    */
-  public final WorkerBase createWorker(Context context, String name, androidx.work.WorkerParameters params) {
-    WorkerBase worker = createWorkerOrNull();
+  public final ListenableWorker createWorker(Context context, String name, androidx.work.WorkerParameters params) {
+    ListenableWorker worker = createWorkerOrNull();
     if (worker == null) {
       Class workerClass = null;
       try {
-        // asSubclass rejects classes that are not WorkerBase subclasses, and those count as a
+        // asSubclass rejects classes that are not ListenableWorker subclasses, and those count as a
         // lookup failure.
-        workerClass = Class.forName(name).asSubclass(WorkerBase.class);
+        workerClass = Class.forName(name).asSubclass(ListenableWorker.class);
       } catch (Throwable t) {
-        WorkLogger.logFailure();
+        Logger.get();
       }
       if (workerClass != null) {
         try {
@@ -76,19 +79,19 @@ public abstract class WorkerCreator {
               arr[1] = androidx.work.WorkerParameters.class;
               // The worker class must declare a constructor taking that type and WorkerParameters.
               // It is called with context and params.
-              worker = (WorkerBase) workerClass.getDeclaredConstructor(arr).newInstance(context, params);
+              worker = (ListenableWorker) workerClass.getDeclaredConstructor(arr).newInstance(context, params);
               break;
             }
             m++;
             j = j + encodedName[n] - 8;
           }
         } catch (Throwable t) {
-          WorkLogger.logFailure();
+          Logger.get();
         }
       }
     }
     // An already-invoked worker is refused so that each call yields a fresh instance.
-    if ((worker != null) && (worker.invoked)) {
+    if ((worker != null) && (worker.isUsed())) {
       throw new IllegalStateException(String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.", new Object[] {
         this.getClass().getName(),
         name
