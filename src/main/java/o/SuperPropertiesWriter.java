@@ -1,9 +1,12 @@
 package o;
 
+import com.mixpanel.android.mpmetrics.SuperPropertyUpdate;
+import com.mixpanel.android.util.MPLog;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SuperPropertiesWriter implements JsonTransform {
+final class SuperPropertiesWriter implements SuperPropertyUpdate {
     private JSONObject experiments;
 
     SuperPropertiesWriter(JSONObject experiments) {
@@ -11,11 +14,11 @@ final class SuperPropertiesWriter implements JsonTransform {
     }
 
     @Override
-    public final JSONObject apply(JSONObject properties) {
+    public final JSONObject update(JSONObject properties) {
         try {
             properties.put("$experiments", this.experiments);
         } catch (JSONException e) {
-            MixpanelLog.log("MixpanelAPI.ViewCrawler", "Can't write $experiments super property", e);
+            MPLog.e("MixpanelAPI.ViewCrawler", "Can't write $experiments super property", e);
         }
         return properties;
     }
