@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.core.os.bundleOf
 
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
@@ -105,7 +106,13 @@ object InAppNotificationParser {
         appScriptInfo: AppScriptInfo,
         duration: Int
     ): Bundle {
-        return BundleFactory.bundleOf()
+        // The keys are the extras PrireRoActivity's InAppNotificationReceiver reads.
+        return bundleOf(
+            "data" to inAppNotificationContent,
+            "notification_style" to inAppNotificationStyle,
+            "notification_action" to appScriptInfo,
+            "notification_duration" to duration
+        )
     }
 
     private fun sendBundle(bundle: Bundle) {
