@@ -1,17 +1,19 @@
 package app;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
 
-public class FpsRangeQuirk implements CameraQuirk {
+public class FpsRangeQuirk implements Quirk {
     public final Range<Integer> fpsRange;
 
-    public FpsRangeQuirk(CameraCharacteristicsAccessor characteristics) {
+    public FpsRangeQuirk(CameraCharacteristicsCompat characteristics) {
         // fpsRange stays null when no ranges are reported or none tops out at 30.
         this.fpsRange = chooseFpsRange(characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES));
     }
 
-    public static boolean isLegacy(CameraCharacteristicsAccessor characteristics) {
+    public static boolean isLegacy(CameraCharacteristicsCompat characteristics) {
         Integer hwLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // Level 2 is the camera2 LEGACY hardware level; a missing value counts as not legacy.
         return hwLevel != null && hwLevel == 2;

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
@@ -10,16 +12,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class OutputSizesQuirk implements CameraQuirk {
+public class OutputSizesQuirk implements Quirk {
     public final List<android.util.Size> sizes;
 
-    public static boolean isLegacy(CameraCharacteristicsAccessor characteristics) {
+    public static boolean isLegacy(CameraCharacteristicsCompat characteristics) {
         Integer hwLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // Level 2 is the camera2 LEGACY hardware level; a missing value counts as false.
         return hwLevel != null && hwLevel == 2;
     }
 
-    public OutputSizesQuirk(CameraCharacteristicsAccessor characteristics) {
+    public OutputSizesQuirk(CameraCharacteristicsCompat characteristics) {
         android.util.Size[] sizeArr;
         StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         // ImageFormat.PRIVATE exists only from API 23, so older devices query by SurfaceTexture

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.exoplayer2.Player
@@ -18,10 +19,10 @@ class PlayerWrapperView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BindingRootView(context, attrs, defStyleAttr), PlaybackObserver {
+) : FrameLayout(context, attrs, defStyleAttr), PlayerEventListener {
     private var listener: ControlsListener? = null
     @JvmField
-    var controller: PlaybackController? = null
+    var controller: VideoPlayer? = null
     /**
      * One instance is kept so that setController can remove exactly the listener it added.
      */
@@ -32,7 +33,7 @@ class PlayerWrapperView @JvmOverloads constructor(
      * Every findViewById field below reads from it, so they must stay declared after it.
      */
     private val playerView = PlayerView(context, attrs, defStyleAttr).apply {
-        this@PlayerWrapperView.addView(this, BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        this@PlayerWrapperView.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.NO_GRAVITY
             topMargin = 0
         })
@@ -45,7 +46,7 @@ class PlayerWrapperView @JvmOverloads constructor(
      * Each lookup is nullable. If the layout lacks an id, the field stays null and its action is
      * skipped.
      */
-    private val controlsContainer = playerView.findViewById<BindingRootView>(R.id.controls_container)
+    private val controlsContainer = playerView.findViewById<FrameLayout>(R.id.controls_container)
     private val playButton = controlsContainer?.findViewById<ImageButton>(R.id.exo_play)
     private val pauseButton = controlsContainer?.findViewById<ImageButton>(R.id.exo_pause)
     private val positionText = controlsContainer?.findViewById<TextView>(R.id.exo_position)
@@ -80,7 +81,7 @@ class PlayerWrapperView @JvmOverloads constructor(
      * The old player and controller are detached first. Otherwise they would keep sending cues and
      * callbacks into this view after the switch.
      */
-    fun setController(controller: PlaybackController?) {
+    fun setController(controller: VideoPlayer?) {
         playerView.player?.removeListener(playerListener)
         this.controller?.listeners?.remove(this)
         this.controller = controller
@@ -115,7 +116,7 @@ class PlayerWrapperView @JvmOverloads constructor(
      * controller does not put them back.
      */
     override fun onRenderedFirstFrame() {
-        if (controller?.isVideoMode() == true) {
+        if (controller?.isLive() == true) {
             controlsContainer?.apply {
                 removeView(playButton)
                 removeView(pauseButton)
@@ -149,7 +150,7 @@ class PlayerWrapperView @JvmOverloads constructor(
         )
     }
 
-    override fun onMetaData(data: Map<String, String>) {
+    override fun onMetaData(data: Map<String, Any>) {
 
     }
 

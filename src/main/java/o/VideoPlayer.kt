@@ -193,7 +193,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
         val info = subtitlesTracks.map {
           val format = it.getMediaTrackGroup().getFormat(0)
 
-          SubtitleTrackInfo(
+          SubtitleTrack(
             it.getMediaTrackGroup().hashCode(),
             format.label,
             format.language,
@@ -237,9 +237,9 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
     }
   }
 
-  fun selectTrack(value: SubtitleTrackInfo) {
+  fun selectTrack(value: SubtitleTrack) {
     val group = player.currentTracks.groups.firstOrNull {
-      value.trackId == it.getMediaTrackGroup().hashCode()
+      value.trackGroupHash == it.getMediaTrackGroup().hashCode()
     }
 
     if (group != null) {
