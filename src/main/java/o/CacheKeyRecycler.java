@@ -1,6 +1,7 @@
 package o;
 
-final class CacheKeyRecycler extends LruCacheBase {
+import com.bumptech.glide.util.LruCache;
+final class CacheKeyRecycler extends LruCache {
     CacheKeyRecycler(long j) {
         super(j);
     }

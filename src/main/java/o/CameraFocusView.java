@@ -16,6 +16,7 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.prirero.vibaa17.R;
 
@@ -29,7 +30,7 @@ public class CameraFocusView extends RelativeLayout implements Camera.AutoFocusC
 	boolean focusPending;
 	boolean animating;
 	private Random random = new Random();
-	private TintImageView frameView, targetView;
+	private AppCompatImageView frameView, targetView;
 	private ViewGroup parentView;
 	private int duration;
 	private Interpolator interpolator;
@@ -96,7 +97,7 @@ public class CameraFocusView extends RelativeLayout implements Camera.AutoFocusC
 		setClipChildren(false);
 		setClipToPadding(false);
 
-		frameView = new TintImageView(getContext());
+		frameView = new AppCompatImageView(getContext());
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params.addRule(CENTER_IN_PARENT);
 		frameView.setLayoutParams(params);
@@ -104,7 +105,7 @@ public class CameraFocusView extends RelativeLayout implements Camera.AutoFocusC
 		frameView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		addView(frameView);
 
-		targetView = new TintImageView(getContext());
+		targetView = new AppCompatImageView(getContext());
 		// Both children share this one LayoutParams instance, so any change to it affects both.
 		params.addRule(CENTER_IN_PARENT);
 		targetView.setLayoutParams(params);

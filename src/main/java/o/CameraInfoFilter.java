@@ -1,12 +1,16 @@
 package o;
 
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.Identifier;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps only cameras whose lens facing equals lensFacing, in the original order, in a new list.
  */
-public final class CameraInfoFilter implements CameraListFilter {
+public final class CameraInfoFilter implements CameraFilter {
     public int lensFacing;
 
     public CameraInfoFilter(int lensFacing) {
@@ -14,13 +18,13 @@ public final class CameraInfoFilter implements CameraListFilter {
     }
 
     @Override
-    public final List<CameraInfoEntry> filter(List<CameraInfoEntry> list) {
-        List<CameraInfoEntry> arrayList = new ArrayList<>();
-        for (CameraInfoEntry entry : list) {
-            // Every entry must be an InternalCameraInfo; a single other kind aborts the whole call
+    public final List<CameraInfo> filter(List<CameraInfo> list) {
+        List<CameraInfo> arrayList = new ArrayList<>();
+        for (CameraInfo entry : list) {
+            // Every entry must be an CameraInfoInternal; a single other kind aborts the whole call
             // instead of being skipped.
-            if (entry instanceof InternalCameraInfo) {
-                Number facing = ((InternalCameraInfo) entry).getLensFacing();
+            if (entry instanceof CameraInfoInternal) {
+                Number facing = ((CameraInfoInternal) entry).getLensFacing();
                 // A null facing never matches, so such cameras are dropped.
                 if (facing != null && facing.intValue() == this.lensFacing) {
                     arrayList.add(entry);
@@ -33,7 +37,7 @@ public final class CameraInfoFilter implements CameraListFilter {
     }
 
     @Override
-    public final FilterId getId() {
-        return CameraListFilter.DEFAULT_ID;
+    public final Identifier getIdentifier() {
+        return CameraFilter.DEFAULT_ID;
     }
 }

@@ -1,9 +1,11 @@
 package o;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 import java.util.Queue;
 
 public final class ModelResultCache<A, B> {
-    public final LruCacheBase<Pooled<A>, B> cache;
+    public final LruCache<Pooled<A>, B> cache;
 
     public ModelResultCache() {
         this(250L);
@@ -14,7 +16,7 @@ public final class ModelResultCache<A, B> {
     }
 
     public final B get(A a) {
-        Pooled pooled = Pooled.obtain(a, 0, 0);
+        Pooled<A> pooled = Pooled.obtain(a, 0, 0);
         B b = this.cache.get(pooled);
         Queue queue;
         synchronized (Pooled.POOL) {
@@ -25,7 +27,7 @@ public final class ModelResultCache<A, B> {
     }
 
     public static final class Pooled<A> {
-        static final Queue<Pooled<?>> POOL = QueueFactory.createQueue(0);
+        static final Queue<Pooled<?>> POOL = Util.createQueue(0);
         private int height;
         private A model;
         private int width;

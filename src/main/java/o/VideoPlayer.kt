@@ -384,7 +384,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
         val variantUri = Uri.parse(mediaPlaylist.baseUri)
         // Picks the variant whose URL equals the active media playlist's base URI, or returns null
         // when none matches.
-        val variant = o1.masterPlaylist.variants.firstOrNull { it.url == variantUri }
+        val variant = o1.multivariantPlaylist.variants.firstOrNull { it.url == variantUri }
         return variant?.format?.containerMimeType
       }
       return null
