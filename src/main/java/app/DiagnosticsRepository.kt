@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.StateFlow
+import o.DiagnosticsSection
 
 interface DiagnosticsRepository {
 	fun update(diagnosticsKey: DiagnosticsKey, value: Any): Boolean
@@ -9,5 +10,5 @@ interface DiagnosticsRepository {
 	/**
 	 * Being a StateFlow, a new collector gets the current entry list at once.
 	 */
-	fun observeEntries(): StateFlow<List<DiagnosticsEntry>>
+	fun observeEntries(): StateFlow<List<DiagnosticsSection>>
 }

@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.ViewModel
+import app.DiagnosticsRepository
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
@@ -22,20 +23,20 @@ class DiagnosticsViewModel(
 
     val events: SharedFlow<DiagnosticsEvent> = eventsFlow.asSharedFlow()
 
-    val items: StateFlow<List<DiagnosticsItem>> = repository.items()
+    val items: StateFlow<List<DiagnosticsSection>> = repository.observeEntries()
 
     /**
      * Runs once per ViewModel instance, before any action is handled.
      */
     init {
-        repository.start()
+        repository.refresh()
     }
 
-    fun onAction(action: DiagnosticsAction) {
+    fun onAction(action: DiagnosticsIntent) {
         when (action) {
-            is CheckAction -> handleCheck(action)
-            is KeyAction -> handleKey(action)
-            is VisibilityAction -> handleVisibility(action)
+            is ElementToggleIntent -> handleCheck(action)
+            is ElementClickedIntent -> handleKey(action)
+            is DropdownSelectedIntent -> handleVisibility(action)
         }
     }
 
@@ -43,10 +44,10 @@ class DiagnosticsViewModel(
      * A false check always yields the generic error. A true check for a key without text emits
      * nothing.
      */
-    private fun handleCheck(action: CheckAction) {
-        val result = repository.check(action.primary, action.secondary)
+    private fun handleCheck(action: ElementToggleIntent) {
+        val result = repository.update(action.key, action.toggleValue)
         if (result) {
-            messageFor(action.primary)?.let {
+            messageFor(action.key)?.let {
                 eventsFlow.tryEmit(Message(it))
             }
         } else {
@@ -54,7 +55,7 @@ class DiagnosticsViewModel(
         }
     }
 
-    private fun handleKey(action: KeyAction) {
+    private fun handleKey(action: ElementClickedIntent) {
         when (action.key) {
             DiagnosticsKey.ReloadNotifications -> eventsFlow.tryEmit(ReloadEvent)
             DiagnosticsKey.CreateDeviceStatusDoc -> {
@@ -72,8 +73,8 @@ class DiagnosticsViewModel(
         }
     }
 
-    private fun handleVisibility(action: VisibilityAction) {
-        val result = repository.check(action.key, action.other)
+    private fun handleVisibility(action: DropdownSelectedIntent) {
+        val result = repository.update(action.key, action.selectedValue)
         if (result) {
             messageFor(action.key)?.let {
                 eventsFlow.tryEmit(Message(it))

@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 object IgnoreMarker {
     private val lambda: (BorderDrawScope, Composer, Int) -> Unit
 
     init {
         // Built once when the object loads, so every content() call returns this same instance.
-        val restartable = RestartableLambda(-985531019, false)
-        restartable.setBlock(IgnoreMarkerContent)
+        val restartable = ComposableLambdaImpl(-985531019, false, null)
+        restartable.update(IgnoreMarkerContent)
         lambda = restartable as (BorderDrawScope, Composer, Int) -> Unit
     }
 

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.camera.camera2.internal.ProcessingCaptureSession
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -120,7 +123,7 @@ class QrCodeBitmapTask() : Runnable {
             val viewConfiguration = restarted.consume(UiCompositionLocals.viewConfiguration()) as TabRowState
             val function0: Function0<ScaffoldSlots> = ScaffoldSlots.Companion.nodeFactory()
             val content = MaterializeContent(painted)
-            val lambda = RestartableLambda(-1586257396, true)
+            val lambda = ComposableLambdaImpl(-1586257396, true, null)
             lambda.update(content)
             @Suppress("UNCHECKED_CAST")
             val materializerOf = lambda as Function3<Any?, UiComposer, Int, Any?>
