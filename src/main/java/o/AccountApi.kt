@@ -40,9 +40,9 @@ open class AccountApi(
      */
     fun <T> handleResponse(response: Response, parse : (ResponseBody) -> T, handleError: (Response) -> T = ::handleResponseFail) : T {
         return try {
-            if (response.code() == 200) {
+            if (response.code == 200) {
                 // A 200 without a body throws here instead of calling parse.
-                val body = response.body() ?: throw Throwable(
+                val body = response.body ?: throw Throwable(
                     "Response is empty!"
                 )
                 parse(body)
@@ -55,10 +55,10 @@ open class AccountApi(
     }
 
     private fun closeResponse(response: Response) {
-        response.body()?.close()
+        response.body?.close()
     }
 
     private fun <T> handleResponseFail(response: Response) : T {
-        throw Throwable(response.message())
+        throw Throwable(response.message)
     }
 }

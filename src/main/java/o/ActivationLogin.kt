@@ -66,7 +66,7 @@ class ActivationLogin : BaseRepository() {
             var resolvedUrl = url
 
             if (!(resolvedUrl.startsWith("http://") || resolvedUrl.startsWith("https://"))) {
-                resolvedUrl = BaseUrlProvider.baseUrl() + resolvedUrl
+                resolvedUrl = ApiConfig.baseUrl() + resolvedUrl
             }
 
             return URI(resolvedUrl).normalize().toString()

@@ -19,7 +19,7 @@ import common.AppLog
 import common.CallerKey
 import common.CallerMarker
 import common.CallerRegistry
-import common.EnvironmentConfig
+import o.ApiConfig
 import common.HttpCall
 import common.PreferencesProvider
 import okhttp3.Call
@@ -129,7 +129,7 @@ class LegalRequirementsManagerImpl(
     }
 
     fun getLegalRequirementsUrl(brandingName: String, eventShortCode: String): String {
-        val baseUrl = EnvironmentConfig.baseUrl()
+        val baseUrl = ApiConfig.baseUrl()
         // With an empty short code, the URL ends at the brand, e.g. base +
         // "legal/requirements/brand". Otherwise "/code" is appended.
         return when (eventShortCode.isEmpty()) {
@@ -550,11 +550,11 @@ class LegalRequirementsManagerImpl(
     }
 
     fun getCachedLegalDocumentsUrl(brandingName: String): String {
-        return EnvironmentConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brandingName + "/cache-all"
+        return ApiConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brandingName + "/cache-all"
     }
 
     fun getEventListLegalDocumentsUrl(brandingName: String): String {
-        return EnvironmentConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brandingName + "/event-list"
+        return ApiConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brandingName + "/event-list"
     }
 
     fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {

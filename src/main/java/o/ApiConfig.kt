@@ -1,0 +1,22 @@
+package o
+
+import android.preference.PreferenceManager
+
+/**
+ * The base URL of the account and directory server ("DS"), without a trailing slash: the product's
+ * server, unless the diagnostics override (DsOverrideDialog's last_used_custom_ds_url preference)
+ * names another.
+ */
+object ApiConfig {
+
+    const val DEFAULT_BASE_URL = "https://www.eventhub.example"
+
+    const val DS_OVERRIDE_KEY = "last_used_custom_ds_url"
+
+    @JvmStatic
+    fun baseUrl(): String {
+        val custom = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.get())
+            .getString(DS_OVERRIDE_KEY, null)
+        return (if (custom.isNullOrBlank()) DEFAULT_BASE_URL else custom.trim()).trimEnd('/')
+    }
+}
