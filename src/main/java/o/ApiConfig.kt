@@ -3,13 +3,14 @@ package o
 import android.preference.PreferenceManager
 
 /**
- * The base URL of the account and directory server ("DS"), without a trailing slash: the product's
+ * The base URL of the account and directory server ("DS"), with one trailing slash: the product's
  * server, unless the diagnostics override (DsOverrideDialog's last_used_custom_ds_url preference)
- * names another.
+ * names another. Callers append "legal/...", "app-lock/..." or "/account/..."; the server takes a
+ * doubled slash as one.
  */
 object ApiConfig {
 
-    const val DEFAULT_BASE_URL = "https://www.eventhub.example"
+    const val DEFAULT_BASE_URL = "https://www.eventhub.example/"
 
     const val DS_OVERRIDE_KEY = "last_used_custom_ds_url"
 
@@ -17,6 +18,6 @@ object ApiConfig {
     fun baseUrl(): String {
         val custom = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.get())
             .getString(DS_OVERRIDE_KEY, null)
-        return (if (custom.isNullOrBlank()) DEFAULT_BASE_URL else custom.trim()).trimEnd('/')
+        return (if (custom.isNullOrBlank()) DEFAULT_BASE_URL else custom.trim()).trimEnd('/') + "/"
     }
 }

@@ -118,7 +118,7 @@ object DependencyContainer {
     @JvmStatic
     val baseRetrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl() + "/")
+            .baseUrl(ApiConfig.baseUrl())
             .client(okHttpClient)
             .addConverterFactory(RemoteDataSource.converterFactory())
             .build()

@@ -35,7 +35,7 @@ class AccountSignInTest {
 
     private fun signIn(email: String, password: String): DsInvitationTokenResponse {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(ApiConfig.DS_OVERRIDE_KEY, server.url + "/").commit()
+            .putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
         val body = ObjectMapper().writeValueAsString(mapOf("email" to email, "password" to password, "branding" to "", "scheme" to ""))
         val request = Request.Builder().url(AccountApi.signInUrl)
             .post(body.toRequestBody("application/json".toMediaType())).build()
