@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.listSaver
+
 /**
  * Only topBarVisible and portrait start true. The two String fields start empty and the other
  * flags start false.
@@ -24,80 +27,80 @@ internal class BeanDescription(
     initialSubmitLoading: Boolean = false
 ) {
     @JvmField
-    val tapToUnMuteClicked = storeOf(initialTapToUnMuteClicked, null)
+    val tapToUnMuteClicked = mutableStateOf(initialTapToUnMuteClicked)
 
     @JvmField
-    val fullScreen = storeOf(initialFullScreen, null)
+    val fullScreen = mutableStateOf(initialFullScreen)
 
     @JvmField
-    val topBarVisible = storeOf(initialTopBarVisible, null)
+    val topBarVisible = mutableStateOf(initialTopBarVisible)
 
     @JvmField
-    val inputText = storeOf(initialInputText, null)
+    val inputText = mutableStateOf(initialInputText)
 
     @JvmField
-    val inputTextFocused = storeOf(initialInputTextFocused, null)
+    val inputTextFocused = mutableStateOf(initialInputTextFocused)
 
     @JvmField
-    val pictureInPicture = storeOf(initialPictureInPicture, null)
+    val pictureInPicture = mutableStateOf(initialPictureInPicture)
 
     @JvmField
-    val showSubtitles = storeOf(initialShowSubtitles, null)
+    val showSubtitles = mutableStateOf(initialShowSubtitles)
 
     @JvmField
-    val portrait = storeOf(initialPortrait, null)
+    val portrait = mutableStateOf(initialPortrait)
 
     @JvmField
-    val showSubtitlesButton = storeOf(initialShowSubtitlesButton, null)
+    val showSubtitlesButton = mutableStateOf(initialShowSubtitlesButton)
 
     @JvmField
-    val forceShowCountdown = storeOf(initialForceShowCountdown, null)
+    val forceShowCountdown = mutableStateOf(initialForceShowCountdown)
 
     @JvmField
-    val thirdPartyOpened = storeOf(initialThirdPartyOpened, null)
+    val thirdPartyOpened = mutableStateOf(initialThirdPartyOpened)
 
     @JvmField
-    val showPollAnswerButton = storeOf(initialShowPollAnswerButton, null)
+    val showPollAnswerButton = mutableStateOf(initialShowPollAnswerButton)
 
     @JvmField
-    val showHighlighted = storeOf(initialShowHighlighted, null)
+    val showHighlighted = mutableStateOf(initialShowHighlighted)
 
     @JvmField
-    val showPoll = storeOf(initialShowPoll, null)
+    val showPoll = mutableStateOf(initialShowPoll)
 
     @JvmField
-    val showSubtitlesSheet = storeOf(initialShowSubtitlesSheet, null)
+    val showSubtitlesSheet = mutableStateOf(initialShowSubtitlesSheet)
 
     @JvmField
-    val selectedAnswerId = storeOf(initialSelectedAnswerId, null)
+    val selectedAnswerId = mutableStateOf(initialSelectedAnswerId)
 
     @JvmField
-    val submitLoading = storeOf(initialSubmitLoading, null)
+    val submitLoading = mutableStateOf(initialSubmitLoading)
 
     companion object {
         // The saved list is positional. Its order must match the restore indices and the
         // constructor parameter order, so adding, removing or moving a field means changing all
         // three together.
-        val saver = BeanSaver(
-            saver = { it: BeanDescription ->
+        val saver = listSaver(
+            save = { it: BeanDescription ->
                 listOf(
-                    it.tapToUnMuteClicked.value(),
-                    it.fullScreen.value(),
-                    it.topBarVisible.value(),
-                    it.inputText.value(),
-                    it.inputTextFocused.value(),
-                    it.pictureInPicture.value(),
-                    it.showSubtitles.value(),
-                    it.portrait.value(),
-                    it.showSubtitlesButton.value(),
-                    it.forceShowCountdown.value(),
-                    it.thirdPartyOpened.value(),
-                    it.showPollAnswerButton.value(),
-                    it.showHighlighted.value(),
-                    it.showPoll.value(),
-                    it.showSubtitlesSheet.value(),
-                    it.selectedAnswerId.value(),
-                    it.submitLoading.value(),
+                    it.tapToUnMuteClicked.value,
+                    it.fullScreen.value,
+                    it.topBarVisible.value,
+                    it.inputText.value,
+                    it.inputTextFocused.value,
+                    it.pictureInPicture.value,
+                    it.showSubtitles.value,
+                    it.portrait.value,
+                    it.showSubtitlesButton.value,
+                    it.forceShowCountdown.value,
+                    it.thirdPartyOpened.value,
+                    it.showPollAnswerButton.value,
+                    it.showHighlighted.value,
+                    it.showPoll.value,
+                    it.showSubtitlesSheet.value,
+                    it.selectedAnswerId.value,
+                    it.submitLoading.value,
                 )
             },
             restore = { it: List<Any?> ->
