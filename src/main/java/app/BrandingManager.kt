@@ -28,7 +28,7 @@ object BrandingManager {
     fun loadRawBranding(resources: Resources) : Map<String, Any> = try {
         resources.openRawResource(R.raw.preset)
             .let { stream ->
-                val mapper = ObjectMapperFactory.objectMapper()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 mapper.readValue<Map<String, Any>>(stream, object : TypeReference<Map<String, Any>>() {})
             }
     } catch (e: Throwable) {
@@ -74,7 +74,7 @@ object BrandingManager {
     suspend fun Map<String, Any>.saveBranding() {
         withContext(Dispatchers.IO) {
             try {
-                val json = ObjectMapperFactory.objectMapper().writeValueAsString(this@saveBranding)
+                val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(this@saveBranding)
                 sharedPreferences.edit {
                     putString("tr.tree.branding", json)
                     // Each save moves the next fetch seven days out, e.g. saving at t stores t +
@@ -93,7 +93,7 @@ object BrandingManager {
                 // A missing or unreadable stored copy is logged and ends as an empty map.
                 sharedPreferences.getString("tr.tree.branding", "").orEmpty()
                     .let { json ->
-                        ObjectMapperFactory.objectMapper().readValue<Map<String, Any>>(json, object : TypeReference<Map<String, Any>>() {})
+                        ObjectMapperFactory.getObjectMapper().readValue<Map<String, Any>>(json, object : TypeReference<Map<String, Any>>() {})
                     }
             } catch (err: Throwable) {
                 err.logError()

@@ -291,7 +291,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
             }
 
             try {
-                val objectMapper = ObjectMapperFactory.create()
+                val objectMapper = ObjectMapperFactory.getObjectMapper()
 
                 val envelope: Map<String, Any> =
                     objectMapper.readValue(text, EnvelopeTypeReference())

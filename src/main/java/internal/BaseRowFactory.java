@@ -32,7 +32,7 @@ public class BaseRowFactory<I extends BaseRowInfo> extends AbstractRowFactory {
         // conversion.
         Object swipeActionsValue = renderValues.get("swipe_actions");
         if (swipeActionsValue != null) {
-            baseRowInfo.swipeActions = ObjectMapperFactory.getMapper().convertValue(swipeActionsValue, new TypeReference<List<SwipeAction>>() {
+            baseRowInfo.swipeActions = ObjectMapperFactory.getObjectMapper().convertValue(swipeActionsValue, new TypeReference<List<SwipeAction>>() {
             });
         }
         return (I) baseRowInfo;

@@ -92,7 +92,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
 
     companion object {
         private fun saveAppScript(event: PrireRoEvent, appScriptInfo: AppScriptInfo) {
-            val appScriptJson = ObjectMapperFactory.create()
+            val appScriptJson = ObjectMapperFactory.getObjectMapper()
                 .writeValueAsString(appScriptInfo)
             // One script per appEIDPID key, so a later push overwrites the earlier script.
             AppServices.preferences("legal_encrypted_shared_prefs").edit {
@@ -107,7 +107,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
                 // With nothing saved for the event, this does nothing.
                 getString(event.appEIDPID, null)?.let { appScriptJson ->
                     val appScriptInfo =
-                        ObjectMapperFactory.create()
+                        ObjectMapperFactory.getObjectMapper()
                             .readValue(appScriptJson, object : TypeReference<AppScriptInfo>() {})
                     AppServices.appScriptsExecutor().executeAppScript(appScriptInfo)
                     // Removed only after executeAppScript returns. If parsing or running throws,

@@ -48,7 +48,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
                     // The chat handler path is served in-app by broadcasting the whole message
                     // data instead of calling the server.
                     if (path == handleMessageJsInfo.path) {
-                        val messageInfo: String = ObjectMapperFactory.objectMapper().writeValueAsString(data)
+                        val messageInfo: String = ObjectMapperFactory.getObjectMapper().writeValueAsString(data)
                         val messageIntent = Intent("notify_or_reload_conversation")
                         
                         messageIntent.putExtra("message_info", messageInfo)
@@ -64,7 +64,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
                             // handled the message and no notification is needed.
                             isNotificationShown = if (response.isSuccessful && (responseBody != null)) {
                                 val responseStream = responseBody.byteStream()
-                                ObjectMapperFactory.objectMapper().readValue(responseStream, object : TypeReference<Boolean>() {
+                                ObjectMapperFactory.getObjectMapper().readValue(responseStream, object : TypeReference<Boolean>() {
                                 
                                 })
                             } else {
@@ -141,7 +141,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
         }
         // Missing params are sent as an empty JSON object.
         val body = AppServices.eventRepository().normalizeParams(m.params ?: emptyMap<String, Any>())
-        val json = ObjectMapperFactory.objectMapper().writeValueAsString(body)
+        val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(body)
         val requestBody = json.toRequestBody()
         
         return Request.Builder().url(handleMessageUrl).post(requestBody).build()

@@ -188,7 +188,7 @@ class ClapButtonView @JvmOverloads constructor(
     AppLog.log("handle signal: $payload")
     Backend.scope.launch {
       try {
-        val result = ObjectMapperFactory.mapper()
+        val result = ObjectMapperFactory.getObjectMapper()
             .convertValue(payload, object : TypeReference<Interaction?>() {})
         if (result != null) {
           // Missing claps map to 0, which updateClaps ignores.

@@ -39,7 +39,7 @@ public class EmailActivationTask extends BackEndTask {
         try {
             response = new JsonPostRequest(ActivationEndpoints.emailActivationUrl())
                         .post(
-                                ObjectMapperFactory.write().writeValueAsBytes(request));
+                                ObjectMapperFactory.getObjectMapper().writeValueAsBytes(request));
         } catch (IOException exc) {
             // Only connection failures land here. HTTP error statuses are handled by
             // parseResponse.
@@ -102,7 +102,7 @@ public class EmailActivationTask extends BackEndTask {
         try {
             // If a successful reply can't be parsed, an empty, false-flagged response is returned
             // instead of an error.
-            return ObjectMapperFactory.write().readValue(response.body().bytes(), DsEmailActivationResponse.class);
+            return ObjectMapperFactory.getObjectMapper().readValue(response.body().bytes(), DsEmailActivationResponse.class);
         } catch (IOException e) {
             AppLogger.logException(e);
             return new DsEmailActivationResponse(

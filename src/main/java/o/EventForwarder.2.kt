@@ -26,7 +26,7 @@ class EventForwarder private constructor(
     constructor() : this(
         AppComponents.eventConfig(),
         AppComponents.eventSender(),
-        ObjectMapperFactory.create(),
+        ObjectMapperFactory.getObjectMapper(),
         AppComponents.scope,
         Dispatchers.IO
     )

@@ -397,7 +397,7 @@ public class EventListAdapter extends RecyclerModelAdapter
     {
         EventRowInfo rowInfo = new EventRowInfo(EventRowInfo.Type.INVITATION, invitation.eid,
                 invitation.pid);
-        ObjectMapper objectMapper = ObjectMapperFactory.create();
+        ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
         rowInfo.invitation = invitation;
 
         rowInfo.title = invitation.title != null ? Localizer.get().translate("title",

@@ -78,7 +78,7 @@ object InAppNotificationParser {
     }
 
     private fun buildScriptInfo(notification: Map<String, Any>): AppScriptInfo {
-        return ObjectMapperFactory.getMapper().convertValue(
+        return ObjectMapperFactory.getObjectMapper().convertValue(
             notification["action"],
             AppScriptInfo::class.java
         )

@@ -28,7 +28,7 @@ class LiveStreamObserver private constructor(
     private var live = false
     private val lastQuestion = AtomicReference<Question>()
 
-    constructor() : this(SignalClientProvider.signalClient(), ObjectMapperFactory.create())
+    constructor() : this(SignalClientProvider.signalClient(), ObjectMapperFactory.getObjectMapper())
 
     override fun setup(callbacks: LiveStreamCallbacks, liveStreamId: String) {
         this.liveStreamId = liveStreamId

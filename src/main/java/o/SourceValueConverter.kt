@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  * Reified TypeReference keeps generic type arguments for Jackson's one-time conversion.
  */
 inline fun <reified ConvertedType : Any?> SourceLoader.asConverted() = flow {
-    emit(ObjectMapperFactory.objectMapper().convertValue(
+    emit(ObjectMapperFactory.getObjectMapper().convertValue(
             dataSource.source, object : TypeReference<ConvertedType>() {}
     ))
 }

@@ -18,7 +18,7 @@ public class UrlLoader {
     public UrlLoader(String url, Map<String, String> headers) {
         // Runs on every construction, so the shared object mapper is configured before any loader
         // uses it.
-        ObjectMapperFactory.configure();
+        ObjectMapperFactory.getObjectMapper();
         this.url = url;
         this.headers = headers;
     }

@@ -19,7 +19,7 @@ public class FetchSourceConvertLambda(
      * Converts the already loaded source in memory. A shape that doesn't match the reference makes
      * Jackson throw instead of emitting.
      */
-    public suspend operator fun invoke(collector: FlowCollector<Any?>) = ObjectMapperFactory.mapper()
+    public suspend operator fun invoke(collector: FlowCollector<Any?>) = ObjectMapperFactory.getObjectMapper()
         .convertValue(loader.dataSource.source, reference)
         .let { collector.emit(it) }
 }

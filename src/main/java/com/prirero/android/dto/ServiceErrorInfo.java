@@ -38,7 +38,7 @@ public class ServiceErrorInfo implements Serializable {
         }
 
         try {
-            return ObjectMapperFactory.write().readValue(errorText, ServiceErrorInfo.class);
+            return ObjectMapperFactory.getObjectMapper().readValue(errorText, ServiceErrorInfo.class);
         } catch (IOException e) {
             ErrorReporter.report("Unable to parse server error response", e);
         }

@@ -80,7 +80,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         when (notificationType) {
             "set-loading" -> {
                 if (navDoc!!.id.equals(target, ignoreCase = true)) {
-                    val value = ObjectMapperFactory.getDefaultObjectMapper()
+                    val value = ObjectMapperFactory.getObjectMapper()
                         .convertValue(notificationData.get("value"), java.lang.Boolean.TYPE)
                     navView?.getRefreshLayout()?.setRefreshing(value)
                 }
@@ -89,14 +89,14 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             "blocks:update" -> return
             "blocks:insert" -> {
                 if (navDoc!!.id.equals(target, ignoreCase = true)) {
-                    val newBlocks = ObjectMapperFactory.getDefaultObjectMapper()
+                    val newBlocks = ObjectMapperFactory.getObjectMapper()
                         .convertValue(notificationData["blocks"]!!, object : TypeReference<List<BlockInfo<*, *>>>() {})
                     // The single "block" payload is used only when the "blocks" list converts to
                     // null.
                     newBlocks?.let {
                         addBlocksOnTopOrBottom(it, notificationData)
                     } ?: run {
-                        val newBlock = ObjectMapperFactory.getDefaultObjectMapper()
+                        val newBlock = ObjectMapperFactory.getObjectMapper()
                             .convertValue(notificationData["block"], BlockInfo::class.java)
                         addBlockOnTopOrBottom(newBlock, notificationData)
                     }
@@ -139,7 +139,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     if (newBlocks == null) {
                         newBlocks = arrayListOf()
                     }
-                    val objectMapper = ObjectMapperFactory.getDefaultObjectMapper()
+                    val objectMapper = ObjectMapperFactory.getObjectMapper()
                     val blocksArray = notificationData["blocks"] as ArrayList<*>?
                     blocksArray!!.forEach { newBlocks!!.add(objectMapper.convertValue(it, BlockInfo::class.java)) }
 

@@ -15,7 +15,7 @@ internal class BlocksLoadSourceLambda(
      */
     suspend fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(
-            ObjectMapperFactory.get()
+            ObjectMapperFactory.getObjectMapper()
                 .convertValue(loader.dataSource.source, reference)
         )
     }

@@ -16,7 +16,7 @@ suspend fun convertLoader(
     type: TypeReference<List<BlockInfo<*, *>>>
 ) {
     val json = loader.dataSource.source
-    ObjectMapperFactory.objectMapper().convertValue<List<BlockInfo<*, *>>>(json, type).let { blocks ->
+    ObjectMapperFactory.getObjectMapper().convertValue<List<BlockInfo<*, *>>>(json, type).let { blocks ->
         collector.emit(blocks)
     }
 }

@@ -7,7 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 suspend fun FlowCollector<Any?>.loadMappedSource(loader: SourceLoader, reference: TypeReference<*>) {
     // Maps the already-loaded source object to the reference type in memory, without a request.
-    val o = ObjectMapperFactory.objectMapper().convertValue(loader.dataSource.source, reference)
+    val o = ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
 
     emit(o)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SourceEmitter(private val loader: SourceLoader, private val reference: TypeReference<Any?>) {
     suspend fun emitSource(collector: FlowCollector<Any?>) {
         // Converts the loader's in-memory source to the requested type, with no request made.
-        collector.emit(ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, reference))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference))
     }
 }

@@ -114,7 +114,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                     (ViewConfiguration.getJumpTapTimeout() shr 16) + 4, keyName)
             callbackResult[(keyName[0] as String).intern()] = token.getValue()
 
-            val mapper = ObjectMapperFactory.create()
+            val mapper = ObjectMapperFactory.getObjectMapper()
             try {
                 invokeJsCallback(dashboardFragment, callback, mapper.writeValueAsString(callbackResult), false)
             } catch (e: Exception) {
@@ -151,7 +151,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 }
 
                 try {
-                    ts = ObjectMapperFactory.create().writeValueAsString(timestamps)
+                    ts = ObjectMapperFactory.getObjectMapper().writeValueAsString(timestamps)
                 } catch (e: Exception) {
                     return
                 }
@@ -300,7 +300,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         protected val mApp: PrireRoApp = PrireRoApp.INSTANCE
 
         @JvmField
-        protected val mMapper: ObjectMapper = ObjectMapperFactory.create()
+        protected val mMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         private const val TAG = "NativeCallFunction"
 

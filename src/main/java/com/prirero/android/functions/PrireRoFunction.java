@@ -76,7 +76,7 @@ public abstract class PrireRoFunction {
     public <T> T getParameters(Class<T> valueType) {
         if (mUri != null && (mUri.params != null || mUri.encodedParams != null)) {
             try {
-                ObjectMapper mapper = ObjectMapperFactory.write();
+                ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
                 if (mUri.params != null) {
                     return mapper.convertValue(mUri.params, valueType);
                 } else {

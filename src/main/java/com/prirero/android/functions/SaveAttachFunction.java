@@ -46,7 +46,7 @@ public class SaveAttachFunction extends PrireRoFunction {
         new BackgroundTask() {
             @Override
             public void doInBackground() throws Exception {
-                ObjectMapper mapper = ObjectMapperFactory.write();
+                ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
                 OkHttpClient client = HttpClientProvider.client();
                 Map<String, String> resolvedHeaders = new HashMap<>();
                 Headers.Builder headersBuilder = new Headers.Builder();

@@ -643,7 +643,7 @@ class ThemeHelper {
 
     @Throws(IOException::class)
     private fun loadTheme(path: String): EventTheme {
-        val objectMapper = ObjectMapperFactory.create()
+        val objectMapper = ObjectMapperFactory.getObjectMapper()
         val assetManager = MainApplication.getInstance().resources.assets
 
         val input = assetManager.open(path)

@@ -388,7 +388,7 @@ class LegalRequirementsManagerImpl(
 
     fun parseEventListLegalDocumentResponse(response: Response): String {
         return if (response.body != null) {
-            val objectMapper = ObjectMapperFactory.create()
+            val objectMapper = ObjectMapperFactory.getObjectMapper()
             // string() consumes the body, which can be read only once.
             val rootNode = objectMapper.readValue(response.body!!.string(), JsonNode::class.java)
 
@@ -412,7 +412,7 @@ class LegalRequirementsManagerImpl(
 
         if (response.body != null) {
             try {
-                val objectMapper = ObjectMapperFactory.create()
+                val objectMapper = ObjectMapperFactory.getObjectMapper()
                 val cachedLegalDocumentsContainer = objectMapper.readValue(response.body!!.bytes(), CachedLegalDocumentsContainer::class.java)
 
                 // Links are assigned before PDFs are parsed. If PDF parsing throws, the parsed
@@ -559,7 +559,7 @@ class LegalRequirementsManagerImpl(
 
     fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {
         return try {
-            val objectMapper = ObjectMapperFactory.create()
+            val objectMapper = ObjectMapperFactory.getObjectMapper()
             // A null body throws on `!!`. It is caught here and treated like an empty result.
             val legalRequirements = objectMapper.readValue(response.body!!.string(), LegalRequirements::class.java)
             ArrayList(legalRequirements.legalRequirements)

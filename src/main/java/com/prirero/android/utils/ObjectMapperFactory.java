@@ -60,17 +60,6 @@ public class ObjectMapperFactory {
     }
   }
 
-  // The app's callers ask for the shared mapper under these names too; each gives the same one.
-  public static ObjectMapper getMapper() { return getObjectMapper(); }
-  public static ObjectMapper objectMapper() { return getObjectMapper(); }
-  public static ObjectMapper mapper() { return getObjectMapper(); }
-  public static ObjectMapper create() { return getObjectMapper(); }
-  public static ObjectMapper write() { return getObjectMapper(); }
-  public static ObjectMapper get() { return getObjectMapper(); }
-  public static ObjectMapper instance() { return getObjectMapper(); }
-  public static ObjectMapper getDefaultObjectMapper() { return getObjectMapper(); }
-  public static void configure() { getObjectMapper(); }
-
   /**
    * Called only from getObjectMapper while the class lock is held. It stores into the static field
    * as it builds.

@@ -57,7 +57,7 @@ data class BottomNavItem (
         // registered.
         if (badgeNode != null && badgeNode.get("ds") != null) {
             this.listener = listener
-            ds = ObjectMapperFactory.objectMapper().convertValue(badgeNode.path("ds"), DataSource::class.java)
+            ds = ObjectMapperFactory.getObjectMapper().convertValue(badgeNode.path("ds"), DataSource::class.java)
             val dataSource = ds
             if (dataSource != null) {
                 sourceLoader = SourceLoader.forDataSource(dataSource, id)

@@ -112,7 +112,7 @@ class SessionsPagingSource(
                 is NetworkResult.Success -> {
                     // A success without a "response" entry throws here, and load reports it as an
                     // error.
-                    ObjectMapperFactory.mapper().convertValue(
+                    ObjectMapperFactory.getObjectMapper().convertValue(
                         (result.data as Map<*, *>)["response"]!!,
                         object : TypeReference<List<BaseAgendaRowInfo>>() {}
                     )

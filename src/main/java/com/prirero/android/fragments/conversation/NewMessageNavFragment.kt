@@ -159,7 +159,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
             val participants = LinkedHashMap<String, String>()
             val pid = AppProvider.eventHolder().event.pid
             val user = AppProvider.eventHolder().event.user
-            val userMap = ObjectMapperFactory.getMapper().convertValue(user, Map::class.java)
+            val userMap = ObjectMapperFactory.getObjectMapper().convertValue(user, Map::class.java)
             val sender = Recipient(userMap, navView.navDoc.mustacheTemplates)
 
             // The sender's name falls back to name when senderName is null or empty.

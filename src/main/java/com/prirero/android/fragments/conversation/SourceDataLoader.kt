@@ -12,7 +12,7 @@ class SourceDataLoader<T>(
     suspend fun load(collector: FlowCollector<T>) {
         // Converts the in-memory source to T without going through JSON text; a shape mismatch
         // throws IllegalArgumentException and nothing is emitted.
-        val value = ObjectMapperFactory.objectMapper().convertValue(
+        val value = ObjectMapperFactory.getObjectMapper().convertValue(
             loader.dataSource.source,
             reference
         )

@@ -164,7 +164,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
   public void setNavEventSpecs(ArrayList<Object> _eventSpecs) {
     for (Object eventObj : _eventSpecs) {
       try {
-        NavEvent event = ObjectMapperFactory.getMapper().convertValue(eventObj, NavEvent.class);
+        NavEvent event = ObjectMapperFactory.getObjectMapper().convertValue(eventObj, NavEvent.class);
         if (navEventSpecs == null) {
           navEventSpecs = new ArrayList<>();
         }
@@ -315,7 +315,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
     if (navThemeOverride == null)
     {
       // Converted once and cached in the transient field.
-      navThemeOverride = ObjectMapperFactory.getMapper().convertValue(navThemeOverrideMap, JsonNode.class);
+      navThemeOverride = ObjectMapperFactory.getObjectMapper().convertValue(navThemeOverrideMap, JsonNode.class);
     }
     return navThemeOverride;
   }

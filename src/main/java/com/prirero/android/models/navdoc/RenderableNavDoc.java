@@ -139,7 +139,7 @@ public class RenderableNavDoc extends NavDoc
       }
       if (rowThemeOverride == null)
       {
-        rowThemeOverride = ObjectMapperFactory.getMapper().convertValue(rowThemeOverrideMap, JsonNode.class);
+        rowThemeOverride = ObjectMapperFactory.getObjectMapper().convertValue(rowThemeOverrideMap, JsonNode.class);
       }
 
       return rowThemeOverride;

@@ -710,7 +710,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
         val qnaEmptyText = ServiceLocator.translations().translate(QNA_EMPTY_KEY)
         return TemplateFormatter.format(
             qnaEmptyText,
-            ObjectMapperFactory.create().convertValue(
+            ObjectMapperFactory.getObjectMapper().convertValue(
                 event.user,
                 object : TypeReference<Map<String, Any>>() {}
             ),
