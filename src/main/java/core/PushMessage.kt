@@ -42,7 +42,7 @@ class PushMessage {
         // Bundle returns null when the key is absent or not a string array, and that becomes an
         // empty array.
         urls = params.extras.getStringArray("urls") ?: emptyArray()
-        timestamp = CouchTyper.toInteger(params.extras.get("timestamp"))
+        timestamp = CouchTyper.toIntOrNull(params.extras.get("timestamp"))
     }
 
     /**
@@ -73,7 +73,7 @@ class PushMessage {
             is List<*> -> raw
             else -> listOf(raw)
         } as List<String>).toTypedArray()
-        timestamp = CouchTyper.toInteger(params["timestamp"])
+        timestamp = CouchTyper.toIntOrNull(params["timestamp"])
     }
 
     class ExecutorScheduler : TaskScheduler {

@@ -33,11 +33,11 @@ class AddToCalendarFunction extends PrireRoFunction {
         String title = params.get(titleKey) == null ? "" : params.get(titleKey).toString();
         String description = params.get(descriptionKey) == null ? "" : params.get(descriptionKey).toString();
         String location = params.get(locationKey) == null ? "" : params.get(locationKey).toString();
-        boolean isAllDayEvent = CouchTyper.getBoolean(allDayKey);
+        boolean isAllDayEvent = CouchTyper.toBoolean(allDayKey, false);
         String url = params.get(urlKey) == null ? "" : params.get(urlKey).toString();
-        Number secondsStartTime = CouchTyper.getNumber(params.get(startSecondsKey));
+        Number secondsStartTime = CouchTyper.toNumber(params.get(startSecondsKey));
         long startTime = secondsStartTime == null ? DateTime.now().getMillis() : TimeUnit.SECONDS.toMillis(secondsStartTime.longValue());
-        Number secondsEndTime = CouchTyper.getNumber(params.get(endSecondsKey));
+        Number secondsEndTime = CouchTyper.toNumber(params.get(endSecondsKey));
         long endTime = secondsEndTime == null ? DateTime.now().getMillis() : TimeUnit.SECONDS.toMillis(secondsEndTime.longValue());
 
         Intent calendarIntent = new Intent(Intent.ACTION_INSERT)

@@ -189,19 +189,9 @@ object CouchTyper : RecyclerViewProvider {
         return toMapOrNull<K, V>(raw, FAIL.LOG) ?: emptyMap()
     }
 
-    // The app's callers also read values under these names.
-    @JvmStatic
-    fun asBoolean(raw: Any?, defaultValue: Boolean): Boolean = toBoolean(raw, defaultValue)
-
-    @JvmStatic
-    fun getBoolean(raw: Any?): Boolean = toBoolean(raw, false)
-
     /** Null stays null; anything else gives its text. */
     @JvmStatic
     fun asString(raw: Any?): String? = raw?.toString()
-
-    @JvmStatic
-    fun toStringValue(raw: Any?): String? = asString(raw)
 
     /** A number as it is, a numeric string parsed; anything else gives null. */
     @JvmStatic
@@ -211,20 +201,11 @@ object CouchTyper : RecyclerViewProvider {
         else -> null
     }
 
-    @JvmStatic
-    fun getNumber(raw: Any?): Number? = toNumber(raw)
-
-    @JvmStatic
-    fun toInteger(raw: Any?): Int? = toIntOrNull(raw)
-
     /** The map, or a list's first element as one; another value throws ClassCastException. */
     @JvmStatic
     fun asMap(raw: Any?): Map<String, Any?> =
         if (raw == null || (raw is List<*> && raw.isEmpty())) emptyMap()
         else firstOrSelf<Any?>(raw) as Map<String, Any?>
-
-    @JvmStatic
-    fun asListOfMaps(raw: Any?): List<Map<String, Any?>> = toList(raw)
 
     override fun createRecyclerView(): RecyclerViewConfig {
         return RecyclerViewConfig()

@@ -683,7 +683,7 @@ class ThemeHelper {
                 }
 
                 if (view is ImageView && view !is ImageButton) {
-                    val transitionDuration = CouchTyper.toInteger(view.getTag(R.id.animate_image))
+                    val transitionDuration = CouchTyper.toIntOrNull(view.getTag(R.id.animate_image))
                     if (transitionDuration != null) {
                         val td = TransitionDrawable(arrayOf(ColorDrawable(0), drawable))
                         view.setImageDrawable(td)

@@ -40,7 +40,7 @@ public class InvitationResponse {
              */
             public String getName() {
                 if (name instanceof String) {
-                    String value = CouchTyper.toStringValue(name);
+                    String value = CouchTyper.asString(name);
                     return value;
                 }
                 if (name instanceof Map) {

@@ -216,7 +216,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
    */
   public String getMustacheTemplate(String _template) {
     // A missing key passes null to CouchTyper.toStringValue.
-    return CouchTyper.toStringValue(getMustacheTemplates().get(_template));
+    return CouchTyper.asString(getMustacheTemplates().get(_template));
   }
 
   public Map<String, Object> getMustacheTemplates() {

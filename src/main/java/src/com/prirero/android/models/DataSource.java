@@ -86,7 +86,7 @@ public class DataSource implements Serializable {
 	boolean mShouldRenderResponse;
 
 	public boolean shouldRenderResponse(){
-		return CouchTyper.asBoolean(mShouldRenderResponse, false);
+		return CouchTyper.toBoolean(mShouldRenderResponse, false);
 	}
 
 	public Map<String, Object> getCamera() {
@@ -329,7 +329,7 @@ public class DataSource implements Serializable {
 	}
 
 	public List<Map<String, Object>> getSourceAsList() {
-		return CouchTyper.asListOfMaps(mSource);
+		return CouchTyper.toList(mSource);
 	}
 
 	/**
