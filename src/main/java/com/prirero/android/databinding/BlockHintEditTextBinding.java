@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.vibaa17.R;
 
-import o.HintEditText;
-import o.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the hint edit text and its TextInputLayout under a FrameLayout root.
@@ -17,11 +17,11 @@ import o.ViewFinder;
 public final class BlockHintEditTextBinding {
   private final FrameLayout rootView;
 
-  public final HintEditText editText;
+  public final TextInputEditText editText;
 
   public final TextInputLayout editTextInput;
 
-  private BlockHintEditTextBinding(FrameLayout rootView, HintEditText editText,
+  private BlockHintEditTextBinding(FrameLayout rootView, TextInputEditText editText,
       TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
@@ -56,13 +56,13 @@ public final class BlockHintEditTextBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewFinder.read(rootView, id);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ViewFinder.read(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }

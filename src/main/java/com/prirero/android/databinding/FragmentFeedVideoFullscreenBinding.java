@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.vibaa17.R;
 
-import o.ViewFinder;
-import o.VideoPlayerView;
+import androidx.viewbinding.ViewBindings;
+import o.PlayerWrapperView;
 
 /**
  * Binding for the fullscreen video layout. All four child views must exist, or bind() throws
@@ -28,7 +28,7 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final VideoPlayerView pvFullScreen;
+  public final PlayerWrapperView pvFullScreen;
 
   @NonNull
   public final ImageView volumeOff;
@@ -37,7 +37,7 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
   public final ImageView volumeOn;
 
   private FragmentFeedVideoFullscreenBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull VideoPlayerView pvFullScreen,
+      @NonNull ProgressBar progressBar, @NonNull PlayerWrapperView pvFullScreen,
       @NonNull ImageView volumeOff, @NonNull ImageView volumeOn) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -77,25 +77,25 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      VideoPlayerView pvFullScreen = ViewFinder.findChildViewById(rootView, id);
+      PlayerWrapperView pvFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeOff = ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeOn = ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

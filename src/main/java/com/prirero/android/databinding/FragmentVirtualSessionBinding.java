@@ -14,15 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.vibaa17.R;
 
-import o.BarrierView;
-import o.BindingRootView;
-import ui.CheckBoxView;
-import ui.ClappingView;
-import ui.CountdownTimerView;
-import ui.HighlightedQuestionCard;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.CheckBox;
+import o.ClapButtonView;
+import ui.CountdownView;
+import ui.QuestionCardView;
 import ui.LivePlayerView;
-import ui.TabBarView;
-import ui.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated fragment layout, each found once by ID. Every field is non-null
@@ -30,34 +30,34 @@ import ui.ViewBindings;
  */
 public final class FragmentVirtualSessionBinding {
   @NonNull
-  private final BindingRootView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootView bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final CheckBoxView checkBoxAnonymous;
+  public final CheckBox checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapButtonView clappingView;
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final CountdownView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final QuestionCardView highlightedQuestionCard;
 
   @NonNull
-  public final BindingRootView interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final TabBarView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -69,7 +69,7 @@ public final class FragmentVirtualSessionBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -77,14 +77,14 @@ public final class FragmentVirtualSessionBinding {
   @NonNull
   public final TextView whoIsWatchingTv;
 
-  private FragmentVirtualSessionBinding(@NonNull BindingRootView rootView,
-      @NonNull BindingRootView bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
-      @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
-      @NonNull BindingRootView interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull TabBarView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
+      @NonNull CheckBox checkBoxAnonymous, @NonNull ClapButtonView clappingView,
+      @NonNull CountdownView countdownTimerView,
+      @NonNull QuestionCardView highlightedQuestionCard,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -105,7 +105,7 @@ public final class FragmentVirtualSessionBinding {
   }
 
   @NonNull
-  public BindingRootView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -131,7 +131,7 @@ public final class FragmentVirtualSessionBinding {
 
   /**
    * Looks up each required child in field order and stops at the first one missing. rootView must
-   * itself be a BindingRootView, or the cast in the constructor call throws ClassCastException.
+   * itself be a ConstraintLayout, or the cast in the constructor call throws ClassCastException.
    */
   @NonNull
   public static FragmentVirtualSessionBinding bind(@NonNull View rootView) {
@@ -141,7 +141,7 @@ public final class FragmentVirtualSessionBinding {
     // holding the view that was not found.
     missingId: {
       id = R.id.bottom_bar;
-      BindingRootView bottomBar = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = ViewBindings.findChildViewById(rootView, id);
+      ClapButtonView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
+      CountdownView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
+      QuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      BindingRootView interactiveContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.tab_layout;
-      TabBarView tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -213,7 +213,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = ViewBindings.findChildViewById(rootView, id);
+      Barrier topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       // Reached only when all fifteen lookups found their view.
-      return new FragmentVirtualSessionBinding((BindingRootView) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);
