@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
+import com.pspdfkit.ui.PdfThumbnailBar;
 import com.pspdfkit.ui.thumbnail.PdfStaticThumbnailBar;
 
 /**
@@ -11,14 +12,14 @@ import com.pspdfkit.ui.thumbnail.PdfStaticThumbnailBar;
  * minBottomInset.
  */
 public final class ThumbnailBarInsetsListener implements View.OnApplyWindowInsetsListener {
-    private HostView anchor;
+    private PdfThumbnailBar anchor;
     private FrameLayout.LayoutParams layoutParams;
     private int minBottomInset;
     private PdfStaticThumbnailBar thumbnailBar;
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        HostView hostView = this.anchor;
+        PdfThumbnailBar hostView = this.anchor;
         FrameLayout.LayoutParams params = this.layoutParams;
         int minBottomMargin = this.minBottomInset;
         PdfStaticThumbnailBar pdfStaticThumbnailBar = this.thumbnailBar;
@@ -31,7 +32,7 @@ public final class ThumbnailBarInsetsListener implements View.OnApplyWindowInset
         return windowInsets;
     }
 
-    public ThumbnailBarInsetsListener(HostView hostView, FrameLayout.LayoutParams layoutParams, int minBottomInset, PdfStaticThumbnailBar pdfStaticThumbnailBar) {
+    public ThumbnailBarInsetsListener(PdfThumbnailBar hostView, FrameLayout.LayoutParams layoutParams, int minBottomInset, PdfStaticThumbnailBar pdfStaticThumbnailBar) {
         this.anchor = hostView;
         this.layoutParams = layoutParams;
         this.minBottomInset = minBottomInset;

@@ -24,7 +24,8 @@ public abstract class AlignedAnnotationHinterDrawable extends Drawable {
     private final HorizontalAlignment horizontalAlignment;
     private final VerticalAlignment verticalAlignment;
 
-    protected AlignedAnnotationHinterDrawable(Drawable hint, Annotation annotation,
+    public AlignedAnnotationHinterDrawable(Drawable hint, Annotation annotation,
+            AnnotationNoteHinterThemeConfiguration themeConfiguration,
             HorizontalAlignment horizontalAlignment, VerticalAlignment verticalAlignment) {
         this.hint = hint;
         this.annotation = annotation;
