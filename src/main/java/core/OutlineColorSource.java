@@ -1,8 +1,10 @@
 package core;
 
+import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
+
 import java.util.List;
 
-public interface OutlineColorSource extends ConfigurationBase {
+public interface OutlineColorSource extends AnnotationConfiguration {
     boolean customColorPickerEnabled();
 
     List<Integer> getAvailableOutlineColors();

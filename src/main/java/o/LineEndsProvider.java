@@ -1,21 +1,24 @@
 package o;
 
+import androidx.core.util.Pair;
+
 import com.pspdfkit.annotations.LineEndType;
+import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
 
 import java.util.List;
 
 /**
  * Supplies the line end choices and a default pair for an inspector.
  */
-public interface LineEndsProvider extends PropertyProvider {
-    public interface Editable<T> extends Base<T> {
+public interface LineEndsProvider extends AnnotationConfiguration {
+    public interface Editable<T> extends AnnotationConfiguration.Builder<T> {
         /**
          * Returns T so that calls can be chained.
          */
-        T setDefaultLineEnds(CategoryRow<LineEndType, LineEndType> defaultLineEnds);
+        T setDefaultLineEnds(Pair<LineEndType, LineEndType> defaultLineEnds);
     }
 
     List<LineEndType> getAvailableLineEnds();
 
-    CategoryRow<LineEndType, LineEndType> getDefaultLineEnds();
+    Pair<LineEndType, LineEndType> getDefaultLineEnds();
 }
