@@ -1,11 +1,14 @@
 package o;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.ui.special_mode.controller.AnnotationInspectorController;
+import com.pspdfkit.ui.special_mode.controller.base.FragmentSpecialModeController;
 
 /**
  * Operations an annotation inspector calls on its host, in addition to those from AnnotationHost.
  */
-public interface AnnotationInspectorHost extends AnnotationHost {
+public interface AnnotationInspectorHost extends FragmentSpecialModeController {
     boolean shouldDisplayPicker();
 
     boolean shouldDisplayPlayAudioButton();
