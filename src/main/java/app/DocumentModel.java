@@ -3,6 +3,9 @@ package app;
 import android.graphics.RectF;
 
 import com.pspdfkit.document.DocumentPermissions;
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.files.EmbeddedFilesProvider;
+import com.pspdfkit.forms.FormProvider;
 import com.pspdfkit.document.PageBinding;
 import com.pspdfkit.utils.Size;
 
@@ -10,22 +13,24 @@ import java.io.IOException;
 import java.util.EnumSet;
 import java.util.List;
 
+import o.AnnotationManager;
+
 /**
  * Page methods take a pageIndex. The text overloads with start and length read a span of that
  * page's text.
  */
 public interface DocumentModel {
-    AnnotationStore getAnnotationProvider();
+    AnnotationManager getAnnotationProvider();
 
     BookmarkStore getBookmarkProvider();
 
-    DocumentSourceInfo getDocumentSource();
+    DocumentSource getDocumentSource();
 
-    List<DocumentSourceInfo> getDocumentSources();
+    List<DocumentSource> getDocumentSources();
 
-    EmbeddedFileStore getEmbeddedFilesProvider();
+    EmbeddedFilesProvider getEmbeddedFilesProvider();
 
-    FormStore getFormProvider();
+    FormProvider getFormProvider();
 
     PageBinding getPageBinding();
 
