@@ -4,8 +4,10 @@ import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.ui.signatures.ElectronicSignatureFragment;
 import com.pspdfkit.utils.PdfLog;
 
-public final class SignatureStorageTask implements Task {
-    private ElectronicSignatureFragment.IconCompatParcelizer listener;
+import io.reactivex.functions.Action;
+
+public final class SignatureStorageTask implements Action {
+    private ElectronicSignatureFragment.OnSignaturePickedListener listener;
     private boolean log;
     private Signature signature;
 
@@ -15,7 +17,7 @@ public final class SignatureStorageTask implements Task {
      */
     @Override
     public final void run() {
-        ElectronicSignatureFragment.IconCompatParcelizer signaturePickedListener = this.listener;
+        ElectronicSignatureFragment.OnSignaturePickedListener signaturePickedListener = this.listener;
         boolean log = this.log;
         Signature signature = this.signature;
         if (log) {
@@ -24,7 +26,7 @@ public final class SignatureStorageTask implements Task {
         signaturePickedListener.onSignaturePicked(signature);
     }
 
-    public SignatureStorageTask(ElectronicSignatureFragment.IconCompatParcelizer signaturePickedListener, boolean log, Signature signature) {
+    public SignatureStorageTask(ElectronicSignatureFragment.OnSignaturePickedListener signaturePickedListener, boolean log, Signature signature) {
         this.listener = signaturePickedListener;
         this.log = log;
         this.signature = signature;
