@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 import com.pspdfkit.internal.ce;
 
-public class FocusAwareView extends BaseView
+public class FocusAwareView extends AppCompatEditText
 {
     /**
      * Starts at 48; replaced on every focus gain.
