@@ -2,7 +2,7 @@ package com.prirero.android.activation.account
 
 import com.prirero.android.activation.data.EmailPinRequestData
 import common.RequestIdFactory
-import common.SourceReference
+import o.RemoteUrlLoader as SourceReference
 
 /**
  * Thin wrapper: each call builds a new SourceReference from the RequestIdFactory method for that

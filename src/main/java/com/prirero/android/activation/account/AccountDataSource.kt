@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
-import common.SourceReference
+import o.RemoteUrlLoader as SourceReference
 
 /**
  * Every call takes a SourceReference first and returns LiveData of a NetworkResult, which moves

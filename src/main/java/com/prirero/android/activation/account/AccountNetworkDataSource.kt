@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.AppScopes
-import o.BaseNetworkDataSource
+import o.AccountApi
 import o.RemoteUrlLoader
 import o.ResultLiveData
 import o.UrlBuilder
@@ -31,7 +31,7 @@ import java.nio.charset.CharacterCodingException
 class AccountNetworkDataSource(
         uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), AccountDataSource {
+) : AccountApi(uiDispatcher, ioDispatcher), AccountDataSource {
 
     /**
      * The email, scheme and branding are sent so the service can check whether an account exists
