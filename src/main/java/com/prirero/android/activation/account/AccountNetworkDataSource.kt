@@ -251,7 +251,7 @@ class AccountNetworkDataSource(
         params["scheme"] = appSchemeId
         // This is the only builder that puts its params into the URL query of a GET, so the email
         // travels in the URL. It also copies urlLoader.headers onto the request.
-        return Request.Builder().url(UrlBuilder.build(urlLoader.baseUrl, params)).get().headers(urlLoader.headers).build()
+        return Request.Builder().url(UrlBuilder.buildUrl(urlLoader.baseUrl, params)).get().headers(urlLoader.headers).build()
     }
 
     @Throws(IOException::class)

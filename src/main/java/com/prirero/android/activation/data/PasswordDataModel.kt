@@ -3,7 +3,7 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import common.SourceKeys
-import common.SourceReference
+import o.RemoteUrlLoader as SourceReference
 
 /**
  * Provides access to methods for changing password

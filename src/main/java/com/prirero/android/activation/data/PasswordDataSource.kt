@@ -2,7 +2,7 @@ package com.prirero.android.activation.data
 
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
-import common.AccountSession
+import o.RemoteUrlLoader as AccountSession
 
 /**
  * Each call hands back LiveData that later carries the request's NetworkResult, rather than

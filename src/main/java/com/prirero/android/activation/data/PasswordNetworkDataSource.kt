@@ -3,10 +3,10 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppScopes
-import common.BaseNetworkDataSource
-import common.RemoteUrlLoader
-import common.SettableLiveData
+import o.AppScopes
+import o.AccountApi
+import o.RemoteUrlLoader
+import o.ResultLiveData as SettableLiveData
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -23,13 +23,13 @@ import okhttp3.ResponseBody
 class PasswordNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), PasswordDataSource {
+) : AccountApi(uiDispatcher, ioDispatcher), PasswordDataSource {
 
     override fun resetPassword(remoteUrlLoader: RemoteUrlLoader, email: String, appSchemeId: String, appBranding: String): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
         val requestLiveData = SettableLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>()
         // Launched in the app-wide scope rather than a caller's scope, so the request keeps
         // running even if no one observes the returned LiveData any more.
-        AppScopes.appScope.launch {
+        AppScopes.scope.launch {
             requestLiveData.update(NetworkResult.Loading)
             // Building, executing and parsing all run on ioDispatcher. Only the finished result is
             // published back in the launching context.
@@ -44,7 +44,7 @@ class PasswordNetworkDataSource(
                 } catch (exception: Throwable) {
                     // Any Throwable becomes an Error result, so failures reach observers instead
                     // of escaping the coroutine. The code is null when no response was received.
-                    NetworkResult.Error(exception, response?.code())
+                    NetworkResult.Error(exception, response?.code)
                 }
             })
         }
@@ -55,7 +55,7 @@ class PasswordNetworkDataSource(
 
     override fun changePassword(remoteUrlLoader: RemoteUrlLoader, token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> {
         val requestLiveData = SettableLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>()
-        AppScopes.appScope.launch {
+        AppScopes.scope.launch {
             requestLiveData.update(NetworkResult.Loading)
             requestLiveData.update(withContext(ioDispatcher) {
                 var response: Response? = null
@@ -65,7 +65,7 @@ class PasswordNetworkDataSource(
                     // status code when available.
                     NetworkResult.Success(handleResponse(response, { parseDsAccountLoginRecoveryResponse(it) }))
                 } catch (exception: Throwable) {
-                    NetworkResult.Error(exception, response?.code())
+                    NetworkResult.Error(exception, response?.code)
                 }
             })
         }
@@ -74,7 +74,7 @@ class PasswordNetworkDataSource(
 
     override fun checkPasswordStrength(remoteUrlLoader: RemoteUrlLoader, password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         val requestLiveData = SettableLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>()
-        AppScopes.appScope.launch {
+        AppScopes.scope.launch {
             requestLiveData.update(NetworkResult.Loading)
             requestLiveData.update(withContext(ioDispatcher) {
                 var response: Response? = null
@@ -83,7 +83,7 @@ class PasswordNetworkDataSource(
                     // Same flow as resetPassword. A parse failure also becomes an Error.
                     NetworkResult.Success(handleResponse(response, { parseDsAccountLoginPasswordCheckResponse(it) }))
                 } catch (exception: Throwable) {
-                    NetworkResult.Error(exception, response?.code())
+                    NetworkResult.Error(exception, response?.code)
                 }
             })
         }
