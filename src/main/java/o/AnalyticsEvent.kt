@@ -1,0 +1,16 @@
+package o
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/** An analytics event of the activation screens: its name and the one property object that describes it. */
+open class AnalyticsEvent(
+    @JsonProperty("name")
+    val name: String,
+) {
+    @JsonProperty("properties")
+    var properties: Any? = null
+
+    fun setProperty(property: Any) {
+        properties = property
+    }
+}
