@@ -10,6 +10,13 @@ open class AnalyticsEvent(
     @JsonProperty("properties")
     var properties: Any? = null
 
+    /** The same property object, under the name that the legal events give it. */
+    var payload: Any?
+        get() = properties
+        set(value) {
+            properties = value
+        }
+
     fun setProperty(property: Any) {
         properties = property
     }
