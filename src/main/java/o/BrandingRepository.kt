@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 
 class BrandingRepository(
     internal val branding: String
-) : BaseRequestHandler() {
+) : AccountApi() {
 
     companion object {
         @JvmStatic
