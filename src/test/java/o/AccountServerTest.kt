@@ -1,9 +1,12 @@
-package com.prirero.android.activation.account
+package o
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import com.prirero.android.activation.account.AccountDataModel
+import com.prirero.android.activation.account.AccountNetworkDataSource
+import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.result.NetworkResult
-import o.ApiConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
- * Account sign-in (job 8) as DataModelProvider joins it: AccountDataModel over AccountNetworkDataSource,
- * whose AccountApi URLs come from ApiConfig, pointed at the stand-in server by the diagnostics override.
+ * The account server's calls against the stand-in, pointed at it by ApiConfig's diagnostics override:
+ * sign-in (job 8) as DataModelProvider joins it (AccountDataModel over AccountNetworkDataSource and
+ * AccountApi's URLs), and the branding fetch. One class, as AccountApi reads the base URL only once.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountSignInTest {
+class AccountServerTest {
     companion object {
         private lateinit var server: StandInServer
 
@@ -31,9 +35,13 @@ class AccountSignInTest {
         fun stopServer() { server.stop() }
     }
 
-    private fun signIn(password: String): NetworkResult<DsInvitationTokenResponse> {
+    private fun pointAtServer() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
+    }
+
+    private fun signIn(password: String): NetworkResult<DsInvitationTokenResponse> {
+        pointAtServer()
         val results = mutableListOf<NetworkResult<DsInvitationTokenResponse>>()
         AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme")
             .observeForever { results.add(it) }
@@ -54,5 +62,13 @@ class AccountSignInTest {
     @Test
     fun wrongPasswordGivesTheServersError() {
         assertEquals(401, (signIn("wrong") as NetworkResult.Error).httpCode)
+    }
+
+    @Test
+    fun brandingIsFetchedByNameAndAnUnknownOneFails() = runBlocking {
+        pointAtServer()
+        val branding = LoadBrandingCoroutine(BrandingRepository("prirero")).invoke()
+        assertTrue((branding as NetworkResult.Success).data.containsKey("theme"))
+        assertEquals(404, (LoadBrandingCoroutine(BrandingRepository("nobody")).invoke() as NetworkResult.Error).httpCode)
     }
 }
