@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 
 import common.CarouselNavView
 import common.ClassTable
-import common.IndexHolder
+import o.IndexHolder
 import common.IntegrityFailure
 
 class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
