@@ -193,7 +193,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
         val info = subtitlesTracks.map {
           val format = it.getMediaTrackGroup().getFormat(0)
 
-          SubtitleTrackInfo(
+          SubtitleTrack(
             it.getMediaTrackGroup().hashCode(),
             format.label,
             format.language,
@@ -237,9 +237,9 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
     }
   }
 
-  fun selectTrack(value: SubtitleTrackInfo) {
+  fun selectTrack(value: SubtitleTrack) {
     val group = player.currentTracks.groups.firstOrNull {
-      value.trackId == it.getMediaTrackGroup().hashCode()
+      value.trackGroupHash == it.getMediaTrackGroup().hashCode()
     }
 
     if (group != null) {
@@ -384,7 +384,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
         val variantUri = Uri.parse(mediaPlaylist.baseUri)
         // Picks the variant whose URL equals the active media playlist's base URI, or returns null
         // when none matches.
-        val variant = o1.masterPlaylist.variants.firstOrNull { it.url == variantUri }
+        val variant = o1.multivariantPlaylist.variants.firstOrNull { it.url == variantUri }
         return variant?.format?.containerMimeType
       }
       return null
