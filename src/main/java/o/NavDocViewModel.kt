@@ -1,9 +1,10 @@
 package o
 
+import androidx.lifecycle.ViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NavDocViewModel<T : NavDoc>(callback: ViewModelCallback) : ViewModelBase() {
+class NavDocViewModel<T : NavDoc>(callback: ViewModelCallback) : ViewModel() {
 
     var doc = callback.values.get("nav_doc") as T
 

@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.ViewModel
 import android.view.View
 import android.widget.PopupMenu
 import androidx.lifecycle.LiveData
@@ -21,7 +22,7 @@ class PaxConversation(
     private val peers: SubscriberStore = Dependencies.defaultPeers(),
     val scope: CoroutineScope = Dependencies.defaultScope,
     private val strings: StringResolver = Dependencies.defaultStrings()
-) : ViewModelBase() {
+) : ViewModel() {
     /**
      * Resolved once at construction, not per emission.
      */

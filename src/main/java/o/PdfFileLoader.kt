@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.ViewModel
 import android.telephony.cdma.CdmaCellLocation
 import android.view.View
 import android.view.ViewConfiguration
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.Request
 
-class PdfFileLoader(internal val document: PDFDocument, private val config: PdfConfig = AppServices.defaultConfig(), private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ViewModelBase() {
+class PdfFileLoader(internal val document: PDFDocument, private val config: PdfConfig = AppServices.defaultConfig(), private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ViewModel() {
 
     internal val download = DownloadResult<File>()
 
@@ -94,6 +95,6 @@ class PdfFileLoader(internal val document: PDFDocument, private val config: PdfC
         /**
          * The requested class is ignored, so the cast is unchecked.
          */
-        override fun <T : ViewModelBase> create(c: Class<T>): T = PdfFileLoader(document) as T
+        override fun <T : ViewModel> create(c: Class<T>): T = PdfFileLoader(document) as T
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,14 +11,14 @@ import kotlinx.coroutines.launch
 class RemoteFiltersViewModel(
         private val doc: NavDoc,
         private val reposStrategy: SegmentsRepository = RepositoryProvider.segmentsRepository()
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Utility class that creates a new instance of a ViewModel that uses this class
      */
-    class Factory(private val doc: NavDoc) : ViewModelFactories.Factory {
+    class Factory(private val doc: NavDoc) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return RemoteFiltersViewModel(doc) as T
         }
     }

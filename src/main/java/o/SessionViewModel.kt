@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.ViewModel
 import com.opentok.android.Session
 
 class SessionViewModel(
@@ -7,7 +8,7 @@ class SessionViewModel(
     val apiKey: String,
     val sessionId: String,
     val repository: SessionRepository = RepositoryProvider.getSessionRepository()
-) : ViewModelBase() {
+) : ViewModel() {
 
     val session = DownloadResult<Session?>()
 
@@ -21,7 +22,7 @@ class SessionViewModel(
      */
     class Factory(private val token: String, private val apiKey: String, private val sessionId: String) : ModelProvider.Factory {
 
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is never checked, so this always builds a SessionViewModel and the cast
             // to T is unchecked.
             return SessionViewModel(token, apiKey, sessionId) as T

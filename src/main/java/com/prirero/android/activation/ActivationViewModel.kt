@@ -8,12 +8,12 @@ import common.DataModelProvider
 import o.DownloadResult
 import common.Logger
 import common.NetworkState
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 
 /**
  * View model for the account activation flow, including the auto activation via the public app.
  */
-class ActivationViewModel : ViewModelBase() {
+class ActivationViewModel : ViewModel() {
 
     enum class ActivationState {
         ACTIVATE,

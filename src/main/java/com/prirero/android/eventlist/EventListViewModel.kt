@@ -25,7 +25,7 @@ import core.RoomTransactions
 import core.StateHandle
 import core.StateRegistryOwner
 import core.StateViewModelFactory
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 import core.ViewModelScopes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class EventListViewModel(
     localSettings: StateHandle,
     internal val repository: EventListRepository = Repositories.eventListRepository(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : ViewModelBase() {
+) : ViewModel() {
 
     val accountErrors: LiveEvent<EventListAction> = LiveEvent()
     val eventErrors: LiveEvent<ErrorMessage> = LiveEvent()
@@ -215,7 +215,7 @@ class EventListViewModel(
         owner: StateRegistryOwner,
         defaultArgs: Bundle?,
     ) : StateViewModelFactory(owner, defaultArgs) {
-        override fun <T : ViewModelBase> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             localSettings: StateHandle,

@@ -51,7 +51,7 @@ import shared.ServiceLocator
 import shared.TemplateUtils
 import shared.UrlResolver
 import shared.VideoBreakoutActivity
-import o.ViewModelBase
+import app.WebViewPresenter
 import shared.WebSocketManager
 import shared.WebViewContent
 import shared.WebViewPage
@@ -63,8 +63,8 @@ class WebViewNavFragment(
     val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcaster(),
 ) : NavFrg<WebViewNavDoc>(), LoadUrlTarget {
 
-    private val viewModel by viewModels<ViewModelBase> {
-        ViewModelBase.Factory(this, arguments)
+    private val viewModel by viewModels<WebViewPresenter> {
+        WebViewPresenter.Factory(this, arguments)
     }
 
     private var currentSoftInputMode: Int = 0

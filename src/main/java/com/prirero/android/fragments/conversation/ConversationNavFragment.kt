@@ -40,7 +40,7 @@ import o.NavActionArgs
 import common.NavArguments
 import common.TimestampProvider
 import common.VideoCallOnboardingActivity
-import o.ViewModelBase
+import o.ConversationViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -71,8 +71,8 @@ class ConversationNavFragment :
      */
     lateinit var adapter: ConversationAdapter
 
-    private val viewModel: ViewModelBase by viewModels {
-        ViewModelBase.Factory(navDoc as MessageNavDoc, conversationId)
+    private val viewModel: ConversationViewModel by viewModels {
+        ConversationViewModel.Factory(navDoc as MessageNavDoc, conversationId)
     }
 
     private val contrastModeHelper = Dependencies.contrastModeHelper()
