@@ -1,0 +1,43 @@
+package o;
+
+/** The app's log as its Java code calls it, with or without a tag; it hands on to BaseSettings. */
+public final class AppLogger {
+    private AppLogger() {
+    }
+
+    public static void log(String message) {
+        BaseSettings.log(message);
+    }
+
+    public static void log(String tag, String message) {
+        BaseSettings.log(tag + ": " + message);
+    }
+
+    public static void logInfo(String message) {
+        BaseSettings.info(message);
+    }
+
+    public static void error(String message) {
+        BaseSettings.error(message);
+    }
+
+    public static void error(String message, Throwable error) {
+        BaseSettings.logError(error, message);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        BaseSettings.logError(error, tag + ": " + message);
+    }
+
+    public static void logError(Throwable error) {
+        BaseSettings.logError(error);
+    }
+
+    public static void logError(String tag, String message) {
+        BaseSettings.error(tag + ": " + message);
+    }
+
+    public static void logException(Throwable error) {
+        BaseSettings.logException(error);
+    }
+}
