@@ -23,7 +23,10 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -44,14 +47,11 @@ import java.util.Map;
 import shared.ActionBuilder;
 import shared.AppComponents;
 import shared.AppLog;
-import shared.BaseActivity;
 import o.BaseSettings;
-import o.BindingRootView;
-import shared.CompatActionBar;
-import shared.ExpressionRenderer;
+import common.TemplateRenderer;
 import o.IntArrayHolder;
 import shared.ReflectionHelper;
-import shared.TrHelper;
+import shared.Translations;
 import o.UploadStatus;
 
 public abstract class CoreFragment extends Fragment
@@ -116,13 +116,13 @@ public abstract class CoreFragment extends Fragment
             return null;
         }
         if( hasToolbar ) {
-            BindingRootView rootLayout = new BindingRootView( requireContext() );
+            ConstraintLayout rootLayout = new ConstraintLayout( requireContext() );
             rootLayout.setId( R.id.fragment_toolbar_layout_id );
             rootLayout.setLayoutParams( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT ) );
             rootLayout.setTransitionGroup( true );
             toolbar = (Toolbar) inflater.inflate( R.layout.fragment_toolbar_layout, null );
             toolbar.setId( R.id.fragment_toolbar_id );
-            BindingRootView.LayoutParams rootLayoutParams = new BindingRootView.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+            ConstraintLayout.LayoutParams rootLayoutParams = new ConstraintLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
             rootLayoutParams.topToTop = 0;
             toolbar.setLayoutParams( rootLayoutParams );
             setupToolbarColor( toolbar );
@@ -130,7 +130,7 @@ public abstract class CoreFragment extends Fragment
 
             // the content is placed below the toolbar
             View contentView = inflater.inflate( contentLayoutId, null );
-            BindingRootView.LayoutParams contentLayoutParams = new BindingRootView.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, 0 );
+            ConstraintLayout.LayoutParams contentLayoutParams = new ConstraintLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, 0 );
             contentLayoutParams.topToBottom = toolbar.getId();
             contentLayoutParams.bottomToBottom = 0;
             contentView.setLayoutParams( contentLayoutParams );
@@ -139,9 +139,9 @@ public abstract class CoreFragment extends Fragment
             }
             rootLayout.addView( contentView );
 
-            ( (BaseActivity) requireActivity() ).setSupportActionBar( toolbar );
+            ( (AppCompatActivity) requireActivity() ).setSupportActionBar( toolbar );
 
-            ( (BaseActivity) requireActivity() ).getSupportActionBar().setNavIconVisible( hasNavIcon );
+            ( (AppCompatActivity) requireActivity() ).getSupportActionBar().setDisplayHomeAsUpEnabled( hasNavIcon );
             Themer.themeToolbar( toolbar );
             setTitle();
             return rootLayout;
@@ -894,7 +894,7 @@ public abstract class CoreFragment extends Fragment
         }
     }
 
-    public TrHelper getTrHelper()
+    public Translations getTrHelper()
     {
         return AppComponents.getTrHelper();
     }
@@ -925,7 +925,7 @@ public abstract class CoreFragment extends Fragment
             }
             try {
                 // event.target is an expression that has to be rendered
-                final String target = ExpressionRenderer.render( event.getTarget(), values );
+                final String target = TemplateRenderer.render( event.getTarget(), values );
                 // dispatch the event based on the target scheme
                 final Uri uri = Uri.parse( target );
                 if( uri.getScheme() != null ) {
@@ -972,9 +972,9 @@ public abstract class CoreFragment extends Fragment
 
     protected void clearCustomActionBar()
     {
-        BaseActivity activity = (BaseActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if( activity != null ) {
-            CompatActionBar supportActionBar = activity.getSupportActionBar();
+            ActionBar supportActionBar = activity.getSupportActionBar();
 
             if( supportActionBar != null && supportActionBar.getCustomView() != null ) {
                 supportActionBar.getCustomView().setVisibility( View.GONE );
