@@ -6,6 +6,6 @@ import o.CachedResponse
 class ContentCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
     override suspend fun emit(value: CachedResponse?) {
         // Null responses and null content are dropped, not forwarded.
-        value?.content?.let { collector.emit(it) }
+        value?.body?.let { collector.emit(it) }
     }
 }
