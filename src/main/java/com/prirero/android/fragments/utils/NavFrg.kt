@@ -32,16 +32,16 @@ import java.io.Serializable
 import kotlinx.coroutines.Job
 import common.ActivityHelper
 import common.AnalyticsTracker
-import common.AppBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BaseSettings
 import common.CharCursor
-import common.CipherState
+import o.DecodeState
 import common.ClassResolver
 import common.EventLogger
 import common.ImageLoader
 import o.InjectableValues
-import common.IntegrityMismatch
-import common.NavAnalyticsEvent
+import o.IntegrityMismatch
+import app.NavEvent
 import common.NavToolbarRenderer
 import common.ServiceLocator
 import common.SimpleAppReloadReceiver
@@ -50,7 +50,7 @@ import common.TemplateRenderer
 open class NavFrg<T : NavDoc>(
     contentLayoutId: Int = 0,
     protected var _navDoc: T? = null,
-    protected val broadcastManager: AppBroadcastManager = ServiceLocator.broadcastManager(),
+    protected val broadcastManager: LocalBroadcastManager = ServiceLocator.broadcastManager(),
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.write()
 ) : CoreFragment(contentLayoutId) {
 
@@ -126,7 +126,7 @@ open class NavFrg<T : NavDoc>(
 
         // Block cipher over char pairs, 16 rounds each; the round function is looked up at runtime.
         private fun decrypt(chars: CharArray, length: Int): String {
-            val state = CipherState()
+            val state = DecodeState()
             val out = CharArray(chars.size)
             state.index = 0
             val block = CharArray(2)
@@ -241,7 +241,7 @@ open class NavFrg<T : NavDoc>(
 
     protected var isBeforeStart: Boolean = false
 
-    protected lateinit var analyticsNavEvent: NavAnalyticsEvent
+    protected lateinit var analyticsNavEvent: NavEvent
 
     protected var updateReceiver: BaseAppReloadReceiver? = null
 
@@ -569,7 +569,7 @@ open class NavFrg<T : NavDoc>(
     override fun onStart() {
         super.onStart()
 
-        AppBroadcastManager.getInstance(requireActivity()).registerReceiver(themeUpdateReceiver, IntentFilter(decrypt(charArrayOf(), 60).intern()))
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(themeUpdateReceiver, IntentFilter(decrypt(charArrayOf(), 60).intern()))
 
         trackNavigationEventOnStart()
 
@@ -583,7 +583,7 @@ open class NavFrg<T : NavDoc>(
 
     override fun onStop() {
         trackNavigationEventOnStop()
-        AppBroadcastManager.getInstance(requireActivity()).read(themeUpdateReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
         runAppScriptIfAny(navDoc.lifecycleAppScripts.onDisappear)
 
         if (activity?.isChangingConfigurations == false) {
@@ -602,7 +602,7 @@ open class NavFrg<T : NavDoc>(
         unRegisterReloadTriggers()
         if (isBeforeStart) {
             val intent = Intent("before_start_executed")
-            AppBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent)
         }
         super.onDestroy()
     }
@@ -618,7 +618,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     protected open fun initAnalyticsTracking() {
-        analyticsNavEvent = NavAnalyticsEvent(this)
+        analyticsNavEvent = NavEvent(this)
     }
 
     override fun createFirebaseAnalyticsBundle(): Bundle? {
@@ -834,7 +834,7 @@ open class NavFrg<T : NavDoc>(
     protected open fun unRegisterReloadTriggers() {
         val updateReceiver = this.updateReceiver
         if (updateReceiver != null) {
-            broadcastManager.read(updateReceiver as BroadcastReceiver)
+            broadcastManager.unregisterReceiver(updateReceiver as BroadcastReceiver)
         }
         this.updateReceiver = null
     }
