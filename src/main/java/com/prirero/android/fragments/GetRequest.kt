@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorLog
+import common.ErrorReporter
 
 /**
  * Executes a single GET request; failures are logged instead of thrown.
@@ -17,7 +17,7 @@ internal class GetRequest(
             api.send("GET", url, headers = params, enabled = enabled)
         } catch (err: Exception) {
             // Exceptions are logged and dropped, so callers cannot tell failure from success.
-            ErrorLog.logError(err)
+            ErrorReporter.log(err)
         }
     }
 }

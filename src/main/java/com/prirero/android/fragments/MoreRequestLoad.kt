@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.logThrowable
+import common.ErrorReporter
 import common.RequestHelper
 
 internal class MoreRequestLoad(private val helper: RequestHelper,
@@ -16,7 +16,7 @@ internal class MoreRequestLoad(private val helper: RequestHelper,
         try {
             helper.request<Any>("GET", url, isAdmin = flag, params = params)
         } catch (e: Exception) {
-            logThrowable(e)
+            ErrorReporter.log(e)
         }
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import shared.ErrorLog
+import app.AppLogger
 import shared.NavStore
 import shared.ScannerAction
 import shared.ScannerViewModel
@@ -341,7 +341,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 }
             }
         } catch (e: Exception) {
-            ErrorLog.report(e, "Exception while adding nav to Scanner Bottom Sheet")
+            AppLogger.report(e, "Exception while adding nav to Scanner Bottom Sheet")
         }
     }
 
