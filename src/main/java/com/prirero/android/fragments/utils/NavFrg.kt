@@ -744,7 +744,7 @@ open class NavFrg<T : NavDoc>(
             } else {
                 val context = requireContext()
                 ImageLoader.loadIcon(resolvedIconUrl, context, iconSize, iconSize,
-                        NavMenuIconTarget(menu, index, action, fontColors, this), 32)
+                        NavFrgMenuTarget(menu, index, action, fontColors, this), 32)
             }
         }
 

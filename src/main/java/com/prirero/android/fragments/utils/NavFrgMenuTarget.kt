@@ -7,7 +7,7 @@ import android.view.MenuItem
 
 import com.prirero.android.models.actions.NavigationBarAction
 
-import common.ImageLoading
+import common.ImageLoader
 import common.NavItemClickListener
 
 internal class NavFrgMenuTarget(
@@ -16,7 +16,7 @@ internal class NavFrgMenuTarget(
     private val action: NavigationBarAction,
     private val tint: ColorStateList?,
     private val navFrg: NavFrg
-) : ImageLoading.ImageTarget() {
+) : ImageLoader.LoadListener() {
 
     override fun onLoadingComplete(resource: Drawable?) {
         // Every item gets ID 0. The click listener tells items apart, and order sets their
