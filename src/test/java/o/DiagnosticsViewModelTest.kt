@@ -8,8 +8,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The diagnostics screen's intents give the user a message, a navigation or a reload. */
+@RunWith(RobolectricTestRunner::class)
 class DiagnosticsViewModelTest {
 
     private fun events(vm: DiagnosticsViewModel, vararg intents: DiagnosticsIntent): List<DiagnosticsEvent> {
