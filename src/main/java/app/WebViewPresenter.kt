@@ -1,5 +1,9 @@
 package app
 
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +21,7 @@ class WebViewPresenter(
     val signalSource: SignalSource,
     private val lazyItems: LazyItems = ProviderDefaults.items.value,
     private val refreshPolicy: RefreshPolicy = RefreshDefaults.policy,
-    callback: ViewModelCallback,
+    callback: SavedStateHandle,
 ) : NavDocViewModel<WebViewNavDoc>(callback) {
 
     private var videoBreakoutId: String? = null
@@ -158,8 +162,8 @@ class WebViewPresenter(
         }
     }
 
-    class Factory(owner: SavedStateOwner, defaultArgs: Bundle?) : BaseViewModelFactory(owner, defaultArgs) {
-        override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: ViewModelCallback): T {
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             @Suppress("UNCHECKED_CAST")
             return WebViewPresenter(
                 ProviderDefaults.eventHolder(),
