@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ class RemoteFiltersViewModel(
     var filterSelections = mutableMapOf<String, List<String>>()
 
     init {
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // Without a filters list, the coroutine stops here and the initial loading state
             // stays.
             val filterUrls = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch

@@ -20,7 +20,7 @@ import o.AnalyticsTracker
 import o.Event
 import o.FragmentLifecycleOwner
 import o.KeyboardHelper
-import o.LifecycleScopeProvider
+import androidx.lifecycle.coroutineScope
 import o.MenuItemViewFinder
 import o.NavView
 import o.NetworkChecks
@@ -190,7 +190,7 @@ class BlocksListNavFragment :
             onReloadTriggered()
 
             val lifecycle = (this as FragmentLifecycleOwner).lifecycle
-            LifecycleScopeProvider.getCoroutineScope(lifecycle).launch {
+            lifecycle.coroutineScope.launch {
                 // onDsResult runs after maxRefreshTime even if the reload has not answered.
                 delay(maxRefreshTime)
                 onDsResult()

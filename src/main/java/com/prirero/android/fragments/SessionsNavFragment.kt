@@ -47,7 +47,7 @@ import o.IndexHolder
 import o.IntArrayHolder
 import o.KeyboardHelper
 import o.LaunchBlock
-import o.LifecycleScopes
+import androidx.lifecycle.coroutineScope
 import o.ListObserver
 import o.LiveDataConverter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -534,7 +534,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
       navView?.sessionPagerAdapter = pagerAdapter
       (navView as NavView?)?.showLoader()
       navView?.setCurrentPage(0)
-      val lifecycleScope = LifecycleScopes.coroutineScope(viewLifecycleOwner.lifecycle)
+      val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
       sourceLoaderJob = lifecycleScope.launch(
           block = LaunchBlock(lifecycleScope, { loadSourceData() }, null) as suspend CoroutineScope.() -> Unit)
       navView?.showContent()
@@ -575,7 +575,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
         allDaysSessionData?.clear()
         pagerAdapter?.clear()
 
-        LifecycleScopes.coroutineScope(lifecycle).launch {
+        lifecycle.coroutineScope.launch {
           addSessionsInList(readList)
           val paginationTemplates = navDoc!!.renderInfo.paginationTemplates
           SessionPagesBuilder(readList, paginationTemplates.pageTitleTemplate).build()?.let { pages ->
