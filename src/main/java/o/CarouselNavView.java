@@ -1,5 +1,6 @@
 package o;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import common.TemplateRenderer;
 import android.os.Bundle;
 import android.view.View;
@@ -130,7 +131,7 @@ public final class CarouselNavView extends NavView<NavDoc, CarouselNavFragment> 
         }
     }
 
-    public final class CarouselPagerAdapter extends BasePagerAdapter {
+    public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         CarouselNavView outer;
 
         public List<Map<String, Object>> pages = new ArrayList<>();

@@ -10,7 +10,7 @@ import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppLog
 import o.ApplicationHolder
-import o.FragmentStatePagerBase
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.Logger
 
@@ -18,7 +18,7 @@ open class SessionsViewPagerAdapter(
         fragmentManager: FragmentManager,
         protected var mContext: Context,
         protected var mNavDoc: SessionsNavDoc
-) : FragmentStatePagerBase(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     @JvmField
     protected var sessionPages: MutableList<SessionsNavFragment.TimeSlot> = arrayListOf()
     protected var mFiltersDocument: FiltersDocument? = null
