@@ -16,13 +16,13 @@ import com.prirero.android.models.block.SwipeAction.Direction.RIGHT
 import java.util.concurrent.atomic.AtomicBoolean
 import o.AppScriptsProvider
 import o.ImageLoader
-import o.TouchCallback
+import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * Draws per-direction swipe backgrounds and icons for block list items, and runs the matching app
  * script when a swipe completes.
  */
-class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : TouchCallback.MVCTouchCallbackDelegate(0, 0) {
+class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
     private var leftBackground: ColorDrawable? = null
     private var rightBackground: ColorDrawable? = null
 
