@@ -6,6 +6,10 @@ import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.backends.BackendFactory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 
 import java.lang.reflect.InvocationTargetException;
@@ -13,13 +17,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Resolves transport backends by name from manifest metadata. Each backend is created at most once
  * and then reused.
  */
-@SingleInstance
+@Singleton
 final class ManifestBackendRegistry implements BackendRegistry {
-    private final Map<String, SendingBackend> cache = new HashMap();
+    private final Map<String, TransportBackend> cache = new HashMap();
     private final BackendMetadataReader metadataReader;
     private final CreationContexts.Factory dependencies;
 
@@ -101,14 +108,14 @@ final class ManifestBackendRegistry implements BackendRegistry {
         this.dependencies = dependencies;
     }
 
-    @Injected
+    @Inject
     ManifestBackendRegistry(Context context, CreationContexts.Factory dependencies) {
         this(new BackendMetadataReader(context), dependencies);
     }
 
     @Override
-    public final SendingBackend get(String name) {
-        SendingBackend backend;
+    public final TransportBackend get(String name) {
+        TransportBackend backend;
         // The whole lookup runs under the lock. This also guards the reader's unsynchronized lazy
         // map, and stops a name from creating two backends.
         synchronized (this) {
@@ -121,7 +128,7 @@ final class ManifestBackendRegistry implements BackendRegistry {
                     return null;
                 }
                 CreationContexts.Factory contexts = this.dependencies;
-                backend = factory.create(new BackendCreationContext(contexts.context, contexts.wallClock, contexts.monotonicClock, name));
+                backend = factory.create(CreationContext.create(contexts.context, contexts.wallClock, contexts.monotonicClock, name));
                 this.cache.put(name, backend);
             } else {
                 backend = this.cache.get(name);

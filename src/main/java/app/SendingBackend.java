@@ -1,12 +1,14 @@
 package app;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 import com.google.android.datatransport.runtime.backends.BackendResponse;
 
 /**
  * decorate returns an adjusted event. send delivers a request and reports a BackendResponse.
  */
 public interface SendingBackend {
-    TransportEvent decorate(TransportEvent event);
+    EventInternal decorate(EventInternal event);
 
-    BackendResponse send(BackendSendRequest request);
+    BackendResponse send(BackendRequest request);
 }
