@@ -3,6 +3,7 @@ package o
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.services.gcm.NotificationType
@@ -11,7 +12,7 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 
-class FcmMessagingService : BaseMessagingService() {
+class FcmMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         AppLog.info("FCM message received " + message.data)
@@ -29,15 +30,15 @@ class FcmMessagingService : BaseMessagingService() {
                 // Each cast assumes the parsed type matches its content class; a mismatch throws.
                 when (content.notificationType) {
                     NotificationType.LiveAppInt -> EventRemovalHandler(content as EventRemovalContent) //For deleting events
-                    NotificationType.LiveAppExtractContents -> LiveAppScriptHandler(content as LiveAppScriptContent)
-                    NotificationType.AdhocInt -> DisplayMessageHandler(content as DisplayMessageContent)
-                    NotificationType.InApp -> InAppNotificationHandler(content as InAppNotificationContent)
-                    else -> BundleNotificationHandler(bundle)
+                    NotificationType.LiveAppExtractContents -> AppScriptNotification(content as LiveAppScriptContent)
+                    NotificationType.AdhocInt -> AppScriptPushHandler(content as DisplayMessageContent)
+                    NotificationType.InApp -> InAppNotificationAction(content as InAppNotificationContent)
+                    else -> UnknownNotification(bundle)
                 }
             }
             ?: run {
                 // Messages without a json_content field are handled as plain data.
-                PlainDataHandler(bundle)
+                UnknownNotification(bundle)
             }
 
         notification.handle()
