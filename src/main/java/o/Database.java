@@ -16,14 +16,14 @@ public interface Database extends Closeable {
 
     boolean isOpen();
 
-    Cursor query(DatabaseQuery query);
+    Cursor query(androidx.sqlite.db.SupportSQLiteQuery query);
 
     /**
      * Pair with endTransaction; call setTransactionSuccessful before it for the work to be kept.
      */
     void beginTransaction();
 
-    Cursor queryCancellable(DatabaseQuery query, CancellationSignal cancellationSignal);
+    Cursor queryCancellable(androidx.sqlite.db.SupportSQLiteQuery query, CancellationSignal cancellationSignal);
 
     Cursor rawQuery(String sql);
 
@@ -38,7 +38,7 @@ public interface Database extends Closeable {
 
     void execute(String sql) throws SQLException;
 
-    CompiledStatement compileStatement(String sql);
+    androidx.sqlite.db.SupportSQLiteStatement compileStatement(String sql);
 
     void setTransactionSuccessful();
 

@@ -3,15 +3,15 @@ package o;
 import android.database.CrossProcessCursor;
 import android.database.CursorWindow;
 
-public final class DateFormatCursor extends BaseCursorWrapper implements CrossProcessCursor {
+public final class DateFormatCursor extends TypedCursorWrapper implements CrossProcessCursor {
 
-    public DateFormatCursor(CursorSource cursor) {
+    public DateFormatCursor(net.sqlcipher.Cursor cursor) {
         super(cursor);
     }
 
     @Override
     public void fillWindow(int position, CursorWindow window) {
-        CursorWindows.fill(this, position, window);
+        SqlBindings.fillWindow(this, position, window);
     }
 
     @Override

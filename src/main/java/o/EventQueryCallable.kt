@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 
 internal class EventQueryCallable(
     private val roomHelper: EventDaoImpl,
-    private val sqLiteQuery: DatabaseQuery
+    private val sqLiteQuery: androidx.room.RoomSQLiteQuery
 ) : Callable<List<PrireRoEvent>> {
 
     override fun call(): List<PrireRoEvent> {
