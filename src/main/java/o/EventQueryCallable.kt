@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.util.getColumnIndex
 import java.util.concurrent.Callable
 
 internal class EventQueryCallable(
@@ -18,40 +19,40 @@ internal class EventQueryCallable(
     override fun call(): List<PrireRoEvent> {
         val cursor: Cursor = roomHelper.database.query(sqLiteQuery, null)
         try {
-            val eventIdIndex = CursorHelper.getColumnIndex(cursor, "")
-            val pidIndex = CursorHelper.getColumnIndex(cursor, "pid")
-            val appEventIdIndex = CursorHelper.getColumnIndex(cursor, "appEIDPID")
-            val activationCodeIndex = CursorHelper.getColumnIndex(cursor, "actCode")
-            val authKeyIndex = CursorHelper.getColumnIndex(cursor, "authKey")
-            val eventIconUrlIndex = CursorHelper.getColumnIndex(cursor, "imgUrl")
-            val isActivatingIndex = CursorHelper.getColumnIndex(cursor, "isActivating")
-            val invitationEventIndex = CursorHelper.getColumnIndex(cursor, "isInvitation")
-            val testEventIndex = CursorHelper.getColumnIndex(cursor, "isTestEvent")
-            val languagesIndex = CursorHelper.getColumnIndex(cursor, "languages")
-            val eventMixpanelTokenIndex = CursorHelper.getColumnIndex(cursor, "mixPanelPID")
-            val activationUuidIndex = CursorHelper.getColumnIndex(cursor, "activationUUID")
-            val privateKeyIndex = CursorHelper.getColumnIndex(cursor, "privateKey")
-            val manifestIndex = CursorHelper.getColumnIndex(cursor, "manifest")
-            val nodeUrlIndex = CursorHelper.getColumnIndex(cursor, "nodeUrl")
-            val parentEventIdIndex = CursorHelper.getColumnIndex(cursor, "parentEvent")
-            val eventCategoryIdIndex = CursorHelper.getColumnIndex(cursor, "categoryId")
-            val eventDescriptionIndex = CursorHelper.getColumnIndex(cursor, "eventDescription")
-            val eventSettingsIndex = CursorHelper.getColumnIndex(cursor, "eventSettings")
-            val eventConfigIndex = CursorHelper.getColumnIndex(cursor, "eventConfig")
+            val eventIdIndex = getColumnIndex(cursor, "")
+            val pidIndex = getColumnIndex(cursor, "pid")
+            val appEventIdIndex = getColumnIndex(cursor, "appEIDPID")
+            val activationCodeIndex = getColumnIndex(cursor, "actCode")
+            val authKeyIndex = getColumnIndex(cursor, "authKey")
+            val eventIconUrlIndex = getColumnIndex(cursor, "imgUrl")
+            val isActivatingIndex = getColumnIndex(cursor, "isActivating")
+            val invitationEventIndex = getColumnIndex(cursor, "isInvitation")
+            val testEventIndex = getColumnIndex(cursor, "isTestEvent")
+            val languagesIndex = getColumnIndex(cursor, "languages")
+            val eventMixpanelTokenIndex = getColumnIndex(cursor, "mixPanelPID")
+            val activationUuidIndex = getColumnIndex(cursor, "activationUUID")
+            val privateKeyIndex = getColumnIndex(cursor, "privateKey")
+            val manifestIndex = getColumnIndex(cursor, "manifest")
+            val nodeUrlIndex = getColumnIndex(cursor, "nodeUrl")
+            val parentEventIdIndex = getColumnIndex(cursor, "parentEvent")
+            val eventCategoryIdIndex = getColumnIndex(cursor, "categoryId")
+            val eventDescriptionIndex = getColumnIndex(cursor, "eventDescription")
+            val eventSettingsIndex = getColumnIndex(cursor, "eventSettings")
+            val eventConfigIndex = getColumnIndex(cursor, "eventConfig")
 
             // The name of this column is decoded at runtime
             val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
             val decodedName = arrayOfNulls<Any>(1)
             decodeString(charArrayOf(), 42131 - java.lang.Long.signum(packedPositionForGroup), decodedName)
-            val decodedMapIndex = CursorHelper.getColumnIndex(cursor, (decodedName[0] as String).intern())
+            val decodedMapIndex = getColumnIndex(cursor, (decodedName[0] as String).intern())
 
-            val userIndex = CursorHelper.getColumnIndex(cursor, "user")
-            val timeZoneNameIndex = CursorHelper.getColumnIndex(cursor, "timeZoneName")
-            val stageIndex = CursorHelper.getColumnIndex(cursor, "stage")
-            val activeEventIndex = CursorHelper.getColumnIndex(cursor, "activeEvent")
-            val activationStoryboardIndex = CursorHelper.getColumnIndex(cursor, "isActivationStoryboardChecked")
-            val lastMapIndex = CursorHelper.getColumnIndex(cursor, "")
-            val anonymizedPidIndex = CursorHelper.getColumnIndex(cursor, "anonymizedPid")
+            val userIndex = getColumnIndex(cursor, "user")
+            val timeZoneNameIndex = getColumnIndex(cursor, "timeZoneName")
+            val stageIndex = getColumnIndex(cursor, "stage")
+            val activeEventIndex = getColumnIndex(cursor, "activeEvent")
+            val activationStoryboardIndex = getColumnIndex(cursor, "isActivationStoryboardChecked")
+            val lastMapIndex = getColumnIndex(cursor, "")
+            val anonymizedPidIndex = getColumnIndex(cursor, "anonymizedPid")
 
             val eventArray = ArrayList<PrireRoEvent>(cursor.count)
 
