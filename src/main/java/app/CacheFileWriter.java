@@ -1,16 +1,20 @@
 package app;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
  * Writes one fixed data item to a cache file through its encoder.
  */
-public final class CacheFileWriter<DataType> implements FileCache.Writer {
-    private final DataEncoder<DataType> task;
+public final class CacheFileWriter<DataType> implements DiskCache.Writer {
+    private final Encoder<DataType> task;
     private final DataType data;
-    private final EncodeOptions onCancel;
+    private final Options onCancel;
 
-    public CacheFileWriter(DataEncoder<DataType> encoder, DataType data, EncodeOptions options) {
+    public CacheFileWriter(Encoder<DataType> encoder, DataType data, Options options) {
         this.task = encoder;
         this.data = data;
         this.onCancel = options;

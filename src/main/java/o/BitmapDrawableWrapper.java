@@ -1,5 +1,8 @@
 package o;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,12 +13,12 @@ import java.util.Objects;
  * Presents a Bitmap resource as a BitmapDrawable. Size, recycling and preparation all go to the
  * wrapped resource.
  */
-public final class BitmapDrawableWrapper implements ImageResource, Preparable
+public final class BitmapDrawableWrapper implements Resource, Initializable
 {
     private final Resources resources;
-    private final ImageResource<Bitmap> delegate;
+    private final Resource<Bitmap> delegate;
     
-    public BitmapDrawableWrapper(final Resources resources, final ImageResource<Bitmap> imageResource) {
+    public BitmapDrawableWrapper(final Resources resources, final Resource<Bitmap> imageResource) {
         // A null argument throws NullPointerException at construction time.
         this.resources = Objects.requireNonNull(resources, "Argument must not be null");
         this.delegate = Objects.requireNonNull(imageResource, "Argument must not be null");
@@ -39,11 +42,11 @@ public final class BitmapDrawableWrapper implements ImageResource, Preparable
     }
     
     @Override
-    public final void prepare() {
-        final ImageResource<Bitmap> delegate = this.delegate;
-        // Delegates that are not Preparable are skipped without error.
-        if (delegate instanceof Preparable) {
-            ((Preparable)delegate).prepare();
+    public final void initialize() {
+        final Resource<Bitmap> delegate = this.delegate;
+        // Delegates that are not Initializable are skipped without error.
+        if (delegate instanceof Initializable) {
+            ((Initializable)delegate).initialize();
         }
     }
     

@@ -1,5 +1,9 @@
 package o;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -11,25 +15,25 @@ public interface ModelDataLoader<Model, Data> {
      * supplies an empty alternate key list.
      */
     final class LoadResult<Data> {
-        public final SourceKey sourceKey;
-        public final List<SourceKey> alternateKeys;
-        public final DataSourceFetcher<Data> fetcher;
+        public final Key sourceKey;
+        public final List<Key> alternateKeys;
+        public final DataFetcher<Data> fetcher;
 
-        public LoadResult(SourceKey sourceKey, DataSourceFetcher<Data> fetcher) {
+        public LoadResult(Key sourceKey, DataFetcher<Data> fetcher) {
             this(sourceKey, Collections.emptyList(), fetcher);
         }
 
-        private LoadResult(SourceKey sourceKey, List<SourceKey> list, DataSourceFetcher<Data> fetcher) {
+        private LoadResult(Key sourceKey, List<Key> list, DataFetcher<Data> fetcher) {
             Objects.requireNonNull(sourceKey, "Argument must not be null");
-            this.sourceKey = (SourceKey) sourceKey;
+            this.sourceKey = (Key) sourceKey;
             Objects.requireNonNull(list, "Argument must not be null");
             this.alternateKeys = (List) list;
             Objects.requireNonNull(fetcher, "Argument must not be null");
-            this.fetcher = (DataSourceFetcher) fetcher;
+            this.fetcher = (DataFetcher) fetcher;
         }
     }
 
     boolean handles(Model model);
 
-    LoadResult<Data> buildLoadData(Model model, int width, int height, LoadOptions options);
+    LoadResult<Data> buildLoadData(Model model, int width, int height, Options options);
 }

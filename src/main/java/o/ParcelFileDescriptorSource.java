@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * Supplies a read-only ParcelFileDescriptor for a content Uri.
  */
-public final class ParcelFileDescriptorSource extends UriDataFetcher {
+public final class ParcelFileDescriptorSource extends LocalUriFetcher {
     @Override // o.UriDataFetcher
     protected final void close(Object obj) throws IOException {
         ((ParcelFileDescriptor) obj).close();
