@@ -1,10 +1,13 @@
 package app;
 
+import o.BaseDescriptor;
+import o.DescriptorTag;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
 @DescriptorTag(tag = 20)
-public class ProfileLevelIndicationDescriptor extends AbstractDescriptor {
+public class ProfileLevelIndicationDescriptor extends BaseDescriptor {
     private int profileLevelIndicationIndex;
 
     @Override

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-@FixedLength(length = 5)
+@DescriptorTag(tag = 5)
 public class DecoderSpecificInfo extends BaseDescriptor {
     private byte[] bytes;
 
     @Override
-    public final void parse(ByteBuffer byteBuffer) throws IOException {
+    public final void parseContent(ByteBuffer byteBuffer) throws IOException {
         // A zero length leaves bytes as it was, which is null if nothing was parsed before.
-        if (this.length > 0) {
-            this.bytes = new byte[this.length];
+        if (this.sizeOfInstance > 0) {
+            this.bytes = new byte[this.sizeOfInstance];
             // Reads exactly length bytes and advances the buffer position by that many.
             byteBuffer.get(this.bytes);
         }
@@ -21,7 +21,7 @@ public class DecoderSpecificInfo extends BaseDescriptor {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder().append("DecoderSpecificInfo").append("{bytes=");
-        String str = (this.bytes == null) ? "null" : o.ByteArrayFormatter.format(this.bytes);
+        String str = (this.bytes == null) ? "null" : o.ByteArrayFormatter.encodeHex(this.bytes);
         return append.append(str).append('}').toString();
     }
 

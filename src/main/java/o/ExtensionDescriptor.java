@@ -3,16 +3,16 @@ package o;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-@Descriptor(tags = 0x13)
+@DescriptorTag(tag = 0x13)
 public class ExtensionDescriptor extends BaseDescriptor {
 
   private byte[] bytes;
 
   @Override
-  public final void parseDetail(ByteBuffer byteBuffer) throws IOException {
+  public final void parseContent(ByteBuffer byteBuffer) throws IOException {
     // Reads exactly size bytes; a non-positive size leaves bytes null and the buffer position
     // unchanged.
-    int size = sizeOfInstance + 1 + sizeBytes;
+    int size = sizeOfInstance + 1 + sizeOfLength;
     if (size > 0) {
       bytes = new byte[size];
       byteBuffer.get(bytes);

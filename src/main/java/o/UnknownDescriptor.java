@@ -5,7 +5,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.logging.Logger;
 
-public class UnknownDescriptor extends Descriptor {
+public class UnknownDescriptor extends BaseDescriptor {
     private ByteBuffer data;
 
     static {
@@ -13,7 +13,7 @@ public class UnknownDescriptor extends Descriptor {
     }
 
     @Override
-    public final void parse(final ByteBuffer byteBuffer) throws IOException {
+    public final void parseContent(final ByteBuffer byteBuffer) throws IOException {
         // The slice starts at the buffer's current position and shares its content, but the
         // caller's position is not advanced. The call throws if sizeOfInstance exceeds the
         // remaining bytes. Casting to Buffer binds limit to the Buffer method that every runtime
