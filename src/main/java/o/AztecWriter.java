@@ -1,5 +1,8 @@
 package o;
 
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 
@@ -10,10 +13,10 @@ public final class AztecWriter implements BarcodeWriter {
     private static final Charset DEFAULT_CHARSET = Charset.forName("ISO-8859-1");
 
     @Override
-    public final ModuleMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         Charset charset;
-        ModuleMatrix code;
-        ModuleMatrix matrix;
+        BitMatrix code;
+        BitMatrix matrix;
         Number layers = null;
         Number eccPercent;
         String str = hints == null ? null : (String) hints.get(EncodeHintType.CHARACTER_SET);
@@ -37,19 +40,19 @@ public final class AztecWriter implements BarcodeWriter {
             layers = 0;
         }
         if (format == BarcodeFormat.AZTEC) {
-            code = AztecEncoder.encode(contents.getBytes(charset), eccPercent.intValue(), layers.intValue()).bitMatrix;
+            code = Encoder.encode(contents.getBytes(charset), eccPercent.intValue(), layers.intValue()).getMatrix();
             if (code == null) {
                 throw new IllegalStateException();
             }
             // Scale the code by a whole factor and center it in the requested size
-            int inputWidth = code.width;
-            int inputHeight = code.height;
+            int inputWidth = code.getWidth();
+            int inputHeight = code.getHeight();
             int max = Math.max(width, inputWidth);
             int max2 = Math.max(height, inputHeight);
             int min = Math.min(max / inputWidth, max2 / inputHeight);
             int leftPadding = (max - (inputWidth * min)) / 2;
             int topPadding = (max2 - (inputHeight * min)) / 2;
-            matrix = new ModuleMatrix(max, max2);
+            matrix = new BitMatrix(max, max2);
             int i = 0;
             int i2 = topPadding;
             while (true) {

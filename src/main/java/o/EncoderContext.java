@@ -1,5 +1,8 @@
 package o;
 
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.nio.charset.Charset;
@@ -12,9 +15,9 @@ public final class EncoderContext
     public int trailingCount;
     public int position;
     public int newEncoding;
-    public OriginalSize sizeInfo;
-    public SymbolTable altTable;
-    public SymbolTable defaultTable;
+    public SymbolInfo sizeInfo;
+    public Dimension altTable;
+    public Dimension defaultTable;
     
     public EncoderContext(final String message) {
         final byte[] bytes = message.getBytes(Charset.forName("ISO-8859-1"));
@@ -33,8 +36,8 @@ public final class EncoderContext
     }
     
     public final void updateSize(final int n) {
-        if (this.sizeInfo == null || n > this.sizeInfo.dataCapacity) {
-            this.sizeInfo = OriginalSize.lookup(n, this.shape, this.altTable, this.defaultTable);
+        if (this.sizeInfo == null || n > this.sizeInfo.getDataCapacity()) {
+            this.sizeInfo = SymbolInfo.lookup(n, this.shape, this.altTable, this.defaultTable, true);
         }
     }
 }

@@ -1,17 +1,18 @@
-package o;
+package com.google.zxing.oned;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
 /**
  * Writes EAN-8 only; any other format is rejected before the shared linear encoding runs.
  */
-public final class Ean8Writer extends LinearBarcodeWriter {
+public final class Ean8Writer extends UPCEANWriter {
     @Override
-    public final BarcodeMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+    public final BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> hints) {
         if (barcodeFormat != BarcodeFormat.EAN_8) {
             StringBuilder sb = new StringBuilder();
             sb.append("Can only encode EAN_8, but got ");
@@ -29,16 +30,16 @@ public final class Ean8Writer extends LinearBarcodeWriter {
             boolean[] result = new boolean[67];
             // Guards and right-half digits start with a bar (true); left-half digits start with a
             // space.
-            int pos = appendPattern(result, 0, EanPatterns.guardPattern, true) + 0;
+            int pos = appendPattern(result, 0, UPCEANReader.START_END_PATTERN, true) + 0;
             for (int i = 0; i <= 3; i++) {
                 // A non-digit character makes parseInt throw NumberFormatException.
-                pos += appendPattern(result, pos, EanPatterns.digitPatterns[Integer.parseInt(contents.substring(i, i + 1))], false);
+                pos += appendPattern(result, pos, UPCEANReader.L_PATTERNS[Integer.parseInt(contents.substring(i, i + 1))], false);
             }
-            pos += appendPattern(result, pos, EanPatterns.middlePattern, false);
+            pos += appendPattern(result, pos, UPCEANReader.MIDDLE_PATTERN, false);
             for (int i2 = 4; i2 <= 7; i2++) {
-                pos += appendPattern(result, pos, EanPatterns.digitPatterns[Integer.parseInt(contents.substring(i2, i2 + 1))], true);
+                pos += appendPattern(result, pos, UPCEANReader.L_PATTERNS[Integer.parseInt(contents.substring(i2, i2 + 1))], true);
             }
-            appendPattern(result, pos, EanPatterns.guardPattern, true);
+            appendPattern(result, pos, UPCEANReader.START_END_PATTERN, true);
             return result;
         }
         StringBuilder sb = new StringBuilder();

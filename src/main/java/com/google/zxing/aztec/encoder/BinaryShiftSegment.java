@@ -1,17 +1,19 @@
-package o;
+package com.google.zxing.aztec.encoder;
 
-final class BinaryShiftSegment extends EncodingToken {
+import com.google.zxing.common.BitArray;
+
+final class BinaryShiftSegment extends Token {
     private final short length;
     private final short start;
 
-    BinaryShiftSegment(EncodingToken previous, int start, int length) {
+    BinaryShiftSegment(Token previous, int start, int length) {
         super(previous);
         this.start = (short) start;
         this.length = (short) length;
     }
 
     @Override
-    public final void appendTo(BitBuffer base, byte[] text) {
+    public final void appendTo(BitArray base, byte[] text) {
         int i = 0;
         while (i < this.length) {
             if (i == 0 || i == 31 && this.length <= 62) {
