@@ -1,6 +1,9 @@
 package o;
 
 import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 
 import java.util.Set;
 
@@ -8,7 +11,7 @@ import java.util.Set;
  * Read-only view in which every query forwards unchanged to the wrapped config. That config is
  * also exposed as a public field, so the same object can be reached directly.
  */
-public class ConfigWrapper implements ConfigHolder {
+public class ConfigWrapper implements ReadableConfig {
     public final Config config;
 
     public ConfigWrapper(final Config config) {
@@ -61,14 +64,14 @@ public class ConfigWrapper implements ConfigHolder {
     }
 
     /**
-     * Each provider starts from a fresh, empty MutableOptions instance. getMutableConfig returns
+     * Each provider starts from a fresh, empty MutableOptionsBundle instance. getMutableConfig returns
      * that same live instance rather than a snapshot.
      */
     public static final class Provider implements ConfigBuilder<ConfigWrapper> {
-        public final MutableOptions instance;
+        public final MutableOptionsBundle instance;
 
         public Provider() {
-            this.instance = MutableOptions.create();
+            this.instance = MutableOptionsBundle.create();
         }
 
         @Override

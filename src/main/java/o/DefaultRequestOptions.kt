@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import coil.request.CachePolicy
 import coil.size.Precision
+import coil.transition.Transition
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -23,7 +24,7 @@ internal class DefaultRequestOptions(
      *
      * Default: [TaskCanceller.None]
      */
-    val transition: TaskCanceller = TaskCanceller.None,
+    val transition: Transition = Transition.NONE,
 
     /**
      * The default [Precision].

@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import coil.request.CachePolicy
 import coil.size.Precision
 import coil.size.Scale
+import coil.size.SizeResolver
+import coil.transition.Transition
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -13,10 +15,10 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class DefinedRequestOptions(
     internal val lifecycle: Lifecycle?,
-    val sizeResolver: RequestSizeResolver?,
+    val sizeResolver: SizeResolver?,
     val scale: Scale?,
     internal val dispatcher: CoroutineDispatcher?,
-    val transition: TaskCanceller?,
+    val transition: Transition?,
     val precision: Precision?,
     internal val bitmapConfig: Bitmap.Config?,
     internal val allowHardware: Boolean?,

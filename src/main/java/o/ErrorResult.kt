@@ -1,13 +1,14 @@
 package o
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 /**
  * 加载失败的请求
  */
 class ErrorResult(
     override val drawable: Drawable?,
-    override val request: LoadRequest,
+    override val request: ImageRequest,
     val throwable: Throwable
 ) : RequestResult() {
 

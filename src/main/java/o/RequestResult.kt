@@ -1,6 +1,7 @@
 package o
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 import coil.decode.DataSource
 import coil.memory.MemoryCache
 
@@ -9,7 +10,7 @@ import coil.memory.MemoryCache
  */
 sealed class RequestResult {
 
-    abstract val request: LoadRequest
+    abstract val request: ImageRequest
 
     abstract val drawable: Drawable?
 
