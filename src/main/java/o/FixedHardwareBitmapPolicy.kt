@@ -1,5 +1,6 @@
 package o
 
+import coil.EventListener
 import coil.size.Size
 
 /**
@@ -11,6 +12,6 @@ private class FixedHardwareBitmapPolicy(private val allowHardware: Boolean) :
     /**
      * Size and listener are ignored; the answer is fixed at construction.
      */
-    override fun allowHardware(size: Size, listener: ImageEvents.Listener?): Boolean =
+    override fun allowHardware(size: Size, listener: EventListener?): Boolean =
         allowHardware
 }
