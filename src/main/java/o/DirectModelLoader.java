@@ -1,5 +1,10 @@
 package o;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -15,13 +20,13 @@ public final class DirectModelLoader<Model> implements ModelDataLoader<Model, Mo
     }
 
     @Override
-    public final boolean canHandle(Model model) {
+    public final boolean handles(Model model) {
         return true;
     }
 
     @Override
-    public final ModelDataLoader.LoadResult<Model> buildLoad(Model model, int width, int height, LoadOptions options) {
-        return new ModelDataLoader.LoadResult<>(new ModelKey(model), new LocalFetcher<>(model));
+    public final ModelDataLoader.LoadResult<Model> buildLoadData(Model model, int width, int height, Options options) {
+        return new ModelDataLoader.LoadResult<>(new ObjectKey(model), new LocalFetcher<>(model));
     }
 
     public static final class DirectModelLoaderFactory<Model> implements ModelDataLoaderFactory<Model, Model> {
@@ -36,12 +41,12 @@ public final class DirectModelLoader<Model> implements ModelDataLoader<Model, Mo
         }
 
         @Override
-        public final ModelDataLoader<Model, Model> create(NavHostFragment factory) {
+        public final ModelDataLoader<Model, Model> create(MultiModelLoaderFactory factory) {
             return DirectModelLoader.getInstance();
         }
     }
 
-    static final class LocalFetcher<Model> implements DataProducer<Model> {
+    static final class LocalFetcher<Model> implements DataFetcher<Model> {
         private final Model model;
 
         LocalFetcher(Model model) {
@@ -49,12 +54,12 @@ public final class DirectModelLoader<Model> implements ModelDataLoader<Model, Mo
         }
 
         @Override
-        public final void load(Priority priority, DataProducer.Callback<? super Model> callback) {
+        public final void loadData(Priority priority, DataFetcher.DataCallback<? super Model> callback) {
             callback.onDataReady(this.model);
         }
 
         @Override
-        public final void release() {
+        public final void cleanup() {
         }
 
         @Override

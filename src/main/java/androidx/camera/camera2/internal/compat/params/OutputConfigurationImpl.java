@@ -1,9 +1,9 @@
-package o;
+package androidx.camera.camera2.internal.compat.params;
 
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
-class OutputConfigurationImpl extends OutputConfigurationBaseImpl {
+class OutputConfigurationImpl extends OutputConfigurationCompatBaseImpl {
     OutputConfigurationImpl(Surface surface) {
         super(new OutputConfiguration(surface));
     }
@@ -36,9 +36,9 @@ class OutputConfigurationImpl extends OutputConfigurationBaseImpl {
     @Override
     public Object getOutputConfiguration() {
         // The Object constructor accepts any value, so this check guards every cast by callers.
-        if (!(this.outputConfiguration instanceof OutputConfiguration)) {
+        if (!(this.mObject instanceof OutputConfiguration)) {
             throw new IllegalArgumentException();
         }
-        return this.outputConfiguration;
+        return this.mObject;
     }
 }
