@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import io.reactivex.Single;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -41,7 +42,7 @@ public final class BitmapSaveTask implements Callable {
             outFile.delete();
         }
         bitmap.compress(compressFormat, quality, new BufferedOutputStream(new FileOutputStream(outFile)));
-        return TaskResult.of(CacheStorage.toUri(context, outFile));
+        return Single.just(CacheStorage.toUri(context, outFile));
     }
 
     public BitmapSaveTask(String path, Context context, Bitmap.CompressFormat format, Bitmap bitmap, int quality) {

@@ -1,7 +1,8 @@
-package o;
+package androidx.camera.video;
 
 import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.ConstantObservable;
+import androidx.camera.core.impl.Observable;
 import androidx.camera.video.StreamInfo;
 import androidx.camera.video.VideoOutput;
 
@@ -20,19 +21,19 @@ public final class NoOpVideoOutput implements VideoOutput {
     }
 
     @Override // androidx.camera.video.VideoOutput
-    public final void provideSurface(SurfaceRequest surfaceRequest) {
+    public final void onSurfaceRequested(SurfaceRequest surfaceRequest) {
         // Each request is failed at once with an unavailable-surface error instead of being left
         // pending.
-        surfaceRequest.AudioAttributesImplApi21Parcelizer.write(new DeferrableSurface.SurfaceUnavailableException("Surface request will not complete."));
+        surfaceRequest.willNotProvideSurface();
     }
 
     @Override // androidx.camera.video.VideoOutput
-    public final StateObservable read() {
-        return ObservableValues.of(null);
+    public final Observable getMediaSpec() {
+        return ConstantObservable.withValue(null);
     }
 
     @Override // androidx.camera.video.VideoOutput
-    public final StateObservable AudioAttributesCompatParcelizer() {
-        return StreamInfo.read;
+    public final Observable getStreamInfo() {
+        return StreamInfo.ALWAYS_ACTIVE_OBSERVABLE;
     }
 }
