@@ -1,6 +1,8 @@
 package app
 
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.data.DataFetcher
+import common.ErrorLogger
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
@@ -14,7 +16,7 @@ class OkHttpStreamFetcher(
      */
     private val client: Call.Factory,
     private val sourceUrl: String
-) : ResourceFetcher<InputStream> {
+) : DataFetcher<InputStream> {
     /**
      * Set by ResponseCallback when a response arrives, and closed in cleanup.
      */
@@ -37,9 +39,9 @@ class OkHttpStreamFetcher(
         call?.cancel()
     }
 
-    override fun dataSource(): com.bumptech.glide.load.DataSource = com.bumptech.glide.load.DataSource.REMOTE
+    override fun getDataSource(): com.bumptech.glide.load.DataSource = com.bumptech.glide.load.DataSource.REMOTE
 
-    override fun loadData(priority: Priority, callback: ResourceFetcher.DataCallback<in InputStream>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         val url: URL
         try {
             // A malformed url is logged and reported as a failure, and no request is made.
@@ -58,5 +60,5 @@ class OkHttpStreamFetcher(
         call?.enqueue(ResponseCallback(callback, this))
     }
 
-    override fun dataClass(): Class<InputStream> = InputStream::class.java
+    override fun getDataClass(): Class<InputStream> = InputStream::class.java
 }

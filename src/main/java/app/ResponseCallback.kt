@@ -1,5 +1,6 @@
 package app
 
+import com.bumptech.glide.load.data.DataFetcher
 import java.io.IOException
 import java.io.InputStream
 import okhttp3.Call
@@ -7,7 +8,7 @@ import okhttp3.Callback
 import okhttp3.Response
 
 class ResponseCallback internal constructor(
-    private val callback: ResourceFetcher.DataCallback<in InputStream>,
+    private val callback: DataFetcher.DataCallback<in InputStream>,
     private val fetcher: OkHttpStreamFetcher,
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {

@@ -10,6 +10,9 @@ import android.renderscript.Element
 import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class BlurTransformation(private val context: Context) : BitmapTransformation() {
@@ -21,7 +24,7 @@ class BlurTransformation(private val context: Context) : BitmapTransformation() 
     val out: Bitmap = pool.get((0.5f * toTransform.width).toInt(),
         (0.5f * toTransform.height).toInt(), Bitmap.Config.ARGB_8888)
     val blue = blur(context, toTransform, out, Color.argb(90, 255, 255, 255))
-    return blue?.let { BlurredBitmap(blue, pool) }?.bitmap
+    return blue?.let { BitmapResource(blue, pool) }?.get()
   }
 
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
