@@ -1,5 +1,11 @@
 package o
 
+import app.OkHttpStreamFetcher
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 import java.io.InputStream
 
 import okhttp3.OkHttpClient
@@ -11,7 +17,7 @@ class StringLoader(private val client: OkHttpClient) : ModelLoader<String, Input
      */
     override fun buildLoadData(model: String, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream> {
         // Both the key object and the fetcher are built from the same model string.
-        return ModelLoader.LoadData(`PagingDataDiffer$collectFrom$2$invokeSuspend$$inlined$collect$1$lambda$1`(model), HttpFetcher(client, model))
+        return ModelLoader.LoadData(ObjectKey(model), OkHttpStreamFetcher(client, model))
     }
 
     /**
@@ -23,8 +29,10 @@ class StringLoader(private val client: OkHttpClient) : ModelLoader<String, Input
 
     class Factory(private val client: OkHttpClient) : ModelLoaderFactory<String, InputStream> {
 
-        override fun build(multiFactory: NavHostFragment): ModelLoader<String, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
             return StringLoader(client)
         }
+
+        override fun teardown() {}
     }
 }
