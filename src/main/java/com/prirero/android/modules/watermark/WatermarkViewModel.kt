@@ -9,7 +9,7 @@ class WatermarkViewModel(private val event: PrireRoEvent) {
     /**
      * Shown only for test events when the user's email lacks the domain suffix.
      */
-    fun watermarkState(): WatermarkState =
+    fun getState(): WatermarkState =
         if (event.isTestEvent && !event.user.email.endsWith(emailDomain)) {
             WatermarkState.VISIBLE
         } else {
