@@ -18,7 +18,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import common.AppComponents
 import common.ReflectionHelper
-import common.TranslationHelper
+import shared.Translations
 import o.UploadStatus
 
 open class SettingsFragment : PreferenceFragmentCompat() {
@@ -52,7 +52,7 @@ open class SettingsFragment : PreferenceFragmentCompat() {
         setActionBarTitle(trHelper)
     }
 
-    private fun setActionBarTitle(translationDataHelper: TranslationHelper) {
+    private fun setActionBarTitle(translationDataHelper: Translations) {
         (activity as PrireRoActivity).supportActionBar?.title =
             translationDataHelper.translate("section_title.app_settings")
     }

@@ -49,7 +49,7 @@ import common.AppServices
 import common.KeyboardHelper
 import common.MeetingNavPresenter
 import common.TemplateRenderer
-import common.TranslationHelper
+import shared.Translations
 import common.onSafeClicked
 import common.onTextChanged
 
@@ -180,7 +180,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         }
     }
 
-    private fun setFormHints(name: TranslationHelper) {
+    private fun setFormHints(name: Translations) {
         // A " *" suffix marks required fields. Notes have none and are optional.
         titleTextInput.hint = name.translate("newmeeting_nav.title_placeholder") + " *"
         participantsContainerView.hint = name.translate("newmeeting_nav.participants_placeholder") + " *"
@@ -190,7 +190,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         notesTextInput.hint = name.translate("newmeeting_nav.notes_placeholder")
     }
 
-    private fun setFormTexts(name: TranslationHelper) {
+    private fun setFormTexts(name: Translations) {
         createButton.text = name.translate("newmeeting_nav.create_meeting")
         deleteMeeting.text = name.translate("newmeeting_nav.delete")
     }
