@@ -1,0 +1,76 @@
+package o
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
+
+/**
+ * The app's HTTP/JSON client for the current event's node: sends a request through OkHttp with the
+ * event's auth headers, returns the body text, and keeps it in the database's `responses` cache,
+ * keyed by path, parameter hash and event, where the cached loaders read it.
+ */
+class ApiClient(
+    @JvmField val database: PrireRoDB,
+    @JvmField val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val httpClient: OkHttpClient = HttpClientProvider.getClient(),
+) {
+    /** The event whose node, auth headers and cache rows the requests use; none before activation. */
+    @JvmField var event: PrireRoEvent? = null
+
+    /**
+     * Sends [method] to [url] (a path is taken under the event's `api/v1/eid/{eid}/`), GET params as
+     * the query, other params as a JSON body. With [flag] the body is also saved in the cache.
+     * A status other than 2xx throws an IOException.
+     */
+    suspend fun request(
+        method: String,
+        url: String,
+        headers: Map<*, *>? = null,
+        params: Map<*, *>? = null,
+        flag: Boolean = false,
+    ): Any? = withContext(dispatcher) {
+        val current = event
+        val full = if (url.contains("://") || current == null) url
+            else current.nodeApiUrl + "eid/" + current.eid + "/" + url.removePrefix("/")
+        val builder = Request.Builder()
+        if (method == "GET") {
+            val query = full.toHttpUrl().newBuilder()
+            params?.forEach { (k, v) -> query.addQueryParameter(k.toString(), v?.toString()) }
+            builder.url(query.build()).get()
+        } else {
+            val body = objectMapper().writeValueAsBytes(params ?: emptyMap<String, Any>())
+            builder.url(full).method(method, body.toRequestBody(JSON))
+        }
+        builder.header("Accept", "application/json")
+        current?.serverAuthHeaders?.forEach { (k, v) -> builder.header(k, v) }
+        headers?.forEach { (k, v) -> if (v != null) builder.header(k.toString(), v.toString()) }
+        val text = httpClient.newCall(builder.build()).execute().use { response ->
+            val text = response.body?.string() ?: ""
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $method $url: $text")
+            text
+        }
+        if (flag) {
+            database.prireRoDao().saveResponse(
+                CachedResponse(url, current?.appEIDPID ?: "", (params ?: emptyMap<Any, Any>()).hashCode(), text))
+        }
+        text
+    }
+
+    companion object {
+        private val JSON = "application/json; charset=utf-8".toMediaType()
+
+        /** The app's shared JSON mapper. */
+        @JvmStatic
+        fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+    }
+}
