@@ -16,8 +16,8 @@ internal suspend fun FlowCollector<Any>.emitRemoteData(
 ) {
     // There is no try here, so request or conversion failures reach the collector, unlike
     // sendGetRequest.
-    val source: String = eventRestApi.request("GET", url, params = params, isPutRequest = isPutRequest)
-    val sourceData = ApiClient.write()
+    val source: String = eventRestApi.request("GET", url, params = params, flag = isPutRequest)
+    val sourceData = ApiClient.objectMapper()
         .convertValue(source, typeReference)
     emit(sourceData)
 }

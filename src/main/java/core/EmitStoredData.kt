@@ -24,14 +24,14 @@ internal suspend fun FlowCollector<Any?>.emitStoredData(
     }
     val typeReference = MapTypeReference()
 
-    val flow = eventRestApi.database.mediaItemDao().observeResponses(url, 0, eventId)
+    val flow = eventRestApi.database.prireRoDao().observeResponses(url, 0, eventId)
         .distinctUntilChanged()
         .mapNotNull { mediaItem ->
             mediaItem?.responseJson
         }.map {
-            // Parsing runs on eventRestApi.context because of the flowOn below.
-            ApiClient.write().readValue(it, typeReference)
-        }.flowOn(eventRestApi.context)
+            // Parsing runs on eventRestApi.dispatcher because of the flowOn below.
+            ApiClient.objectMapper().readValue(it, typeReference)
+        }.flowOn(eventRestApi.dispatcher)
 
 
     // Only the first parsed entry is taken, and null is emitted if none arrives.

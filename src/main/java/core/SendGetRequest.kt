@@ -13,7 +13,7 @@ internal suspend fun sendGetRequest(
     isPutRequest: Boolean
 ) {
     try {
-        eventRestApi.request("GET", url, params = params, isPutRequest = isPutRequest)
+        eventRestApi.request("GET", url, params = params, flag = isPutRequest)
     } catch (e: Exception) {
         // Failures are reported and not rethrown, and the response is discarded.
         ErrorReporter.reportError(e)

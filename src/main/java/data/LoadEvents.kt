@@ -12,7 +12,7 @@ suspend inline fun FlowCollector<Any?>.loadEvents(desc: ApiClient, path: String,
     // Empty when no event is set
     val eventIdHash = desc.event.let { if (it != null) it.appEIDPID else "" }
     val type = ResponseListType()
-    val flow = TextFlow(desc.database.dao().observeResponses(path, accountIdHash, eventIdHash)
+    val flow = TextFlow(desc.database.prireRoDao().observeResponses(path, accountIdHash, eventIdHash)
         .distinctUntilChanged())
         .convertToFlowOfGenericValue(type)
         .flowOn(desc.dispatcher)

@@ -25,7 +25,7 @@ class ApiClient(
     private val httpClient: OkHttpClient = HttpClientProvider.getClient(),
 ) {
     /** The event whose node, auth headers and cache rows the requests use; none before activation. */
-    @JvmField var event: PrireRoEvent? = null
+    lateinit var event: PrireRoEvent
 
     /**
      * Sends [method] to [url] (a path is taken under the event's `api/v1/eid/{eid}/`), GET params as
@@ -38,8 +38,8 @@ class ApiClient(
         headers: Map<*, *>? = null,
         params: Map<*, *>? = null,
         flag: Boolean = false,
-    ): Any? = withContext(dispatcher) {
-        val current = event
+    ): String = withContext(dispatcher) {
+        val current = if (this@ApiClient::event.isInitialized) event else null
         val full = if (url.contains("://") || current == null) url
             else current.nodeApiUrl + "eid/" + current.eid + "/" + url.removePrefix("/")
         val builder = Request.Builder()

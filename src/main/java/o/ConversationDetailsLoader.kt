@@ -19,9 +19,9 @@ suspend fun ApiClient.asConversationDetails(collector: FlowCollector<MessageNavD
 
 	val reference = ConversationDetailsTypeReference()
 	// Bodiless responses are skipped; only the first parsed result is taken, null if none.
-	val details = TypedJsonFlow(DupStringFlow(this.store.mediaItemDao().read(name, paramsHash, eId)
+	val details = TypedJsonFlow(DupStringFlow(this.database.prireRoDao().observeResponses(name, paramsHash, eId)
 			.distinctUntilChanged()), reference)
-			.flowOn(this.context)
+			.flowOn(this.dispatcher)
 			.firstOrNull()
 
 	collector.emit(details)

@@ -12,6 +12,6 @@ class ConvertValueCollector<T>(
     private val reference: TypeReference<NoteDocument>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        collector.emit(ApiClient.objectMapper.readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
     }
 }

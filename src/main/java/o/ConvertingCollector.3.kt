@@ -13,7 +13,7 @@ class ConvertingCollector<T>(
      * Converts already-decoded values, not strings; an unconvertible value throws out of emit.
      */
     override suspend fun emit(value:Any?) {
-        val responseType = ApiClient.mapper().convertValue(value, reference)
+        val responseType = ApiClient.objectMapper().convertValue(value, reference)
         collector.emit(responseType)
     }
 }

@@ -9,7 +9,7 @@ class ConvertingCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A failed conversion throws here, so downstream never receives that value.
-        val converted = ApiClient.mapper().convertValue(value, reference)
+        val converted = ApiClient.objectMapper().convertValue(value, reference)
         collector.emit(converted)
     }
 }

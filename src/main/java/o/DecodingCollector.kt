@@ -13,7 +13,7 @@ class DecodingCollector(
      */
     override suspend fun emit(value: Any) {
         (value as String).let {
-            ApiClient.mapper().readValue(it, reference).let { ret ->
+            ApiClient.objectMapper().readValue(it, reference).let { ret ->
                 collector.emit(ret)
             }
         }

@@ -17,7 +17,7 @@ class EventLoadLambda(val client: ApiClient,val requestPath: String,val requestP
 
         val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
 
-        val flow = client.store.responseDao().observeResponses(path, key, id)
+        val flow = client.database.prireRoDao().observeResponses(path, key, id)
             .distinctUntilChanged()
 
         val decodedFlow = DecodingFlow(EventFlow(flow), typeReference)

@@ -10,12 +10,12 @@ class FirstValueLambda(
     private val key: String
 ) {
     suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>?>, value: Any?) {
-        val session = api.userSession
+        val session = api.event
         // Without a user session, an empty string is passed as the session key.
         val sessionKey = if (session != null) session.appEIDPID else ""
         val reference = MapTypeReference()
         // distinctUntilChanged drops a response equal to the one just before it.
-        val rawFlow = api.dataSource.mediaItem().observeResponses(key, 0, sessionKey).distinctUntilChanged()
+        val rawFlow = api.database.prireRoDao().observeResponses(key, 0, sessionKey).distinctUntilChanged()
         val stringFlow = StringExtractFlow(rawFlow)
         val mappedFlow = TypedValueFlow(stringFlow, reference)
         // flowOn runs the read and parsing on api.dispatcher; firstOrNull stops after one map and

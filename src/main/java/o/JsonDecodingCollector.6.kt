@@ -9,7 +9,7 @@ class JsonDecodingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed string throws here, ending collection before anything reaches downstream.
-        val decoded: T = ApiClient.mapper.readValue(value, typeRef)
+        val decoded: T = ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(decoded)
     }
 }

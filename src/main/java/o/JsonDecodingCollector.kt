@@ -9,7 +9,7 @@ class JsonDecodingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each string must be one complete JSON document; malformed input throws here.
-        val converted = ApiClient.mapper().readValue(value, reference)
+        val converted = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(converted)
     }
 }

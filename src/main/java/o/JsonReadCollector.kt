@@ -10,7 +10,7 @@ class JsonReadCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Decoding finishes before emit; a parse failure propagates and stops the upstream flow.
-        val decoded: T = ApiClient.mapper.readValue(value, typeRef)
+        val decoded: T = ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(decoded)
     }
 }

@@ -13,8 +13,8 @@ class PostAndDecodeSuspend(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any>) {
         // The cast throws unless the response is a String, so nothing is emitted then.
-        val blocks = client.post("POST", path, params, body, flag) as String
-        val converted = ApiClient.mapper().convertValue(blocks, reference)
+        val blocks = client.request("POST", path, params, body, flag) as String
+        val converted = ApiClient.objectMapper().convertValue(blocks, reference)
         collector.emit(converted)
     }
 }

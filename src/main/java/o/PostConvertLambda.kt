@@ -11,7 +11,7 @@ suspend inline fun PostConvertLambda(
     (client.request("POST", url, headers, params, flag) as String).let {
         // The response must be a String or the cast throws. Unlike PostRequestLambda, nothing here
         // is caught, so failures reach the caller.
-        ApiClient.mapper().convertValue(it, reference).let { ret ->
+        ApiClient.objectMapper().convertValue(it, reference).let { ret ->
             collector.emit(ret)
         }
     }

@@ -14,9 +14,9 @@ suspend fun <T : Any> PostConvertingCall(
     reference: TypeReference<T>
 ) {
     // Exceptions from the request are not caught here and reach the caller.
-    val raw = client.post("POST", url, params, headers, async)
+    val raw = client.request("POST", url, params, headers, async)
     // use Jackson convertValue to rebind to the declared type
-    val decoded: T = ApiClient.mapper.convertValue(raw, reference)
+    val decoded: T = ApiClient.objectMapper().convertValue(raw, reference)
     // Emitted once, so the collector receives exactly one value per call.
     collector.emit(decoded)
 }

@@ -4,7 +4,7 @@ package o
 suspend fun PostRequestCall(client: ApiClient, url: String, params: Map<String, Any>, headers: Map<String, Any>, async: Boolean) {
     // The response is dropped, and a caught exception is not rethrown here.
     try {
-        client.post("POST", url, params, headers, async)
+        client.request("POST", url, params, headers, async)
     } catch (e: Exception) {
         BaseSettings.AudioAttributesCompatParcelizer(e)
     }

@@ -19,6 +19,6 @@ class PostResponseDecodeLambda(
         val result = apiClient.request("POST", path, params, headers, sign)
         // convertValue maps the already-built result onto NoteDocument; exactly one value is
         // emitted per call.
-        collector.emit(ApiClient.objectMapper.convertValue(result, reference))
+        collector.emit(ApiClient.objectMapper().convertValue(result, reference))
     }
 }

@@ -12,6 +12,6 @@ class ReadValueCollector<T>(
      * Each string is parsed as JSON; malformed input throws and ends the upstream collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(ApiClient.objectMapper.readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
     }
 }

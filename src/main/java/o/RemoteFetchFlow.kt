@@ -13,6 +13,6 @@ internal suspend fun FlowCollector<Any?>.RemoteFetchFlow(
 
     // Makes one GET with params and forceRefresh, then emits the response converted to the
     // requested type.
-    val response = loaderContext.request("GET", url, params = params, forceRefresh = forceRefresh)
+    val response = loaderContext.request("GET", url, params = params, flag = forceRefresh)
     ApiClient.objectMapper().convertValue(response, reference).also { emit(it) }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 fun ApiClient.executeRequest(url: String, data: Map<*, *>, isPublic: Boolean) : Flow<Nothing> {
     return flow {
         try {
-            request("GET", url, data = data, isPublic = isPublic)
+            request("GET", url, params = data, flag = isPublic)
         } catch (e: Exception) {
             // Logging replaces rethrowing, so collectors see normal completion even on failure.
             BaseSettings.logError(e)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class RequestSendLambda(private val api: ApiClient, private val url: String, private val params: Map<String, Any?>, private val writeMode: Boolean) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         try {
-            api.request(method = "GET", url = url, params = params, writeMode = writeMode)
+            api.request(method = "GET", url = url, params = params, flag = writeMode)
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }

@@ -12,7 +12,7 @@ class ResponseConvertCoroutine(
     private val reference: TypeReference<Any>,
 ) {
     suspend fun run(collector: FlowCollector<Any>) {
-        val response = apiClient.sendRequest("POST", url, headers, body, useCache)
+        val response = apiClient.request("POST", url, headers, body, useCache)
         // convertValue maps the already-parsed response onto the target type. Errors here or in
         // sendRequest propagate uncaught.
         val converted = ApiClient.objectMapper().convertValue(response, reference)

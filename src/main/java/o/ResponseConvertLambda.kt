@@ -12,8 +12,8 @@ class ResponseConvertLambda(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>>) {
         // Throws ClassCastException if the response is not a String.
-        val response = api.request(method = "GET", url = url, params = params, writeMode = writeMode) as String
-        val result: Map<String, Any?> = ApiClient.objectMapper.convertValue(response, reference)
+        val response = api.request(method = "GET", url = url, params = params, flag = writeMode) as String
+        val result: Map<String, Any?> = ApiClient.objectMapper().convertValue(response, reference)
         // Nothing is caught here, so request, cast or conversion failures reach the collector's
         // flow.
         collector.emit(result)

@@ -10,7 +10,7 @@ class ResponseDecodeCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed body, or one not matching typeRef, throws here before emit.
-        val decoded: T = ApiClient.mapper.readValue(value, typeRef)
+        val decoded: T = ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(decoded)
     }
 }

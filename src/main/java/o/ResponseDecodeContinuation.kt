@@ -14,7 +14,7 @@ class ResponseDecodeContinuation(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val s0 = desc.post(
+        val s0 = desc.request(
             "POST",
             requestUrl,
             headers,
@@ -22,7 +22,7 @@ class ResponseDecodeContinuation(
             flag
         ) as kotlin.String
         @Suppress("UNCHECKED_CAST")
-        val result0 = ApiClient.mapper().convertValue(s0, typeRef as TypeReference<Any?>)
+        val result0 = ApiClient.objectMapper().convertValue(s0, typeRef as TypeReference<Any?>)
         collector.emit(result0)
     }
 }

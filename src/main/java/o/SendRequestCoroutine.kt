@@ -10,7 +10,7 @@ class SendRequestCoroutine(
     suspend fun run() {
         // Failures are reported rather than rethrown, so a failed POST does not fail the caller.
         try {
-            apiClient.sendRequest("POST", url, headers, body, useCache)
+            apiClient.request("POST", url, headers, body, useCache)
         } catch (e: Exception) {
             BaseSettings.reportError(e)
         }

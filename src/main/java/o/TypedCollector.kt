@@ -13,7 +13,7 @@ class TypedCollector<T>(
      * Each string is parsed with the shared mapper; malformed JSON throws and ends the collection.
      */
     override suspend fun emit(message:String) {
-        val responseType = ApiClient.mapper().readValue(message, reference)
+        val responseType = ApiClient.objectMapper().readValue(message, reference)
         collector.emit(responseType)
     }
 

@@ -11,5 +11,5 @@ class TypedValueCollector(
      * A body that is not valid JSON for the map type makes readValue throw, ending collection.
      */
     override suspend fun emit(value: String) =
-        collector.emit(ApiClient.objectMapper.readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
 }

@@ -11,5 +11,5 @@ class TypedValueCollectorAlt(
      * Same parsing as TypedValueCollector; invalid JSON throws and ends collection.
      */
     override suspend fun emit(value: String) =
-        collector.emit(ApiClient.objectMapper.readValue(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
 }

@@ -2,7 +2,7 @@ package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 /**
  * Parses each JSON string with the shared mapper and passes the result on.
@@ -17,7 +17,7 @@ class DecodingCollector<T>(
         override suspend fun emit(value: String){
             // A parse failure throws from readValue and propagates out of emit; nothing is passed
             // on.
-            val result = ApiClient.mapper().readValue(value, reference)
+            val result = ApiClient.objectMapper().readValue(value, reference)
 
             this.collector.emit(result)
         }

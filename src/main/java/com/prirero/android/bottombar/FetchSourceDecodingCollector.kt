@@ -5,7 +5,7 @@ import com.prirero.android.bottombar.data.BottomNavItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import o.ApiClient
 
 internal class FetchSourceDecodingCollector(
     private val collector: FlowCollector<List<BottomNavItem>>,
@@ -16,5 +16,5 @@ internal class FetchSourceDecodingCollector(
      * collection.
      */
     override suspend fun emit(value: String) =
-        ApiClient.mapper().readValue(value, reference).let { collector.emit(it) }
+        ApiClient.objectMapper().readValue(value, reference).let { collector.emit(it) }
 }

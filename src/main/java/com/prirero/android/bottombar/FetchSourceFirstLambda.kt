@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import common.ApiClient
+import o.ApiClient
 
 /**
  * Reads the cached source for the current event and emits its first parsed value.
@@ -17,17 +17,17 @@ public class FetchSourceFirstLambda(
 ) {
     /**
      * Emits only the first parsed value, or null if the source completes without one. Reading and
-     * parsing run on api.ioContext. The value argument is ignored.
+     * parsing run on api.dispatcher. The value argument is ignored.
      */
     public suspend operator fun invoke(collector: FlowCollector<Any?>, @Suppress("UNUSED_PARAMETER") value: Any?) =
         FetchSourceParsedFlow(
             DistinctSourceFlow(
-                api.store.sourceDao().read(
+                api.database.prireRoDao().observeResponses(
                     source,
                     params.hashCode(),
                     api.event.let { event -> if (event != null) event.appEIDPID else "" }
                 ).distinctUntilChanged()
             ),
             FetchSourceTypeReference()
-        ).flowOn(api.ioContext).let { collector.emit(it.firstOrNull()) }
+        ).flowOn(api.dispatcher).let { collector.emit(it.firstOrNull()) }
 }

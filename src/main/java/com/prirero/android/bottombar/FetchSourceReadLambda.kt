@@ -5,7 +5,7 @@ import com.prirero.android.bottombar.data.BottomNavItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import o.ApiClient
 
 /**
  * Fetches the source with a GET request, converts the response and emits it.
@@ -25,7 +25,7 @@ public class FetchSourceReadLambda(
             .let {
                 // Uses ApiClient's mapper here, not ObjectMapperFactory's, on the returned
                 // response.
-                ApiClient.mapper()
+                ApiClient.objectMapper()
                     .convertValue(it, reference)
             }
             .let { collector.emit(it) }

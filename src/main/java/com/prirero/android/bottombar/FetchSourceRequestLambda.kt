@@ -2,7 +2,7 @@ package com.prirero.android.bottombar
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 /**

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 /**

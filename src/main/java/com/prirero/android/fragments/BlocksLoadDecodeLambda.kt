@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BlocksLoadDecodeLambda(
@@ -21,7 +21,7 @@ internal class BlocksLoadDecodeLambda(
             "GET",
             key,
             params = params,
-            useCache = useCache
+            flag = useCache
         ) as String?
         collector.emit(
             ApiClient.objectMapper().convertValue(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
+import o.ApiClient
 import core.ErrorLogger
 
 internal class BlocksLoadFetchLambda(
@@ -13,7 +13,7 @@ internal class BlocksLoadFetchLambda(
     suspend fun invoke() {
         // Exceptions are only logged, not rethrown, and the response itself is discarded.
         try {
-            client.request("GET", key, params = params, useCache = useCache)
+            client.request("GET", key, params = params, flag = useCache)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,8 +25,8 @@ internal class BlocksLoadSuspendLambda(
         }
 
         val reference = object : TypeReference<List<BlockInfo<*,*>>>() {}
-        val flow = client.database.cachedResponseDao()
-            .observe(key, hash, appEid)
+        val flow = client.database.prireRoDao()
+            .observeResponses(key, hash, appEid)
             .distinctUntilChanged()
 
         // Emits only the first parsed value, or null if the flow ends empty; parsing runs on the

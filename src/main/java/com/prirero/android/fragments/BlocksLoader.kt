@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.ApiClient
+import o.ApiClient
 
 internal suspend fun ApiClient.blocksLoader(collector: FlowCollector<List<BlockInfo<*, *>>?>, url: String, params: Map<String, Any?>) {
     // Equal param maps give equal hash codes, so the same params always produce the same key.
@@ -19,13 +19,13 @@ internal suspend fun ApiClient.blocksLoader(collector: FlowCollector<List<BlockI
         null
     }
     val appEidpid: String = if (initializedEvent != null) {
-        initializedEvent.getAppEIDPID()
+        initializedEvent.appEIDPID
     } else {
         ""
     }
     val listRef: TypeReference<List<BlockInfo<*, *>>> = BlockListType()
     // Identical consecutive values are skipped before parsing.
-    val flow = repository.mediaItemDao().read(url, orgKey, appEidpid).distinctUntilChanged()
+    val flow = database.prireRoDao().observeResponses(url, orgKey, appEidpid).distinctUntilChanged()
     val blocksFlow = BlockMappingFlow(ResponseBodyFlow(flow), listRef)
         .flowOn(dispatcher)
     // Only the first parsed list is emitted; if the flow ends without a body, null is emitted.

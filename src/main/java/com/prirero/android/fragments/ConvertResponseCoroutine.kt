@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 internal class ConvertResponseCoroutine(
         private val api: ApiClient,
@@ -15,8 +15,8 @@ internal class ConvertResponseCoroutine(
     suspend fun execute(collector: FlowCollector<Any>) {
         // A response that is not a String throws ClassCastException here, and it is not caught.
         val json = api.request("POST", path, headers, params, flag) as String
-        val mapper = ApiClient.jsonHolder
+        val mapper = ApiClient.Companion
         // convertValue is given the raw String value here, not parsed JSON.
-        collector.emit(mapper.mapper().convertValue<Any>(json, type))
+        collector.emit(mapper.objectMapper().convertValue<Any>(json, type))
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 /**
  * Emits exactly one block list per call.
@@ -16,7 +16,7 @@ internal suspend fun ApiClient.getConvertLoader(
     type: TypeReference<List<BlockInfo<*, *>>>
 ) {
     // Request failures are not caught here and reach the caller, unlike getRequestLoader.
-    val json: String = request("GET", url, headers = headers, orgKey = orgKey)
+    val json: String = request("GET", url, headers = headers, flag = orgKey)
     ApiClient.objectMapper().convertValue<List<BlockInfo<*, *>>>(json, type).let { it ->
         collector.emit(it)
     }

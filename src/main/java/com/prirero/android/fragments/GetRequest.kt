@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
+import o.ApiClient
 import core.ErrorLog
 
 /**
@@ -14,7 +14,7 @@ internal class GetRequest(
 ) {
     suspend fun execute() {
         try {
-            api.send("GET", url, headers = params, enabled = enabled)
+            api.request("GET", url, headers = params, flag = enabled)
         } catch (err: Exception) {
             // Exceptions are logged and dropped, so callers cannot tell failure from success.
             ErrorLog.logError(err)

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 internal class JsonDecodingCollector<T>(
         private val collector: FlowCollector<T>,
@@ -15,10 +15,10 @@ internal class JsonDecodingCollector<T>(
      */
     @Suppress("UNCHECKED_CAST")
     suspend override fun emit(value: String) {
-        val mapper = ApiClient.jsonHolder
+        val mapper = ApiClient.Companion
 
         // Malformed JSON makes readValue throw, and that exception ends the collection.
-        val data = mapper.mapper().readValue<Any>(value, type)
+        val data = mapper.objectMapper().readValue<Any>(value, type)
         collector.emit(data as T)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.ApiClient
+import o.ApiClient
 
 internal suspend fun ApiClient.listLoader(collector: FlowCollector<List<BlockInfo<*, *>>?>, url: String) {
     // event is lateinit; an event that was never set yields an empty id
@@ -17,13 +17,13 @@ internal suspend fun ApiClient.listLoader(collector: FlowCollector<List<BlockInf
         null
     }
     val appEidpid: String = if (initializedEvent != null) {
-        initializedEvent.getAppEIDPID()
+        initializedEvent.appEIDPID
     } else {
         ""
     }
     val listRef: TypeReference<List<BlockInfo<*, *>>> = ListBlockListType()
     // The key is always 0 here, whereas blocksLoader derives it from its params.
-    val flow = repository.mediaItemDao().read(url, 0, appEidpid).distinctUntilChanged()
+    val flow = database.prireRoDao().observeResponses(url, 0, appEidpid).distinctUntilChanged()
     val blocksFlow = ListMappingFlow(BodyFlow(flow), listRef)
         .flowOn(dispatcher)
     // Only the first parsed list is emitted, or null if the flow ends without a body; later

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -14,11 +14,11 @@ internal class ListNavLoadLambda(private val api: ApiClient, private val url: St
         val hash = headers.hashCode()
         val eid = api.event?.appEIDPID ?: ""
         val reference = object : TypeReference<List<Map<String, Any?>?>>() {}
-        // Upstream runs on api.context; null is emitted when no cached entry yields a body.
+        // Upstream runs on api.dispatcher; null is emitted when no cached entry yields a body.
         collector.emit(
-            BodyFlow(api.store.dataReader().read(url, hash, eid).distinctUntilChanged())
+            BodyFlow(api.database.prireRoDao().observeResponses(url, hash, eid).distinctUntilChanged())
                 .let { ConvertingFlow(it, reference) }
-                .flowOn(api.context)
+                .flowOn(api.dispatcher)
                 .firstOrNull()
         )
     }

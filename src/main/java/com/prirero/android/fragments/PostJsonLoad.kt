@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 /**
  * Fills [collector] with the response of a single POST request, converted to [type].
@@ -20,5 +20,5 @@ internal class PostJsonLoad<T>(
      * instead of being caught.
      */
     suspend fun collectInto(collector: FlowCollector<T>) =
-        collector.emit(ApiClient.mapper().convertValue(api.send("POST", url, params, headers, enabled), type))
+        collector.emit(ApiClient.objectMapper().convertValue(api.request("POST", url, params, headers, enabled), type))
 }

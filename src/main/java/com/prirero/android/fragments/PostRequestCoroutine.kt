@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ErrorReporter
-import core.ApiClient
+import o.ApiClient
 
 internal class PostRequestCoroutine(
     private val api: ApiClient,

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
+import o.ApiClient
 import core.ErrorReporter
 
 internal class PostRequestLoader(

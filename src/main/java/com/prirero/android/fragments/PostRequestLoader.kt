@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 internal suspend fun ApiClient.postRequestLoader(url: String, params: Map<String, Any?>, headers: Map<String, Any?>, orgKey: Boolean) {

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
+import o.ApiClient
 import core.ErrorReporter
 
 internal class RequestCall(private val api: ApiClient, private val url: String, private val headers: Map<String, String?>, private val flag: Boolean) {

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RequestEmitter(
@@ -13,7 +13,7 @@ internal class RequestEmitter(
      */
     suspend fun emitResponse(collector: FlowCollector<Any?>) {
         collector.emit(
-            ApiClient.mapper().convertValue(api.request("GET", url, headers = headers, flag = flag), reference)
+            ApiClient.objectMapper().convertValue(api.request("GET", url, headers = headers, flag = flag), reference)
         )
     }
 }

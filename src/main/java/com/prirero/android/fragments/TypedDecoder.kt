@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 internal class TypedDecoder<T>(
     private val collector: FlowCollector<T>,
@@ -10,5 +10,5 @@ internal class TypedDecoder<T>(
     /**
      * Each string is parsed on its own, and a parse failure ends collection.
      */
-    override suspend fun emit(value: String) = collector.emit(ApiClient.mapper().readValue(value, type))
+    override suspend fun emit(value: String) = collector.emit(ApiClient.objectMapper().readValue(value, type))
 }

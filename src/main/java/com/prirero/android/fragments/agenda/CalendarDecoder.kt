@@ -3,7 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 class CalendarDecoder(
   private val collector: FlowCollector<CalendarInfo>,
@@ -13,7 +13,7 @@ class CalendarDecoder(
    * A malformed string throws from readValue, so nothing is emitted for it.
    */
   override suspend fun emit(value: String) {
-    ApiClient.mapper()
+    ApiClient.objectMapper()
       .readValue(value, typeRef)
       .also { collector.emit(it) }
   }

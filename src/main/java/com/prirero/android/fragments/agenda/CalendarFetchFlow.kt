@@ -3,7 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 class CalendarFetchFlow(
   private val desc: ApiClient,
@@ -25,7 +25,7 @@ class CalendarFetchFlow(
       )
       .run {
         // The cast throws ClassCastException if fetch returns anything other than a String.
-        ApiClient.mapper().convertValue(this as String, typeRef)
+        ApiClient.objectMapper().convertValue(this as String, typeRef)
       }.also {
         collector.emit(it)
       }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.ApiClient
+import o.ApiClient
 
 // On a failed load, emits the locally stored calendar for this endpoint (or null).
 class CalendarLoadRecovery(
@@ -21,9 +21,9 @@ class CalendarLoadRecovery(
     // The cache row is keyed by endpoint, the body's hashCode and the event's appEIDPID, so equal
     // bodies must hash equally.
     val cachedInfo = desc
-      .cacheStore
-      .responseDao()
-      .read(endpoint, bodyWithRequiredParams.hashCode(), desc.event?.appEIDPID ?: "")
+      .database
+      .prireRoDao()
+      .observeResponses(endpoint, bodyWithRequiredParams.hashCode(), desc.event?.appEIDPID ?: "")
       .distinctUntilChanged()
       .let {
         CalendarSourceFlow(it)

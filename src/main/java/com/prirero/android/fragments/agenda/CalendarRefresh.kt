@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 import core.ErrorLogger
 
 class CalendarRefresh(

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 
 class CalendarResponseDecoder(
   private val collector: FlowCollector<CalendarInfo>,
@@ -13,7 +13,7 @@ class CalendarResponseDecoder(
    * A parse failure throws before anything reaches the collector.
    */
   override suspend fun emit(value: String) {
-    ApiClient.mapper().readValue(value, typeRef).also {
+    ApiClient.objectMapper().readValue(value, typeRef).also {
       collector.emit(it)
     }
   }

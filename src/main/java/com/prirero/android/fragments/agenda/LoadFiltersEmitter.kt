@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ApiClient
+import o.ApiClient
 
 class LoadFiltersEmitter<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>) : FlowCollector<Any> {
 

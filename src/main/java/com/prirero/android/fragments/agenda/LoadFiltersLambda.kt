@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import core.ApiClient
+import o.ApiClient
 import core.ErrorLogger
 
 class LoadFiltersLambda(
@@ -12,7 +12,7 @@ class LoadFiltersLambda(
     // Request failures are logged instead of being propagated.
     suspend fun load() {
         try {
-            desc.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 import common.ErrorReporter
 
 val postRequest: suspend FlowCollector<Any?>.(ApiClient, String, Map<String, Any?>, Map<String, Any?>, Boolean) -> Unit

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import o.ApiClient
 
 class PostsFlowCollector(
         private val dest: FlowCollector<List<Map<String, Any>>>,
@@ -14,7 +14,7 @@ class PostsFlowCollector(
      * emitted for it.
      */
     override suspend fun emit(value: String) {
-        val data = ApiClient.mapper().readValue(value, parser)
+        val data = ApiClient.objectMapper().readValue(value, parser)
         dest.emit(data)
     }
 }
