@@ -16,7 +16,7 @@ internal class JsonConvertingLoader(
     suspend fun load(collector: FlowCollector<Any?>) {
         // Throws unless the response is a non-null String; request errors are not caught here, so
         // they reach the caller.
-        val result = api.request<Any>("POST", path, userParams, systemParams, cachePragma) as
+        val result = api.request("POST", path, userParams, systemParams, cachePragma) as
             String
         val json = ApiClient.objectMapper().convertValue(result, reference)
         collector.emit(json)

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
+import common.ErrorReporter
 import o.ApiClient
 
 internal class PostRequestCoroutine(
@@ -17,7 +17,7 @@ internal class PostRequestCoroutine(
         try {
             api.request("POST", path, headers, params, flag)
         } catch (e: Exception) {
-            ErrorReporter.handleError(e)
+            ErrorReporter.report(e)
         }
     }
 

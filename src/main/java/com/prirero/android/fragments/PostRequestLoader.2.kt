@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
-import core.ErrorReporter
+import common.ErrorReporter
 
 internal class PostRequestLoader(
     private val api: ApiClient,
@@ -17,7 +17,7 @@ internal class PostRequestLoader(
     suspend fun load() {
         // Failures are reported, not rethrown.
         try {
-            api.request<Any>("POST", path, userParams, systemParams, cachePragma)
+            api.request("POST", path, userParams, systemParams, cachePragma)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

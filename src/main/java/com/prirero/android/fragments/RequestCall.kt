@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
-import core.ErrorReporter
+import common.ErrorReporter
 
 internal class RequestCall(private val api: ApiClient, private val url: String, private val headers: Map<String, String?>, private val flag: Boolean) {
     // Fires the request and only reports failures; the response is not used.
