@@ -234,10 +234,10 @@ class AppVisibilityTracker(private val listener: Listener) : Application.Activit
                 chunk[3] = blocks[state.index + 1].toChar()
                 state.left = (chunk[0].code shl 16) + chunk[1].code
                 state.right = (chunk[2].code shl 16) + chunk[3].code
-                CipherState.mixKey(work)
+                CipherState.permuteKeys(work)
                 for (round in 0 until 16) {
                     state.left = state.left xor work[round]
-                    state.right = CipherState.round(state.left) xor state.right
+                    state.right = CipherState.roundFunction(state.left) xor state.right
                     val swap = state.left
                     state.left = state.right
                     state.right = swap
@@ -251,7 +251,7 @@ class AppVisibilityTracker(private val listener: Listener) : Application.Activit
                 chunk[1] = state.left.toChar()
                 chunk[2] = (state.right ushr 16).toChar()
                 chunk[3] = state.right.toChar()
-                CipherState.mixKey(work)
+                CipherState.permuteKeys(work)
                 chars[state.index shl 1] = chunk[0]
                 chars[(state.index shl 1) + 1] = chunk[1]
                 chars[(state.index shl 1) + 2] = chunk[2]

@@ -476,10 +476,10 @@ object DependencyContainer {
                 block[3] = data[state.index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.rotateKeys(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 for (round in 0 until 16) {
                     state.left = state.left xor roundKeys[round]
-                    state.right = CipherState.mix(state.left) xor state.right
+                    state.right = CipherState.roundFunction(state.left) xor state.right
                     val swap = state.left
                     state.left = state.right
                     state.right = swap
@@ -493,7 +493,7 @@ object DependencyContainer {
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                CipherState.rotateKeys(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 chars[state.index shl 1] = block[0]
                 chars[(state.index shl 1) + 1] = block[1]
                 chars[(state.index shl 1) + 2] = block[2]

@@ -849,7 +849,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                     else
                     {
                         state.firstRow = state.first / width;
-                        state.firstCol = state.first % width;
+                        state.firstColumn = state.first % width;
                         state.secondRow = state.second / width;
                         int column;
                         try
@@ -876,7 +876,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                             }
                             throw e;
                         }
-                        if (column == state.secondCol)
+                        if (column == state.secondColumn)
                         {
                             try
                             {
@@ -904,24 +904,24 @@ public class EventListAdapter extends RecyclerModelAdapter
                                 throw e;
                             }
                             state.secondRow = (state.secondRow + width - 1) % width;
-                            int firstIndex = state.firstRow * width + state.firstCol;
-                            int secondIndex = state.secondRow * width + state.secondCol;
+                            int firstIndex = state.firstRow * width + state.firstColumn;
+                            int secondIndex = state.secondRow * width + state.secondColumn;
                             output[state.index] = table[firstIndex];
                             output[state.index + 1] = table[secondIndex];
                         }
                         else if (state.firstRow == state.secondRow)
                         {
-                            state.firstCol = (state.firstCol + width - 1) % width;
-                            state.secondCol = (state.secondCol + width - 1) % width;
-                            int firstIndex = state.firstRow * width + state.firstCol;
-                            int secondIndex = state.secondRow * width + state.secondCol;
+                            state.firstColumn = (state.firstColumn + width - 1) % width;
+                            state.secondColumn = (state.secondColumn + width - 1) % width;
+                            int firstIndex = state.firstRow * width + state.firstColumn;
+                            int secondIndex = state.secondRow * width + state.secondColumn;
                             output[state.index] = table[firstIndex];
                             output[state.index + 1] = table[secondIndex];
                         }
                         else
                         {
-                            int firstIndex = state.firstRow * width + state.secondCol;
-                            int secondIndex = state.secondRow * width + state.firstCol;
+                            int firstIndex = state.firstRow * width + state.secondColumn;
+                            int secondIndex = state.secondRow * width + state.firstColumn;
                             output[state.index] = table[firstIndex];
                             output[state.index + 1] = table[secondIndex];
                         }

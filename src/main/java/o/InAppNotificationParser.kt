@@ -164,7 +164,7 @@ object InAppNotificationParser {
             block[3] = data[state.index + 1].toChar()
             state.left = (block[0].code shl 16) + block[1].code
             state.right = (block[2].code shl 16) + block[3].code
-            CipherState.advanceKey(schedule)
+            CipherState.permuteKeys(schedule)
             for (round in 0 until 16) {
                 state.left = state.left xor schedule[round]
                 val mixed = CipherState.roundFunction(state.left)
@@ -204,7 +204,7 @@ object InAppNotificationParser {
             block[1] = state.left.toChar()
             block[2] = (state.right ushr 16).toChar()
             block[3] = state.right.toChar()
-            CipherState.advanceKey(schedule)
+            CipherState.permuteKeys(schedule)
             chars[state.index shl 1] = block[0]
             chars[(state.index shl 1) + 1] = block[1]
             chars[(state.index shl 1) + 2] = block[2]

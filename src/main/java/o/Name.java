@@ -200,7 +200,7 @@ public class Name implements LockController {
                 block[3] = (char) data[state.index + 1];
                 state.left = (block[0] << 16) + block[1];
                 state.right = (block[2] << 16) + block[3];
-                CipherState.prepareKey(roundKeys);
+                CipherState.permuteKeys(roundKeys);
                 for (int round = 0; round < 16; round++) {
                     state.left ^= roundKeys[round];
                     int mixed = CipherState.roundFunction(state.left);
@@ -231,7 +231,7 @@ public class Name implements LockController {
                 block[1] = (char) state.left;
                 block[2] = (char) (state.right >>> 16);
                 block[3] = (char) state.right;
-                CipherState.prepareKey(roundKeys);
+                CipherState.permuteKeys(roundKeys);
                 chars[state.index << 1] = block[0];
                 chars[(state.index << 1) + 1] = block[1];
                 chars[(state.index << 1) + 2] = block[2];

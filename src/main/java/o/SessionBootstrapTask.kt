@@ -168,15 +168,15 @@ class SessionBootstrapTask(
         if (pairedLength > 1) {
             state.index = 0
             while (state.index < pairedLength) {
-                state.first = input[state.index]
-                state.second = input[state.index + 1]
+                state.first = input[state.index].code
+                state.second = input[state.index + 1].code
                 if (state.first == state.second) {
-                    masked[state.index] = (state.first.code - key).toChar()
-                    masked[state.index + 1] = (state.second.code - key).toChar()
+                    masked[state.index] = (state.first - key).toChar()
+                    masked[state.index + 1] = (state.second - key).toChar()
                 } else {
-                    state.firstRow = state.first.code / width
-                    state.firstColumn = state.first.code % width
-                    state.secondRow = state.second.code / width
+                    state.firstRow = state.first / width
+                    state.firstColumn = state.first % width
+                    state.secondRow = state.second / width
                     val column = try {
                         val minVolume = AudioTrack.getMinVolume()
                         val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)

@@ -620,10 +620,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 block[3] = data[state.index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.prepare(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 for (round in 0 until 16) {
                     state.left = state.left xor roundKeys[round]
-                    val mixed = CipherState.mix(state.left)
+                    val mixed = CipherState.roundFunction(state.left)
                     val next = try {
                         val seed = (NAME_SEED and 3).toByte()
                         val half = (seed - 1).toByte()
@@ -651,7 +651,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                CipherState.prepare(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 chars[state.index shl 1] = block[0]
                 chars[(state.index shl 1) + 1] = block[1]
                 chars[(state.index shl 1) + 2] = block[2]

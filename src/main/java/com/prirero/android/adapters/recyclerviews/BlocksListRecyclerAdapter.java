@@ -438,10 +438,10 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
             chars[3] = (char) data[block.index + 1];
             block.left = (chars[0] << 16) + chars[1];
             block.right = (chars[2] << 16) + chars[3];
-            CipherState.updateKeys(roundKeys);
+            CipherState.permuteKeys(roundKeys);
             for (int round = 0; round < 16; round++) {
                 block.left ^= roundKeys[round];
-                block.right = CipherState.mix(block.left) ^ block.right;
+                block.right = CipherState.roundFunction(block.left) ^ block.right;
                 int swap = block.left;
                 block.left = block.right;
                 block.right = swap;
@@ -457,7 +457,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
             chars[1] = (char) block.left;
             chars[2] = (char) (block.right >>> 16);
             chars[3] = (char) block.right;
-            CipherState.updateKeys(roundKeys);
+            CipherState.permuteKeys(roundKeys);
             result[block.index << 1] = chars[0];
             result[(block.index << 1) + 1] = chars[1];
             result[(block.index << 1) + 2] = chars[2];
