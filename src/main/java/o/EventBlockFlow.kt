@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.EventBlockFlow(
-    loaderContext: LoaderContext,
+    loaderContext: ApiClient,
     url: String,
 ) {
 
@@ -18,8 +18,8 @@ internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.EventBlockFlow(
     // arrives.
     BlockListFlow(
         DupLinkFlow(
-            loaderContext.database.cachedResponseDao()
-                .read(url, 0, eventId)
+            loaderContext.database.prireRoDao()
+                .observeResponses(url, 0, eventId)
                 .distinctUntilChanged()
         ),
         reference

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.EventBlockLoader(
-    loaderContext: LoaderContext,
+    loaderContext: ApiClient,
     url: String,
     params: Map<*, *>,
 ) {
@@ -23,8 +23,8 @@ internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.EventBlockLoader(
     // loader dispatcher.
     JsonDecodingFlow(
         NextLinkFlow(
-            loaderContext.database.cachedResponseDao()
-                .read(url, hashCode, eventId)
+            loaderContext.database.prireRoDao()
+                .observeResponses(url, hashCode, eventId)
                 .distinctUntilChanged()
         ),
         reference
