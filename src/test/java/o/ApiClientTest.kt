@@ -1,0 +1,54 @@
+package o
+
+import androidx.room.InvalidationTracker
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The event node's requests go out with the event's path and auth headers and land in the cache. */
+@RunWith(RobolectricTestRunner::class)
+class ApiClientTest {
+
+    private val saved = mutableListOf<CachedResponse>()
+    private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DupDetector::class.java)) { _, m, args ->
+        if (m.name == "saveResponse") saved += args[0] as CachedResponse
+        Unit
+    } as DupDetector
+    private val db = object : PrireRoDB() {
+        override fun prireRoDao() = dao
+        override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
+        override fun clearAllTables() {}
+    }
+
+    @Test
+    fun requestsGoUnderTheEventWithItsAuthAndAreCached() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"result": 1}"""))
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val client = ApiClient(db, Dispatchers.Unconfined)
+        client.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = server.url("").toString().trimEnd('/'))
+
+        GetRequestLambda(client, "actions/open", mapOf("q" to "a"), true)()
+        val request = server.takeRequest()
+        assertEquals("/api/v1/eid/e1/actions/open?q=a", request.path)
+        assertEquals("k", request.getHeader("X-Auth-Key"))
+        assertEquals("p1", request.getHeader("X-PrireRo-ID"))
+        assertEquals(listOf(CachedResponse("actions/open", "e1-p1", mapOf("q" to "a").hashCode(), """{"result": 1}""")), saved)
+
+        // A failing status is reported by the caller, and nothing is cached.
+        GetRequestLambda(client, "actions/open", emptyMap(), true)()
+        assertEquals(2, server.requestCount)
+        assertEquals(1, saved.size)
+        server.shutdown()
+    }
+}
