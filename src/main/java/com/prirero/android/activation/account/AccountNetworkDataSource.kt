@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.AppScopes
-import o.BaseNetworkDataSource
+import o.AccountApi
 import o.RemoteUrlLoader
 import o.ResultLiveData
 import o.UrlBuilder
@@ -31,7 +31,7 @@ import java.nio.charset.CharacterCodingException
 class AccountNetworkDataSource(
         uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), AccountDataSource {
+) : AccountApi(uiDispatcher, ioDispatcher), AccountDataSource {
 
     /**
      * The email, scheme and branding are sent so the service can check whether an account exists
@@ -251,7 +251,7 @@ class AccountNetworkDataSource(
         params["scheme"] = appSchemeId
         // This is the only builder that puts its params into the URL query of a GET, so the email
         // travels in the URL. It also copies urlLoader.headers onto the request.
-        return Request.Builder().url(UrlBuilder.build(urlLoader.baseUrl, params)).get().headers(urlLoader.headers).build()
+        return Request.Builder().url(UrlBuilder.buildUrl(urlLoader.baseUrl, params)).get().headers(urlLoader.headers).build()
     }
 
     @Throws(IOException::class)
