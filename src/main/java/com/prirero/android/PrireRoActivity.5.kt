@@ -43,8 +43,6 @@ open class PrireRoActivity : BaseActivity() {
 
     lateinit var navController: setLifecycleOwner
     private var batteryReceiver: BatteryReceiver? = null
-    private var broadcastReceiver: BroadcastReceiver? = null
-
     /**
      * Broadcast receiver notified by the device when the battery status changes.
      */
@@ -120,109 +118,6 @@ open class PrireRoActivity : BaseActivity() {
                 SimpleDialog().showSelf(activity.supportFragmentManager, title, message)
             }
         }
-    }
-
-    private fun routeIntent(intent: Intent?) {
-        val prireRoIntent = PrireRoIntent(intent)
-
-        // Invalid intents are ignored, and types not matched below fall through with no action.
-        if (!prireRoIntent.isValid) {
-            return
-        }
-        when (prireRoIntent.type) {
-            PrireRoIntent.PrireRoIntentType.ACTIVATION -> {
-                val activationIntent = ActivationIntent(intent)
-                navController.IconCompatParcelizer(
-                    SyncFragment.syncFragmentDirections(
-                        activationIntent.activationCode,
-                        SyncParams.openedFromEventList(
-                            false
-                        ),
-                        null
-                    )
-                )
-            }
-            PrireRoIntent.PrireRoIntentType.INVITE -> {
-                val invitationIntent = InvitationIntent(intent)
-                showInvitation(invitationIntent.inviteToken, invitationIntent.inviteSource)
-            }
-            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK_INTENT_TAG -> {
-                IntentDispatcher.get().dispatch(
-                    ResetAppLockIntent(intent),
-                    supportFragmentManager
-                )
-            }
-            PrireRoIntent.PrireRoIntentType.ACCOUNT_LOGIN_PASSWORD_RECOVERY -> {
-                val forgottenPasswordIntent = AccountLoginPasswordRecoveryIntent(intent)
-                val args = Bundle()
-                args.putString("token", forgottenPasswordIntent.token)
-                navController.AudioAttributesCompatParcelizer(R.id.to_fragment_reset_account_password, args, null, null)
-            }
-            else -> {
-            }
-        }
-    }
-
-    override fun onPostResume() {
-        super.onPostResume()
-        SegmentTracker.attach(supportFragmentManager)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item.itemId) {
-            android.R.id.home -> {
-                // The home button is handled here and then still passed to the superclass, whose
-                // result is returned.
-                BackHandler.handleBack(this)
-            }
-        }
-        return super.onOptionsItemSelected(item)
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        return super.onCreateOptionsMenu(menu)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        SessionMonitor.setForeground(true)
-    }
-
-    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        super.onRestoreInstanceState(savedInstanceState)
-
-        // With no event loaded, reopen the sync screen for the saved event once it is available.
-        val eventState = EventStateProvider.getEventState()
-        val savedEid = savedInstanceState.getString("EventEid")
-        // Recovery runs only when no event is loaded but the saved state names one.
-        if (eventState.event == null && savedEid != null) {
-            val databaseEventList = eventState.repository.database().liveEvents()
-            val mergedEvents = LiveDataMerger<PrireRoEvent?>()
-            mergedEvents.addSource(databaseEventList, MediatorObserver(mergedEvents))
-            LiveDataObserver.observe(mergedEvents, this) { event ->
-                if (event != null && event.eid == savedEid) {
-                    val direction = SyncFragment.syncFragmentDirections(event.actCode, null, null)
-                    val builder = NavAnimations.Builder()
-                    // Popping inclusively up to the graph root leaves the sync screen as the only
-                    // destination on the back stack.
-                    builder.popUpToId = R.id.nav_graph
-                    builder.popUpToRoute = null
-                    builder.popUpToInclusive = true
-                    builder.popUpToSaveState = false
-                    navController.read(direction, builder.build())
-                }
-                null
-            }
-        }
-    }
-
-    override fun onPause() {
-        // A configuration change such as rotation pauses the activity without leaving the
-        // foreground, so the state is kept.
-        if (!isChangingConfigurations) {
-            SessionMonitor.setForeground(false)
-        }
-        super.onPause()
     }
 
     companion object {

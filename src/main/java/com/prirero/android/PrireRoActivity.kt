@@ -37,13 +37,149 @@ import o.`KeyInputModifierKt$ModifierLocalKeyInput$1`
 import o.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`
 import o.`MediaSessionCompat$ResultReceiverWrapper`
 import o.clampViewPositionHorizontal
-import o.getActivityResultRegistry
+import androidx.appcompat.app.AppCompatActivity
 import o.onEdgeTouched
 import o.onViewCaptured
 import o.onViewDragStateChanged
 import o.setLifecycleOwner
+import android.content.pm.ApplicationInfo
+import android.graphics.Color
+import android.graphics.ImageFormat
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import android.media.AudioTrack
+import android.os.Process
+import android.os.SystemClock
+import android.telephony.cdma.CdmaCellLocation
+import android.text.AndroidCharacter
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.ExpandableListView
+import android.widget.Toast
+import com.prirero.android.activation.ActivationViewModel
+import com.prirero.android.bottombar.BottomNavigationNavFragment
+import com.prirero.android.dialogs.YesNoDialog
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
+import o.`FileExtKt$listFilesSafe$3`
+import o.`LayoutNode$layoutChildren$1`
+import o.`SemanticsNode$parent$1`
+import o.`TextInputServiceAndroid$TextInputCommand`
+import o._finishUnquotedName
+import o._nextToken2
+import o._outputUptoMillion
+import o.`_writeFieldName$1`
+import o._writeSegment
+import o._writeString
+import o.includeBinary
+import o.reportMappingException
+import android.content.pm.PackageManager
+import com.prirero.android.bottombar.BottomNavigationViewModel
+import o.App
+import o.BaseActivity
+import o.EventSession
+import o.FitnessHelper
+import o.FragmentManagerSetup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import o.NavAnimations
+import o.NavigationController
+import o.StartupFragmentTask
+import o.StartupState
+import o.TaskQueue
+import o.ValueHolder
+import android.app.Activity
+import android.webkit.MimeTypeMap
+import android.webkit.WebChromeClient
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.fitness.data.DataType
+import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.services.gcm.content.MessageInfo
+import com.prirero.android.utils.RenderValues
+import common.EventRepository
+import common.FileUtils
+import common.FitnessRecording
+import common.FragmentRefreshTask
+import common.LiveInteractivityLauncher
+import common.NavigationState
+import common.Navigator
+import common.NotificationSettings
+import common.NotificationSettingsStore
+import common.ResultTracker
+import common.ServiceLocator
+import common.TaskRunner
+import common.UrlOpener
+import java.io.File
+import android.view.Menu
+import android.view.MenuItem
+import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
+import com.prirero.android.intents.ActivationIntent
+import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.intents.PrireRoIntent
+import o.BaseSettings
+import o.BackHandler
+import o.BatteryState
+import o.EventStateProvider
+import o.IntentDispatcher
+import o.LiveDataMerger
+import o.LiveDataObserver
+import o.MediatorObserver
+import o.SegmentTracker
+import o.SessionMonitor
+import android.util.DisplayMetrics
+import com.datadog.android.log.model.LogEvent
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
+import shared.BatteryMonitor
+import shared.ContrastModes
+import shared.DeepLinkBuilder
+import shared.Logger
+import shared.NavController
+import shared.NavGraph
+import shared.PrireRoAuthenticationActivity
+import shared.bundleOf
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.view.WindowInsetsController
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.prirero.android.notification.inapp.data.InAppNotificationView
+import o.BatteryInfo
+import o.ContrastModeProvider
+import o.`DatadogDataConstraints$tagTransforms$4`
+import o.DialogBuilder
+import o.`FileExtKt$canWriteSafe$1`
+import o.`PlaybackStateCompat$CustomAction`
+import o.ProgressIndicatorView
+import android.widget.TextView
+import com.prirero.android.fragments.conversation.ConversationNavFragment
+import com.prirero.android.models.TargetEventInfo
+import com.prirero.android.notification.inapp.data.InAppNotificationContent
+import com.prirero.android.notification.inapp.data.InAppNotificationStyle
+import com.prirero.android.services.gcm.content.DisplayMessageContent
+import com.prirero.android.utils.ObjectMapperFactory
+import o.AppLogger
+import o.ImageLoader
+import o.NavigationOptions
+import o.NotificationViewHolder
+import o.ScriptRunner
 
-open class PrireRoActivity : getActivityResultRegistry() {
+open class PrireRoActivity : AppCompatActivity() {
     companion object {
         private var keyCharA: Char = '\u0000'
         private var keyCharB: Char = '\u0000'
@@ -79,6 +215,328 @@ open class PrireRoActivity : getActivityResultRegistry() {
         private const val FILE_CHOOSER_REQUEST_CODE = 10001
 
         protected var deviceStatusHandler: Handler = DeviceStatusHandler()
+        lateinit var stringKeyBytesD: ByteArray
+
+        lateinit var stringKeyBytesA: ByteArray
+
+        private lateinit var encodedBytes: ByteArray
+
+        private var charKey = '\u0000'
+
+        private var lastCounter = 0
+        private var savedCounter = 0
+        private const val REQUEST_CODE = 1004
+
+        private const val DEVICE_STATUS = 0
+
+        private var counterC = 0
+        private var counterD = 0
+        val stringKeyBytesG: ByteArray = byteArrayOf()
+        // Deciphers the chars in pairs, 16 rounds per pair, keyed by the four key chars
+        private fun decodeChars(chars: CharArray, count: Int, result: Array<Any?>) {
+            val state = `DatadogDataConstraints$tagTransforms$4`()
+            val tableCount = 16
+            val tempData = CharArray(chars.size)
+            state.AudioAttributesCompatParcelizer = 0
+            val group = CharArray(2)
+            while (state.AudioAttributesCompatParcelizer < chars.size) {
+                group[0] = chars[state.AudioAttributesCompatParcelizer]
+                group[1] = chars[state.AudioAttributesCompatParcelizer + 1]
+                var arg = 58224
+                for (i in 0 until tableCount) {
+                    counterD = (counterC + 105) % 128
+                    val arg1 = (keyCharA.code.toLong() xor 0x285cbc89bd16ddf8L).toInt().toChar()
+                    val arg2 = (keyCharD.code.toLong() xor 0x285cbc89bd16ddf8L).toInt().toChar()
+                    val arg3 = (keyCharB.code.toLong() xor 0x285cbc89bd16ddf8L).toInt().toChar()
+                    val arg4 = (keyCharC.code.toLong() xor 0x285cbc89bd16ddf8L).toInt().toChar()
+                    group[1] =
+                        (group[1].code - (group[0].code + arg xor (group[0].code shl 4) + arg1.code xor
+                                (group[0].code ushr 5) + arg2.code)).toChar()
+                    group[0] =
+                        (group[0].code - (group[1].code + arg xor (group[1].code shl 4) + arg3.code xor
+                                (group[1].code ushr 5) + arg4.code)).toChar()
+                    arg -= 40503
+                }
+                tempData[state.AudioAttributesCompatParcelizer] = group[0]
+                tempData[state.AudioAttributesCompatParcelizer + 1] = group[1]
+                state.AudioAttributesCompatParcelizer += 2
+                counterC = (counterD + 33) % 128
+            }
+            result[0] = String(tempData, 0, count)
+        }
+
+        // Takes a slice of the char table, then applies the optional per-char transform,
+        // rotation, reversal and shift described by the arguments
+        private fun decodeSecret(
+            reverse: Boolean,
+            mask: ByteArray?,
+            secretData: IntArray,
+            chars: Array<Any?>?
+        ) {
+            val idx = `FileExtKt$canWriteSafe$1`()
+            val startPos = secretData[0]
+            val len = secretData[1]
+            val shift = secretData[2]
+            val rotate = secretData[3]
+            var table = keyChars
+            if (table != null) {
+                counterB = (counterA + 105) % 128
+                val decodedTable = CharArray(table.size)
+                for (i in table.indices) {
+                    decodedTable[i] = try {
+                        val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                            (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 3,
+                            (android.os.Process.myPid() shr 22).toChar(),
+                            792 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
+                        ) as Class<*>
+                        val decodeChar = decoderClass.getMethod(
+                            decodeString_g(0.toByte(), 0, 0),
+                            Int::class.javaPrimitiveType
+                        )
+                        decodeChar.invoke(null, table[i].code) as Char
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                }
+                table = decodedTable
+            }
+            var carr = CharArray(len)
+            System.arraycopy(table, startPos, carr, 0, len)
+            if (mask != null) {
+                val xored = CharArray(len)
+                var lastChar: Char = 0.toChar()
+                idx.read = 0
+                while (idx.read < len) {
+                    counterA = (counterB + 103) % 128
+                    val pos = idx.read
+                    val current = carr[idx.read]
+                    xored[pos] =
+                        if (mask[idx.read].toInt() != 1) {
+                            try {
+                                val threadTime = SystemClock.currentThreadTimeMillis()
+                                val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                                    (android.os.Process.myPid() shr 22) + 17,
+                                    ((if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 60954).toChar(),
+                                    (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 560
+                                ) as Class<*>
+                                val b = (-stringKeyBytesG[3]).toByte()
+                                val decodeChar = decoderClass.getMethod(
+                                    decodeString_g(0.toByte(), b.toInt(), (b - 3).toByte().toInt()),
+                                    Int::class.javaPrimitiveType, Int::class.javaPrimitiveType
+                                )
+                                val resultLc = decodeChar.invoke(
+                                    null, current.code,
+                                    lastChar.code
+                                ) as Char
+                                resultLc
+                            } catch (e: Throwable) {
+                                throw e.cause ?: e
+                            }
+                        } else {
+                            try {
+                                val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
+                                val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                                    25 - (ViewConfiguration.getJumpTapTimeout() shr 16),
+                                    (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
+                                    (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 947
+                                ) as Class<*>
+                                val decodeChar = decoderClass.getMethod(
+                                    "", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType
+                                )
+                                val dcV2 = decodeChar.invoke(
+                                    null, current.code,
+                                    lastChar.code
+                                ) as Char
+                                dcV2
+                            } catch (e: Throwable) {
+                                throw e.cause ?: e
+                            }
+                        }
+                    lastChar = xored[idx.read]
+                    try {
+                        val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+                        val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                            (ViewConfiguration.getTouchSlop() shr 8) + 9,
+                            (39735 - TextUtils.lastIndexOf("", '0')).toChar(),
+                            (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 424
+                        ) as Class<*>
+                        val decodeChar = decoderClass.getMethod(
+                            decodeString_g(0.toByte(), 2, 0), Any::class.java, Any::class.java
+                        )
+                        decodeChar.invoke(null, idx, idx)
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                }
+                carr = xored
+            }
+            if (rotate > 0) {
+                val tempData = CharArray(len)
+                System.arraycopy(carr, 0, tempData, 0, len)
+                System.arraycopy(tempData, 0, carr, len - rotate, rotate)
+                System.arraycopy(tempData, rotate, carr, 0, len - rotate)
+            }
+            if (reverse) {
+                val tempData = CharArray(len)
+                idx.read = 0
+                while (idx.read < len) {
+                    tempData[idx.read] = carr[len - idx.read - 1]
+                    ++idx.read
+                }
+                carr = tempData
+            }
+            if (shift > 0) {
+                idx.read = 0
+                while (idx.read < len) {
+                    carr[idx.read] = (carr[idx.read].code - shift).toChar()
+                    ++idx.read
+                    counterB = (counterA + 35) % 128
+                }
+            }
+            chars!![0] = String(carr)
+        }
+
+        private fun decodeString_a(length: Int, aa: Short, bb: Int): String {
+            val r = ByteArray(length + 4)
+            var counter = aa + 65
+            var counter2 = 90 - bb
+            var i = 0
+            stringKeyBytesA ?: run {
+                counter = counter2 + counter - 1
+                counter2++
+            }
+            while (true) {
+                r[i] = counter.toByte()
+                if (i == r.size - 1) {
+                    return String(r, Charsets.ISO_8859_1)
+                }
+                i++
+                counter = counter + stringKeyBytesA[counter2] - 1
+                counter2++
+            }
+        }
+
+        private fun decodeString_d(length: Byte, aa: Short, bb: Byte): String {
+            val r = ByteArray(length * 41 + 20)
+            var counter = 99 - bb * 26
+            var counter2 = 64 - aa * 60
+
+            var i = 0
+            stringKeyBytesD ?: run {
+                counter2++
+                counter += r.size - 1
+            }
+            while (true) {
+                r[i] = counter.toByte()
+                if (i == r.size - 1) {
+                    return String(r, Charsets.ISO_8859_1)
+                }
+                counter += stringKeyBytesD[counter2].toInt()
+                counter2++
+                i++
+            }
+        }
+
+        private fun decodeString_g(length: Byte, aa: Int, bb: Int): String {
+            val r = ByteArray(1 - bb * 4)
+            var counter = 107 + aa
+            var counter2 = 4 + length * 2
+
+            var i = 0
+            stringKeyBytesG ?: run {
+                counter += r.size - 1
+                counter2++
+            }
+            while (true) {
+                r[i] = counter.toByte()
+                val arg = i + 1
+                if (i == r.size - 1) {
+                    return String(r, Charsets.ISO_8859_1)
+                }
+                counter += stringKeyBytesG[counter2].toInt()
+                counter2++
+                i = arg
+            }
+        }
+
+        fun initKeys() {
+            keyCharA = 63737.toChar()
+            keyCharB = 52101.toChar()
+            keyCharC = 50976.toChar()
+            keyCharD = 19343.toChar()
+            keyChars = charArrayOf(
+                '\u8bdc', '\u8b95', '\u8b89', '\u8b83', '\u8bac', '\u8bb5', '\u8b89', '\u8b8e',
+                '\u8b91', '\u8b8a', '\u8b83', '\u8b81', '\u8b89', '\u8bb5', '\u8bde', '\u8bae', '\u8bb3', '\u8bb5',
+                '\u8bad', '\u8bb5', '\u8bb2', '\u8bb3', '\u8bab', '\u8bb4', '\u8bab', '\u8ba2', '\u8ba2', '\u8ba3',
+                '\u8ba7', '\u8baf', '\u8bab', '\u8ba9', '\u8bab', '\u8bb3', '\u8bb5', '\u8ba7', '\u8bae', '\u8bab',
+                '\u8ba9', '\u8bab', '\u8bbd', '\u8b8c', '\u8b8b', '\u8ba8', '\u8bb5', '\u8b94', '\u8b8a', '\u8b94',
+                '\u8b95', '\u8b8c', '\u8bac', '\u8ba2', '\u8b82', '\u8b8c', '\u8ba2', '\u8b71', '\u8b7c', '\u8b9d',
+                '\u8b9e', '\u8b79', '\u8b7f', '\u8b79', '\u8b7e', '\u8b71', '\u8b91', '\u8b97', '\u8b77', '\u8b71',
+                '\u8b73', '\u8b7e', '\u8b72', '\u8b74', '\u8b91', '\u8b9e', '\u8b72', '\u8b73', '\u8b7a', '\u8b7f',
+                '\u8b74', '\u8b6a', '\u8b72', '\u8b9e', '\u8b83', '\u8b93', '\u8b64', '\u8b9e', '\u8b96', '\u8b9e',
+                '\u8b67', '\u8b99', '\u8b94', '\u8b95', '\u8b94', '\u8b9d', '\u8b93', '\u8b9b', '\u8b9e', '\u8b88',
+                '\u8b93', '\u8b9c', '\u8b92', '\u8b9c', '\u8bc1', '\u8bad', '\u8ba1', '\u8baf', '\u8ba9', '\u8bb7',
+                '\u8bbc', '\u8bb4', '\u8bb2', '\u8bb5', '\u8ba7', '\u8bae', '\u8bab', '\u8ba9', '\u8bab', '\u8bbd',
+                '\u8b8c', '\u8b8b', '\u8ba8', '\u8bb5', '\u8b94', '\u8b8a', '\u8b94', '\u8b95', '\u8b8c', '\u8bac',
+                '\u8ba2', '\u8b82', '\u8b8c', '\u8b8e', '\u8b95', '\u8b89', '\u8b83', '\u8bac', '\u8bb5', '\u8b89',
+                '\u8b8e', '\u8b91', '\u8b8a', '\u8b83', '\u8b81', '\u8b89', '\u8bb5', '\u8bdb', '\u8ba2', '\u8bae',
+                '\u8bd7', '\u8bac', '\u8bb5', '\u8b89', '\u8b8e', '\u8b91', '\u8b8a', '\u8b83', '\u8b81', '\u8b89',
+                '\u8bb5', '\u8bdd', '\u8bb0', '\u8b81', '\u8b82', '\u8b8f', '\u8b83', '\u8b89', '\u8bb9', '\u8bb0',
+                '\u8b80', '\u8b81', '\u8bac', '\u8ba4', '\u8bab', '\u8ba3', '\u8bac', '\u8bac', '\u8bb7', '\u8bbf',
+                '\u8bb7', '\u8baf', '\u8ba7', '\u8baf', '\u8ba9', '\u8ba1', '\u8bb4', '\u8bb5', '\u8ba7', '\u8bae',
+                '\u8bab', '\u8ba9', '\u8bab', '\u8bbd', '\u8b8c', '\u8b8b', '\u8ba8', '\u8bb5', '\u8b94', '\u8b8a',
+                '\u8b94', '\u8b95', '\u8b8c', '\u8bac', '\u8ba2', '\u8b82', '\u8b8c', '\u8b8e', '\u8b95', '\u8b89'
+            )
+        }
+        @JvmField
+        val BASE_VALUE: Int
+
+        private var keyBytes: ByteArray? = null
+        private var keyChar: Char = '\u0000'
+
+        // Counters stepped by the obfuscated control flow; an odd step makes some overrides throw.
+        private var flowCounter: Int = 0
+        private var flowState: Int = 0
+
+        // Rebuilds an obfuscated string from keyBytes and stores it in out[0].
+        @JvmStatic
+        private fun decode(lengthOffset: Short, seed: Byte, start: Short, out: Array<Any?>) {
+            var index = start + 4
+            // The output holds lengthOffset + 16 bytes, so lengthOffset below -16 makes ByteArray
+            // throw NegativeArraySizeException.
+            val length = lengthOffset + 16
+            val table = keyBytes
+            var value = 106 - seed
+            val bytes = ByteArray(length)
+            var position: Int
+            if (table == null) {
+                val step = flowCounter + 21
+                flowState = step % 128
+                position = 0
+                value = value + length - 4
+            } else {
+                position = 0
+            }
+            while (true) {
+                bytes[position] = value.toByte()
+                position++
+                if (position == length) {
+                    // ISO_8859_1 maps each byte to exactly one char, so the string always has
+                    // length chars.
+                    out[0] = String(bytes, Charsets.ISO_8859_1)
+                    val step = flowCounter + 75
+                    flowState = step % 128
+                    return
+                }
+                index++
+                val delta = table!![index]
+                val step = flowState + 29
+                flowCounter = step % 128
+                // Each byte is the previous one plus the table entry minus 4, truncated to a byte
+                // when stored.
+                value = value + delta - 4
+            }
+        }
     }
 
     // Fields to support file chooser
@@ -295,4 +753,1665 @@ open class PrireRoActivity : getActivityResultRegistry() {
         // The bottom navigation shows only outside full screen destinations.
         ViewVisibility.setVisible(bottomNavigationContainer, !fullscreen && !fullScreenFragmentIds.contains(destinationId))
     }
+    private val translator: _finishUnquotedName = _outputUptoMillion.`MediaSessionCompat$Token`()
+
+    private lateinit var activityDelegate: ActivityDelegate
+
+    private var activityAddon: ActivityAddon? = null
+
+    private fun addBottomNavigation() {
+        lastCounter = (savedCounter + 31) % 128
+        val event: PrireRoEvent? = _outputUptoMillion.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`().AudioAttributesCompatParcelizer
+        if (event != null) {
+            savedCounter = (lastCounter + 105) % 128
+        }
+        if (event == null || supportFragmentManager.findFragmentById(R.id.flBottomNavigation) != null) {
+            return
+        }
+
+        `SemanticsNode$parent$1`(supportFragmentManager).apply {
+            IconCompatParcelizer(R.id.flBottomNavigation, BottomNavigationNavFragment(), "bottom_navigation", 2)
+        }.RemoteActionCompatParcelizer()
+    }
+
+    fun removeBottomNavigation() {
+        val step = lastCounter + 41
+        savedCounter = step % 128
+        val bottomNavFragment = supportFragmentManager.findFragmentById(R.id.flBottomNavigation)
+        if (step % 2 == 0) {
+            (null as Array<Any>?)!!.size
+        }
+        if (bottomNavFragment == null) {
+            return
+        }
+        `SemanticsNode$parent$1`(supportFragmentManager).read(bottomNavFragment).RemoteActionCompatParcelizer()
+        lastCounter = (savedCounter + 101) % 128
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        lastCounter = (savedCounter + 93) % 128
+        val classOut = arrayOfNulls<Any>(1)
+        decodeChars(charArrayOf(), resources.getString(2132017670).substring(2, 4).codePointAt(0) - 14, classOut)
+        val timeSourceClass = classOut[0] as String
+        val appInfo = try {
+            val infoClassOut = arrayOfNulls<Any>(1)
+            decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
+            val infoSource = Class.forName(infoClassOut[0] as String)
+            val infoMethodOut = arrayOfNulls<Any>(1)
+            decodeBytes(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
+            infoSource.getMethod(infoMethodOut[0] as String).invoke(this) as ApplicationInfo
+        } catch (e: Throwable) {
+            val cause = e.cause
+            if (cause != null) {
+                throw cause
+            }
+            throw e
+        }
+        val methodOut = arrayOfNulls<Any>(1)
+        decodeChars(charArrayOf(), appInfo.targetSdkVersion - 16, methodOut)
+        val timeSourceMethod = methodOut[0] as String
+        val nameSeed: Byte = 86
+
+        // Integrity checks: each compares two stored values (refreshed when outdated) and crashes on a mismatch.
+        val firstExpired = try {
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(((Process.getThreadPriority(0) + 20) shr 6) + 3,
+                    TextUtils.indexOf("", "").toChar(), 131 - Color.alpha(0)) as Class<*>
+            val key = stringKeyBytesA[18]
+            val stored = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).getLong(null)
+            stored == -1L || stored + 1874L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
+        } catch (e: Exception) {
+            throw RuntimeException()
+        }
+        val firstValues: Array<Any?>
+        if (!firstExpired) {
+            firstValues = (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(3 - (ViewConfiguration.getTapTimeout() shr 16),
+                    (MotionEvent.axisFromString("") + 1).toChar(), 179 - AndroidCharacter.getMirror('0').code) as Class<*>)
+                    .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).get(null) as Array<Any?>
+        } else {
+            val instance = try {
+                (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(26 - Gravity.getAbsoluteGravity(0, 0),
+                        ((KeyEvent.getMaxKeyCode() shr 16) + 31797).toChar(), ImageFormat.getBitsPerPixel(0) + 207) as Class<*>)
+                        .getDeclaredConstructor().newInstance()
+            } catch (e: Throwable) {
+                val cause = e.cause
+                if (cause != null) {
+                    throw cause
+                }
+                throw e
+            }
+            val instanceCode = try {
+                val args = arrayOf<Any?>(instance)
+                val owner = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(2 - TextUtils.indexOf("", '0', 0),
+                        Color.red(0).toChar(), 130 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>
+                owner.getMethod(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50),
+                        `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 8,
+                                (Process.myPid() shr 22).toChar(), 134 - TextUtils.getOffsetBefore("", 0)) as Class<*>)
+                        .invoke(null, *args) as Int
+            } catch (e: Throwable) {
+                val cause = e.cause
+                if (cause != null) {
+                    throw cause
+                }
+                throw e
+            }
+            firstValues = arrayOf<Any?>(IntArray(1), IntArray(1))
+            (firstValues[0] as IntArray)[0] = 0
+            (firstValues[1] as IntArray)[0] = instanceCode
+            val minVolume = AudioTrack.getMinVolume()
+            (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 3,
+                    View.getDefaultSize(0, 0).toChar(), 131 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)) as Class<*>)
+                    .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).set(null, firstValues)
+            val now = try {
+                Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long
+            } catch (e: Exception) {
+                throw RuntimeException()
+            }
+            val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(3 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
+                    (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(), Color.rgb(0, 0, 0) + 16777347) as Class<*>
+            val key = stringKeyBytesA[18]
+            holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, now)
+        }
+        val firstExpected = (firstValues[1] as IntArray)[0]
+        val firstActual = (firstValues[0] as IntArray)[0]
+        if (firstActual != firstExpected) {
+            `FileExtKt$listFilesSafe$3`(firstActual, firstExpected, 4096)
+            Toast.makeText(null, firstActual + (null as Int?)!!, 1).show()
+        }
+
+        val secondExpired = try {
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(View.getDefaultSize(0, 0) + 37,
+                    (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
+                    KeyEvent.getModifierMetaStateMask().toByte() + 143) as Class<*>
+            val key = stringKeyBytesA[30]
+            val key2 = stringKeyBytesA[18]
+            val stored = holder.getField(decodeReflectionName(key, key2, key2)).getLong(null)
+            if (stored == -1L) {
+                true
+            } else {
+                val step = savedCounter + 97
+                lastCounter = step % 128
+                if (step % 2 != 0) {
+                    (stored or 0x78eL) < (Class.forName(timeSourceClass)
+                            .getDeclaredMethod(timeSourceMethod, *arrayOfNulls<Class<*>>(1)).invoke(null) as Long)
+                } else {
+                    stored + 1934L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
+                }
+            }
+        } catch (e: Exception) {
+            throw RuntimeException()
+        }
+        run stepTwo@{
+            val secondValues: Array<Any?>
+            if (!secondExpired) {
+                val minVolume = AudioTrack.getMinVolume()
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                        KeyEvent.keyCodeFromString("").toChar(), TextUtils.getTrimmedLength("") + 142) as Class<*>
+                val bs = stringKeyBytesA
+                secondValues = holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).get(null) as Array<Any?>
+            } else {
+                var baseContext: Context? = getBaseContext()
+                if (baseContext == null) {
+                    val fallbackInfo = try {
+                        val infoClassOut = arrayOfNulls<Any>(1)
+                        decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
+                        val infoSource = Class.forName(infoClassOut[0] as String)
+                        val infoMethodOut = arrayOfNulls<Any>(1)
+                        decodeBytes(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
+                        infoSource.getMethod(infoMethodOut[0] as String).invoke(this) as ApplicationInfo
+                    } catch (e: Throwable) {
+                        val cause = e.cause
+                        if (cause != null) {
+                            throw cause
+                        }
+                        throw e
+                    }
+                    val contextClassOut = arrayOfNulls<Any>(1)
+                    decodeChars(charArrayOf(), fallbackInfo.targetSdkVersion - 5, contextClassOut)
+                    val contextSource = Class.forName(contextClassOut[0] as String)
+                    val contextMethodOut = arrayOfNulls<Any>(1)
+                    decodeChars(charArrayOf(), resources.getString(2132017736).substring(2, 4).length + 16, contextMethodOut)
+                    baseContext = contextSource.getMethod(contextMethodOut[0] as String).invoke(null) as Context?
+                }
+                if (baseContext != null) {
+                    savedCounter = (lastCounter + 9) % 128
+                    baseContext = baseContext.applicationContext
+                }
+                if (baseContext == null) {
+                    return@stepTwo
+                }
+                val instanceCode = try {
+                    val args = arrayOf<Any?>(this)
+                    val classKey = encodedBytes[25]
+                    val codeClassOut = arrayOfNulls<Any>(1)
+                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    val codeSource = Class.forName(codeClassOut[0] as String)
+                    val methodKey = encodedBytes[7]
+                    val codeMethodOut = arrayOfNulls<Any>(1)
+                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                secondValues = try {
+                    val args = arrayOfNulls<Any>(2)
+                    args[1] = instanceCode
+                    args[0] = baseContext
+                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getLongPressTimeout() shr 16) + 37,
+                            (Process.getGidForName("") + 1).toChar(), TextUtils.getOffsetBefore("", 0) + 142) as Class<*>)
+                            .getMethod(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23),
+                                    Context::class.java, Int::class.javaPrimitiveType)
+                            .invoke(null, *args) as Array<Any?>
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.alpha(0) + 37,
+                        KeyEvent.keyCodeFromString("").toChar(), TextUtils.lastIndexOf("", '0', 0) + 143) as Class<*>
+                val bs = stringKeyBytesA
+                holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).set(null, secondValues)
+                val now = try {
+                    Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long
+                } catch (e: Exception) {
+                    throw RuntimeException()
+                }
+                val group = 37 - ExpandableListView.getPackedPositionGroup(0L)
+                val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
+                val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(group,
+                        ((if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 1).toChar(),
+                        141 - TextUtils.lastIndexOf("", '0')) as Class<*>
+                val key = stringKeyBytesA[30]
+                val key2 = stringKeyBytesA[18]
+                timeHolder.getField(decodeReflectionName(key, key2, key2)).set(null, now)
+            }
+            val expected = (secondValues[1] as IntArray)[0]
+            val actual = (secondValues[0] as IntArray)[0]
+            if (actual != expected) {
+                `FileExtKt$listFilesSafe$3`(actual, expected, 512)
+                Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
+            }
+        }
+
+        val thirdExpired = try {
+            val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37,
+                    (TextUtils.indexOf("", '0') + 1).toChar(), TextUtils.getOffsetAfter("", 0) + 142) as Class<*>
+            val stored = holder.getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).getLong(null)
+            stored == -1L || stored + 1872L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
+        } catch (e: Exception) {
+            throw RuntimeException()
+        }
+        run stepThree@{
+            val thirdValues: Array<Any?>
+            if (!thirdExpired) {
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 37,
+                        (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar(), (ViewConfiguration.getFadingEdgeLength() shr 16) + 142) as Class<*>
+                val key = stringKeyBytesA[18]
+                thirdValues = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).get(null) as Array<Any?>
+            } else {
+                var baseContext: Context? = getBaseContext()
+                if (baseContext == null) {
+                    val contextClassOut = arrayOfNulls<Any>(1)
+                    decodeChars(charArrayOf(), packageName.codePointAt(7) - 90, contextClassOut)
+                    val contextSource = Class.forName(contextClassOut[0] as String)
+                    val contextMethodOut = arrayOfNulls<Any>(1)
+                    decodeChars(charArrayOf(), resources.getString(2132017279).substring(0, 4).codePointAt(2) - 18, contextMethodOut)
+                    baseContext = contextSource.getMethod(contextMethodOut[0] as String).invoke(null) as Context?
+                }
+                if (baseContext != null) {
+                    baseContext = baseContext.applicationContext
+                }
+                if (baseContext == null) {
+                    return@stepThree
+                }
+                val step = savedCounter + 41
+                lastCounter = step % 128
+                if (step % 2 != 0) {
+                    val quotient = 95 / 0
+                }
+                val instanceCode = try {
+                    val args = arrayOf<Any?>(this)
+                    val classKey = encodedBytes[25]
+                    val codeClassOut = arrayOfNulls<Any>(1)
+                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    val codeSource = Class.forName(codeClassOut[0] as String)
+                    val methodKey = encodedBytes[7]
+                    val codeMethodOut = arrayOfNulls<Any>(1)
+                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                thirdValues = try {
+                    val args = arrayOfNulls<Any>(2)
+                    args[1] = instanceCode
+                    args[0] = baseContext
+                    val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.blue(0) + 37,
+                            (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1).toChar(), 142 - Color.green(0)) as Class<*>)
+                            .getMethod(decodeReflectionName(stringKeyBytesA[13], (-stringKeyBytesA[28]).toByte(), stringKeyBytesA[6]),
+                                    Context::class.java, Int::class.javaPrimitiveType)
+                            .invoke(null, *args) as Array<Any?>
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(TextUtils.indexOf("", '0') + 38,
+                        TextUtils.getTrimmedLength("").toChar(), TextUtils.indexOf("", '0', 0, 0) + 143) as Class<*>
+                val key = stringKeyBytesA[18]
+                holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, thirdValues)
+                val now = try {
+                    Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long
+                } catch (e: Exception) {
+                    throw RuntimeException()
+                }
+                val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+                (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.alpha(0) + 37,
+                        (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
+                        142 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)) as Class<*>)
+                        .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).set(null, now)
+            }
+            val expected = (thirdValues[1] as IntArray)[0]
+            val actual = (thirdValues[0] as IntArray)[0]
+            if (actual != expected) {
+                `FileExtKt$listFilesSafe$3`(actual, expected, 4)
+                Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
+            }
+        }
+
+        val fourthExpired = try {
+            val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(38 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
+                    Color.green(0).toChar(), 142 - Color.alpha(0)) as Class<*>
+            val stored = holder.getField(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23)).getLong(null)
+            stored == -1L || stored + 1917L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
+        } catch (e: Exception) {
+            throw RuntimeException()
+        }
+        val fourthValues: Array<Any?>
+        if (!fourthExpired) {
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(37 - Drawable.resolveOpacity(0, 0),
+                    (Process.getGidForName("") + 1).toChar(), 142 - TextUtils.indexOf("", "", 0, 0)) as Class<*>
+            val key = stringKeyBytesA[18]
+            fourthValues = holder.getField(decodeReflectionName(30, key, (key.toInt() or 0x53).toByte())).get(null) as Array<Any?>
+        } else {
+            val instanceCode = try {
+                val args = arrayOf<Any?>(this)
+                val classKey = encodedBytes[25]
+                val codeClassOut = arrayOfNulls<Any>(1)
+                decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                val codeSource = Class.forName(codeClassOut[0] as String)
+                val methodKey = encodedBytes[7]
+                val codeMethodOut = arrayOfNulls<Any>(1)
+                decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
+            } catch (e: Throwable) {
+                val cause = e.cause
+                if (cause != null) {
+                    throw cause
+                }
+                throw e
+            }
+            fourthValues = try {
+                val args = arrayOf<Any?>(instanceCode)
+                val minVolume = AudioTrack.getMinVolume()
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                        Color.red(0).toChar(), (ViewConfiguration.getScrollDefaultDelay() shr 16) + 142) as Class<*>
+                val key = stringKeyBytesA[18]
+                holder.getMethod(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed), Int::class.javaPrimitiveType)
+                        .invoke(null, *args) as Array<Any?>
+            } catch (e: Throwable) {
+                val cause = e.cause
+                if (cause != null) {
+                    throw cause
+                }
+                throw e
+            }
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Drawable.resolveOpacity(0, 0) + 37,
+                    (-1 - TextUtils.indexOf("", '0', 0)).toChar(), (Process.myPid() shr 22) + 142) as Class<*>
+            val key = stringKeyBytesA[18]
+            holder.getField(decodeReflectionName(30, key, (key.toInt() or 0x53).toByte())).set(null, fourthValues)
+            val now = try {
+                Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long
+            } catch (e: Exception) {
+                throw RuntimeException()
+            }
+            val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(37 - ExpandableListView.getPackedPositionGroup(0L),
+                    (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(), Color.red(0) + 142) as Class<*>
+            timeHolder.getField(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23)).set(null, now)
+        }
+        val fourthExpected = (fourthValues[1] as IntArray)[0]
+        val fourthActual = (fourthValues[0] as IntArray)[0]
+        if (fourthActual != fourthExpected) {
+            ArrayList<Any?>().add(fourthValues[2] as String?)
+            Toast.makeText(null, fourthActual / ((fourthActual - 1) * fourthActual % 2), 0).show()
+            savedCounter = (lastCounter + 83) % 128
+        }
+
+        val fifthExpired = try {
+            val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+            val length = PointF.length(0.0f, 0.0f)
+            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 26,
+                    (60048 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)).toChar(),
+                    KeyEvent.getDeadChar(0, 0) + 179) as Class<*>
+            val key = stringKeyBytesA[18]
+            val stored = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).getLong(null)
+            stored == -1L || stored + 1884L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
+        } catch (e: Exception) {
+            throw RuntimeException()
+        }
+        run stepFive@{
+            val fifthValues: Array<Any?>
+            if (!fifthExpired) {
+                lastCounter = (savedCounter + 59) % 128
+                val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
+                        ((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 60048).toChar(),
+                        Color.argb(0, 0, 0, 0) + 179) as Class<*>
+                val bs = stringKeyBytesA
+                fifthValues = holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).get(null) as Array<Any?>
+            } else {
+                var baseContext: Context? = getBaseContext()
+                if (baseContext == null) {
+                    lastCounter = (savedCounter + 17) % 128
+                    val contextClassOut = arrayOfNulls<Any>(1)
+                    decodeChars(charArrayOf(), resources.getString(2132017670).substring(2, 4).codePointAt(1) - 74, contextClassOut)
+                    val contextSource = Class.forName(contextClassOut[0] as String)
+                    val contextMethodOut = arrayOfNulls<Any>(1)
+                    decodeChars(charArrayOf(), (ViewConfiguration.getTapTimeout() shr 16) + 18, contextMethodOut)
+                    baseContext = contextSource.getMethod(contextMethodOut[0] as String).invoke(null) as Context?
+                }
+                if (baseContext != null) {
+                    baseContext = baseContext.applicationContext
+                    savedCounter = (lastCounter + 97) % 128
+                }
+                if (baseContext == null) {
+                    return@stepFive
+                }
+                lastCounter = (savedCounter + 119) % 128
+                val instanceCode = try {
+                    val args = arrayOf<Any?>(this)
+                    val classKey = encodedBytes[25]
+                    val codeClassOut = arrayOfNulls<Any>(1)
+                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    val codeSource = Class.forName(codeClassOut[0] as String)
+                    val methodKey = encodedBytes[7]
+                    val codeMethodOut = arrayOfNulls<Any>(1)
+                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                fifthValues = try {
+                    val args = arrayOfNulls<Any>(3)
+                    args[2] = 4
+                    args[1] = instanceCode
+                    args[0] = baseContext
+                    val ownerKey = (-stringKeyBytesD[9]).toByte()
+                    val owner = Class.forName(decodeLookupName(ownerKey, ownerKey, (ownerKey - 1).toByte()))
+                    val methodKey = (stringKeyBytesD[9] + 1).toByte()
+                    val methodName = decodeLookupName(methodKey, methodKey, (-stringKeyBytesD[9]).toByte())
+                    val paramTypes = arrayOfNulls<Class<*>>(3)
+                    val paramClassOut = arrayOfNulls<Any>(1)
+                    decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), paramClassOut)
+                    paramTypes[0] = Class.forName(paramClassOut[0] as String)
+                    paramTypes[1] = Int::class.javaPrimitiveType
+                    paramTypes[2] = Int::class.javaPrimitiveType
+                    owner.getMethod(methodName, *paramTypes).invoke(null, *args) as Array<Any?>
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
+                        (View.combineMeasuredStates(0, 0) + 60048).toChar(), Color.red(0) + 179) as Class<*>
+                val bs = stringKeyBytesA
+                holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).set(null, fifthValues)
+                val now = try {
+                    Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long
+                } catch (e: Exception) {
+                    throw RuntimeException()
+                }
+                val axis = MotionEvent.axisFromString("") + 28
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
+                val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(axis,
+                        ((if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 60047).toChar(),
+                        178 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)) as Class<*>
+                val key = stringKeyBytesA[18]
+                timeHolder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, now)
+            }
+            val expected = (fifthValues[1] as IntArray)[0]
+            val actual = (fifthValues[0] as IntArray)[0]
+            if (actual != expected) {
+                val list = ArrayList<Any?>()
+                val first = try {
+                    val args = arrayOf<Any?>(fifthValues)
+                    val length = PointF.length(0.0f, 0.0f)
+                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(22 - KeyEvent.getModifierMetaStateMask().toByte(),
+                            (63938 - Drawable.resolveOpacity(0, 0)).toChar(),
+                            (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 1152) as Class<*>)
+                            .getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                list.add(first)
+                val second = try {
+                    val args = arrayOf<Any?>(fifthValues)
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(24 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1),
+                            (63938 - TextUtils.indexOf("", "")).toChar(), Color.green(0) + 1152) as Class<*>)
+                            .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
+                } catch (e: Throwable) {
+                    val cause = e.cause
+                    if (cause != null) {
+                        throw cause
+                    }
+                    throw e
+                }
+                list.add(second)
+                Toast.makeText(null, actual + (null as Int?)!!, 1).show()
+            }
+        }
+
+        `LayoutNode$layoutChildren$1`(this, 0.toByte()).AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+        setTheme(R.style.Theme_PrireRo)
+        super.onCreate(savedInstanceState)
+
+        val preferenceHelper = _writeSegment.IconCompatParcelizer
+        setContentView(2131623965)
+        _writeString.IconCompatParcelizer()
+        handleSavedState(savedInstanceState)
+        initActivity()
+        handleIntent(intent)
+        val model = `TextInputServiceAndroid$TextInputCommand`(this).RemoteActionCompatParcelizer(ActivationViewModel::class.java)
+
+        if (savedInstanceState == null) {
+            lastCounter = (savedCounter + 99) % 128
+            supportActionBar?.AudioAttributesImplApi21Parcelizer()
+
+            val name = _outputUptoMillion.`MediaBrowserCompat$MediaItem`()
+            val function: (PrireRoEvent?, Boolean) -> Unit = { event, openEventList ->
+                lastCounter = (savedCounter + 117) % 128
+                if (event != null) {
+                    val controller = this.navController
+                    val directions = SyncFragment.syncFragmentDirections(event.actCode, null, null)
+                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
+                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
+                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
+                    builder.AudioAttributesImplBaseParcelizer = true
+                    builder.`MediaBrowserCompat$ItemReceiver` = false
+                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                } else if (openEventList) {
+                    val controller = this.navController
+                    val directions = EventListFragment.navDirection(false)
+                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
+                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
+                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
+                    builder.AudioAttributesImplBaseParcelizer = true
+                    builder.`MediaBrowserCompat$ItemReceiver` = false
+                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                } else {
+                    model.activationState.read(this@PrireRoActivity) { state ->
+                        val step = savedCounter + 59
+                        lastCounter = step % 128
+                        val anInvitation: SyncParams = if (step % 2 != 0) {
+                            SyncParams.INSTANCE.openedFromEventList(true).isAnInvitation(true)
+                        } else {
+                            SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false)
+                        }
+                        when (state) {
+                            ActivationViewModel.ActivationState.ACTIVATED -> {
+                                model.activationCode.read(this@PrireRoActivity) { code ->
+                                    val controller = this@PrireRoActivity.navController
+                                    val directions = SyncFragment.syncFragmentDirections(code, anInvitation, null)
+                                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
+                                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
+                                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
+                                    builder.AudioAttributesImplBaseParcelizer = true
+                                    builder.`MediaBrowserCompat$ItemReceiver` = false
+                                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                                    val codeStep = lastCounter + 75
+                                    savedCounter = codeStep % 128
+                                    if (codeStep % 2 == 0) {
+                                        (null as Array<Any>?)!!.size
+                                    }
+                                }
+                            }
+                            ActivationViewModel.ActivationState.ALREADY_ACTIVATED -> {
+                                val title = translator.RemoteActionCompatParcelizer("instantiation.already_activated")
+                                val message = translator.RemoteActionCompatParcelizer("instantiation.reopen_activated_event")
+                                model.activationCode.read(this@PrireRoActivity) { code ->
+                                    YesNoDialog().showSelf(supportFragmentManager, title, message,
+                                            _nextToken2(this@PrireRoActivity, code, anInvitation))
+                                    lastCounter = (savedCounter + 23) % 128
+                                }
+                            }
+                            else -> {
+                                lastCounter = (savedCounter + 93) % 128
+                                if (state == ActivationViewModel.ActivationState.NOT_ACTIVATED) {
+                                    val controller = this@PrireRoActivity.navController
+                                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
+                                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
+                                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
+                                    builder.AudioAttributesImplBaseParcelizer = true
+                                    builder.`MediaBrowserCompat$ItemReceiver` = false
+                                    controller.AudioAttributesCompatParcelizer(R.id.to_fragment_landing, null,
+                                            builder.RemoteActionCompatParcelizer(), null)
+                                }
+                            }
+                        }
+                    }
+                    savedCounter = (lastCounter + 17) % 128
+                }
+            }
+            name.write.launch(block = `_writeFieldName$1`(name, function, null) as suspend CoroutineScope.() -> Unit)
+        }
+
+        reportMappingException.AudioAttributesCompatParcelizer().read(applicationContext)
+        val binary = includeBinary.IconCompatParcelizer
+        _outputUptoMillion.ensureViewModelStore()
+                .makeEventListLegalDocumentRequest(binary.RemoteActionCompatParcelizer())
+        _outputUptoMillion.ensureViewModelStore()
+                .makeCachedLegalDocumentRequest(binary.RemoteActionCompatParcelizer(), "PrireRoActivity")
+    }
+
+    private var galleryReceiver: BroadcastReceiver? = null
+    private var executeReceiver : ExecuteFunctionReceiver? = null
+
+    private var settingsReceiver: BroadcastReceiver? = null
+
+    private var searchReceiver: BroadcastReceiver? = null
+
+    private var mediaItemReceiver: BroadcastReceiver? = null
+
+    private var volumeReceiver: BroadcastReceiver? = null
+
+    private var notifyReceiver: BroadcastReceiver? = null
+
+    private var teardownReceiver: BroadcastReceiver? = null
+
+    private val resultWrapper = ValueHolder<String>()
+
+    private val ratingListener = NavigationController.OnDestinationChangedListener { _, _, _ -> }
+
+    /**
+     * Pops the whole nav graph inclusively, without saving state, so the sync destination becomes
+     * the only entry on the back stack.
+     */
+    fun navigate(nextScreen: String, params: SyncParams) {
+        val navOptions = NavAnimations.Builder().apply {
+            popUpToId = R.id.nav_graph
+            popUpToRoute = null
+            popUpToInclusive = true
+            popUpToSaveState = false
+        }
+        navController!!.navigate(
+                SyncFragment.syncFragmentDirections(
+                        nextScreen,
+                        params,
+                        null
+                ), navOptions.build()
+        )
+    }
+
+    private fun registerBatteryReceiver() {
+        // The filter is built once and reused, so registering again does not rebuild it. Its
+        // category is the app's package name.
+        if (batteryReceiver!!.filter == null) {
+            App.instance.run {
+                batteryReceiver!!.filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply {
+                    addCategory(
+                        packageName
+                    )
+                }
+            }
+        }
+
+        registerReceiver(batteryReceiver, batteryReceiver!!.filter)
+
+        if (executeReceiver!!.filter == null) {
+            App.instance.run {
+                executeReceiver!!.filter = IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
+                    addCategory(
+                        packageName
+                    )
+                }
+            }
+        }
+        // This goes through the local hub, not the system, so only in-process broadcasts reach the
+        // execute receiver.
+        localBroadcastHub.registerReceiver(
+            executeReceiver,
+            executeReceiver!!.filter
+        )
+
+        // These action names are stored encoded and decoded at runtime
+        val searchOut = arrayOfNulls<Any>(1)
+        decodeString(
+            false,
+            byteArrayOf(
+                0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 0, 1, 0, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 1,
+                1, 0, 0, 1, 1, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0
+            ),
+            intArrayOf(0, 54, 0, 40),
+            searchOut
+        )
+        // The first slot of the output array must hold a String after decoding, or this cast
+        // throws.
+        val navToSearchIF = IntentFilter((searchOut[0] as String).intern())
+        localBroadcastHub.registerReceiver(searchReceiver, navToSearchIF)
+
+        val mediaItemOut = arrayOfNulls<Any>(1)
+        decodeString(
+            false,
+            byteArrayOf(
+                0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 0, 1,
+                0, 1, 1, 1, 0, 1, 1, 0, 0, 0, 0, 1, 1, 0, 1
+            ),
+            intArrayOf(54, 48, 43, 0),
+            mediaItemOut
+        )
+        val navToMediaItemIF = IntentFilter((mediaItemOut[0] as String).intern())
+        localBroadcastHub.registerReceiver(mediaItemReceiver, navToMediaItemIF)
+
+        val volumeOut = arrayOfNulls<Any>(1)
+        decodeString(
+            false,
+            byteArrayOf(
+                1, 0, 0, 1, 1, 0, 1, 1, 0, 0, 0, 1, 1, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0, 1,
+                0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 0, 1, 1
+            ),
+            intArrayOf(102, 46, 0, 15),
+            volumeOut
+        )
+        val navToMediaItemSettingsIF = IntentFilter((volumeOut[0] as String).intern())
+        localBroadcastHub.registerReceiver(volumeReceiver, navToMediaItemSettingsIF)
+
+        val settingsOut = arrayOfNulls<Any>(1)
+        decodeString(
+            false,
+            byteArrayOf(
+                0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 1,
+                1, 1, 1, 1, 0, 0, 1, 1, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0
+            ),
+            intArrayOf(148, 60, 0, 43),
+            settingsOut
+        )
+        val settingsIF = IntentFilter((settingsOut[0] as String).intern())
+        localBroadcastHub.registerReceiver(settingsReceiver, settingsIF)
+
+        // The notify and teardown receivers listen on the same local hub. All hub receivers except
+        // gallery are released only in onDestroy.
+        val notificationIF = IntentFilter("notify_or_reload_conversation")
+        localBroadcastHub.registerReceiver(notifyReceiver, notificationIF)
+
+        val teardownIF = IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT")
+        localBroadcastHub.registerReceiver(teardownReceiver, teardownIF)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+
+        // check that it's our request, not some other
+        if (requestCode == REQUEST_CODE) {
+
+            // check that permission granted
+            val permGranted = (grantResults.isNotEmpty()
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+
+            // Only the first grant result is checked, so a request is expected to carry one
+            // permission.
+            if (permGranted) {
+
+                // for debug
+                AppLog.logf(
+                    "REQUEST_ACTIVITY_RECOGNITION_CODE: %s",
+                    true
+                )
+
+                // get options
+                val fitOptions = FitnessHelper.getFitnessOptions()
+
+                // ask for fitness access unless it is already granted
+                if (!FitnessHelper.hasPermissions(this, fitOptions)) {
+
+                    FitnessHelper.requestPermissions(this, fitOptions)
+
+                }
+
+            }
+
+        } else {
+
+            // else pass to other
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        }
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // Persist the nav doc passed to the home destination
+        val fabVal = navController!!.getGraph()
+            .getAction(R.id.to_fragment_home)?.IconCompatParcelizer?.getSerializable("nav_doc") as NavDoc?
+        if (fabVal != null) {
+            outState.putSerializable("home_nav_doc", fabVal)
+        }
+
+        // Persist the current event id
+        val currentEvent = EventSession.getInstance().currentEvent
+        if (currentEvent != null) {
+            outState.putString("EventEid", currentEvent.eid)
+        }
+
+        // This is always written, even when no event or nav doc was saved.
+        outState.putSerializable("PrireRoActivity#bottomNavDirections", BottomNavigationViewModel.currentDirections())
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        val startupState = StartupState.getInstance()
+        // A missing fragment manager is fatal here, before any startup task is queued.
+        val fragmentManager = supportFragmentManager
+            ?: throw RuntimeException("FragmentManager cannot be NULL!")
+
+        // Queue the startup task while it has not been handled yet
+        if (!startupState.handled) {
+            val taskQueue = TaskQueue.getInstance()
+            TaskQueue.enqueue(StartupFragmentTask(taskQueue, fragmentManager))
+        }
+
+        FragmentManagerSetup.install(supportFragmentManager)
+
+        // Attach broadcast receivers
+        localBroadcastHub.run {
+            // Registered on each start. onStop leaves it registered during configuration changes.
+            registerReceiver(galleryReceiver, IntentFilter("PrireRoActivity#PickFromGallery"))
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Detach listeners
+        if (!isChangingConfigurations) {
+            localBroadcastHub.unregisterReceiver(galleryReceiver)
+        }
+    }
+
+    override fun onDestroy() {
+        // The battery receiver is stopped separately because it was registered with the system,
+        // not the local hub.
+        stopReceiver(batteryReceiver)
+        releaseReceiver(executeReceiver)
+        releaseReceiver(settingsReceiver)
+        releaseReceiver(searchReceiver)
+        releaseReceiver(mediaItemReceiver)
+        releaseReceiver(volumeReceiver)
+        releaseReceiver(notifyReceiver)
+        releaseReceiver(teardownReceiver)
+
+        // navController must still be set here, or the non-null assertion throws before
+        // super.onDestroy runs.
+        navController!!.destinationListeners.remove(ratingListener)
+
+        resultWrapper.clear()
+
+        super.onDestroy()
+    }
+
+    private var receiver: BroadcastReceiver? = null
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        val resultTracker = ResultTracker.getInstance()
+        // Any other result code leaves the tracker's received flag unchanged.
+        if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
+            resultTracker.resultReceived = true
+        }
+
+        when (requestCode) {
+            1003, 1004 -> {
+                // Step-count recording is subscribed only when request 1003 succeeds; 1004 goes
+                // straight to the file chooser handling.
+                if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+                    FitnessRecording.subscribe(this, DataType.TYPE_STEP_COUNT_DELTA)
+                    FitnessRecording.subscribe(this, DataType.TYPE_STEP_COUNT_CUMULATIVE)
+                }
+                if (fileChooserCallback == null) return
+                val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
+                fileChooserUris = uris
+                fileChooserCallback?.onReceiveValue(uris)
+                // The callback is cleared after one delivery so the same web chooser is never
+                // answered twice.
+                fileChooserCallback = null
+            }
+        }
+
+        if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
+            val extras = Intent("PrireRoActivity#PickFromGalleryResult")
+            intent!!.data?.let { uri ->
+                val fileName = File(FileUtils.getPath(App.instance, uri))
+                        .name
+                // The extension carries its leading dot, which is dropped for the MIME lookup:
+                // "clip.mp4" gives ".mp4", then "mp4", then "video/mp4", so the uri is sent as a
+                // video.
+                val extension = FileUtils.getExtension(fileName)
+                var type = ""
+                // An extension with no known MIME type leaves the type empty, and a name with no
+                // extension becomes "application/octet-stream"; both are sent as images.
+                if (extension.isNotEmpty()) {
+                    val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1))
+                    if (mime != null) {
+                        type = mime
+                    }
+                } else {
+                    type = "application/octet-stream"
+                }
+                if (type.contains("video")) {
+                    extras.putExtra("PrireRoActivity#videoUri", uri)
+                } else {
+                    extras.putExtra("PrireRoActivity#imageUri", uri)
+                }
+                localBroadcastHub.sendBroadcast(extras)
+            }
+        }
+    }
+
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode)
+
+        ResultTracker.getInstance()
+        val fm = supportFragmentManager ?: throw RuntimeException("FragmentManager cannot be NULL!")
+        val taskRunner = TaskRunner.getInstance()
+        TaskRunner.run(FragmentRefreshTask(taskRunner, fm))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        // The new intent is stored before anything else so later reads of the activity's intent
+        // see this one.
+        this.intent = intent
+        super.onNewIntent(intent)
+        if (intent.hasExtra("NAV_DIRECTIONS_ID")) {
+            // Navigation requested explicitly through the intent; handed to the NavController
+            // of the fragment currently shown in the nav host.
+            val navPlaceholder = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return
+            val navController = navPlaceholder.childFragmentManager.primaryNavigationFragment ?: return
+            val listener = IntentNavigationListener(
+                intent
+            )
+            val com = NavHostFragment.findNavController(navController)
+            com.IconCompatParcelizer(listener)
+        } else {
+            // Else, the intent may come from a notification.
+            handleNotification(intent)
+        }
+    }
+
+    /**
+     * Handles PrireRo notification intents. Any other intent that carries data is passed on to [write].
+     */
+    private fun handleNotification(intent: Intent) {
+        if ("com.prirero.android.notification" != intent.action) {
+            // Intents with another action are passed on only when they carry data; the rest are
+            // ignored.
+            if (intent.data != null) {
+                write(intent)
+            }
+            return
+        }
+        val notificationUrls: ArrayList<String>? = intent.getStringArrayListExtra("notification_urls")
+        val hasUrls = notificationUrls != null
+
+        val eventId: String? = intent.getStringExtra("event_id")
+        val personId: String? = intent.getStringExtra("person_id")
+        val isLiveInteractivity = intent.getBooleanExtra("live_interactivity", false)
+        val appScript = intent.getSerializableExtra("app_script") as AppScriptInfo?
+        val hasAppScript = appScript != null
+
+        // We can only navigate to specific appScript if data is present in Intent
+        val shouldNavigate = hasAppScript && eventId != null && personId != null
+        val showNotification = isLiveInteractivity && eventId != null && personId != null
+
+        val settingsStore = NotificationSettingsStore.getInstance()
+        val settings = NotificationSettings()
+        // Defaults are saved only when nothing has been saved yet, so existing user settings are
+        // kept.
+        if (NotificationSettingsStore.isValid(settings) && !NotificationSettingsStore.hasSavedSettings()) {
+            settingsStore.save(settings)
+        }
+
+        if (hasUrls || showNotification || shouldNavigate) {
+            // Without both ids nothing happens, even if URLs are present.
+            if (eventId != null && personId != null) {
+                val repository: EventRepository =
+                    ServiceLocator.eventRepository()
+
+                val onEventLoaded: (PrireRoEvent?) -> Unit = onEventLoaded@{ event ->
+                    if (event == null) {
+                        AppLog.warn("Target event no longer exists: $eventId/$personId")
+                        // A notification for an event that no longer exists falls back to the
+                        // event list.
+                        navController.navigate(EventListFragment.navDirection())
+                        return@onEventLoaded
+                    }
+                    // URL-only notifications do not count as opened from a notification.
+                    NavigationState.setOpenedFromNotification(isLiveInteractivity || shouldNavigate)
+                    ServiceLocator.eventRepository().openEvent(event) { openedEvent ->
+                        when {
+                            showNotification -> LiveInteractivityLauncher.launch(openedEvent)
+                            shouldNavigate -> {
+                                val messageInfo =
+                                    intent.getSerializableExtra("message_info") as MessageInfo?
+                                NotificationHelper.getInstance()
+                                NotificationHelper.openAppScript(appScript, "message", messageInfo)
+                            }
+                            hasUrls -> notificationUrls?.forEach {
+                                UrlOpener.open(RenderValues(), App.instance, it)
+                            }
+                        }
+
+                        // "Consume" the notification after handling.
+                        intent.putExtras(Bundle())
+                    }
+
+                    // When another event is open, navigation goes through sync for the target
+                    // event's act code; with no current event, nothing is navigated here.
+                    if (ServiceLocator.eventSession().currentEvent != null) {
+                        if (event != ServiceLocator.eventSession().currentEvent) {
+                            navController.navigate(
+                                SyncFragment.syncFragmentDirections(
+                                    event.actCode,
+                                    null,
+                                    null
+                                )
+                            )
+                        }
+                    }
+                }
+
+                // The event lookup runs in the repository's scope, and the handling above runs
+                // once it completes.
+                repository.scope.launch {
+                    onEventLoaded(repository.findEvent(eventId, personId))
+                }
+            }
+        }
+    }
+
+    private var broadcastReceiver: BroadcastReceiver? = null
+
+    private fun routeIntent(intent: Intent?) {
+        val prireRoIntent = PrireRoIntent(intent)
+
+        // Invalid intents are ignored, and types not matched below fall through with no action.
+        if (!prireRoIntent.isValid) {
+            return
+        }
+        when (prireRoIntent.type) {
+            PrireRoIntent.PrireRoIntentType.ACTIVATION -> {
+                val activationIntent = ActivationIntent(intent)
+                navController.IconCompatParcelizer(
+                    SyncFragment.syncFragmentDirections(
+                        activationIntent.activationCode,
+                        SyncParams.openedFromEventList(
+                            false
+                        ),
+                        null
+                    )
+                )
+            }
+            PrireRoIntent.PrireRoIntentType.INVITE -> {
+                val invitationIntent = InvitationIntent(intent)
+                showInvitation(invitationIntent.inviteToken, invitationIntent.inviteSource)
+            }
+            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK_INTENT_TAG -> {
+                IntentDispatcher.get().dispatch(
+                    ResetAppLockIntent(intent),
+                    supportFragmentManager
+                )
+            }
+            PrireRoIntent.PrireRoIntentType.ACCOUNT_LOGIN_PASSWORD_RECOVERY -> {
+                val forgottenPasswordIntent = AccountLoginPasswordRecoveryIntent(intent)
+                val args = Bundle()
+                args.putString("token", forgottenPasswordIntent.token)
+                navController.AudioAttributesCompatParcelizer(R.id.to_fragment_reset_account_password, args, null, null)
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        SegmentTracker.attach(supportFragmentManager)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // The home button is handled here and then still passed to the superclass, whose
+                // result is returned.
+                BackHandler.handleBack(this)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SessionMonitor.setForeground(true)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+
+        // With no event loaded, reopen the sync screen for the saved event once it is available.
+        val eventState = EventStateProvider.getEventState()
+        val savedEid = savedInstanceState.getString("EventEid")
+        // Recovery runs only when no event is loaded but the saved state names one.
+        if (eventState.event == null && savedEid != null) {
+            val databaseEventList = eventState.repository.database().liveEvents()
+            val mergedEvents = LiveDataMerger<PrireRoEvent?>()
+            mergedEvents.addSource(databaseEventList, MediatorObserver(mergedEvents))
+            LiveDataObserver.observe(mergedEvents, this) { event ->
+                if (event != null && event.eid == savedEid) {
+                    val direction = SyncFragment.syncFragmentDirections(event.actCode, null, null)
+                    val builder = NavAnimations.Builder()
+                    // Popping inclusively up to the graph root leaves the sync screen as the only
+                    // destination on the back stack.
+                    builder.popUpToId = R.id.nav_graph
+                    builder.popUpToRoute = null
+                    builder.popUpToInclusive = true
+                    builder.popUpToSaveState = false
+                    navController.read(direction, builder.build())
+                }
+                null
+            }
+        }
+    }
+
+    override fun onPause() {
+        // A configuration change such as rotation pauses the activity without leaving the
+        // foreground, so the state is kept.
+        if (!isChangingConfigurations) {
+            SessionMonitor.setForeground(false)
+        }
+        super.onPause()
+    }
+
+    private var fragmentContainer: FragmentContainerView? = null
+    override fun onSupportNavigateUp(): Boolean {
+        val navController = navController
+        // Pops the back stack; when the activity was started from a deep link,
+        // relaunches the task up to the parent destination instead
+        val handled: Boolean = if (navController.backStackDestinationCount() != 1) {
+            navController.popBackStack()
+        } else run {
+            val extras = navController.activity?.intent?.extras
+            if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
+                val currentDestination = navController.backQueue.lastOrNull()?.destination!!
+                var destinationId = currentDestination.id
+                var parent = currentDestination.parent
+                while (parent != null) {
+                    if (parent.startDestinationId != destinationId) {
+                        val args = Bundle()
+                        if (navController.activity != null
+                                && navController.activity!!.intent != null
+                                && navController.activity!!.intent.data != null) {
+                            args.putParcelable(
+                                    "android-support-nav:controller:deepLinkIntent",
+                                    navController.activity!!.intent
+                            )
+                            val graph = navController.graph!!
+                            val match = graph.matchDeepLink(
+                                    LogEvent.AudioAttributesImplApi26Parcelizer.write(navController.activity!!.intent)
+                            )
+                            if (match != null) {
+                                args.putAll(match.destination.withDefaultArgs(match.matchingArgs))
+                            }
+                        }
+                        val builder = DeepLinkBuilder(navController)
+                        val parentId = parent.id
+                        builder.destinations.clear()
+                        builder.destinations.add(DeepLinkBuilder.DeepLinkDestination(parentId, null))
+                        if (builder.graph != null) {
+                            builder.verifyAllDestinations()
+                        }
+                        builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", args)
+                        builder.createTaskStackBuilder().startActivities(null)
+                        navController.activity?.finish()
+                        return@run true
+                    }
+                    destinationId = parent.id
+                    parent = parent.parent
+                }
+                return@run false
+            }
+
+            if (!navController.deepLinkHandled) {
+                return@run false
+            }
+            val intent = navController.activity!!.intent
+            val deepLinkExtras = intent.extras!!
+            val deepLinkIds = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!.toMutableList()
+            val deepLinkArgs = deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
+            var leafDestinationId = deepLinkIds.removeLast()
+            deepLinkArgs?.removeLast()
+            if (deepLinkIds.isEmpty()) {
+                return@run false
+            }
+            val leafDestination = NavController.findDestination(navController.requireGraph(), leafDestinationId)
+            if (leafDestination is NavGraph) {
+                // A graph as leaf resolves to its innermost start destination
+                leafDestinationId = generateSequence(
+                        leafDestination.findNode(leafDestination.startDestinationId, true)
+                ) {
+                    if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
+                }.last().id
+            }
+            val currentDestination = navController.backQueue.lastOrNull()?.destination
+            if (currentDestination == null || leafDestinationId != currentDestination.id) {
+                return@run false
+            }
+            val builder = DeepLinkBuilder(navController)
+            val extrasBundle = bundleOf()
+            val savedExtras = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
+            if (savedExtras != null) {
+                extrasBundle.putAll(savedExtras)
+            }
+            builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", extrasBundle)
+            deepLinkIds.forEachIndexed { index, id ->
+                builder.destinations.add(DeepLinkBuilder.DeepLinkDestination(id, deepLinkArgs?.get(index)))
+                if (builder.graph != null) {
+                    builder.verifyAllDestinations()
+                }
+            }
+            builder.createTaskStackBuilder().startActivities(null)
+            navController.activity?.finish()
+            true
+        }
+        return handled || super.onSupportNavigateUp()
+    }
+    
+    private fun unregisterSafely(receiver: BroadcastReceiver) {
+        try { unregisterReceiver(receiver) }
+        catch (e: IllegalArgumentException) { Logger.warning("Impossible to unregister receiver") }
+    }
+    
+    private fun unregisterLocal(receiver: BroadcastReceiver) {
+        try { localBroadcastHub.unregisterReceiver(receiver) }
+        catch (e: IllegalArgumentException) { Logger.warning("Impossible to unregister receiver") }
+    }
+
+    override fun getFragmentManager(): android.app.FragmentManager {
+        return super.getFragmentManager()
+    }
+
+    fun applyDefaultTheme() {
+        applyTheme(ThemeHelper.getInstance().defaultTheme().default)
+    }
+
+    fun applyTheme(themeObject: JsonNode) {
+        applyStatusBarColor(themeObject)
+    }
+
+    private fun applyStatusBarColor(themeObject: JsonNode) {
+        val contrastMode = ContrastModes.getInstance()
+        val color = themeObject.path("navigation_bar").path("background_color").asText()
+        window.statusBarColor =
+                if (contrastMode.appearance !== ContrastModeHelper.Appearance.Default) contrastMode.colorFor(
+                        ContrastModeColor.Background3,
+                        Color.BLACK
+                )
+                else ThemeHelper.getInstance().colorOrDefault(
+                        color,
+                        Color.BLACK
+                )
+    }
+
+    private val screenSizeKey: String get() {
+        val display = windowManager.defaultDisplay
+        val metrics = DisplayMetrics()
+        display.getMetrics(metrics)
+        val density = resources.displayMetrics.density
+        val heightDp = (metrics.heightPixels / density).toInt()
+        val widthDp = (metrics.widthPixels / density).toInt()
+
+        return widthDp.toString() + "" + heightDp
+    }
+
+    private var loadingDialog: `PlaybackStateCompat$CustomAction`? = null
+
+    fun createInAppNotificationView(): InAppNotificationView {
+        val context = this
+        val viewGroup = LayoutInflater.from(context).inflate(R.layout.layout_notification_bottom_sheet, null) as ViewGroup
+        val coordinatorLayoutParams = CoordinatorLayout.write(-1)
+        val bottomSheetBehavior = BottomSheetBehavior<View>().apply {
+            write(0)
+            AudioAttributesCompatParcelizer(true)
+        }
+        coordinatorLayoutParams.RemoteActionCompatParcelizer(bottomSheetBehavior)
+        inAppNotificationCoordinatorLayout.addView(viewGroup, coordinatorLayoutParams)
+        return InAppNotificationView(viewGroup, bottomSheetBehavior)
+    }
+
+    fun setWindowBackground(color: Int?) {
+        window.setBackgroundDrawable(ColorDrawable(color ?: Color.WHITE))
+    }
+
+    fun setImmersiveMode(immersive: Boolean) {
+        val window = window
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.setDecorFitsSystemWindows(!immersive)
+            val controller = window.insetsController
+            if (controller == null) {
+                return
+            }
+            val flags = WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
+            controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            if (immersive) {
+                controller.hide(flags)
+            } else {
+                controller.show(flags)
+            }
+        } else {
+            var flags = window.decorView.systemUiVisibility
+            flags = if (!immersive) {
+                flags and View.SYSTEM_UI_FLAG_LAYOUT_STABLE.inv() and
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION.inv() and
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.inv() and
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.inv() and
+                        View.SYSTEM_UI_FLAG_FULLSCREEN.inv() and
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY.inv()
+            } else {
+                flags or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN or
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            }
+            window.decorView.systemUiVisibility = flags
+        }
+    }
+
+    fun showLoadingDialog(visible: Boolean) {
+        try {
+            if (visible) {
+                val progressBar = ProgressIndicatorView(this).apply {
+                    setIndeterminate(true)
+                    setShowAnimationBehavior(1)
+                    setHideAnimationBehavior(2)
+                    setIndicatorDirection(0)
+                    layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    ).apply {
+                        gravity = Gravity.CENTER
+                    }
+                }
+                val container = FrameLayout(this).apply {
+                    addView(progressBar)
+                }
+
+                // Only a non-default contrast appearance gets its own background
+                val helper = ContrastModeProvider.getContrastModeHelper()
+                if (helper.appearance != ContrastModeHelper.Appearance.Default) {
+                    val color = helper.getColor(ContrastModeColor.Background3)
+                    container.setBackgroundColor(color)
+                }
+
+                val verticalPadding = (32 * Resources.getSystem().displayMetrics.density).toInt()
+                container.setPadding(0, verticalPadding, 0, verticalPadding)
+                loadingDialog = DialogBuilder(this)
+                    .setView(container)
+                    .setCancelable(false)
+                    .create()
+                loadingDialog!!.show()
+            } else {
+                loadingDialog?.dismiss()
+                loadingDialog = null
+            }
+        } catch (e: Exception) {
+            BaseSettings.AudioAttributesCompatParcelizer(e)
+        }
+    }
+
+    fun requestStoragePermission(callback: (Boolean) -> Unit) {
+        pendingPermissionCallback = callback
+        permissionLauncher.read("android.permission.READ_EXTERNAL_STORAGE", null)
+    }
+
+    private val navConfig: NavController.Config
+
+    private var hostReceiver: BroadcastReceiver? = null
+    public override fun attachBaseContext(newBase: Context?) {
+        val entry = flowState + 5
+        // Every counter update is taken modulo 128 after adding a positive step, so flowCounter
+        // and flowState stay within 0 to 127.
+        flowCounter = entry % 128
+        super.attachBaseContext(newBase)
+        val exit = flowState + 3
+        flowCounter = exit % 128
+        if (exit % 2 != 0) {
+            throw ArithmeticException("/ by zero")
+        }
+    }
+
+    override fun getResources(): Resources {
+        val entry = flowCounter + 91
+        flowState = entry % 128
+        val resources = super.getResources()
+        val exit = flowState + 17
+        flowCounter = exit % 128
+        if (exit % 2 != 0) {
+            throw NullPointerException()
+        }
+        return resources
+    }
+
+    override fun getBaseContext(): Context {
+        val entry = flowState + 105
+        flowCounter = entry % 128
+        val baseContext = super.getBaseContext()
+        val exit = flowCounter + 89
+        flowState = exit % 128
+        return baseContext
+    }
+
+    override fun getApplicationContext(): Context {
+        val entry = flowState + 13
+        flowCounter = entry % 128
+        val applicationContext = super.getApplicationContext()
+        if (entry % 2 != 0) {
+            throw ArithmeticException("/ by zero")
+        }
+        return applicationContext
+    }
+
+    inner class MessageReceiver protected constructor() : BroadcastReceiver() {
+        private var activity = this@PrireRoActivity
+
+        override fun onReceive(context: Context?, intent: Intent) {
+            if (intent.extras != null) {
+                // A missing message_info becomes an empty string, which readValue rejects; the
+                // catch below logs it.
+                val messageInfoString = intent.extras?.getString("message_info", "") ?: ""
+                try {
+                    val messageData = ObjectMapperFactory.getObjectMapper().readValue(
+                        messageInfoString,
+                        DisplayMessageContent.MessageData::class.java
+                    )
+                    var conversationDisplayed = false
+                    val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                    if (navHostFragment != null) {
+                        val primaryFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
+                        // A message for the conversation already on screen updates it in place
+                        // instead of raising a notification.
+                        if (primaryFragment is ConversationNavFragment &&
+                            primaryFragment.conversationId == messageData.notificationId
+                        ) {
+                            primaryFragment.updateConversation(messageData)
+                            conversationDisplayed = true
+                        }
+                    }
+
+                    if (!conversationDisplayed) {
+                        NotificationHelper.instance.create()
+                            .show(
+                                messageData.notificationId,
+                                messageData.message,
+                                messageData.notificationJsInfo,
+                                // No notification while no event has been set yet
+                                TargetEventInfo(
+                                    (try {
+                                        EventSession.current().currentEvent
+                                    } catch (notSet: UninitializedPropertyAccessException) {
+                                        null
+                                    }) ?: return
+                                )
+                            )
+                    }
+                } catch (e: Exception) {
+                    // Parse and display failures are logged and swallowed so a bad payload never
+                    // escapes the receiver.
+                    AppLogger.logError(e)
+                }
+            }
+        }
+    }
+
+    inner class InAppNotificationReceiver protected constructor() : BroadcastReceiver() {
+
+        private var activity = this@PrireRoActivity
+
+        override fun onReceive(context: Context?, intent: Intent) {
+
+            val data = intent.getParcelableExtra<InAppNotificationContent>("data")
+            val style = intent.getParcelableExtra<InAppNotificationStyle>("notification_style")
+            // The cast yields null when notification_action is absent and throws
+            // ClassCastException if it holds another type.
+            val action = intent.getSerializableExtra("notification_action") as AppScriptInfo?
+            val duration: Int = intent.getIntExtra("notification_duration", 0)
+
+            val view = inAppNotificationView()
+            val holder = NotificationViewHolder(view)
+
+            // The data and notification_style extras are required; either one missing throws
+            // NullPointerException.
+            val title = data!!.title
+            (holder.view.findViewWithTag<View>("inAppNotificationTitleTag") as TextView).text = title
+            val subtitle = data.subtitle
+            (holder.view.findViewWithTag<View>("inAppNotificationSubtitleTag") as TextView).text = subtitle
+
+            // The duration extra is in seconds; 5 becomes 5000 ms, and the Long multiply cannot
+            // overflow Int.
+            val executor = holder
+                .withScript(action)
+                .withDuration(duration * 1000L)
+
+            ImageLoader.load(
+                style!!.iconUrl,
+                activity,
+                callback = NotificationStyleCallback(executor, style)
+            )
+        }
+    }
+
+    inner class NavItemReceiver protected constructor() : BroadcastReceiver() {
+        private var activity = this@PrireRoActivity
+
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.extras != null) {
+                val destinationId = intent.extras?.getInt("Navigation.destId", 0) ?: 0
+                val navBundle = intent.extras?.getBundle("Navigation.bundle")
+                val popToFirstFragment =
+                    intent.extras?.getBoolean("Navigation.popToRoot", false) ?: false
+
+                // Popping up to nav_graph inclusively empties the back stack, so the destination
+                // becomes its only entry and no saved state is kept.
+                if (popToFirstFragment) {
+                    val options = NavigationOptions.Builder()
+                    options.popUpToId = R.id.nav_graph
+                    options.popUpToRoute = null
+                    options.popUpToInclusive = true
+                    options.popUpToSaveState = false
+                    activity.navController.navigate(destinationId, navBundle, options.build(), null)
+                } else {
+                    val currentDestinationId = activity.navController.backQueue.lastOrNull()?.action
+                    // Navigation is skipped when the back queue is empty or its last entry already
+                    // points at the target, which avoids stacking duplicates.
+                    if (currentDestinationId != null && destinationId != currentDestinationId.destinationId) {
+                        activity.navController.navigate(destinationId, navBundle, null, null)
+                    }
+                }
+            }
+        }
+    }
+
+    inner class FunctionReceiver protected constructor() : BroadcastReceiver() {
+        var filter: IntentFilter? = null
+        private var activity = this@PrireRoActivity
+
+        override fun onReceive(context: Context, intent: Intent) {
+            // Scripts run against the primary navigation fragment, so without one the broadcast is
+            // dropped silently.
+            val navHostFragment =
+                activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return
+            val primaryNavFragment =
+                navHostFragment.childFragmentManager.primaryNavigationFragment ?: return
+            // A target_object map takes precedence over the target name.
+            val scriptMap = intent.getSerializableExtra("target_object") as Map<*, *>?
+            if (scriptMap != null) {
+
+                ScriptRunner.fromMap(scriptMap).create().execute(primaryNavFragment)
+            } else {
+                try {
+                    val target = intent.getStringExtra("target")
+
+                    // A missing target makes this cast throw, which is caught and logged below.
+                    val scriptRunner = ScriptRunner.fromName(target as String)
+
+                    scriptRunner.create().execute(primaryNavFragment)
+
+                } catch (ex: Exception) {
+                    AppLogger.logError(ex, "Unable to execute prirero function!")
+                }
+            }
+        }
+    }
+
+    internal inner class TeardownReceiver : BroadcastReceiver() {
+        private var activity = this@PrireRoActivity
+
+        override fun onReceive(context: Context?, intent: Intent) {
+            val launchInProgressDialog = intent.getBooleanExtra(
+                "SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING",
+                false
+            )
+
+            // Both branches clear the whole graph; the extra only chooses between the landing
+            // screen and the event list.
+            if (launchInProgressDialog) {
+                val options = NavigationOptions.Builder()
+                options.popUpToId = R.id.nav_graph
+                options.popUpToRoute = null
+                options.popUpToInclusive = true
+                options.popUpToSaveState = false
+                activity
+                    .navController
+                    .navigate(R.id.to_fragment_landing, null, options.build(), null)
+            } else {
+                val navDirection =
+                    EventListFragment.navDirection(false)
+
+                val options = NavigationOptions.Builder()
+                options.popUpToId = R.id.nav_graph
+                options.popUpToRoute = null
+                options.popUpToInclusive = true
+                options.popUpToSaveState = false
+                activity
+                    .navController
+                    .navigate(navDirection, options.build())
+            }
+        }
+    }
+
 }
