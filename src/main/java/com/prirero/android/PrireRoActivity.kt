@@ -83,7 +83,7 @@ import o.includeBinary
 import o.reportMappingException
 import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
-import o.App
+import o.PrireRoApplication
 import o.BaseActivity
 import o.EventSession
 import o.FitnessHelper
@@ -1444,7 +1444,7 @@ open class PrireRoActivity : AppCompatActivity() {
         // The filter is built once and reused, so registering again does not rebuild it. Its
         // category is the app's package name.
         if (batteryReceiver!!.filter == null) {
-            App.instance.run {
+            PrireRoApplication.instance.run {
                 batteryReceiver!!.filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply {
                     addCategory(
                         packageName
@@ -1456,7 +1456,7 @@ open class PrireRoActivity : AppCompatActivity() {
         registerReceiver(batteryReceiver, batteryReceiver!!.filter)
 
         if (executeReceiver!!.filter == null) {
-            App.instance.run {
+            PrireRoApplication.instance.run {
                 executeReceiver!!.filter = IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
                     addCategory(
                         packageName
@@ -1683,7 +1683,7 @@ open class PrireRoActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
             val extras = Intent("PrireRoActivity#PickFromGalleryResult")
             intent!!.data?.let { uri ->
-                val fileName = File(FileUtils.getPath(App.instance, uri))
+                val fileName = File(FileUtils.getPath(PrireRoApplication.instance, uri))
                         .name
                 // The extension carries its leading dot, which is dropped for the MIME lookup:
                 // "clip.mp4" gives ".mp4", then "mp4", then "video/mp4", so the uri is sent as a
@@ -1799,7 +1799,7 @@ open class PrireRoActivity : AppCompatActivity() {
                                 NotificationHelper.openAppScript(appScript, "message", messageInfo)
                             }
                             hasUrls -> notificationUrls?.forEach {
-                                UrlOpener.open(RenderValues(), App.instance, it)
+                                UrlOpener.open(RenderValues(), PrireRoApplication.instance, it)
                             }
                         }
 

@@ -28,7 +28,7 @@ import core.DeviceIdentity
 import core.DeviceInfo
 import core.NetworkInfo
 import o.ReflectionHelper
-import core.PrireRoApp
+import o.PrireRoApplication
 import core.TemplateRenderer
 import core.WebFragment
 
@@ -297,7 +297,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         }
 
         @JvmField
-        protected val mApp: PrireRoApp = PrireRoApp.INSTANCE
+        protected val mApp: PrireRoApplication = PrireRoApplication.instance
 
         @JvmField
         protected val mMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()

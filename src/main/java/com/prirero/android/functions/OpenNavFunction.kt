@@ -29,7 +29,7 @@ import common.IntentFactory
 import common.NavConfig
 import common.NavDirectionsImpl
 import common.ReflectionHelper
-import common.PrireRoUri
+import o.PrireRoUri
 import java.util.HashMap
 
 open class OpenNavFunction : UIPrireRoFunction() {

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import o.CategoryRow;
 import o.ErrorReporter;
-import o.Logs;
+import common.AppLog;
 import o.PrireRoUri;
 
 public abstract class PrireRoFunction {
@@ -123,7 +123,7 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(String log) {
-        Logs.warn(log);
+        AppLog.warn(log);
     }
 
     public enum PrireRoFunctionType implements Serializable {

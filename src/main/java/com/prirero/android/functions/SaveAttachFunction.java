@@ -16,7 +16,7 @@ import java.util.Map;
 import o.BackgroundTask;
 import o.ErrorReporter;
 import o.HttpClientProvider;
-import o.Logs;
+import common.AppLog;
 import o.PrireRoApplication;
 import o.PrireRoUri;
 import o.TemplateResolver;
@@ -35,7 +35,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 
     @Override
     public void execute(final Fragment frg) {
-        Logs.debug("[Couch removal] - execute");
+        AppLog.log("[Couch removal] - execute");
         final RenderValues rv = new RenderValues();
         Map<String, Object> parameters = getParameters();
         final String url = TemplateResolver.resolve((String) parameters.get("url"), rv);

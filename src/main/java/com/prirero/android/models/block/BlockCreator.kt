@@ -21,7 +21,7 @@ import common.BlockDefaultColors
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import o.DependencyContainer
-import common.PrireRoApplication
+import o.PrireRoApplication
 import common.TemplateRenderer
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
