@@ -23,7 +23,7 @@ public final class EventStringClickListener implements View.OnClickListener
         for (final String s : (List<String>) eventStrings) {
             // Each string has its own try, so one failure is logged and the rest still run.
             try {
-                final PrireRoFunction function = FunctionRegistry.lookup(s).getFunction();
+                final PrireRoFunction function = FunctionFactory.fromUri(s).build();
                 // Strings without a function are skipped.
                 if (function != null) {
                     function.execute(fragment);

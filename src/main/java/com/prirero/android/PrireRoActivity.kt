@@ -177,7 +177,7 @@ import o.AppLogger
 import o.ImageLoader
 import o.NavigationOptions
 import o.NotificationViewHolder
-import o.ScriptRunner
+import o.FunctionFactory
 
 open class PrireRoActivity : AppCompatActivity() {
     companion object {
@@ -2361,15 +2361,15 @@ open class PrireRoActivity : AppCompatActivity() {
             val scriptMap = intent.getSerializableExtra("target_object") as Map<*, *>?
             if (scriptMap != null) {
 
-                ScriptRunner.fromMap(scriptMap).create().execute(primaryNavFragment)
+                FunctionFactory.fromMap(scriptMap).build().execute(primaryNavFragment)
             } else {
                 try {
                     val target = intent.getStringExtra("target")
 
                     // A missing target makes this cast throw, which is caught and logged below.
-                    val scriptRunner = ScriptRunner.fromName(target as String)
+                    val scriptRunner = FunctionFactory.fromUri(target as String)
 
-                    scriptRunner.create().execute(primaryNavFragment)
+                    scriptRunner.build().execute(primaryNavFragment)
 
                 } catch (ex: Exception) {
                     AppLogger.logError(ex, "Unable to execute prirero function!")

@@ -12,7 +12,7 @@ class ShowLoadingIndicatorFunction : PrireRoFunction() {
             // Hides the indicator unless "enabled" is exactly Boolean true. A detached fragment
             // does nothing.
             val enabled = parameters["enabled"] as? Boolean ?: false
-            activity.showLoadingIndicator(enabled)
+            activity.showLoadingDialog(enabled)
         }
     }
 

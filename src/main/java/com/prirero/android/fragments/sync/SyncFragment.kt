@@ -39,7 +39,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import shared.ActionDescriptor
+import o.FunctionFactory
 import shared.ActivationState
 import shared.AppGraph
 import shared.AppLock
@@ -343,14 +343,14 @@ class SyncFragment(
                             "method" to OPEN_DOC_KEY,
                             "params" to doc
                         )
-                        ActionDescriptor.fromMap(openDocArguments).toAction().execute(this@SyncFragment)
+                        FunctionFactory.fromMap(openDocArguments).build().execute(this@SyncFragment)
                     }
                     isEditProfile == true -> {
                         val runscriptArguments = mapOf(
                             "method" to RUN_SCRIPT_KEY,
                             "params" to mapOf(PATH_KEY to ACTION_EDIT_PROFILE_KEY)
                         )
-                        ActionDescriptor.fromMap(runscriptArguments).toAction().execute(this@SyncFragment)
+                        FunctionFactory.fromMap(runscriptArguments).build().execute(this@SyncFragment)
                     }
                     else -> {
                     }
