@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
-import common.AppHub
+import o.DependencyContainer
 import common.ErrorReporter
 
 class RunScriptFunction : PrireRoFunction() {
@@ -15,7 +15,7 @@ class RunScriptFunction : PrireRoFunction() {
         val paramsMap: Map<String, Any>? = CouchTyper.toMap(param["params"], CouchTyper.FAIL.LOG)
 
         try {
-            AppHub.appScriptsExecutor().executeAppScript(scriptPath, paramsMap ?: mapOf())
+            DependencyContainer.sequence.executeAppScript(scriptPath, paramsMap ?: mapOf())
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
         }
