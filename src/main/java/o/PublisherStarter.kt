@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class PublisherStarter(
     private val session: Session,
-    private val controller: VideoCallController,
+    private val controller: VideoCallManager,
     private val waiter: StreamWaiter
 ) {
     suspend fun run() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class SubscriberAdder(
     private val stream: Stream,
     private val session: Session,
-    private val controller: VideoCallController
+    private val controller: VideoCallManager
 ) {
     suspend fun run() {
         val subscriber = Subscriber.Builder(AppContextProvider.get(), stream).build()

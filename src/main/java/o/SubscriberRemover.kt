@@ -5,7 +5,7 @@ import com.opentok.android.Stream
 import kotlinx.coroutines.flow.update
 
 class SubscriberRemover(
-    private val controller: VideoCallController,
+    private val controller: VideoCallManager,
     private val stream: Stream,
     private val session: Session
 ) {

@@ -2,7 +2,7 @@ package o
 
 import com.opentok.android.SubscriberKit
 
-internal class SubscriberStreamListener(private val controller: VideoCallController) : SubscriberKit.StreamListener {
+internal class SubscriberStreamListener(private val controller: VideoCallManager) : SubscriberKit.StreamListener {
     override fun onReconnected(subscriber: SubscriberKit?) {}
     override fun onDisconnected(subscriber: SubscriberKit?) {}
 

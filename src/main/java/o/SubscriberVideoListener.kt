@@ -2,7 +2,7 @@ package o
 
 import com.opentok.android.SubscriberKit
 
-internal class SubscriberVideoListener(private val controller: VideoCallController) : SubscriberKit.VideoListener {
+internal class SubscriberVideoListener(private val controller: VideoCallManager) : SubscriberKit.VideoListener {
     override fun onVideoDataReceived(subscriber: SubscriberKit?) {}
 
     /**

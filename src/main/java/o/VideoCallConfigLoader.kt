@@ -11,7 +11,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.videocall.VideoCallFragment
 
 class VideoCallConfigLoader(
-    private val controller: VideoCallController,
+    private val controller: VideoCallManager,
     private val sessionId: String?,
     private val conversationId: String,
     private val onLoaded: (Bundle) -> Unit

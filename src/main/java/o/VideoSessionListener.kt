@@ -10,7 +10,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
 
-internal class VideoSessionListener(private val controller: VideoCallController) : Session.SessionListener {
+internal class VideoSessionListener(private val controller: VideoCallManager) : Session.SessionListener {
     override fun onConnected(session: Session) {
         controller.scope.launch {
             PublisherStarter(session, controller, this@VideoSessionListener)

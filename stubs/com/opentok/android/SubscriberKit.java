@@ -22,9 +22,9 @@ public class SubscriberKit {
 
         void onDisconnected(SubscriberKit subscriber);
 
-        void onAudioEnabled(SubscriberKit subscriber);
+        default void onAudioEnabled(SubscriberKit subscriber) {}
 
-        void onAudioDisabled(SubscriberKit subscriber);
+        default void onAudioDisabled(SubscriberKit subscriber) {}
     }
 
     public interface VideoListener {

@@ -1,0 +1,43 @@
+package o
+
+import com.opentok.android.Subscriber
+import com.opentok.android.SubscriberKit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The running video call: its subscribers with their tracked audio/video state and the identity
+ * read from each stream's connection data, and the camera/microphone events of the call screen.
+ */
+class VideoCallManager(
+    val dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
+) {
+    sealed interface Event
+    object ToggleCamera : Event
+    object SwitchCamera : Event
+    object ToggleMicrophone : Event
+
+    /** What the remote side publishes; listeners only update subscribers that have an entry. */
+    class SubscriberState(var isAudioEnabled: Boolean, var isVideoEnabled: Boolean)
+
+    val events = MutableSharedFlow<Event>()
+    val subscribers = MutableStateFlow<List<Subscriber>>(emptyList())
+    /** Subscriber to its participant (id, name), parsed from the stream's connection data. */
+    val subscriberInfo = MutableStateFlow<MutableMap<Subscriber, Pair<String, String>>>(mutableMapOf())
+    val subscriberMap get() = subscriberInfo
+    val subscriberStates: MutableMap<SubscriberKit, SubscriberState> = HashMap()
+
+    /** The first audio level a subscriber reports starts tracking its state from its stream. */
+    fun subscriberAudioLevelListener() = SubscriberKit.AudioLevelListener { sub, _ ->
+        subscriberStates.getOrPut(sub) { SubscriberState(sub.stream.hasAudio(), sub.stream.hasVideo()) }
+    }
+
+    fun streamListener(): SubscriberKit.StreamListener = SubscriberStreamListener(this)
+
+    fun videoListener(): SubscriberKit.VideoListener = SubscriberVideoListener(this)
+}
