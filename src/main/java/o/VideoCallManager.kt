@@ -1,5 +1,6 @@
 package o
 
+import com.opentok.android.Publisher
 import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
 import kotlinx.coroutines.CoroutineDispatcher
@@ -8,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The running video call: its subscribers with their tracked audio/video state and the identity
@@ -26,6 +28,7 @@ class VideoCallManager(
     class SubscriberState(var isAudioEnabled: Boolean, var isVideoEnabled: Boolean)
 
     val events = MutableSharedFlow<Event>()
+    val publisher = MutableStateFlow<Publisher?>(null)
     val subscribers = MutableStateFlow<List<Subscriber>>(emptyList())
     /** Subscriber to its participant (id, name), parsed from the stream's connection data. */
     val subscriberInfo = MutableStateFlow<MutableMap<Subscriber, Pair<String, String>>>(mutableMapOf())
@@ -40,4 +43,18 @@ class VideoCallManager(
     fun streamListener(): SubscriberKit.StreamListener = SubscriberStreamListener(this)
 
     fun videoListener(): SubscriberKit.VideoListener = SubscriberVideoListener(this)
+
+    init {
+        // The call screen's buttons act on the own publisher; before it publishes they do nothing.
+        scope.launch {
+            events.collect { event ->
+                val own = publisher.value ?: return@collect
+                when (event) {
+                    ToggleCamera -> own.publishVideo = !own.publishVideo
+                    ToggleMicrophone -> own.publishAudio = !own.publishAudio
+                    SwitchCamera -> own.cycleCamera()
+                }
+            }
+        }
+    }
 }

@@ -25,4 +25,8 @@ public class Publisher extends PublisherKit {
     private Publisher(Context context, String name) {
         super(context, name);
     }
+
+    /** No camera is read, so there is none to switch to. */
+    public void cycleCamera() {
+    }
 }
