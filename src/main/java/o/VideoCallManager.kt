@@ -24,8 +24,8 @@ class VideoCallManager(
     object SwitchCamera : Event
     object ToggleMicrophone : Event
 
-    /** What the remote side publishes; listeners only update subscribers that have an entry. */
-    class SubscriberState(var isAudioEnabled: Boolean, var isVideoEnabled: Boolean)
+    /** What the remote side publishes, and how loud it last was; kept for each current subscriber. */
+    class SubscriberState(var isAudioEnabled: Boolean, var isVideoEnabled: Boolean, var audioLevel: Float = 0f)
 
     val events = MutableSharedFlow<Event>()
     val publisher = MutableStateFlow<Publisher?>(null)
@@ -35,9 +35,8 @@ class VideoCallManager(
     val subscriberMap get() = subscriberInfo
     val subscriberStates: MutableMap<SubscriberKit, SubscriberState> = HashMap()
 
-    /** The first audio level a subscriber reports starts tracking its state from its stream. */
-    fun subscriberAudioLevelListener() = SubscriberKit.AudioLevelListener { sub, _ ->
-        subscriberStates.getOrPut(sub) { SubscriberState(sub.stream.hasAudio(), sub.stream.hasVideo()) }
+    fun subscriberAudioLevelListener() = SubscriberKit.AudioLevelListener { sub, level ->
+        subscriberStates[sub]?.audioLevel = level
     }
 
     fun streamListener(): SubscriberKit.StreamListener = SubscriberStreamListener(this)
@@ -45,6 +44,15 @@ class VideoCallManager(
     fun videoListener(): SubscriberKit.VideoListener = SubscriberVideoListener(this)
 
     init {
+        // A subscriber's state is tracked from its stream while it is in the list.
+        scope.launch {
+            subscribers.collect { list ->
+                subscriberStates.keys.retainAll(list.toSet())
+                for (sub in list) {
+                    subscriberStates.getOrPut(sub) { SubscriberState(sub.stream.hasAudio(), sub.stream.hasVideo()) }
+                }
+            }
+        }
         // The call screen's buttons act on the own publisher; before it publishes they do nothing.
         scope.launch {
             events.collect { event ->
