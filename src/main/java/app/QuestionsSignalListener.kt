@@ -9,7 +9,7 @@ class QuestionsSignalListener(
     private val value: VirtualSessionUseCaseImpl,
     signalDescription: String,
     messageId: String
-) : SignalChannel.Listener(signalDescription, messageId) {
+) : SignalWebSocket.SignalListener(signalDescription, messageId) {
 
     override fun onSignalReceived(message: Map<String, Any>) {
         super.onSignalReceived(message)

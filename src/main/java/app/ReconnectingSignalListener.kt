@@ -8,7 +8,7 @@ class ReconnectingSignalListener(
     private val useCase: VirtualSessionUseCaseImpl,
     signalDescription: String,
     messageId: String
-) : SignalChannel.Listener(signalDescription, messageId) {
+) : SignalWebSocket.SignalListener(signalDescription, messageId) {
 
     override fun onSignalReceived(message: Map<String, Any>) {
         super.onSignalReceived(message)

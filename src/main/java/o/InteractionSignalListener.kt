@@ -1,5 +1,6 @@
 package o
 
+import app.SignalWebSocket
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.launch
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
  * Interaction signals contain the current interaction and its viewers.
  */
 class InteractionSignalListener(private val viewModel: VirtualSessionViewModel, user: String, key: String) :
-    Signals.SignalClient(user, key) {
+    SignalWebSocket.SignalListener(user, key) {
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         try {

@@ -1,7 +1,9 @@
 package o
 
+import app.SignalWebSocket
+
 class ModerationSignalListener(private val viewModel: VirtualSessionViewModel, user: String, key: String) :
-    Signals.SignalClient(user, key) {
+    SignalWebSocket.SignalListener(user, key) {
     /**
      * The payload is ignored. Every signal sets the rating to true and refreshes.
      */

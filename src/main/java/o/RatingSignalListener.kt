@@ -1,9 +1,10 @@
 package o
 
+import app.SignalWebSocket
 import kotlinx.coroutines.launch
 
 class RatingSignalListener(private val viewModel: VirtualSessionViewModel, user: String, key: String) :
-    Signals.SignalClient(user, key) {
+    SignalWebSocket.SignalListener(user, key) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
