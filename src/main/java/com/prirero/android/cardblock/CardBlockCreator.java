@@ -114,7 +114,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isContrastMode()
                                 ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
-                                : ThemeHelper.getInstance().getColor(backgroundcolor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
+                                : ThemeHelper.getInstance().parseColor(backgroundcolor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             } else {
                 // set the white color (card is white color is not find the theme)
                 ((CardView) viewHolder.rootCardView).setCardBackgroundColor(

@@ -20,7 +20,7 @@ import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
  * picks the element class and the config is that element's settings. parent is the card's view,
  * set in setupView before the element builds its own view.
  */
-@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "type")
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "type", visible = true)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
         @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
@@ -33,6 +33,9 @@ import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 })
 public abstract class CardElementImpl<C extends CardElementConfig> implements CardElement {
 
+    @JsonProperty("type")
+    private CardElementType elementType;
+
     @JsonProperty("config")
     private C cardElementConfig;
 
@@ -41,6 +44,10 @@ public abstract class CardElementImpl<C extends CardElementConfig> implements Ca
 
     public void setParent(View parent) {
         this.parent = parent;
+    }
+
+    public CardElementType getElementType() {
+        return elementType;
     }
 
     public C getCardElementConfig() {

@@ -97,7 +97,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
         // A null or empty colour skips the theme lookup. Otherwise the theme resolves the colour,
         // with grey as its fallback.
         if (this.actionLabelColor != null && !this.actionLabelColor.isEmpty()) {
-            return themeHelper.getColor(this.actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
+            return themeHelper.parseColor(this.actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
         }
 
         return Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR);

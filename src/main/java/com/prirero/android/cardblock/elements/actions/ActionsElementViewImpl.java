@@ -19,7 +19,7 @@ import java.util.List;
 
 import util.DimensionUtils;
 import util.ImageLoader;
-import util.Logger;
+import common.Logger;
 
 /**
  * Card element that shows two rows of actions, one at the start and one at the end, inside one
@@ -201,7 +201,7 @@ public class ActionsElementViewImpl
                 mainContainer.addView(leftContainer);
             }
         } catch (Exception exception) {
-            Logger.write(exception.getMessage());
+            Logger.log(exception.getMessage());
         }
     }
 
@@ -252,7 +252,7 @@ public class ActionsElementViewImpl
                 mainContainer.addView(rightContainer);
             }
         } catch (Exception exception) {
-            Logger.write(exception.getMessage());
+            Logger.log(exception.getMessage());
         }
     }
 

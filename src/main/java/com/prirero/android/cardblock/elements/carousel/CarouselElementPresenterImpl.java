@@ -35,7 +35,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
 
     private CarouselElementContract.CarouselElementView carouselElementView;
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     public CarouselElementPresenterImpl(final CarouselElementContract.CarouselElementView carouselElementView) {
         this.carouselElementView = carouselElementView;
@@ -92,9 +92,9 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
         if (configTitleColor == null || configTitleColor.isEmpty()) {
             carouselElementView.setTitleColor(Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT));
         } else {
-            // The default colour is also passed as the fallback, so a value that resolveColor
+            // The default colour is also passed as the fallback, so a value that parseColor
             // cannot resolve still shows grey.
-            carouselElementView.setTitleColor(themeHelper.resolveColor(configTitleColor, Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT)));
+            carouselElementView.setTitleColor(themeHelper.parseColor(configTitleColor, Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -161,7 +161,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
         if (detail.getLabelColor() == null || detail.getLabelColor().isEmpty()) {
             carouselElementView.setDetailLabelColor(Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT));
         } else {
-            carouselElementView.setDetailLabelColor(themeHelper.resolveColor(detail.getLabelColor(), Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT)));
+            carouselElementView.setDetailLabelColor(themeHelper.parseColor(detail.getLabelColor(), Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT)));
         }
     }
 

@@ -37,7 +37,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
         this.dividerElementView = dividerElementView;
         // Read once here. setThemeHelper can replace it later, and it must be set before setup
         // because setDividerColor uses it.
-        themeHelper = ThemeHelper.read();
+        themeHelper = ThemeHelper.getInstance();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.vibaa17.R;
 
-import common.DisplayUtils;
+import util.DimensionUtils;
 
 /**
  * Builds the divider View lazily from the thickness, color and margin that the presenter pushes
@@ -77,7 +77,7 @@ public class DividerElementViewImpl
         // Width fills the parent and height is the thickness in px. For example, the default 1dp
         // at density 2.0 gives 2px.
         dividerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dpToPx(thickness));
+                DimensionUtils.dpToPx(thickness));
         dividerView.setLayoutParams(dividerLayoutParams);
     }
 
@@ -86,10 +86,10 @@ public class DividerElementViewImpl
         // Must run after initDividerLayoutAndSetTickness, since it mutates the params created
         // there. Each side is also converted from dp, so 8dp at density 2.0 gives 16px.
         dividerLayoutParams.setMargins(
-                DisplayUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DisplayUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DisplayUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DisplayUtils.dpToPx(cardElementMargin.getBottomMargin()));
+                DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
         dividerView.setLayoutParams(dividerLayoutParams);
     }
 

@@ -39,7 +39,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     public static final int IMAGE_DEFAULT_BOTTOM_MARGIN_DP = 8;
 
     private ImageElementContract.ImageElementView imageElementView;
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     public ImageElementPresenterImpl(ImageElementContract.ImageElementView imageElementView) {
         this.imageElementView = imageElementView;
@@ -168,7 +168,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         String overlayTitleColor = imageConfig.getTitleColor();
         if (overlayTitleColor != null && !overlayTitleColor.isEmpty()) {
             imageElementView.setOverlayTitleFontColor(
-                    themeHelper.getColorOrDefault(overlayTitleColor, Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
+                    themeHelper.parseColor(overlayTitleColor, Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
         } else {
             imageElementView.setOverlayTitleFontColor(Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT));
         }
@@ -221,7 +221,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         String overlaySubtitleColor = imageConfig.getSubtitleColor();
         if (overlaySubtitleColor != null && !overlaySubtitleColor.isEmpty()) {
             imageElementView.setOverlaySubtitleFontColor(
-                    themeHelper.getColorOrDefault(overlaySubtitleColor, Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
+                    themeHelper.parseColor(overlaySubtitleColor, Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
         } else {
             imageElementView.setOverlaySubtitleFontColor(Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT));
         }
@@ -283,7 +283,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         String overlayColorConfig = imageConfig.getOverlayColor();
         if (overlayColorConfig != null && !overlayColorConfig.isEmpty()) {
             int colorWithOpacity = getOverlayOpacity(imageConfig,
-                    themeHelper.getColorOrDefault(overlayColorConfig, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT)));
+                    themeHelper.parseColor(overlayColorConfig, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT)));
             imageElementView.setOverlayColorAndOpacity(colorWithOpacity);
         } else {
             imageElementView.setOverlayColorAndOpacity(getOverlayOpacity(imageConfig, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT)));

@@ -19,7 +19,7 @@ import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.vibaa17.R;
 
 import o.BitmapUtils;
-import common.DimensionUtils;
+import util.DimensionUtils;
 import common.ImageLoader;
 import common.RoundedBitmapUtils;
 import common.RoundedDrawable;

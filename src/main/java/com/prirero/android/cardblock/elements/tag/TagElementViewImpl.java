@@ -65,7 +65,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
 
     private CardElementMargin cardElementMargin;
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     private boolean isTitleEnabled;
     private boolean isListEnabled;

@@ -24,7 +24,7 @@ public class TagView extends ChipTextView {
     public static final int TAG_RIGHT_MARGIN_DP = 8;
     private static final int SHAPE_STROKE_DP = 2;
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     public TagView(Context context) {
         super(context);

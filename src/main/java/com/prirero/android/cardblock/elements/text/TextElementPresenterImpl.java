@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.LogUtils;
+import common.Logger;
 
 /**
  * Presenter that turns a TextElementConfig into state on the view. Every branch calls a view
@@ -24,7 +24,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
     public static final String TEXT_DEFAULT_GRAY_COLOR = "#808080";
 
     private TextElementContract.TextElementView textElementView;
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     public TextElementPresenterImpl(TextElementContract.TextElementView textElementView) {
         this.textElementView = textElementView;
@@ -73,10 +73,10 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
     public void setupTextColor(TextElementConfig config) {
         int resolvedColor;
         final String configTextColor = config.getColor();
-        // The gray is also passed as the fallback for resolveColor. A missing or empty color skips
+        // The gray is also passed as the fallback for parseColor. A missing or empty color skips
         // resolution and uses gray directly.
         if (configTextColor != null && !configTextColor.isEmpty()) {
-            resolvedColor = themeHelper.resolveColor(configTextColor, Color.parseColor(TEXT_DEFAULT_GRAY_COLOR));
+            resolvedColor = themeHelper.parseColor(configTextColor, Color.parseColor(TEXT_DEFAULT_GRAY_COLOR));
             textElementView.setColor(resolvedColor);
         } else {
             textElementView.setColor(Color.parseColor(TEXT_DEFAULT_GRAY_COLOR));
@@ -143,7 +143,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
 
 
     public void showWarningLog(String log) {
-        LogUtils.log(log);
+        Logger.log(log);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.vibaa17.R;
 
-import util.DimensionHelper;
+import util.DimensionUtils;
 
 /**
  * The setters only store values. Widgets are built lazily in getView from that state, so setupView
@@ -23,7 +23,7 @@ import util.DimensionHelper;
  */
 public class TextElementViewImpl extends CardElementImpl<TextElementConfig> implements TextElementContract.TextElementView {
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
     private TextElementPresenterImpl textPresenter;
 
     private boolean isTextEnabled;
@@ -85,7 +85,7 @@ public class TextElementViewImpl extends CardElementImpl<TextElementConfig> impl
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins are held in dp and converted to pixels here. All four sides are non-null because
         // the presenter fills the missing ones.
-        layoutParams.setMargins(DimensionHelper.toPx(cardElementMargin.getLeftMargin()), DimensionHelper.toPx(cardElementMargin.getTopMargin()), DimensionHelper.toPx(cardElementMargin.getRightMargin()), DimensionHelper.toPx(cardElementMargin.getBottomMargin()));
+        layoutParams.setMargins(DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()), DimensionUtils.dpToPx(cardElementMargin.getTopMargin()), DimensionUtils.dpToPx(cardElementMargin.getRightMargin()), DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(layoutParams);
     }
 

@@ -22,7 +22,7 @@ import com.prirero.vibaa17.R;
 import java.io.IOException;
 import java.util.HashMap;
 
-import util.LogUtils;
+import common.Logger;
 
 /**
  * View for a video element. The player is created lazily in getView, and only if enableVideo was
@@ -170,7 +170,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
         } catch (Exception ex) {
             // Any failure is logged and swallowed, leaving the image empty. The finally block
             // releases the retriever on every path.
-            LogUtils.logException(ex);
+            Logger.logException(ex);
         } finally {
             if (mediaMetadataRetriever != null) {
                 mediaMetadataRetriever.release();
