@@ -353,8 +353,7 @@ public class EventListAdapter extends RecyclerModelAdapter
         if (nodeUrl != null)
         {
             String imageUrl = ApiUrls.build(nodeUrl + "/api/v1/", eid);
-            ImageLoader.load(imageUrl, holder.icon, null, R.drawable.event_placeholder, null, false, false, false,
-                    null, null, 2036);
+            ImageLoader.load(imageUrl, holder.icon, null, R.drawable.event_placeholder);
         }
     }
 

@@ -209,7 +209,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         TextView titleTextView = new TextView(context);
         titleTextView.setId(R.id.cb_tag_list_title);
         titleTextView.setText(title);
-        titleTextView.setTextColor(themeHelper.read(DEFAULT_TITLE_COLOR));
+        titleTextView.setTextColor(themeHelper.parseColorOrNull(DEFAULT_TITLE_COLOR));
         titleTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -300,32 +300,32 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         String tagBackgroundColor = tagElement.getBackgroundColor();
 
         if (tagElement.isSelected()) {
-            int textSelectedColor = themeHelper.read(tagElement.getTextSelectedColor());
+            int textSelectedColor = themeHelper.parseColorOrNull(tagElement.getTextSelectedColor());
             tagTextView.setTextColor(textSelectedColor);
 
             if (tagBackgroundColor == null || tagBackgroundColor.isEmpty()) {
-                tagTextView.setTagBackgroundColor(themeHelper.read(DEFAULT_TAG_BACKGROUND_COLOR));
-                tagTextView.setTagStrokeColor(themeHelper.read(DEFAULT_TAG_STROKE_COLOR));
+                tagTextView.setTagBackgroundColor(themeHelper.parseColorOrNull(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagTextView.setTagStrokeColor(themeHelper.parseColorOrNull(DEFAULT_TAG_STROKE_COLOR));
             } else {
                 // A custom color is read with the parsed default as its fallback.
-                tagTextView.setTagBackgroundColor(themeHelper.read(
+                tagTextView.setTagBackgroundColor(themeHelper.parseColor(
                         tagBackgroundColor,
                         Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)
                 ));
-                tagTextView.setTagStrokeColor(themeHelper.read(
+                tagTextView.setTagStrokeColor(themeHelper.parseColor(
                         tagBackgroundColor,
                         Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)
                 ));
             }
         } else {
-            int textDefaultColor = themeHelper.read(tagElement.getTextDefaultColor());
+            int textDefaultColor = themeHelper.parseColorOrNull(tagElement.getTextDefaultColor());
             tagTextView.setTextColor(textDefaultColor);
-            tagTextView.setTagBackgroundColor(themeHelper.read(TRANSPARENT_COLOR));
+            tagTextView.setTagBackgroundColor(themeHelper.parseColorOrNull(TRANSPARENT_COLOR));
 
             if (tagBackgroundColor == null || tagBackgroundColor.isEmpty()) {
-                tagTextView.setTagStrokeColor(themeHelper.read(DEFAULT_TAG_STROKE_COLOR));
+                tagTextView.setTagStrokeColor(themeHelper.parseColorOrNull(DEFAULT_TAG_STROKE_COLOR));
             } else {
-                tagTextView.setTagStrokeColor(themeHelper.read(
+                tagTextView.setTagStrokeColor(themeHelper.parseColor(
                         tagBackgroundColor,
                         Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)
                 ));
