@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import com.prirero.android.eventlist.data.EventRowInfo
 import core.EventRows
-import core.RoomTransactions
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventFilterCollector<in T : Any?>(
@@ -11,7 +11,7 @@ internal class EventFilterCollector<in T : Any?>(
 ): FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val activeEvent = RoomTransactions.inTransaction(model.repository.database) {
+        val activeEvent = model.repository.database.withTransaction {
             model.repository.loadActiveEvent()
         }
         val selectedEIDPID = activeEvent?.appEIDPID

@@ -17,7 +17,7 @@ import android.widget.Toast
 import com.prirero.android.domain.db.dto.DBAccount
 import core.ClassResolver
 import core.IndexHolder
-import core.RoomTransactions
+import androidx.room.withTransaction
 
 class RemoveAccountClickedAction(
     private val model: EventListViewModel,
@@ -32,7 +32,7 @@ class RemoveAccountClickedAction(
         for (invitation in invites) {
             val appEIDPID = "${invitation.eid}-${invitation.pid}"
             val repository = model.repository
-            RoomTransactions.inTransaction(repository.database) {
+            repository.database.withTransaction {
                 repository.deleteEvent(appEIDPID)
             }
         }

@@ -12,7 +12,7 @@ import com.prirero.android.models.result.NetworkResult
 import core.EidPid
 import core.ErrorMessage
 import core.ErrorReporter
-import core.EventListAction
+import app.EventListAction
 import core.EventListRepository
 import core.EventRows
 import core.FlowLiveData

@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.data.EventRowInfo
-import core.EventRowMapper
+import o.EventListAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventRowCollector<in T : Any?>(private val collector: FlowCollector<List<EventRowInfo>>) : FlowCollector<T> {
@@ -11,7 +11,7 @@ internal class EventRowCollector<in T : Any?>(private val collector: FlowCollect
         val events = value as List<*>
         val rowEvents = events.map { event ->
             event as PrireRoEvent
-            EventRowMapper.fromEvent(event)
+            EventListAdapter.fromEvent(event)
         }
 
         collector.emit(rowEvents)

@@ -4,10 +4,10 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
-import core.EventListAction
-import core.EventRowMapper
+import app.EventListAction
+import o.EventListAdapter
 import core.EventRows
-import core.RoomTransactions
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InvitationCollector<in T : Any?>(
@@ -26,7 +26,7 @@ internal class InvitationCollector<in T : Any?>(
             return
         }
 
-        val events = RoomTransactions.inTransaction(model.repository.database) {
+        val events = model.repository.database.withTransaction {
             model.repository.loadEvents()
         }
         val appEidPidList = events.map { it.appEIDPID }.toMutableList()
@@ -47,7 +47,7 @@ internal class InvitationCollector<in T : Any?>(
                         !appEidPidList.contains("${event.eid}-${event.pid}")
                     }
                         .map {
-                            EventRowMapper.fromInvitation(it)
+                            EventListAdapter.fromInvitation(it)
                         },
                 )
             }

@@ -6,7 +6,7 @@ import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse.Category
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import common.ServiceLocator
-import o.`LayoutNodeWrapper$speculativeHit$1`
+import androidx.core.util.Pair
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Locale
@@ -101,7 +101,7 @@ open class EventRowInfo : RowInfo {
 
     fun category(
         categories: LinkedHashMap<String, Category>,
-        extraInvitationCategories: LinkedHashMap<String, `LayoutNodeWrapper$speculativeHit$1`<Category, EventRowInfo>>
+        extraInvitationCategories: LinkedHashMap<String, Pair<Category, EventRowInfo>>
     ): Category? =
         if (ServiceLocator.eventSession().hasCurrentEvent() && prireRoEvent != null && prireRoEvent!!.eid == ServiceLocator.eventSession().currentEvent.eid) {
             // The lookup key is the status name in lower case, so PAST looks up "past".
@@ -112,7 +112,7 @@ open class EventRowInfo : RowInfo {
             // An invitation row uses its parent's extra category when one is mapped. Otherwise it
             // falls back to the time-status category.
             if (extraInvitationCategories[parentKey] != null) {
-                extraInvitationCategories[parentKey]!!.read
+                extraInvitationCategories[parentKey]!!.first
             } else {
                 categories[timeStatus().name.lowercase(Locale.getDefault())]
             }

@@ -24,6 +24,11 @@ public class CarouselElementDetailImpl implements CarouselElementContract.Carous
     @JsonProperty("action")
     private DetailAction detailAction;
 
+    /** A detail counts as set when it has a label to show. */
+    public boolean isSet() {
+        return label != null && !label.isEmpty();
+    }
+
     @Override
     public String getLabel() {
         return label;

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.Logger;
+import common.Logger;
 
 /**
  * Reads a carousel config, fills in defaults for missing or invalid values, and pushes the result
@@ -238,8 +238,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
     }
 
     public void showWarningLog(final String message) {
-        // The message has no format arguments, so an empty array is passed.
-        Logger.warn(message, new Object[0]);
+        Logger.warn(message);
     }
 
     /**

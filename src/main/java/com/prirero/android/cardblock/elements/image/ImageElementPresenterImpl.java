@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import common.ColorAlphaHelper;
+import androidx.core.graphics.ColorUtils;
 import common.Logger;
 
 /**
@@ -297,7 +297,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     public int getOverlayOpacity(ImageElementConfig imageConfig, int colorWithoutOpacity) {
         Float imageOpacity = imageConfig.getOverlayOpacity() != null ? imageConfig.getOverlayOpacity() : IMAGE_OVERLAY_OPACITY_DEFAULT;
         int imageAlpha = convertFloatOpacityValueToAlphaIntValue(imageOpacity);
-        return ColorAlphaHelper.withAlpha(colorWithoutOpacity, imageAlpha);
+        return ColorUtils.setAlphaComponent(colorWithoutOpacity, imageAlpha);
     }
 
     /**

@@ -21,8 +21,8 @@ import com.prirero.vibaa17.R;
 import o.BitmapUtils;
 import util.DimensionUtils;
 import common.ImageLoader;
-import common.RoundedBitmapUtils;
-import common.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 /**
  * Collects the values the presenter pushes during setupView and builds the widget tree once, on
@@ -173,8 +173,8 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             @Override
             public void onLoadingComplete(Drawable imageDrawable) {
                 if (imageCornerRadius > 0) {
-                    RoundedDrawable imageDrawableRounded =
-                            RoundedBitmapUtils.create(context.getResources(), BitmapUtils.toBitmap(imageDrawable));
+                    RoundedBitmapDrawable imageDrawableRounded =
+                            RoundedBitmapDrawableFactory.create(context.getResources(), BitmapUtils.drawableToBitmap(imageDrawable));
                     imageDrawableRounded.setCornerRadius(imageCornerRadius);
                     image.setImageDrawable(imageDrawableRounded);
                 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import common.ContrastModeHelperFactory;
 import o.IntArrayHolder;
-import common.LogHelper;
+import common.Logger;
 import o.MkdirsSafeConfig;
 import common.ReflectionHelper;
 
@@ -534,7 +534,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
     }
 
     public void showWarningLog(String msg) {
-        LogHelper.warning(msg, new Object[0]);
+        Logger.warn(msg);
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import o.ViewUtils;
+import util.ViewUtils;
 
 public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implements TagElementContract.TagElementView {
 
@@ -355,7 +355,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void runScript(ActionElementImpl actionElement) {
         List<String> uriArguments = new ArrayList<>();
         uriArguments.add("spotme://runscript?{\"path\":\"" + actionElement.getActionPath() + "\",\"params\":" + actionElement.getActionParams() + "}");
-        ViewUtils.openUris(uriArguments);
+        ViewUtils.openUrls(uriArguments);
     }
 
     /**

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.vibaa17.R;
 
-import o.ViewUtils;
-import o.ChipTextView;
+import util.ViewUtils;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TagView extends ChipTextView {
+public class TagView extends AppCompatTextView {
     private static final int TEXT_SIZE_SP = 14;
     private static final int TAG_TOP_MARGIN_DP = 0;
     private static final int TAG_BOTTOM_MARGIN_DP = 0;
