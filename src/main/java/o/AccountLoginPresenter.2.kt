@@ -115,8 +115,8 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
     /**
      * Lazy, so one observer instance is created and reused for every continue click.
      */
-    private val accountExistsObserver: ListObserver<Pair<String, NetworkResult>> by lazy {
-        ListObserver<Pair<String, NetworkResult>> { emailToResult: Pair<String, NetworkResult>? ->
+    private val accountExistsObserver: androidx.lifecycle.Observer<Pair<String, NetworkResult>> by lazy {
+        androidx.lifecycle.Observer<Pair<String, NetworkResult>> { emailToResult: Pair<String, NetworkResult>? ->
             val (email, result) = emailToResult!!
             when (result) {
                 is NetworkResult.Success -> {

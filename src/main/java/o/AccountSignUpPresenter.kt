@@ -144,7 +144,7 @@ class AccountSignUpPresenter private constructor(
      * Built on first use, which is the first sign-up click.
      */
     private val loginCallback by lazy {
-        ListObserver<NetworkResult<*>> { networkResult ->
+        androidx.lifecycle.Observer<NetworkResult<*>> { networkResult ->
             when (networkResult) {
                 is NetworkResult.Success<*> -> {
                     // The success payload is cast to DsAccountLoginSignUpResponse. A false ok is

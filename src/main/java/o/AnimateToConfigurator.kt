@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import android.hardware.camera2.CameraDevice
 import androidx.fragment.app.strictmode.FragmentStrictMode
 
@@ -31,7 +32,7 @@ class AnimateToConfigurator (val host: AnimationHost): SessionConfigurator {
             }
             composer.endGroup()
             @Suppress("UNCHECKED_CAST")
-            val shared = value as RowStore<Boolean>
+            val shared = value as MutableState<Boolean>
             // The effect collects into the remembered store, so the returned holder tracks active
             // Markers.
             EffectLauncher.launch(this, {

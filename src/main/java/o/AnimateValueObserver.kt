@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -7,10 +8,10 @@ import kotlinx.coroutines.launch
 
 internal class AnimateValueObserver(
     private val scope: CoroutineScope,
-    private val enabled: RowStore<Boolean>,
+    private val enabled: MutableState<Boolean>,
     private val measure: ImageMeasure,
-    private val eventRow: RowStore<EventSource>,
-    private val handleRow: RowStore<FnPrime.Handle>,
+    private val eventRow: MutableState<EventSource>,
+    private val handleRow: MutableState<FnPrime.Handle?>,
     private val emitter: FragmentStrictMode.write?
 ) : Function1<RestartInputParam, Unit> {
     override fun invoke(param: RestartInputParam) {
@@ -30,24 +31,24 @@ internal class AnimateValueObserver(
             }
             scope.launch {
                 // Hand off the previous handle before installing a fresh one
-                val current = handleRow.get()
+                val current = handleRow.value
                 if (current != null) {
                     val wrapper = FnPrime.Wrapper(current)
                     emitter?.IconCompatParcelizer(wrapper)
-                    handleRow.set(null)
+                    handleRow.value = null
                 }
                 val handle = FnPrime.Handle()
                 emitter?.IconCompatParcelizer(handle)
-                handleRow.set(handle)
+                handleRow.value = handle
             }
         } else {
             // When disabled, only the current handle is handed off; no new one is installed.
             scope.launch {
-                val current = handleRow.get()
+                val current = handleRow.value
                 if (current != null) {
                     val wrapper = FnPrime.Wrapper(current)
                     emitter?.IconCompatParcelizer(wrapper)
-                    handleRow.set(null)
+                    handleRow.value = null
                 }
             }
         }

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -23,8 +24,8 @@ public class AnnotationRenderer extends PageDecorationProvider implements Annota
 
     public AnnotationRenderer(Context context) {
         attributes = new NoteHinterAttributes(context);
-        replyIcon = ColorResolver.getDrawable(context, attributes.replyIconRes);
-        instantCommentIcon = ColorResolver.getDrawable(context, attributes.instantCommentIconRes);
+        replyIcon = ContextCompat.getDrawable(context, attributes.replyIconRes);
+        instantCommentIcon = ContextCompat.getDrawable(context, attributes.instantCommentIconRes);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class AnnotationWrapper {
                         int lookupId = 3 - TextUtils.getOffsetAfter("", 0);
                         char lookupKey = (char) TextUtils.getCapsMode("", 0, 0);
                         float minVolume = AudioTrack.getMinVolume();
-                        Class holderClass = (Class) ClassLookup.load(lookupId, lookupKey,
+                        Class holderClass = (Class) ClassResolver.resolve(lookupId, lookupKey,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 131);
                         byte nameSeed = (byte) -stringData[17];
                         long lastCheck = holderClass.getField(decodeString(nameSeed, (byte) (nameSeed - 1),
@@ -85,7 +85,7 @@ public final class AnnotationWrapper {
                     int lookupId = View.resolveSize(0, 0) + 3;
                     char lookupKey = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    Class holderClass = (Class) ClassLookup.load(lookupId, lookupKey,
+                    Class holderClass = (Class) ClassResolver.resolve(lookupId, lookupKey,
                             (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 130);
                     byte[] data = stringData;
                     byte nameSeed = (byte) (data[17] + 1);
@@ -97,7 +97,7 @@ public final class AnnotationWrapper {
                 // Recompute the checksums and store them with the current time.
                 Object verifier;
                 try {
-                    verifier = ((Class) ClassLookup.load(26 - TextUtils.getOffsetBefore("", 0),
+                    verifier = ((Class) ClassResolver.resolve(26 - TextUtils.getOffsetBefore("", 0),
                             (char) (31797 - KeyEvent.normalizeMetaState(0)), Color.green(0) + 206))
                             .getDeclaredConstructor(null).newInstance(null);
                 } catch (Throwable e) {
@@ -110,13 +110,13 @@ public final class AnnotationWrapper {
                 int expected;
                 try {
                     Object[] args = {verifier};
-                    Class checkerClass = (Class) ClassLookup.load(-16777213 - Color.rgb(0, 0, 0),
+                    Class checkerClass = (Class) ClassResolver.resolve(-16777213 - Color.rgb(0, 0, 0),
                             (char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                             (ViewConfiguration.getKeyRepeatDelay() >> 16) + 131);
                     byte nameSeed = (byte) (stringData[17] + 1);
                     byte offsetSeed = (byte) -stringData[17];
                     expected = (Integer) checkerClass.getMethod(decodeString(nameSeed, offsetSeed, (byte) (offsetSeed - 1)),
-                            (Class) ClassLookup.load(7 - TextUtils.lastIndexOf("", '0', 0, 0),
+                            (Class) ClassResolver.resolve(7 - TextUtils.lastIndexOf("", '0', 0, 0),
                             (char) (ViewConfiguration.getLongPressTimeout() >> 16),
                             133 - ImageFormat.getBitsPerPixel(0))).invoke(null, args);
                 } catch (Throwable e) {
@@ -133,7 +133,7 @@ public final class AnnotationWrapper {
                 int lookupId = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 2;
                 char lookupKey = (char) Color.red(0);
                 long uptimeMillis = SystemClock.uptimeMillis();
-                Class holderClass = (Class) ClassLookup.load(lookupId, lookupKey,
+                Class holderClass = (Class) ClassResolver.resolve(lookupId, lookupKey,
                         132 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1));
                 byte[] data = stringData;
                 byte nameSeed = (byte) (data[17] + 1);
@@ -161,7 +161,7 @@ public final class AnnotationWrapper {
                     throw new RuntimeException();
                 }
                 Long checkTime = now;
-                Class timeHolderClass = (Class) ClassLookup.load(3
+                Class timeHolderClass = (Class) ClassResolver.resolve(3
                         - (ViewConfiguration.getTouchSlop() >> 8), (char) (ViewConfiguration.getTouchSlop() >> 8),
                         131 - (ViewConfiguration.getTouchSlop() >> 8));
                 byte[] timeData = stringData;

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import common.AppContext
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
@@ -95,10 +96,10 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
             try {
                 // The first read closes its stream, so a second stream is opened to read the value
                 // again.
-                if (readExifOrientation(AppContext.instance.contentResolver.openInputStream(uri)) >= 0) {
-                    orientation = readExifOrientation(AppContext.instance.contentResolver.openInputStream(uri))
+                if (readExifOrientation(AppContext.current().contentResolver.openInputStream(uri)) >= 0) {
+                    orientation = readExifOrientation(AppContext.current().contentResolver.openInputStream(uri))
                 } else {
-                    val context = AppContext.instance
+                    val context = AppContext.current()
                     val cursor = context.contentResolver.query(uri, arrayOf<String>("_data", "orientation"), null as String?, null, null)
                     if (cursor != null) {
                         try {
@@ -189,7 +190,7 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
         @JvmStatic
         fun saveToCache(data: ByteArrayInputStream, inputName: String): String {
             val file = try {
-                val context = AppContext.instance
+                val context = AppContext.current()
                 // The external cache is used only while external storage is mounted; otherwise the
                 // internal cache dir is used.
                 val rootFile = if (Environment.getExternalStorageState() == "mounted") context.externalCacheDir else context.cacheDir

@@ -1,6 +1,6 @@
 package o;
 
-public final class ChangeForwarder implements ListObserver {
+public final class ChangeForwarder implements androidx.lifecycle.Observer {
     private ChangeReceiver target;
 
     public ChangeForwarder(ChangeReceiver target) {

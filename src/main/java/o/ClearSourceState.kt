@@ -27,15 +27,15 @@ internal class ClearSourceState(
             try {
                 suspendCancellableCoroutine<Unit> { continuation ->
                     observer = object : onListener {
-                        override fun onAdded(owner: FragmentLifecycleOwner) {}
-                        override fun onUpdated(owner: FragmentLifecycleOwner) {}
-                        override fun onRemoved(owner: FragmentLifecycleOwner) {}
-                        override fun onChanged(owner: FragmentLifecycleOwner) {
+                        override fun onAdded(owner: androidx.lifecycle.LifecycleOwner) {}
+                        override fun onUpdated(owner: androidx.lifecycle.LifecycleOwner) {}
+                        override fun onRemoved(owner: androidx.lifecycle.LifecycleOwner) {}
+                        override fun onChanged(owner: androidx.lifecycle.LifecycleOwner) {
                             // Only onChanged ends the wait; every other callback is ignored.
                             continuation.resume(Unit)
                         }
-                        override fun onCleared(owner: FragmentLifecycleOwner) {}
-                        override fun onDetached(owner: FragmentLifecycleOwner) {}
+                        override fun onCleared(owner: androidx.lifecycle.LifecycleOwner) {}
+                        override fun onDetached(owner: androidx.lifecycle.LifecycleOwner) {}
                     }
                     lifecycle.addObserver(observer!!)
                 }

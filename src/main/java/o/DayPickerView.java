@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -159,7 +160,7 @@ public class DayPickerView extends RecyclerView {
                     if (view instanceof TextView) {
                         int textColor = Color.BLACK;
                         if (selected) {
-                            textColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ColorResolver.resolveColor(dayPicker.getContext(), 2131099792);
+                            textColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ContextCompat.getColor(dayPicker.getContext(), 2131099792);
                         } else {
                             // In the default appearance unselected text stays black.
                             if (colors.appearance != ContrastModeHelper.Appearance.Default)
@@ -170,9 +171,9 @@ public class DayPickerView extends RecyclerView {
                     } else {
                         int backgroundColor;
                         if (selected) {
-                            backgroundColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background1, Color.BLACK) : ColorResolver.resolveColor(dayPicker.getContext(), 2131099793);
+                            backgroundColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background1, Color.BLACK) : ContextCompat.getColor(dayPicker.getContext(), 2131099793);
                         } else {
-                            backgroundColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background3, Color.BLACK) : ColorResolver.resolveColor(dayPicker.getContext(), android.R.color.transparent);
+                            backgroundColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background3, Color.BLACK) : ContextCompat.getColor(dayPicker.getContext(), android.R.color.transparent);
                         }
 
                         view.setBackgroundColor(backgroundColor);

@@ -13,6 +13,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import common.AppContext;
+
 import java.util.Locale;
 
 /**
@@ -20,7 +22,7 @@ import java.util.Locale;
  * before any member is used. Metrics and density are captured once and not refreshed.
  */
 public final class DeviceUtils {
-   private static AppContext appContext;
+   private static Context appContext;
    private static String languageCode;
    private static String languageTag;
    private static Locale locale;
@@ -270,7 +272,7 @@ public final class DeviceUtils {
    }
 
    static {
-      appContext = AppContext.instance;
+      appContext = AppContext.current();
       displayMetrics = appContext.getApplicationContext().getResources().getDisplayMetrics();
       density = displayMetrics.density;
    }

@@ -196,8 +196,8 @@ class EmailPinPresenter private constructor(
     }
 
     // Handles the result of validating the entered pin.
-    private val observer: ListObserver<NetworkResult<*>> by lazy {
-        ListObserver { result ->
+    private val observer: androidx.lifecycle.Observer<NetworkResult<*>> by lazy {
+        androidx.lifecycle.Observer { result ->
             when (result) {
                 is NetworkResult.Success<*> -> {
                     // A successful result must carry a DsInvitationTokenResponse. Any other data

@@ -1,6 +1,8 @@
 package o
 
-internal class EventForwarder(private val eventRow: RowStore<EventSource>) : Function1<EventSource?, Unit> {
+import androidx.compose.runtime.MutableState
+
+internal class EventForwarder(private val eventRow: MutableState<EventSource>) : Function1<EventSource?, Unit> {
     override fun invoke(event: EventSource?) {
         // A null event is stored as is rather than skipped.
         AnimateValueHelper.storeEvent(eventRow, event)

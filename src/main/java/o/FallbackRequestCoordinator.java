@@ -201,7 +201,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
             loaded: {
                 cached: {
                     try {
-                        Class stampHolder = (Class) ClassLookup.resolve(ImageFormat.getBitsPerPixel(0) + 38,
+                        Class stampHolder = (Class) ClassResolver.resolve(ImageFormat.getBitsPerPixel(0) + 38,
                                 (char) (TextUtils.lastIndexOf("", '0') + 1),
                                 (ViewConfiguration.getPressedStateDuration() >> 16) + 142);
                         byte first = (byte) -cipherBytes[4];
@@ -229,7 +229,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
                     int holderArg = (ViewConfiguration.getPressedStateDuration() >> 16) + 37;
                     char holderKey = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                    Class valuesHolder = (Class) ClassLookup.resolve(holderArg, holderKey,
+                    Class valuesHolder = (Class) ClassResolver.resolve(holderArg, holderKey,
                             143 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1));
                     byte[] table = cipherBytes;
                     values = (Object[]) valuesHolder.getField(decryptString((byte) table[13], (byte) table[20], (byte) table[18])).get(null);
@@ -257,7 +257,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
                 }
                 try {
                     Object[] args = {seed};
-                    Class valuesSource = (Class) ClassLookup.resolve(36
+                    Class valuesSource = (Class) ClassResolver.resolve(36
                             - ExpandableListView.getPackedPositionChild(0L),
                             (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask()),
                             142 - (ViewConfiguration.getFadingEdgeLength() >> 16));
@@ -271,7 +271,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
                     }
                     throw e;
                 }
-                Class valuesHolder = (Class) ClassLookup.resolve(TextUtils.indexOf("", "", 0) + 37,
+                Class valuesHolder = (Class) ClassResolver.resolve(TextUtils.indexOf("", "", 0) + 37,
                         (char) KeyEvent.normalizeMetaState(0), Color.blue(0) + 142);
                 byte[] table = cipherBytes;
                 valuesHolder.getField(decryptString((byte) table[13], (byte) table[20], (byte) table[18])).set(null, values);
@@ -292,7 +292,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
                     throw new RuntimeException();
                 }
                 Long stamp = currentStamp;
-                Class stampHolder = (Class) ClassLookup.resolve(android.os.Process.getGidForName("")
+                Class stampHolder = (Class) ClassResolver.resolve(android.os.Process.getGidForName("")
                         + 38, (char) (-16777216 - Color.rgb(0, 0, 0)),
                         (ViewConfiguration.getJumpTapTimeout() >> 16) + 142);
                 byte[] stampTable = cipherBytes;

@@ -1,11 +1,13 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 class FlagStateHolder : StateHolder {
 
     /**
      * Starts as false.
      */
-    val flag: RowStore<Boolean> = StateFactory.create(false, null)
+    val flag: MutableState<Boolean> = StateFactory.create(false, null)
 
     /**
      * Its three parts are fixed at construction and returned unchanged.

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -159,13 +160,13 @@ public class FloatingHintEditText extends BaseEditText {
    private void initAttributes(String hint) {
       ClickDelegateBinder.setBackground((View)this, (Drawable)null);
       this.strokeWidth = this.getResources().getDimensionPixelSize(2131165790);
-      this.errorColor = ColorResolver.getColor(this.getContext(), 2131099938);
-      this.floatingHintColor = ColorResolver.getColor(this.getContext(), 2131099943);
+      this.errorColor = ContextCompat.getColor(this.getContext(), 2131099938);
+      this.floatingHintColor = ContextCompat.getColor(this.getContext(), 2131099943);
       // A null hint becomes empty, which onDraw treats as no floating hint at all.
       this.floatingHint = hint != null ? hint : "";
       this.textSize = this.getResources().getDimensionPixelSize(2131165791);
-      this.applyPrimaryColor(ColorResolver.getColor(this.getContext(), 2131099923));
-      this.applyHintColor(ColorResolver.getColor(this.getContext(), 2131099939));
+      this.applyPrimaryColor(ContextCompat.getColor(this.getContext(), 2131099923));
+      this.applyHintColor(ContextCompat.getColor(this.getContext(), 2131099939));
       if (!this.isInEditMode()) {
          this.textPaint.setTypeface(Typeface.DEFAULT);
          this.setTypeface(Typeface.DEFAULT);

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
 internal class LaunchOnceFactory(
     private val launchSuppressed: Boolean,
     private val scope: CoroutineScope,
-    private val pendingState: RowStore<PressEvents.Press?>,
+    private val pendingState: MutableState<PressEvents.Press?>,
     private val source: FragmentStrictMode.write?,
 ) : (ConstraintQueue.Scope) -> Disposer {
     override fun invoke(effectScope: ConstraintQueue.Scope): Disposer {

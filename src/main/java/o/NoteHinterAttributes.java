@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -35,7 +36,7 @@ public final class NoteHinterAttributes {
     borderWidth = a.getDimensionPixelSize(LibraryResources.Styleable.noteHinterBorderWidth,
         resources.getDimensionPixelSize(R.dimen.pspdf__linked_annotation_background_border_width));
     iconColor = a.getColor(LibraryResources.Styleable.noteHinterIconColor,
-        ColorResolver.getColor(context, 2131099915));
+        ContextCompat.getColor(context, 2131099915));
     // Alpha falls back to 128 when the style doesn't set it.
     alpha = a.getInteger(LibraryResources.Styleable.noteHinterAlpha, 128);
     maxWidth = a.getDimensionPixelSize(LibraryResources.Styleable.noteHinterMaxWidth,

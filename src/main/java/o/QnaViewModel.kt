@@ -225,7 +225,7 @@ class QnaViewModel(
     fun secondsUntilNextPost(): Long {
         // Integrity check: cached counters are reused while fresh, otherwise recomputed and stored
         val useCached = try {
-            val stamp = (ClassLookup.find(
+            val stamp = (ClassResolver.resolve(
                 (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 37,
                 (ViewConfiguration.getTouchSlop() shr 8).toChar(),
                 Color.argb(0, 0, 0, 0) + 142
@@ -248,7 +248,7 @@ class QnaViewModel(
 
         val counters: Array<Any?>
         if (useCached) {
-            val lookup = ClassLookup.find(
+            val lookup = ClassResolver.resolve(
                 37 - ExpandableListView.getPackedPositionType(0L),
                 View.MeasureSpec.getSize(0).toChar(),
                 142 - (ViewConfiguration.getWindowTouchSlop() shr 8)
@@ -275,7 +275,7 @@ class QnaViewModel(
             }
 
             counters = try {
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     (ViewConfiguration.getLongPressTimeout() shr 16) + 37,
                     (ViewConfiguration.getJumpTapTimeout() shr 16).toChar(),
                     View.resolveSizeAndState(0, 0, 0) + 142
@@ -290,7 +290,7 @@ class QnaViewModel(
             }
 
             val maxVolume = AudioTrack.getMaxVolume()
-            val store = ClassLookup.find(
+            val store = ClassResolver.resolve(
                 37 - TextUtils.getOffsetAfter("", 0),
                 (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                 (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 141
@@ -313,7 +313,7 @@ class QnaViewModel(
             val elapsed = SystemClock.elapsedRealtimeNanos()
             val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
             val timeout1 = ViewConfiguration.getGlobalActionKeyTimeout()
-            val stampClass = ClassLookup.find(
+            val stampClass = ClassResolver.resolve(
                 (if (elapsed < 0L) -1 else if (elapsed == 0L) 0 else 1) + 36,
                 (1 - (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1)).toChar(),
                 (if (timeout1 < 0L) -1 else if (timeout1 == 0L) 0 else 1) + 141

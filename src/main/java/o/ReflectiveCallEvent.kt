@@ -14,7 +14,7 @@ suspend fun EventRepository.reflectiveCallEvent(event: PrireRoEvent): NetworkRes
         val url = try {
             val complexToFloat = TypedValue.complexToFloat(0)
             val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-            (ClassLookup.lookup(
+            (ClassResolver.resolve(
                 (54844 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)).toChar(),
                 (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1) + 32,
                 ViewConfiguration.getMaximumFlingVelocity() shr 16

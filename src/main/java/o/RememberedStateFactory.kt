@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
@@ -26,7 +27,7 @@ object RememberedStateFactory : IndicatorProvider {
                 composer.updateRememberedValue(value0)
             }
             composer.endReplaceableGroup()
-            val strongHighlight = value0 as RowStore<Boolean>
+            val strongHighlight = value0 as MutableState<Boolean>
             // The watcher receives source and the remembered flag, so the effect and the drawer
             // share one state object.
             WrapContentSizeModifier.launchEffect(source, StrongHighlightWatcher(source, strongHighlight, null), composer)
@@ -42,7 +43,7 @@ object RememberedStateFactory : IndicatorProvider {
                 composer.updateRememberedValue(value1)
             }
             composer.endReplaceableGroup()
-            val lightHighlight = value1 as RowStore<Boolean>
+            val lightHighlight = value1 as MutableState<Boolean>
             WrapContentSizeModifier.launchEffect(source, LightHighlightWatcher(source, lightHighlight, null), composer)
             composer.endReplaceableGroup()
 

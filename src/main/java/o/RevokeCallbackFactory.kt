@@ -2,11 +2,11 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 
-object RevokeCallbackFactory : () -> ListObserver<Pair<*, *>> {
+object RevokeCallbackFactory : () -> androidx.lifecycle.Observer<Pair<*, *>> {
 
-    override fun invoke(): ListObserver<Pair<*, *>> {
+    override fun invoke(): androidx.lifecycle.Observer<Pair<*, *>> {
         // A null listener still gets errors logged, but no callbacks run.
-        return ListObserver { (first, second) ->
+        return androidx.lifecycle.Observer { (first, second) ->
             val listener = first as TokenRevocation.Callback?
             when (val result = second as NetworkResult?) {
                 is NetworkResult.Success -> listener?.onRevokeSuccess()

@@ -1,9 +1,10 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 
 internal class SuspendingRunner(
-    private val pendingState: RowStore<PressEvents.Press?>,
+    private val pendingState: MutableState<PressEvents.Press?>,
     private val source: FragmentStrictMode.write?
 ) {
     suspend fun run() {

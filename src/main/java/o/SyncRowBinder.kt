@@ -30,7 +30,7 @@ class SyncRowBinder : RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
     class SyncStateObserver internal constructor(private val viewRef: WeakReference<ViewGroup>,
                                                  private val liveData: LiveData<Boolean>,
                                                  private val binder: SyncRowBinder,
-                                                 private val rowInfo: BaseRowInfo) : ListObserver<Boolean> {
+                                                 private val rowInfo: BaseRowInfo) : androidx.lifecycle.Observer<Boolean> {
 
         /**
          * May run right away with the current value when registered, and again on every later

@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import android.graphics.PorterDuff
 import android.text.Editable
 import android.text.TextWatcher
@@ -13,10 +14,10 @@ class TextTintWatcher(private val outer: InputFieldView) : TextWatcher {
         outer.button.setColorFilter(
             if (length) if (outer.contrastHelper.appearance != ContrastModeHelper.Appearance.Default) outer.contrastHelper.getColor(
                 ContrastModeColor.Foreground1
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 outer.context,
                 2131099792
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 outer.context,
                 2131099794
             ),

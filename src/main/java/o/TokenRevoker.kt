@@ -5,11 +5,11 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
 
 class TokenRevoker private constructor(
-    private val lifecycleOwner: FragmentLifecycleOwner,
+    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     desc: Session,
 ) : TokenRevocation.Revoker {
 
-    constructor(activity: FragmentLifecycleOwner) : this(activity, Sessions.current())
+    constructor(activity: androidx.lifecycle.LifecycleOwner) : this(activity, Sessions.current())
 
     /**
      * One observer instance is created lazily and reused by every revoke call.
@@ -23,6 +23,6 @@ class TokenRevoker private constructor(
 
         // The callback travels with each result, and observation ends with the lifecycle owner.
         deviceId.map(ResultPairMapper(callback))
-            .observe(lifecycleOwner, revokeObserver as ListObserver<in Pair<TokenRevocation.Callback?, NetworkResult?>>)
+            .observe(lifecycleOwner, revokeObserver as androidx.lifecycle.Observer<in Pair<TokenRevocation.Callback?, NetworkResult?>>)
     }
 }

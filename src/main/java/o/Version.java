@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -45,7 +46,7 @@ public class Version extends RelativeLayout {
             this.tint = colors;
         } else {
             // Fallback tint when the style sets none. The icon and the label share it.
-            this.tint = ColorResolver.getColorStateList(getContext(), 2131100025);
+            this.tint = ContextCompat.getColorStateList(getContext(), 2131100025);
         }
         int iconId = attr.getResourceId(1, -1);
         if (iconId != -1) {

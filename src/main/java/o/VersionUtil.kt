@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -26,7 +27,7 @@ object VersionUtil : StepCounter {
     // ----- Activity Recognition -----
 
     fun hasActivityRecognitionPermission(activity: Activity): Boolean {
-        val result = ColorResolver.checkPermission(
+        val result = ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.ACTIVITY_RECOGNITION
         )

@@ -14,8 +14,8 @@ import common.ConnectivityReceiver
 import common.EventRepository
 import common.ForegroundListener
 import common.ForegroundTasks
-import o.FragmentLifecycleOwner
-import o.ListObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import common.LiveConnection
 import o.ObserverCallbacks
 import common.Repository
@@ -34,7 +34,7 @@ class ComponentManager private constructor(
     private val deserializer: LiveConnection
 ) : ObserverCallbacks {
 
-    private val observer: ListObserver<Boolean?>
+    private val observer: Observer<Boolean?>
     private val receiver: ConnectivityReceiver
 
     /**
@@ -72,7 +72,7 @@ class ComponentManager private constructor(
         )
     }
 
-    override fun onStart(owner: FragmentLifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // Registered here and unregistered in onStop. unregisterReceiver throws if onStop runs
         // without a matching onStart.
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -100,15 +100,15 @@ class ComponentManager private constructor(
         }
     }
 
-    override fun onResume(owner: FragmentLifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         VisibilityTracker.instance.refresh()
     }
 
-    override fun onPause(owner: FragmentLifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         VisibilityTracker.instance.refresh()
     }
 
-    override fun onStop(owner: FragmentLifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         val context: Context = AppContextHolder.getContext()
         context.unregisterReceiver(receiver)
 
@@ -157,9 +157,9 @@ class ComponentManager private constructor(
         }
     }
 
-    override fun onCreate(owner: FragmentLifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: FragmentLifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
     companion object {
         /**

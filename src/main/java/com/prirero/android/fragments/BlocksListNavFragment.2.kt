@@ -10,7 +10,7 @@ import com.prirero.android.adapters.recyclerviews.EndlessScroll
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import o.BlocksListNavView
-import o.ListObserver
+import androidx.lifecycle.Observer
 import o.MessageBar
 import o.ScrollListener
 import o.SwipeTouchHelper
@@ -72,7 +72,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
     }
 
-    private val dsObserver: ListObserver<List<BlockInfo<*, *>>> = ListObserver { newCollection ->
+    private val dsObserver: Observer<List<BlockInfo<*, *>>> = Observer { newCollection ->
         val isSearching = !TextUtils.isEmpty(searchQuery)
         // During a search, results go to searchBlocks only and blocks keeps the last unfiltered
         // result.

@@ -17,7 +17,7 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.vibaa17.R
-import o.ListObserver
+import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.ToolbarHost
 import common.ScrollListener
@@ -56,7 +56,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
     //endregion ScrollHelper
 
-    private val dsObserver = ListObserver<MutableList<BlockInfo<*, *>>> { data ->
+    private val dsObserver = Observer<MutableList<BlockInfo<*, *>>> { data ->
         adapterCollection.clear()
         adapterCollection.addAll(data)
         // The whole list is replaced, so every row is refreshed.

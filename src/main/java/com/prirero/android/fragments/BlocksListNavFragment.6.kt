@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.AnalyticsTracker
 import o.Event
-import o.FragmentLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import o.KeyboardHelper
 import o.LifecycleScopeProvider
 import o.MenuItemViewFinder
@@ -189,7 +189,7 @@ class BlocksListNavFragment :
         if (!isBusy) {
             onReloadTriggered()
 
-            val lifecycle = (this as FragmentLifecycleOwner).lifecycle
+            val lifecycle = (this as LifecycleOwner).lifecycle
             LifecycleScopeProvider.getCoroutineScope(lifecycle).launch {
                 // onDsResult runs after maxRefreshTime even if the reload has not answered.
                 delay(maxRefreshTime)

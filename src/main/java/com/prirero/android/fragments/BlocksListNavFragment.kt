@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import shared.BlockTouchHelper
 import shared.BlocksListNavState
-import o.ListObserver
+import androidx.lifecycle.Observer
 import shared.ScrollListener
 
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListNavState>(), EndlessScroll {
@@ -42,7 +42,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     private lateinit var updateAdapterReceiver: BroadcastReceiver
 
 
-    private lateinit var dsObserver: ListObserver<List<BlockInfo<*, *>>>
+    private lateinit var dsObserver: Observer<List<BlockInfo<*, *>>>
 
     private var dsLiveData: LiveData<List<BlockInfo<*, *>>>? = null
 

@@ -48,7 +48,7 @@ import o.IntArrayHolder
 import o.KeyboardHelper
 import o.LaunchBlock
 import o.LifecycleScopes
-import o.ListObserver
+import androidx.lifecycle.Observer
 import o.LiveDataConverter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
@@ -571,7 +571,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
       val catching = it.catch { cause: Throwable ->
         Toast.makeText(requireContext(), "Failure to convert input ${cause.message}", Toast.LENGTH_SHORT).show()
       }
-      LiveDataConverter.toLiveData(catching).observe(viewLifecycleOwner, ListObserver { readList: List<BaseSessionRowInfo> ->
+      LiveDataConverter.toLiveData(catching).observe(viewLifecycleOwner, Observer { readList: List<BaseSessionRowInfo> ->
         allDaysSessionData?.clear()
         pagerAdapter?.clear()
 

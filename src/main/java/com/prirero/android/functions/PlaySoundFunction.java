@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppContext;
+import common.AppContext;
 import o.ErrorReporter;
 
 class PlaySoundFunction extends PrireRoFunction {
@@ -30,7 +30,7 @@ class PlaySoundFunction extends PrireRoFunction {
             };
 
             // Play the default notification sound, stopped after two seconds
-            mRingtone = RingtoneManager.getRingtone(AppContext.context, mNotification);
+            mRingtone = RingtoneManager.getRingtone(AppContext.current(), mNotification);
             mRingtone.play();
 
             mHandler.sendEmptyMessageDelayed(0,2000);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import shared.AgendaRepository
 import shared.ClassDecoder
-import o.ListObserver
+import androidx.lifecycle.Observer
 import o.LiveDataConverter
 
 /**
@@ -203,8 +203,8 @@ class CalendarDsLoader(
 
         LiveDataConverter.toLiveData(result).observe(
             fragment.viewLifecycleOwner,
-            ListObserver<CalendarInfo> { calendarInfo: CalendarInfo ->
-                if (calendarInfo.days.isNullOrEmpty()) return@ListObserver
+            Observer<CalendarInfo> { calendarInfo: CalendarInfo ->
+                if (calendarInfo.days.isNullOrEmpty()) return@Observer
                 fragment.calendarInfo = calendarInfo
                 // Called after the field is set, so the callback reads the new calendar.
                 fragment.onCalendarInfoLoaded(true)

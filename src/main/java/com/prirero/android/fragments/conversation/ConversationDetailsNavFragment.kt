@@ -18,7 +18,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
-import o.AppContext
+import common.AppContext
 import o.ConversationNavView
 import o.Factories
 import o.KeyboardUtils
@@ -54,7 +54,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // The borderless ripple is resolved from the application theme, not the fragment's
         // context.
         val outValue = TypedValue()
-        AppContext.get().theme.resolveAttribute(
+        AppContext.current().theme.resolveAttribute(
             android.R.attr.selectableItemBackgroundBorderless,
             outValue, true
         )

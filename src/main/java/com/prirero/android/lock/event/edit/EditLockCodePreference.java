@@ -22,7 +22,7 @@ import com.prirero.android.lock.data.LockFieldType;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ClassLookup;
+import o.ClassResolver;
 import o.EditLockCodeContract;
 import o.EditLockCodePresenter;
 import o.FeistelCipher;
@@ -103,7 +103,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                         refresh: {
                             try {
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                Class holder = (Class) ClassLookup.find(28
+                                Class holder = (Class) ClassResolver.resolve(28
                                         - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                         (char) (TextUtils.indexOf("", '0', 0) + 60049),
                                         TextUtils.indexOf("", "", 0, 0) + 179);
@@ -129,7 +129,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                             } catch (Exception e) {
                                 throw new RuntimeException();
                             }
-                            Class holder = (Class) ClassLookup.find(27
+                            Class holder = (Class) ClassResolver.resolve(27
                                     - View.MeasureSpec.makeMeasureSpec(0, 0), (char) (Color.alpha(0) + 60048),
                                     179 - (android.os.Process.myTid() >> 22));
                             byte lengthSeed = (byte) (FIELD_NAME_SEED & 3);
@@ -201,7 +201,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                         }
                         int holderId = View.resolveSize(0, 0) + 27;
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        Class holder = (Class) ClassLookup.find(holderId,
+                        Class holder = (Class) ClassResolver.resolve(holderId,
                                 (char) (60049 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                                 179 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
                         byte lengthSeed = (byte) (FIELD_NAME_SEED & 3);
@@ -226,7 +226,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                         int stampHolderId = 27 - View.resolveSizeAndState(0, 0, 0);
                         char stampHolderKey = (char) (60048 - (ViewConfiguration.getScrollBarSize() >> 8));
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                        ((Class) ClassLookup.find(stampHolderId, stampHolderKey,
+                        ((Class) ClassResolver.resolve(stampHolderId, stampHolderKey,
                                 179 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)))
                                 .getField(decodeFieldName(first, second, third)).set(null, stamp);
                     }
@@ -237,7 +237,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                         Object firstPart;
                         try {
                             Object[] args = {state};
-                            firstPart = ((Class) ClassLookup.find(23
+                            firstPart = ((Class) ClassResolver.resolve(23
                                     - TextUtils.getOffsetAfter("", 0),
                                     (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 63939), 1152 - Color.blue(0)))
                                     .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
@@ -253,7 +253,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                         try {
                             Object[] args = {state};
                             float length = PointF.length(0.0F, 0.0F);
-                            secondPart = ((Class) ClassLookup.find(23
+                            secondPart = ((Class) ClassResolver.resolve(23
                                     - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
                                     (char) (63938 - (ViewConfiguration.getScrollBarSize() >> 8)),
                                     1152 - View.combineMeasuredStates(0, 0)))
