@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -123,7 +124,7 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
 
         @JvmStatic
         @JvmOverloads
-        fun decorate(textTypeWriterStyle: TextFieldRootBox, capitalizedByDefault: Long, unmodifiableWrapper: SelectionRegistrar = SelectionMagnifierAnimation.defaultValue()): TextFieldRootBox {
+        fun decorate(textTypeWriterStyle: Modifier, capitalizedByDefault: Long, unmodifiableWrapper: SelectionRegistrar = SelectionMagnifierAnimation.defaultValue()): Modifier {
             val sink = ColorFactory.create(capitalizedByDefault)
             // When enabled, the color and shape values are listed on the holder
             return textTypeWriterStyle.applyTo(CrossfadeTransition(sink, unmodifiableWrapper, if (DraggableDefaults.isEnabled()) ({ scope: AndroidViewScope.Holder ->

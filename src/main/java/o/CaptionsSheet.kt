@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.android.exoplayer2.ExoPlayer
 import com.prirero.vibaa17.R
@@ -87,7 +88,7 @@ class CaptionsSheet(
                     // Rebuilt only when the description instance changes or the slot is empty.
                     // onClose then keeps its identity across passes, so captionsHeader sees 16
                     // (unchanged) at its skip test.
-                    if (descriptionChanged || onClose === Composer.empty()) {
+                    if (descriptionChanged || onClose === Composer.Empty) {
                         val closeSheet: () -> Unit = { description.sheetVisible.setValue(false) }
                         onClose = closeSheet
                         composer.updateRememberedValue(onClose)
@@ -317,7 +318,7 @@ class CaptionsSheet(
             composer.startReplaceableGroup(1157296644)
             val descriptionChanged = composer.changed(description)
             var rememberedDisable: Any? = composer.rememberedValue()
-            if (descriptionChanged || rememberedDisable === Composer.empty()) {
+            if (descriptionChanged || rememberedDisable === Composer.Empty) {
                 // captionsEnabled is set before the repository lookup. If the repository is not
                 // set up, the flag is already false when the exception is thrown.
                 val disableCaptions: () -> Unit = {
@@ -339,7 +340,7 @@ class CaptionsSheet(
             composer.startReplaceableGroup(1157296644)
             val descriptionChangedAgain = composer.changed(description)
             var rememberedSelect: Any? = composer.rememberedValue()
-            if (descriptionChangedAgain || rememberedSelect === Composer.empty()) {
+            if (descriptionChangedAgain || rememberedSelect === Composer.Empty) {
                 // Sets captionsEnabled before the repository lookup, so a missing repository
                 // throws only after the flag is already true.
                 val selectTrack: (CaptionTrack) -> Unit = { track ->
@@ -392,7 +393,7 @@ class CaptionsSheet(
             // Keyed on onDisable's identity. Since onDisable is itself remembered, this click
             // handler stays the same instance, and the disable row can pass its onClick skip
             // check.
-            if (onDisableChanged || rememberedDisableClick === Composer.empty()) {
+            if (onDisableChanged || rememberedDisableClick === Composer.Empty) {
                 val disableClick: () -> Unit = { onDisable.invoke() }
                 rememberedDisableClick = disableClick
                 composer.updateRememberedValue(rememberedDisableClick)

@@ -1,20 +1,22 @@
 package o
 
+import androidx.compose.ui.Modifier
+
 // Calls its own handler first, then the one provided by an enclosing modifier
 class ClickHandlerWrapper(onClick: Function1<Coordinates?, Unit>) : LocalsConsumerModifier, LocalsProviderModifier, Function1<Any?, Unit> {
     private var handler: Function1<in Coordinates?, Unit>? = null
     private val onClick: Function1<Coordinates?, Unit> = onClick
 
-    override fun then(mod: TextFieldRootBox): TextFieldRootBox {
+    override fun then(mod: Modifier): Modifier {
         // Empty is the identity for chaining, so this is returned alone.
-        return if (mod !== TextFieldRootBox.Empty)
-            CombinedRootBox(this as TextFieldRootBox, mod) as TextFieldRootBox
+        return if (mod !== Modifier)
+            CombinedRootBox(this as Modifier, mod) as Modifier
         else
-            this as TextFieldRootBox
+            this as Modifier
     }
 
-    override fun <R : Any?> foldOut(initial: R, operation: Function2<TextFieldRootBox.Element, R, R>): R {
-        return operation.invoke(this as TextFieldRootBox.Element, initial)
+    override fun <R : Any?> foldOut(initial: R, operation: Function2<Modifier.Element, R, R>): R {
+        return operation.invoke(this as Modifier.Element, initial)
     }
 
     /**
@@ -26,12 +28,12 @@ class ClickHandlerWrapper(onClick: Function1<Coordinates?, Unit>) : LocalsConsum
         handler?.invoke(p)
     }
 
-    override fun all(predicate: Function1<TextFieldRootBox.Element, Boolean>): Boolean {
-        return predicate.invoke(this as TextFieldRootBox.Element)
+    override fun all(predicate: Function1<Modifier.Element, Boolean>): Boolean {
+        return predicate.invoke(this as Modifier.Element)
     }
 
-    override fun <R : Any?> foldIn(initial: R, operation: Function2<R, TextFieldRootBox.Element, R>): R {
-        return operation.invoke(initial, this as TextFieldRootBox.Element)
+    override fun <R : Any?> foldIn(initial: R, operation: Function2<R, Modifier.Element, R>): R {
+        return operation.invoke(initial, this as Modifier.Element)
     }
 
     override fun key(): ProvidableLocalKey<Function1<Coordinates?, Unit>> {

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 private val defaultColorSpring: SpringMotionSpec<ColorBox> = AnimationSpecs.spring()
 
 // Animates towards a packed color value; the converter is remembered per color space.

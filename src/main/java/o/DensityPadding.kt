@@ -1,11 +1,12 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.gestures.Orientation
 import androidx.navigation.NavBackStackEntryState
 
 /**
  * Holds the start and end padding as [FloatState] values and applies them
- * to a [TextFieldRootBox] through [PaddingModifier].
+ * to a [Modifier] through [PaddingModifier].
  */
 class DensityPadding : DensityModifier {
 
@@ -34,9 +35,9 @@ class DensityPadding : DensityModifier {
      * time padding is applied. The cast expects the state to hold a Dimension.
      */
     override fun paddingEnd(
-        modifier: TextFieldRootBox,
+        modifier: Modifier,
         value: Float
-    ): TextFieldRootBox {
+    ): Modifier {
         return PaddingModifier.end(
             modifier,
             Dimension.of((endPadding.value as Dimension).size)
@@ -47,9 +48,9 @@ class DensityPadding : DensityModifier {
      * Same as paddingEnd, but uses the size held in startPadding.
      */
     override fun paddingStart(
-        modifier: TextFieldRootBox,
+        modifier: Modifier,
         value: Float
-    ): TextFieldRootBox {
+    ): Modifier {
         return PaddingModifier.start(
             modifier,
             Dimension.of((startPadding.value as Dimension).size)

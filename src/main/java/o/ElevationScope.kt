@@ -1,9 +1,11 @@
 package o
 
+import androidx.compose.ui.Modifier
+
 /**
- * An element of TextFieldRootBox that also exposes its ElevationState.
+ * An element of Modifier that also exposes its ElevationState.
  */
-interface ElevationScope : TextFieldRootBox.Element {
+interface ElevationScope : Modifier.Element {
     fun state(): ElevationState
 
     class Matcher(private val delegate: ScopeDelegate) {
@@ -12,7 +14,7 @@ interface ElevationScope : TextFieldRootBox.Element {
             @JvmStatic
             fun matches(
                 element: ElevationScope,
-                predicate: (TextFieldRootBox.Element) -> Boolean
+                predicate: (Modifier.Element) -> Boolean
             ) =
                 predicate(element)
         }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.compose.ui.unit.LayoutDirection
@@ -300,7 +301,7 @@ class EventUploadTask(
                             // The RetryAction wrapper is rebuilt only when onSubmit changes or
                             // nothing is remembered yet, so the click lambda stays stable across
                             // recompositions.
-                            if (clickChanged || rememberedClick === Composer.Companion.empty()) {
+                            if (clickChanged || rememberedClick === Composer.Empty) {
                                 rememberedClick = RetryAction(onClick)
                                 buttonComposer.updateRememberedValue(rememberedClick)
                             }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusStateImpl
@@ -13,9 +14,9 @@ object FocusLambdaHolder {
 
     @JvmStatic
     fun onFocusEvent(
-        modifier: TextFieldRootBox,
+        modifier: Modifier,
         onFocusEvent: (RestartInputParam) -> Unit
-    ): TextFieldRootBox {
+    ): Modifier {
         // Inspector info is built only when inspection is enabled; otherwise the shared no-op
         // lambda is used.
         val inspectorInfo: (InspectorSupport.Info) -> Unit = if (DraggableDefaults.inspectorEnabled()) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import android.os.Looper
 import androidx.camera.core.CameraControl
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -54,9 +55,9 @@ class FrameRunnable : Runnable {
     companion object {
 
         @JvmStatic
-        fun TextFieldRootBox.withTransition(
+        fun Modifier.withTransition(
             ratio: Float
-        ): TextFieldRootBox {
+        ): Modifier {
             // Inspector details are built only while debug inspection is on;
             // matchHeightConstraintsFirst is always false.
             val inspector: (InspectionScope.Details) -> Unit =

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import com.prirero.android.helpers.ContrastModeColor
 import kotlin.Unit
 
@@ -35,7 +36,7 @@ class ItemStyledLambda(
                 Sizes.sizeRange(
                     Paddings.padding(
                         ShadowModifiers.shadow(
-                            TextFieldRootBox.EMPTY as TextFieldRootBox,
+                            Modifier as Modifier,
                             Dimensions.dp(8.0f),
                             RoundedShapes.of(Dimensions.dp(8.0f)) as ShapeSpec,
                             false,

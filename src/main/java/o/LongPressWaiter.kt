@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import android.util.Size
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import java.util.Collections
@@ -53,16 +54,16 @@ public class LongPressWaiter(val compat: FramePipeline, val gravity: ImageFrame)
 companion object{
     @JvmStatic
     fun gestureModifier(
-        modifier: TextFieldRootBox,
+        modifier: Modifier,
         key: FragmentStrictMode.write,
         enabled: Boolean,
         onEvent: (PointerOffset) -> Unit
-    ): TextFieldRootBox {
+    ): Modifier {
         // When disabled, the modifier is returned unchanged and no pointer handling is attached.
         if (!enabled) {
             return modifier;
         } else {
-            val factory = { _: TextFieldRootBox, recorder: CompositionRecorder, _: Int ->
+            val factory = { _: Modifier, recorder: CompositionRecorder, _: Int ->
                 // Remembered values are kept across recompositions inside keyed groups.
                 recorder.startGroup(-102778667)
                 recorder.startGroup(773894976)
@@ -90,7 +91,7 @@ companion object{
                 val latestCallback = UpdatedValues.track(onEvent, recorder)
                 EffectSupport.keyedEffect(key, KeyedStateEffect(mutableValue, key), recorder)
                 val result = PointerInputSupport.attach(
-                    TextFieldRootBox.empty,
+                    Modifier,
                     key,
                     PointerInputHandler(coroutineScope, mutableValue, key, latestCallback, null)
                 )

@@ -1,11 +1,12 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.room.RoomDatabase
 
 class MagnifierFactory(
     private val responder: ResponderOwner.Responder
-) : (TextFieldRootBox, CompositionWriter, Int) -> TextFieldRootBox {
-    override fun invoke(modifier: TextFieldRootBox, writer: CompositionWriter, changed: Int): TextFieldRootBox {
+) : (Modifier, CompositionWriter, Int) -> Modifier {
+    override fun invoke(modifier: Modifier, writer: CompositionWriter, changed: Int): Modifier {
         // Group keys must stay constant so the composer matches this group across recompositions.
         writer.startGroup(-852052847)
         val source: RoomDatabase.IconCompatParcelizer =

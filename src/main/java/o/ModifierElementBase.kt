@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.Modifier
+
 /**
  * A single element: folding and any apply to this element alone, and intrinsic sizes pass straight
  * through to the measurable.
@@ -12,10 +14,10 @@ internal abstract class ModifierElementBase : ModalBottomSheetLayoutScope {
     final override fun any(predicate: (Element) -> Boolean) = predicate(this)
 
     /**
-     * Chaining with the TextFieldRootBox object returns this unchanged; any other modifier is
+     * Chaining with the Modifier object returns this unchanged; any other modifier is
      * combined in a ChainCombinedElement.
      */
-    final override fun then(other: TextFieldRootBox): TextFieldRootBox = if (other === TextFieldRootBox) this else ChainCombinedElement(this, other)
+    final override fun then(other: Modifier): Modifier = if (other === Modifier) this else ChainCombinedElement(this, other)
 
     final override fun minIntrinsicWidth(
             measureScope: IntrinsicMeasureScope,

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.camera.core.impl.SessionConfig
 
 interface OffsetToVectorElement : ModalBottomSheetLayoutScope {
@@ -25,7 +26,7 @@ interface OffsetToVectorElement : ModalBottomSheetLayoutScope {
             inline fun <R> fold(
                 element: OffsetToVectorElement,
                 initial: R,
-                operation: (R, TextFieldRootBox.Node) -> R
+                operation: (R, Modifier.Element) -> R
             ): R = operation(initial, element)
 
             /**
@@ -34,18 +35,18 @@ interface OffsetToVectorElement : ModalBottomSheetLayoutScope {
             inline fun <R> foldWith(
                 element: OffsetToVectorElement,
                 initial: R,
-                noinline operation: (TextFieldRootBox.Node, R) -> R
+                noinline operation: (Modifier.Element, R) -> R
             ): R = operation(element, initial)
 
             inline fun any(
                 element: OffsetToVectorElement,
-                predicate: (TextFieldRootBox.Node) -> Boolean
+                predicate: (Modifier.Element) -> Boolean
             ): Boolean = predicate(element)
 
-            inline fun chain(element: OffsetToVectorElement, operator: TextFieldRootBox): TextFieldRootBox {
+            inline fun chain(element: OffsetToVectorElement, operator: Modifier): Modifier {
                 // Chaining onto EMPTY returns the element itself, so no ChainCombinedElement wraps
                 // an empty modifier.
-                return if (operator != TextFieldRootBox.EMPTY) ChainCombinedElement(element, operator) else element
+                return if (operator != Modifier) ChainCombinedElement(element, operator) else element
             }
 
             fun measure(

@@ -1,5 +1,6 @@
 package o;
 
+import io.reactivex.internal.functions.ObjectHelper;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public final class PdfProcessCallable implements Callable {
         CompletionSource completion = PdfProcessing.process(task, file).onBackpressureDrop().doOnNext(new ProgressForwarder(listener)).ignoreElements();
         // The result is read from the output file only when this supplier runs.
         Callable callable = () -> ProcessingResults.fromFile(context, file);
-        Checks.requireNonNull(callable, "completionValueSupplier is null");
+        ObjectHelper.requireNonNull(callable, "completionValueSupplier is null");
         return AssemblyHooks.wrap(new ValueOnCompletion(completion, callable, null));
     }
 }

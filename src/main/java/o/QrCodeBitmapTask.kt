@@ -2,6 +2,7 @@
 
 package o
 
+import androidx.compose.ui.Modifier
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.camera.camera2.internal.ProcessingCaptureSession
@@ -26,7 +27,7 @@ class QrCodeBitmapTask() : Runnable {
         fun bitmapImage(
             modifier: ImageBitmapData,
             text: String?,
-            rootBox: TextFieldRootBox,
+            rootBox: Modifier,
             composer: UiComposer
         ) {
             composer.startReplaceableGroup(-1396260732)
@@ -61,7 +62,7 @@ class QrCodeBitmapTask() : Runnable {
         fun painterImage(
             modifier: ContentPainter,
             text: String?,
-            rootBox: TextFieldRootBox?,
+            rootBox: Modifier?,
             semantics: ContentAlignment?,
             menu: ContentScaling?,
             weight: Float,
@@ -79,15 +80,15 @@ class QrCodeBitmapTask() : Runnable {
             }
             val restarted = composer.startRestartGroup(1142754848)
             // A set bit in the default mask selects the default value for that argument
-            val rootBoxValue = if ((default and 4) != 0) TextFieldRootBox.Empty else rootBox
+            val rootBoxValue = if ((default and 4) != 0) Modifier else rootBox
             val semanticsValue = if ((default and 8) != 0) ContentAlignment.Companion.center() else semantics
             val menuValue = if ((default and 0x10) != 0) ContentScaling.Companion.fit() else menu
             val weightValue = if ((default and 0x20) != 0) 1.0f else weight
             val onActionValue = if ((default and 0x40) != 0) null else onAction
             restarted.startReplaceableGroup(-816794123)
-            val semanticsModifier: TextFieldRootBox
+            val semanticsModifier: Modifier
             if (text != null) {
-                val base = TextFieldRootBox.Empty
+                val base = Modifier
                 restarted.startReplaceableGroup(1157296644)
                 val textChanged = restarted.changed(text)
                 var properties = restarted.rememberedValue()
@@ -106,7 +107,7 @@ class QrCodeBitmapTask() : Runnable {
                 semanticsModifier = SemanticsModifiers.semantics(base, false, properties as Function1<TextFieldType, Unit>)
             } else {
                 // A null text adds no content description or image role.
-                semanticsModifier = TextFieldRootBox.Empty
+                semanticsModifier = Modifier
             }
             restarted.endReplaceableGroup()
             // rootBox must be non-null unless bit 4 of the default mask is set, or this throws.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
@@ -14,7 +15,7 @@ val FocusStrokeWidth = Dimension.of(2f)
 fun RadioButtonFocus(
     selected: Boolean,
     onClick: (() -> Unit)?,
-    color: TextFieldRootBox?,
+    color: Modifier?,
     enabled: Boolean,
     interactionSource: FragmentStrictMode.write?,
     colors: SelectionColors?,
@@ -80,7 +81,7 @@ fun RadioButtonFocus(
             group.skipToGroupEnd()
         } else {
             if (modifierDefault != 0) {
-                rootBox = TextFieldRootBox.EMPTY as TextFieldRootBox
+                rootBox = Modifier as Modifier
             }
             if (enabledDefault != 0) {
                 isEnabled = true
@@ -113,20 +114,20 @@ fun RadioButtonFocus(
         val dotColor = selectionColors!!.colorState(isEnabled, selected, group)
 
         group.startReplaceableGroup(1941632354)
-        val selectableModifier: TextFieldRootBox
+        val selectableModifier: Modifier
         // Without onClick the button gets no selectable or click-target behaviour.
         if (onClick != null) {
-            val base = TextFieldRootBox.EMPTY
+            val base = Modifier
             val role = SemanticRole.buttonRole()
             val indication = IndicationFactory.create(false, RadioSize, 0L, group, 54, 4)
-            selectableModifier = SelectableModifiers.selectable(base as TextFieldRootBox, selected, source,
+            selectableModifier = SelectableModifiers.selectable(base as Modifier, selected, source,
                 indication, isEnabled, SemanticRole.box(role), onClick)
         } else {
-            selectableModifier = TextFieldRootBox.EMPTY as TextFieldRootBox
+            selectableModifier = Modifier as Modifier
         }
         group.endReplaceableGroup()
 
-        val empty = TextFieldRootBox.EMPTY as TextFieldRootBox
+        val empty = Modifier as Modifier
         val combined = rootBox!!.then(if (onClick != null) ClickTargetModifiers.clickTarget(empty) else empty)
             .then(selectableModifier)
         // Pads by StrokeWidth (2), then forces a 20 by 20 size.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import android.util.Range
 
 class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
@@ -17,9 +18,9 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
          * Offsets the modifier horizontally by [x], keeping the vertical offset at zero.
          */
         fun offsetX(
-            modifier: TextFieldRootBox,
+            modifier: Modifier,
             x: Float
-        ): TextFieldRootBox {
+        ): Modifier {
             val y = DimensionValue.of(0.0f)
             // The inspector lambda is built only when inspection is enabled. Otherwise the
             // no-inspector placeholder is used and no RectToVectorTabLambda is created.
@@ -36,9 +37,9 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
          * Offsets the modifier by the position that [offsetProvider] computes.
          */
         fun offset(
-            modifier: TextFieldRootBox,
+            modifier: Modifier,
             offsetProvider: (SnapshotApplyConflictException) -> StateListRetainAll
-        ): TextFieldRootBox {
+        ): Modifier {
             val function1: Function1<AndroidViewScope.InspectorInfo, Unit>
             if (DraggableDefaults.isInspectorEnabled()) {
                 function1 = { info: AndroidViewScope.InspectorInfo ->

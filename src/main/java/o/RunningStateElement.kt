@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.Modifier
+
 object RunningStateElement : LocalValueProvider<Boolean> {
     private val runKey = FoundationDefaults.newLocalKey<Boolean>()
 
@@ -8,23 +10,23 @@ object RunningStateElement : LocalValueProvider<Boolean> {
      */
     override fun value(): Boolean = true
 
-    override fun then(other: TextFieldRootBox): TextFieldRootBox {
+    override fun then(other: Modifier): Modifier {
         // Combining with Empty returns this element itself rather than a chain wrapper.
-        return if (other === TextFieldRootBox.Empty) this@RunningStateElement else ChainCombinedElement(this, other)
+        return if (other === Modifier) this@RunningStateElement else ChainCombinedElement(this, other)
     }
 
     /**
      * A single element, so each fold and all() applies its function exactly once.
      */
-    override fun <R> foldOut(initial: R, operation: (TextFieldRootBox.Part, R) -> R): R {
+    override fun <R> foldOut(initial: R, operation: (Modifier.Element, R) -> R): R {
         return operation(this, initial)
     }
 
-    override fun all(predicate: (TextFieldRootBox.Part) -> Boolean): Boolean {
+    override fun all(predicate: (Modifier.Element) -> Boolean): Boolean {
         return predicate(this)
     }
 
-    override fun <T> foldIn(initial: T, operation: (T, TextFieldRootBox.Part) -> T): T {
+    override fun <T> foldIn(initial: T, operation: (T, Modifier.Element) -> T): T {
         return operation(initial, this)
     }
 

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import android.hardware.camera2.CameraDevice
 import android.net.Uri
 import android.os.Bundle
@@ -24,10 +25,10 @@ public class SessionInvoker(
     public companion object {
         @JvmStatic
         public fun interactionModifier(
-            textField: TextFieldRootBox,
+            textField: Modifier,
             state: FragmentStrictMode.write,
             enabled: Boolean,
-        ): TextFieldRootBox {
+        ): Modifier {
             // Records both arguments as inspectable properties when inspection is enabled
             val inspectorInfo: (AndroidViewScope.Holder) -> Unit =
                 if (DraggableDefaults.isEnabled()) {
@@ -40,7 +41,7 @@ public class SessionInvoker(
             // Every startGroup has a matching endGroup. The inner pair wraps only the cached read,
             // and the outer pair wraps the whole body, so both branches close the outer group
             // before returning.
-            val factory: (TextFieldRootBox, GroupComposer, Int) -> TextFieldRootBox = { _, composer, _ ->
+            val factory: (Modifier, GroupComposer, Int) -> Modifier = { _, composer, _ ->
                 composer.startGroup(1294013553)
                 composer.startGroup(-492369756)
                 // Creates the tracked state once and reuses it on later compositions
@@ -56,17 +57,17 @@ public class SessionInvoker(
                 WrapContentSizeModifier.launchEffect(enabled, enterLambda(enabled, trackedState, state, null), composer)
 
                 val result = if (enabled) FloatingActionButtonHelper.attachInput(
-                    TextFieldRootBox.Empty,
+                    Modifier,
                     state,
                     floatingLambda(state, trackedState, null)
                 )
-                else TextFieldRootBox.Empty
+                else Modifier
                 composer.endGroup()
                 result
             }
 
             // Both effects are registered even when enabled is false; in that case the factory
-            // only yields TextFieldRootBox.Empty.
+            // only yields Modifier.
             return SemanticsModifiers.wrap(textField, inspectorInfo, factory)
         }
 

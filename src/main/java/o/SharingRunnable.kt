@@ -1,5 +1,6 @@
 package o
 
+import io.reactivex.internal.functions.ObjectHelper
 import android.net.Uri
 import android.text.TextUtils
 import com.pspdfkit.document.processor.PdfProcessorTask
@@ -56,10 +57,10 @@ class SharingRunnable : Runnable {
             } else
                 DocumentExporter.export(controller.getContext(), document, task, fileExtension, SharingControllerListener(controller))
             val scheduler = (uf.u() as t).b(10)
-            Checks.requireNonNull(scheduler, "scheduler is null")
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null")
             val subscribed = TaskPlugins.Hooks.onAssembly(SingleSubscribeOn(resultObservable, scheduler))
             val mainScheduler = AndroidSchedulers.read()
-            Checks.requireNonNull(mainScheduler, "scheduler is null")
+            ObjectHelper.requireNonNull(mainScheduler, "scheduler is null")
             val shareObserver = object : TaskPlugins.ResultObserver<Uri>() {
                 override fun onError(exception: Throwable) {
                     controller.onSharingError()

@@ -1,5 +1,6 @@
 package o;
 
+import io.reactivex.internal.functions.ObjectHelper;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,7 +23,7 @@ public class StartupProvider extends ContentProvider {
         if (context != null && ji.e(context)) {
             AsyncOperation completable = ji.b(context);
             TaskScheduler scheduler = ((t) uf.u()).b(15);
-            Checks.requireNonNull(scheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             // subscribeOn moves the work onto the returned scheduler before it is started.
             completable = RxHooks.onAssembly(new CompletableSubscribeOn(completable, scheduler));
 

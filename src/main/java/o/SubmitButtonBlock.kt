@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 
 internal class SubmitButtonBlock(private val state: PollViewState, private val strings: Strings) : Function3<RowScope, Composer, Int, Unit> {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.RenderValues
 
@@ -23,7 +24,7 @@ class TransitionTask(
          */
         @JvmStatic
         fun drawCanvas(
-            scope: TextFieldRootBox,
+            scope: Modifier,
             content: (DrawingScope) -> Unit,
             composer: ComposerContext,
             changed: Int

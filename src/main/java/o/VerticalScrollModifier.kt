@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasuringIntrinsics
 import kotlin.math.min
 
@@ -45,22 +46,22 @@ class VerticalScrollModifier(  val scrollerPosition: ScrollerPosition,
 	/**
 	 * Chaining with the empty modifier returns this unchanged instead of wrapping it.
 	 */
-	override fun then(other:TextFieldRootBox):TextFieldRootBox{
-		return  if (other === TextFieldRootBox.empty) this else ChainCombinedElement(
+	override fun then(other:Modifier):Modifier{
+		return  if (other === Modifier) this else ChainCombinedElement(
 			this, other)
 	}
 
 	/**
 	 * This is a single element, so all, foldIn and foldOut each apply the function once to this.
 	 */
-	override fun all(function: (TextFieldRootBox.Element) -> Boolean): Boolean =
+	override fun all(function: (Modifier.Element) -> Boolean): Boolean =
 		function(this)
 
-	override fun <R> foldIn(initial:R,function: (R,TextFieldRootBox.Element) -> R):R{
+	override fun <R> foldIn(initial:R,function: (R,Modifier.Element) -> R):R{
 		return function(initial,this)
 	}
 
-	override fun <R> foldOut(initial:R,function: (TextFieldRootBox.Element,R) -> R):R{
+	override fun <R> foldOut(initial:R,function: (Modifier.Element,R) -> R):R{
 		return function(this,initial)
 
 	}
