@@ -18,9 +18,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.AnalyticsTracker
 import o.Event
-import o.FragmentLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import o.KeyboardHelper
-import o.LifecycleScopeProvider
+import androidx.lifecycle.coroutineScope
 import o.MenuItemViewFinder
 import o.NavView
 import o.NetworkChecks
@@ -189,8 +189,8 @@ class BlocksListNavFragment :
         if (!isBusy) {
             onReloadTriggered()
 
-            val lifecycle = (this as FragmentLifecycleOwner).lifecycle
-            LifecycleScopeProvider.getCoroutineScope(lifecycle).launch {
+            val lifecycle = (this as LifecycleOwner).lifecycle
+            lifecycle.coroutineScope.launch {
                 // onDsResult runs after maxRefreshTime even if the reload has not answered.
                 delay(maxRefreshTime)
                 onDsResult()

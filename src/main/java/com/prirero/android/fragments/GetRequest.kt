@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
-import core.ErrorLog
+import o.ApiClient
+import common.ErrorReporter
 
 /**
  * Executes a single GET request; failures are logged instead of thrown.
@@ -14,10 +14,10 @@ internal class GetRequest(
 ) {
     suspend fun execute() {
         try {
-            api.send("GET", url, headers = params, enabled = enabled)
+            api.request("GET", url, headers = params, flag = enabled)
         } catch (err: Exception) {
             // Exceptions are logged and dropped, so callers cannot tell failure from success.
-            ErrorLog.logError(err)
+            ErrorReporter.log(err)
         }
     }
 }

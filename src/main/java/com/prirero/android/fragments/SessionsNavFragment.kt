@@ -47,8 +47,8 @@ import o.IndexHolder
 import o.IntArrayHolder
 import o.KeyboardHelper
 import o.LaunchBlock
-import o.LifecycleScopes
-import o.ListObserver
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.Observer
 import o.LiveDataConverter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
@@ -534,7 +534,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
       navView?.sessionPagerAdapter = pagerAdapter
       (navView as NavView?)?.showLoader()
       navView?.setCurrentPage(0)
-      val lifecycleScope = LifecycleScopes.coroutineScope(viewLifecycleOwner.lifecycle)
+      val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
       sourceLoaderJob = lifecycleScope.launch(
           block = LaunchBlock(lifecycleScope, { loadSourceData() }, null) as suspend CoroutineScope.() -> Unit)
       navView?.showContent()
@@ -571,11 +571,11 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
       val catching = it.catch { cause: Throwable ->
         Toast.makeText(requireContext(), "Failure to convert input ${cause.message}", Toast.LENGTH_SHORT).show()
       }
-      LiveDataConverter.toLiveData(catching).observe(viewLifecycleOwner, ListObserver { readList: List<BaseSessionRowInfo> ->
+      LiveDataConverter.toLiveData(catching).observe(viewLifecycleOwner, Observer { readList: List<BaseSessionRowInfo> ->
         allDaysSessionData?.clear()
         pagerAdapter?.clear()
 
-        LifecycleScopes.coroutineScope(lifecycle).launch {
+        lifecycle.coroutineScope.launch {
           addSessionsInList(readList)
           val paginationTemplates = navDoc!!.renderInfo.paginationTemplates
           SessionPagesBuilder(readList, paginationTemplates.pageTitleTemplate).build()?.let { pages ->
