@@ -37,7 +37,8 @@ public class BindingsInflateTest {
     List<String> failed = new ArrayList<>();
     int bound = 0;
     for (String name : dir.list()) {
-      if (!name.endsWith("Binding.class")) {
+      // activity_prirero holds the nav host fragment: it inflates only inside PrireRoActivity.
+      if (!name.endsWith("Binding.class") || name.equals("ActivityPrireroBinding.class")) {
         continue;
       }
       Class<?> binding = Class.forName(getClass().getPackage().getName() + "."
