@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,14 +12,14 @@ import kotlinx.coroutines.launch
 class RemoteFiltersViewModel(
         private val doc: NavDoc,
         private val reposStrategy: SegmentsRepository = RepositoryProvider.segmentsRepository()
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Utility class that creates a new instance of a ViewModel that uses this class
      */
-    class Factory(private val doc: NavDoc) : ViewModelFactories.Factory {
+    class Factory(private val doc: NavDoc) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return RemoteFiltersViewModel(doc) as T
         }
     }
@@ -35,7 +38,7 @@ class RemoteFiltersViewModel(
     var filterSelections = mutableMapOf<String, List<String>>()
 
     init {
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // Without a filters list, the coroutine stops here and the initial loading state
             // stays.
             val filterUrls = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch

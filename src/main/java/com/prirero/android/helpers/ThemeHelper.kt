@@ -643,7 +643,7 @@ class ThemeHelper {
 
     @Throws(IOException::class)
     private fun loadTheme(path: String): EventTheme {
-        val objectMapper = ObjectMapperFactory.create()
+        val objectMapper = ObjectMapperFactory.getObjectMapper()
         val assetManager = MainApplication.getInstance().resources.assets
 
         val input = assetManager.open(path)
@@ -683,7 +683,7 @@ class ThemeHelper {
                 }
 
                 if (view is ImageView && view !is ImageButton) {
-                    val transitionDuration = CouchTyper.toInteger(view.getTag(R.id.animate_image))
+                    val transitionDuration = CouchTyper.toIntOrNull(view.getTag(R.id.animate_image))
                     if (transitionDuration != null) {
                         val td = TransitionDrawable(arrayOf(ColorDrawable(0), drawable))
                         view.setImageDrawable(td)
