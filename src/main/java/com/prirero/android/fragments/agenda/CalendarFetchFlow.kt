@@ -17,11 +17,11 @@ class CalendarFetchFlow(
    */
   suspend operator fun invoke(collector: FlowCollector<CalendarInfo>) {
     desc
-      .fetch(
+      .request(
         method = "GET",
-        endpoint = endpoint,
+        url = endpoint,
         headers = additionalHeaders,
-        useCache = cache,
+        flag = cache,
       )
       .run {
         // The cast throws ClassCastException if fetch returns anything other than a String.

@@ -18,11 +18,11 @@ class CalendarRefresh(
     // failing.
     try {
       desc
-        .fetch(
+        .request(
           method = "GET",
-          endpoint = endpoint,
+          url = endpoint,
           headers = additionalHeaders,
-          useCache = cache,
+          flag = cache,
         )
     } catch (e: Exception) {
       ErrorLogger.logError(e)
