@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
@@ -21,7 +22,7 @@ object FocusLambdaHolder {
         // lambda is used.
         val inspectorInfo: (InspectorSupport.Info) -> Unit = if (DraggableDefaults.inspectorEnabled()) {
             {
-                it.properties.elements.add(FocusEventListener("onFocusEvent", onFocusEvent))
+                it.properties.elements.add(ValueElement("onFocusEvent", onFocusEvent))
             }
         } else {
             DraggableDefaults.noInspector()

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import android.os.Looper
 import androidx.camera.core.CameraControl
@@ -63,8 +64,8 @@ class FrameRunnable : Runnable {
             val inspector: (InspectionScope.Details) -> Unit =
                 if (DebugInspection.isEnabled()) {
                     { details ->
-                        details.values.items.add(FocusEventListener("ratio", ratio))
-                        details.values.items.add(FocusEventListener("matchHeightConstraintsFirst", false))
+                        details.values.items.add(ValueElement("ratio", ratio))
+                        details.values.items.add(ValueElement("matchHeightConstraintsFirst", false))
                     }
                 } else {
                     DebugInspection.disabledInfo()

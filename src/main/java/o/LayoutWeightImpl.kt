@@ -1,9 +1,11 @@
 package o
 
+import androidx.compose.ui.platform.InspectorInfo
+
 class LayoutWeightImpl(
     private val weight: Float,
     private val fill: Boolean,
-    inspectorInfo: Function1<@ParameterName(name = "scope") AndroidViewScope.InspectorInfo, Unit>
+    inspectorInfo: Function1<@ParameterName(name = "scope") InspectorInfo, Unit>
 ) : InspectorInfoHolder(inspectorInfo), IntrinsicWidthModifier {
 
     override fun modifyParentData(e: SnapshotApplyConflictException, other: Any?): Any {

@@ -1,8 +1,11 @@
 package o
 
-class PinnableParentRegistrar(private val onAvailable: (Any?) -> Unit) : Function1<AndroidViewScope.Holder, Unit> {
-    override fun invoke(holder: AndroidViewScope.Holder) {
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
+
+class PinnableParentRegistrar(private val onAvailable: (Any?) -> Unit) : Function1<InspectorInfo, Unit> {
+    override fun invoke(holder: InspectorInfo) {
         // Adds a listener named onPinnableParentAvailable that calls onAvailable.
-        holder.sequence.observers.add(FocusEventListener("onPinnableParentAvailable", onAvailable))
+        holder.sequence.observers.add(ValueElement("onPinnableParentAvailable", onAvailable))
     }
 }

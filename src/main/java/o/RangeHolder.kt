@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import android.util.Range
 
@@ -24,7 +26,7 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
             val y = DimensionValue.of(0.0f)
             // The inspector lambda is built only when inspection is enabled. Otherwise the
             // no-inspector placeholder is used and no RectToVectorTabLambda is created.
-            val inspectorInfo: Function1<AndroidViewScope.InspectorInfo, Unit> =
+            val inspectorInfo: Function1<InspectorInfo, Unit> =
                 if (DraggableDefaults.isInspectorEnabled()) {
                     RectToVectorTabLambda(x, y)
                 } else {
@@ -40,10 +42,10 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
             modifier: Modifier,
             offsetProvider: (SnapshotApplyConflictException) -> StateListRetainAll
         ): Modifier {
-            val function1: Function1<AndroidViewScope.InspectorInfo, Unit>
+            val function1: Function1<InspectorInfo, Unit>
             if (DraggableDefaults.isInspectorEnabled()) {
-                function1 = { info: AndroidViewScope.InspectorInfo ->
-                    info.properties.elements.add(FocusEventListener("offset", offsetProvider))
+                function1 = { info: InspectorInfo ->
+                    info.properties.elements.add(ValueElement("offset", offsetProvider))
                     Unit
                 }
             } else {

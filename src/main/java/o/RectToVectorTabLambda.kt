@@ -1,14 +1,17 @@
 package o
 
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
+
 class RectToVectorTabLambda(
     private val first: Float,
     private val second: Float
-) : Function1<AndroidViewScope.InspectorInfo, Unit> {
+) : Function1<InspectorInfo, Unit> {
     /**
      * Records x then y as boxed inspector properties.
      */
-    override fun invoke(scope: AndroidViewScope.InspectorInfo) {
-        scope.properties.elements.add(FocusEventListener("x", DimensionValue.box(this.first)))
-        scope.properties.elements.add(FocusEventListener("y", DimensionValue.box(this.second)))
+    override fun invoke(scope: InspectorInfo) {
+        scope.properties.elements.add(ValueElement("x", DimensionValue.box(this.first)))
+        scope.properties.elements.add(ValueElement("y", DimensionValue.box(this.second)))
     }
 }

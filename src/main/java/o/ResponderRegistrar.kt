@@ -1,12 +1,15 @@
 package o
 
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
+
 class ResponderRegistrar(
     private val responder: ResponderOwner.Responder
-) : (AndroidViewScope.Info) -> Unit {
-    override fun invoke(info: AndroidViewScope.Info) {
+) : (InspectorInfo) -> Unit {
+    override fun invoke(info: InspectorInfo) {
         // Adds the responder to the info's properties as an element named "responder".
         info.properties.elements.add(
-            FocusEventListener("responder", responder)
+            ValueElement("responder", responder)
         )
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import android.hardware.camera2.CameraDevice
 import android.net.Uri
@@ -30,11 +32,11 @@ public class SessionInvoker(
             enabled: Boolean,
         ): Modifier {
             // Records both arguments as inspectable properties when inspection is enabled
-            val inspectorInfo: (AndroidViewScope.Holder) -> Unit =
+            val inspectorInfo: (InspectorInfo) -> Unit =
                 if (DraggableDefaults.isEnabled()) {
                     {
-                        it.sequence.transitions.add(FocusEventListener("interactionSource", state))
-                        it.sequence.transitions.add(FocusEventListener("enabled", enabled))
+                        it.sequence.transitions.add(ValueElement("interactionSource", state))
+                        it.sequence.transitions.add(ValueElement("enabled", enabled))
                     }
                 } else DraggableDefaults.emptyAction()
 
