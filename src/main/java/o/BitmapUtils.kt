@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
@@ -129,12 +131,12 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
         fun decorate(textTypeWriterStyle: Modifier, capitalizedByDefault: Long, unmodifiableWrapper: SelectionRegistrar = SelectionMagnifierAnimation.defaultValue()): Modifier {
             val sink = ColorFactory.create(capitalizedByDefault)
             // When enabled, the color and shape values are listed on the holder
-            return textTypeWriterStyle.applyTo(CrossfadeTransition(sink, unmodifiableWrapper, if (DraggableDefaults.isEnabled()) ({ scope: InspectorInfo ->
+            return textTypeWriterStyle.applyTo(CrossfadeTransition(sink, unmodifiableWrapper, if (isDebugInspectorInfoEnabled) ({ scope: InspectorInfo ->
                 ColorFactory.create(capitalizedByDefault)
-                scope.sequence.items.add(ValueElement("color", ColorFactory.create(capitalizedByDefault)))
-                scope.sequence.items.add(ValueElement("shape", unmodifiableWrapper))
+                scope.properties.set("color", ColorFactory.create(capitalizedByDefault))
+                scope.properties.set("shape", unmodifiableWrapper)
                 Unit
-            } as Function1<InspectorInfo, Unit>) else DraggableDefaults.noOp()))
+            } as Function1<InspectorInfo, Unit>) else NoInspectorInfo))
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.SideEffect
@@ -20,12 +22,12 @@ object FocusLambdaHolder {
     ): Modifier {
         // Inspector info is built only when inspection is enabled; otherwise the shared no-op
         // lambda is used.
-        val inspectorInfo: (InspectorSupport.Info) -> Unit = if (DraggableDefaults.inspectorEnabled()) {
+        val inspectorInfo: (InspectorSupport.Info) -> Unit = if (isDebugInspectorInfoEnabled) {
             {
-                it.properties.elements.add(ValueElement("onFocusEvent", onFocusEvent))
+                it.properties.set("onFocusEvent", onFocusEvent)
             }
         } else {
-            DraggableDefaults.noInspector()
+            NoInspectorInfo
         }
 
         return SemanticsModifiers.composed(

@@ -64,8 +64,8 @@ class FrameRunnable : Runnable {
             val inspector: (InspectionScope.Details) -> Unit =
                 if (DebugInspection.isEnabled()) {
                     { details ->
-                        details.values.items.add(ValueElement("ratio", ratio))
-                        details.values.items.add(ValueElement("matchHeightConstraintsFirst", false))
+                        details.properties.set("ratio", ratio)
+                        details.properties.set("matchHeightConstraintsFirst", false)
                     }
                 } else {
                     DebugInspection.disabledInfo()

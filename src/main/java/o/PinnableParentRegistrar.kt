@@ -6,6 +6,6 @@ import androidx.compose.ui.platform.ValueElement
 class PinnableParentRegistrar(private val onAvailable: (Any?) -> Unit) : Function1<InspectorInfo, Unit> {
     override fun invoke(holder: InspectorInfo) {
         // Adds a listener named onPinnableParentAvailable that calls onAvailable.
-        holder.sequence.observers.add(ValueElement("onPinnableParentAvailable", onAvailable))
+        holder.properties.set("onPinnableParentAvailable", onAvailable)
     }
 }

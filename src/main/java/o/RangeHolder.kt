@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
@@ -27,10 +29,10 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
             // The inspector lambda is built only when inspection is enabled. Otherwise the
             // no-inspector placeholder is used and no RectToVectorTabLambda is created.
             val inspectorInfo: Function1<InspectorInfo, Unit> =
-                if (DraggableDefaults.isInspectorEnabled()) {
+                if (isDebugInspectorInfoEnabled) {
                     RectToVectorTabLambda(x, y)
                 } else {
-                    DraggableDefaults.noInspectorInfo()
+                    NoInspectorInfo
                 }
             return modifier.then(OffsetModifierElement(x, y, inspectorInfo))
         }
@@ -43,13 +45,13 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
             offsetProvider: (SnapshotApplyConflictException) -> StateListRetainAll
         ): Modifier {
             val function1: Function1<InspectorInfo, Unit>
-            if (DraggableDefaults.isInspectorEnabled()) {
+            if (isDebugInspectorInfoEnabled) {
                 function1 = { info: InspectorInfo ->
-                    info.properties.elements.add(ValueElement("offset", offsetProvider))
+                    info.properties.set("offset", offsetProvider)
                     Unit
                 }
             } else {
-                function1 = DraggableDefaults.noInspectorInfo()
+                function1 = NoInspectorInfo
             }
             return modifier.then(OffsetProviderElement(offsetProvider, function1))
         }

@@ -11,7 +11,7 @@ class RectToVectorTabLambda(
      * Records x then y as boxed inspector properties.
      */
     override fun invoke(scope: InspectorInfo) {
-        scope.properties.elements.add(ValueElement("x", DimensionValue.box(this.first)))
-        scope.properties.elements.add(ValueElement("y", DimensionValue.box(this.second)))
+        scope.properties.set("x", DimensionValue.box(this.first))
+        scope.properties.set("y", DimensionValue.box(this.second))
     }
 }

@@ -8,8 +8,6 @@ class ResponderRegistrar(
 ) : (InspectorInfo) -> Unit {
     override fun invoke(info: InspectorInfo) {
         // Adds the responder to the info's properties as an element named "responder".
-        info.properties.elements.add(
-            ValueElement("responder", responder)
-        )
+        info.properties.set("responder", responder)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
@@ -33,12 +35,12 @@ public class SessionInvoker(
         ): Modifier {
             // Records both arguments as inspectable properties when inspection is enabled
             val inspectorInfo: (InspectorInfo) -> Unit =
-                if (DraggableDefaults.isEnabled()) {
+                if (isDebugInspectorInfoEnabled) {
                     {
-                        it.sequence.transitions.add(ValueElement("interactionSource", state))
-                        it.sequence.transitions.add(ValueElement("enabled", enabled))
+                        it.properties.set("interactionSource", state)
+                        it.properties.set("enabled", enabled)
                     }
-                } else DraggableDefaults.emptyAction()
+                } else NoInspectorInfo
 
             // Every startGroup has a matching endGroup. The inner pair wraps only the cached read,
             // and the outer pair wraps the whole body, so both branches close the outer group
