@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlinx.coroutines.CoroutineScope
@@ -10,8 +12,8 @@ internal class LaunchOnceFactory(
     private val scope: CoroutineScope,
     private val pendingState: MutableState<PressEvents.Press?>,
     private val source: FragmentStrictMode.write?,
-) : (ConstraintQueue.Scope) -> Disposer {
-    override fun invoke(effectScope: ConstraintQueue.Scope): Disposer {
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         // When suppressed, nothing is launched. Either way the returned disposer does nothing, so
         // disposal does not touch the launched job.
         if (!launchSuppressed) {

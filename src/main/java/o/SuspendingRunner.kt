@@ -10,13 +10,13 @@ internal class SuspendingRunner(
     suspend fun run() {
         // Reports a finish and then clears the state. No pending press means no event and no
         // update.
-        val press = pendingState.currentValue()
+        val press = pendingState.value
         if (press != null) {
             val finish = PressEvents.Finish(press)
             if (source != null) {
                 source.IconCompatParcelizer(finish as AnimationEvent)
             }
-            pendingState.update(null)
+            pendingState.value = null
         }
     }
 }
