@@ -1,5 +1,6 @@
 package o;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -33,7 +34,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
      * Volatile because run() sets it and the listener clears it, while get() and cancel() read it
      * from other threads.
      */
-    volatile ObservableFuture<? extends O> resultFuture;
+    volatile ListenableFuture<? extends O> resultFuture;
     /**
      * Capacity 1: only the cancel() call that actually cancels puts a flag here, and run() takes
      * it only if it sees the cancellation itself.
@@ -45,10 +46,10 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
      * finished.
      */
     private final CountDownLatch latch = new CountDownLatch(1);
-    private ObservableFuture<? extends I> inputFuture;
+    private ListenableFuture<? extends I> inputFuture;
 
     DeferredFuture(Transform<? super I, ? extends O> function,
-                          ObservableFuture<? extends I> inputFuture)
+                          ListenableFuture<? extends I> inputFuture)
     {
         this.function = Objects.requireNonNull(function);
         this.inputFuture = Objects.requireNonNull(inputFuture);
@@ -62,13 +63,13 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
         if (!isDone())
         {
             // Copied into a local because run() sets the field to null in its finally block.
-            ObservableFuture<? extends I> input = inputFuture;
+            ListenableFuture<? extends I> input = inputFuture;
             if (input != null)
             {
                 input.get();
             }
             latch.await();
-            ObservableFuture<? extends O> result = resultFuture;
+            ListenableFuture<? extends O> result = resultFuture;
             if (result != null)
             {
                 result.get();
@@ -90,7 +91,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
                 unit = TimeUnit.NANOSECONDS;
             }
 
-            ObservableFuture<? extends I> input = inputFuture;
+            ListenableFuture<? extends I> input = inputFuture;
             if (input != null)
             {
                 long beforeNanos = System.nanoTime();
@@ -111,7 +112,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
             long afterNanos = System.nanoTime();
             timeout -= Math.max(0, afterNanos - beforeNanos);
 
-            ObservableFuture<? extends O> result = resultFuture;
+            ListenableFuture<? extends O> result = resultFuture;
             if (result != null)
             {
                 result.get(timeout, unit);
@@ -186,12 +187,12 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
 
             // Cancels both stages so that work on either side stops too. Either one may already be
             // null once run() has finished.
-            ObservableFuture<? extends I> input = inputFuture;
+            ListenableFuture<? extends I> input = inputFuture;
             if (input != null)
             {
                 input.cancel(mayInterruptIfRunning);
             }
-            ObservableFuture<? extends O> result = resultFuture;
+            ListenableFuture<? extends O> result = resultFuture;
             if (result != null)
             {
                 result.cancel(mayInterruptIfRunning);
@@ -230,7 +231,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
                 return;
             }
 
-            final ObservableFuture<? extends O> nextFuture = function.apply(getItem);
+            final ListenableFuture<? extends O> nextFuture = function.apply(getItem);
             // Published before the cancel check, so a concurrent cancel() either sees and cancels
             // it or is caught by the check below.
             resultFuture = nextFuture;

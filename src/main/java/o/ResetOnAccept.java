@@ -1,6 +1,8 @@
 package o;
 
-public final class ResetOnAccept implements KeyDeserializer {
+import io.reactivex.functions.Consumer;
+
+public final class ResetOnAccept implements Consumer {
     private ResetTarget target;
 
     public ResetOnAccept(ResetTarget target) {

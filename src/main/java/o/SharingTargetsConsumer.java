@@ -1,5 +1,6 @@
 package o;
 
+import io.reactivex.functions.Consumer;
 import com.pspdfkit.internal.f;
 import com.pspdfkit.ui.actionmenu.ActionMenuItem;
 import com.pspdfkit.utils.PdfLog;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class SharingTargetsConsumer implements KeyDeserializer {
+public final class SharingTargetsConsumer implements Consumer {
     private Callable onEnd;
 
     private getValueAsBoolean target;
@@ -18,7 +19,7 @@ public final class SharingTargetsConsumer implements KeyDeserializer {
         this.onEnd = callable;
     }
 
-    @Override // o.KeyDeserializer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         getShortValue menu = this.target;
         Callable callable = this.onEnd;

@@ -1,5 +1,6 @@
 package o;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.camera.video.internal.BufferProvider;
 import androidx.camera.video.internal.encoder.EncoderImpl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -44,7 +45,7 @@ public final class StyleableResources implements Runnable {
             // A new buffer future is requested from the enclosing encoder on every ACTIVE run.
             // Scheduling this runnable twice therefore requests two buffers and records two
             // futures.
-            ObservableFuture bufferFuture = writer.this$0.AudioAttributesImplBaseParcelizer();
+            ListenableFuture bufferFuture = writer.this$0.AudioAttributesImplBaseParcelizer();
             // The buffer future is tied to the completer before any listener is attached and
             // before it is recorded on the writer. This keeps that link in place by the time
             // either listener added below is attached.
@@ -56,7 +57,7 @@ public final class StyleableResources implements Runnable {
             // executor taken from the enclosing encoder.
             Executor executor = ExecutorProvider.getExecutor();
             // The completer's future may be absent; only then is no listener attached.
-            ObservableFuture completerFuture = completer.IconCompatParcelizer;
+            ListenableFuture completerFuture = completer.IconCompatParcelizer;
             if (completerFuture != null) {
                 // Attached before the buffer future is added to the writer's collection. Code run
                 // by this listener can therefore start while that future is not yet recorded.

@@ -1,8 +1,9 @@
 package o;
 
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
-public final class getLongValue implements KeyDeserializer {
+public final class getLongValue implements Consumer {
     private getCurrentTokenId tokenId;
 
     /**

@@ -21,7 +21,7 @@ import o.EventSession
 import o.FitnessHelper
 import o.FragmentManagerSetup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.NavAnimations
+import androidx.navigation.NavOptions
 import o.NavigationController
 import o.StartupFragmentTask
 import o.StartupState
@@ -126,7 +126,7 @@ open class PrireRoActivity : BaseActivity() {
      * the only entry on the back stack.
      */
     fun navigate(nextScreen: String, params: SyncParams) {
-        val navOptions = NavAnimations.Builder().apply {
+        val navOptions = NavOptions.Builder().apply {
             popUpToId = R.id.nav_graph
             popUpToRoute = null
             popUpToInclusive = true

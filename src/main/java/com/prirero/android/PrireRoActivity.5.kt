@@ -31,7 +31,7 @@ import o.IntentDispatcher
 import o.LiveDataMerger
 import o.LiveDataObserver
 import o.MediatorObserver
-import o.NavAnimations
+import androidx.navigation.NavOptions
 import o.SegmentTracker
 import o.SessionMonitor
 import o.setLifecycleOwner
@@ -202,7 +202,7 @@ open class PrireRoActivity : BaseActivity() {
             LiveDataObserver.observe(mergedEvents, this) { event ->
                 if (event != null && event.eid == savedEid) {
                     val direction = SyncFragment.syncFragmentDirections(event.actCode, null, null)
-                    val builder = NavAnimations.Builder()
+                    val builder = NavOptions.Builder()
                     // Popping inclusively up to the graph root leaves the sync screen as the only
                     // destination on the back stack.
                     builder.popUpToId = R.id.nav_graph

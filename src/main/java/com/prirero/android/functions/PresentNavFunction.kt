@@ -18,7 +18,7 @@ import common.ActionRegistrar
 import o.BlockHelper
 import common.ErrorReporter
 import o.NavActionArgs
-import o.NavAnimations
+import androidx.navigation.NavOptions
 import common.ReflectionHelper
 
 class PresentNavFunction : OpenNavFunction() {
@@ -64,7 +64,7 @@ class PresentNavFunction : OpenNavFunction() {
                     BottomNavigationViewModel.tabDirections[navigationId] = navDoc.navDirectionsType
                     BottomNavigationViewModel.selectTab(navigationId)
 
-                    NavAnimations.Builder().apply {
+                    NavOptions.Builder().apply {
                         popUpToId = R.id.fragment_home
                         popUpToRoute = null
                         popUpToInclusive = false
@@ -78,7 +78,7 @@ class PresentNavFunction : OpenNavFunction() {
                             isAppBarWithTabs = false
                         }
                 } else {
-                    NavAnimations.Builder().apply {
+                    NavOptions.Builder().apply {
                         popUpToId = BottomNavigationViewModel.defaultTabId()
                         popUpToRoute = null
                         popUpToInclusive = false

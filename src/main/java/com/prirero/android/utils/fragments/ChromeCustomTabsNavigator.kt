@@ -10,7 +10,7 @@ import o.AnimationOptions
 import common.ColorScheme
 import common.CustomTabActivityHelper
 import o.NavAction
-import o.NavAnimations
+import androidx.navigation.NavOptions
 import common.Navigator
 import common.TabIntent
 import common.logError
@@ -36,7 +36,7 @@ class ChromeCustomTabsNavigator constructor(
      * Opens the Uri stored under URI_KEY in args. If args is null or has no such Uri, nothing
      * opens. Always returns null.
      */
-    override fun navigate(destination: Destination, args: Bundle?, navOptions: NavAnimations?, navigatorExtras: Navigator.Extras?): NavAction? {
+    override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavAction? {
         val themeHelper = ThemeHelper.Companion.getInstance()
         val root = themeHelper.getTheme().default.path("navigation_bar")
 
