@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.ApiClient
 import core.ErrorLogger
 
 class CalendarRefresh(
@@ -18,11 +18,11 @@ class CalendarRefresh(
     // failing.
     try {
       desc
-        .fetch(
+        .request(
           method = "GET",
-          endpoint = endpoint,
+          url = endpoint,
           headers = additionalHeaders,
-          useCache = cache,
+          flag = cache,
         )
     } catch (e: Exception) {
       ErrorLogger.logError(e)

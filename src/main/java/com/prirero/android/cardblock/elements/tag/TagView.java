@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.vibaa17.R;
 
-import o.ViewUtils;
-import o.ChipTextView;
+import util.ViewUtils;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TagView extends ChipTextView {
+public class TagView extends AppCompatTextView {
     private static final int TEXT_SIZE_SP = 14;
     private static final int TAG_TOP_MARGIN_DP = 0;
     private static final int TAG_BOTTOM_MARGIN_DP = 0;
@@ -24,7 +24,7 @@ public class TagView extends ChipTextView {
     public static final int TAG_RIGHT_MARGIN_DP = 8;
     private static final int SHAPE_STROKE_DP = 2;
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     public TagView(Context context) {
         super(context);
