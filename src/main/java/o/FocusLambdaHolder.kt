@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
@@ -19,12 +22,12 @@ object FocusLambdaHolder {
     ): Modifier {
         // Inspector info is built only when inspection is enabled; otherwise the shared no-op
         // lambda is used.
-        val inspectorInfo: (InspectorSupport.Info) -> Unit = if (DraggableDefaults.inspectorEnabled()) {
+        val inspectorInfo: (InspectorSupport.Info) -> Unit = if (isDebugInspectorInfoEnabled) {
             {
-                it.properties.elements.add(FocusEventListener("onFocusEvent", onFocusEvent))
+                it.properties.set("onFocusEvent", onFocusEvent)
             }
         } else {
-            DraggableDefaults.noInspector()
+            NoInspectorInfo
         }
 
         return SemanticsModifiers.composed(

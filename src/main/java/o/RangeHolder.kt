@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import android.util.Range
 
@@ -24,11 +28,11 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
             val y = DimensionValue.of(0.0f)
             // The inspector lambda is built only when inspection is enabled. Otherwise the
             // no-inspector placeholder is used and no RectToVectorTabLambda is created.
-            val inspectorInfo: Function1<AndroidViewScope.InspectorInfo, Unit> =
-                if (DraggableDefaults.isInspectorEnabled()) {
+            val inspectorInfo: Function1<InspectorInfo, Unit> =
+                if (isDebugInspectorInfoEnabled) {
                     RectToVectorTabLambda(x, y)
                 } else {
-                    DraggableDefaults.noInspectorInfo()
+                    NoInspectorInfo
                 }
             return modifier.then(OffsetModifierElement(x, y, inspectorInfo))
         }
@@ -40,14 +44,14 @@ class RangeHolder(parcelizer: TextFieldMagnifierScope.TypedLookup) {
             modifier: Modifier,
             offsetProvider: (SnapshotApplyConflictException) -> StateListRetainAll
         ): Modifier {
-            val function1: Function1<AndroidViewScope.InspectorInfo, Unit>
-            if (DraggableDefaults.isInspectorEnabled()) {
-                function1 = { info: AndroidViewScope.InspectorInfo ->
-                    info.properties.elements.add(FocusEventListener("offset", offsetProvider))
+            val function1: Function1<InspectorInfo, Unit>
+            if (isDebugInspectorInfoEnabled) {
+                function1 = { info: InspectorInfo ->
+                    info.properties.set("offset", offsetProvider)
                     Unit
                 }
             } else {
-                function1 = DraggableDefaults.noInspectorInfo()
+                function1 = NoInspectorInfo
             }
             return modifier.then(OffsetProviderElement(offsetProvider, function1))
         }

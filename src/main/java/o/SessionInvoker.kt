@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.ValueElement
 import androidx.compose.ui.Modifier
 import android.hardware.camera2.CameraDevice
 import android.net.Uri
@@ -30,13 +34,13 @@ public class SessionInvoker(
             enabled: Boolean,
         ): Modifier {
             // Records both arguments as inspectable properties when inspection is enabled
-            val inspectorInfo: (AndroidViewScope.Holder) -> Unit =
-                if (DraggableDefaults.isEnabled()) {
+            val inspectorInfo: (InspectorInfo) -> Unit =
+                if (isDebugInspectorInfoEnabled) {
                     {
-                        it.sequence.transitions.add(FocusEventListener("interactionSource", state))
-                        it.sequence.transitions.add(FocusEventListener("enabled", enabled))
+                        it.properties.set("interactionSource", state)
+                        it.properties.set("enabled", enabled)
                     }
-                } else DraggableDefaults.emptyAction()
+                } else NoInspectorInfo
 
             // Every startGroup has a matching endGroup. The inner pair wraps only the cached read,
             // and the outer pair wraps the whole body, so both branches close the outer group
