@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +12,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import common.AppContext
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
@@ -95,10 +97,10 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
             try {
                 // The first read closes its stream, so a second stream is opened to read the value
                 // again.
-                if (readExifOrientation(AppContext.instance.contentResolver.openInputStream(uri)) >= 0) {
-                    orientation = readExifOrientation(AppContext.instance.contentResolver.openInputStream(uri))
+                if (readExifOrientation(AppContext.current().contentResolver.openInputStream(uri)) >= 0) {
+                    orientation = readExifOrientation(AppContext.current().contentResolver.openInputStream(uri))
                 } else {
-                    val context = AppContext.instance
+                    val context = AppContext.current()
                     val cursor = context.contentResolver.query(uri, arrayOf<String>("_data", "orientation"), null as String?, null, null)
                     if (cursor != null) {
                         try {
@@ -122,7 +124,7 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
 
         @JvmStatic
         @JvmOverloads
-        fun decorate(textTypeWriterStyle: TextFieldRootBox, capitalizedByDefault: Long, unmodifiableWrapper: SelectionRegistrar = SelectionMagnifierAnimation.defaultValue()): TextFieldRootBox {
+        fun decorate(textTypeWriterStyle: Modifier, capitalizedByDefault: Long, unmodifiableWrapper: SelectionRegistrar = SelectionMagnifierAnimation.defaultValue()): Modifier {
             val sink = ColorFactory.create(capitalizedByDefault)
             // When enabled, the color and shape values are listed on the holder
             return textTypeWriterStyle.applyTo(CrossfadeTransition(sink, unmodifiableWrapper, if (DraggableDefaults.isEnabled()) ({ scope: AndroidViewScope.Holder ->
@@ -189,7 +191,7 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
         @JvmStatic
         fun saveToCache(data: ByteArrayInputStream, inputName: String): String {
             val file = try {
-                val context = AppContext.instance
+                val context = AppContext.current()
                 // The external cache is used only while external storage is mounted; otherwise the
                 // internal cache dir is used.
                 val rootFile = if (Environment.getExternalStorageState() == "mounted") context.externalCacheDir else context.cacheDir

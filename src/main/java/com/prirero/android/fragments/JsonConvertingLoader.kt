@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class JsonConvertingLoader(
@@ -16,7 +16,7 @@ internal class JsonConvertingLoader(
     suspend fun load(collector: FlowCollector<Any?>) {
         // Throws unless the response is a non-null String; request errors are not caught here, so
         // they reach the caller.
-        val result = api.request<Any>("POST", path, userParams, systemParams, cachePragma) as
+        val result = api.request("POST", path, userParams, systemParams, cachePragma) as
             String
         val json = ApiClient.objectMapper().convertValue(result, reference)
         collector.emit(json)

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
-import core.ApiClient
+import common.ErrorReporter
+import o.ApiClient
 
 internal class PostRequestCoroutine(
     private val api: ApiClient,
@@ -17,7 +17,7 @@ internal class PostRequestCoroutine(
         try {
             api.request("POST", path, headers, params, flag)
         } catch (e: Exception) {
-            ErrorReporter.handleError(e)
+            ErrorReporter.report(e)
         }
     }
 
