@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.RequestHelper
+import o.ApiClient
 
 class ConversationNavLoader(
-    private val helper: RequestHelper,
+    private val helper: ApiClient,
     private val key: String,
     private val params: Map<String, Any>
 ) {
@@ -17,7 +17,7 @@ class ConversationNavLoader(
         // instance.
         val pHash = params.hashCode()
         val cacheKey = helper.event?.appEIDPID ?: ""
-        val responseFlow = helper.database.cachedResponseDao().read(key, pHash, cacheKey)
+        val responseFlow = helper.database.prireRoDao().observeResponses(key, pHash, cacheKey)
             .distinctUntilChanged()
         val reference = object : TypeReference<List<Map<String, Any>>>() {}
         val mapFlow = ObjectMapFlow(RemoteActionFlow(responseFlow), reference)

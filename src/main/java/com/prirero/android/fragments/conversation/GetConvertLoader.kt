@@ -2,14 +2,14 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.RequestHelper
+import o.ApiClient
 
 /**
  * Makes a GET request and converts the response into an object described by the given
  * TypeReference.
  */
 class GetConvertLoader<T>(
-    private val helper: RequestHelper,
+    private val helper: ApiClient,
     private val url: String,
     private val params: Map<String, Any>,
     private val flag: Boolean,
@@ -22,9 +22,9 @@ class GetConvertLoader<T>(
             "GET",
             url,
             params = params,
-            useMediaEndpoint = flag
+            flag = flag
         ) as String
-        val value = RequestHelper.objectMapper().convertValue(response, reference)
+        val value = ApiClient.objectMapper().convertValue(response, reference)
         collector.emit(value)
     }
 }

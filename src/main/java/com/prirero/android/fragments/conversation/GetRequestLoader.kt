@@ -1,10 +1,10 @@
 package com.prirero.android.fragments.conversation
 
 import o.BaseSettings
-import o.RequestHelper
+import o.ApiClient
 
 class GetRequestLoader(
-    private val helper: RequestHelper,
+    private val helper: ApiClient,
     private val url: String,
     private val params: Map<String, Any>,
     private val flag: Boolean
@@ -17,7 +17,7 @@ class GetRequestLoader(
                 "GET",
                 url,
                 params = params,
-                useMediaEndpoint = flag
+                flag = flag
             )
         } catch (e: Exception) {
             BaseSettings.AudioAttributesCompatParcelizer(e)

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.RequestHelper
+import o.ApiClient
 
 class ObjectMapFlowCollector(
     private val collector: FlowCollector<List<Map<String, Any>>>,
@@ -14,7 +14,7 @@ class ObjectMapFlowCollector(
      * of the upstream flow.
      */
     override suspend fun emit(value: String) {
-        val list: List<Map<String, Any>> = RequestHelper.objectMapper().readValue(
+        val list: List<Map<String, Any>> = ApiClient.objectMapper().readValue(
             value,
             reference
         )
