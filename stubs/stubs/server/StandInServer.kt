@@ -432,7 +432,8 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
                 signal(ev["eid"] as String, mapOf("type" to "liveStream/$id/questions", "questions" to questions(ev, st, null)))
                 json(questions(ev, st, me.pid))
             }
-            m == "GET" && s == listOf("initial-state") -> json(mapOf("poll" to openPoll(st)?.let { pollJson(st, it, me.pid) },
+            m == "GET" && s == listOf("initial-state") -> json(mapOf("poll" to openPoll(st)?.let {
+                    mapOf("pollExecution" to pollJson(st, it, null), "user_answer" to it["votes"].obj()[me.pid]) },
                 "questions" to questions(ev, st, me.pid), "reactions" to mapOf("claps" to (store.claps[id] ?: 0))))
             m == "POST" && s.size == 2 && s[0] == "poll" -> {
                 val poll = st["polls"].list().firstOrNull { it["id"] == s[1] } ?: throw ApiError(404, 404, "Unknown poll")
@@ -443,8 +444,8 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
                 signal(ev["eid"] as String, mapOf("type" to "$id/poll/results/${poll["id"]}", "pollExecution" to pollJson(st, poll, null)))
                 json(pollJson(st, poll, me.pid))
             }
-            m == "POST" && s == listOf("start-watching") -> json(mapOf("viewers" to store.watchers.getOrPut(id) { mutableSetOf() }.apply { add(me.pid) }.size))
-            m == "POST" && s == listOf("stop-watching") -> json(mapOf("viewers" to store.watchers[id]?.apply { remove(me.pid) }?.size))
+            m == "POST" && s == listOf("start-watching") -> json(mapOf("viewers" to viewers(store.watchers.getOrPut(id) { mutableSetOf() }.apply { add(me.pid) })))
+            m == "POST" && s == listOf("stop-watching") -> json(mapOf("viewers" to viewers(store.watchers[id]?.apply { remove(me.pid) } ?: emptySet())))
             m == "GET" && s == listOf("reactions") -> json(mapOf("claps" to (store.claps[id] ?: 0)))
             else -> throw ApiError(404, 404, "No live-stream route ${s.joinToString("/")}")
         }
@@ -468,6 +469,10 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
         }
 
     private fun openPoll(st: Json) = st["polls"].list().firstOrNull { it["open"] == true }
+
+    /** Who watches, as the app's Interaction.Viewers reads it. */
+    private fun viewers(pids: Set<String>): Json =
+        mutableMapOf("length" to pids.size, "count" to pids.size, "participants" to pids.map { mapOf("pid" to it) })
 
     private fun pollJson(st: Json, poll: Json, pid: String?): Json {
         val votes = poll["votes"].obj()
