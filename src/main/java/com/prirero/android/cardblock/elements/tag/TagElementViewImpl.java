@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import o.ViewUtils;
+import util.ViewUtils;
 
 public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implements TagElementContract.TagElementView {
 
@@ -65,7 +65,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
 
     private CardElementMargin cardElementMargin;
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getInstance();
 
     private boolean isTitleEnabled;
     private boolean isListEnabled;
@@ -209,7 +209,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         TextView titleTextView = new TextView(context);
         titleTextView.setId(R.id.cb_tag_list_title);
         titleTextView.setText(title);
-        titleTextView.setTextColor(themeHelper.read(DEFAULT_TITLE_COLOR));
+        titleTextView.setTextColor(themeHelper.parseColorOrNull(DEFAULT_TITLE_COLOR));
         titleTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -300,32 +300,32 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         String tagBackgroundColor = tagElement.getBackgroundColor();
 
         if (tagElement.isSelected()) {
-            int textSelectedColor = themeHelper.read(tagElement.getTextSelectedColor());
+            int textSelectedColor = themeHelper.parseColorOrNull(tagElement.getTextSelectedColor());
             tagTextView.setTextColor(textSelectedColor);
 
             if (tagBackgroundColor == null || tagBackgroundColor.isEmpty()) {
-                tagTextView.setTagBackgroundColor(themeHelper.read(DEFAULT_TAG_BACKGROUND_COLOR));
-                tagTextView.setTagStrokeColor(themeHelper.read(DEFAULT_TAG_STROKE_COLOR));
+                tagTextView.setTagBackgroundColor(themeHelper.parseColorOrNull(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagTextView.setTagStrokeColor(themeHelper.parseColorOrNull(DEFAULT_TAG_STROKE_COLOR));
             } else {
                 // A custom color is read with the parsed default as its fallback.
-                tagTextView.setTagBackgroundColor(themeHelper.read(
+                tagTextView.setTagBackgroundColor(themeHelper.parseColor(
                         tagBackgroundColor,
                         Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)
                 ));
-                tagTextView.setTagStrokeColor(themeHelper.read(
+                tagTextView.setTagStrokeColor(themeHelper.parseColor(
                         tagBackgroundColor,
                         Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)
                 ));
             }
         } else {
-            int textDefaultColor = themeHelper.read(tagElement.getTextDefaultColor());
+            int textDefaultColor = themeHelper.parseColorOrNull(tagElement.getTextDefaultColor());
             tagTextView.setTextColor(textDefaultColor);
-            tagTextView.setTagBackgroundColor(themeHelper.read(TRANSPARENT_COLOR));
+            tagTextView.setTagBackgroundColor(themeHelper.parseColorOrNull(TRANSPARENT_COLOR));
 
             if (tagBackgroundColor == null || tagBackgroundColor.isEmpty()) {
-                tagTextView.setTagStrokeColor(themeHelper.read(DEFAULT_TAG_STROKE_COLOR));
+                tagTextView.setTagStrokeColor(themeHelper.parseColorOrNull(DEFAULT_TAG_STROKE_COLOR));
             } else {
-                tagTextView.setTagStrokeColor(themeHelper.read(
+                tagTextView.setTagStrokeColor(themeHelper.parseColor(
                         tagBackgroundColor,
                         Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)
                 ));
@@ -355,7 +355,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void runScript(ActionElementImpl actionElement) {
         List<String> uriArguments = new ArrayList<>();
         uriArguments.add("spotme://runscript?{\"path\":\"" + actionElement.getActionPath() + "\",\"params\":" + actionElement.getActionParams() + "}");
-        ViewUtils.openUris(uriArguments);
+        ViewUtils.openUrls(uriArguments);
     }
 
     /**
