@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import common.ClassResolver;
+import o.ClassResolver;
 import common.ImageWidget;
 import o.IndexHolder;
 import androidx.viewbinding.ViewBindings;
@@ -164,7 +164,7 @@ public final class CellPersonBinding {
                     try {
                         float complexToFloat = TypedValue.complexToFloat(0);
                         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                        Class holderClass = (Class) ClassResolver.loadClass(27
+                        Class holderClass = (Class) ClassResolver.resolveClass(27
                                 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                 (char) ((elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 60047),
                                 179 - KeyEvent.getDeadChar(0, 0));
@@ -196,7 +196,7 @@ public final class CellPersonBinding {
                     int length = TextUtils.lastIndexOf("", '0', 0, 0) + 28;
                     char key = (char) (TextUtils.indexOf("", '0') + 60049);
                     float complexToFloat = TypedValue.complexToFloat(0);
-                    Class holderClass = (Class) ClassResolver.loadClass(length, key,
+                    Class holderClass = (Class) ClassResolver.resolveClass(length, key,
                             (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 179);
                     byte offsetSeed = (byte) keyBytes[5];
                     state = (Object[]) holderClass.getField(decodeKeyString((byte) 0, offsetSeed, (byte) (offsetSeed - 2))).get(null);
@@ -267,7 +267,7 @@ public final class CellPersonBinding {
                     }
                     throw e;
                 }
-                Class holderClass = (Class) ClassResolver.loadClass((ViewConfiguration.getKeyRepeatDelay()
+                Class holderClass = (Class) ClassResolver.resolveClass((ViewConfiguration.getKeyRepeatDelay()
                         >> 16) + 27, (char) (60048 - View.MeasureSpec.getSize(0)),
                         179 - TextUtils.getOffsetBefore("", 0));
                 byte offsetSeed = (byte) keyBytes[5];
@@ -293,7 +293,7 @@ public final class CellPersonBinding {
                     throw new RuntimeException();
                 }
                 Long savedAt = now;
-                Class timeHolderClass = (Class) ClassResolver.loadClass(TextUtils.getTrimmedLength("") + 27,
+                Class timeHolderClass = (Class) ClassResolver.resolveClass(TextUtils.getTrimmedLength("") + 27,
                         (char) (60047 - TextUtils.indexOf("", '0')),
                         179 - (ViewConfiguration.getPressedStateDuration() >> 16));
                 byte lengthSeed = (byte) (keyBytes[5] - 1);
@@ -307,7 +307,7 @@ public final class CellPersonBinding {
                 Object first;
                 try {
                     Object[] args = {state};
-                    first = ((Class) ClassResolver.loadClass((ViewConfiguration.getPressedStateDuration()
+                    first = ((Class) ClassResolver.resolveClass((ViewConfiguration.getPressedStateDuration()
                             >> 16) + 23, (char) (63938 - TextUtils.getOffsetAfter("", 0)),
                             (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1152))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
@@ -325,7 +325,7 @@ public final class CellPersonBinding {
                     int length = 23 - (ViewConfiguration.getLongPressTimeout() >> 16);
                     char key = (char) (View.resolveSizeAndState(0, 0, 0) + 63938);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    second = ((Class) ClassResolver.loadClass(length, key,
+                    second = ((Class) ClassResolver.resolveClass(length, key,
                             1153 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {

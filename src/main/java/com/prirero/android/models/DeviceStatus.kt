@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import common.AppContainer
 import common.AppInfo
 import common.AppLog
-import common.ClassResolver
+import o.ClassResolver
 import common.DeviceIdentity
 import common.DeviceInfo
 import common.IntegrityReport

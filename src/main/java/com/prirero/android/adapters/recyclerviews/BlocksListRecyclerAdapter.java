@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import common.CipherState;
-import common.ClassResolver;
+import o.ClassResolver;
 import common.ExceptionLogger;
 import common.UnknownPropertyLogger;
 

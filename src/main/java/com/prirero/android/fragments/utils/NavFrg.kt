@@ -36,7 +36,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BaseSettings
 import common.CharCursor
 import o.DecodeState
-import common.ClassResolver
+import o.ClassResolver
 import common.EventLogger
 import common.ImageLoader
 import o.InjectableValues

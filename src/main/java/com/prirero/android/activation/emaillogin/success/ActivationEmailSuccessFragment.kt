@@ -35,7 +35,7 @@ import common.ActivationEmailSuccessContract
 import common.ActivationEmailSuccessPresenter
 import common.AnalyticsLog
 import common.AppCoroutines
-import common.ClassResolver
+import o.ClassResolver
 import common.DigitCodeView
 import common.DigitInput
 import common.ErrorDialogFragment
