@@ -6,6 +6,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import o.AppLog
 
 class AccountLoginPresenter private constructor(
     private val loginSource: String,

@@ -13,6 +13,7 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
+import o.AppLogger
 
 class EventRemovalHandler(notificationContent: EventRemovalContent) : NotificationHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
 

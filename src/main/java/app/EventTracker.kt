@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import android.util.SparseArray
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import o.AppLogger
 
 /**
  * Singleton: the constructor is private, so all callers share the one listener list and pending

@@ -20,6 +20,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 import com.prirero.android.PrireRoActivity;
+import o.AppLog;
 
 /**
  * Sets up a hardware-backed AES key and hands a cipher bound to it to the view for fingerprint

@@ -16,6 +16,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import kotlin.jvm.JvmStatic
+import o.ClassResolver
 
 public interface ImageEventListener : ImageRequest.Listener {
     public fun onResolveSizeStart(request: ImageRequest)

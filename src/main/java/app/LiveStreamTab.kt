@@ -13,6 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import o.ClassResolver
 
 sealed class LiveStreamTab(val title: String, private val showDot: Boolean = false) {
     data class Session(val navDoc: WebViewNavDoc) : LiveStreamTab("session_detail.title")

@@ -26,6 +26,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.util.ContentLengthInputStream;
 
 
+import o.ClassResolver;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;

@@ -49,6 +49,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.runBlocking
 
+import o.AppLog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.Request

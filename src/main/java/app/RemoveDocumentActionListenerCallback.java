@@ -16,6 +16,7 @@ import com.pspdfkit.internal.views.document.DocumentView;
 import com.pspdfkit.ui.PdfFragment;
 
 import java.util.ArrayList;
+import o.ClassResolver;
 
 public final class RemoveDocumentActionListenerCallback implements kj.c {
    public static final byte[] encodedBytes = {};

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestCoordinator;
 
 import java.util.ArrayList;
 import java.util.List;
+import o.ClassResolver;
 
 public final class RequestPair implements RequestCoordinator, Request {
     public static final int keyOffset;

@@ -8,6 +8,7 @@ import com.prirero.android.models.navdoc.RowNavDoc
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
+import o.AppLogger
 
 /**
  * Keeps inflated row views across calls, keyed by NavDoc. Rows missing from the latest call are

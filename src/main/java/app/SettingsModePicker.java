@@ -35,6 +35,7 @@ import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import o.ClassResolver;
 
 public class SettingsModePicker extends CardView
 {

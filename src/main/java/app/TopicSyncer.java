@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import o.ClassResolver;
 
 final class TopicSyncer {
   private static final long maxBackoffSeconds = TimeUnit.HOURS.toSeconds(8);

@@ -2,12 +2,12 @@ package common;
 
 import android.util.Log;
 
-/** Logs caught exceptions, with an optional message; o.ErrorLogger extends it. */
-public class ErrorLogger {
+/** Logs caught exceptions, with an optional message. */
+public final class ErrorLogger {
 
   static final String TAG = "PrireRo";
 
-  protected ErrorLogger() {
+  private ErrorLogger() {
   }
 
   public static void log(Throwable error) {
@@ -16,6 +16,18 @@ public class ErrorLogger {
 
   public static void log(Throwable error, String message) {
     Log.w(TAG, message, error);
+  }
+
+  public static void log(String message) {
+    Log.w(TAG, message);
+  }
+
+  public static void warn(Throwable error, String message) {
+    Log.w(TAG, message, error);
+  }
+
+  public static void report(Throwable error) {
+    logError(error);
   }
 
   public static void logError(Throwable error) {

@@ -4,17 +4,20 @@ import android.util.Log;
 
 /**
  * Reports errors and notable events of the app to the log (the crash intake of this build).
- * The other ErrorReporter classes extend this one.
  */
-public class ErrorReporter {
+public final class ErrorReporter {
 
   static final String TAG = "PrireRo";
 
-  protected ErrorReporter() {
+  private ErrorReporter() {
   }
 
   public static void report(Throwable error) {
     Log.e(TAG, String.valueOf(error), error);
+  }
+
+  public static void report(String message) {
+    Log.e(TAG, message);
   }
 
   public static void report(String message, Throwable error) {
@@ -35,6 +38,10 @@ public class ErrorReporter {
 
   public static void reportError(String tag, String message, Throwable error) {
     Log.e(tag, message, error);
+  }
+
+  public static void handleError(Throwable error) {
+    report(error);
   }
 
   public static void reportException(Throwable error) {

@@ -40,4 +40,39 @@ object Logger {
     fun logException(error: Throwable) {
         logError(error)
     }
+
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun log(error: Throwable?) {
+        Log.d(TAG, error?.message, error)
+    }
+
+    @JvmStatic
+    fun debug(message: String) {
+        log(message)
+    }
+
+    @JvmStatic
+    fun warning(message: String) {
+        logWarning(message)
+    }
+
+    @JvmStatic
+    fun logWarning(tag: String, message: String, error: Throwable?) {
+        Log.w(tag, message, error)
+    }
+
+    @JvmStatic
+    fun warn(tag: String, message: String, error: Throwable?) {
+        Log.w(tag, message, error)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String, error: Throwable?) {
+        Log.e(tag, message, error)
+    }
 }

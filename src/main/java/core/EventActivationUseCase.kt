@@ -25,6 +25,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
+import common.ErrorLogger
 import java.net.CookieManager
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean

@@ -13,6 +13,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.vibaa17.R;
+import o.AppLog;
 
 /**
  * Binds the second session row layout: start and end times, a tag, a registered checkmark and an

@@ -11,6 +11,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.vibaa17.R;
+import common.Logger;
 
 /**
  * Binds the session-specific parts of a row: tag, start time, track indicator colour and the

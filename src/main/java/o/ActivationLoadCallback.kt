@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import common.ErrorLogger
 import java.util.ArrayList
 
 class ActivationLoadCallback(private val presenter: ActivationPagePresenter, private val email: String) : LegalRequirementsManager.LoadLegalRequirementsCallback{

@@ -1,6 +1,6 @@
 package o;
 
-/** The app's log as its Java code calls it, with or without a tag; it hands on to BaseSettings. */
+/** The app's log as its callers call it, with or without a tag; it hands on to BaseSettings. */
 public final class AppLogger {
     private AppLogger() {
     }
@@ -39,5 +39,29 @@ public final class AppLogger {
 
     public static void logException(Throwable error) {
         BaseSettings.logException(error);
+    }
+
+    public static void debug(String message) {
+        BaseSettings.log(message);
+    }
+
+    public static void warn(String message) {
+        BaseSettings.logWarning(message);
+    }
+
+    public static void error(Throwable error) {
+        BaseSettings.logError(error);
+    }
+
+    public static void errorWithMessage(Throwable error, String message) {
+        BaseSettings.logError(error, message);
+    }
+
+    public static void report(Throwable error, String message) {
+        BaseSettings.logError(error, message);
+    }
+
+    public static void logError(Throwable error, String message) {
+        BaseSettings.logError(error, message);
     }
 }

@@ -23,6 +23,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.gms.common.util.IOUtils
 import com.prirero.android.exception.BitmapDecoderException
 
+import common.ErrorLogger
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException

@@ -1,5 +1,7 @@
 package o;
 
+import common.ErrorReporter;
+
 public final class BlockingFuture<T> extends BlockingLatchObserver<T> {
     @Override
     public final void onNext(T t) {

@@ -30,4 +30,8 @@ public final class ClassResolver {
   public static Object resolveClass(Object... key) {
     return find(key);
   }
+
+  public static Object loadClass(Object... key) {
+    return find(key);
+  }
 }

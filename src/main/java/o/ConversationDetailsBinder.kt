@@ -18,6 +18,7 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
 import com.prirero.vibaa17.R
+import common.ErrorReporter
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch

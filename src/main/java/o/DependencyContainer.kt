@@ -20,6 +20,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.ErrorReporter
 import java.io.File
 import java.net.CookieManager
 import java.net.CookiePolicy

@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter
+
 class GetRequestLambda(private val client: ApiClient, private val path: String, private val params: Map<String, Any?>, private val flag: Boolean) {
     suspend operator fun invoke() {
         // Failures are reported and not rethrown.

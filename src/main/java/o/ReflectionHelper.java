@@ -49,4 +49,24 @@ public final class ReflectionHelper {
   public static Object classFor(Object... key) {
     return find(key);
   }
+
+  public static Object findClass(Object... key) {
+    return find(key);
+  }
+
+  public static Object getClassForName(Object... key) {
+    return find(key);
+  }
+
+  public static Object lookupClass(Object... key) {
+    return find(key);
+  }
+
+  public static Object load(Object... key) {
+    return find(key);
+  }
+
+  public static Object invoke(Object... key) {
+    return find(key);
+  }
 }

@@ -1,6 +1,6 @@
 package o
 
-import shared.ErrorReporter
+import common.ErrorReporter
 
 /** Reports an error the app recovers from, with an optional note, and lets the caller carry on. */
 fun Throwable.report(message: String? = null) {

@@ -1,5 +1,6 @@
 package o
 
+import common.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.CouchTyper;
 
+import common.ErrorLogger;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -32,7 +32,7 @@ import com.prirero.vibaa17.R
 import kotlin.jvm.JvmStatic
 import common.AppConfigHolder
 import o.DecodeState
-import common.ReflectionHelper
+import o.ReflectionHelper
 
 enum class NavDirectionsType(
         val navString: String,

@@ -27,7 +27,7 @@ import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import common.App
-import common.AppLog
+import o.AppLog
 import common.BaseActivity
 import common.EventRepository
 import common.FileUtils

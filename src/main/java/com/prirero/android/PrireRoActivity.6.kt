@@ -23,7 +23,7 @@ import shared.BatteryMonitor
 import shared.ContrastModes
 import shared.DeepLinkBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import shared.Logger
+import common.Logger
 import shared.NavController
 import shared.NavGraph
 import shared.PrireRoAuthenticationActivity

@@ -22,7 +22,7 @@ import com.prirero.vibaa17.R
 import java.util.HashSet
 import java.util.HashMap
 import common.AppFactory
-import common.AppLog
+import o.AppLog
 import common.BackStackListener
 import common.BottomNavController
 import common.DeviceInfo
@@ -144,7 +144,7 @@ import com.prirero.android.helpers.ThemeHelper
 import shared.BatteryMonitor
 import shared.ContrastModes
 import shared.DeepLinkBuilder
-import shared.Logger
+import common.Logger
 import shared.NavController
 import shared.NavGraph
 import shared.PrireRoAuthenticationActivity

@@ -26,7 +26,7 @@ import javax.annotation.CheckForNull;
 import o.BlockHelper;
 import util.Checks;
 import o.IntArrayHolder;
-import util.ReflectionHelper;
+import o.ReflectionHelper;
 
 public final class ArrayListMultimap<K, V>
 		extends ArrayListMultimapGwtSerializationDependencies<K, V> {

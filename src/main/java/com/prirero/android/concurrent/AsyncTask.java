@@ -16,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import shared.AsyncExecutors;
-import shared.Logger;
+import common.Logger;
 
 /**
  * A variant of AsyncTask that runs on our own Executors:

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.BlockHelper;
-import helpers.ReflectionHelper;
+import o.ReflectionHelper;
 import androidx.viewbinding.ViewBindings;
 
 public final class FragmentSpotmanNavBinding {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import common.DecodeState;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 
 /**
  * Cancel button listener of {@link NoInternetDialog}; checks reflected values before cancelling the dialog.

@@ -8,7 +8,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.io.IOException;
 import java.io.Serializable;
 
-import o.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Fields are never auto-detected, so JSON maps only through the getters and setters, under the

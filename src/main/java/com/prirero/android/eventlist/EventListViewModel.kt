@@ -11,7 +11,7 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import core.EidPid
 import core.ErrorMessage
-import core.ErrorReporter
+import common.ErrorReporter
 import app.EventListAction
 import core.EventListRepository
 import core.EventRows

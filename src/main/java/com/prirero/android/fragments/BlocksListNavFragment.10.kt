@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.EndlessScroll
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import runtime.BlocksListNavView
-import runtime.ReflectionHelper
+import o.ReflectionHelper
 import o.UploadStatus
 
 class BlocksListNavFragment constructor() : ScrollableNavFragment<BlocksListNavDoc, BlocksListNavView>(), EndlessScroll {

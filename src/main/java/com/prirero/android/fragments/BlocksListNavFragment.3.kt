@@ -25,7 +25,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import shared.BlocksListBinding
 import o.IntArrayHolder
-import shared.ReflectionHelper
+import o.ReflectionHelper
 
 /**
  * Fragment for a BlocksListNavDoc that runs a series of reflective result checks before the normal

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.ApiClient
-import core.ErrorLogger
+import common.ErrorLogger
 
 internal class BlocksLoadFetchLambda(
     private val client: ApiClient,

@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import support.ChecksumMismatch
 import support.DecodeState
-import support.ReflectionHelper
+import o.ReflectionHelper
 
 internal class CarouselNavFragmentOnCreateViewLambda1(
     private val fragment: CarouselNavFragment

@@ -46,11 +46,11 @@ import java.util.Map;
 
 import shared.ActionBuilder;
 import shared.AppComponents;
-import shared.AppLog;
+import o.AppLog;
 import o.BaseSettings;
 import common.TemplateRenderer;
 import o.IntArrayHolder;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 import shared.Translations;
 import o.UploadStatus;
 

@@ -15,7 +15,7 @@ import com.prirero.android.utils.ReloadTriggers
 import shared.BackgroundTask
 import o.CharDecodeState
 import shared.EnumNavView
-import shared.ReflectionHelper
+import o.ReflectionHelper
 import shared.SimpleAppReloadReceiver
 import java.util.ArrayList
 import java.util.HashMap

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.DataLoader
-import o.ErrorReporter
+import common.ErrorReporter
 
 // Failures are reported instead of being thrown; the body argument keeps its default.
 suspend fun fetchAndReport(desc: DataLoader, s: String, read: Map<String, Any?>, z: Boolean) {

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.ErrorReporter
+import common.ErrorReporter
 
 internal suspend fun ListNavFragment.OnCreateView3(e: Throwable) {
     ErrorReporter.report(e)

@@ -34,10 +34,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import shared.CancelClickListener;
 import o.DecodeState;
-import shared.ErrorLogger;
+import common.ErrorLogger;
 import o.IntArrayHolder;
 import shared.LoadingView;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 import shared.Translations;
 
 public class LoadingFragment extends DialogFragment {

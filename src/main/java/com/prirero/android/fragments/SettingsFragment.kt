@@ -17,7 +17,7 @@ import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import common.AppComponents
-import common.ReflectionHelper
+import o.ReflectionHelper
 import shared.Translations
 import o.UploadStatus
 

@@ -38,7 +38,7 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
-import shared.AppLog
+import o.AppLog
 import shared.AppTheme
 import shared.DataRepository
 import shared.DefaultAppReloadReceiver

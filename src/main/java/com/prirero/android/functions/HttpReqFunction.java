@@ -11,7 +11,7 @@ import java.util.Map;
 import o.ApiRequest;
 import o.AppServices;
 import o.BackgroundTask;
-import o.ErrorReporter;
+import common.ErrorReporter;
 
 import okhttp3.MediaType;
 import okhttp3.Request;

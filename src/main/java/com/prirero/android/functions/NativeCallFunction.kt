@@ -21,7 +21,7 @@ import com.prirero.android.utils.RenderValues
 import java.util.LinkedList
 import java.util.TimeZone
 
-import core.AppLog
+import o.AppLog
 import core.AppSession
 import core.CipherState
 import core.DeviceIdentity

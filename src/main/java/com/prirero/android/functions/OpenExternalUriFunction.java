@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import o.ErrorReporter;
+import common.ErrorReporter;
 
 /** prirero://openexternaluri?{"url": ...}: opens the url in the app the system has for it. */
 public class OpenExternalUriFunction extends PrireRoFunction {

@@ -28,7 +28,7 @@ import common.ErrorLogger
 import common.IntentFactory
 import common.NavConfig
 import common.NavDirectionsImpl
-import common.ReflectionHelper
+import o.ReflectionHelper
 import o.PrireRoUri
 import java.util.HashMap
 

@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.fragment.app.Fragment;
 
 import common.AppContext;
-import o.ErrorReporter;
+import common.ErrorReporter;
 
 class PlaySoundFunction extends PrireRoFunction {
 

@@ -19,7 +19,7 @@ import o.BlockHelper
 import common.ErrorReporter
 import o.NavActionArgs
 import androidx.navigation.NavOptions
-import common.ReflectionHelper
+import o.ReflectionHelper
 
 class PresentNavFunction : OpenNavFunction() {
     override fun addTopFragment(fragment: Fragment, navigationData: NavActionArgs) {

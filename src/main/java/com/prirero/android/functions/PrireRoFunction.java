@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import o.CategoryRow;
-import o.ErrorReporter;
-import common.AppLog;
+import common.ErrorReporter;
+import o.AppLog;
 import o.PrireRoUri;
 
 public abstract class PrireRoFunction {

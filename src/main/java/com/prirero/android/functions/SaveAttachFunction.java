@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 import o.BackgroundTask;
-import o.ErrorReporter;
+import common.ErrorReporter;
 import o.HttpClientProvider;
-import common.AppLog;
+import o.AppLog;
 import o.PrireRoApplication;
 import o.PrireRoUri;
 import o.TemplateResolver;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import core.AppContext
 import core.AppScope
 import core.FitnessHelper
-import core.Logger
+import common.Logger
 import core.StepCounter
 
 class StepsFunction(

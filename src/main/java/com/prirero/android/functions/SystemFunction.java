@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import o.ErrorReporter;
+import common.ErrorReporter;
 
 public class SystemFunction extends PrireRoFunction {
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
-import core.Logger
+import common.Logger
 import o.NavActionArgs
 
 abstract class UIPrireRoFunction : PrireRoFunction() {

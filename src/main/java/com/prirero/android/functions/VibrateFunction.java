@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import o.ErrorReporter;
+import common.ErrorReporter;
 import o.PrireRoApplication;
 
 class VibrateFunction extends PrireRoFunction {

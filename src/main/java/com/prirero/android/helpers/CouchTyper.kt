@@ -2,7 +2,7 @@ package com.prirero.android.helpers
 
 import common.RecyclerViewProvider
 import common.RecyclerViewConfig
-import common.AppLog
+import o.AppLog
 
 object CouchTyper : RecyclerViewProvider {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import support.AppContext;
 import support.AppScriptRunner;
-import support.ErrorReporter;
+import common.ErrorReporter;
 import support.Logs;
 import support.NotificationBuilders;
 import support.VersionCheck;

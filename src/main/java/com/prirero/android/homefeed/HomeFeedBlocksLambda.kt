@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda
 import o.ColorFactory
 import o.ComposerContext
 import shared.IndexHolder
-import shared.ReflectionHelper
+import o.ReflectionHelper
 import shared.ScopeHelpers
 import shared.ScrollableStateCompat
 

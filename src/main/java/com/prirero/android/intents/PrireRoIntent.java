@@ -3,7 +3,7 @@ package com.prirero.android.intents;
 import android.content.Intent;
 import android.net.Uri;
 
-import util.AppLog;
+import o.AppLog;
 import util.DeepLinkConfig;
 
 /**

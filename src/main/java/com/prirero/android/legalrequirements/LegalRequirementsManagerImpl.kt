@@ -15,7 +15,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.data.LegalRequirements
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppHolder
-import common.AppLog
+import o.AppLog
 import common.CallerKey
 import common.CallerMarker
 import common.CallerRegistry

@@ -18,12 +18,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.AppContainer
 import common.AppInfo
-import common.AppLog
+import o.AppLog
 import o.ClassResolver
 import common.DeviceIdentity
 import common.DeviceInfo
 import common.IntegrityReport
-import common.ReflectionHelper
+import o.ReflectionHelper
 import common.RemoteUrlLoader
 import common.ReportKind
 import java.util.ArrayList

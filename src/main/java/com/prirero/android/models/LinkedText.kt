@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
 import common.AppContainer
-import common.AppLog
+import o.AppLog
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays

@@ -17,7 +17,7 @@ import com.prirero.android.api.PrireRoDocument;
 
 import java.util.List;
 
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
 

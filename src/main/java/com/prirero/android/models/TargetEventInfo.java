@@ -18,7 +18,7 @@ import java.util.List;
 
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 
 /**
  * Holds an event id and a person id; Jackson fills them from "eid" and "pid" through the

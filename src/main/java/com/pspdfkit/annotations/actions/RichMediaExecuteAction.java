@@ -27,7 +27,7 @@ import common.Document;
 import common.MappedAsyncResult;
 import common.Mapper;
 import common.NullChecks;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 import common.ScreenAnnotation;
 import common.ScreenAnnotationAction;
 

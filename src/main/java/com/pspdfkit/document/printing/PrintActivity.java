@@ -38,7 +38,7 @@ import common.IntegrityFailure;
 import common.PrintDocument;
 import common.PrintJobLauncher;
 import common.PrintSettings;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 
 /**
  * Activity that starts a pending print job through the system print service and then finishes.

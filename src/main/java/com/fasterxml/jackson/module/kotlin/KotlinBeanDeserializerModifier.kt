@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.DeserializationConfig
 import com.fasterxml.jackson.databind.JsonDeserializer
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier
 import o.DecodeState
-import helpers.ReflectionHelper
+import o.ReflectionHelper
 import kotlin.jvm.internal.Intrinsics
 
 internal object KotlinBeanDeserializerModifier : BeanDeserializerModifier() {

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.JsonSerializer
 import com.fasterxml.jackson.databind.SerializationConfig
 import com.fasterxml.jackson.databind.ser.Serializers
 import o.IndexHolder
-import helpers.ReflectionHelper
+import o.ReflectionHelper
 import kotlin.jvm.internal.Intrinsics
 
 class KotlinKeySerializers : Serializers.Base() {

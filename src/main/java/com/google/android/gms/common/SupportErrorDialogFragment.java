@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.CharDecodeState;
-import runtime.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class SupportErrorDialogFragment extends DialogFragment {
     public static final byte[] LOOKUP_NAME_DATA = {};

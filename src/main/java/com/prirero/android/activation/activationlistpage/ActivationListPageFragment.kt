@@ -32,7 +32,7 @@ import common.ActivationListContract
 import common.ActivationListPresenter
 import o.IndexHolder
 import common.IntegrityMismatch
-import common.ReflectionHelper
+import o.ReflectionHelper
 
 class ActivationListPageFragment : ActivationPageFragment(), ActivationListContract.PageView {
 

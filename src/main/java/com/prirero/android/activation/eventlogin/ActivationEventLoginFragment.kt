@@ -45,7 +45,7 @@ import common.ActivationEventLoginPresenter
 import o.DecodeState
 import common.IntegrityMismatch
 import common.NetworkUtils
-import common.ReflectionHelper
+import o.ReflectionHelper
 import java.util.ArrayList
 
 class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLoginContract.LoginView {

@@ -20,7 +20,7 @@ import common.DatabaseSetup;
 import o.DecodeState;
 import common.MigrationUtil;
 import common.OpenHelper;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 import common.SchemaOpenHelper;
 import common.PrireRoDao;
 import common.PrireRoDaoImpl;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import shared.AppContextHolder
 import shared.AppServices
-import shared.ErrorReporter
+import common.ErrorReporter
 import shared.ImageLoader
 import shared.ImageLoader.ImageLoadingListener
 import shared.LoadStateFooterAdapter

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
-import core.ErrorLogger
+import common.ErrorLogger
 
 class CalendarRefresh(
   private val desc: ApiClient,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import o.ApiClient
-import core.ErrorLogger
+import common.ErrorLogger
 
 class LoadFiltersLambda(
         private val desc: ApiClient,

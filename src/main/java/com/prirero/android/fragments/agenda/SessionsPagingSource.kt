@@ -12,7 +12,7 @@ import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import o.AgendaRepository
 import o.ClassLoaderHelper
-import o.ErrorReporter
+import common.ErrorReporter
 import o.Factories
 import o.PagingSource
 import o.PagingState

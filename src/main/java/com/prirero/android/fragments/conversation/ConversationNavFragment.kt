@@ -30,7 +30,7 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import o.AnalyticsLogger
 import common.AppContextHolder
-import common.AppLogger
+import o.AppLogger
 import common.ConversationInput
 import common.ConversationNavView
 import common.Dependencies

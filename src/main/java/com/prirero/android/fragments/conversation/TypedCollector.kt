@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import common.DecodeState
 import common.JsonHolder
-import common.ReflectionHelper
+import o.ReflectionHelper
 
 class TypedCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<*>?) : FlowCollector<String> {
     override suspend fun emit(value: String) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import o.IntArrayHolder;
 import internal.OrientationHelper;
-import internal.ReflectionHelper;
+import o.ReflectionHelper;
 import o.UploadStatus;
 
 public abstract class OrientationAwareDialogFragment extends DialogFragment {

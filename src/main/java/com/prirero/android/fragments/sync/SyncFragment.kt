@@ -53,7 +53,7 @@ import shared.ErrorDialog
 import shared.EventLock
 import shared.HomeNavigation
 import shared.LocalBroadcasts
-import shared.Logger
+import common.Logger
 import shared.MessageBar
 import shared.ModelProvider
 import shared.NavigationOptions

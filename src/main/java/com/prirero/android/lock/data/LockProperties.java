@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
 
-import util.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Class to represent different lock properties

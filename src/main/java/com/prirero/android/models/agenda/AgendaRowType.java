@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
 
-import shared.ErrorReporter;
+import common.ErrorReporter;
 
 public enum AgendaRowType {
 

@@ -15,7 +15,7 @@ import com.prirero.android.modules.feed.InlineBlockCreator;
 import com.prirero.android.modules.feed.TopicBlockCreator;
 import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
-import shared.ErrorReporter;
+import common.ErrorReporter;
 
 /**
  * Maps each block type string to its normal and elevated layouts, a RecyclerView view type and a

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class ImageContent extends BlockContent {
 	private static final long serialVersionUID = -1175121611405567401L;

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import core.ErrorLogger
+import common.ErrorLogger
 
 /**
  * Only logs the error; nothing is rethrown, so callers carry on.

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import core.BlockManager
-import core.ErrorLogger
+import common.ErrorLogger
 
 internal suspend fun BlockManager.postLazyBlockData(
     endpoint: String,

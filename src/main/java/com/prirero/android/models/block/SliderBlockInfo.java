@@ -18,7 +18,7 @@ import java.util.List;
 
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
 	private static final long serialVersionUID = -1276296503298663602L;

@@ -39,12 +39,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import internal.ReflectionHelper;
+import o.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
 import common.TemplateRenderer;
 import internal.CrashReporter;
-import internal.Logger;
+import common.Logger;
 
 @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, defaultImpl = NavDoc.class, property = "navtype", visible = true)

@@ -14,7 +14,7 @@ import com.prirero.android.modules.feed.data.InlineContent;
 
 import o.IndexHolder;
 import o.IntArrayHolder;
-import support.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class InlineBlockInfo extends AdjustableSizeBlockInfo<InlineContent> {
 

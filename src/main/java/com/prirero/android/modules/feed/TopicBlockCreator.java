@@ -37,7 +37,7 @@ import java.util.List;
 import shared.AppLocator;
 import o.BindingRootView;
 import shared.CipherState;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, TopicBlockCreator.FeedTopicViewHolder> {
 

@@ -14,7 +14,7 @@ import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 import shared.DecodeState
 import o.IntArrayHolder
-import shared.ReflectionHelper
+import o.ReflectionHelper
 
 internal class ScanResultCollector(private val fragment: ScannerNavFragment) : FlowCollector<ScanResult> {
 

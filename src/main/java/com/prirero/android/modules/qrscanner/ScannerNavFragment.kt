@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import app.AppLogger
+import o.AppLogger
 import shared.NavStore
 import shared.ScannerAction
 import shared.ScannerViewModel

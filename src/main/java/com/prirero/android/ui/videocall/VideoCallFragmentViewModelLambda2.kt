@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import common.ReflectionHelper
+import o.ReflectionHelper
 import o.UploadWorker
 import o.ViewModelStoreOwnerRef
 import common.ViewModelStoreRef

@@ -32,7 +32,7 @@ import android.widget.Toast
 
 import com.prirero.vibaa17.R
 
-import shared.ReflectionHelper
+import o.ReflectionHelper
 import shared.StyleableResources
 import o.UploadStatus
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 import common.DisposableResource;
 import common.DecoderState;
 import common.TaskScheduler;

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import common.ErrorLogger;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.DecodeState;
-import guard.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class NullifyingDeserializer
     extends StdDeserializer<Object>

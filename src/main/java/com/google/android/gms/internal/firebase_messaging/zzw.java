@@ -21,7 +21,7 @@ import java.util.List;
 import o.CharDecodeState;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 
 final class zzw extends OutputStream {
     public static final int $$e = 228;

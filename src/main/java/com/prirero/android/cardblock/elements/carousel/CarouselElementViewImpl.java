@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import support.DpUtils;
-import support.ReflectionHelper;
+import o.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
 import support.PagerContainer;

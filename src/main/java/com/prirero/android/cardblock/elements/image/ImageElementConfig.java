@@ -18,7 +18,7 @@ import java.util.List;
 
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class ImageElementConfig extends CardElementConfig {
 

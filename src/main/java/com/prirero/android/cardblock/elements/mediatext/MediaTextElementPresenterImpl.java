@@ -24,7 +24,7 @@ import common.ContrastModeHelperFactory;
 import o.IntArrayHolder;
 import common.Logger;
 import o.MkdirsSafeConfig;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 
 /**
  * Translates a MediaTextElementConfig into calls on the view. Every optional value falls back to a

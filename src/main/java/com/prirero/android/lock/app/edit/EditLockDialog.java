@@ -40,7 +40,7 @@ import common.IntegrityReport;
 import common.KeyboardUtils;
 import common.LockEditText;
 import common.LockPresenter;
-import common.ReflectionHelper;
+import o.ReflectionHelper;
 import common.SessionProvider;
 
 public class EditLockDialog extends DialogFragment implements EditLockContract.View {

@@ -41,7 +41,7 @@ import internal.ContextHolder;
 import internal.FingerprintContract;
 import internal.FingerprintPresenter;
 import internal.FingerprintUiHelper;
-import internal.ReflectionHelper;
+import o.ReflectionHelper;
 import internal.ServiceLocator;
 import internal.TranslationHelper;
 

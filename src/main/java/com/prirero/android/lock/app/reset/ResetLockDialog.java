@@ -31,7 +31,7 @@ import java.util.List;
 
 import o.CharDecodeState;
 import o.IntArrayHolder;
-import internal.ReflectionHelper;
+import o.ReflectionHelper;
 import internal.StringRegistry;
 import internal.StringResources;
 

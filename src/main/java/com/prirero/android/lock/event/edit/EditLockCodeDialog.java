@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.BlockHelper;
-import support.ClassResolver;
+import o.ClassResolver;
 import support.DialogHolder;
 import support.LockCodeEditText;
 import support.TranslationBundle;

@@ -41,7 +41,7 @@ import shared.AppContextHolder
 import shared.AppImageView
 import shared.AppUtils
 import o.BitmapUtils
-import shared.ErrorReporter
+import common.ErrorReporter
 import shared.FileUtils
 import common.TemplateRenderer
 import shared.VideoController

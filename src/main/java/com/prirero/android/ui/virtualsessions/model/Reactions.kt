@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import o.CharDecodeState
-import guard.ReflectionHelper
+import o.ReflectionHelper
 
 class Reactions(
     claps: Int

@@ -15,7 +15,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonValue
 import integrity.DecodeState
 import o.IntArrayHolder
-import integrity.ReflectionHelper
+import o.ReflectionHelper
 import java.util.concurrent.TimeUnit
 
 data class VirtualSession(

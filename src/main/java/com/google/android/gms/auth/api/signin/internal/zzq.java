@@ -20,7 +20,7 @@ import java.util.List;
 
 import o.DecodeState;
 import integrity.MismatchReport;
-import integrity.ReflectionHelper;
+import o.ReflectionHelper;
 import integrity.ReportConfig;
 
 public final class zzq {
