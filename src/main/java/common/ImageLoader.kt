@@ -18,10 +18,17 @@ import com.bumptech.glide.request.transition.Transition
 object ImageLoader {
 
     /** Told when a load into an image view ends; the image is already shown on success. */
-    abstract class LoadListener {
-        open fun onLoadingFailed(e: Exception?) {}
+    interface ImageLoadingListener {
+        fun onLoadingFailed(e: Exception?)
 
-        open fun onLoadingComplete(imageDrawable: Drawable?) {}
+        fun onLoadingComplete(drawable: Drawable?)
+    }
+
+    /** A listener that reacts to a failure only, or to a success only. */
+    abstract class LoadListener : ImageLoadingListener {
+        override fun onLoadingFailed(e: Exception?) {}
+
+        override fun onLoadingComplete(drawable: Drawable?) {}
     }
 
     abstract class SimpleImageLoadingListener : LoadListener()
@@ -45,17 +52,27 @@ object ImageLoader {
     }
 
     @JvmStatic
+    fun displayImage(uri: String?, imageView: ImageView) {
+        load(uri, imageView, null)
+    }
+
+    @JvmStatic
     fun load(url: String?, imageView: ImageView, listener: LoadListener?) {
+        loadImage(url, imageView, listener)
+    }
+
+    @JvmStatic
+    fun loadImage(strUrl: String?, imageView: ImageView, onCompletion: ImageLoadingListener?) {
         Glide.with(imageView)
-            .load(url)
+            .load(strUrl)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    listener?.onLoadingFailed(e)
+                    onCompletion?.onLoadingFailed(e)
                     return false
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    listener?.onLoadingComplete(resource)
+                    onCompletion?.onLoadingComplete(resource)
                     return false
                 }
             })

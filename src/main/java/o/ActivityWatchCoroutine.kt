@@ -22,7 +22,7 @@ class ActivityWatchCoroutine(
      * Coroutine observer suspendable.
      * Call this from a [CoroutineScope]
      */
-    suspend fun watch() = FilteredFlow(observer.infoSource.observe(activity), observer)
+    suspend fun watch() = FilteredFlow(observer.infoSource.windowLayoutInfo(activity), observer)
         .distinctUntilChanged()
         .collect(ListenerCollector(observer))
 }

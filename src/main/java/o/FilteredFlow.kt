@@ -1,5 +1,7 @@
 package o
 
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,20 +14,20 @@ class FilteredFlow(
     /**
      * The target flow to map.
      */
-    private val flow: Flow<WindowLayout.Info>,
+    private val flow: Flow<WindowLayoutInfo>,
 
     /**
      * Event observer.
      */
     private val observer: OverlapObserver,
-) : Flow<WindowOverlap> {
+) : Flow<FoldingFeature> {
 
     /**
      * Each collect starts a new collection of the wrapped flow through a fresh filtering
      * collector.
      */
     override suspend fun collect(
-        collector: FlowCollector<WindowOverlap>,
+        collector: FlowCollector<FoldingFeature>,
     ) = flow.collect(
         OverlayFilterCollector(
             collector,

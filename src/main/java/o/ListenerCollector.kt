@@ -1,5 +1,6 @@
 package o
 
+import androidx.window.layout.FoldingFeature
 import kotlinx.coroutines.flow.FlowCollector
 
 class ListenerCollector(
@@ -7,11 +8,11 @@ class ListenerCollector(
      * Event observer.
      */
     private val observer: OverlapObserver,
-) : FlowCollector<WindowOverlap> {
+) : FlowCollector<FoldingFeature> {
     /**
      * The listener is read per event, so a null listener drops it.
      */
-    override suspend fun emit(value: WindowOverlap) {
+    override suspend fun emit(value: FoldingFeature) {
         observer.listener?.onOverlap(value)
     }
 }

@@ -1,5 +1,8 @@
 package o
 
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
+import androidx.window.layout.WindowLayoutInfo
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Job
 
@@ -12,7 +15,7 @@ class OverlapObserver(
     /**
      * The source being monitored.
      */
-    val infoSource: WindowInfoSource,
+    val infoSource: WindowInfoTracker,
 
     val executor: Executor,
 ) {
@@ -33,7 +36,7 @@ class OverlapObserver(
         /**
          * @param overlap The window [WindowOverlap] event.
          */
-        fun onOverlap(overlap: WindowOverlap)
+        fun onOverlap(overlap: FoldingFeature)
     }
 
     companion object {
@@ -42,11 +45,11 @@ class OverlapObserver(
          *  from the event, if present.  Otherwise it returns `null`.
          */
         @JvmStatic
-        fun findOverlap(info: WindowLayout.Info): WindowOverlap? =
-            info.features.find {
+        fun findOverlap(info: WindowLayoutInfo): FoldingFeature? =
+            info.displayFeatures.find {
                 // A match always satisfies the predicate, so the cast only narrows the type; no
                 // match yields null.
-                it is WindowOverlap
-            } as? WindowOverlap
+                it is FoldingFeature
+            } as? FoldingFeature
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class OverlayFilterCollector(
@@ -7,19 +9,19 @@ class OverlayFilterCollector(
     /**
      * Collects the [WindowOverlap] events.
      */
-    private val collector: FlowCollector<WindowOverlap>,
+    private val collector: FlowCollector<FoldingFeature>,
 
     /**
      * Event observer.
      */
     private val observer: OverlapObserver,
-) : FlowCollector<WindowLayout.Info> {
+) : FlowCollector<WindowLayoutInfo> {
 
     /**
      * Infos without an overlap feature emit nothing; only the first overlap per info goes
      * downstream.
      */
-    override suspend fun emit(value: WindowLayout.Info) {
+    override suspend fun emit(value: WindowLayoutInfo) {
         OverlapObserver.findOverlap(value)?.let {
             collector.emit(it)
         }

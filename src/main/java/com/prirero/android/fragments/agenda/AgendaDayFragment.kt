@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import shared.AppContextHolder
 import shared.AppServices
 import common.ErrorReporter
-import shared.ImageLoader
-import shared.ImageLoader.ImageLoadingListener
+import common.ImageLoader
+import common.ImageLoader.ImageLoadingListener
 import shared.LoadStateFooterAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.PopupId

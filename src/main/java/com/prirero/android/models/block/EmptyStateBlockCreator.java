@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.prirero.vibaa17.R;
 
-import shared.ImageLoader;
+import common.ImageLoader;
 
 public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, EmptyStateBlockCreator.EmptyStateBLockViewHolder> {
 

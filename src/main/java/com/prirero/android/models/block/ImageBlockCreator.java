@@ -8,7 +8,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.vibaa17.R;
 
 import shared.BlockImageView;
-import shared.ImageLoader;
+import common.ImageLoader;
 
 public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockCreator.ImageBlockViewHolder> {
 

@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.vibaa17.R;
 
-import shared.ImageLoader;
+import common.ImageLoader;
 
 /**
  * A list row adds a subtitle, a right image and a coloured side tag to the base block.

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.vibaa17.R;
 
 import o.ClickDelegateBinder;
-import shared.ImageLoader;
+import common.ImageLoader;
 import shared.ImageLoadingView;
 
 public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCreator.TextBlockViewHolder> {

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.prirero.vibaa17.R
-import shared.ImageLoader
+import common.ImageLoader
 
 /**
  * One row per item. A click reports that row's item through the listener and does not change the
