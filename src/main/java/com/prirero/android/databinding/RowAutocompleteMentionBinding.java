@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.vibaa17.R;
 
-import o.AvatarView;
+import common.AvatarView;
 import androidx.viewbinding.ViewBindings;
 
 /**
