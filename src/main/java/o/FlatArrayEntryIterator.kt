@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
-class FlatArrayEntryIterator<K, V> : ArrayStrideIterator<K, V, Map.Entry<K, V>>() {
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.MapEntry
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator
+
+internal class FlatArrayEntryIterator<K, V> : TrieNodeBaseIterator<K, V, Map.Entry<K, V>>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun next(): Map.Entry<K, V> {
@@ -8,6 +13,6 @@ class FlatArrayEntryIterator<K, V> : ArrayStrideIterator<K, V, Map.Entry<K, V>>(
         val idx = index
         index = idx + 2
         // The value sits right after its key, so every key slot needs a following value slot.
-        return KeyValueEntry(array[idx] as K, array[idx + 1] as V)
+        return MapEntry(buffer[idx] as K, buffer[idx + 1] as V)
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import android.content.Context
 import coil.size.OriginalSize
 import coil.size.Scale
-import shared.ApiConfig
+import o.ApiConfig
 import o.ComposerContext
 import o.DimensionConverter
 import o.DropdownMenuState

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import shared.ApiConfig
+import o.ApiConfig
 import shared.ItemState
 import shared.UriResolver
 
