@@ -90,11 +90,11 @@ class ToolbarHelper : RumEventTracker {
                         }
                     }
                     ToolbarItem.ToolbarItemType.SegmentedControl -> {
-                        val segmentedControl = inflater.inflate(R.layout.action_bar_segmented_control, group, false) as SegmentedControlView
+                        val segmentedControl = inflater.inflate(R.layout.action_bar_segmented_control, group, false) as SegmentedControl
                         val nav = ThemeHelper.getInstance().getTheme().getNav(doc)
                         for (element in item.elements) {
                             val label = ValueRenderer.render(element.title, values)
-                            val segmentButton = SegmentedControlView.Segment(segmentedControl.context, label)
+                            val segmentButton = SegmentedControl.Segment(segmentedControl.context, label)
                             Themer.applyStyle("segmented_control", segmentButton.titleView, nav);
                             segmentedControl.segments.add(segmentButton)
                             segmentedControl.addView(segmentButton)
@@ -110,7 +110,7 @@ class ToolbarHelper : RumEventTracker {
                                 // The first segment starts selected.
                                 0 -> {
                                     btn.setPadding(0, 0, paddingH, 0)
-                                    (btn.parent as SegmentedControlView).select(btn)
+                                    (btn.parent as SegmentedControl).select(btn)
                                 }
                                 (segmentedControl.segments.size - 1) -> btn.setPadding(paddingH, 0, 0, 0)
                                 else -> btn.setPadding(paddingH, 0, paddingH, 0)
