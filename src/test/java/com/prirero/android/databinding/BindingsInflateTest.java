@@ -44,8 +44,12 @@ public class BindingsInflateTest {
       Class<?> binding = Class.forName(getClass().getPackage().getName() + "."
           + name.substring(0, name.length() - ".class".length()));
       try {
-        assertNotNull(binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class,
-            boolean.class).invoke(null, inflater, new FrameLayout(context), false));
+        // A <merge> layout's binding has only inflate(inflater, parent): it attaches to parent.
+        assertNotNull(hasAttachFlag(binding)
+            ? binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                .invoke(null, inflater, new FrameLayout(context), false)
+            : binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                .invoke(null, inflater, new FrameLayout(context)));
         bound++;
       } catch (InvocationTargetException e) {
         failed.add(binding.getSimpleName() + ": " + e.getCause());
@@ -53,6 +57,15 @@ public class BindingsInflateTest {
     }
     assertEquals(new ArrayList<String>(), failed);
     assertTrue(bound > 100);
+  }
+
+  private static boolean hasAttachFlag(Class<?> binding) {
+    try {
+      binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+      return true;
+    } catch (NoSuchMethodException e) {
+      return false;
+    }
   }
 
   /** A root that lacks a bound view fails with that view's id in the message. */
