@@ -17,4 +17,9 @@ open class PrireRoApplication : Application() {
         instance = this
         AppContext.init(this)
     }
+
+    /** Sets the application context for [AppContext] again before a task uses it (ThemeHelper's image tasks). */
+    fun prepare() {
+        AppContext.init(this)
+    }
 }

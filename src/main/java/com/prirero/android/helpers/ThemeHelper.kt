@@ -57,7 +57,7 @@ import javax.microedition.khronos.egl.EGLContext
 
 import o.BaseSettings
 import common.Dimensions
-import core.MainApplication
+import o.PrireRoApplication
 import o.ReflectionHelper
 
 class ThemeHelper {
@@ -500,7 +500,7 @@ class ThemeHelper {
         private var height: Int? = height
 
         init {
-            MainApplication.getInstance().prepare()
+            PrireRoApplication.instance.prepare()
         }
 
         override fun doInBackground(vararg params: Void): Drawable? {
@@ -525,7 +525,7 @@ class ThemeHelper {
         }
 
         private fun loadDrawableForTask(path: String?, width: Int?, height: Int?): Drawable? {
-            val binary = MainApplication.getInstance()
+            val binary = PrireRoApplication.instance
             val densePath = densityPath(path)
             val assets = binary.resources.assets
 
@@ -644,7 +644,7 @@ class ThemeHelper {
     @Throws(IOException::class)
     private fun loadTheme(path: String): EventTheme {
         val objectMapper = ObjectMapperFactory.getObjectMapper()
-        val assetManager = MainApplication.getInstance().resources.assets
+        val assetManager = PrireRoApplication.instance.resources.assets
 
         val input = assetManager.open(path)
 
@@ -798,7 +798,7 @@ class ThemeHelper {
         @JvmStatic
         fun densityPath(path: String?): String
         {
-            val metrics = MainApplication.getInstance().resources.displayMetrics
+            val metrics = PrireRoApplication.instance.resources.displayMetrics
             val currentDensity = metrics.densityDpi
 
             val barePath = path!!.substring(path.lastIndexOf('/') + 1, path.length)

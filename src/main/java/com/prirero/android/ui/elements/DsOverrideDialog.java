@@ -62,7 +62,7 @@ public class DsOverrideDialog extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mAddress.getText();
+                        android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString(LAST_USED_CUSTOM_DS_URL, mAddress.getText().toString()).apply();
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
