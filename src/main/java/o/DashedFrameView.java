@@ -38,7 +38,7 @@ public class DashedFrameView extends View {
   private void initPaint() {
     strokePaint = new Paint();
     strokePaint.setStyle(Paint.Style.STROKE);
-    strokePaint.setStrokeWidth(DisplayUtils.dpToPx(5.0F));
+    strokePaint.setStrokeWidth(DeviceUtils.dpToPx(5.0F));
     strokePaint.setColor(Color.WHITE);
 
   }

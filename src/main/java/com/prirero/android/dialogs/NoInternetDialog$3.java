@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import common.DecodeState;
+import o.DecodeState;
 import common.ReflectionHelper;
 
 /**
