@@ -12,14 +12,14 @@ open class PrireRoApplication : Application() {
         lateinit var instance: PrireRoApplication
     }
 
-    override fun onCreate() {
-        super.onCreate()
-        instance = this
+    /** Sets the application context for [AppContext] again before a task uses it (ThemeHelper's image tasks). */
+    fun prepare() {
         AppContext.init(this)
     }
 
-    /** Sets the application context for [AppContext] again before a task uses it (ThemeHelper's image tasks). */
-    fun prepare() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
         AppContext.init(this)
     }
 }
