@@ -2,10 +2,10 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.BlockManager
+import o.ApiClient
 
 internal suspend fun FlowCollector<Any?>.emitConvertedLazyBlockData(
-    networkClient: BlockManager,
+    networkClient: ApiClient,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>,
     additionalHeaders: Map<*, *>?,
@@ -15,13 +15,13 @@ internal suspend fun FlowCollector<Any?>.emitConvertedLazyBlockData(
     // The response must be a String or the cast throws. Unlike postLazyBlockData, request errors
     // are not caught and reach the collecting flow.
     this@emitConvertedLazyBlockData.emit(
-        BlockManager.objectMapper.convertValue(
+        ApiClient.objectMapper().convertValue(
             networkClient.request(
                 "POST",
                 endpoint,
-                bodyWithRequiredParams,
-                additionalHeaders,
-                cache
+                params = bodyWithRequiredParams,
+                headers = additionalHeaders,
+                flag = cache
             ) as String,
             typeRef
         )

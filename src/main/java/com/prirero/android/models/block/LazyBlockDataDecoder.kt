@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.BlockManager
+import o.ApiClient
 
 internal class LazyBlockDataDecoder<T>(
     val collector: FlowCollector<Any?>,
@@ -15,6 +15,6 @@ internal class LazyBlockDataDecoder<T>(
         // Throws ClassCastException for null or non-String values, and smart-casts value to String
         // for readValue.
         value as String
-        collector.emit(BlockManager.objectMapper.readValue(value, typeRef))
+        collector.emit(ApiClient.objectMapper().readValue(value, typeRef))
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.BlockManager
+import o.ApiClient
 
 internal class LazyBlockDataDecoderAfterFlow<T>(
     private val collector: FlowCollector<Any?>,
@@ -11,6 +11,6 @@ internal class LazyBlockDataDecoderAfterFlow<T>(
     override suspend fun emit(value: Any?) {
         // Null or non-String values throw ClassCastException, and Jackson parse errors propagate
         // to the collector.
-        collector.emit(BlockManager.objectMapper.readValue(value as String, typeRef))
+        collector.emit(ApiClient.objectMapper().readValue(value as String, typeRef))
     }
 }

@@ -1,9 +1,9 @@
 package com.prirero.android.models.block
 
-import core.BlockManager
+import o.ApiClient
 import core.ErrorLogger
 
-internal suspend fun BlockManager.postLazyBlockData(
+internal suspend fun ApiClient.postLazyBlockData(
     endpoint: String,
     bodyWithRequiredParams: Map<*,*>,
     additionalHeaders: Map<*,*>?,
@@ -15,9 +15,9 @@ internal suspend fun BlockManager.postLazyBlockData(
         request(
             "POST",
             endpoint,
-            bodyWithRequiredParams,
-            additionalHeaders,
-            cache
+            params = bodyWithRequiredParams,
+            headers = additionalHeaders,
+            flag = cache
         )
     } catch (error: Exception) {
         ErrorLogger.log(error)

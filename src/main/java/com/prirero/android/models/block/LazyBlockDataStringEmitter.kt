@@ -7,7 +7,7 @@ internal class LazyBlockDataStringEmitter<T>(
     val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        (value as CachedResponse?)?.writeJSONString()?.let {
+        (value as CachedResponse?)?.responseJson()?.let {
             collector.emit(it)
         }
     }
