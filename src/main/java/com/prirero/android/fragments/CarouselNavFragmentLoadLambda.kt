@@ -2,11 +2,11 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import support.ErrorHandler
-import support.HttpClient
+import common.ErrorReporter
+import o.ApiClient
 
 class CarouselNavFragmentLoadLambda(
-    private val client: HttpClient,
+    private val client: ApiClient,
     private val url: String,
     private val headers: Map<String, Any?>,
     private val params: Map<String, Any?>,
@@ -15,9 +15,9 @@ class CarouselNavFragmentLoadLambda(
 
     override suspend fun invoke(collector: FlowCollector<String>) {
         try {
-            client.post("POST", url, headers, params, formData)
+            client.request("POST", url, headers, params, formData)
         } catch (e: Exception) {
-            ErrorHandler.report(e)
+            ErrorReporter.report(e)
         }
     }
 }

@@ -2,12 +2,12 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import support.ErrorHandler
+import common.ErrorReporter
 
 internal class CarouselNavFragmentOnCreateViewLambda2 :
     suspend (FlowCollector<List<Map<String, Any?>>>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<Map<String, Any?>>>, error: Throwable) {
-        ErrorHandler.report(error)
+        ErrorReporter.report(error)
     }
 }

@@ -17,6 +17,6 @@ internal class ConvertResponseCoroutine(
         val json = api.request("POST", path, headers, params, flag) as String
         val mapper = ApiClient.Companion
         // convertValue is given the raw String value here, not parsed JSON.
-        collector.emit(mapper.objectMapper().convertValue<Any>(json, type))
+        collector.emit(mapper.objectMapper().convertValue(json, type))
     }
 }

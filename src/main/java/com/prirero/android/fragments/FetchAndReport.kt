@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
-import o.DataLoader
-import o.ErrorReporter
+import o.ApiClient
+import common.ErrorReporter
 
 // Failures are reported instead of being thrown; the body argument keeps its default.
-suspend fun fetchAndReport(desc: DataLoader, s: String, read: Map<String, Any?>, z: Boolean) {
+suspend fun fetchAndReport(desc: ApiClient, s: String, read: Map<String, Any?>, z: Boolean) {
     // The response is ignored, so callers cannot tell success from a reported failure.
     try {
-        desc.request("GET", s, headers = read, useCache = z)
+        desc.request("GET", s, headers = read, flag = z)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }

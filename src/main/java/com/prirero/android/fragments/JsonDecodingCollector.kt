@@ -18,7 +18,7 @@ internal class JsonDecodingCollector<T>(
         val mapper = ApiClient.Companion
 
         // Malformed JSON makes readValue throw, and that exception ends the collection.
-        val data = mapper.objectMapper().readValue<Any>(value, type)
+        val data = mapper.objectMapper().readValue(value, type)
         collector.emit(data as T)
     }
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Only forwards the error to ErrorReporter; any recovery belongs to the caller.

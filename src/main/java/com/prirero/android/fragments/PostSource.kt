@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.DataLoader
+import o.ApiClient
 
 suspend fun FlowCollector<Any?>.postSource(
-        desc: DataLoader,
+        desc: ApiClient,
         s: String,
         write: Map<String, Any?>,
         read: Map<String, Any?>,
@@ -14,6 +14,6 @@ suspend fun FlowCollector<Any?>.postSource(
 ) {
     // The POST response body is converted to the reference type, and the result is emitted once.
     val body: String = desc.request("POST", s, write, read, z)
-    val o = DataLoader.objectMapper().convertValue(body, reference)
+    val o = ApiClient.objectMapper().convertValue(body, reference)
     emit(o)
 }

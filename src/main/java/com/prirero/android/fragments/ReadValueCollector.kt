@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.DataLoader
+import o.ApiClient
 
 class ReadValueCollector(
         private val collector: FlowCollector<List<Map<String, Any>>>,
@@ -11,7 +11,7 @@ class ReadValueCollector(
     override suspend fun emit(value: String) {
         // Each string is parsed as JSON into a list of maps. A parse failure throws and ends
         // collection.
-        val result: List<Map<String, Any>> = DataLoader.objectMapper().readValue(value, reference)
+        val result: List<Map<String, Any>> = ApiClient.objectMapper().readValue(value, reference)
 
         collector.emit(result)
     }
