@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonSupport
+import o.ApiClient
 
 class ListNavFragmentOnCreateView3JsonFlow(
     private val flow: Flow<String>,
@@ -15,7 +15,7 @@ class ListNavFragmentOnCreateView3JsonFlow(
      */
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any?>>>) {
         flow.collect {
-            collector.emit(JsonSupport.objectMapper().readValue(it, reference))
+            collector.emit(ApiClient.objectMapper().readValue(it, reference))
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.prirero.android.fragments
 
 import common.ErrorReporter
-import common.RequestHelper
+import o.ApiClient
 
-internal class MoreRequestLoad(private val helper: RequestHelper,
+internal class MoreRequestLoad(private val helper: ApiClient,
                                       private val url: String,
                                       private val params: Map<String, Any>,
                                       private val flag: Boolean) {
@@ -14,7 +14,7 @@ internal class MoreRequestLoad(private val helper: RequestHelper,
      */
     suspend operator fun invoke() {
         try {
-            helper.request<Any>("GET", url, isAdmin = flag, params = params)
+            helper.request("GET", url, flag = flag, params = params)
         } catch (e: Exception) {
             ErrorReporter.log(e)
         }
