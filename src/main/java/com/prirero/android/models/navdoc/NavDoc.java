@@ -289,7 +289,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
     // Records the concrete class as a crash key before resolving, so a failure in fromNavType is
     // reported with the doc type. This uses the raw id field, not getId().
     CrashReporter.getInstance().setCustomKey("CallingClass", this.getClass().getSimpleName());
-    return NavDirectionsType.fromNavType(id, navtype);
+    return NavDirectionsType.find(id, navtype);
   }
 
   public String getNavtype()

@@ -1,0 +1,21 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.JsonNode;
+
+/**
+ * The document of one row of a menu screen: a renderable doc with the row's height and its own
+ * theme override.
+ */
+public class RowNavDoc extends RenderableNavDoc
+{
+  private static final long serialVersionUID = 1L;
+
+  @JsonProperty("row_height") private String rowHeight;
+
+  public String getRowHeight() { return rowHeight; }
+
+  public JsonNode getRowThemeOverride() {
+    return getRenderInfo().getRowThemeOverride();
+  }
+}
