@@ -20,6 +20,18 @@ object TemplateRenderer {
     @JvmStatic
     fun execute(template: String?, context: Any?): String = render(template, context)
 
+    /** A copy of [map] whose string values, nested ones too, are rendered against [context]. */
+    @JvmStatic
+    fun renderMap(map: Map<String, Any?>, context: Any?): Map<String, Any?> =
+        map.mapValues { (_, value) -> renderValue(value, context) }
+
+    private fun renderValue(value: Any?, context: Any?): Any? = when (value) {
+        is String -> render(value, context)
+        is Map<*, *> -> value.entries.associate { (key, item) -> key.toString() to renderValue(item, context) }
+        is List<*> -> value.map { renderValue(it, context) }
+        else -> value
+    }
+
     private fun renderWith(template: String, stack: List<Any?>): String {
         val out = StringBuilder()
         var pos = 0

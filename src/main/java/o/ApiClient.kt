@@ -27,6 +27,9 @@ class ApiClient(
     /** The event whose node, auth headers and cache rows the requests use; none before activation. */
     lateinit var event: PrireRoEvent
 
+    /** Whether an event has been set, so requests can be made for it. */
+    fun hasEvent(): Boolean = this::event.isInitialized
+
     /**
      * Sends [method] to [url] (a path is taken under the event's `api/v1/eid/{eid}/`), GET params as
      * the query, other params as a JSON body. With [flag] the body is also saved in the cache.

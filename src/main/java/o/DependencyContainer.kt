@@ -20,6 +20,8 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.ConfigurationManager
+import common.SourceRepository
 import java.io.File
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -268,6 +270,15 @@ object DependencyContainer {
         composer.endGroup()
         return loader
     }
+
+    /** The event node's client; the event is set on it when one is opened. */
+    val apiClient: ApiClient by lazy { ApiClient(database()) }
+
+    /** The timings the data-source loads read. */
+    val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }
+
+    /** A repository for one data source's loads, through the shared client. */
+    fun newSourceRepository(): SourceRepository = SourceRepository(apiClient)
 
     @JvmStatic
     fun database(): PrireRoDB {

@@ -4,11 +4,9 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import common.AppContainer
 import common.ConfigurationManager
 import common.DefaultPreloadManagers
 import common.DelayedPreloadManager
-import common.ReflectiveLoader
 import common.SourceRepository
 import common.TemplateRenderer
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,14 +20,16 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import o.DependencyContainer
+import o.ReflectionHelper
 
 class SourceLoader(
     val dataSource: DataSource,
     val docId: String? = null,
     val renderValues: RenderValues = RenderValues(),
-    val scope: CoroutineScope = AppContainer.instance.appScope(),
-    val repository: SourceRepository = AppContainer.newSourceRepository(),
-    val configurationManager: ConfigurationManager = AppContainer.instance.configurationManager(),
+    val scope: CoroutineScope = DependencyContainer.scope,
+    val repository: SourceRepository = DependencyContainer.newSourceRepository(),
+    val configurationManager: ConfigurationManager = DependencyContainer.configurationManager,
     val delayedPreloadManager: DelayedPreloadManager = DefaultPreloadManagers.preloadManager,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
@@ -47,7 +47,7 @@ class SourceLoader(
                 // converts the inline values without erasure.
                 val reference = jacksonTypeRef<T>()
                 flow<T> {
-                    emit(jacksonObjectMapper().convertValue(dataSource.values, reference))
+                    emit(jacksonObjectMapper().convertValue(dataSource.source, reference))
                 }.flowOn(dispatcher)
             }
 
@@ -69,7 +69,7 @@ class SourceLoader(
                         val jsPath = getRenderedString(dataSource.jsPath)
                         // The script URL builder is resolved reflectively at runtime
                         val rawData = try {
-                            (ReflectiveLoader.loadClass(54844.toChar(), 32, 0) as Class<*>)
+                            (ReflectionHelper.loadClass(54844.toChar(), 32, 0) as Class<*>)
                                 .getMethod("write", String::class.java, String::class.java, String::class.java)
                                 .invoke(null, nodeUrl, eventId, jsPath) as String
                         } catch (e: Throwable) {
@@ -91,7 +91,7 @@ class SourceLoader(
                         val eventId = currentEvent.eid
                         // The node API URL builder is resolved reflectively at runtime
                         val urlPrefix = try {
-                            (ReflectiveLoader.loadClass(54844.toChar(), 32, 0) as Class<*>)
+                            (ReflectionHelper.loadClass(54844.toChar(), 32, 0) as Class<*>)
                                 .getMethod("read", String::class.java, String::class.java)
                                 .invoke(null, nodeUrl, eventId) as String?
                         } catch (e: Throwable) {
@@ -137,7 +137,7 @@ class SourceLoader(
         // Runs on the shared scope and discards errors; collecting only drives the load so the
         // repository can refresh its data.
         scope.launch {
-            load<Any>(cache)
+            load<Any>(false, cache)
                 .catch { }
                 .collect()
         }

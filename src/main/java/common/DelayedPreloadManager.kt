@@ -1,0 +1,7 @@
+package common
+
+/** Says whether a home screen's next data-source load waits for the configured preload delay. */
+interface DelayedPreloadManager {
+
+    fun shouldPreload(): Boolean
+}
