@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 // Parses each JSON body and passes the result on to the downstream collector.
@@ -12,6 +12,6 @@ class CalendarBodyCollector<T : Any?>(
     override suspend fun emit(value: Any?) {
         // Each value must be a non-null JSON String; a wrong type or a parse failure throws out of
         // emit.
-        collector.emit(RemoteClient.jsonMapper().readValue<T>(value as String, typeRef))
+        collector.emit(ApiClient.objectMapper().readValue<T>(value as String, typeRef))
     }
 }

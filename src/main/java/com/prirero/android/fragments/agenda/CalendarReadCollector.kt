@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteClient
+import o.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 // Parses each JSON string and passes the result on to the downstream collector.
@@ -12,6 +12,6 @@ class CalendarReadCollector<T : Any?>(
     override suspend fun emit(value: Any?) {
         // Upstream must send only non-null Strings; anything else fails the cast and throws before
         // anything is emitted.
-        collector.emit(RemoteClient.jsonMapper().readValue<T>(value as String, typeRef))
+        collector.emit(ApiClient.objectMapper().readValue<T>(value as String, typeRef))
     }
 }

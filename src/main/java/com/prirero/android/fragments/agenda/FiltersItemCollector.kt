@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.AgendaRepository
+import o.ApiClient
 
 class FiltersItemCollector<T>(
     private val collector: FlowCollector<T>,
@@ -13,7 +13,7 @@ class FiltersItemCollector<T>(
      * nothing is emitted.
      */
     override suspend fun emit(value: Any?) {
-        val item = AgendaRepository.mapper().readValue<T>(value as String, typeRef)
+        val item = ApiClient.objectMapper().readValue<T>(value as String, typeRef)
         collector.emit(item)
     }
 }

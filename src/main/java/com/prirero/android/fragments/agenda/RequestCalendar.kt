@@ -1,10 +1,10 @@
 package com.prirero.android.fragments.agenda
 
 import common.ErrorReporter
-import common.RemoteClient
+import o.ApiClient
 
 // Sends the calendar request; failures are reported, not thrown.
-internal suspend fun RemoteClient.requestCalendar(
+internal suspend fun ApiClient.requestCalendar(
         endpoint: String,
         bodyWithRequiredParams: Map<String, Any>,
         additionalHeaders: Map<String, String>,
@@ -13,7 +13,7 @@ internal suspend fun RemoteClient.requestCalendar(
     try {
         // The response is discarded, so callers get no result; only Exceptions are reported, and
         // other Throwables still propagate.
-        request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }
