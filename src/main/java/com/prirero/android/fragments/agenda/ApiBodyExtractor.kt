@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiResponse
+import common.ApiResponse
 
 class ApiBodyExtractor(
   private val collector: FlowCollector<String>,
