@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import com.prirero.android.fragments.BodyFlow
 import o.ApiClient
 
 // On a failed load, emits the locally stored calendar for this endpoint (or null).
@@ -26,7 +27,7 @@ class CalendarLoadRecovery(
       .observeResponses(endpoint, bodyWithRequiredParams.hashCode(), desc.event?.appEIDPID ?: "")
       .distinctUntilChanged()
       .let {
-        CalendarSourceFlow(it)
+        BodyFlow(it)
       }.let {
         CalendarDecodeFlow(it, CalendarInfoTypeReference())
       }.flowOn(desc.dispatcher)
