@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.block.common.ListHeaderBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
@@ -30,7 +31,8 @@ import java.io.Serializable;
     @JsonSubTypes.Type(value = ListRowBlockInfo.class,    name = BlockType.Constants.BLOCK_LIST_ROW),
     @JsonSubTypes.Type(value = EmptyStateBlockInfo.class, name = BlockType.Constants.BLOCK_EMPTY_STATE),
     @JsonSubTypes.Type(value = ListHeaderBlockInfo.class, name = BlockType.Constants.BLOCK_LIST_HEADER),
-    @JsonSubTypes.Type(value = InlineBlockInfo.class,     name = BlockType.Constants.BLOCK_FEED_INLINE)
+    @JsonSubTypes.Type(value = InlineBlockInfo.class,     name = BlockType.Constants.BLOCK_FEED_INLINE),
+    @JsonSubTypes.Type(value = CardBlockInfo.class,       name = BlockType.Constants.BLOCK_CARD)
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;
