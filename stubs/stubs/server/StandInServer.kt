@@ -337,8 +337,10 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             "people/profile" -> {
                 val person = store.person(ev, (p["id"] ?: me.pid).toString())
                 return json(mapOf("response" to mapOf("blocks" to listOf(
-                    mapOf("_id" to "name", "type" to "header", "title" to "${person["fname"]} ${person["lname"]}"),
-                    mapOf("_id" to "company", "type" to "text", "text" to person["company"])))))
+                    mapOf("_id" to "name", "type" to "block_list_header",
+                        "data" to mapOf("content" to mapOf("title_text" to "${person["fname"]} ${person["lname"]}"))),
+                    mapOf("_id" to "company", "type" to "block_text",
+                        "data" to mapOf("content" to mapOf("body_text" to person["company"])))))))
             }
             "agenda/sessions" -> return json(mapOf("response" to agendaPage(c, ev)))
             "chats/participants_search" -> {
