@@ -14,6 +14,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import androidx.compose.runtime.Composer
+import androidx.room.Room
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.di.ComponentManager
 import com.prirero.android.domain.db.PrireRoDB
@@ -34,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
 import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
@@ -90,10 +93,10 @@ object DependencyContainer {
         OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor())
             .addNetworkInterceptor(ResponseInterceptor())
-            .eventListenerFactory(HttpEventListener.Factory())
+            .eventListenerFactory(TimingEventListener.Factory())
             .cookieJar(JavaNetCookieJar(cookieManager))
             .addInterceptor(SessionInterceptor())
-            .authenticator(TokenAuthenticator())
+            .authenticator(SessionAuthenticator())
             .followSslRedirects(false)
             .followRedirects(true)
             .cache(httpCache)
@@ -230,10 +233,10 @@ object DependencyContainer {
         } else {
             storedPassword
         }
-        val databaseBuilder = DatabaseBuilders.Factory.databaseBuilder(context, PrireRoDB::class.java, "")
+        val databaseBuilder = Room.databaseBuilder(context, PrireRoDB::class.java, "")
             .addMigrations(PrireRoDB.firstMigration(), PrireRoDB.secondMigration(), PrireRoDB.thirdMigration())
         val passphrase = SQLiteDatabase.getBytes(password.toCharArray())
-        databaseBuilder.openHelperFactory(EncryptedOpenHelperFactory(passphrase))
+        databaseBuilder.openHelperFactory(SupportFactory(passphrase))
         db = databaseBuilder.build()
         legalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
         legalRequirementsManager = LegalRequirementsManagerImpl(cachedLegalDocumentsStoreManager = legalDocumentsStoreManager)
@@ -260,12 +263,12 @@ object DependencyContainer {
     fun createInjector(): Injector = InjectorFactory.create(DefaultInjectorDependencies())
 
     @JvmStatic
-    fun mediaLoader(composer: GroupComposer): MediaLoader {
-        composer.startGroup(-517388799)
+    fun mediaLoader(composer: Composer): MediaLoader {
+        composer.startReplaceableGroup(-517388799)
         val builder = MediaLoaderProvider.current(MediaLoaderLocal.get(), composer).newBuilder()
         builder.callFactory = okHttpClient
         val loader = builder.build()
-        composer.endGroup()
+        composer.endReplaceableGroup()
         return loader
     }
 

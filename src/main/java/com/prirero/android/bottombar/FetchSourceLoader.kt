@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlin.math.sign
 import kotlinx.coroutines.flow.FlowCollector
-import o.ApiService
+import o.ApiClient
 import o.DecodeState
 import o.ReflectionHelper
 
@@ -27,7 +27,7 @@ import o.ReflectionHelper
  * @param typeReference Used to specify the type that the FlowCollector is expecting
  */
 class FetchSourceLoader(
-    private val service: ApiService,
+    private val service: ApiClient,
     private val path: String,
     private val headers: Map<*, *>,
     private val params: Map<*, *>,
@@ -43,7 +43,7 @@ class FetchSourceLoader(
             params,
             flag
         ) as String
-        val value = ApiService.write().convertValue(responseBody, typeReference)
+        val value = ApiClient.objectMapper().convertValue(responseBody, typeReference)
         collector.emit(value)
     }
 

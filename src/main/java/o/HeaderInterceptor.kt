@@ -1,0 +1,15 @@
+package o
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/** Asks for JSON on every request that names no Accept type of its own. */
+class HeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        if (request.header("Accept") != null) {
+            return chain.proceed(request)
+        }
+        return chain.proceed(request.newBuilder().header("Accept", "application/json").build())
+    }
+}

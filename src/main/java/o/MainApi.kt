@@ -1,0 +1,4 @@
+package o
+
+/** The main server's Retrofit service, created by the container. */
+interface MainApi

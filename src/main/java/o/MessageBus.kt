@@ -1,0 +1,4 @@
+package o
+
+/** The app-wide message bus, one instance held by the container. */
+interface MessageBus

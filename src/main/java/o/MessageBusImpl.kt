@@ -1,0 +1,4 @@
+package o
+
+/** The container's [MessageBus]. */
+class MessageBusImpl : MessageBus

@@ -1,0 +1,4 @@
+package o
+
+/** The Retrofit service for calls made without the session authenticator. */
+interface NoAuthApi

@@ -1,0 +1,4 @@
+package o
+
+/** The remote service, over the container's data source. */
+class RemoteService(@JvmField val dataSource: RemoteDataSource)

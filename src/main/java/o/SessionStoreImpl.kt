@@ -1,0 +1,4 @@
+package o
+
+/** The container's [SessionStore]. */
+class SessionStoreImpl : SessionStore
