@@ -1,6 +1,7 @@
 package o
 
 import android.app.Application
+import com.prirero.vibaa17.R
 import common.AppContext
 
 /**
@@ -17,4 +18,7 @@ open class PrireRoApplication : Application() {
         instance = this
         AppContext.init(this)
     }
+
+    /** The brand this build serves, as the legal and branding services name it. */
+    fun brandingName(): String = getString(R.string.branding)
 }
