@@ -16,6 +16,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidx.compose.runtime.Composer
 import androidx.room.Room
+import coil.ImageLoader
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.di.ComponentManager
 import com.prirero.android.domain.db.PrireRoDB
@@ -239,7 +240,7 @@ object DependencyContainer {
         databaseBuilder.openHelperFactory(SupportFactory(passphrase))
         db = databaseBuilder.build()
         legalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
-        legalRequirementsManager = LegalRequirementsManagerImpl(cachedLegalDocumentsStoreManager = legalDocumentsStoreManager)
+        legalRequirementsManager = LegalRequirementsManagerImpl(cachedStoreManager = legalDocumentsStoreManager)
         ClientSession.setInstance(ClientSession(okHttpClient, scope, context))
         appStateManager = AppStateManager.getInstance(context)
     }
@@ -263,10 +264,10 @@ object DependencyContainer {
     fun createInjector(): Injector = InjectorFactory.create(DefaultInjectorDependencies())
 
     @JvmStatic
-    fun mediaLoader(composer: Composer): MediaLoader {
+    fun mediaLoader(composer: Composer): ImageLoader {
         composer.startReplaceableGroup(-517388799)
         val builder = MediaLoaderProvider.current(MediaLoaderLocal.get(), composer).newBuilder()
-        builder.callFactory = okHttpClient
+        builder.callFactory(okHttpClient)
         val loader = builder.build()
         composer.endReplaceableGroup()
         return loader
