@@ -1,0 +1,85 @@
+package com.prirero.android.legalrequirements
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import o.ApiConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.io.File
+
+/**
+ * The legal requirements and cached legal documents, fetched by LegalRequirementsManagerImpl from
+ * the stand-in server (ApiConfig's override points at it), with plain preferences in place of the
+ * encrypted ones (Robolectric has no Android key store).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegalRequirementsTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = CachedLegalDocumentsStoreManager()
+    private val manager = LegalRequirementsManagerImpl(app.getSharedPreferences("legal", 0), store)
+
+    @Before
+    fun pointAtServer() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun load(brand: String): String {
+        var outcome = ""
+        manager.getLegalRequirementsForBrand(brand, object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
+                outcome = legalRequirements.joinToString { it.id.toString() }
+            }
+            override fun onDownloadFailed(error: Throwable) { outcome = "failed" }
+            override fun onDownloadMissing() { outcome = "missing" }
+        }, "LegalRequirementsTest")
+        waitFor { outcome.isNotEmpty() }
+        return outcome
+    }
+
+    @Test
+    fun brandsRequirementsLoad() {
+        assertEquals("tos", load("prirero"))
+    }
+
+    @Test
+    fun unknownBrandHasNoRequirements() {
+        assertEquals("missing", load("nobrand"))
+    }
+
+    @Test
+    fun cachedDocumentsKeepThePdfAndItsTag() {
+        manager.makeCachedLegalDocumentRequest("prirero", "LegalRequirementsTest")
+        waitFor { store.getETag("en_tos.pdf").isNotEmpty() }
+        assertTrue(store.getETag("en_tos.pdf").isNotEmpty())
+        assertTrue(File(manager.cacheDir, "en_tos.pdf").readBytes().decodeToString().startsWith("%PDF"))
+        assertTrue(manager.getCachedDocumentLegalUrlETag().isNotEmpty())
+    }
+}
