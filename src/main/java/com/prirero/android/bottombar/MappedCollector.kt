@@ -7,7 +7,7 @@ class MappedCollector<T>(private val downstream: FlowCollector<String>) : FlowCo
     /**
      * Null responses and responses without content are skipped, not emitted downstream.
      */
-    override suspend fun emit(value: T) = (value as CachedResponse?)?.content?.let {
+    override suspend fun emit(value: T) = (value as CachedResponse?)?.responseJson?.let {
         downstream.emit(it)
     } ?: Unit
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import shared.CachedDataSource
+import o.ApiClient
 
-class SourceLoader(private val desc: CachedDataSource, private val query: String) {
+class SourceLoader(private val desc: ApiClient, private val query: String) {
     suspend fun load(collector: FlowCollector<List<BottomNavItem>?>) {
         // Falls back to an empty id while no event has been set yet
         val user = try {
@@ -21,8 +21,8 @@ class SourceLoader(private val desc: CachedDataSource, private val query: String
         val typeReferenceBottomNavItem = object : TypeReference<List<BottomNavItem>>() { }
         // Consecutive duplicate responses are dropped before they are parsed.
         val cached = desc.database
-            .responseDao()
-            .read(query, 0, user)
+            .prireRoDao()
+            .observeResponses(query, 0, user)
             .distinctUntilChanged()
 
         // Mapping and parsing run on desc.dispatcher, not in the caller's context.

@@ -5,11 +5,11 @@ import com.prirero.android.bottombar.data.BottomNavItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.CachedDataSource
+import o.ApiClient
 
 class TypedCollector<T>(private val downstream: FlowCollector<List<BottomNavItem>>, private val reference: TypeReference<List<BottomNavItem>>) : FlowCollector<T> {
     /**
      * Each value must be a JSON string, and a parse failure throws out of emit.
      */
-    override suspend fun emit(value: T) = downstream.emit(CachedDataSource.objectMapper().readValue(value as String, reference))
+    override suspend fun emit(value: T) = downstream.emit(ApiClient.objectMapper().readValue(value as String, reference))
 }

@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import android.os.Bundle
 import com.prirero.vibaa17.R
-import o.`AndroidViewHolder$layoutNode$1$1`
+import androidx.navigation.NavDirections
 
 /**
  * The argument bundle is built once at construction, so every read of arguments returns that same
@@ -11,7 +11,7 @@ import o.`AndroidViewHolder$layoutNode$1$1`
 class ToFragmentEventList internal constructor(
     deleteCachedFile: Boolean,
     forceNavigate: Boolean
-) : `AndroidViewHolder$layoutNode$1$1` {
+) : NavDirections {
     private val bundle: Bundle =
         EventListFragment.createArguments(deleteCachedFile, forceNavigate)
 

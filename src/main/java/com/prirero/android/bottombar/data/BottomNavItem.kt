@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.appreload.AppReloadFilter
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
@@ -37,7 +37,7 @@ data class BottomNavItem (
      * Runs on every broadcast matching the data source's reload triggers, so the badge is reloaded
      * from the same source each time.
      */
-    private val badgesReceiver: SimpleAppReloadReceiver = object : SimpleAppReloadReceiver() {
+    private val badgesReceiver: BaseAppReloadReceiver = object : BaseAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
         }
