@@ -456,7 +456,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
         put("is_live", st["state"] == "live"); put("is_finished", st["state"] == "finished"); put("is_published", st["state"] == "published")
     }
 
-    /** Approved questions, plus the asker's own; anonymous ones carry no participant. */
+    /** Approved questions, plus the asker's own; the participant is the asker's name, none when anonymous. */
     private fun questions(ev: Json, st: Json, pid: String?): List<Json> = st["questions"].list()
         .filter { it["status"] != "pending" || it["pid"] == pid }
         .map { q ->
@@ -464,7 +464,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             LinkedHashMap(q).apply {
                 putIfAbsent("status", "approved")
                 if (q["anonymous"] == true) remove("pid")
-                put("participant", who?.let { mapOf("pid" to it["_id"], "fname" to it["fname"], "lname" to it["lname"]) })
+                put("participant", who?.let { "${it["fname"]} ${it["lname"]}" })
             }
         }
 

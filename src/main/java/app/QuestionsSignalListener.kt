@@ -4,6 +4,7 @@ import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.launch
+import o.QuestionListTypeRef
 
 class QuestionsSignalListener(
     private val value: VirtualSessionUseCaseImpl,
@@ -20,24 +21,24 @@ class QuestionsSignalListener(
             val questionsFromSignal = (message["questions"] as? List<Any?>) ?: return
             val questions = ObjectMapperFactory.getObjectMapper().convertValue<List<Question>>(
                 questionsFromSignal,
-                QuestionListType()
+                QuestionListTypeRef()
             )
 
             // Streamless and third-party sessions also take the highlighted question from the
             // signal; other sessions only get the list.
-            if (VirtualSession.Provider.STREAMLESS == value.sessionHolder.current()?.provider ||
-                value.sessionHolder.current()?.is3rdParty() == true
+            if (VirtualSession.Provider.STREAMLESS == value.sessionHolder.value?.provider ||
+                value.sessionHolder.value?.is3rdParty == true
             ) {
-                value.highlightedQuestion.RemoteActionCompatParcelizer(
+                value.highlightedQuestion.postValue(
                     questions.firstOrNull { question ->
                         question.status == Question.Status.highlighted
                     }
                 )
-                value.questionList.RemoteActionCompatParcelizer(questions)
+                value.questionList.postValue(questions)
                 return
             }
 
-            value.questionList.RemoteActionCompatParcelizer(questions)
+            value.questionList.postValue(questions)
         } catch (ex: Exception) {
             VirtualSessionUseCaseImpl.logError(ex)
         }

@@ -22,6 +22,6 @@ suspend fun interactionRefreshAfterDelay(
     // On failure the previous interaction is kept.
     if (result is NetworkResult.Success) {
         val interaction: Interaction = result.data
-        VirtualSessionUseCaseImpl.interactionOf(useCaseImpl).update(interaction)
+        VirtualSessionUseCaseImpl.interactionOf(useCaseImpl).postValue(interaction)
     }
 }

@@ -25,11 +25,11 @@ suspend fun questionsRefreshAfterDelay(
         val questions: List<Question> = result.data
         // The highlighted question is the first one with highlighted status, or null when none has
         // it.
-        VirtualSessionUseCaseImpl.highlightedQuestionOf(useCaseImpl).update(
+        VirtualSessionUseCaseImpl.highlightedQuestionOf(useCaseImpl).postValue(
             questions.firstOrNull { question ->
                 question.status == Question.Status.highlighted
             }
         )
-        VirtualSessionUseCaseImpl.questionsOf(useCaseImpl).update(questions)
+        VirtualSessionUseCaseImpl.questionsOf(useCaseImpl).postValue(questions)
     }
 }

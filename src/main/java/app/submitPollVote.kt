@@ -10,7 +10,7 @@ suspend fun submitPollVote(
 ) {
     // Vote state is reset and voting started before the network call, so both happen even if the
     // request fails.
-    useCaseImpl.voteState.reset()
+    useCaseImpl.voteState.postValue(false)
     useCaseImpl.startVoting()
 
     val repository = VirtualSessionUseCaseImpl.repositoryOf(useCaseImpl)
@@ -26,7 +26,7 @@ suspend fun submitPollVote(
     }
     if (result is NetworkResult.Success) {
         val pollExecution: PollExecution = result.data
-        VirtualSessionUseCaseImpl.pollOf(useCaseImpl).update(
+        VirtualSessionUseCaseImpl.pollOf(useCaseImpl).postValue(
             VirtualSessionUseCaseImpl.pollFromExecution(pollExecution)
         )
     }

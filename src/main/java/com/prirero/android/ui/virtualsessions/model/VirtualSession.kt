@@ -13,9 +13,9 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonValue
-import integrity.DecodeState
+import o.DecodeState
 import o.IntArrayHolder
-import integrity.ReflectionHelper
+import o.ReflectionHelper
 import java.util.concurrent.TimeUnit
 
 data class VirtualSession(

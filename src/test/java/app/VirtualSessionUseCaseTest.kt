@@ -1,0 +1,75 @@
+package app
+
+import android.os.Looper
+import androidx.room.InvalidationTracker
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import o.ApiClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/**
+ * A live stream's poll (job 27) and questions (job 26) as the virtual session keeps them, against
+ * the stand-in's event node, activated with Ann's personal code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VirtualSessionUseCaseTest {
+    private val server = StandInServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun session(): VirtualSessionUseCaseImpl {
+        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
+            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
+        val db = object : PrireRoDB() {
+            override fun prireRoDao() = throw UnsupportedOperationException()
+            override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
+            override fun clearAllTables() {}
+        }
+        val client = ApiClient(db, Dispatchers.Unconfined)
+        client.event = PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url)
+        return VirtualSessionUseCaseImpl(client, "ls1")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aVoteOnTheOpenPollIsCountedAndAWrongAnswerChangesNothing() = runBlocking {
+        val useCase = session()
+        pollRefreshAfterDelay(0, useCase)
+        idle()
+        assertEquals("poll1", useCase.pollId)
+
+        submitPollVote(useCase, "a2")
+        idle()
+        assertEquals(mapOf("a1" to 1, "a2" to 1), useCase.poll.value!!.pollExecution!!.results)
+
+        submitPollVote(useCase, "a9")
+        idle()
+        assertEquals(mapOf("a1" to 1, "a2" to 1), useCase.poll.value!!.pollExecution!!.results)
+    }
+
+    @Test
+    fun questionsAreLoadedWithNoneHighlighted() = runBlocking {
+        val useCase = session()
+        questionsRefreshAfterDelay(0, useCase)
+        idle()
+        assertEquals(listOf("Will slides be shared?"), useCase.questionList.value!!.map { it.question })
+        assertNull(useCase.highlightedQuestion.value)
+    }
+}
