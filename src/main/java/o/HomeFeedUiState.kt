@@ -4,7 +4,7 @@ package o
  * All defaults give an idle state: no data, error or side effects.
  */
 data class HomeFeedUiState(
-    val data: List<HomeFeedItem>? = null,
+    val data: List<FeedItem>? = null,
     val error: String? = null,
     val loading: Boolean = false,
     val refreshing: Boolean = false,

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +15,7 @@ class ParticipantMappingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON throws here, ending collection; nothing is emitted for that string.
-        val result = JsonSupport.ORJSON.readValue(value, reference)
+        val result = ObjectMapperFactory.getObjectMapper().readValue(value, reference)
         collector.emit(result)
     }
 }

@@ -1,9 +1,10 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.prirero.android.ui.virtualsessions.model.Question
 
 class QuestionCountCoroutine(
-    private val state: ListScrollState,
+    private val state: LazyListState,
     private val questions: List<Question>
 ) {
     suspend fun invoke() {

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.JsonMapper
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * FlowCollector that converts each raw item into a participant list before passing it on.
@@ -16,6 +16,6 @@ class MappedParticipantCollector(
      * list-of-maps shape, and that ends collection.
      */
     override suspend fun emit(value: Any) {
-        collector.emit(JsonMapper.objectMapper().convertValue(value, reference))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(value, reference))
     }
 }
