@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import o.ApiClient
+import o.AppLog
 import o.InteractionTypeRef
 import o.QuestionListTypeRef
 
@@ -73,7 +74,7 @@ class VirtualSessionUseCaseImpl(
         fun highlightedQuestionOf(useCase: VirtualSessionUseCaseImpl) = useCase.highlightedQuestion
         fun interactionOf(useCase: VirtualSessionUseCaseImpl) = useCase.interaction
         fun pollFromExecution(execution: PollExecution) = Poll(execution)
-        fun logMessage(message: String) = AppLogger.log(message)
-        fun logError(error: Throwable) = AppLogger.report(error, "virtual session signal")
+        fun logMessage(message: String) = AppLog.log(message)
+        fun logError(error: Throwable) = AppLog.logError(error)
     }
 }
