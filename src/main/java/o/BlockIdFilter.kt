@@ -1,6 +1,6 @@
 package o
 
-fun BlockIdFilter(id: String): (TopicItem) -> TopicItem {
+fun BlockIdFilter(id: String): (FeedItem) -> FeedItem {
     return {
         // Both branches hand the item back unchanged
         if (it.id == id) {

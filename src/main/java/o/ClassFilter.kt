@@ -1,5 +1,5 @@
 package o
 
-fun ClassFilter(elements: Sequence<Class<TopicItem>>): (TopicItem) -> Boolean {
+fun ClassFilter(elements: Sequence<Class<FeedItem>>): (FeedItem) -> Boolean {
     return { elements.contains(it.javaClass) }
 }

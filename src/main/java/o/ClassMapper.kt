@@ -1,3 +1,3 @@
 package o
 
-val ClassMapper: (TopicItem) -> Class<TopicItem> = { it.javaClass }
+val ClassMapper: (FeedItem) -> Class<FeedItem> = { it.javaClass }

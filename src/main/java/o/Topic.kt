@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 
+import feed.FeedInfo
 import java.util.UUID
 
 /**
