@@ -1,5 +1,6 @@
 package o
 
+import app.VirtualSessionApi
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.result.NetworkResult
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LiveStreamRepository private constructor(
-    val service: LiveStreamService,
+    val service: VirtualSessionApi,
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher
 ) : LiveStreamApi {
@@ -38,7 +39,7 @@ class LiveStreamRepository private constructor(
             // A non-2xx response becomes Error with the server's error text as the message (null
             // if there is none) and the HTTP code from the raw response.
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -48,7 +49,7 @@ class LiveStreamRepository private constructor(
         try {
             val response = service.getQuestions("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/questions")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -58,7 +59,7 @@ class LiveStreamRepository private constructor(
         try {
             val response = service.getInitialState("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/initial-state")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -74,12 +75,12 @@ class LiveStreamRepository private constructor(
             // Posts to the same questions path that getQuestions reads, with the text and
             // anonymity flag as the body.
             val loginBody: MutableMap<String, Any> = mutableMapOf("question" to question, "anonymous" to anonymous)
-            val response = service.postQuestion(
+            val response = service.postData(
                 "${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/questions",
                 loginBody
             )
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -92,15 +93,15 @@ class LiveStreamRepository private constructor(
         answerId: String
     ): NetworkResult<PollExecution> = withContext(dispatcher) {
         try {
-            val loginBody: MutableMap<String, Any> = mutableMapOf("answerId" to answerId)
+            val loginBody: MutableMap<String, String> = mutableMapOf("answerId" to answerId)
             // pollId is placed straight into the path, so it must be usable as a single path
             // segment.
-            val response = service.submitPollAnswer(
+            val response = service.postPoll(
                 "${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/poll/$pollId",
                 loginBody
             )
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -108,9 +109,9 @@ class LiveStreamRepository private constructor(
 
     override suspend fun startWatching(event: PrireRoEvent, streamId: String): NetworkResult<Interaction> = withContext(dispatcher) {
         try {
-            val response = service.startWatching("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/start-watching")
+            val response = service.postInteraction("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/start-watching")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -123,7 +124,7 @@ class LiveStreamRepository private constructor(
     override fun stopWatching(event: PrireRoEvent, streamId: String) {
         // Fire-and-forget: the result of the request is not awaited
         scope.launch(dispatcher) {
-            service.stopWatching("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/stop-watching")
+            service.postEmpty("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/stop-watching")
         }
     }
 
