@@ -14,9 +14,9 @@ class InteractionSignalListener(private val viewModel: VirtualSessionViewModel, 
         try {
             val interaction =
                 ObjectMapperFactory.getObjectMapper().convertValue(signal, InteractionTypeRef())
-            viewModel.interactionContext.RemoteActionCompatParcelizer(interaction)
+            viewModel.interactionContext.postValue(interaction)
             // If viewers is missing, an empty list is passed, so the old viewers are not kept.
-            viewModel.viewers.RemoteActionCompatParcelizer(interaction.viewers?.participants ?: emptyList())
+            viewModel.viewers.postValue(interaction.viewers?.participants ?: emptyList())
         } catch (e: Exception) {
             VirtualSessionViewModel.reportError(e)
         }

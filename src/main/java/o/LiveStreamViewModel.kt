@@ -41,10 +41,10 @@ class LiveStreamViewModel(
     private val socketClient: SocketClient = ServiceLocator.socketClient(),
     private val appScripts: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val eventBus: AnalyticsTracker = AnalyticsTracker.getInstance(),
-    val scope: CoroutineScope = ServiceLocator.applicationScope,
+    override val scope: CoroutineScope = ServiceLocator.applicationScope,
     internal val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     skipInitialFetch: Boolean = false
-) : ViewModel() {
+) : VirtualSessionViewModel() {
 
     private var questionWindowCount: Int = 0
     private var windowStartMillis: Long = 0L
@@ -75,6 +75,15 @@ class LiveStreamViewModel(
     var hasStarted = false
     private var pollSocketListener: SocketClient.SignalListener? = null
     var isPaused: Boolean = false
+    override val interactionContext get() = interactionResult
+    override val viewers get() = participantsResult
+    override val ratingLiveData: MutableLiveData<Boolean?> get() = pollClosedEvent
+    override var qnaModerationEnabled = false
+    override fun sessionId() = liveStreamId
+    override fun sessionLiveData() = sessionResult
+    override fun questionList() = questionResult
+    override fun refresh() = clearPoll()
+    override fun ratingRefresh() = refreshModeration(this)
     //#endregion
 
     private val playerListener = object : PlayerListener {

@@ -23,7 +23,7 @@ class ModerationRefreshTask(private val delayMax: Long, private val viewModel: V
             @Suppress("UNCHECKED_CAST")
             val session = resp.data as VirtualSession
             viewModel.qnaModerationEnabled = session.qnaModerationEnabled
-            viewModel.sessionLiveData().AudioAttributesCompatParcelizer(session)
+            viewModel.sessionLiveData().value = session
         }
     }
 }

@@ -9,7 +9,7 @@ class ModerationSignalListener(private val viewModel: VirtualSessionViewModel, u
      */
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
-        viewModel.ratingLiveData.RemoteActionCompatParcelizer(true)
+        viewModel.ratingLiveData.postValue(true)
         viewModel.refresh()
     }
 }

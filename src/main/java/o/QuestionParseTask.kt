@@ -13,7 +13,7 @@ class QuestionParseTask(private val payload: Map<String, Any>, private val viewM
                 payload,
                 object : TypeReference<Question>() {}
             )
-            viewModel.questionList().RemoteActionCompatParcelizer(question)
+            viewModel.questionList().postValue(question)
         } catch (e: Exception) {
             e.report()
         }

@@ -1,0 +1,38 @@
+package o
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.prirero.android.ui.virtualsessions.model.Interaction
+import com.prirero.android.ui.virtualsessions.model.Participant
+import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * What a virtual session's signal listeners and tasks update: the session, its viewers, the
+ * highlighted question and the poll's closing. [LiveStreamViewModel] is the one the app creates.
+ */
+abstract class VirtualSessionViewModel : ViewModel() {
+    abstract val scope: CoroutineScope
+    abstract val interactionContext: MutableLiveData<Interaction?>
+    abstract val viewers: MutableLiveData<List<Participant>?>
+    /** Set to true when the server closes the poll. */
+    abstract val ratingLiveData: MutableLiveData<Boolean?>
+    abstract var qnaModerationEnabled: Boolean
+
+    abstract fun sessionId(): String
+
+    abstract fun sessionLiveData(): MutableLiveData<VirtualSession?>
+
+    abstract fun questionList(): MutableLiveData<Question?>
+
+    /** Drops the current poll. */
+    abstract fun refresh()
+
+    /** Reloads the session at once. */
+    abstract fun ratingRefresh()
+
+    companion object {
+        fun reportError(error: Throwable) = AppLog.logError(error)
+    }
+}
