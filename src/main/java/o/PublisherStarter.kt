@@ -7,8 +7,7 @@ import kotlinx.coroutines.launch
 
 class PublisherStarter(
     private val session: Session,
-    private val controller: VideoCallManager,
-    private val waiter: StreamWaiter
+    private val controller: VideoCallManager
 ) {
     suspend fun run() {
         AppLog.log("onConnected: " + session.getSessionId())
@@ -22,16 +21,14 @@ class PublisherStarter(
         val limit = controller.subscribers.value.size > 50
         if (limit) {
             // Teardown runs in its own coroutine, and this method returns without waiting for it.
-            controller.scope.launch(controller.dispatcher) { SessionTeardown(controller).run() }
+            controller.scope.launch(controller.dispatcher) { SessionTeardown(controller) }
             controller.limitHandler.onLimitReached()
             return
         }
 
-        // Nothing is published until the waiter reports a stream.
-        waiter.awaitStream()
         val publisher = Publisher.Builder(AppContextProvider.get()).name(name).build()
         publisher.setAudioLevelListener(controller.audioLevelListener())
         session.publish(publisher)
-        controller.publishers.emit(publisher)
+        controller.publisher.emit(publisher)
     }
 }

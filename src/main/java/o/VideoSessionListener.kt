@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class VideoSessionListener(private val controller: VideoCallManager) : Session.SessionListener {
     override fun onConnected(session: Session) {
         controller.scope.launch {
-            PublisherStarter(session, controller, this@VideoSessionListener)
+            PublisherStarter(session, controller).run()
         }
     }
 
@@ -24,14 +24,14 @@ internal class VideoSessionListener(private val controller: VideoCallManager) : 
     override fun onStreamReceived(session: Session, stream: Stream) {
         BaseSettings.log("onStreamReceived: session - ${session.sessionId}, stream - ${stream.streamId}:${stream.streamVideoType}")
         controller.scope.launch {
-            SubscriberAdder(stream, session, controller)
+            SubscriberAdder(stream, session, controller).run()
         }
     }
 
     override fun onStreamDropped(session: Session, stream: Stream) {
         BaseSettings.log("onStreamDropped: session - ${session.sessionId}, stream - ${stream.streamId}")
         controller.scope.launch {
-            SubscriberRemover(controller, stream, session)
+            SubscriberRemover(controller, stream, session).run()
         }
     }
 
