@@ -5,7 +5,7 @@ import com.prirero.android.models.AppScriptInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class OpenDocumentCoroutine(private val viewModel: QnaViewModel, private val id: String): suspend CoroutineScope.() -> Unit {
+class OpenDocumentCoroutine(private val viewModel: QnaViewModel, private val id: String): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         val liveStream = viewModel.liveStream.value.stream

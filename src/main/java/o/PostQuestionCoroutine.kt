@@ -3,7 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 
-class PostQuestionCoroutine(private val viewModel: QnaViewModel, private val text: String): suspend CoroutineScope.() -> Unit {
+class PostQuestionCoroutine(private val viewModel: QnaViewModel, private val text: String): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         val response = viewModel.repository.sendPollResponse(text)

@@ -2,7 +2,7 @@ package o
 
 import kotlinx.coroutines.CoroutineScope
 
-class  SendQuestionCoroutine(private val viewModel: QnaViewModel, private val text: String, private val anonymous: Boolean): suspend CoroutineScope.() -> Unit {
+class  SendQuestionCoroutine(private val viewModel: QnaViewModel, private val text: String, private val anonymous: Boolean): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         if (viewModel.qnaModerationEnabled) {
