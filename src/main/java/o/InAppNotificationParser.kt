@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
@@ -119,7 +120,7 @@ object InAppNotificationParser {
         val intent = Intent(decode(intArrayOf(), ExpandableListView.getPackedPositionType(0L) + 54).intern())
         intent.putExtras(bundle)
 
-        LocalBroadcaster.getInstance().sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.context()).sendBroadcast(intent)
     }
 
     private fun logWarning(message: String) {

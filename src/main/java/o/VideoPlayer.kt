@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.util.DebugTextViewHelper
 import com.google.android.exoplayer2.util.Util
 import com.google.common.collect.ImmutableList
+import com.prirero.android.utils.ObjectMapperFactory
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
@@ -151,7 +152,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
               if (metadataEntry is TextInformationFrame) {
                 // The frame value must be a JSON object. Parse errors are swallowed by the catch
                 // below, and only maps with the expected tag_id reach listeners.
-                val metadataMap: Map<String, Any> = JsonSupport.objectMapper
+                val metadataMap: Map<String, Any> = ObjectMapperFactory.getObjectMapper()
                   .readValue(metadataEntry.value, MapTypeReference())
                 if ("prirero_metadata" == metadataMap["tag_id"]) {
                   for (listener in listeners) {
