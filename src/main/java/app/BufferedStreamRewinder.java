@@ -22,11 +22,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class BufferedStreamRewinder implements Rewinder {
     public final RecyclableBufferedInputStream bufferedStream;
 
-    public BufferedStreamRewinder(InputStream inputStream, BufferPool byteArrayPool) {
+    public BufferedStreamRewinder(InputStream inputStream, ArrayPool byteArrayPool) {
         this.bufferedStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         // Up to 5 MB can be read before the stream can no longer be rewound.
         this.bufferedStream.mark(5242880);
@@ -44,9 +45,9 @@ public final class BufferedStreamRewinder implements Rewinder {
     }
 
     public static final class Factory implements Rewinder.Factory {
-        private final BufferPool bufferPool;
+        private final ArrayPool bufferPool;
 
-        public Factory(BufferPool byteArrayPool) {
+        public Factory(ArrayPool byteArrayPool) {
             this.bufferPool = byteArrayPool;
         }
 

@@ -15,6 +15,8 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import o.IndexHolder;
+import o.ReflectionHelper;
 
 public final class CrashlyticsLogger {
     private static char[] keyChars;

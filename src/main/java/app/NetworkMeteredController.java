@@ -3,6 +3,7 @@ package app;
 import android.content.Context;
 import android.os.Build;
 import androidx.work.NetworkType;
+import o.NetworkState;
 
 public final class NetworkMeteredController extends ConstraintControllerBase {
    static {

@@ -14,6 +14,7 @@ import android.widget.Toast
 import com.datadog.android.core.internal.system.SystemInfo
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
+import o.DecodeState
 
 class NoOpSystemInfoSource : SystemInfoSource {
 
@@ -341,7 +342,7 @@ private class BackButtonContent(
 
         // Decrypts pairs of chars in 16 rounds and stores the first `length` chars as a String in out[0].
         private fun decryptString(input: CharArray, length: Int, out: Array<Any?>) {
-            val cursor = DecodeCursor()
+            val cursor = DecodeState()
             val result = CharArray(input.size)
             cursor.position = 0
             val block = CharArray(2)

@@ -4,6 +4,8 @@ import android.content.Context
 
 import java.io.File
 import java.util.concurrent.ExecutorService
+import o.ConsentProvider
+import o.InternalLogger
 
 /**
  * Persists events under the "rum" feature name, using a serializer built from the event mapper and

@@ -19,6 +19,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 import java.util.ArrayList;
 import java.util.List;
+import o.IndexHolder;
 
 public class TypedBox extends Box {
     public static final byte[] encodedTable;

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.pspdfkit.ui.PdfFragment;
+import o.IndexHolder;
 
 public final class VerifyingFunction implements ObjectFunction {
 

@@ -2,6 +2,7 @@ package common
 
 import android.graphics.Bitmap
 import android.os.Build
+import o.ErrorResult
 
 /**
  * Picks the hardware bitmap policy and checks request settings against it.

@@ -17,6 +17,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import o.ClassResolver;
+import o.DecodeState;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class PooledBufferedOutputStream extends OutputStream {
     // Tables and seeds for the string decoders below.
@@ -41,18 +44,18 @@ public final class PooledBufferedOutputStream extends OutputStream {
         xorInt = 28835146;
     }
 
-    public PooledBufferedOutputStream(OutputStream out, BufferPool pool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool pool) {
         this(out, pool, (byte) 0);
     }
 
-    private PooledBufferedOutputStream(OutputStream out, BufferPool pool, byte variant) {
+    private PooledBufferedOutputStream(OutputStream out, ArrayPool pool, byte variant) {
         this.out = out;
         this.pool = pool;
-        buffer = pool.acquire(64 * 1024, byte[].class);
+        buffer = pool.get(64 * 1024, byte[].class);
     }
 
     private final OutputStream out;
-    private BufferPool pool;
+    private ArrayPool pool;
     private byte[] buffer;
     private int count;
 
@@ -313,14 +316,14 @@ public final class PooledBufferedOutputStream extends OutputStream {
 
         // Return `buffer` to the pool.
         if (buffer != null) {
-            pool.release(buffer);
+            pool.put(buffer);
             buffer = null;
         }
     }
 
     private static void decodeChars(char[] baseKeys, char[] shift, int zone, char vocab, char[]
             xorKeys, Object[] kDest) {
-        DecodeCursor filterType = new DecodeCursor();
+        DecodeState filterType = new DecodeState();
         char[] cloneThirdKeys = xorKeys.clone();
         char[] expandKeys = baseKeys.clone();
 

@@ -10,6 +10,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import core.InstanceProvider;
 
 /** This is the default implementation of an {@link HeartBeatInfo} */
 public final class HeartBeatInfoImpl implements HeartBeatInfo {

@@ -11,6 +11,7 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import app.EventRemovalHandler
 
 class FcmMessagingService : FirebaseMessagingService() {
 

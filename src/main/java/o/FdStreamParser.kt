@@ -6,11 +6,12 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 /** Reads the orientation from the rewinder's file, rewinding it afterwards. */
 class FdStreamParser(
         private val rewinder: ParcelFileDescriptorRewinder,
-        private val pool: BufferPool
+        private val pool: ArrayPool
 ) : ImageTypeDetector.IntReader {
     @Throws(IOException::class)
     override fun readOrientation(parser: ImageHeaderParser): Int {

@@ -7,11 +7,12 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 /** Reads the image type from the rewinder's file, rewinding it afterwards. */
 class FdTypeReader(
         private val rewinder: ParcelFileDescriptorRewinder,
-        private val pool: BufferPool
+        private val pool: ArrayPool
 ) : ImageTypeDetector.TypeReader {
     @Throws(IOException::class)
     override fun readType(parser: ImageHeaderParser): ImageType {

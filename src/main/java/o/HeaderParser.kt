@@ -17,6 +17,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 class HeaderParser : ImageHeaderParser {
     /**
@@ -27,7 +28,7 @@ class HeaderParser : ImageHeaderParser {
     override fun getType(byteBuffer: ByteBuffer): ImageHeaderParser.ImageType = ImageHeaderParser.ImageType.UNKNOWN
 
     @Throws(IOException::class)
-    override fun getOrientation(inputStream: InputStream, byteArrayPool: BufferPool): Int {
+    override fun getOrientation(inputStream: InputStream, byteArrayPool: ArrayPool): Int {
         val orientation = ExifData2(inputStream).getInt("Orientation", 1)
         // A missing tag reads as 1, the normal orientation. An explicit 0 becomes -1, Glide's
         // value for unknown orientation. Any other value is returned unchanged.

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import java.io.IOException
 import java.io.InputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 class ImageTypeDetector(@JvmField val layoutNode: LayoutNode) {
     /**
@@ -20,7 +21,7 @@ class ImageTypeDetector(@JvmField val layoutNode: LayoutNode) {
         @JvmStatic
         @Throws(IOException::class)
         fun getType(
-                parsers: List<ImageHeaderParser>, data: InputStream?, byteArrayPool: BufferPool
+                parsers: List<ImageHeaderParser>, data: InputStream?, byteArrayPool: ArrayPool
         ): ImageType {
             // A null stream yields UNKNOWN without consulting any parser.
             if (data == null) {
@@ -74,7 +75,7 @@ class ImageTypeDetector(@JvmField val layoutNode: LayoutNode) {
         fun getOrientation(
                 parsers: List<ImageHeaderParser>,
                 data: InputStream?,
-                byteArrayPool: BufferPool
+                byteArrayPool: ArrayPool
         ): Int {
             // -1 stands for an unknown orientation throughout this class.
             if (data == null) {

@@ -35,7 +35,7 @@ class JsonNodeTableInfo(private val name: String, private val node: JsonNode) : 
 
         // Decodes input through reflective helper classes and stores the result in out[0]
         private fun decodeChars(input: CharArray, key: Int, out: Array<Any?>) {
-            val cursor = DecodeCursor()
+            val cursor = DecodeState()
             cursor.key = key
             val length = input.size
             val values = LongArray(length)

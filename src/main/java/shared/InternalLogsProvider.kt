@@ -3,6 +3,7 @@ package shared
 import android.content.Context
 import com.datadog.android.log.model.LogEvent
 import java.util.concurrent.ExecutorService
+import o.ConsentProvider
 
 /**
  * Stores LogEvent records through a file orchestrator named "internal-logs", using the default
