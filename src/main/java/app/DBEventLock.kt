@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import o.ReflectionHelper
 
 class DBEventLock {
     @JvmField var id: Int = 0
@@ -85,7 +86,7 @@ class DBEventLock {
     // Checks a reflectively stored pair of counters, refreshing them once their timestamp has expired
     fun unlock(): Int {
         val expired = try {
-            val stampHolder = ClassLookup.find(
+            val stampHolder = ReflectionHelper.lookup(
                 3 - (ViewConfiguration.getEdgeSlop() shr 16),
                 (1 - AudioTrack.getMaxVolume().compareTo(0.0f)).toChar(),
                 AudioTrack.getMinVolume().compareTo(0.0f) + 131
@@ -110,7 +111,7 @@ class DBEventLock {
         }
         val counters: Array<Any?>
         if (!expired) {
-            val holder = ClassLookup.find(
+            val holder = ReflectionHelper.lookup(
                 3 - TextUtils.indexOf("", "", 0, 0),
                 KeyEvent.getDeadChar(0, 0).toChar(),
                 131 - (ViewConfiguration.getWindowTouchSlop() shr 8)
@@ -120,7 +121,7 @@ class DBEventLock {
             counters = holder.getField(decodeString(fieldKey, (fieldKey - 1).toByte(), (-encodedData[17]).toByte().toShort())).get(null) as Array<Any?>
         } else {
             val instance = try {
-                (ClassLookup.find(
+                (ReflectionHelper.lookup(
                     74 - AndroidCharacter.getMirror('0').code,
                     (31797 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
                     ExpandableListView.getPackedPositionForGroup(0).compareTo(0L) + 206
@@ -130,7 +131,7 @@ class DBEventLock {
             }
             val value = try {
                 val args = arrayOf<Any?>(instance)
-                val owner = ClassLookup.find(
+                val owner = ReflectionHelper.lookup(
                     2 - TextUtils.indexOf("", '0', 0),
                     (SystemClock.uptimeMillis().compareTo(0L) - 1).toChar(),
                     130 - TextUtils.indexOf("", '0', 0)
@@ -138,7 +139,7 @@ class DBEventLock {
                 val methodKey = (-encodedData[17]).toByte()
                 owner.getMethod(
                     decodeString(methodKey, (methodKey - 1).toByte(), (-encodedData[17]).toByte().toShort()),
-                    ClassLookup.find(
+                    ReflectionHelper.lookup(
                         8 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                         View.resolveSizeAndState(0, 0, 0).toChar(),
                         134 - Drawable.resolveOpacity(0, 0)
@@ -150,7 +151,7 @@ class DBEventLock {
             counters = arrayOf<Any?>(IntArray(1), IntArray(1))
             (counters[0] as IntArray)[0] = 0
             (counters[1] as IntArray)[0] = value
-            val counterHolder = ClassLookup.find(
+            val counterHolder = ReflectionHelper.lookup(
                 3 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
                 (ViewConfiguration.getZoomControlsTimeout().compareTo(0L) - 1).toChar(),
                 android.os.Process.getElapsedCpuTime().compareTo(0L) + 130
@@ -169,7 +170,7 @@ class DBEventLock {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassLookup.find(
+            val stampHolder = ReflectionHelper.lookup(
                 3 - Color.blue(0),
                 (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                 131 - TextUtils.indexOf("", "")

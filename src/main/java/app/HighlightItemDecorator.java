@@ -23,6 +23,7 @@ import com.pspdfkit.internal.mm;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import o.ReflectionHelper;
 
 /**
  * Supplies highlight drawables for the items of a page and tracks the selected item.
@@ -114,7 +115,7 @@ public class HighlightItemDecorator extends PageDrawableProvider {
                                         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                                         float keyFloat = TypedValue.complexToFloat(0);
                                         float offsetFloat = TypedValue.complexToFloat(0);
-                                        Class stateClass = (Class) ClassLookup.resolve((elapsedRealtimeNanos
+                                        Class stateClass = (Class) ReflectionHelper.resolve((elapsedRealtimeNanos
                                                 < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 2,
                                                 (char) (keyFloat > 0.0F ? 1 : keyFloat == 0.0F ? 0 : -1),
                                                 (offsetFloat > 0.0F ? 1 : offsetFloat == 0.0F ? 0 : -1) + 131);
@@ -154,7 +155,7 @@ public class HighlightItemDecorator extends PageDrawableProvider {
                                     } catch (Exception e) {
                                         throw new RuntimeException();
                                     }
-                                    Class stateClass = (Class) ClassLookup.resolve(3
+                                    Class stateClass = (Class) ReflectionHelper.resolve(3
                                             - KeyEvent.getDeadChar(0, 0), (char) (android.os.Process.myTid() >> 22),
                                             (ViewConfiguration.getScrollBarSize() >> 8) + 131);
                                     byte nameKey = (byte) (NAME_TABLE[17] + 1);
@@ -166,7 +167,7 @@ public class HighlightItemDecorator extends PageDrawableProvider {
                                 try {
                                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                                    checkInstance = ((Class) ClassLookup.resolve(26
+                                    checkInstance = ((Class) ReflectionHelper.resolve(26
                                             - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                             (char) (31797 - (convertQuartSecToDecDegrees > 0.0 ? 1
                                             : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)), 206 - Color.alpha(0)))
@@ -182,14 +183,14 @@ public class HighlightItemDecorator extends PageDrawableProvider {
                                 try {
                                     Object[] checkArgs = {checkInstance};
                                     long uptimeMillis = SystemClock.uptimeMillis();
-                                    Class checksumClass = (Class) ClassLookup.resolve(4
+                                    Class checksumClass = (Class) ReflectionHelper.resolve(4
                                             - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                                             (char) Drawable.resolveOpacity(0, 0),
                                             131 - (ViewConfiguration.getTouchSlop() >> 8));
                                     byte nameKey = (byte) (NAME_TABLE[17] + 1);
                                     checksum = (Integer) checksumClass.getMethod(decodeName(nameKey, (byte) nameKey,
                                             (byte) -NAME_TABLE[17]),
-                                            (Class) ClassLookup.resolve(8
+                                            (Class) ReflectionHelper.resolve(8
                                             - Drawable.resolveOpacity(0, 0),
                                             (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                             View.combineMeasuredStates(0, 0) + 134)).invoke(null, checkArgs);
@@ -207,7 +208,7 @@ public class HighlightItemDecorator extends PageDrawableProvider {
                                 int countersLength = 3 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
                                 char countersKey = (char) Color.blue(0);
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                Class countersClass = (Class) ClassLookup.resolve(countersLength, countersKey,
+                                Class countersClass = (Class) ReflectionHelper.resolve(countersLength, countersKey,
                                         132 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1));
                                 byte countersNameKey = (byte) (NAME_TABLE[17] + 1);
                                 countersClass.getField(decodeName(countersNameKey, (byte) countersNameKey,
@@ -241,7 +242,7 @@ public class HighlightItemDecorator extends PageDrawableProvider {
                                 Long timestamp = now;
                                 int stampLength = 51 - AndroidCharacter.getMirror('0');
                                 float length = PointF.length(0.0F, 0.0F);
-                                Class stampClass = (Class) ClassLookup.resolve(stampLength,
+                                Class stampClass = (Class) ReflectionHelper.resolve(stampLength,
                                         (char) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1), 131 - Color.blue(0));
                                 byte stampNameKey = (byte) -NAME_TABLE[17];
                                 byte stampNameKeyCopy = (byte) stampNameKey;

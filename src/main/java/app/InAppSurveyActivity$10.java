@@ -2,10 +2,12 @@ package app;
 
 import android.content.DialogInterface;
 
-final class InAppSurveyActivity$10 implements DialogInterface.OnClickListener {
-    private InAppSurveyActivity activity;
+import com.mixpanel.android.surveys.SurveyActivity;
 
-    InAppSurveyActivity$10(InAppSurveyActivity activity) {
+final class InAppSurveyActivity$10 implements DialogInterface.OnClickListener {
+    private SurveyActivity activity;
+
+    InAppSurveyActivity$10(SurveyActivity activity) {
         this.activity = activity;
     }
 

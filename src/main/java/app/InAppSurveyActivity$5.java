@@ -22,7 +22,7 @@ final class InAppSurveyActivity$5 implements View.OnTouchListener {
         if (event.getAction() == 0) {
             this.drawable.setColor(this.color);
         } else {
-            this.drawable.setColor(this.button.RemoteActionCompatParcelizer);
+            this.drawable.setColor(this.button.getBackgroundColor());
         }
         return false;
     }

@@ -20,6 +20,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import o.DecodeState;
+import o.ReflectionHelper;
 
 /**
  * Makes standard file paths loadable by turning them into Uris and then using a wrapped Uri
@@ -45,6 +52,11 @@ import java.util.List;
       return new StringModelLoader<>(multiFactory.build(Uri.class, InputStream.class));
     }
 
+    @Override
+    public final void teardown() {
+      // Nothing is held.
+    }
+
 
   }
 
@@ -60,6 +72,11 @@ import java.util.List;
     public final ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
 
       return new StringModelLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
+    }
+
+    @Override
+    public final void teardown() {
+      // Nothing is held.
     }
 
   }
@@ -93,6 +110,11 @@ import java.util.List;
     public final ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
 
       return new StringModelLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+    }
+
+    @Override
+    public final void teardown() {
+      // Nothing is held.
     }
 
   }
@@ -146,7 +168,7 @@ import java.util.List;
           refresh: {
             try {
               float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-              Class stateClass = (Class) ClassLookup.find(27
+              Class stateClass = (Class) ReflectionHelper.lookup(27
                   - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                   (char) (60048 - (ViewConfiguration.getLongPressTimeout() >> 16)),
                   179 - Color.argb(0, 0, 0, 0));
@@ -177,7 +199,7 @@ import java.util.List;
             int stateClassId = 28 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
             char stateClassKey = (char) (ImageFormat.getBitsPerPixel(0) + 60049);
             long uptimeMillis = SystemClock.uptimeMillis();
-            Class stateClass = (Class) ClassLookup.find(stateClassId, stateClassKey,
+            Class stateClass = (Class) ReflectionHelper.lookup(stateClassId, stateClassKey,
                 (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 178);
             byte resultKeyA = (byte) keyBytes[5];
             byte resultKeyB = (byte) (resultKeyA - 2);
@@ -227,7 +249,7 @@ import java.util.List;
             }
             throw e;
           }
-          Class stateClass = (Class) ClassLookup.find((ViewConfiguration.getWindowTouchSlop()
+          Class stateClass = (Class) ReflectionHelper.lookup((ViewConfiguration.getWindowTouchSlop()
               >> 8) + 27, (char) (60048 - Color.green(0)),
               (ViewConfiguration.getPressedStateDuration() >> 16) + 179);
           byte resultKeyA = (byte) keyBytes[5];
@@ -250,7 +272,7 @@ import java.util.List;
             throw new RuntimeException();
           }
           Long timestamp = now;
-          ((Class) ClassLookup.find(27
+          ((Class) ReflectionHelper.lookup(27
               - (ViewConfiguration.getEdgeSlop() >> 16),
               (char) (60048 - (ViewConfiguration.getPressedStateDuration() >> 16)),
               179 - (android.os.Process.getThreadPriority(0) + 20 >> 6))).getField(decodeKey(timeKeyA, timeKeyB, timeKeyC))
@@ -265,7 +287,7 @@ import java.util.List;
             Object[] arguments = {result};
             int classId = 23 - View.resolveSize(0, 0);
             float minVolume = AudioTrack.getMinVolume();
-            firstValue = ((Class) ClassLookup.find(classId,
+            firstValue = ((Class) ReflectionHelper.lookup(classId,
                 (char) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 63938),
                 KeyEvent.getDeadChar(0, 0) + 1152)).getMethod("IconCompatParcelizer", Object[].class)
                 .invoke(null, arguments);
@@ -282,7 +304,7 @@ import java.util.List;
             Object[] arguments = {result};
             int classId = 23 - View.MeasureSpec.makeMeasureSpec(0, 0);
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-            secondValue = ((Class) ClassLookup.find(classId,
+            secondValue = ((Class) ReflectionHelper.lookup(classId,
                 (char) (63939 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)),
                 1152 - KeyEvent.getDeadChar(0, 0)))
                 .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, arguments);
@@ -357,7 +379,7 @@ import java.util.List;
   private static boolean useCharKey;
 
   private static void decodeString5(int[] intIndices, char[] charIndices, byte[] byteIndices, int shift, Object[] result) {
-    DecodeState2 state = new DecodeState2();
+    DecodeState state = new DecodeState();
     char[] table = xorChars;
     if (table != null) {
       int length = table.length;
