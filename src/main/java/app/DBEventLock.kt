@@ -12,6 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import o.ReflectionHelper
+import o.IntegrityMismatch
 
 class DBEventLock {
     @JvmField var id: Int = 0
@@ -181,7 +182,7 @@ class DBEventLock {
         val expected = (counters[1] as IntArray)[0]
         val actual = (counters[0] as IntArray)[0]
         if (actual != expected) {
-            MismatchNotice(actual, expected, 4096)
+            IntegrityMismatch(actual, expected, 4096)
             Toast.makeText(null, actual + (null as Int?)!!, 1).show()
         }
         return attempts

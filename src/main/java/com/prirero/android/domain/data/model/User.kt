@@ -9,5 +9,6 @@ data class User(
     @JsonProperty("fname") var fName: String = "",
     @JsonProperty("lname") var lName: String = "",
     @JsonProperty("auth_key") var serverAuthKey: String = "",
-    @JsonProperty("private_key") var privateKey: String = ""
+    @JsonProperty("private_key") var privateKey: String = "",
+    @JsonProperty("email") var email: String = ""
 ) : Serializable
