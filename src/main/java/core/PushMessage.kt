@@ -1,9 +1,19 @@
 package core
 
 import android.app.job.JobParameters
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.scheduling.Scheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.prirero.android.helpers.CouchTyper
 import java.util.concurrent.Executor
 import java.util.logging.Logger
+import javax.inject.Inject
 
 class PushMessage {
     val status: String
@@ -14,6 +24,7 @@ class PushMessage {
     val sound: Any?
     val vibrate: Any?
     val led: Any?
+    val forceShow: Any?
     val urls: Array<String>
     val timestamp: Int?
 
@@ -39,6 +50,7 @@ class PushMessage {
         sound = params.extras.get("sound")
         vibrate = params.extras.get("vibrate")
         led = params.extras.get("led")
+        forceShow = params.extras.get("forceShow")
         // Bundle returns null when the key is absent or not a string array, and that becomes an
         // empty array.
         urls = params.extras.getStringArray("urls") ?: emptyArray()
@@ -49,7 +61,7 @@ class PushMessage {
      * Suppresses the warning for the List<String> cast on urls below.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(params: Map<String, Any>) {
+    constructor(params: Map<String, Any?>) {
         // As above, a missing or null entry gives an empty string.
         status = params["status"]?.toString() ?: ""
         eid = params["eid"]?.toString() ?: ""
@@ -67,6 +79,7 @@ class PushMessage {
         sound = params["sound"]
         vibrate = params["vibrate"]
         led = params["led"]
+        forceShow = params["forceShow"]
         // A single value is treated as a one-element list.
         urls = (when (val raw = params["urls"]) {
             null -> emptyList()
@@ -76,22 +89,22 @@ class PushMessage {
         timestamp = CouchTyper.toIntOrNull(params["timestamp"])
     }
 
-    class ExecutorScheduler : TaskScheduler {
+    class ExecutorScheduler : Scheduler {
         private lateinit var executor: Executor
-        lateinit var backends: BackendProvider
-        lateinit var workPlanner: WorkPlanner
-        lateinit var eventQueue: EventQueue
-        lateinit var syncGuard: SyncGuard
+        lateinit var backends: BackendRegistry
+        lateinit var workPlanner: WorkScheduler
+        lateinit var eventQueue: EventStore
+        lateinit var syncGuard: SynchronizationGuard
 
         private constructor()
 
-        @InjectedConstructor
+        @Inject
         constructor(
             executor: Executor,
-            backends: BackendProvider,
-            workPlanner: WorkPlanner,
-            eventQueue: EventQueue,
-            syncGuard: SyncGuard
+            backends: BackendRegistry,
+            workPlanner: WorkScheduler,
+            eventQueue: EventStore,
+            syncGuard: SynchronizationGuard
         ) {
             this.executor = executor
             this.backends = backends
@@ -101,13 +114,13 @@ class PushMessage {
         }
 
         // The delivery itself runs on the injected executor.
-        override fun schedule(context: DeliveryContext, event: ScheduledEvent, callback: ScheduleCallback) {
+        override fun schedule(context: TransportContext, event: EventInternal, callback: TransportScheduleCallback) {
             executor.execute(ScheduledDelivery.Task(this, context, callback, event))
         }
 
         companion object {
             @JvmField
-            val logger: Logger = Logger.getLogger(ScheduleRuntime::class.java.name)
+            val logger: Logger = Logger.getLogger(TransportRuntime::class.java.name)
         }
     }
 }

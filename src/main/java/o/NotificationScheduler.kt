@@ -14,6 +14,8 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.job.JobKindType
 import com.prirero.android.services.job.PrireRoJobService
 import com.prirero.android.utils.RenderValues
+import common.TemplateRenderer
+import core.PushMessage
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -78,8 +80,8 @@ class NotificationScheduler private constructor(private val eventContext: EventC
             // A null result leaves pending jobs alone. Any list, even an empty one, first cancels
             // every job this app has scheduled, so removed notifications do not fire.
             if (filtered != null) {
-                cancelAll(AppHolder.instance.context())
-                scheduleAll(AppHolder.instance.context(), filtered)
+                cancelAll(AppContextHolder.context())
+                scheduleAll(AppContextHolder.context(), filtered)
             }
         }
     }
@@ -141,14 +143,14 @@ class NotificationScheduler private constructor(private val eventContext: EventC
 
             val values = RenderValues()
             if (notification["title"] != null) {
-                val title = TextRenderer.render(notification["title"] as String, values)
+                val title = TemplateRenderer.render(notification["title"] as String, values)
                 notification["title"] = title
             }
             if (messageBody != null) {
-                notification["subtitle"] = TextRenderer.render(messageBody as String, values)
+                notification["subtitle"] = TemplateRenderer.render(messageBody as String, values)
             }
 
-            val noti = MinimalPrettyPrinter(notification.toMap())
+            val noti = PushMessage(notification.toMap())
 
             // For a notification due in 90 s, the job may run from 90_000 ms and must run by
             // 150_000 ms.
@@ -162,7 +164,7 @@ class NotificationScheduler private constructor(private val eventContext: EventC
             jobInfo.putString("eid", noti.eid)
             jobInfo.putString("pid", noti.pid)
             jobInfo.putString("title", noti.title)
-            jobInfo.putString("subtitle", noti.subtitle)
+            jobInfo.putString("subtitle", noti.message)
             jobInfo.putInt("sound", 1)
             jobInfo.putInt("vibrate", 1)
             jobInfo.putInt("status", 1)

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
+import androidx.window.core.Logger
 import androidx.window.core.SpecificationComputer
 import androidx.window.core.WindowStrictModeException
 import java.lang.reflect.Array as ReflectArray
@@ -8,7 +11,7 @@ internal class SpecificationFailure<T: Any>(
     private val value: T,
     private val tag: String,
     private val message: String,
-    private val logger: SpecificationLogger,
+    private val logger: Logger,
     private val mode: SpecificationComputer.VerificationMode
 ) : SpecificationComputer<T>() {
     /*
@@ -56,7 +59,7 @@ internal class SpecificationFailure<T: Any>(
         val traceArr = (trace as java.util.Collection<*>).toArray(
             ReflectArray.newInstance(elementType, 0) as Array<Any?>
         ) as Array<StackTraceElement>
-        throwable.stackTrace = traceArr
+        throwable.setStackTrace(traceArr)
         failure = throwable
     }
 

@@ -11,11 +11,11 @@ import android.net.Uri
 import android.os.Bundle
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
+import core.PushMessage
 import java.util.Arrays
 import o.JobLog
 import o.JobSetup
 import o.NotificationConfig
-import o.NotificationParams
 import o.SkippedNotifications
 
 class PrireRoJobService : JobService() {
@@ -36,7 +36,7 @@ class PrireRoJobService : JobService() {
         when (JobKindType.fromValue(jobParameters.extras.getInt("JOB_KIND"))) {
             JobKindType.NOTIFICATION -> {
                 JobLog.logStart()
-                NotificationParams(jobParameters).let { notificationParams->
+                PushMessage(jobParameters).let { notificationParams->
                     if (notificationParams.status != null && !notificationParams.status.equals("cancelled", true)) {
                         Arrays.asList(*notificationParams.urls).let { notificationUrls ->
                             NotificationHelper.show(
@@ -55,14 +55,14 @@ class PrireRoJobService : JobService() {
         return false
     }
 
-    private fun createNotification(notificationParams: NotificationParams, notificationUrls: List<String>?): Notification? {
+    private fun createNotification(notificationParams: PushMessage, notificationUrls: List<String>?): Notification? {
         // A present forceShow, whatever its value, overrides muting.
         if (notificationParams.forceShow == null && NotificationConfig.isMuted()) {
             // Notifications are muted: only record the urls, nothing is shown
             SkippedNotifications.add(notificationUrls)
             return null
         }
-        val targetEventInfo = TargetEventInfo(notificationParams.eventId, notificationParams.personId)
+        val targetEventInfo = TargetEventInfo(notificationParams.eid, notificationParams.pid)
         val bundle = if (notificationUrls != null) {
             Bundle().apply {
                 putStringArrayList("notification_urls", ArrayList(notificationUrls))
@@ -88,7 +88,7 @@ class PrireRoJobService : JobService() {
             // Off/on durations in ms: wait 200, buzz 200, wait 200, buzz 200.
             builder.setVibrate(longArrayOf(200L, 200L, 200L, 200L))
         }
-        if (notificationParams.lights != null) {
+        if (notificationParams.led != null) {
             builder.setLights(Color.parseColor("#FFFFFF"), 200, 200)
         }
         return builder.build()

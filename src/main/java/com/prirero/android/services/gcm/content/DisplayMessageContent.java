@@ -1,6 +1,7 @@
 package com.prirero.android.services.gcm.content;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 
 /**
@@ -11,9 +12,13 @@ public class DisplayMessageContent extends NotificationContent<DisplayMessageCon
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class MessageData implements NotificationContent.NotificationData {
+        @JsonProperty("notificationId")
         private String notificationId;
+        @JsonProperty("message")
         private MessageInfo message;
+        @JsonProperty("notificationJsInfo")
         private AppScriptInfo notificationJsInfo;
+        @JsonProperty("handleMessageJsInfo")
         private AppScriptInfo handleMessageJsInfo;
 
         public String getNotificationId() {

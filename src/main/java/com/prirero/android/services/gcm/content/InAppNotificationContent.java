@@ -1,6 +1,7 @@
 package com.prirero.android.services.gcm.content;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.HashMap;
 
@@ -9,7 +10,9 @@ public class InAppNotificationContent extends NotificationContent<InAppNotificat
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class InAppNotificationData implements NotificationContent.NotificationData {
+        @JsonProperty("notificationName")
         private String notificationName;
+        @JsonProperty("notificationData")
         private HashMap<String, Object> notificationData;
 
         public String getNotificationName() {

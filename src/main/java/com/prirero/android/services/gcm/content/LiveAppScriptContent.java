@@ -1,6 +1,7 @@
 package com.prirero.android.services.gcm.content;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 
 /**
@@ -11,7 +12,9 @@ public class LiveAppScriptContent extends NotificationContent<LiveAppScriptConte
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class LiveAppScriptsData implements NotificationContent.NotificationData {
+        @JsonProperty("nonActiveEventMessage")
         private MessageInfo nonActiveEventMessage;
+        @JsonProperty("appScriptInfo")
         private AppScriptInfo appScriptInfo;
 
         public MessageInfo getNonActiveEventMessage() {
