@@ -591,11 +591,10 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
 
                                     add(PdfAnnotation(
                                             page = page + 1,
-                                            quads = points,
+                                            quadPoints = points,
                                             type = type,
-                                            createdDate = createdDate,
-                                            creator = creator,
-                                            rect = rectf,
+                                            timeStamp = createdDate,
+                                            highlightPdfRect = rectf,
                                             contents = annot.contents.orEmpty()
                                     ))
                                 }
@@ -613,7 +612,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                                 add(PdfAnnotation(
                                         page = page + 1,
                                         type = type,
-                                        createdDate = createdDate,
+                                        timeStamp = createdDate,
                                         notePosX = notePosX,
                                         notePosY = notePosY,
                                         contents = annot.contents.orEmpty()

@@ -21,7 +21,7 @@ class PdfFileCopier(private val url: String, private val loader: PdfFileLoader) 
             UriScheme.FILE -> File(URI(url))
             UriScheme.HTTP,
             UriScheme.HTTPS,
-            UriScheme.UNDEFINED -> File(external, PdfFileLoader.fileName(loader.document.fileName, loader.document.suffix))
+            UriScheme.UNDEFINED -> File(external, PdfFileLoader.fileName(loader.document.name, loader.document.id))
             else -> null
         }
 
@@ -29,7 +29,7 @@ class PdfFileCopier(private val url: String, private val loader: PdfFileLoader) 
         if (cacheFile != null) {
             // A cached copy is reused only when caching is enabled. A failed openStream sets
             // download to null.
-            loader.download.value = (if (cacheFile.exists() && loader.document.cacheEnabled) cacheFile.apply { touch() }
+            loader.download.value = (if (cacheFile.exists() && loader.document.cacheable) cacheFile.apply { touch() }
             else PdfFileLoader.openStream(url)?.let { stream ->
                 cacheFile.sink().buffer().apply {
                     writeAll(stream.source())

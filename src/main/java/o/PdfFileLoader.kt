@@ -33,7 +33,7 @@ class PdfFileLoader(internal val document: PDFDocument, private val config: PdfC
                 .body
                 ?.byteStream()
         } catch (e: Exception) {
-            logError(e)
+            AppLog.logError(e)
             null
         }
 
@@ -90,7 +90,7 @@ class PdfFileLoader(internal val document: PDFDocument, private val config: PdfC
         viewModelScope.launch(PdfLoadExceptionHandler(CoroutineExceptionHandler) + dispatcher) { PdfFileCopier(fileUrl, this@PdfFileLoader).copy() }
     }
 
-    class Factory(private val document: PDFDocument) : ViewModelProviderBase.Factory {
+    class Factory(private val document: PDFDocument) : androidx.lifecycle.ViewModelProvider.Factory {
 
         /**
          * The requested class is ignored, so the cast is unchecked.

@@ -9,6 +9,6 @@ class PdfLoadExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoro
     /**
      * Load failures are only logged, so download is never set for that attempt.
      */
-    override fun handleException(context: CoroutineContext, exception: Throwable) = logError(exception)
+    override fun handleException(context: CoroutineContext, exception: Throwable) = AppLog.logError(exception)
 
 }
