@@ -1,0 +1,62 @@
+package o
+
+import android.net.Uri
+import android.os.Looper
+import com.prirero.android.pdf.loading.PDFDocument
+import com.pspdfkit.document.DocumentSource
+import com.pspdfkit.document.PdfDocumentLoader
+import com.pspdfkit.document.providers.ContentResolverDataProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/**
+ * Job 28's first step: PdfFileLoader downloads a document from the stand-in server into the cache,
+ * under a name made from its title and id, and the viewer opens the file with its pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PdfDownloadTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    private fun download(url: String, id: String): PdfFileLoader {
+        val loader = PdfFileLoader(PDFDocument(id, url, "Conference Map.v2"), PdfConfig(null))
+        val end = System.currentTimeMillis() + 10_000
+        while (!loader.download.isInitialized && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return loader
+    }
+
+    @Test
+    fun downloadedDocumentOpensWithItsPages() {
+        val file = download("${server.url}/legal/files/map.pdf", "d1").download.value!!
+        assertEquals("Conference_Map_v2d1.pdf", file.name)
+        val context = RuntimeEnvironment.getApplication()
+        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
+        assertEquals(1, document.pageCount)
+    }
+
+    @Test
+    fun unreachableServerGivesNoFile() {
+        val loader = download("http://127.0.0.1:1/files/map.pdf", "d2")
+        assertTrue(loader.download.isInitialized)
+        assertNull(loader.download.value)
+    }
+}
