@@ -3,25 +3,27 @@ package o;
 import android.content.Context;
 
 import com.pspdfkit.internal.uf;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayoutController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationInspectorController;
 
-abstract class AnnotationInspectorBase extends InspectorControllerBase implements InspectorToggle {
-    protected AnnotationInspectorBase(Context context, InspectorCoordinator coordinator) {
+abstract class AnnotationInspectorBase extends InspectorController implements AnnotationInspectorController {
+    protected AnnotationInspectorBase(Context context, PropertyInspectorCoordinatorLayoutController coordinator) {
         super(context, coordinator);
     }
 
     public boolean isInspectorVisible() {
-        return isInspectorShown();
+        return isVisible();
     }
 
     @Override
-    public void toggleInspector(boolean animate) {
+    public void toggleAnnotationInspector(boolean animate) {
         // Only the show path records the "show_annotation_inspector" event; hiding records
         // nothing.
-        if (isInspectorShown()) {
-            hideInspector(animate);
+        if (isVisible()) {
+            animate(animate);
             return;
         }
-        showInspector(animate);
+        show(animate);
         uf.c().a("show_annotation_inspector").a();
     }
 }

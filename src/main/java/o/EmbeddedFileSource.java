@@ -2,7 +2,7 @@ package o;
 
 public interface EmbeddedFileSource {
     /**
-     * Looks up an embedded file by name and delivers it through an AsyncResult.
+     * Looks up an embedded file by name and delivers it through a Maybe.
      */
-    AsyncResult<EmbeddedFile> getEmbeddedFileWithFileNameAsync(String fileName, boolean includeAll);
+    io.reactivex.Maybe<EmbeddedFile> getEmbeddedFileWithFileNameAsync(String fileName, boolean includeAll);
 }

@@ -7,24 +7,25 @@ import android.os.Parcelable;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.v;
 import com.pspdfkit.ui.inspector.PropertyInspector;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayoutController;
 
 /**
  * Keeps a property inspector's visibility and view state across saveState and loadState.
  */
-public abstract class InspectorController implements Coordinator.Listener {
+public abstract class InspectorController implements PropertyInspectorCoordinatorLayoutController.PropertyInspectorLifecycleListener {
     private final Context context;
-    private final Coordinator coordinator;
+    private final PropertyInspectorCoordinatorLayoutController coordinator;
     private final PropertyInspector inspector;
     private boolean restoring;
     private Bundle savedState;
 
-    public InspectorController(Context context, Coordinator coordinator) {
+    public InspectorController(Context context, PropertyInspectorCoordinatorLayoutController coordinator) {
         ik.a(context, "context");
         ik.a(coordinator, "coordinatorController");
         this.context = context;
         this.inspector = new PropertyInspector(context);
         this.coordinator = coordinator;
-        coordinator.registerListener(this);
+        coordinator.addPropertyInspectorLifecycleListener(this);
         // The inspector's own view state is turned off; saveState and restoreState handle it
         // instead.
         this.inspector.setSaveEnabled(false);
@@ -69,7 +70,7 @@ public abstract class InspectorController implements Coordinator.Listener {
 
     public final void animate(boolean animated) {
         if(this.coordinator.isInspectorVisible(this.inspector)) {
-            this.coordinator.animateInspector(animated);
+            this.coordinator.hideInspector(animated);
         }
     }
 
@@ -77,7 +78,7 @@ public abstract class InspectorController implements Coordinator.Listener {
         return this.context;
     }
 
-    public final Coordinator getCoordinator() {
+    public final PropertyInspectorCoordinatorLayoutController getCoordinator() {
         return this.coordinator;
     }
 
@@ -105,7 +106,7 @@ public abstract class InspectorController implements Coordinator.Listener {
                 this.restoring = true;
                 if(!this.coordinator.isInspectorVisible(this.inspector)) {
                     // Reshown without animation.
-                    this.coordinator.setInspectorVisible(this.inspector, false);
+                    this.coordinator.showInspector(this.inspector, false);
                 }
                 Parcelable parcelable = this.savedState.getParcelable("PSPDFKit.PropertyInspector.PropertyInspectorViewState");
                 if(parcelable != null) {
@@ -125,14 +126,14 @@ public abstract class InspectorController implements Coordinator.Listener {
      */
     public final void refresh() {
         if(this.coordinator.isInspectorVisible(this.inspector)) {
-            this.coordinator.animateInspector(true);
+            this.coordinator.hideInspector(true);
         }
     }
 
     public final void show(boolean animated) {
         // Does nothing if the inspector is already visible.
         if(!this.coordinator.isInspectorVisible(this.inspector)) {
-            this.coordinator.setInspectorVisible(this.inspector, animated);
+            this.coordinator.showInspector(this.inspector, animated);
         }
     }
 }

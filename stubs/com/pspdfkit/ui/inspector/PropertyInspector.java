@@ -3,6 +3,7 @@
 package com.pspdfkit.ui.inspector;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,5 +23,16 @@ public class PropertyInspector extends LinearLayout {
 
     public void setTitle(String text) {
         title.setText(text);
+    }
+
+    /** Public, as inspector controllers keep the panel's state across configuration changes. */
+    @Override
+    public Parcelable onSaveInstanceState() {
+        return super.onSaveInstanceState();
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(state);
     }
 }

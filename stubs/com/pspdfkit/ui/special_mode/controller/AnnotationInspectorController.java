@@ -3,4 +3,5 @@
 package com.pspdfkit.ui.special_mode.controller;
 
 public interface AnnotationInspectorController {
+    void toggleAnnotationInspector(boolean animate);
 }
