@@ -20,7 +20,8 @@ import stubs.server.StandInServer
 
 /**
  * Job 28's first step: PdfFileLoader downloads a document from the stand-in server into the cache,
- * under a name made from its title and id, and the viewer opens the file with its pages.
+ * under a name made from its title and id, and the viewer opens the file with its pages. A cacheable
+ * document is read from the cache when the server can't be reached; any other failed fetch gives null.
  */
 @RunWith(RobolectricTestRunner::class)
 class PdfDownloadTest {
@@ -34,8 +35,8 @@ class PdfDownloadTest {
         fun stopServer() { server.stop() }
     }
 
-    private fun download(url: String, id: String): PdfFileLoader {
-        val loader = PdfFileLoader(PDFDocument(id, url, "Conference Map.v2"), PdfConfig(null))
+    private fun download(url: String, id: String, cacheable: Boolean = true): PdfFileLoader {
+        val loader = PdfFileLoader(PDFDocument(id, url, "Conference Map.v2", cacheable), PdfConfig(null))
         val end = System.currentTimeMillis() + 10_000
         while (!loader.download.isInitialized && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -54,9 +55,11 @@ class PdfDownloadTest {
     }
 
     @Test
-    fun unreachableServerGivesNoFile() {
-        val loader = download("http://127.0.0.1:1/files/map.pdf", "d2")
-        assertTrue(loader.download.isInitialized)
-        assertNull(loader.download.value)
+    fun cachedCopyIsReadOfflineOnlyWhenTheDocumentIsCacheable() {
+        val file = download("${server.url}/legal/files/map.pdf", "d3").download.value!!
+        assertEquals(file, download("http://127.0.0.1:1/files/map.pdf", "d3").download.value)
+        val refetched = download("http://127.0.0.1:1/files/map.pdf", "d3", cacheable = false)
+        assertTrue(refetched.download.isInitialized)
+        assertNull(refetched.download.value)
     }
 }
