@@ -277,7 +277,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
 
             val creator = "Note"
 
-            val note = NoteAnnotationWrapper(annot.page - 1, rect, annot.contents, creator)
+            val note = NoteAnnotation(annot.page - 1, rect, annot.contents, creator)
 
             note.apply {
                 // Property key 10 is given the yellow colour.
@@ -573,7 +573,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                         annotations.forEach {
 
                             if (it.type == AnnotationType.HIGHLIGHT) {
-                                val annot = it as HighlightAnnotationWrapper
+                                val annot = it as HighlightAnnotation
                                 // Each rect becomes its own server entry, so a highlight with
                                 // three rects yields three annotations.
                                 annot.rects.forEach { rect ->
@@ -600,7 +600,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                                 }
                             } // type notes
                             if (it.type == AnnotationType.NOTE) {
-                                val annot = (it as NoteAnnotationWrapper)
+                                val annot = (it as NoteAnnotation)
                                 val page = annot.properties.a(1, Integer.MIN_VALUE)
                                 val type = PdfAnnotationType.TEXT.stringValue
                                 val createdDate = (annot.properties.b(7)?.time ?: 0L) / 1000L
@@ -668,7 +668,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                     rects.add(rect)
                 }
 
-                val highlight = HighlightAnnotationWrapper(annot.page - 1, rects)
+                val highlight = HighlightAnnotation(annot.page - 1, rects)
 
                 highlight.apply {
                     properties.a(10, k5.d(Color.YELLOW))

@@ -84,7 +84,7 @@ import o.SearchViewListener;
 import o.SearchViewModular;
 import o.ShareButtonClickListener;
 import o.ShowPdfContract;
-import o.ShowPdfPresenter;
+import o.AnnotationController;
 import o.SupportActionBar;
 import o.TextSelectionHandler;
 import o.TextSelectionModeListeners;
@@ -736,7 +736,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
                 }
             }
             super.onCreate(savedInstanceState);
-            userActionsListener = new ShowPdfPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
+            userActionsListener = new AnnotationController(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
             pdfFileUri = getArguments().getParcelable(PDF_FILE_URI_ARG);
             setCustomPdfSource(new CustomPdfSource(new ContentResolverDataProvider(pdfFileUri)));
         } catch (Throwable thrown) {
