@@ -13,7 +13,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonValue
-import integrity.DecodeState
+import o.DecodeState
 import o.IntArrayHolder
 import o.ReflectionHelper
 import java.util.concurrent.TimeUnit
