@@ -13,6 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.Toast
 import com.prirero.android.models.ActivationInfo
 import kotlin.math.sign
+import o.ClassResolver
 
 class ActivationPresenter private constructor(
     private val view: ActivationScreen.View,

@@ -23,6 +23,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.vibaa17.R
+import o.ReflectionHelper
 
 class AccountsDialog(
     private val viewModel: EventListViewModel,

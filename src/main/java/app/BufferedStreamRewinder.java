@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import o.ReflectionHelper;
 
 public final class BufferedStreamRewinder implements Rewinder {
     public final RecyclableBufferedInputStream bufferedStream;

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
+import o.ReflectionHelper;
 
 public class ReportLogger {
     private static char[] chars;

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.internal.Objects;
 
 import java.util.regex.Pattern;
+import o.ReflectionHelper;
 
 final class Topic {
     private static char key1;

@@ -13,6 +13,7 @@ import android.widget.Toast
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import java.util.ArrayList
 import java.util.HashMap
+import o.ReflectionHelper
 
 interface WebViewContent {
 

@@ -14,6 +14,7 @@ import android.widget.Toast
 import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
+import o.ClassResolver
 
 class MediaTextConfig(
     @JvmField val title: String?,

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
+import o.ReflectionHelper;
 
 public class FormFieldInfo {
     public static final byte[] encodedBytesD = {};

@@ -48,7 +48,7 @@ import java.util.List;
 import shared.ActivityHost;
 import shared.AnnotationCreationInspectorController;
 import shared.AnnotationEditingInspectorController;
-import shared.ClassResolver;
+import o.ClassResolver;
 import shared.DataProvider;
 import shared.DecoderState;
 import shared.DocumentCoordinator;

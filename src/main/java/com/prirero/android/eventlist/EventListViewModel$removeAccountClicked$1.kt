@@ -15,7 +15,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.domain.db.dto.DBAccount
-import core.ClassResolver
+import o.ClassResolver
 import core.IndexHolder
 import androidx.room.withTransaction
 

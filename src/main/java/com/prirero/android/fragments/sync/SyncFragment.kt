@@ -44,7 +44,7 @@ import shared.ActivationState
 import shared.AppGraph
 import shared.AppLock
 import shared.Bundles
-import shared.ClassResolver
+import o.ClassResolver
 import shared.ConfigStore
 import shared.ConnectivityChangedReceiver
 import shared.DecodeState
