@@ -3,9 +3,9 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class ConvertingCollector(
-    private val collector: FlowCollector<Any>,
-    private val reference: TypeReference<Any>,
+class ConvertingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A failed conversion throws here, so downstream never receives that value.

@@ -6,10 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class JsonDecodingCollector<T>(
     private val collector: FlowCollector<T>,
     private val reference: TypeReference<T>,
-) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
-        // Each string must be one complete JSON document; malformed input throws here.
-        val converted = ApiClient.objectMapper().readValue(value, reference)
+) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        // Each value must be a String holding one complete JSON document; anything else, or
+        // malformed input, throws here.
+        val converted = ApiClient.objectMapper().readValue(value as String, reference)
         collector.emit(converted)
     }
 }
