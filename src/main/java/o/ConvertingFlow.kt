@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a new upstream collection and converts every value it emits.
  */
-class ConvertingFlow(
+class ConvertingFlow<T>(
     private val flow: Flow<Any?>,
-    private val reference: TypeReference<Any>,
-) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    private val reference: TypeReference<T>,
+) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
         flow.collect(ConvertingCollector(collector, reference))
     }
 }
