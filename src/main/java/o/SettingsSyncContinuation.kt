@@ -15,7 +15,7 @@ import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 
 class SettingsSyncContinuation(
-    private val desc: HttpService,
+    private val desc: ApiClient,
     private val requestUrl: kotlin.String,
     private val headers: kotlin.collections.Map<*, *>,
     private val params: kotlin.collections.Map<*, *>,
@@ -138,7 +138,7 @@ class SettingsSyncContinuation(
         }
 
         try {
-            desc.post(
+            desc.request(
                 "POST",
                 requestUrl,
                 headers,

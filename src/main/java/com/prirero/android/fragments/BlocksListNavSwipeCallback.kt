@@ -16,7 +16,6 @@ import com.prirero.android.models.block.SwipeAction.Direction.RIGHT
 import java.util.concurrent.atomic.AtomicBoolean
 import o.AppScriptsProvider
 import o.ImageLoader
-import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * Draws per-direction swipe backgrounds and icons for block list items, and runs the matching app
