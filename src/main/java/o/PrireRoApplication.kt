@@ -1,6 +1,7 @@
 package o
 
 import android.app.Application
+import com.prirero.vibaa17.R
 import common.AppContext
 
 /**
@@ -12,9 +13,17 @@ open class PrireRoApplication : Application() {
         lateinit var instance: PrireRoApplication
     }
 
+    /** Sets the application context for [AppContext] again before a task uses it (ThemeHelper's image tasks). */
+    fun prepare() {
+        AppContext.init(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         AppContext.init(this)
     }
+
+    /** The brand this build serves, as the legal and branding services name it. */
+    fun brandingName(): String = getString(R.string.branding)
 }
