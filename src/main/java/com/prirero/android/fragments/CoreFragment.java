@@ -44,10 +44,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import shared.ActionBuilder;
 import shared.AppComponents;
 import o.AppLog;
 import o.BaseSettings;
+import o.FunctionFactory;
 import common.TemplateRenderer;
 import o.IntArrayHolder;
 import o.ReflectionHelper;
@@ -929,10 +929,10 @@ public abstract class CoreFragment extends Fragment
                 // dispatch the event based on the target scheme
                 final Uri uri = Uri.parse( target );
                 if( uri.getScheme() != null ) {
-                    ActionBuilder.fromUri( target ).build().execute( this );
+                    FunctionFactory.fromUri( target ).build().execute( this );
                 }
                 else {
-                    ActionBuilder.fromMap( (Map) values.get( "action" ) ).build().execute( this );
+                    FunctionFactory.fromMap( (Map) values.get( "action" ) ).build().execute( this );
                 }
             }
             catch( Exception e ) {
