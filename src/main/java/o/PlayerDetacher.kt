@@ -3,7 +3,7 @@ package o
 import androidx.compose.runtime.DisposableEffectResult
 
 /** Cleanup helper to detach listener and controller from the player view. */
-class PlayerDetacher(private val playerView: PlayerView) : DisposableEffectResult {
+class PlayerDetacher(private val playerView: PlayerWrapperView) : DisposableEffectResult {
     /**
      * Runs when the effect leaves composition or its key changes.
      */
