@@ -102,7 +102,7 @@ public class DayPickerView extends RecyclerView {
          */
         private DayPickerView dayPicker = DayPickerView.this;
 
-        private final ContrastModeHelper colors = ContrastModeProvider.getContrastModeHelper();
+        private final ContrastModeHelper colors = DependencyContainer.getStringBuffer();
         private OnClickListener clickListener;
 
         public DayAdapter(OnClickListener clickListener) {

@@ -33,7 +33,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
     private       List<Filter>                            filters = null;
     private       LayoutInflater                          inflater;
-    private final ContrastModeHelper                      contrastHelper             = AppServices.getContrastModeHelper();
+    private final ContrastModeHelper                      contrastHelper             = DependencyContainer.getStringBuffer();
     public        int                                     choiceMode                 = ExpandableListView.CHOICE_MODE_MULTIPLE;
     /**
      * Public so ClearFilterListener can clear a group in place.

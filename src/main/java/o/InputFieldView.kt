@@ -28,7 +28,7 @@ class InputFieldView : FrameLayout {
     internal lateinit var editText: EditText
     internal lateinit var button: ImageView
     private var listener: InputFieldView.Listener? = null
-    internal val contrastHelper: ContrastModeHelper = ContrastModeProvider.createDefault()
+    internal val contrastHelper: ContrastModeHelper = DependencyContainer.stringBuffer
 
     interface Listener {
         fun onButtonClick()

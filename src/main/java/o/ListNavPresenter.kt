@@ -105,7 +105,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     override fun applyTheme() {
         super.applyTheme()
         applyColors()
-        val contrastModeHelper = ContrastModeProvider.getHelper()
+        val contrastModeHelper = DependencyContainer.stringBuffer
         val contrastModeEnabled = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
         if (contrastModeEnabled) {

@@ -24,7 +24,7 @@ import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ContrastModeHelperFactory;
+import o.DependencyContainer;
 import common.DeepLinkLauncher;
 import common.Logger;
 
@@ -35,7 +35,7 @@ import common.Logger;
 public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBlockCreator.CardBlockViewHolder> {
 
     public static final String CARD_DEFAULT_WHITE_BACKGROUND_COLOR = "#ffffffff";
-    private final ContrastModeHelper contrastModeHelper = ContrastModeHelperFactory.create();
+    private final ContrastModeHelper contrastModeHelper = DependencyContainer.getStringBuffer();
 
     @Override
     public BlockCreator setupBlockView() {

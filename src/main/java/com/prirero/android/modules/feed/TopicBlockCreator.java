@@ -35,13 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.AppLocator;
+import o.DependencyContainer;
 import o.BindingRootView;
 import shared.CipherState;
 import shared.ReflectionHelper;
 
 public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, TopicBlockCreator.FeedTopicViewHolder> {
 
-    protected ContrastModeHelper contrastModeHelper = AppLocator.getContrastModeHelper();
+    protected ContrastModeHelper contrastModeHelper = DependencyContainer.getStringBuffer();
 
     static final String THEME_TEXT_COLOR_TOPIC_KEY = "text_color_topic";
     static final String THEME_ICON_COLOR_TOPIC_KEY = "icon_color";

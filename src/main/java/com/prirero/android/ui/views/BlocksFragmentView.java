@@ -27,7 +27,7 @@ import java.util.List;
 import common.Chain;
 import common.ClickDebouncer;
 import common.Condition;
-import common.ContrastModeProvider;
+import o.DependencyContainer;
 import common.DeviceLayout;
 import common.ErrorLogger;
 import common.FilteringIterator;
@@ -318,7 +318,7 @@ public final class BlocksFragmentView extends FragmentView<NavDoc, BlocksNavFrag
                 if (postAction != null)
                 {
                     // set post button color and text
-                    ContrastModeHelper cmh = ContrastModeProvider.getHelper();
+                    ContrastModeHelper cmh = DependencyContainer.getStringBuffer();
                     JsonNode navBar = themeHelper.getTheme().getDefault().path("navigation_bar");
 
                     //set container background

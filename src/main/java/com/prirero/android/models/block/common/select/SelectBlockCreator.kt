@@ -21,7 +21,7 @@ import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.prirero.vibaa17.R
 import shared.BottomSheet
-import shared.ContrastModeFactory
+import o.DependencyContainer
 import shared.KeyboardUtils
 import shared.setOnDebouncedClickListener
 
@@ -35,7 +35,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         fun onSelectBlockItemSelected(selectableContent: SelectableContent)
     }
 
-    private val contrastModeHelper = ContrastModeFactory.createContrastModeHelper()
+    private val contrastModeHelper = DependencyContainer.stringBuffer
 
     /**
      * Set in showBottomListSheet just before show. The item listener dismisses it, which is safe
@@ -158,7 +158,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         selectBlockItemListener: SelectBlockItemListener
     ) = apply {
         val recyclerView = findViewById<RecyclerView>(R.id.selectableBlockListRecyclerView)
-        val selectBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, ContrastModeFactory.createContrastModeHelper())
+        val selectBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, DependencyContainer.stringBuffer)
         // Each call adds one decoration. Sheets are never reused, so a list never gets two.
         recyclerView?.addItemDecoration(
             SelectBlockItemDecoration(
