@@ -264,7 +264,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 	}
 
 	protected open fun getRowTheme(): JsonNode {
-		val eventTheme: EventTheme = themeHelper.currentTheme()
+		val eventTheme: EventTheme = themeHelper.loadedTheme()
 		return eventTheme.getRow(
 			rowRenderType,
 			defaultNode(), navDoc!!.rowThemeOverride

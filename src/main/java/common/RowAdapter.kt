@@ -56,7 +56,7 @@ class RowAdapter(
 
     private fun resolveNavNode() : JsonNode {
         // Cached on first use, so a navigation change after that is not picked up by this adapter.
-        val value = cachedNav ?: ThemeHelper.instance.get().navigation().getNav(navDoc)
+        val value = cachedNav ?: ThemeHelper.getInstance().loadedTheme().getNav(navDoc)
         cachedNav = value
         return value
     }

@@ -128,12 +128,12 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
             }
 
             val backgroundTintColor = themeHelper.parseColor(
-                    themeHelper.getThemeDocument()
+                    themeHelper.loadedTheme()
                             .getDefault().path("navigation_bar").path("background_color").asText(),
                     Color.WHITE)
 
             views.button.backgroundTintList = ColorStateList.valueOf(backgroundTintColor)
-            views.button.setTextColor(themeHelper.getButtonTextColor())
+            views.button.setTextColor(themeHelper.navigationBarTitleColor())
         }
     }
 

@@ -105,7 +105,7 @@ class packageVersionFor(
   }
 
   private fun make(modelName: EnumNavDoc): Pair<MutableList<RowNavDoc>, JsonNode> {
-    var navsDoc: JsonNode = themeHelper.getNavRepository().getNav(modelName)
+    var navsDoc: JsonNode = themeHelper.loadedTheme().getNav(modelName)
     val rowsDoc = mutableListOf<RowNavDoc>()
     // Headers come before the elements
     rowsDoc.addAll(modelName.getHeaders())

@@ -72,12 +72,12 @@ object AvatarHelper {
     fun fromText(text: String): LetterAvatarFactory {
         val builder = LetterAvatarFactory.Builder()
             .beginConfig()
-            .textColor(ThemeHelper.Companion.getInstance().getThemeColor())
+            .textColor(ThemeHelper.Companion.getInstance().navigationBarTitleColor())
             .endConfig()
             .round()
         val themeHelper = ThemeHelper.Companion.getInstance()
         // Color.WHITE is passed as the fallback for the navigation bar background color.
-        return builder.build(text, themeHelper.parseColor(themeHelper.getThemeConfig().getDefault().path("navigation_bar").path("background_color").asText(), Color.WHITE))
+        return builder.build(text, themeHelper.parseColor(themeHelper.loadedTheme().getDefault().path("navigation_bar").path("background_color").asText(), Color.WHITE))
     }
 
     /**

@@ -111,7 +111,7 @@ open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
   }
 
   protected open val navThemeDirectives: JsonNode
-    get() = ThemeHelper.getInstance().directives().getNav(navDoc)
+    get() = ThemeHelper.getInstance().loadedTheme().getNav(navDoc)
 
   override fun notifyDataSetChanged() {
     super.notifyDataSetChanged()

@@ -49,7 +49,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
 
     protected fun getNavThemeDirectives(): JsonNode? {
         if (navThemeDirective == null) {
-            val themeHelper = ThemeHelper.getInstance().getTheme()
+            val themeHelper = ThemeHelper.getInstance().loadedTheme()
             navThemeDirective = themeHelper.getNav(navDoc)
         }
         return navThemeDirective

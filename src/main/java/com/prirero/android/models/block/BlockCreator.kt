@@ -325,7 +325,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected val blockDirectives: JsonNode
-        protected get() = themeHelper.eventTheme.getBlock(blockType, navThemeDirectives, blockThemeOverrideDirectives)
+        protected get() = themeHelper.loadedTheme().getBlock(blockType, navThemeDirectives, blockThemeOverrideDirectives)
     private val blockThemeOverrideDirectives: JsonNode
         /**
          * Without a block theme, MissingNode is passed, so the event theme is used with no

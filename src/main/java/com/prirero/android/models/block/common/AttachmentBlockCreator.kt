@@ -423,7 +423,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             val textColorStr = blockDirectives.path(THEME_LABEL_COLOR).asText()
             val textColorRef = TemplateRenderer.render(textColorStr, renderValues)
             // The rendered color reference must exist in the current theme, or the !! throws.
-            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.INSTANCE.getCurrent().getColor(textColorRef)!!)
+            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.getInstance().parseColorOrNull(textColorRef)!!)
         }
 
         if (blockDirectives.has(THEME_BUTTON_GRAVITY)) {
