@@ -14,12 +14,18 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import androidx.compose.runtime.Composer
+import androidx.room.Room
+import coil.ImageLoader
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.di.ComponentManager
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.ConfigurationManager
+import common.ErrorReporter
+import common.SourceRepository
 import java.io.File
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -34,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
 import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
@@ -90,10 +97,10 @@ object DependencyContainer {
         OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor())
             .addNetworkInterceptor(ResponseInterceptor())
-            .eventListenerFactory(HttpEventListener.Factory())
+            .eventListenerFactory(TimingEventListener.Factory())
             .cookieJar(JavaNetCookieJar(cookieManager))
             .addInterceptor(SessionInterceptor())
-            .authenticator(TokenAuthenticator())
+            .authenticator(SessionAuthenticator())
             .followSslRedirects(false)
             .followRedirects(true)
             .cache(httpCache)
@@ -230,13 +237,13 @@ object DependencyContainer {
         } else {
             storedPassword
         }
-        val databaseBuilder = DatabaseBuilders.Factory.databaseBuilder(context, PrireRoDB::class.java, "")
+        val databaseBuilder = Room.databaseBuilder(context, PrireRoDB::class.java, "")
             .addMigrations(PrireRoDB.firstMigration(), PrireRoDB.secondMigration(), PrireRoDB.thirdMigration())
         val passphrase = SQLiteDatabase.getBytes(password.toCharArray())
-        databaseBuilder.openHelperFactory(EncryptedOpenHelperFactory(passphrase))
+        databaseBuilder.openHelperFactory(SupportFactory(passphrase))
         db = databaseBuilder.build()
         legalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
-        legalRequirementsManager = LegalRequirementsManagerImpl(cachedLegalDocumentsStoreManager = legalDocumentsStoreManager)
+        legalRequirementsManager = LegalRequirementsManagerImpl(cachedStoreManager = legalDocumentsStoreManager)
         ClientSession.setInstance(ClientSession(okHttpClient, scope, context))
         appStateManager = AppStateManager.getInstance(context)
     }
@@ -260,14 +267,23 @@ object DependencyContainer {
     fun createInjector(): Injector = InjectorFactory.create(DefaultInjectorDependencies())
 
     @JvmStatic
-    fun mediaLoader(composer: GroupComposer): MediaLoader {
-        composer.startGroup(-517388799)
+    fun mediaLoader(composer: Composer): ImageLoader {
+        composer.startReplaceableGroup(-517388799)
         val builder = MediaLoaderProvider.current(MediaLoaderLocal.get(), composer).newBuilder()
-        builder.callFactory = okHttpClient
+        builder.callFactory(okHttpClient)
         val loader = builder.build()
-        composer.endGroup()
+        composer.endReplaceableGroup()
         return loader
     }
+
+    /** The event node's client; the event is set on it when one is opened. */
+    val apiClient: ApiClient by lazy { ApiClient(database()) }
+
+    /** The timings the data-source loads read. */
+    val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }
+
+    /** A repository for one data source's loads, through the shared client. */
+    fun newSourceRepository(): SourceRepository = SourceRepository(apiClient)
 
     @JvmStatic
     fun database(): PrireRoDB {

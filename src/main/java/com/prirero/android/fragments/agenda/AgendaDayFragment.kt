@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import shared.AppContextHolder
 import shared.AppServices
-import shared.ErrorReporter
-import shared.ImageLoader
-import shared.ImageLoader.ImageLoadingListener
+import common.ErrorReporter
+import common.ImageLoader
+import common.ImageLoader.ImageLoadingListener
 import shared.LoadStateFooterAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.PopupId

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import o.ApiClient
-import core.ErrorLogger
+import common.ErrorLogger
 
 internal suspend fun ApiClient.postLazyBlockData(
     endpoint: String,

@@ -39,12 +39,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import internal.ReflectionHelper;
+import o.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
 import common.TemplateRenderer;
 import internal.CrashReporter;
-import internal.Logger;
+import common.Logger;
 
 @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, defaultImpl = NavDoc.class, property = "navtype", visible = true)
@@ -289,7 +289,7 @@ public class NavDoc extends PrireRoDocument implements Serializable
     // Records the concrete class as a crash key before resolving, so a failure in fromNavType is
     // reported with the doc type. This uses the raw id field, not getId().
     CrashReporter.getInstance().setCustomKey("CallingClass", this.getClass().getSimpleName());
-    return NavDirectionsType.fromNavType(id, navtype);
+    return NavDirectionsType.find(id, navtype);
   }
 
   public String getNavtype()

@@ -38,7 +38,7 @@ import shared.AppLocator;
 import o.DependencyContainer;
 import o.BindingRootView;
 import shared.CipherState;
-import shared.ReflectionHelper;
+import o.ReflectionHelper;
 
 public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, TopicBlockCreator.FeedTopicViewHolder> {
 
