@@ -23,7 +23,7 @@ class SessionAuthenticator : Authenticator {
 
             } catch (e: Exception) {
                 // Any failure during renewal is reported and treated as not renewed.
-                BugController.report(e)
+                ErrorReporter.report(e)
                 null
             }
         }
