@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.StandInServer
 
 /**
@@ -31,6 +33,12 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        /** The phone's key store, which Robolectric lacks, is there before the app starts (stubs/). */
+        @BeforeClass @JvmStatic
+        fun keyStore() = AndroidKeyStoreStandIn.install()
+    }
+
     @Test
     fun start() {
         val server = StandInServer().start()
