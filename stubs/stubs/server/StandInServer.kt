@@ -337,8 +337,10 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             "people/profile" -> {
                 val person = store.person(ev, (p["id"] ?: me.pid).toString())
                 return json(mapOf("response" to mapOf("blocks" to listOf(
-                    mapOf("_id" to "name", "type" to "header", "title" to "${person["fname"]} ${person["lname"]}"),
-                    mapOf("_id" to "company", "type" to "text", "text" to person["company"])))))
+                    mapOf("_id" to "name", "type" to "block_list_header",
+                        "data" to mapOf("content" to mapOf("title_text" to "${person["fname"]} ${person["lname"]}"))),
+                    mapOf("_id" to "company", "type" to "block_text",
+                        "data" to mapOf("content" to mapOf("body_text" to person["company"])))))))
             }
             "agenda/sessions" -> return json(mapOf("response" to agendaPage(c, ev)))
             "chats/participants_search" -> {
@@ -456,7 +458,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
         put("is_live", st["state"] == "live"); put("is_finished", st["state"] == "finished"); put("is_published", st["state"] == "published")
     }
 
-    /** Approved questions, plus the asker's own; anonymous ones carry no participant. */
+    /** Approved questions, plus the asker's own; the participant is the asker's name, none when anonymous. */
     private fun questions(ev: Json, st: Json, pid: String?): List<Json> = st["questions"].list()
         .filter { it["status"] != "pending" || it["pid"] == pid }
         .map { q ->
@@ -464,7 +466,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             LinkedHashMap(q).apply {
                 putIfAbsent("status", "approved")
                 if (q["anonymous"] == true) remove("pid")
-                put("participant", who?.let { mapOf("pid" to it["_id"], "fname" to it["fname"], "lname" to it["lname"]) })
+                put("participant", who?.let { "${it["fname"]} ${it["lname"]}" })
             }
         }
 

@@ -13,6 +13,11 @@ open class PrireRoApplication : Application() {
         lateinit var instance: PrireRoApplication
     }
 
+    /** Sets the application context for [AppContext] again before a task uses it (ThemeHelper's image tasks). */
+    fun prepare() {
+        AppContext.init(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import common.DecodeState;
-import common.ReflectionHelper;
+import o.DecodeState;
+import o.ReflectionHelper;
 
 /**
  * Cancel button listener of {@link NoInternetDialog}; checks reflected values before cancelling the dialog.
