@@ -276,8 +276,8 @@ object DependencyContainer {
         return loader
     }
 
-    /** The event node's client; the event is set on it when one is opened. */
-    val apiClient: ApiClient by lazy { ApiClient(database()) }
+    /** The event node's client (the one the data source holds); the event is set on it when one is opened. */
+    val apiClient: ApiClient by lazy { apiService.service }
 
     /** The timings the data-source loads read. */
     val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }
