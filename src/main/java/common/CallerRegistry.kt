@@ -12,7 +12,7 @@ class CallerRegistry private constructor() {
     companion object {
         private val registry = CallerRegistry()
 
-        /** Registering stops when set (no caller sets it in this build). */
+        /** Set, registering stops. */
         @Volatile
         @JvmStatic
         var disabled = false
