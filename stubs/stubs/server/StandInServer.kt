@@ -191,7 +191,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             s.size in 2..3 && s[0] == "requirements" -> {
                 val list = store.legal["requirements"].obj()[s[1]].list()
                 if (list.isEmpty()) throw ApiError(404, 404, "No legal requirements")
-                json(mapOf("legal_requirements" to list.map { it + ("url" to abs(it["url"])) }))
+                json(mapOf("legal_requirements" to list.map { it + ("link" to abs(it["link"])) }))
             }
             s.size == 3 && s[0] == "documents" && s[2] == "cache-all" -> {
                 val d = docs[s[1]].obj()

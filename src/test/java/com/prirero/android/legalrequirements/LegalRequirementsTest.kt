@@ -55,7 +55,7 @@ class LegalRequirementsTest {
         var outcome = ""
         manager.getLegalRequirementsForBrand(brand, object : LegalRequirementsManager.LoadLegalRequirementsCallback {
             override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
-                outcome = legalRequirements.joinToString { it.id.toString() }
+                outcome = legalRequirements.joinToString { "${it.id} ${it.linkLabel} ${it.link?.endsWith("/legal/files/tos.pdf")}" }
             }
             override fun onDownloadFailed(error: Throwable) { outcome = "failed" }
             override fun onDownloadMissing() { outcome = "missing" }
@@ -66,7 +66,7 @@ class LegalRequirementsTest {
 
     @Test
     fun brandsRequirementsLoad() {
-        assertEquals("tos", load("prirero"))
+        assertEquals("tos Terms of use true", load("prirero"))
     }
 
     @Test
