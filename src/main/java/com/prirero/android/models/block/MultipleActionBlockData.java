@@ -3,8 +3,8 @@ package com.prirero.android.models.block;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,8 +19,6 @@ import java.util.List;
 public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C, MultipleActionBlockData<C>.Actions> {
     private static final long serialVersionUID = 1L;
 
-    private static final ObjectMapper MAPPER = new ObjectMapper();
-
     @JsonProperty("swipe_actions")
     private List<SwipeAction> swipeActions;
 
@@ -34,7 +32,7 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
      */
     @JsonProperty("actions")
     void setActions(JsonNode node) throws IOException {
-        actions = MAPPER.readerForUpdating(new Actions()).readValue(node);
+        actions = ObjectMapperFactory.getObjectMapper().readerForUpdating(new Actions()).readValue(node);
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
