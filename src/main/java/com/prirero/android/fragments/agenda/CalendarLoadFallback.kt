@@ -7,13 +7,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import shared.AgendaRepository
+import com.prirero.android.fragments.BodyFlow
+import common.SourceRepository
+import o.ApiClient
 
 /**
  * Catch handler for a failed load: emits the first value stored for the endpoint, or null.
  */
 class CalendarLoadFallback(
-    private val repository: AgendaRepository,
+    private val repository: SourceRepository,
     private val endpoint: String,
 ) : suspend (FlowCollector<CalendarInfo?>, Throwable) -> Unit {
     override suspend fun invoke(
@@ -22,15 +24,14 @@ class CalendarLoadFallback(
     ) {
         // Without an event the key uses an empty identifier, which matches the key the cached GET
         // path reads with, params hash 0, so that stored copy is found.
-        val eventIdentifier = repository.event?.appEIDPID ?: ""
+        val eventIdentifier = if (repository.hasEvent()) repository.event().appEIDPID else ""
         val calendarRef = object : TypeReference<CalendarInfo>() {}
         // Only the first stored item is taken. An empty store emits null, and the original
         // throwable is dropped.
-        val stored = repository.remote.item().read(endpoint, 0, eventIdentifier)
+        val stored = BodyFlow(repository.client.database.prireRoDao().observeResponses(endpoint, 0, eventIdentifier))
             .distinctUntilChanged()
-            .map { it }
-            .map { AgendaRepository.mapper().readValue(it, calendarRef) }
-            .flowOn(repository.dispatcher)
+            .map { ApiClient.objectMapper().readValue(it, calendarRef) }
+            .flowOn(repository.client.dispatcher)
             .firstOrNull()
         collector.emit(stored)
     }
