@@ -1,0 +1,58 @@
+package com.prirero.android.fragments.agenda
+
+import androidx.room.InvalidationTracker
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.agenda.CalendarInfo
+import common.SourceRepository
+import java.io.IOException
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import o.ApiClient
+import o.CachedResponse
+import o.DupDetector
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A failed agenda load shows the calendar stored for its endpoint and event, or nothing. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarLoadFallbackTest {
+
+    private val stored = CachedResponse("agenda/calendar", "e1-p1", 0,
+        """{"days": [{"date": 14, "day_of_week": "Mon", "enabled": false}, {"date": 15}]}""")
+    private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DupDetector::class.java)) { _, m, args ->
+        if (m.name == "observeResponses") {
+            flowOf(stored.takeIf { args[0] == it.endPoint && args[1] == it.paramsHash && args[2] == it.appEIDPID })
+        } else Unit
+    } as DupDetector
+    private val db = object : PrireRoDB() {
+        override fun prireRoDao() = dao
+        override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
+        override fun clearAllTables() {}
+    }
+
+    @Test
+    fun storedCalendarOrNothing() = runBlocking {
+        val client = ApiClient(db, Dispatchers.Unconfined)
+        client.event = PrireRoEvent(eid = "e1", pid = "p1")
+        val repository = SourceRepository(client)
+        val emitted = mutableListOf<CalendarInfo?>()
+        val collector = FlowCollector<CalendarInfo?> { emitted += it }
+
+        CalendarLoadFallback(repository, "agenda/calendar")(collector, IOException("offline"))
+        CalendarLoadFallback(repository, "agenda/other")(collector, IOException("offline"))
+
+        val days = emitted[0]!!.days!!
+        assertEquals(listOf(14, 15), days.map { it.date })
+        assertEquals("Mon", days[0].dayOfWeek)
+        assertFalse(days[0].isEnabled)
+        assertNull(emitted[1])
+    }
+}
