@@ -46,6 +46,7 @@ import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import app.VirtualSessionApi
 
 object DependencyContainer {
 
@@ -193,6 +194,9 @@ object DependencyContainer {
 
     @JvmStatic
     val userApi: UserApi by lazy { baseRetrofit.create(UserApi::class.java) }
+
+    @JvmStatic
+    val liveStreamService: VirtualSessionApi by lazy { baseRetrofit.create(VirtualSessionApi::class.java) }
 
     @JvmStatic
     val searchIndex: SearchIndex by lazy { SearchIndex() }

@@ -22,11 +22,11 @@ class LiveStreamRepository private constructor(
 ) : LiveStreamApi {
 
     /**
-     * Default wiring takes the service and scope from ServiceLocator and runs requests on
+     * Default wiring takes the service and scope from DependencyContainer and runs requests on
      * Dispatchers.IO. The primary constructor is private, so this is the only public way to build
      * one.
      */
-    constructor() : this(ServiceLocator.liveStreamService(), ServiceLocator.scope, Dispatchers.IO)
+    constructor() : this(DependencyContainer.liveStreamService, DependencyContainer.scope, Dispatchers.IO)
 
     /**
      * Every request method follows this pattern. The call runs on the injected dispatcher, so the
