@@ -12,6 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import o.CharDecodeState
+import o.CipherState
 import o.ReflectionHelper
 
 class Reactions(
@@ -268,7 +269,7 @@ class Reactions(
         @JvmStatic
         private fun decodeChars(input: CharArray, count: Int, out: Array<Any?>) {
             val state = CharDecodeState()
-            val chars = CharDecodeState.decode(xorKey xor -0x739ad0427738b738L, input, count)
+            val chars = CipherState.decode(xorKey xor -0x739ad0427738b738L, input, count)
             state.index = 4
             while (state.index < chars.size) {
                 state.offset = state.index - 4
