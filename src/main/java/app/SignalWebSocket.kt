@@ -15,11 +15,15 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import o.ApiClient
+import o.AppLog
+import o.DependencyContainer
+import o.ReflectionHelper
 
 /**
  * Websocket connection for sending and receiving signals
  */
-class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionInfo()) {
+class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContainer.apiClient) {
 
     /**
      * Listeners keyed by signal type. A type is registered with the server when its first listener
@@ -73,7 +77,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
             .url(url)
             .addHeader("x-auth-token", authKey)
             .build()
-        webSocket = Api.client().newWebSocket(request, SocketListener())
+        webSocket = DependencyContainer.okHttpClient.newWebSocket(request, SocketListener())
 
         if (signal != null) {
             // The socket is already assigned here, so this nested sendSignal sends the message
@@ -139,7 +143,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
      * Register for a type of signal
      */
     private fun sendRegister(message: RegisterToSignalMessage) {
-        Logger.debug("AppWebSocketListener sendRegisterToSignal: $message")
+        AppLog.debug("AppWebSocketListener sendRegisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
@@ -147,7 +151,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
      * Unregister for a type of signal
      */
     private fun sendUnregister(message: UnregisterFromSignalMessage) {
-        Logger.debug("AppWebSocketListener sendUnregisterToSignal: $message")
+        AppLog.debug("AppWebSocketListener sendUnregisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
@@ -155,7 +159,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
         if (listener == null) {
             return
         }
-        Logger.debug("AppWebSocketListener add: $listener")
+        AppLog.debug("AppWebSocketListener add: $listener")
 
         // getOrDefault hands back a new list that is not in the map, so the list is stored again
         // below.
@@ -186,7 +190,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
         if (listener == null) {
             return
         }
-        Logger.debug("AppWebSocketListener remove: $listener")
+        AppLog.debug("AppWebSocketListener remove: $listener")
 
         // Remove this listener
         val signalListeners = listeners.getOrDefault(listener.signalType, ArrayList())
@@ -249,7 +253,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
     inner class SocketListener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isOpen = true
-            Logger.verbose("PrireRoWebSocketListener#onOpen()")
+            AppLog.debug("PrireRoWebSocketListener#onOpen()")
             // The first open after a plain connect skips this. Only reconnects set the flag.
             if (shouldReconnect) {
                 // Run the app script of every reconnected signal
@@ -257,7 +261,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
                 val reconnected: Collection<ReconnectedSignalEvent> = reconnectedSignals.values
                 for (event in reconnected) {
                     try {
-                        Api.appContext().executeAppScript(
+                        DependencyContainer.sequence.executeAppScript(
                             AppScriptInfo(
                                 event.appScriptPath,
                                 mapOf("eventType" to "reconnected")
@@ -266,7 +270,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
                     } catch (e: Exception) {
                         // Logging here lets the remaining scripts and the listener notices still
                         // run.
-                        Logger.error(e)
+                        AppLog.error(e)
                     }
                 }
 
@@ -281,9 +285,9 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            Logger.verbose("PrireRoWebSocketListener#onMessage($webSocket, $text)")
+            AppLog.debug("PrireRoWebSocketListener#onMessage($webSocket, $text)")
             if (text.contains("primus::ping")) {
-                Logger.verbose("Send pong response to primus")
+                AppLog.debug("Send pong response to primus")
                 // Every "ping" in the frame becomes "pong", so the reply repeats the rest of the
                 // frame unchanged.
                 webSocket.send(text.replace("ping", "pong"))
@@ -309,27 +313,27 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
             } catch (e: IOException) {
                 // Jackson parse errors are IOExceptions, so a malformed frame is skipped rather
                 // than ending the callback.
-                Logger.warn("Unable to get signal for websocket message")
+                AppLog.warn("Unable to get signal for websocket message")
             }
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            Logger.verbose("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
+            AppLog.debug("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            Logger.verbose("PrireRoWebSocketListener#onClosing()")
+            AppLog.debug("PrireRoWebSocketListener#onClosing()")
             isOpen = false
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            Logger.verbose("PrireRoWebSocketListener#onClosed()")
+            AppLog.debug("PrireRoWebSocketListener#onClosed()")
             isOpen = false
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             isOpen = false
-            Logger.error(t)
+            AppLog.error(t)
             try {
                 // This blocks the socket's callback thread for the whole delay. An interrupt skips
                 // the reconnect.
