@@ -1,5 +1,7 @@
 package app
 
+import o.InAppNotificationParser
+
 class NotificationSignalListener(listenerId: String, signalType: String) :
     SignalWebSocket.SignalListener(listenerId, signalType) {
 
@@ -9,7 +11,7 @@ class NotificationSignalListener(listenerId: String, signalType: String) :
         @Suppress("UNCHECKED_CAST")
         val payload = signal["notificationPayload"] as? Map<String, Any>
         payload?.let {
-            AppContext.notifications.showInAppNotification(it)
+            InAppNotificationParser.parse(it)
         }
     }
 }

@@ -72,4 +72,17 @@ class VirtualSessionUseCaseTest {
         assertEquals(listOf("Will slides be shared?"), useCase.questionList.value!!.map { it.question })
         assertNull(useCase.highlightedQuestion.value)
     }
+
+    @Test
+    fun signalsReplaceThePollAndTheQuestionsAndAMalformedOneIsDropped() {
+        val useCase = session()
+        useCase.handleSignal(mapOf("type" to "ls1/poll/results/poll1",
+            "pollExecution" to mapOf("id" to "poll1", "results_released" to true, "results" to mapOf("a1" to 2))))
+        useCase.handleSignal(mapOf("type" to "liveStream/ls1/questions",
+            "questions" to listOf(mapOf("id" to "q2", "question" to "Why?", "status" to "highlighted"))))
+        useCase.handleSignal(mapOf("type" to "liveStream/ls1/questions", "questions" to "none"))
+        idle()
+        assertEquals(mapOf("a1" to 2), useCase.poll.value!!.pollExecution!!.results)
+        assertEquals(listOf("q2"), useCase.questionList.value!!.map { it.id })
+    }
 }
