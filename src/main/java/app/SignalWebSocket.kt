@@ -16,11 +16,15 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import o.ApiClient
+import o.AppLog
+import o.DependencyContainer
+import o.ReflectionHelper
 
 /**
  * Websocket connection for sending and receiving signals
  */
-class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionInfo()) {
+class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContainer.apiClient) {
 
     /**
      * Listeners keyed by signal type. A type is registered with the server when its first listener
@@ -74,7 +78,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
             .url(url)
             .addHeader("x-auth-token", authKey)
             .build()
-        webSocket = Api.client().newWebSocket(request, SocketListener())
+        webSocket = DependencyContainer.okHttpClient.newWebSocket(request, SocketListener())
 
         if (signal != null) {
             // The socket is already assigned here, so this nested sendSignal sends the message
@@ -140,7 +144,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
      * Register for a type of signal
      */
     private fun sendRegister(message: RegisterToSignalMessage) {
-        Logger.debug("AppWebSocketListener sendRegisterToSignal: $message")
+        AppLog.debug("AppWebSocketListener sendRegisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
@@ -148,7 +152,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
      * Unregister for a type of signal
      */
     private fun sendUnregister(message: UnregisterFromSignalMessage) {
-        Logger.debug("AppWebSocketListener sendUnregisterToSignal: $message")
+        AppLog.debug("AppWebSocketListener sendUnregisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
@@ -156,7 +160,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
         if (listener == null) {
             return
         }
-        Logger.debug("AppWebSocketListener add: $listener")
+        AppLog.debug("AppWebSocketListener add: $listener")
 
         // getOrDefault hands back a new list that is not in the map, so the list is stored again
         // below.
@@ -187,7 +191,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
         if (listener == null) {
             return
         }
-        Logger.debug("AppWebSocketListener remove: $listener")
+        AppLog.debug("AppWebSocketListener remove: $listener")
 
         // Remove this listener
         val signalListeners = listeners.getOrDefault(listener.signalType, ArrayList())
@@ -250,7 +254,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
     inner class SocketListener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isOpen = true
-            Logger.verbose("PrireRoWebSocketListener#onOpen()")
+            AppLog.debug("PrireRoWebSocketListener#onOpen()")
             // The first open after a plain connect skips this. Only reconnects set the flag.
             if (shouldReconnect) {
                 // Run the app script of every reconnected signal
@@ -258,7 +262,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
                 val reconnected: Collection<ReconnectedSignalEvent> = reconnectedSignals.values
                 for (event in reconnected) {
                     try {
-                        Api.appContext().executeAppScript(
+                        DependencyContainer.sequence.executeAppScript(
                             AppScriptInfo(
                                 event.appScriptPath,
                                 mapOf("eventType" to "reconnected")
@@ -267,7 +271,7 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
                     } catch (e: Exception) {
                         // Logging here lets the remaining scripts and the listener notices still
                         // run.
-                        Logger.error(e)
+                        AppLog.error(e)
                     }
                 }
 
@@ -282,9 +286,9 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            Logger.verbose("PrireRoWebSocketListener#onMessage($webSocket, $text)")
+            AppLog.debug("PrireRoWebSocketListener#onMessage($webSocket, $text)")
             if (text.contains("primus::ping")) {
-                Logger.verbose("Send pong response to primus")
+                AppLog.debug("Send pong response to primus")
                 // Every "ping" in the frame becomes "pong", so the reply repeats the rest of the
                 // frame unchanged.
                 webSocket.send(text.replace("ping", "pong"))
@@ -310,27 +314,27 @@ class SignalWebSocket(private val connectionInfo: ConnectionInfo = Api.sessionIn
             } catch (e: IOException) {
                 // Jackson parse errors are IOExceptions, so a malformed frame is skipped rather
                 // than ending the callback.
-                Logger.warn("Unable to get signal for websocket message")
+                AppLog.warn("Unable to get signal for websocket message")
             }
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            Logger.verbose("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
+            AppLog.debug("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            Logger.verbose("PrireRoWebSocketListener#onClosing()")
+            AppLog.debug("PrireRoWebSocketListener#onClosing()")
             isOpen = false
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            Logger.verbose("PrireRoWebSocketListener#onClosed()")
+            AppLog.debug("PrireRoWebSocketListener#onClosed()")
             isOpen = false
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             isOpen = false
-            Logger.error(t)
+            AppLog.error(t)
             try {
                 // This blocks the socket's callback thread for the whole delay. An interrupt skips
                 // the reconnect.
