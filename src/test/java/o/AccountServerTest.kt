@@ -5,6 +5,11 @@ import android.preference.PreferenceManager
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
+import com.prirero.android.activation.data.DsEmailActivationResponse
+import com.prirero.android.activation.data.EmailPinRequestData
+import com.prirero.android.tasks.BackEndTask.BackEndException
+import androidx.lifecycle.LiveData
+import java.util.concurrent.ExecutionException
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -17,19 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
+import stubs.server.Store
 
 /**
  * The account server's calls against the stand-in, pointed at it by ApiConfig's diagnostics override:
  * sign-in (job 8) as DataModelProvider joins it (AccountDataModel over AccountNetworkDataSource and
- * AccountApi's URLs), and the branding fetch. One class, as AccountApi reads the base URL only once.
+ * AccountApi's URLs), e-mail login with a PIN (job 5), and the branding fetch. One class, as AccountApi reads the base URL only once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountServerTest {
     companion object {
         private lateinit var server: StandInServer
+        private val store = Store.load()
 
         @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
+        fun startServer() { server = StandInServer(store).start() }
 
         @AfterClass @JvmStatic
         fun stopServer() { server.stop() }
@@ -42,9 +49,12 @@ class AccountServerTest {
 
     private fun signIn(password: String): NetworkResult<DsInvitationTokenResponse> {
         pointAtServer()
-        val results = mutableListOf<NetworkResult<DsInvitationTokenResponse>>()
-        AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme")
-            .observeForever { results.add(it) }
+        return await(AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme"))
+    }
+
+    private fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
+        val results = mutableListOf<NetworkResult<T>>()
+        data.observeForever { results.add(it) }
         val end = System.currentTimeMillis() + 10_000
         while ((results.isEmpty() || results.last() is NetworkResult.Loading) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -70,5 +80,24 @@ class AccountServerTest {
         val branding = LoadBrandingCoroutine(BrandingRepository("prirero")).invoke()
         assertTrue((branding as NetworkResult.Success).data.containsKey("theme"))
         assertEquals(404, (LoadBrandingCoroutine(BrandingRepository("nobody")).invoke() as NetworkResult.Error).httpCode)
+    }
+
+    @Test
+    fun emailPinFromTheMailLogsInAndAWrongPinIsRefused() {
+        pointAtServer()
+        val pinToken = (EmailActivationTask().execute("ann@example.org", 0).get() as DsEmailActivationResponse).token
+        val model = AccountDataModel(AccountNetworkDataSource())
+        val wrong = await(model.validateTokenInvitation(EmailPinRequestData("000000", pinToken, emptyMap()), 0))
+        assertEquals(1161, (wrong as NetworkResult.Error).httpCode)
+        val pin = store.pinChallenges.getValue(pinToken).pin
+        val right = await(model.validateTokenInvitation(EmailPinRequestData(pin, pinToken, emptyMap()), 0))
+        assertTrue((right as NetworkResult.Success).data.token.isNotEmpty())
+    }
+
+    @Test
+    fun anUnknownEmailGetsNoPin() {
+        pointAtServer()
+        val e = try { EmailActivationTask().execute("nobody@example.org", 0).get(); null } catch (e: ExecutionException) { e.cause }
+        assertEquals(1707, (e as BackEndException).code)
     }
 }
