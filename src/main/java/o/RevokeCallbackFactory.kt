@@ -8,8 +8,8 @@ object RevokeCallbackFactory : () -> androidx.lifecycle.Observer<Pair<*, *>> {
         // A null listener still gets errors logged, but no callbacks run.
         return androidx.lifecycle.Observer { (first, second) ->
             val listener = first as TokenRevocation.Callback?
-            when (val result = second as NetworkResult?) {
-                is NetworkResult.Success -> listener?.onRevokeSuccess()
+            when (val result = second as NetworkResult<*>) {
+                is NetworkResult.Success<*> -> listener?.onRevokeSuccess()
                 is NetworkResult.Error -> {
                     AppLog.error(result.exception)
                     listener?.onRevokeError(result.httpCode)
