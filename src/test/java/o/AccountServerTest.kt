@@ -6,6 +6,8 @@ import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.data.DsEmailActivationResponse
+import com.prirero.android.activation.data.PasswordDataModel
+import com.prirero.android.activation.data.PasswordNetworkDataSource
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.tasks.BackEndTask.BackEndException
 import androidx.lifecycle.LiveData
@@ -47,9 +49,9 @@ class AccountServerTest {
             .putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
     }
 
-    private fun signIn(password: String): NetworkResult<DsInvitationTokenResponse> {
+    private fun signIn(password: String, email: String = "ann@example.org"): NetworkResult<DsInvitationTokenResponse> {
         pointAtServer()
-        return await(AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme"))
+        return await(AccountDataModel(AccountNetworkDataSource()).signIn(email, password, "brand", "scheme"))
     }
 
     private fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
@@ -80,6 +82,20 @@ class AccountServerTest {
         val branding = LoadBrandingCoroutine(BrandingRepository("prirero")).invoke()
         assertTrue((branding as NetworkResult.Success).data.containsKey("theme"))
         assertEquals(404, (LoadBrandingCoroutine(BrandingRepository("nobody")).invoke() as NetworkResult.Error).httpCode)
+    }
+
+    @Test
+    fun signUpThenResetAndChangeThePasswordByTheMailedToken() {
+        pointAtServer()
+        val email = "bo@example.org"
+        assertTrue((await(AccountDataModel(AccountNetworkDataSource()).signUp(email, "First-pass1", "brand", "scheme")) as NetworkResult.Success).data.ok)
+        val passwords = PasswordDataModel(PasswordNetworkDataSource())
+        assertTrue(await(passwords.resetPassword(email, "scheme", "brand")) is NetworkResult.Success)
+        val token = store.resetTokens.entries.single { it.value == email }.key
+        assertTrue(await(passwords.changePassword(token, "Second-pass2")) is NetworkResult.Success)
+        assertTrue(await(passwords.changePassword(token, "Third-pass3")) is NetworkResult.Error)
+        assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
+        assertTrue(signIn("First-pass1", email) is NetworkResult.Error)
     }
 
     @Test
