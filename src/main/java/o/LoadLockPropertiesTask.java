@@ -13,7 +13,7 @@ final class LoadLockPropertiesTask extends BackgroundTask {
 
     @Override
     public final void doInBackground() throws Exception {
-        this.lockProperties = ObjectMapperFactory.getObjectMapper().readValue(AppContextHolder.context.getAssets().open("app_lock.json"), LockProperties.class);
+        this.lockProperties = ObjectMapperFactory.getObjectMapper().readValue(AppContextHolder.getContext().getAssets().open("app_lock.json"), LockProperties.class);
     }
 
     @Override
