@@ -1,5 +1,6 @@
 package o
 
+import com.futuremind.recyclerviewfastscroll.FastScroller
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -343,7 +344,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         @JvmField
         val recyclerView: RecyclerView = view.findViewById(R.id.list)
         @JvmField
-        internal val fastScroller: FastScrollerView = view.findViewById(R.id.fast_scroller)
+        internal val fastScroller: FastScroller = view.findViewById(R.id.fast_scroller)
         @JvmField
         internal val image: ImageView = view.findViewById(R.id.noDataImg)
         @JvmField

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.vibaa17.R;
 
 import o.ButtonContainerLayout;
-import o.FastScroller;
+import com.futuremind.recyclerviewfastscroll.FastScroller;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the recycler-view fast scroller library that o.FastScroller names (FutureMind's
+ * Stand-in for the recycler-view fast scroller library (FutureMind's
  * recyclerviewfastscroll; no registry serves it): a vertical track with a handle. Dragging along
  * it scrolls the list to the same fraction of its items, and the handle follows the list's
  * scrolling. Only the members the code calls.
  */
-package o;
+package com.futuremind.recyclerviewfastscroll;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
