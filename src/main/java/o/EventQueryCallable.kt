@@ -58,50 +58,50 @@ internal class EventQueryCallable(
 
             while (cursor.moveToNext()) {
                 val event = PrireRoEvent(
-                    if (cursor.isNull(eventIdIndex)) null else cursor.getString(eventIdIndex),
-                    if (cursor.isNull(pidIndex)) null else cursor.getString(pidIndex),
-                    if (cursor.isNull(appEventIdIndex)) null else cursor.getString(appEventIdIndex),
-                    if (cursor.isNull(activationCodeIndex)) null else cursor.getString(activationCodeIndex),
-                    if (cursor.isNull(authKeyIndex)) null else cursor.getString(authKeyIndex),
-                    if (cursor.isNull(eventIconUrlIndex)) null else cursor.getString(eventIconUrlIndex),
+                    if (cursor.isNull(eventIdIndex)) "" else cursor.getString(eventIdIndex),
+                    if (cursor.isNull(pidIndex)) "" else cursor.getString(pidIndex),
+                    if (cursor.isNull(appEventIdIndex)) "" else cursor.getString(appEventIdIndex),
+                    if (cursor.isNull(activationCodeIndex)) "" else cursor.getString(activationCodeIndex),
+                    if (cursor.isNull(authKeyIndex)) "" else cursor.getString(authKeyIndex),
+                    if (cursor.isNull(eventIconUrlIndex)) "" else cursor.getString(eventIconUrlIndex),
                     cursor.getInt(isActivatingIndex) != 0,
                     cursor.getInt(invitationEventIndex) != 0,
                     cursor.getInt(testEventIndex) != 0,
-                    EventConverters.parseStringList(
+                    EventConverters.toStringList(
                         if (cursor.isNull(languagesIndex)) null else cursor.getString(languagesIndex)
                     ),
-                    if (cursor.isNull(eventMixpanelTokenIndex)) null else cursor.getString(eventMixpanelTokenIndex),
-                    if (cursor.isNull(activationUuidIndex)) null else cursor.getString(activationUuidIndex),
-                    if (cursor.isNull(privateKeyIndex)) null else cursor.getString(privateKeyIndex),
-                    EventConverters.parseMap(
+                    if (cursor.isNull(eventMixpanelTokenIndex)) "" else cursor.getString(eventMixpanelTokenIndex),
+                    if (cursor.isNull(activationUuidIndex)) "" else cursor.getString(activationUuidIndex),
+                    if (cursor.isNull(privateKeyIndex)) "" else cursor.getString(privateKeyIndex),
+                    EventConverters.toMap(
                         if (cursor.isNull(manifestIndex)) null else cursor.getString(manifestIndex)
                     ),
-                    if (cursor.isNull(nodeUrlIndex)) null else cursor.getString(nodeUrlIndex),
-                    if (cursor.isNull(parentEventIdIndex)) null else cursor.getString(parentEventIdIndex),
-                    if (cursor.isNull(eventCategoryIdIndex)) null else cursor.getString(eventCategoryIdIndex),
-                    EventConverters.parseMap(
+                    if (cursor.isNull(nodeUrlIndex)) "" else cursor.getString(nodeUrlIndex),
+                    if (cursor.isNull(parentEventIdIndex)) "" else cursor.getString(parentEventIdIndex),
+                    if (cursor.isNull(eventCategoryIdIndex)) "" else cursor.getString(eventCategoryIdIndex),
+                    EventConverters.toMap(
                         if (cursor.isNull(eventDescriptionIndex)) null else cursor.getString(eventDescriptionIndex)
                     ),
-                    EventConverters.parseMap(
+                    EventConverters.toMap(
                         if (cursor.isNull(eventSettingsIndex)) null else cursor.getString(eventSettingsIndex)
                     ),
-                    EventConverters.parseMap(
+                    EventConverters.toMap(
                         if (cursor.isNull(eventConfigIndex)) null else cursor.getString(eventConfigIndex)
                     ),
-                    EventConverters.parseMap(
+                    EventConverters.toMap(
                         if (cursor.isNull(decodedMapIndex)) null else cursor.getString(decodedMapIndex)
                     ),
-                    EventConverters.parseUser(
+                    EventConverters.toUser(
                         if (cursor.isNull(userIndex)) null else cursor.getString(userIndex)
                     ),
-                    if (cursor.isNull(timeZoneNameIndex)) null else cursor.getString(timeZoneNameIndex),
-                    if (cursor.isNull(stageIndex)) null else cursor.getString(stageIndex),
+                    if (cursor.isNull(timeZoneNameIndex)) "" else cursor.getString(timeZoneNameIndex),
+                    if (cursor.isNull(stageIndex)) "" else cursor.getString(stageIndex),
                     cursor.getInt(activeEventIndex) != 0,
                     cursor.getInt(activationStoryboardIndex) != 0,
-                    EventConverters.parseMap(
+                    EventConverters.toMap(
                         if (cursor.isNull(lastMapIndex)) null else cursor.getString(lastMapIndex)
                     ),
-                    if (cursor.isNull(anonymizedPidIndex)) null else cursor.getString(anonymizedPidIndex)
+                    if (cursor.isNull(anonymizedPidIndex)) "" else cursor.getString(anonymizedPidIndex)
                 )
                 eventArray.add(event)
             }
@@ -119,8 +119,8 @@ internal class EventQueryCallable(
 
         // Decodes the given characters through reflectively loaded helpers and stores the result in out[0]
         private fun decodeString(chars: CharArray, seed: Int, out: Array<Any?>) {
-            val state = DecoderState()
-            state.seed = seed
+            val state = DecodeState()
+            state.seed = seed.toLong()
             val length = chars.size
             val decoded = LongArray(length)
             state.index = 0
@@ -130,7 +130,7 @@ internal class EventQueryCallable(
                 val value: Long
                 try {
                     val args = arrayOf<Any?>(c.code, state, state)
-                    val helper = ReflectionClasses.resolve(
+                    val helper = ReflectionHelper.resolve(
                         32 - Color.red(0),
                         KeyEvent.getDeadChar(0, 0).toChar(),
                         TextUtils.getOffsetBefore("", 0) + 392
@@ -149,7 +149,7 @@ internal class EventQueryCallable(
                     val args = arrayOf<Any?>(state, state)
                     val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                     val degreesSign = if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1
-                    (ReflectionClasses.resolve(
+                    (ReflectionHelper.resolve(
                         28 - TextUtils.indexOf("", "", 0),
                         (56039 - degreesSign).toChar(),
                         995 - TextUtils.indexOf("", "", 0)
@@ -168,7 +168,7 @@ internal class EventQueryCallable(
                     val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
                     val pointLength = PointF.length(0.0f, 0.0f)
                     val lengthSign = if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1
-                    (ReflectionClasses.resolve(
+                    (ReflectionHelper.resolve(
                         java.lang.Long.signum(packedPositionForChild) + 29,
                         (56038 - TextUtils.lastIndexOf("", '0')).toChar(),
                         995 - lengthSign

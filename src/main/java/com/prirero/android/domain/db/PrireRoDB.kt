@@ -12,6 +12,8 @@ abstract class PrireRoDB : RoomDatabase() {
     /** The one DAO over all four tables. */
     abstract fun prireRoDao(): DupDetector
 
+    override fun clearAllTables() = performClear(true, "accounts", "responses", "events", "event_locks")
+
     companion object {
         /** The plain preferences that keep the database's generated password. */
         @JvmStatic
