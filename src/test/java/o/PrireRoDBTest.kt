@@ -1,0 +1,64 @@
+package o
+
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import java.net.InetAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Local storage (job 47): the app's Room database keeps cached responses, accounts and events. */
+@RunWith(RobolectricTestRunner::class)
+class PrireRoDBTest {
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+    private val dao = db.prireRoDao()
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun aFetchedResponseIsCachedAndReadBackByItsKey() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"a":1}"""))
+        server.enqueue(MockResponse().setBody("""{"a":2}"""))
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val client = ApiClient(db, Dispatchers.Unconfined)
+        client.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = server.url("").toString().trimEnd('/'))
+        val hash = mapOf("q" to "a").hashCode()
+
+        GetRequestLambda(client, "nav", mapOf("q" to "a"), true)()
+        assertEquals("""{"a":1}""", dao.observeResponses("nav", hash, "e1-p1").first()?.body)
+        // The same key is replaced by the newer body; another event's key has no row.
+        GetRequestLambda(client, "nav", mapOf("q" to "a"), true)()
+        assertEquals("""{"a":2}""", dao.observeResponses("nav", hash, "e1-p1").first()?.body)
+        assertNull(dao.observeResponses("nav", hash, "e2-p1").first())
+        server.shutdown()
+    }
+
+    @Test
+    fun accountsAndEventsAreSavedCountedAndDeleted() = runBlocking {
+        val account = DBAccount("ann@example.org", DBAccount.Type.Email, password = "pw", extras = mapOf("x" to "y"), token = "t")
+        dao.saveAccount(account)
+        dao.saveAccount(account)
+        assertEquals(listOf(account), dao.observeAccounts().first())
+        dao.deleteAccount(account)
+        assertEquals(0, dao.accountCount())
+
+        dao.saveEvent(PrireRoEvent(eid = "e1", pid = "p1", languages = listOf("en"), manifest = mapOf("v" to 2)))
+        dao.saveEvent(PrireRoEvent(eid = "e2", pid = "p1"))
+        assertEquals(2, dao.countEvents())
+        dao.deleteEvent("e1-p1")
+        assertEquals(1, dao.countEvents())
+    }
+}
