@@ -3,6 +3,7 @@ package o
 import android.os.Bundle
 
 import androidx.core.content.edit
+import androidx.room.withTransaction
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -57,7 +58,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
                 else -> {
                     // If no stored event exists, this throws inside the coroutine, and nothing is
                     // saved or shown.
-                    val event = DatabaseTransactions.runInTransaction(repository.database) {
+                    val event = repository.database.withTransaction {
                         repository.findEvent(eid, pid)
                     } ?: throw RuntimeException("No event found for given eid/pid: $eid/$pid")
 
