@@ -10,7 +10,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import java.util.concurrent.Callable
 
-internal class EventListLoader(private val detector: EventDaoImpl, private val query: EventQuery) : Callable<List<PrireRoEvent>> {
+internal class EventListLoader(private val detector: EventDaoImpl, private val query: androidx.room.RoomSQLiteQuery) : Callable<List<PrireRoEvent>> {
     companion object {
         @JvmField
         val stringTable: ByteArray = byteArrayOf()

@@ -10,9 +10,10 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
+import androidx.room.util.getColumnIndex
 import java.util.concurrent.Callable
 
-internal class EventQueryCallable2(private val dao: EventDaoImpl, private val query: SqlQuery) : Callable<PrireRoEvent?> {
+internal class EventQueryCallable2(private val dao: EventDaoImpl, private val query: androidx.room.RoomSQLiteQuery) : Callable<PrireRoEvent?> {
     @Throws(Exception::class)
     public override fun call(): PrireRoEvent? {
         val callState = branchState + 61
@@ -32,36 +33,36 @@ internal class EventQueryCallable2(private val dao: EventDaoImpl, private val qu
     private fun queryEvent(): PrireRoEvent? {
         val cursor: Cursor = this.dao.database.query(this.query, null)
         try {
-            val leadingIndex = CursorColumns.indexOf(cursor, "")
-            val pidIndex = CursorColumns.indexOf(cursor, "pid")
-            val appEIDPIDIndex = CursorColumns.indexOf(cursor, "appEIDPID")
-            val actCodeIndex = CursorColumns.indexOf(cursor, "actCode")
-            val authKeyIndex = CursorColumns.indexOf(cursor, "authKey")
-            val imgUrlIndex = CursorColumns.indexOf(cursor, "imgUrl")
-            val isActivatingIndex = CursorColumns.indexOf(cursor, "isActivating")
-            val isInvitationIndex = CursorColumns.indexOf(cursor, "isInvitation")
-            val isTestEventIndex = CursorColumns.indexOf(cursor, "isTestEvent")
-            val languagesIndex = CursorColumns.indexOf(cursor, "languages")
-            val mixPanelPIDIndex = CursorColumns.indexOf(cursor, "mixPanelPID")
-            val activationUUIDIndex = CursorColumns.indexOf(cursor, "activationUUID")
-            val privateKeyIndex = CursorColumns.indexOf(cursor, "privateKey")
-            val manifestIndex = CursorColumns.indexOf(cursor, "manifest")
-            val nodeUrlIndex = CursorColumns.indexOf(cursor, "nodeUrl")
-            val parentEventIndex = CursorColumns.indexOf(cursor, "parentEvent")
-            val categoryIdIndex = CursorColumns.indexOf(cursor, "categoryId")
-            val eventDescriptionIndex = CursorColumns.indexOf(cursor, "eventDescription")
-            val eventSettingsIndex = CursorColumns.indexOf(cursor, "eventSettings")
-            val eventConfigIndex = CursorColumns.indexOf(cursor, "eventConfig")
+            val leadingIndex = getColumnIndex(cursor, "")
+            val pidIndex = getColumnIndex(cursor, "pid")
+            val appEIDPIDIndex = getColumnIndex(cursor, "appEIDPID")
+            val actCodeIndex = getColumnIndex(cursor, "actCode")
+            val authKeyIndex = getColumnIndex(cursor, "authKey")
+            val imgUrlIndex = getColumnIndex(cursor, "imgUrl")
+            val isActivatingIndex = getColumnIndex(cursor, "isActivating")
+            val isInvitationIndex = getColumnIndex(cursor, "isInvitation")
+            val isTestEventIndex = getColumnIndex(cursor, "isTestEvent")
+            val languagesIndex = getColumnIndex(cursor, "languages")
+            val mixPanelPIDIndex = getColumnIndex(cursor, "mixPanelPID")
+            val activationUUIDIndex = getColumnIndex(cursor, "activationUUID")
+            val privateKeyIndex = getColumnIndex(cursor, "privateKey")
+            val manifestIndex = getColumnIndex(cursor, "manifest")
+            val nodeUrlIndex = getColumnIndex(cursor, "nodeUrl")
+            val parentEventIndex = getColumnIndex(cursor, "parentEvent")
+            val categoryIdIndex = getColumnIndex(cursor, "categoryId")
+            val eventDescriptionIndex = getColumnIndex(cursor, "eventDescription")
+            val eventSettingsIndex = getColumnIndex(cursor, "eventSettings")
+            val eventConfigIndex = getColumnIndex(cursor, "eventConfig")
             val nameHolder = arrayOfNulls<Any>(1)
             decodeString(false, intArrayOf(), byteArrayOf(), nameHolder)
-            val decodedMapIndex = CursorColumns.indexOf(cursor, (nameHolder[0] as String).intern())
-            val userIndex = CursorColumns.indexOf(cursor, "user")
-            val timeZoneNameIndex = CursorColumns.indexOf(cursor, "timeZoneName")
-            val stageIndex = CursorColumns.indexOf(cursor, "stage")
-            val activeEventIndex = CursorColumns.indexOf(cursor, "activeEvent")
-            val isActivationStoryboardCheckedIndex = CursorColumns.indexOf(cursor, "isActivationStoryboardChecked")
-            val extraMapIndex = CursorColumns.indexOf(cursor, "")
-            val anonymizedPidIndex = CursorColumns.indexOf(cursor, "anonymizedPid")
+            val decodedMapIndex = getColumnIndex(cursor, (nameHolder[0] as String).intern())
+            val userIndex = getColumnIndex(cursor, "user")
+            val timeZoneNameIndex = getColumnIndex(cursor, "timeZoneName")
+            val stageIndex = getColumnIndex(cursor, "stage")
+            val activeEventIndex = getColumnIndex(cursor, "activeEvent")
+            val isActivationStoryboardCheckedIndex = getColumnIndex(cursor, "isActivationStoryboardChecked")
+            val extraMapIndex = getColumnIndex(cursor, "")
+            val anonymizedPidIndex = getColumnIndex(cursor, "anonymizedPid")
             if (cursor.moveToFirst()) {
                 val leadingState = branchState + 51
                 branchCounter = leadingState % 128
@@ -162,7 +163,7 @@ internal class EventQueryCallable2(private val dao: EventDaoImpl, private val qu
                 val extraMapText: String? = if (cursor.isNull(extraMapIndex)) null else cursor.getString(extraMapIndex)
                 val extraMap = EventConverters.toMap(extraMapText)
                 val anonymizedPid: String? = if (cursor.isNull(anonymizedPidIndex)) null else cursor.getString(anonymizedPidIndex)
-                return PrireRoEvent(leadingValue, pid, appEIDPID, actCode, authKey, imgUrl, isActivating, isInvitation, isTestEvent, list, mixPanelPID, activationUUID, privateKey, manifest, nodeUrl, parentEvent, categoryId, eventDescription, eventSettings, eventConfig, decodedMap, user, timeZoneName, stage, activeEvent, isActivationStoryboardChecked, extraMap, anonymizedPid)
+                return PrireRoEvent(leadingValue!!, pid!!, appEIDPID!!, actCode!!, authKey!!, imgUrl!!, isActivating, isInvitation, isTestEvent, list, mixPanelPID!!, activationUUID!!, privateKey!!, manifest, nodeUrl!!, parentEvent!!, categoryId!!, eventDescription, eventSettings, eventConfig, decodedMap, user!!, timeZoneName!!, stage!!, activeEvent, isActivationStoryboardChecked, extraMap, anonymizedPid!!)
             }
             return null
         } finally {

@@ -8,11 +8,12 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.util.getColumnIndex
 import java.util.concurrent.Callable
 
 internal class EventsCallable(
-    private val detector: EventDao,
-    private val scroll: EventQuery
+    private val detector: EventDaoImpl,
+    private val scroll: androidx.room.RoomSQLiteQuery
 ) : Callable<Any?> {
     override fun call(): List<PrireRoEvent> {
         val entry = flowStep + 103
@@ -27,36 +28,36 @@ internal class EventsCallable(
         val cursor = detector.database.query(scroll, null)
 
         cursor.use {
-            val indexCode = CursorUtils.columnIndex(cursor, "")
-            val indexPushId = CursorUtils.columnIndex(cursor, "pid")
-            val indexEidPid = CursorUtils.columnIndex(cursor, "appEIDPID")
-            val indexActCode = CursorUtils.columnIndex(cursor, "actCode")
-            val indexAuthKey = CursorUtils.columnIndex(cursor, "authKey")
-            val indexImgUrl = CursorUtils.columnIndex(cursor, "imgUrl")
-            val indexIsActivating = CursorUtils.columnIndex(cursor, "isActivating")
-            val indexIsInvitation = CursorUtils.columnIndex(cursor, "isInvitation")
-            val indexTestEventMode = CursorUtils.columnIndex(cursor, "isTestEvent")
-            val indexLanguages = CursorUtils.columnIndex(cursor, "languages")
-            val indexMixPanelPid = CursorUtils.columnIndex(cursor, "mixPanelPID")
-            val indexActivationUuid = CursorUtils.columnIndex(cursor, "activationUUID")
-            val indexPrivateKey = CursorUtils.columnIndex(cursor, "privateKey")
-            val indexManifest = CursorUtils.columnIndex(cursor, "manifest")
-            val indexNodeUrl = CursorUtils.columnIndex(cursor, "nodeUrl")
-            val indexParentEvent = CursorUtils.columnIndex(cursor, "parentEvent")
-            val indexCategoryId = CursorUtils.columnIndex(cursor, "categoryId")
-            val indexEventDescription = CursorUtils.columnIndex(cursor, "eventDescription")
-            val indexEventSettings = CursorUtils.columnIndex(cursor, "eventSettings")
-            val indexEventConfig = CursorUtils.columnIndex(cursor, "eventConfig")
+            val indexCode = getColumnIndex(cursor, "")
+            val indexPushId = getColumnIndex(cursor, "pid")
+            val indexEidPid = getColumnIndex(cursor, "appEIDPID")
+            val indexActCode = getColumnIndex(cursor, "actCode")
+            val indexAuthKey = getColumnIndex(cursor, "authKey")
+            val indexImgUrl = getColumnIndex(cursor, "imgUrl")
+            val indexIsActivating = getColumnIndex(cursor, "isActivating")
+            val indexIsInvitation = getColumnIndex(cursor, "isInvitation")
+            val indexTestEventMode = getColumnIndex(cursor, "isTestEvent")
+            val indexLanguages = getColumnIndex(cursor, "languages")
+            val indexMixPanelPid = getColumnIndex(cursor, "mixPanelPID")
+            val indexActivationUuid = getColumnIndex(cursor, "activationUUID")
+            val indexPrivateKey = getColumnIndex(cursor, "privateKey")
+            val indexManifest = getColumnIndex(cursor, "manifest")
+            val indexNodeUrl = getColumnIndex(cursor, "nodeUrl")
+            val indexParentEvent = getColumnIndex(cursor, "parentEvent")
+            val indexCategoryId = getColumnIndex(cursor, "categoryId")
+            val indexEventDescription = getColumnIndex(cursor, "eventDescription")
+            val indexEventSettings = getColumnIndex(cursor, "eventSettings")
+            val indexEventConfig = getColumnIndex(cursor, "eventConfig")
             val decodedName = arrayOfNulls<Any>(1)
             decodeString(null, byteArrayOf(), null, (ViewConfiguration.getScrollDefaultDelay() shr 16) + 127, decodedName)
-            val indexEncodedColumn = CursorUtils.columnIndex(cursor, (decodedName[0] as String).intern())
-            val indexUserAsJson = CursorUtils.columnIndex(cursor, "user")
-            val indexTimeZoneName = CursorUtils.columnIndex(cursor, "timeZoneName")
-            val indexStage = CursorUtils.columnIndex(cursor, "stage")
-            val isActiveEvent = CursorUtils.columnIndex(cursor, "activeEvent")
-            val isActivationMessagesChecked = CursorUtils.columnIndex(cursor, "isActivationStoryboardChecked")
-            val urlsMeta = CursorUtils.columnIndex(cursor, "")
-            val anonymizedPid = CursorUtils.columnIndex(cursor, "anonymizedPid")
+            val indexEncodedColumn = getColumnIndex(cursor, (decodedName[0] as String).intern())
+            val indexUserAsJson = getColumnIndex(cursor, "user")
+            val indexTimeZoneName = getColumnIndex(cursor, "timeZoneName")
+            val indexStage = getColumnIndex(cursor, "stage")
+            val isActiveEvent = getColumnIndex(cursor, "activeEvent")
+            val isActivationMessagesChecked = getColumnIndex(cursor, "isActivationStoryboardChecked")
+            val urlsMeta = getColumnIndex(cursor, "")
+            val anonymizedPid = getColumnIndex(cursor, "anonymizedPid")
 
             val list = ArrayList<PrireRoEvent>(cursor.count)
 
@@ -152,34 +153,34 @@ internal class EventsCallable(
                 val anonPid = if (cursor.isNull(anonymizedPid)) null else cursor.getString(anonymizedPid)
 
                 list.add(PrireRoEvent(
-                    code,
-                    pushId,
-                    appEidPid,
-                    actCode,
-                    authKey,
-                    imgUrl,
+                    code!!,
+                    pushId!!,
+                    appEidPid!!,
+                    actCode!!,
+                    authKey!!,
+                    imgUrl!!,
                     isActivating,
                     isInvitation,
                     isTestEvent,
                     languages,
-                    mixPanelPid,
-                    activationUuid,
-                    privateKey,
+                    mixPanelPid!!,
+                    activationUuid!!,
+                    privateKey!!,
                     manifest,
-                    nodeUrl,
-                    parentEvent,
-                    categoryId,
+                    nodeUrl!!,
+                    parentEvent!!,
+                    categoryId!!,
                     eventDescription,
                     eventSettings,
                     eventConfig,
                     encodedColumn,
                     user,
-                    timeZoneName,
-                    stage,
+                    timeZoneName!!,
+                    stage!!,
                     activeEvent,
                     activationMessagesChecked,
                     urlsMetaMap,
-                    anonPid
+                    anonPid!!
                 ))
             }
 
