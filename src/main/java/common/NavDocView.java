@@ -14,6 +14,8 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.vibaa17.R;
 
+import o.FragmentViewBase;
+
 /**
  * 导航Fragment在布局中拥有Loading进度条ProgressBar与工具条Toolbar
  * 负责：
@@ -22,18 +24,18 @@ import com.prirero.vibaa17.R;
  * <li>{@link Toolbar}的使用</li>
  * </ol>
  */
-public abstract class NavDocView<ND extends NavDoc, F extends NavFragment> extends NavView {
+public abstract class NavDocView<ND extends NavDoc, F extends NavFragment> extends FragmentViewBase {
     public ND navDoc;
     public F fragment;
     private int shortAnimTime;
 
-    public static class ViewHolder extends NavView.BaseViewHolder {
+    public static class ViewHolder extends FragmentViewBase.ViewHolder {
         /**
-         * Runs after the superclass constructor returns, so it sees whatever rootView that
+         * Runs after the superclass constructor returns, so it sees whatever itemView that
          * constructor set.
          */
         public ProgressBar loadingProgressBar =
-                (ProgressBar) rootView.findViewById(R.id.loading_progressBar);
+                (ProgressBar) itemView.findViewById(R.id.loading_progressBar);
 
         protected ViewGroup toolbar;
 

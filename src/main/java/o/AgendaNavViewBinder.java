@@ -14,10 +14,12 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.AgendaNavDoc;
 import com.prirero.vibaa17.R;
 
-public final class AgendaNavViewBinder extends BaseNavViewBinder<AgendaNavDoc, AgendaNavFragment> {
+import common.NavDocView;
+
+public final class AgendaNavViewBinder extends NavDocView<AgendaNavDoc, AgendaNavFragment> {
     public ViewHolder holder;
 
-    public static final class ViewHolder extends BaseNavViewBinder.ViewHolder {
+    public static final class ViewHolder extends NavDocView.ViewHolder {
         public BindingRootView rootView;
 
         public SwipeRefreshContainer swipeRefreshLayout;
@@ -47,9 +49,9 @@ public final class AgendaNavViewBinder extends BaseNavViewBinder<AgendaNavDoc, A
     }
 
     @Override
-    protected final void setupViews() {
-        super.setupViews();
-        applyBaseTheme();
+    public final void applyTheme() {
+        super.applyTheme();
+        applyToolbarTheme();
         // NullNode.instance is Jackson's shared null node; the Background4 contrast color is
         // applied to the root.
         Themer.applyColor(this.holder.rootView, NullNode.instance, ContrastModeColor.Background4);
@@ -58,16 +60,16 @@ public final class AgendaNavViewBinder extends BaseNavViewBinder<AgendaNavDoc, A
     }
 
     @Override
-    public final BaseNavViewBinder.ViewHolder getViewHolder() {
+    public final NavDocView.ViewHolder getViewHolder() {
         return this.holder;
     }
 
     /**
-     * After this, holder is null, so getViewHolder returns null and setupViews must not run again.
+     * After this, holder is null, so getViewHolder returns null and applyTheme must not run again.
      */
     @Override
-    public final void releaseViews() {
-        super.releaseViews();
+    public final void onDestroyView2() {
+        super.onDestroyView2();
         // The click listener and pager adapter are detached before the references are dropped.
         holder.appliedFiltersChip.setOnClickListener(null);
         holder.sessionsPager.setAdapter(null);
@@ -81,8 +83,8 @@ public final class AgendaNavViewBinder extends BaseNavViewBinder<AgendaNavDoc, A
 
     public AgendaNavViewBinder(AgendaNavFragment fragment, AgendaNavDoc viewDoc, View view) {
         super(fragment, viewDoc, view);
-        // The holder must exist before setupViews, which reads its views.
+        // The holder must exist before applyTheme, which reads its views.
         this.holder = new ViewHolder(view);
-        this.setupViews();
+        this.applyTheme();
     }
 }

@@ -1,6 +1,7 @@
 package o;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import common.NavDocView;
 import common.TemplateRenderer;
 import android.os.Bundle;
 import android.view.View;
@@ -28,14 +29,14 @@ import java.util.Map;
 /**
  * Carousel navigation view showing one page fragment per entry in the adapter's pages list.
  */
-public final class CarouselNavView extends NavView<NavDoc, CarouselNavFragment> {
+public final class CarouselNavView extends NavDocView<NavDoc, CarouselNavFragment> {
     public CarouselPagerAdapter adapter;
     private PagerViews pagerViews;
 
     public CarouselNavView(CarouselNavFragment fragment, NavDoc playlist, View view) {
         super(fragment, playlist, view);
         pagerViews = new PagerViews(view);
-        adapter = new CarouselPagerAdapter(getFragmentManager());
+        adapter = new CarouselPagerAdapter(childFragmentManager());
 
         // The pager does not save or restore its own state; the selected position is kept through
         // setPosition on the fragment instead.
@@ -70,7 +71,7 @@ public final class CarouselNavView extends NavView<NavDoc, CarouselNavFragment> 
     }
 
     @Override
-    public ViewHolder getViews() {
+    public ViewHolder getViewHolder() {
         return pagerViews;
     }
 
@@ -80,9 +81,9 @@ public final class CarouselNavView extends NavView<NavDoc, CarouselNavFragment> 
 
         JsonNode css = ThemeHelper.getInstance().getTheme().getNav(navDoc);
 
-        prepareTheme();
+        applyToolbarTheme();
 
-        Themer.themeView("view", getRootView(), css, null);
+        Themer.themeView("view", getView(), css, null);
 
         pagerViews.pager.setPageMargin((int)ScreenUtils.dpToPx(20f));
         int w = ScreenUtils.getScreenWidth(getFragment().getActivity());
@@ -113,12 +114,12 @@ public final class CarouselNavView extends NavView<NavDoc, CarouselNavFragment> 
             pa.fragments.get(position).showData();
             //show tap action
             if (position + 1 == pa.outer.adapter.getCount()) {
-                pa.fragments.get(position).addOnTapAction(pa.outer.getTapActionHost(), pa.outer.navDoc);
+                pa.fragments.get(position).addOnTapAction(pa.outer.getFragment(), pa.outer.navDoc);
             }
         }
     }
 
-    public final class PagerViews extends NavView.ViewHolder {
+    public final class PagerViews extends NavDocView.ViewHolder {
         protected final ViewPager pager;
         protected final CirclePageIndicator indicator;
 

@@ -23,6 +23,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import common.NavDocView
 
 /**
  * Binder that shows and loads data to conversation details view.
@@ -31,7 +32,7 @@ class ConversationDetailsBinder(
     frg: ConversationDetailsNavFragment,
     navDoc: MessageNavDoc,
     view: View
-): NavDocBinder<MessageNavDoc, ConversationDetailsNavFragment>(
+): NavDocView<MessageNavDoc, ConversationDetailsNavFragment>(
     frg, navDoc, view
 ) {
 
@@ -329,7 +330,7 @@ class ConversationDetailsBinder(
         super.onDestroyView2()
     }
 
-    inner class DetailsHolder(view: View) : NavDocBinder.Holder(view) {
+    inner class DetailsHolder(view: View) : NavDocView.ViewHolder(view) {
         var nameField: PrireRoEditText
         var addField: PrireRoEditText
         var leaveButton: TextButton

@@ -13,6 +13,7 @@ import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.vibaa17.R
+import common.NavDocView
 
 class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
     NavDocView<EnumNavDoc, EnumNavFragment>(frg, navDoc, root) {
@@ -33,7 +34,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 
-    inner class Holder(holderView: View) : NavDocView.Holder(holderView) {
+    inner class Holder(holderView: View) : NavDocView.ViewHolder(holderView) {
         val scroller: ScrollView = holderView.findViewById<View>(R.id.scroller) as ScrollView
 
         val content: LinearLayout = holderView.findViewById<View>(R.id.content) as LinearLayout

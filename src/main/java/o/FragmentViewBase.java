@@ -107,6 +107,17 @@ public abstract class FragmentViewBase {
     protected void onInit() {
     }
 
+    /** Re-renders the view from its document; subclasses draw their own parts. */
+    protected void refresh() {
+    }
+
+    /** Themes the view; subclasses theme their own parts on top. */
+    public void applyTheme() {
+    }
+
+    public void showLoading() {
+    }
+
     public void onStart() {
     }
 

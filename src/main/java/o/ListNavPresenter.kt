@@ -33,8 +33,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import java.util.LinkedList
+import common.NavDocView
 
-class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, rootView: View) : BaseNavPresenter<DecoratedNavDoc, ListNavFragment>(fragment, document, rootView) {
+class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, rootView: View) : NavDocView<DecoratedNavDoc, ListNavFragment>(fragment, document, rootView) {
     private var adapter: FilterableListRecyclerAdapter<BaseRowInfo>? = null
     private var headerDecoration: SectionHeaderDecoration? = null
     private var clickListener: View.OnClickListener? = null
@@ -47,7 +48,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         setupLayoutManager()
     }
 
-    override fun getViews(): NavPresenter.ViewHolder {
+    override fun getViewHolder(): NavDocView.ViewHolder {
         return getNoDataViews()
     }
 
@@ -265,8 +266,8 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     }
 
     fun displayNothingFound() {
-        if (getViews().progressView != null) {
-            getViews().progressView.visibility = View.GONE
+        if (getViewHolder().loadingProgressBar != null) {
+            getViewHolder().loadingProgressBar.visibility = View.GONE
         }
         showNoResultsOrNothingFound()
         val context = getHostFragment().context ?: return
@@ -337,7 +338,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         views.button.visibility = View.GONE
     }
 
-    class NoDataViews(view: View) : NavPresenter.ViewHolder(view) {
+    class NoDataViews(view: View) : NavDocView.ViewHolder(view) {
         @JvmField
         val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         @JvmField

@@ -18,11 +18,13 @@ import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.prirero.android.utils.RenderValues;
 import com.prirero.vibaa17.R;
 
+import common.NavDocView;
+
 /**
  * Sessions screen: a pager of session pages with a title indicator, plus a placeholder for when
  * nothing is found. It tracks page changes to keep the indicator's accessibility text current.
  */
-public final class SessionsFragmentView extends NavFragmentView<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener {
+public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener {
     private static String TAG = "SessionsFragmentView";
     public SessionsViewPagerAdapter adapter;
     private SessionsNavDoc navDoc;
@@ -51,7 +53,7 @@ public final class SessionsFragmentView extends NavFragmentView<SessionsNavDoc, 
         }
     }
 
-    public final class Views extends FragmentView.ViewHolder {
+    public final class Views extends NavDocView.ViewHolder {
         public final ViewPager pager;
         public final TitlePageIndicator indicator;
         public final TextView noDataTitle;
@@ -69,7 +71,7 @@ public final class SessionsFragmentView extends NavFragmentView<SessionsNavDoc, 
     }
 
     @Override
-    protected final void applyTheme() {
+    public final void applyTheme() {
         super.applyTheme();
         JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.navDocument);
         setupToolbar();
@@ -166,7 +168,7 @@ public final class SessionsFragmentView extends NavFragmentView<SessionsNavDoc, 
     }
 
     @Override
-    public final FragmentView.ViewHolder getViews() {
+    public final NavDocView.ViewHolder getViewHolder() {
         return this.views;
     }
 }

@@ -27,7 +27,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         hasToolbar = false;
         View v = inflateFragmentView(inflater, container, 2131624134);
-        navView = new ScanNavView(this, navDoc, v);
+        navView = new ScanNavView(this, getNavDoc(), v);
         return v;
     }
 

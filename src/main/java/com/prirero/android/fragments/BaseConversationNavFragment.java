@@ -6,12 +6,12 @@ import com.prirero.android.models.navdoc.NavDoc;
 import java.util.Collections;
 import java.util.Map;
 
-import o.NavView;
+import common.NavDocView;
 
-public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends NavView> extends NavFragment<ND, V> {
+public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends NavDocView> extends NavFragment<ND, V> {
     public String getConversationId() {
         // A missing id gives "" rather than null.
-        Object conversationIdValue = navDoc.getDsContext().get("conversation_id");
+        Object conversationIdValue = getNavDoc().getDsContext().get("conversation_id");
 
         if (conversationIdValue == null) {
             return "";
@@ -23,7 +23,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
     public Map<String, String> getAllParticipants() {
         // Never null. When toMap yields null, an immutable empty map is returned, so callers must
         // not modify the result.
-        Map<String, String> participants = CouchTyper.toMap(navDoc.getDsContext().get("participants"), CouchTyper.FAIL.LOG);
+        Map<String, String> participants = CouchTyper.toMap(getNavDoc().getDsContext().get("participants"), CouchTyper.FAIL.LOG);
 
         return participants == null ? Collections.emptyMap() : participants;
     }

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-import o.DocumentView;
+import internal.DocumentNavView;
 
-public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentView> {
+public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavView> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflateFragmentView(inflater, container, 2131624100);
         // navView is created after inflation. Its root view is what the fragment returns.
-        navView = new DocumentView(this, navDoc, rootView);
-        return navView.getRootView();
+        navView = new DocumentNavView(this, getNavDoc(), rootView);
+        return navView.getView();
     }
 
     /**

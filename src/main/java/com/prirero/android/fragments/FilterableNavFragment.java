@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import o.BackStackEntry;
-import o.NavView;
+import common.NavDocView;
 import common.TemplateRenderer;
 import o.ViewModelCallback;
 
@@ -34,7 +34,7 @@ import o.ViewModelCallback;
  * @see NavView
  */
 
-public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavView<?, ?>> extends ScrollableNavFragment<ND, V> {
+public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavDocView<?, ?>> extends ScrollableNavFragment<ND, V> {
     public static final String FILTERS_KEY = "com.prirero.android.fragments.FilterableNavFragment";
     // Filter menu item (in the action bar)
     protected MenuItem filtersMenuItem;
@@ -62,11 +62,11 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
     }
 
     protected boolean shouldAddFilterMenu() {
-        return navDoc != null && navDoc.getFilterSettings() != null && navDoc.getFilterSettings().size() > 0 && navDoc.getId() != null;
+        return getNavDoc() != null && getNavDoc().getFilterSettings() != null && getNavDoc().getFilterSettings().size() > 0 && getNavDoc().getId() != null;
     }
 
     protected boolean shouldDisplaySearch() {
-        return navDoc != null && navDoc.isSearchable();
+        return getNavDoc() != null && getNavDoc().isSearchable();
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
     }
 
     private void showFilterFragmentEventually() {
-        Bundle bundle = FilterFragment.filterArgs(navDoc.getId(), filtersDocument);
+        Bundle bundle = FilterFragment.filterArgs(getNavDoc().getId(), filtersDocument);
         bundle.putBoolean("fullscreen",false);
         NavHostFragment.findNavController(this).navigate(R.id.to_fragment_filter,bundle,null,null);
     }
@@ -107,13 +107,13 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
      * @param invokeApply Do we apply filters after having build them
      */
     protected void loadAndBuildFiltersChoices(boolean invokeApply, List<? extends BaseRowInfo> rows) {
-        if (navDoc.getId() == null || navDoc.getFilterSettings() == null) return;
+        if (getNavDoc().getId() == null || getNavDoc().getFilterSettings() == null) return;
 
         // Build the list of available filter values
         if (this.filtersDocument == null) {
-            ArrayList<Filter> filters = renderedFilters(navDoc.getFilterSettings(), rows);
+            ArrayList<Filter> filters = renderedFilters(getNavDoc().getFilterSettings(), rows);
             filtersDocument = new FiltersDocument();
-            filtersDocument.setId(FiltersDocument.generateFilterId(navDoc));
+            filtersDocument.setId(FiltersDocument.generateFilterId(getNavDoc()));
             filtersDocument.setAvailableFilters(filters);
         }
 

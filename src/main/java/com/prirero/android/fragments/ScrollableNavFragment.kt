@@ -7,10 +7,10 @@ import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.NavView
+import common.NavDocView
 import o.report
 
-abstract class ScrollableNavFragment<ND : NavDoc, V : NavView<*, *>> : NavFragment<ND, V>() {
+abstract class ScrollableNavFragment<ND : NavDoc, V : NavDocView<*, *>> : NavFragment<ND, V>() {
 
     protected abstract val recyclerView: RecyclerView?
 
