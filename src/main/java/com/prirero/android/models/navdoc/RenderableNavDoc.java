@@ -11,8 +11,8 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import internal.RowInflater;
-import internal.RowInfoCalculator;
+import app.BaseRowInflater;
+import internal.RowFactory;
 
 /**
  * Rebinds "render" as RowRenderInfo so the row navtype, theme and params are read. getRenderInfo()
@@ -53,17 +53,17 @@ public class RenderableNavDoc extends NavDoc
     }
   }
 
-  public RowInflater getInflater()
+  public BaseRowInflater getInflater()
   {
     RowRenderType navType = getRowRenderType();
-    RowInflater inflater = navType.getInflater(this);
+    BaseRowInflater inflater = navType.getInflater(this);
     return inflater;
   }
 
-  public <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator()
+  public <I extends RowInfo> RowFactory<I> getRowInfoCalculator()
   {
     RowRenderType navType = getRowRenderType();
-    RowInfoCalculator<I> calculator = (RowInfoCalculator<I>)navType.getRowInfoCalculator(this);
+    RowFactory<I> calculator = (RowFactory<I>)navType.getRowInfoCalculator(this);
     return calculator;
   }
 

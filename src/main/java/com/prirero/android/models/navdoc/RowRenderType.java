@@ -8,30 +8,29 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 
 import java.io.Serializable;
 
+import app.BaseRowInflater;
+import app.MessageRowBinder;
 import common.BannerRowInflater;
-import common.ContentRowInflater;
 import common.DefaultRowInflater;
-import common.DefaultRowInfoCalculator;
 import common.EmptyRowInflater;
 import common.ErrorReporter;
-import common.MessageRowInflater;
-import common.MessageRowInfoCalculator;
-import common.PersonRowInflater;
-import common.PersonRowInfoCalculator;
 import common.ProfileRowInflater;
-import common.RowInflater;
-import common.RowInfoCalculator;
-import common.Session2RowInflater;
-import common.Session2RowInfoCalculator;
-import common.SessionRowInflater;
-import common.SessionRowInfoCalculator;
 import common.SpotManItemRowInflater;
 import common.SpotManSectionHeaderRowInflater;
-import common.SponsorRowInflater;
-import common.SponsorRowInfoCalculator;
-import common.SyncRowInflater;
-import common.TextRowApiInflater;
-import common.TextRowApiInfoCalculator;
+import internal.BaseRowFactory;
+import internal.MessageRowRenderer;
+import internal.PersonRowRenderer;
+import internal.PersonRowViewBinder;
+import internal.RowFactory;
+import internal.Session2RowRenderer;
+import internal.Session2RowViewBinder;
+import internal.SessionRowBinder;
+import internal.SessionRowFactory;
+import internal.SponsorRowRenderer;
+import o.SponsorRowInflater;
+import o.SyncRowBinder;
+import ui.TextRowBinder;
+import ui.TextRowInfoFactory;
 
 /**
  * Enum constants serialize by name only, so the mutable resourceId is never written out. A
@@ -43,33 +42,33 @@ public enum RowRenderType implements Serializable {
      * Each rowType key must stay unique ignoring case, because fromString returns the first
      * constant in declaration order that matches.
      */
-    BannerRow("bannerrow_nav", R.layout.row_banner_nav, BannerRowInflater.class, DefaultRowInfoCalculator.class),
-    ConversationMessageRow("conversationmessage_row", R.layout.row_conversation_message, R.layout.cell_conversation_message, MessageRowInflater.class, MessageRowInfoCalculator.class),
-    EmptyRow("emptyrow_nav", R.layout.row_empty_nav, EmptyRowInflater.class, DefaultRowInfoCalculator.class),
-    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_image_text_double_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    ImageTextRow("imgtxtrow_nav", R.layout.row_image_text_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    FullImageRow("fullimgrow_nav", R.layout.row_full_image_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    HeadingRow("headingrow_nav", R.layout.row_heading_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    PersonRowNav("personrow_nav", R.layout.row_person, R.layout.cell_person, PersonRowInflater.class, PersonRowInfoCalculator.class),
-    PersonRow("person_row", R.layout.row_person, R.layout.cell_person, PersonRowInflater.class, PersonRowInfoCalculator.class),
-    SponsorRow("sponsor_row", R.layout.row_person, R.layout.cell_sponsor, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
-    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_regular_session_nav, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    RegularSession2Row("regularsession2row_nav", R.layout.row_regular_session_2_nav, Session2RowInflater.class, Session2RowInfoCalculator.class),
-    MailMessageRow("mailmessagerow_nav", R.layout.row_mail_message_nav, MessageRowInflater.class, MessageRowInfoCalculator.class),
-    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_master_session_nav, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    MasterSession2Row("mastersession2row_nav", R.layout.row_master_session_2_nav, Session2RowInflater.class, Session2RowInfoCalculator.class),
-    SpotManProfileRow("profilerow_nav", R.layout.row_spotman_profile_nav, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
-    SpotManNewProfileRow("profile_new_row_nav", R.layout.row_profile, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
-    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    SpotManItemRow("spotmanitemrow_nav", R.layout.row_spotman_item_nav, SpotManItemRowInflater.class, DefaultRowInfoCalculator.class),
-    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header_nav, SpotManSectionHeaderRowInflater.class, DefaultRowInfoCalculator.class),
-    TextRow("txtrow_nav", R.layout.row_text_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    TextRowApi("text_row", R.layout.row_text, TextRowApiInflater.class, TextRowApiInfoCalculator.class),
-    TextDoubleRow("txtdblrow_nav", R.layout.row_text_double_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
-    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_track_session_nav, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    TrackSession2Row("tracksession2row_nav", R.layout.row_track_session_2_nav, Session2RowInflater.class, Session2RowInfoCalculator.class),
-    SyncRow("syncrow_nav", R.layout.row_sync_nav, SyncRowInflater.class, DefaultRowInfoCalculator.class),
-    Row("row_nav", R.layout.row_image_text_double_nav, ContentRowInflater.class, DefaultRowInfoCalculator.class),
+    BannerRow("bannerrow_nav", R.layout.row_banner_nav, BannerRowInflater.class, BaseRowFactory.class),
+    ConversationMessageRow("conversationmessage_row", R.layout.row_conversation_message, R.layout.cell_conversation_message, MessageRowBinder.class, MessageRowRenderer.class),
+    EmptyRow("emptyrow_nav", R.layout.row_empty_nav, EmptyRowInflater.class, BaseRowFactory.class),
+    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_image_text_double_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    ImageTextRow("imgtxtrow_nav", R.layout.row_image_text_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    FullImageRow("fullimgrow_nav", R.layout.row_full_image_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    HeadingRow("headingrow_nav", R.layout.row_heading_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    PersonRowNav("personrow_nav", R.layout.row_person, R.layout.cell_person, PersonRowViewBinder.class, PersonRowRenderer.class),
+    PersonRow("person_row", R.layout.row_person, R.layout.cell_person, PersonRowViewBinder.class, PersonRowRenderer.class),
+    SponsorRow("sponsor_row", R.layout.row_person, R.layout.cell_sponsor, SponsorRowInflater.class, SponsorRowRenderer.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout.row_regular_session_nav, SessionRowBinder.class, SessionRowFactory.class),
+    RegularSession2Row("regularsession2row_nav", R.layout.row_regular_session_2_nav, Session2RowViewBinder.class, Session2RowRenderer.class),
+    MailMessageRow("mailmessagerow_nav", R.layout.row_mail_message_nav, MessageRowBinder.class, MessageRowRenderer.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout.row_master_session_nav, SessionRowBinder.class, SessionRowFactory.class),
+    MasterSession2Row("mastersession2row_nav", R.layout.row_master_session_2_nav, Session2RowViewBinder.class, Session2RowRenderer.class),
+    SpotManProfileRow("profilerow_nav", R.layout.row_spotman_profile_nav, ProfileRowInflater.class, BaseRowFactory.class),
+    SpotManNewProfileRow("profile_new_row_nav", R.layout.row_profile, ProfileRowInflater.class, BaseRowFactory.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    SpotManItemRow("spotmanitemrow_nav", R.layout.row_spotman_item_nav, SpotManItemRowInflater.class, BaseRowFactory.class),
+    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header_nav, SpotManSectionHeaderRowInflater.class, BaseRowFactory.class),
+    TextRow("txtrow_nav", R.layout.row_text_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    TextRowApi("text_row", R.layout.row_text, TextRowBinder.class, TextRowInfoFactory.class),
+    TextDoubleRow("txtdblrow_nav", R.layout.row_text_double_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_track_session_nav, SessionRowBinder.class, SessionRowFactory.class),
+    TrackSession2Row("tracksession2row_nav", R.layout.row_track_session_2_nav, Session2RowViewBinder.class, Session2RowRenderer.class),
+    SyncRow("syncrow_nav", R.layout.row_sync_nav, SyncRowBinder.class, BaseRowFactory.class),
+    Row("row_nav", R.layout.row_image_text_double_nav, DefaultRowInflater.class, BaseRowFactory.class),
     /**
      * ConversationRow has no inflater class, so getInflater gives it a DefaultRowInflater.
      */
@@ -89,14 +88,14 @@ public enum RowRenderType implements Serializable {
     private int resourceId;
     private int rowResourceId;
     private int cellResourceId;
-    private final Class<? extends RowInflater> inflaterClass;
-    private final Class<? extends RowInfoCalculator> rowInfoCalculator;
+    private final Class<? extends BaseRowInflater> inflaterClass;
+    private final Class<? extends RowFactory> rowInfoCalculator;
 
 
     /**
      * Types built with this constructor leave cellResourceId at 0.
      */
-    RowRenderType(String rowType, @LayoutRes int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> calculatorClass) {
+    RowRenderType(String rowType, @LayoutRes int resourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowFactory> calculatorClass) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         rowResourceId = resourceId;
@@ -104,7 +103,7 @@ public enum RowRenderType implements Serializable {
         rowInfoCalculator = calculatorClass;
     }
 
-    RowRenderType(String rowType, @LayoutRes int rowResId, @LayoutRes int cellResId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> calculatorClass) {
+    RowRenderType(String rowType, @LayoutRes int rowResId, @LayoutRes int cellResId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowFactory> calculatorClass) {
         this.rowType = rowType;
         this.resourceId = rowResId;
         rowResourceId = rowResId;
@@ -133,10 +132,10 @@ public enum RowRenderType implements Serializable {
      * Creates the row info calculator for this type and initialises it with the nav doc.
      * Returns null if this type has no calculator.
      */
-    public final <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator(RenderableNavDoc navdoc) {
+    public final <I extends RowInfo> RowFactory<I> getRowInfoCalculator(RenderableNavDoc navdoc) {
         // A new calculator is created on each call. It is also null when instantiation failed, and
         // that failure has already been reported.
-        RowInfoCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
+        RowFactory<I> rowInfoCalculator = getRowInfoCalculatorInner();
         if (null != rowInfoCalculator) {
             rowInfoCalculator.init(navdoc, this);
         }
@@ -147,15 +146,15 @@ public enum RowRenderType implements Serializable {
      * Never returns null. Each call creates a fresh inflater, falling back to DefaultRowInflater
      * when no class is set or it cannot be instantiated.
      */
-    public final RowInflater getInflater(RenderableNavDoc navDoc) {
-        RowInflater inflater = getInflaterInner();
+    public final BaseRowInflater getInflater(RenderableNavDoc navDoc) {
+        BaseRowInflater inflater = getInflaterInner();
         //noinspection unchecked
-        inflater.read(navDoc, this);
+        inflater.configure(navDoc, this);
 
         return inflater;
     }
 
-    private RowInflater getInflaterInner() {
+    private BaseRowInflater getInflaterInner() {
         try {
             // newInstance needs an accessible no-argument constructor. Any failure lands in the
             // catch below.
@@ -167,7 +166,7 @@ public enum RowRenderType implements Serializable {
         }
     }
 
-    private <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculatorInner() {
+    private <I extends RowInfo> RowFactory<I> getRowInfoCalculatorInner() {
         try {
             return null != rowInfoCalculator ? rowInfoCalculator.newInstance() : null;
         }
