@@ -12,12 +12,12 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 import com.prirero.vibaa17.R;
 
-public final class MessageRowBinder extends RowBinder {
+public final class MessageRowBinder extends BaseRowInflater {
     @Override
-    public final void bindData(RowBinder.BaseViewHolder udata, BaseRowInfo idata) {
+    public final void bind(BaseRowInflater.RowViewHolder udata, BaseRowInfo idata) {
         MessageViewHolder data = (MessageViewHolder) udata;
         MessageRowInfo info = (MessageRowInfo) idata;
-        super.bindData(data, info);
+        super.bind(data, info);
         String body = info.body;
         if (data.bodyView != null) {
             // An empty body makes the view INVISIBLE (4), not GONE (8), so the row keeps its
@@ -72,7 +72,7 @@ public final class MessageRowBinder extends RowBinder {
     }
 
     @Override
-    public final void applyTheme(RowBinder.BaseViewHolder udata, BaseRowInfo idata) {
+    public final void applyTheme(BaseRowInflater.RowViewHolder udata, BaseRowInfo idata) {
         MessageViewHolder data = (MessageViewHolder) udata;
         MessageRowInfo info = (MessageRowInfo) idata;
         super.applyTheme(data, info);
@@ -120,9 +120,9 @@ public final class MessageRowBinder extends RowBinder {
     }
 
     @Override
-    public final RowBinder.BaseViewHolder createViewHolder(View v) {
+    public final BaseRowInflater.RowViewHolder createViewHolder(View v) {
         MessageViewHolder data = new MessageViewHolder(v);
-        // findViewById returns null for views that this layout lacks, which is why bindData checks
+        // findViewById returns null for views that this layout lacks, which is why bind checks
         // most of these fields.
         data.titleView = (TextView) v.findViewById(R.id.title);
         data.subtitleView = (TextView) v.findViewById(R.id.subtitle);
@@ -135,7 +135,7 @@ public final class MessageRowBinder extends RowBinder {
         return data;
     }
 
-    public static final class MessageViewHolder extends RowBinder.BaseViewHolder {
+    public static final class MessageViewHolder extends BaseRowInflater.RowViewHolder {
         TextView labelView;
         TextView timeView;
         TextView bodyView;

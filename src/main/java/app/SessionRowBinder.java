@@ -7,19 +7,19 @@ import com.prirero.android.fragments.SessionsNavFragment;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 
-public class SessionRowBinder<H extends SessionRowBinder.ViewHolder, I extends BaseSessionRowInfo> extends RowBinder<H, I> {
+public class SessionRowBinder<H extends SessionRowBinder.ViewHolder, I extends BaseSessionRowInfo> extends BaseRowInflater<H, I> {
     @Override
     protected final JsonNode getRowTheme() {
         // The row type is used twice, once to pick the theme row and once to derive the session
         // type for the override.
         return ThemeHelper.getInstance().getTheme().getRow(
-                this.getRowType(),
-                this.getRowVariant(),
-                this.getRowConfig().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowType(this.getRowType()))
+                this.getType(),
+                this.defaultNode(),
+                this.getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowType(this.getType()))
         );
     }
 
-    public static class ViewHolder extends RowBinder.BaseViewHolder {
+    public static class ViewHolder extends BaseRowInflater.RowViewHolder {
         public ViewHolder(View v) {
             super(v);
         }

@@ -11,12 +11,14 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.vibaa17.R;
 
+import app.BaseRowInflater;
+
 /**
  * Binds person rows: avatar image with a placeholder drawn from the name, position and subtitle.
  */
-public final class PersonRowViewBinder extends RowViewBinder {
+public final class PersonRowViewBinder extends BaseRowInflater {
 	@Override
-	public final RowViewBinder.ViewHolder createViewHolder(final View view) {
+	public final BaseRowInflater.RowViewHolder createViewHolder(final View view) {
 		final PersonViewHolder holder = new PersonViewHolder(view);
 		holder.titleView = view.findViewById(R.id.title);
 		holder.subtitleView = view.findViewById(R.id.subtitle);
@@ -28,10 +30,10 @@ public final class PersonRowViewBinder extends RowViewBinder {
 	}
 
 	@Override
-	public final void bindData(final RowViewBinder.ViewHolder holder, final BaseRowInfo info) {
+	public final void bind(final BaseRowInflater.RowViewHolder holder, final BaseRowInfo info) {
 		final PersonViewHolder personHolder = (PersonViewHolder) holder;
 		final PersonRowInfo personRowInfo = (PersonRowInfo) info;
-		super.bindData(personHolder, personRowInfo);
+		super.bind(personHolder, personRowInfo);
 		final String position = personRowInfo.position;
 		// An empty position hides the view, so a recycled row shows no old text.
 		if (personHolder.positionView != null) {
@@ -54,7 +56,7 @@ public final class PersonRowViewBinder extends RowViewBinder {
 	}
 
 	@Override
-	public final void applyTheme(final RowViewBinder.ViewHolder holder, final BaseRowInfo info) {
+	public final void applyTheme(final BaseRowInflater.RowViewHolder holder, final BaseRowInfo info) {
 		final PersonViewHolder personHolder = (PersonViewHolder) holder;
 		super.applyTheme(personHolder, (PersonRowInfo) info);
 		final JsonNode theme = this.getTheme();
@@ -64,7 +66,7 @@ public final class PersonRowViewBinder extends RowViewBinder {
 	}
 
 	@Override
-	public final void bindImage(final String s, final ImageView imageView, final BaseRowInfo info, final String s2) {
+	public final void loadImage(final String s, final ImageView imageView, final BaseRowInfo info, final String s2) {
 		final PersonRowInfo personRowInfo = (PersonRowInfo) info;
 		// With neither URL set, only the bitmap is cleared. Visibility and background keep
 		// whatever an earlier bind left.
@@ -99,7 +101,7 @@ public final class PersonRowViewBinder extends RowViewBinder {
 		}
 	}
 
-	public static final class PersonViewHolder extends RowViewBinder.ViewHolder {
+	public static final class PersonViewHolder extends BaseRowInflater.RowViewHolder {
 		TextView positionView;
 
 		public PersonViewHolder(final View view) {

@@ -14,14 +14,16 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.vibaa17.R;
 import o.AppLog;
+import app.BaseRowInflater;
+import app.SessionRowBinder;
 
 /**
  * Binds the second session row layout: start and end times, a tag, a registered checkmark and an
  * expander, on top of the base session row.
  */
-public final class Session2RowViewBinder extends SessionRowViewBinder {
+public final class Session2RowViewBinder extends SessionRowBinder {
 	@Override
-	public final RowViewBinder.ViewHolder createViewHolder(final View view) {
+	public final BaseRowInflater.RowViewHolder createViewHolder(final View view) {
 		// Any id missing from the inflated layout leaves its field null, so every use below checks
 		// for null first.
 		final Session2ViewHolder holder = new Session2ViewHolder(view);
@@ -42,10 +44,10 @@ public final class Session2RowViewBinder extends SessionRowViewBinder {
 	}
 
 	@Override
-	public final void bindData(final RowViewBinder.ViewHolder holder, final BaseRowInfo info) {
+	public final void bind(final BaseRowInflater.RowViewHolder holder, final BaseRowInfo info) {
 		final Session2ViewHolder row = (Session2ViewHolder) holder;
 		final Session2RowInfo session2RowInfo = (Session2RowInfo) info;
-		super.bindData(row, session2RowInfo);
+		super.bind(row, session2RowInfo);
 		final String start = session2RowInfo.start;
 		final String end = session2RowInfo.end;
 		final String fullLineTitle = session2RowInfo.fullLineTitle;
@@ -141,7 +143,7 @@ public final class Session2RowViewBinder extends SessionRowViewBinder {
 	}
 
 	@Override
-	public final void applyTheme(final RowViewBinder.ViewHolder holder, final BaseRowInfo info) {
+	public final void applyTheme(final BaseRowInflater.RowViewHolder holder, final BaseRowInfo info) {
 		final Session2ViewHolder row = (Session2ViewHolder) holder;
 		super.applyTheme(row, (Session2RowInfo) info);
 		// The placeholder edits below change the node returned by getTheme() directly.
@@ -205,7 +207,7 @@ public final class Session2RowViewBinder extends SessionRowViewBinder {
 		}
 	}
 
-	public static final class Session2ViewHolder extends SessionRowViewBinder.SessionViewHolder {
+	public static final class Session2ViewHolder extends SessionRowBinder.ViewHolder {
 		public TextView startView;
 		public TextView endView;
 		public ImageView checkmarkView;

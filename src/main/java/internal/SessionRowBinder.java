@@ -12,14 +12,15 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.vibaa17.R;
 import common.Logger;
+import app.BaseRowInflater;
 
 /**
  * Binds the session-specific parts of a row: tag, start time, track indicator colour and the
  * registered check mark.
  */
-public final class SessionRowBinder extends BaseRowBinder {
+public final class SessionRowBinder extends BaseRowInflater {
 
-    public static final class SessionHolder extends BaseRowBinder.ViewHolder {
+    public static final class SessionHolder extends BaseRowInflater.RowViewHolder {
         ImageView checkImage;
         ImageView expander;
         View separator;
@@ -33,8 +34,8 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void bind(RowBinding.Holder holder, BaseRowInfo baseRowInfo) {
-        // The holder must come from createHolder below and the info must be a SessionRowInfo;
+    public final void bind(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
+        // The holder must come from createViewHolder below and the info must be a SessionRowInfo;
         // anything else throws ClassCastException.
         SessionHolder sessionHolder = (SessionHolder) holder;
         SessionRowInfo sessionRowInfo = (SessionRowInfo) baseRowInfo;
@@ -102,7 +103,7 @@ public final class SessionRowBinder extends BaseRowBinder {
      * bind applies the row's own tag colours.
      */
     @Override
-    public final void applyTheme(RowBinding.Holder holder, BaseRowInfo baseRowInfo) {
+    public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
         SessionHolder sessionHolder = (SessionHolder) holder;
         super.applyTheme(sessionHolder, (SessionRowInfo) baseRowInfo);
         JsonNode themeNode = themeNode();
@@ -137,7 +138,7 @@ public final class SessionRowBinder extends BaseRowBinder {
      * them.
      */
     @Override
-    public final RowBinding.Holder createHolder(View view) {
+    public final BaseRowInflater.RowViewHolder createViewHolder(View view) {
         SessionHolder sessionHolder = new SessionHolder(view);
         sessionHolder.title = (TextView) view.findViewById(R.id.title);
         sessionHolder.subtitle = (TextView) view.findViewById(R.id.subtitle);
