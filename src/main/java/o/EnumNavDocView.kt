@@ -19,10 +19,12 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
     NavDocView<EnumNavDoc, EnumNavFragment>(frg, navDoc, root) {
     private val rowFactory: RowViewFactory = RowViewFactory()
 
-    override val holder = Holder(contentView)
+    val holder = Holder(view)
+
+    override fun getViewHolder(): NavDocView.ViewHolder = holder
 
     /**
-     * The scroller gets its nav theme at construction. render() applies it again after the rows
+     * The scroller gets its nav theme at construction. refresh() applies it again after the rows
      * are rebuilt.
      */
     init {
@@ -30,7 +32,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         val themer = ThemeHelper.getInstance()
 
-        val nav = themer.settings().getNav(navDocument)
+        val nav = themer.settings().getNav(navDoc)
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 
@@ -40,30 +42,30 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
         val content: LinearLayout = holderView.findViewById<View>(R.id.content) as LinearLayout
     }
 
-    override fun render() {
-        super.render()
+    public override fun refresh() {
+        super.refresh()
         updateRows()
         super.applyTheme()
 
         val themer = ThemeHelper.getInstance()
 
-        val nav = themer.settings().getNav(navDocument)
+        val nav = themer.settings().getNav(navDoc)
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 
     fun updateRows() {
         val themer = ThemeHelper.getInstance()
 
-        var tmpNav = themer.settings().getNav(navDocument)
+        var tmpNav = themer.settings().getNav(navDoc)
 
         val data = mutableListOf<RenderableNavDoc>()
             .apply {
-                addAll(navDocument!!.headers)
-                elementsOutsideNavBar(navDocument)
+                addAll(navDoc!!.headers)
+                elementsOutsideNavBar(navDoc)
                     .also {
                         // transformToProfileOne changes the elements' renderInfo in place before
                         // they are added to the list.
-                        if (navDocument!!.isBannerLayoutEnabled) {
+                        if (navDoc!!.isBannerLayoutEnabled) {
                             transformToProfileOne(it)
                             // the banner layout themes the profile row with the new profile row settings
                             tmpNav = (tmpNav as ObjectNode).set<JsonNode>("profile_new_row_nav", tmpNav.get("profilerow_nav"))
@@ -74,7 +76,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         val nodes = rowFactory.createRowViews(data, tmpNav)
 
-        // Views are cleared first so that repeated render() calls do not stack duplicate rows.
+        // Views are cleared first so that repeated refresh() calls do not stack duplicate rows.
         holder.content.removeAllViews()
 
         // add each row view to the content layout
@@ -108,7 +110,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         val themer = ThemeHelper.getInstance()
 
-        val nav = themer.settings().getNav(navDocument)
+        val nav = themer.settings().getNav(navDoc)
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 }

@@ -53,7 +53,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     }
 
     private fun setupLayoutManager() {
-        val context = getHostFragment().requireContext()
+        val context = getFragment().requireContext()
         if (doc.useGridLayout()) {
             val columns = if (ReflectionHelper.INSTANCE.isEnabled()) 3 else 2
             val gridLayoutManager = GridLayoutManager(context, columns, RecyclerView.VERTICAL, false)
@@ -174,7 +174,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
                 views.fastScroller.visibility = View.GONE
             }
         }
-        adapter!!.setOnItemClickListener { info -> getNavFragment().executeEvents(info.eventSpecs) }
+        adapter!!.setOnItemClickListener { info -> getFragment().executeEvents(info.eventSpecs) }
     }
 
     fun getNoDataViews(): NoDataViews {
@@ -194,7 +194,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         val filters = buildHeaderFilters()
         if (!filters.isEmpty()) {
             filters.addFirst(translations.translate("filters.all"))
-            getNavFragment().addHeaderFilters(filters)
+            getFragment().addHeaderFilters(filters)
         }
     }
 
@@ -208,7 +208,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         }
         val sections = (adapter as GroupedListRecyclerAdapter).sections
         if (sections.size > 1) {
-            if (!getNavFragment().shouldShowHeaderFilters()) return filters
+            if (!getFragment().shouldShowHeaderFilters()) return filters
             if (!navDoc.useGridLayout()) {
                 filters.addAll(sections)
             }
@@ -219,24 +219,24 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     private fun showHeaderFiltersIfNeeded() {
         if (doc.decorationType != NavFragment.DecorationType.IndexedDecoration
                 && doc.decorationType != NavFragment.DecorationType.GroupedDecoration) {
-            getNavFragment().hideHeaderFilters()
+            getFragment().hideHeaderFilters()
             return
         }
         val sectionAdapter = this.adapter as GroupedListRecyclerAdapter
         val sections = sectionAdapter.sections
         if (sections.size > 1) {
-            if (!getNavFragment().shouldShowHeaderFilters()) {
-                getNavFragment().hideHeaderFilters()
+            if (!getFragment().shouldShowHeaderFilters()) {
+                getFragment().hideHeaderFilters()
                 return
             }
             if (!navDoc.useGridLayout()) {
-                getNavFragment().showHeaderFilters()
+                getFragment().showHeaderFilters()
                 return
             }
-            getNavFragment().hideHeaderFilters()
+            getFragment().hideHeaderFilters()
             return
         }
-        getNavFragment().hideHeaderFilters()
+        getFragment().hideHeaderFilters()
     }
 
     fun applySearch(query: String) {
@@ -270,7 +270,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
             getViewHolder().loadingProgressBar.visibility = View.GONE
         }
         showNoResultsOrNothingFound()
-        val context = getHostFragment().context ?: return
+        val context = getFragment().context ?: return
         views.container.visibility = View.VISIBLE
         val id = doc.id
         // The document id selects the illustration shown for an empty list.

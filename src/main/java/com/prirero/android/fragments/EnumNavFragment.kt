@@ -14,7 +14,7 @@ import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
 import shared.BackgroundTask
 import o.CharDecodeState
-import shared.EnumNavView
+import o.EnumNavDocView
 import o.ReflectionHelper
 import shared.SimpleAppReloadReceiver
 import java.util.ArrayList
@@ -23,7 +23,7 @@ import java.util.HashMap
 /**
  * [NavFragment] which handles an enum navigation.
  */
-public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavView>() {
+public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
     companion object {
         private val TAG = "EnumNavFragment"
 
@@ -103,12 +103,12 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavView>() {
         val view = this.inflateFragmentView(inflater, container, R.layout.fragment_enum_nav)
         val navDocView = view as ViewGroup
 
-        val navView = EnumNavView(this, this.navDoc, navDocView)
+        val navView = EnumNavDocView(this, this.navDoc, navDocView)
 
         navView.refresh()
         this.navView = navView
 
-        return this.navView?.getContentView()
+        return this.navView?.getView()
     }
 
     protected override fun getReloadTriggers(): ReloadTriggers {
@@ -138,7 +138,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavView>() {
         return (decoded[0] as String).intern().equals(doc.getId(), true)
     }
 
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver {
+    override val appReloadReceiver: BaseAppReloadReceiver get() {
         return object : SimpleAppReloadReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()

@@ -197,7 +197,7 @@ class WebViewNavFragment(
         activity.window.setSoftInputMode(currentSoftInputMode)
     }
 
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+    override val appReloadReceiver: BaseAppReloadReceiver get() =
         object : DefaultAppReloadReceiver() {
 
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) = onReloadTriggered()

@@ -211,7 +211,7 @@ class ConversationNavFragment :
         timestamp = TimestampProvider.now()
     }
 
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver {
+    override val appReloadReceiver: BaseAppReloadReceiver get() {
         return object : FetchRequestLambda() {
             override fun onNotify() {
                 this@ConversationNavFragment.onNotify()
