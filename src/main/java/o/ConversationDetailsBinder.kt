@@ -46,7 +46,7 @@ class ConversationDetailsBinder(
     }
 
 
-    override val holder: DetailsHolder
+    val holder: DetailsHolder
     var listener: FocusListener? = null
 
     val participants = mutableMapOf<String, MessageNavDoc.ParticipantDetails>()
@@ -149,7 +149,7 @@ class ConversationDetailsBinder(
             }
         })
 
-        val context = fragment().requireContext()
+        val context = getFragment().requireContext()
         // Dark appearance uses its own dropdown row layout, and every other appearance shares one.
         val dropDownLayout = when (contrastHelper.appearance) {
             ContrastModeHelper.Appearance.Dark -> 2131623971
@@ -261,7 +261,7 @@ class ConversationDetailsBinder(
         // members.
         participants.clear()
 
-        fragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
+        getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val doc = navDoc ?: return@launch
             val sourceDetails = doc.details ?: return@launch
             val loader = sourceDetails.sourceLoader ?: return@launch
@@ -282,7 +282,7 @@ class ConversationDetailsBinder(
 
     fun runAppScript(script: AppScriptInfo, paramName: String, paramValue: Any?) {
         val params = HashMap<String, Any?>()
-        params["conversation_id"] = (fragment() as ConversationDetailsNavFragment).conversationId
+        params["conversation_id"] = (getFragment() as ConversationDetailsNavFragment).conversationId
         params[paramName] = paramValue
 
         try {
@@ -310,7 +310,7 @@ class ConversationDetailsBinder(
         if ((query != null && lastQuery != null && query.contains(lastQuery!!)).not()) {
             lastQuery = null
             searchJob =
-                fragment().viewLifecycleOwner.lifecycle.coroutineScope.launch(
+                getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch(
                     block = ParticipantSearchFetch(
                         query,
                         this@ConversationDetailsBinder,
@@ -319,6 +319,8 @@ class ConversationDetailsBinder(
                 )
         }
     }
+
+    override fun getViewHolder(): NavDocView.ViewHolder = holder
 
     override fun onDestroyView2() {
         holder.leaveButton.setOnClickListener(null)
