@@ -46,6 +46,7 @@ import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import app.VirtualSessionApi
 
 object DependencyContainer {
 
@@ -195,6 +196,9 @@ object DependencyContainer {
     val userApi: UserApi by lazy { baseRetrofit.create(UserApi::class.java) }
 
     @JvmStatic
+    val liveStreamService: VirtualSessionApi by lazy { baseRetrofit.create(VirtualSessionApi::class.java) }
+
+    @JvmStatic
     val searchIndex: SearchIndex by lazy { SearchIndex() }
 
     @JvmStatic
@@ -276,8 +280,8 @@ object DependencyContainer {
         return loader
     }
 
-    /** The event node's client; the event is set on it when one is opened. */
-    val apiClient: ApiClient by lazy { ApiClient(database()) }
+    /** The event node's client (the one the data source holds); the event is set on it when one is opened. */
+    val apiClient: ApiClient by lazy { apiService.service }
 
     /** The timings the data-source loads read. */
     val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }
