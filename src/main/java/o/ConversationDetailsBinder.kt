@@ -23,6 +23,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import common.NavDocView
 
 /**
  * Binder that shows and loads data to conversation details view.
@@ -31,7 +32,7 @@ class ConversationDetailsBinder(
     frg: ConversationDetailsNavFragment,
     navDoc: MessageNavDoc,
     view: View
-): NavDocBinder<MessageNavDoc, ConversationDetailsNavFragment>(
+): NavDocView<MessageNavDoc, ConversationDetailsNavFragment>(
     frg, navDoc, view
 ) {
 
@@ -45,7 +46,7 @@ class ConversationDetailsBinder(
     }
 
 
-    override val holder: DetailsHolder
+    val holder: DetailsHolder
     var listener: FocusListener? = null
 
     val participants = mutableMapOf<String, MessageNavDoc.ParticipantDetails>()
@@ -148,7 +149,7 @@ class ConversationDetailsBinder(
             }
         })
 
-        val context = fragment().requireContext()
+        val context = getFragment().requireContext()
         // Dark appearance uses its own dropdown row layout, and every other appearance shares one.
         val dropDownLayout = when (contrastHelper.appearance) {
             ContrastModeHelper.Appearance.Dark -> 2131623971
@@ -260,7 +261,7 @@ class ConversationDetailsBinder(
         // members.
         participants.clear()
 
-        fragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
+        getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val doc = navDoc ?: return@launch
             val sourceDetails = doc.details ?: return@launch
             val loader = sourceDetails.sourceLoader ?: return@launch
@@ -281,7 +282,7 @@ class ConversationDetailsBinder(
 
     fun runAppScript(script: AppScriptInfo, paramName: String, paramValue: Any?) {
         val params = HashMap<String, Any?>()
-        params["conversation_id"] = (fragment() as ConversationDetailsNavFragment).conversationId
+        params["conversation_id"] = (getFragment() as ConversationDetailsNavFragment).conversationId
         params[paramName] = paramValue
 
         try {
@@ -309,7 +310,7 @@ class ConversationDetailsBinder(
         if ((query != null && lastQuery != null && query.contains(lastQuery!!)).not()) {
             lastQuery = null
             searchJob =
-                fragment().viewLifecycleOwner.lifecycle.coroutineScope.launch(
+                getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch(
                     block = ParticipantSearchFetch(
                         query,
                         this@ConversationDetailsBinder,
@@ -318,6 +319,8 @@ class ConversationDetailsBinder(
                 )
         }
     }
+
+    override fun getViewHolder(): NavDocView.ViewHolder = holder
 
     override fun onDestroyView2() {
         holder.leaveButton.setOnClickListener(null)
@@ -329,7 +332,7 @@ class ConversationDetailsBinder(
         super.onDestroyView2()
     }
 
-    inner class DetailsHolder(view: View) : NavDocBinder.Holder(view) {
+    inner class DetailsHolder(view: View) : NavDocView.ViewHolder(view) {
         var nameField: PrireRoEditText
         var addField: PrireRoEditText
         var leaveButton: TextButton
