@@ -17,6 +17,6 @@ public final class ComponentManagerObserver implements Observer {
      */
     @Override
     public final void onChanged(Object t) {
-        ComponentManager.write(componentManager);
+        ComponentManager.executeOnShowAppScripts(componentManager);
     }
 }

@@ -44,7 +44,7 @@ internal class TimingEventListener(private val tag: String) : EventListener() {
         dnsStartNanos = System.nanoTime()
     }
 
-    override fun dnsEnd(call: Call, domainName: String, inetAddressList: MutableList<InetAddress>) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         dnsEndNanos = System.nanoTime()
     }
@@ -87,7 +87,7 @@ internal class TimingEventListener(private val tag: String) : EventListener() {
         headersEndNanos = System.nanoTime()
         // Error responses are reported as soon as their headers arrive, so that report has no body
         // phase because its fields are still zero.
-        if (response.code() >= 400) {
+        if (response.code >= 400) {
             reportTimings()
         }
     }

@@ -35,12 +35,11 @@ import kotlinx.coroutines.withContext
 import common.ActionDispatcher
 import common.AppRepository
 import common.AppUtils
-import common.ContextProvider
-import common.EncryptedClassLoader
-import common.PackedClassLoader
-import common.PairCipherState
+import common.AppContext
+import o.ClassResolver
+import o.CipherState
 import common.ServiceLocator
-import common.UriFileResolver
+import app.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -58,7 +57,7 @@ class AppScriptsExecutor(
       val refresh = try {
         val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
         val quarterSeconds = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-        val holderClass = EncryptedClassLoader.load(
+        val holderClass = ClassResolver.loadClass(
           26 - packedPosition.sign,
           (Color.argb(0, 0, 0, 0) + 60048).toChar(),
           179 - (if (quarterSeconds > 0.0) 1 else if (quarterSeconds == 0.0) 0 else -1)
@@ -87,7 +86,7 @@ class AppScriptsExecutor(
 
       val signatures: Array<Any?> = if (!refresh) {
         val elapsed = SystemClock.elapsedRealtimeNanos()
-        val holderClass = EncryptedClassLoader.load(
+        val holderClass = ClassResolver.loadClass(
           28 - elapsed.sign,
           (60047 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
           TextUtils.getCapsMode("", 0, 0) + 179
@@ -152,7 +151,7 @@ class AppScriptsExecutor(
         } catch (e: Throwable) {
           throw e.cause ?: e
         }
-        val holderClass = EncryptedClassLoader.load(
+        val holderClass = ClassResolver.loadClass(
           TextUtils.indexOf("", "", 0) + 27,
           ((android.os.Process.myPid() shr 22) + 60048).toChar(),
           TextUtils.getCapsMode("", 0, 0) + 179
@@ -175,7 +174,7 @@ class AppScriptsExecutor(
         } catch (e: Exception) {
           throw RuntimeException()
         }
-        (EncryptedClassLoader.load(
+        (ClassResolver.loadClass(
           TextUtils.getOffsetAfter("", 0) + 27,
           (TextUtils.getOffsetAfter("", 0) + 60048).toChar(),
           179 - View.combineMeasuredStates(0, 0)
@@ -189,7 +188,7 @@ class AppScriptsExecutor(
         val results = ArrayList<Any?>()
         val firstResult = try {
           val args = arrayOf<Any?>(signatures)
-          (EncryptedClassLoader.load(
+          (ClassResolver.loadClass(
             23 - (ViewConfiguration.getTouchSlop() shr 8),
             (63938 - Color.blue(0)).toChar(),
             1152 - View.resolveSizeAndState(0, 0, 0)
@@ -200,7 +199,7 @@ class AppScriptsExecutor(
         results.add(firstResult)
         val secondResult = try {
           val args = arrayOf<Any?>(signatures)
-          (EncryptedClassLoader.load(
+          (ClassResolver.loadClass(
             TextUtils.indexOf("", '0') + 24,
             (AndroidCharacter.getMirror('0').code + 63890).toChar(),
             (KeyEvent.getMaxKeyCode() shr 16) + 1152
@@ -241,7 +240,7 @@ class AppScriptsExecutor(
 
   inline fun <reified T> executeAppScriptFlow(
     appScriptInfo: AppScriptInfo,
-    errorCallback: ((Throwable) -> Unit)? = null
+    noinline errorCallback: ((Throwable) -> Unit)? = null
   ): Flow<T> {
     val typeReference = jacksonTypeRef<T>()
     return flow { emit(repository.executeAppScript(appScriptInfo)) }
@@ -291,7 +290,7 @@ class AppScriptsExecutor(
         val mediaKey = "media-${it["timestamp"]}"
         it["media_key"] = mediaKey
         it["content_type"] = imageData["content_type"] as String
-        val filepath = UriFileResolver.getFilePath(ContextProvider.current() as Context, Uri.parse(imageData["data"] as String?))
+        val filepath = FileUtils.getPath(AppContext.current() as Context, Uri.parse(imageData["data"] as String?))
         val file = File(filepath)
         val requestBody = file.asRequestBody((imageData["content_type"] as String?)?.toMediaType())
         it.remove("image_data")
@@ -357,7 +356,7 @@ class AppScriptsExecutor(
       val nodeUrl = it.nodeUrl
       val eid = it.eid
       val url = try {
-        (PackedClassLoader.load(
+        (ClassResolver.loadClass(
           (54844 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar(),
           (ViewConfiguration.getFadingEdgeLength() shr 16) + 32,
           ViewConfiguration.getJumpTapTimeout() shr 16
@@ -376,7 +375,7 @@ class AppScriptsExecutor(
       val nodeUrl = it.nodeUrl
       val eid = it.eid
       val url = try {
-        (PackedClassLoader.load(
+        (ClassResolver.loadClass(
           ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 54844).toChar(),
           TextUtils.lastIndexOf("", '0', 0, 0) + 33,
           android.os.Process.myPid() shr 22
@@ -429,7 +428,7 @@ class AppScriptsExecutor(
 
     // Decodes a string from pairs of table positions, then applies the final XOR mask.
     private fun decodeChars(shift: Byte, encoded: CharArray, length: Int, out: Array<Any?>) {
-      val state = PairCipherState()
+      val state = CipherState()
       var table = charTable
       if (table != null) {
         val size = table.size

@@ -8,7 +8,7 @@ import common.AppContextHolder
 import common.AppLockManager
 import common.AppModule
 import common.AppPreferences
-import common.AppScriptsObserver
+import o.ComponentManagerObserver
 import common.AppSessionKind
 import common.ConnectivityReceiver
 import common.EventRepository
@@ -17,7 +17,7 @@ import common.ForegroundTasks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import common.LiveConnection
-import o.ObserverCallbacks
+import androidx.lifecycle.DefaultLifecycleObserver
 import common.Repository
 import common.SessionKind
 import common.SessionManager
@@ -32,7 +32,7 @@ class ComponentManager private constructor(
     private val eventRepository: EventRepository    ,
     private val name: ForegroundListener      ,
     private val deserializer: LiveConnection
-) : ObserverCallbacks {
+) : DefaultLifecycleObserver {
 
     private val observer: Observer<Boolean?>
     private val receiver: ConnectivityReceiver
@@ -48,7 +48,7 @@ class ComponentManager private constructor(
     )
 
     init {
-        this.observer = AppScriptsObserver(this)
+        this.observer = ComponentManagerObserver(this)
         this.receiver = ConnectivityReceiver(
             object : ConnectivityReceiver.Listener
             {
