@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.prirero.android.di.ComponentManager;
 
-public final class ComponentManagerObserver implements Observer {
+public final class ComponentManagerObserver implements Observer<Boolean> {
 
     private ComponentManager componentManager;
 
@@ -16,7 +16,7 @@ public final class ComponentManagerObserver implements Observer {
      * Any change triggers a write; the changed value passed in is ignored.
      */
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Boolean t) {
         ComponentManager.executeOnShowAppScripts(componentManager);
     }
 }
