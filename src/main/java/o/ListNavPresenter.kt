@@ -1,5 +1,6 @@
 package o
 
+import com.futuremind.recyclerviewfastscroll.FastScroller
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -33,8 +34,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import java.util.LinkedList
+import common.NavDocView
 
-class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, rootView: View) : BaseNavPresenter<DecoratedNavDoc, ListNavFragment>(fragment, document, rootView) {
+class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, rootView: View) : NavDocView<DecoratedNavDoc, ListNavFragment>(fragment, document, rootView) {
     private var adapter: FilterableListRecyclerAdapter<BaseRowInfo>? = null
     private var headerDecoration: SectionHeaderDecoration? = null
     private var clickListener: View.OnClickListener? = null
@@ -47,12 +49,12 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         setupLayoutManager()
     }
 
-    override fun getViews(): NavPresenter.ViewHolder {
+    override fun getViewHolder(): NavDocView.ViewHolder {
         return getNoDataViews()
     }
 
     private fun setupLayoutManager() {
-        val context = getHostFragment().requireContext()
+        val context = getFragment().requireContext()
         if (doc.useGridLayout()) {
             val columns = if (ReflectionHelper.INSTANCE.isEnabled()) 3 else 2
             val gridLayoutManager = GridLayoutManager(context, columns, RecyclerView.VERTICAL, false)
@@ -173,7 +175,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
                 views.fastScroller.visibility = View.GONE
             }
         }
-        adapter!!.setOnItemClickListener { info -> getNavFragment().executeEvents(info.eventSpecs) }
+        adapter!!.setOnItemClickListener { info -> getFragment().executeEvents(info.eventSpecs) }
     }
 
     fun getNoDataViews(): NoDataViews {
@@ -193,7 +195,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         val filters = buildHeaderFilters()
         if (!filters.isEmpty()) {
             filters.addFirst(translations.translate("filters.all"))
-            getNavFragment().addHeaderFilters(filters)
+            getFragment().addHeaderFilters(filters)
         }
     }
 
@@ -207,7 +209,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         }
         val sections = (adapter as GroupedListRecyclerAdapter).sections
         if (sections.size > 1) {
-            if (!getNavFragment().shouldShowHeaderFilters()) return filters
+            if (!getFragment().shouldShowHeaderFilters()) return filters
             if (!navDoc.useGridLayout()) {
                 filters.addAll(sections)
             }
@@ -218,24 +220,24 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     private fun showHeaderFiltersIfNeeded() {
         if (doc.decorationType != NavFragment.DecorationType.IndexedDecoration
                 && doc.decorationType != NavFragment.DecorationType.GroupedDecoration) {
-            getNavFragment().hideHeaderFilters()
+            getFragment().hideHeaderFilters()
             return
         }
         val sectionAdapter = this.adapter as GroupedListRecyclerAdapter
         val sections = sectionAdapter.sections
         if (sections.size > 1) {
-            if (!getNavFragment().shouldShowHeaderFilters()) {
-                getNavFragment().hideHeaderFilters()
+            if (!getFragment().shouldShowHeaderFilters()) {
+                getFragment().hideHeaderFilters()
                 return
             }
             if (!navDoc.useGridLayout()) {
-                getNavFragment().showHeaderFilters()
+                getFragment().showHeaderFilters()
                 return
             }
-            getNavFragment().hideHeaderFilters()
+            getFragment().hideHeaderFilters()
             return
         }
-        getNavFragment().hideHeaderFilters()
+        getFragment().hideHeaderFilters()
     }
 
     fun applySearch(query: String) {
@@ -265,11 +267,11 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     }
 
     fun displayNothingFound() {
-        if (getViews().progressView != null) {
-            getViews().progressView.visibility = View.GONE
+        if (getViewHolder().loadingProgressBar != null) {
+            getViewHolder().loadingProgressBar.visibility = View.GONE
         }
         showNoResultsOrNothingFound()
-        val context = getHostFragment().context ?: return
+        val context = getFragment().context ?: return
         views.container.visibility = View.VISIBLE
         val id = doc.id
         // The document id selects the illustration shown for an empty list.
@@ -337,13 +339,13 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         views.button.visibility = View.GONE
     }
 
-    class NoDataViews(view: View) : NavPresenter.ViewHolder(view) {
+    class NoDataViews(view: View) : NavDocView.ViewHolder(view) {
         @JvmField
         val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         @JvmField
         val recyclerView: RecyclerView = view.findViewById(R.id.list)
         @JvmField
-        internal val fastScroller: FastScrollerView = view.findViewById(R.id.fast_scroller)
+        internal val fastScroller: FastScroller = view.findViewById(R.id.fast_scroller)
         @JvmField
         internal val image: ImageView = view.findViewById(R.id.noDataImg)
         @JvmField
