@@ -15,18 +15,18 @@ import common.ErrorReporter
 import app.EventListAction
 import core.EventListRepository
 import core.EventRows
-import core.FlowLiveData
+import androidx.lifecycle.asLiveData
 import core.ForwardingObserver
 import core.LiveEvent
-import core.MediatorData
+import androidx.lifecycle.MediatorLiveData
 import core.PendingTask
 import core.Repositories
-import core.RoomTransactions
-import core.StateHandle
-import core.StateRegistryOwner
-import core.StateViewModelFactory
+import androidx.room.withTransaction
+import androidx.lifecycle.SavedStateHandle
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
-import core.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class EventListViewModel(
-    localSettings: StateHandle,
+    localSettings: SavedStateHandle,
     internal val repository: EventListRepository = Repositories.eventListRepository(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
@@ -51,47 +51,47 @@ class EventListViewModel(
     val eventsRowList: LiveData<EventRows?>
 
     init {
-        isDebugMode = (localSettings.values[""] as Boolean?) ?: false
+        isDebugMode = (localSettings.get<Boolean>("") as Boolean?) ?: false
         val filterFlow =
-            repository.database.eventDao()
-                .selectedEvent()
-        val distinctSelectedEvent = MediatorData<PrireRoEvent>()
+            repository.database.prireRoDao()
+                .latestEventLiveData()
+        val distinctSelectedEvent = MediatorLiveData<PrireRoEvent>()
         distinctSelectedEvent.addSource(filterFlow, ForwardingObserver(distinctSelectedEvent))
         selectedEvent = distinctSelectedEvent
-        accounts = FlowLiveData.toLiveData(
+        accounts = (
             repository
                 .database
-                .eventDao()
-                .accounts()
-                .distinctUntilChanged(),
-        )
-        events = FlowLiveData.toLiveData(
-            repository
-                .database
-                .eventDao()
-                .events()
-                .distinctUntilChanged(),
-        )
-        val eventFlow =
-            repository.database.eventDao()
-                .events()
+                .prireRoDao()
+                .observeAccounts()
                 .distinctUntilChanged()
-        eventsRowList = FlowLiveData.toLiveData(
+        ).asLiveData()
+        events = (
+            repository
+                .database
+                .prireRoDao()
+                .observeEvents()
+                .distinctUntilChanged()
+        ).asLiveData()
+        val eventFlow =
+            repository.database.prireRoDao()
+                .observeEvents()
+                .distinctUntilChanged()
+        eventsRowList = (
             EventFilterFlow(EventRowFlow(eventFlow), this)
                 .flowOn(dispatcher)
                 .combine(
                     InvitationFlow(
                         repository
                             .database
-                            .eventDao()
-                            .accounts()
+                            .prireRoDao()
+                            .observeAccounts()
                             .distinctUntilChanged(),
                         this,
                     )
                         .flowOn(dispatcher),
                     EventRowsCombiner::combine,
-                ),
-        )
+                )
+        ).asLiveData()
     }
 
     private suspend fun loadEmailInvitation(account: DBAccount): InvitationResponse? {
@@ -144,7 +144,7 @@ class EventListViewModel(
                     "account.tpl.unauthorized",
                 ),
             )
-            ViewModelScopes.of(this).launch { repository.removeAccount(account) }
+            viewModelScope.launch { repository.removeAccount(account) }
         } else {
             eventErrors.RemoteActionCompatParcelizer(
                 ErrorMessage(
@@ -156,10 +156,10 @@ class EventListViewModel(
     }
 
     fun handleOnBackPressed(fragment: EventListFragment) {
-        ViewModelScopes.of(this).launch {
+        viewModelScope.launch {
             val navController = NavHostFragment.findNavController(fragment)
             val isFromLockedEvent = fragment.arguments?.getBoolean("openEventListFromEventLock", false) ?: false
-            val event = RoomTransactions.inTransaction(repository.database) { repository.loadActiveEvent() }
+            val event = repository.database.withTransaction { repository.loadActiveEvent() }
 
             if (event == null) {
                 fragment.requireActivity().finishAfterTransition()
@@ -173,7 +173,7 @@ class EventListViewModel(
     }
 
     fun removeEventClicked(event: PrireRoEvent) {
-        ViewModelScopes.of(this).launch {
+        viewModelScope.launch {
             repository.removeEvent(event)
             accountErrors.AudioAttributesCompatParcelizer(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
         }
@@ -212,13 +212,13 @@ class EventListViewModel(
     }
 
     class Factory(
-        owner: StateRegistryOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?,
-    ) : StateViewModelFactory(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            localSettings: StateHandle,
+            localSettings: SavedStateHandle,
         ): T =
             EventListViewModel(localSettings) as T
     }
