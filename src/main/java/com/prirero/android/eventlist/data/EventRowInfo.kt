@@ -22,7 +22,7 @@ open class EventRowInfo : RowInfo {
 
         companion object {
             @JvmStatic
-            fun fromValue(value: String?): StageStatus {
+            fun fromStage(value: String?): StageStatus {
                 for (stageStatus in values()) {
                     if (stageStatus.label.equals(value, ignoreCase = true)) {
                         return stageStatus
@@ -39,16 +39,16 @@ open class EventRowInfo : RowInfo {
      * even if their other fields differ.
      */
     private val id: String // categoryId:uid
-    @JvmField var startTime: DateTime? = null
-    @JvmField var endTime: DateTime? = null
+    @JvmField var start: DateTime? = null
+    @JvmField var end: DateTime? = null
     @JvmField var timeZone: DateTimeZone? = null
-    @JvmField var label: String? = null
+    @JvmField var title: String? = null
     @JvmField var subtitle: String? = null
-    @JvmField var stageStatus: StageStatus? = null
-    @JvmField var parentKey: String? = null
-    @JvmField var details: String? = null
+    @JvmField var stage: StageStatus? = null
+    @JvmField var categoryId: String? = null
+    @JvmField var extra: String? = null
 
-    @JvmField var prireRoEvent: PrireRoEvent? = null
+    @JvmField var event: PrireRoEvent? = null
     @JvmField var invitation: Invitation? = null
 
     // header: categoryId
@@ -78,43 +78,43 @@ open class EventRowInfo : RowInfo {
      * Checks run in order and the first match wins. A selected or testing event never reaches the
      * date checks. For example, a start of yesterday and an end of tomorrow give CURRENT.
      */
-    fun timeStatus(): EventListViewModel.EventTimeStatus {
+    fun getTimeStatus(): EventListViewModel.EventTimeStatus {
         return if (type == Type.HEADER) {
-            EventListViewModel.EventTimeStatus.fromKey(id)
-        } else if (prireRoEvent != null &&
+            EventListViewModel.EventTimeStatus.fromString(id)
+        } else if (event != null &&
             ServiceLocator.eventSession().hasCurrentEvent() &&
-            prireRoEvent === ServiceLocator.eventSession().currentEvent
+            event === ServiceLocator.eventSession().currentEvent
         ) {
             EventListViewModel.EventTimeStatus.SELECTED
-        } else if (stageStatus != null && stageStatus == StageStatus.TESTING) {
+        } else if (stage != null && stage == StageStatus.TESTING) {
             EventListViewModel.EventTimeStatus.TESTING
-        } else if (startTime === PrireRoEvent.getUNKNOWN_DATE_TIME() || endTime === PrireRoEvent.getUNKNOWN_DATE_TIME()) {
+        } else if (start === PrireRoEvent.UNKNOWN_DATE_TIME || end === PrireRoEvent.UNKNOWN_DATE_TIME) {
             EventListViewModel.EventTimeStatus.UNKNOWN
-        } else if (endTime!!.isBeforeNow) {
+        } else if (end!!.isBeforeNow) {
             EventListViewModel.EventTimeStatus.PAST
-        } else if (startTime!!.isAfterNow) {
+        } else if (start!!.isAfterNow) {
             EventListViewModel.EventTimeStatus.UPCOMING
         } else {
             EventListViewModel.EventTimeStatus.CURRENT
         }
     }
 
-    fun category(
+    fun getCategory(
         categories: LinkedHashMap<String, Category>,
         extraInvitationCategories: LinkedHashMap<String, Pair<Category, EventRowInfo>>
     ): Category? =
-        if (ServiceLocator.eventSession().hasCurrentEvent() && prireRoEvent != null && prireRoEvent!!.eid == ServiceLocator.eventSession().currentEvent.eid) {
+        if (ServiceLocator.eventSession().hasCurrentEvent() && event != null && event!!.eid == ServiceLocator.eventSession().currentEvent.eid) {
             // The lookup key is the status name in lower case, so PAST looks up "past".
-            categories[timeStatus().name.lowercase(Locale.getDefault())]
-        } else if (parentKey == null) {
-            categories[timeStatus().name.lowercase(Locale.getDefault())]
+            categories[getTimeStatus().name.lowercase(Locale.getDefault())]
+        } else if (categoryId == null) {
+            categories[getTimeStatus().name.lowercase(Locale.getDefault())]
         } else {
             // An invitation row uses its parent's extra category when one is mapped. Otherwise it
             // falls back to the time-status category.
-            if (extraInvitationCategories[parentKey] != null) {
-                extraInvitationCategories[parentKey]!!.first
+            if (extraInvitationCategories[categoryId] != null) {
+                extraInvitationCategories[categoryId]!!.first
             } else {
-                categories[timeStatus().name.lowercase(Locale.getDefault())]
+                categories[getTimeStatus().name.lowercase(Locale.getDefault())]
             }
         }
 
