@@ -1,15 +1,15 @@
 package com.prirero.android.eventlist
 
 import kotlin.jvm.functions.Function0
-import o.`TextFieldValue$Companion$Saver$2`
-import o.`TextInputServiceAndroid$onImeActionPerformed$1`
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreProvider(private val provider: Function0<`TextInputServiceAndroid$onImeActionPerformed$1`>) : Function0<`TextFieldValue$Companion$Saver$2`> {
+class ViewModelStoreProvider(private val provider: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     /**
      * The provider is called again on each invoke, so the store comes from whatever it returns at
      * call time.
      */
-    override fun invoke(): `TextFieldValue$Companion$Saver$2` {
+    override fun invoke(): ViewModelStore {
         return provider.invoke().viewModelStore
     }
 }
