@@ -25,7 +25,9 @@ class EventListRepository(
 
     suspend fun loadEvents(): List<PrireRoEvent> = dao.loadEvents()
 
-    suspend fun removeEvent(event: PrireRoEvent) = dao.deleteEvent(event.appEIDPID)
+    suspend fun removeEvent(event: PrireRoEvent) = deleteEvent(event.appEIDPID)
+
+    suspend fun deleteEvent(appEIDPID: String) = dao.deleteEvent(appEIDPID)
 
     suspend fun removeAccount(account: DBAccount) = dao.deleteAccount(account)
 

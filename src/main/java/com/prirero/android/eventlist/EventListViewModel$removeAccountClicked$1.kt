@@ -16,7 +16,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.domain.db.dto.DBAccount
 import o.ClassResolver
-import core.IndexHolder
+import o.IndexHolder
 import androidx.room.withTransaction
 
 class RemoveAccountClickedAction(

@@ -172,6 +172,10 @@ class EventListViewModel(
         }
     }
 
+    fun removeAccountClicked(account: DBAccount) {
+        viewModelScope.launch { RemoveAccountClickedAction(this@EventListViewModel, account).run() }
+    }
+
     fun removeEventClicked(event: PrireRoEvent) {
         viewModelScope.launch {
             repository.removeEvent(event)
