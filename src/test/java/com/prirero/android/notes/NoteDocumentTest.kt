@@ -1,0 +1,50 @@
+package com.prirero.android.notes
+
+import androidx.room.Room
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.User
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.notes.model.NoteDocument
+import core.Repositories
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import o.ApiClient
+import o.NoteDocumentTypeRef
+import o.ResponseDecodingFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Notes (job 21): a rich-text note written by the app's mapper is owned by the current event's user and reads back whole. */
+@RunWith(RobolectricTestRunner::class)
+class NoteDocumentTest {
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun anUnownedNoteIsWrittenForTheCurrentUserAndReadsBackWithItsTextAndImages() = runBlocking {
+        Repositories.database = db
+        db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7")))
+        val note = NoteDocument().apply {
+            parentDocId = "session-3"
+            noteElements = listOf(
+                NoteDocument.TextNoteElement().apply { type = NoteDocument.NoteElement.Type.TEXT; text = "hello" },
+                NoteDocument.ImageNoteElement().apply { type = NoteDocument.NoteElement.Type.IMAGE; url = "/media/a.jpg"; timestamp = 5 })
+        }
+        val json = ApiClient.objectMapper().writeValueAsString(note)
+        val read = ResponseDecodingFlow(flowOf(json), NoteDocumentTypeRef()).single()
+
+        assertEquals("u7", ApiClient.objectMapper().readTree(json)["fp_owner"].asText())
+        assertEquals("note", ApiClient.objectMapper().readTree(json)["fp_type"].asText())
+        assertEquals("session-3", read.parentDocId)
+        assertEquals("hello", (read.noteElements!![0] as NoteDocument.TextNoteElement).text)
+        val image = read.noteElements!![1] as NoteDocument.ImageNoteElement
+        assertEquals("/media/a.jpg" to 5L, image.url to image.timestamp)
+    }
+}
