@@ -15,7 +15,7 @@ public class PrefsManager {
     public boolean building;
     public OnPreferenceTreeClickListener onPreferenceTreeClickListener;
     public androidx.preference.PreferenceScreen preferenceScreen;
-    public PreferenceStore type;
+    public androidx.preference.PreferenceDataStore type;
     public OnDisplayPreferenceDialogListener onDisplayPreferenceDialogListener;
     StateProvider stateProvider;
     public OnNavigateToScreenListener onNavigateToScreenListener;
