@@ -2,9 +2,10 @@ package app
 
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
+import o.LockRepository
 
 class ChangePasswordPresenter(
-    private val lockStorage: LockStorage,
+    private val lockStorage: LockRepository,
     private val view: ChangePasswordContract.View
 ) : ChangePasswordContract.Presenter {
 
@@ -69,7 +70,7 @@ class ChangePasswordPresenter(
         }
 
         if (message.isNullOrEmpty()) {
-            val save = LockStorage.save(LockCode(password))
+            val save = LockRepository.saveProperties(LockSettings(password))
 
             if (save) {
                 view.onCodeSaved()

@@ -4,9 +4,10 @@ import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch
+import o.LockRepository
 
 class EventUnlockPresenterImpl(
-    private val lockStorage: LockStorage,
+    private val lockStorage: LockRepository,
     private val event: PrireRoEvent,
     private val view: EventUnlockContract.EventUnlockView
 ) : EventUnlockContract.EventUnlockPresenter {
@@ -21,7 +22,7 @@ class EventUnlockPresenterImpl(
     }
 
     override fun onResume() {
-        val lockData = LockStorage.load()
+        val lockData = LockRepository.openDataStream()
         if (lockProperties.isFingerprintAllowed && lockData != null) {
             view.showFingerprintDialogOnResume(lockData.useFingerprint)
         } else {
@@ -30,14 +31,14 @@ class EventUnlockPresenterImpl(
     }
 
     override fun onPasswordEntered(password: String) {
-        var lockData = LockStorage.load()
+        var lockData = LockRepository.openDataStream()
 
         if (lockData != null) {
             if (lockData.lockPassword == password) {
-                lockData = LockStorage.load()
+                lockData = LockRepository.openDataStream()
                 if (lockData != null) {
                     lockData.useFingerprint = false
-                    LockStorage.save(lockData)
+                    LockRepository.saveProperties(lockData)
                 }
 
                 PreferenceManager.getDefaultSharedPreferences(App.context)

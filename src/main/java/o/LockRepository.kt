@@ -1,6 +1,7 @@
 package o
 
 import android.content.SharedPreferences
+import app.LockSettings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -40,7 +41,7 @@ object LockRepository {
     /**
      * Serialization or preference failures are logged and reported as false rather than thrown.
      */
-    fun saveProperties(userData: StoredLock): Boolean {
+    fun saveProperties(userData: LockSettings): Boolean {
         return try {
             val preferences = getSecurePrefs()
             val cryptoDataJson = ObjectMapperFactory.getObjectMapper().writeValueAsString(userData)
@@ -57,12 +58,12 @@ object LockRepository {
     /**
      * Any read or parse failure is logged and yields null instead of throwing.
      */
-    fun openDataStream(): StoredLock? {
-        var decryptedUserData: StoredLock? = null
+    fun openDataStream(): LockSettings? {
+        var decryptedUserData: LockSettings? = null
         try {
             val preferences = getSecurePrefs()
             val cryptoDataJson = preferences.getString(AppServices.applicationState().event.eventName, "")
-            decryptedUserData = ObjectMapperFactory.getObjectMapper().readValue(cryptoDataJson, StoredLock::class.java)
+            decryptedUserData = ObjectMapperFactory.getObjectMapper().readValue(cryptoDataJson, LockSettings::class.java)
         } catch (e: Exception) {
             AppLog.logError(e)
         }
@@ -70,6 +71,10 @@ object LockRepository {
     }
 
     fun eventKey(event: PrireRoEvent): String = event.eid + event.pid
+
+    fun remove(event: PrireRoEvent) {
+        getSecurePrefs().edit().remove(eventKey(event)).apply()
+    }
 
     // Stored lock data is keyed by event id followed by person id
     inline val PrireRoEvent.eventName: String
