@@ -138,7 +138,7 @@ class EventListViewModel(
 
     private fun eventsDataErrorReceived(account: DBAccount, code: Int) {
         if (code == 401) {
-            eventErrors.RemoteActionCompatParcelizer(
+            eventErrors.postValue(
                 ErrorMessage(
                     1700,
                     "account.tpl.unauthorized",
@@ -146,7 +146,7 @@ class EventListViewModel(
             )
             viewModelScope.launch { repository.removeAccount(account) }
         } else {
-            eventErrors.RemoteActionCompatParcelizer(
+            eventErrors.postValue(
                 ErrorMessage(
                     1703,
                     "account.tpl.invitations_failed",
@@ -179,7 +179,7 @@ class EventListViewModel(
     fun removeEventClicked(event: PrireRoEvent) {
         viewModelScope.launch {
             repository.removeEvent(event)
-            accountErrors.AudioAttributesCompatParcelizer(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
+            accountErrors.setValue(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
         }
     }
 
