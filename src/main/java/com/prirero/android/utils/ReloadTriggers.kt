@@ -24,6 +24,14 @@ class ReloadTriggers @JvmOverloads constructor(reloadOn: Map<String, Any?>? = nu
         timersAndInAppNotices += other.timersAndInAppNotices
     }
 
+    fun addDocId(docId: String) {
+        docIds += docId
+    }
+
+    fun addTimerOrInAppNotice(name: String) {
+        timersAndInAppNotices += name
+    }
+
     /** One name or a list of them. */
     private fun names(value: Any?): List<String> = when (value) {
         null -> emptyList()

@@ -17,7 +17,7 @@ import com.prirero.android.utils.DoNotRenderValues
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
-import common.BlockDefaultColors
+import common.BlockContrastColors as BlockDefaultColors
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import o.DependencyContainer
@@ -148,7 +148,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         return this
     }
 
-    protected abstract fun setupActions(): BlockCreator<C, A, H>
+    protected abstract fun setupActions(): BlockCreator<*, *, *>?
 
     fun withNavThemeDirectives(navThemeDirectives: JsonNode?): BlockCreator<*, *, *> {
         this.navThemeDirectives = navThemeDirectives
@@ -270,7 +270,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     val blockInputValue: Any?
-        get() = viewHolder.inputValue
+        get() = viewHolder.getInputValue()
 
     fun registerReloadTriggers(): BlockCreator<C, A, H> {
         updateReceiver = getBlockReloadReceiver()
@@ -371,7 +371,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     val actions: A
         get() = blockData.actions
-    protected open fun isSingleHeightBlock(): Boolean {
+    protected open val isSingleHeightBlock: Boolean get() {
         // This is an exact float comparison with the single-block dimension. Before layout the
         // view height is 0, so it returns false.
         return viewHolder.blockView.height.toFloat() == viewHolder.blockView.context.resources.getDimension(R.dimen.height_single_block)
@@ -382,7 +382,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
         @JvmField
         val titleView: TextView?
-        open val inputValue: Any? = null
+        open fun getInputValue(): Any? = null
         protected open fun getBlockTitleId(): Int {
             return R.id.block_title
         }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.vibaa17.R
-import common.RightButtonHandler
-import common.ScopeHolder
+import common.DeepLinkLauncher
+import o.DependencyContainer
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class ListBlockCreator :
         viewHolder!!.rightButtonView.text = optionalRender(blockContent!!.rightButtonText)
 
         // Runs asynchronously; rows are attached after this method has returned.
-        ScopeHolder.scope.launch {
+        DependencyContainer.scope.launch {
             // first value loaded from the row blocks source
             val rowBlocks = rowBlocksSourceLoader?.load<List<ListRowBlockInfo>>()?.firstOrNull()
 
@@ -76,7 +76,7 @@ class ListBlockCreator :
     override fun setupActions(): BlockCreator<*, *, *>? {
         if (rightButtonActions?.isNotEmpty() == true) {
             viewHolder!!.rightButtonView.setOnClickListener {
-                RightButtonHandler.handle(
+                DeepLinkLauncher.launch(
                     rightButtonActions
                 )
             }

@@ -1,0 +1,102 @@
+package com.prirero.android.fragments
+
+import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.views.BlocksFragmentView
+import com.prirero.vibaa17.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * The blocks_nav screen: the blocks its data source lists, drawn one under another. It also picks
+ * media for the attachment blocks it holds, through the activity's gallery and the camera
+ * permission.
+ */
+class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
+
+    /** The creators of the blocks shown, in their order; the view rebuilds them. */
+    @JvmField
+    val blockCreators: MutableList<BlockCreator<*, *, *>> = ArrayList()
+
+    /** The blocks shown; setting them redraws the screen. */
+    var blocks: List<BlockInfo<*, *>> = emptyList()
+        set(value) {
+            field = value
+            navView?.let {
+                it.blockInfos = value
+                it.rebuildBlocks()
+            }
+        }
+
+    private var onCameraPermission: (() -> Unit)? = null
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        val callback = onCameraPermission
+        onCameraPermission = null
+        if (granted) callback?.invoke()
+    }
+
+    private var galleryResult: BroadcastReceiver? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_blocks_nav)
+        navView = BlocksFragmentView(this, navDoc, view)
+        loadBlocks()
+        return view
+    }
+
+    override fun onReloadTriggered() {
+        loadBlocks()
+    }
+
+    private fun loadBlocks() {
+        val errorHandler = BlocksNavFragmentErrorHandler(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            navDoc.sourceLoader?.load<List<BlockInfo<*, *>>>(isHome)
+                ?.catch { errorHandler.handle(it) }
+                ?.collect { blocks = it }
+        }
+    }
+
+    /** Runs [onGranted] once the camera may be used, asking the user first if need be. */
+    fun requestCameraPermission(onGranted: () -> Unit) {
+        onCameraPermission = onGranted
+        cameraPermission.launch(Manifest.permission.CAMERA)
+    }
+
+    /** Lets the user pick an image or video through the activity; [onPicked] gets its uri. */
+    fun requestMediaFromGallery(onPicked: (Uri?) -> Unit) {
+        galleryResult?.let { broadcastManager.unregisterReceiver(it) }
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                broadcastManager.unregisterReceiver(this)
+                galleryResult = null
+                @Suppress("DEPRECATION")
+                val uri = (intent.getParcelableExtra("PrireRoActivity#imageUri")
+                        ?: intent.getParcelableExtra<Uri>("PrireRoActivity#videoUri"))
+                onPicked(uri)
+            }
+        }
+        galleryResult = receiver
+        broadcastManager.registerReceiver(receiver, IntentFilter("PrireRoActivity#PickFromGalleryResult"))
+        broadcastManager.sendBroadcast(Intent("PrireRoActivity#PickFromGallery"))
+    }
+
+    override fun onDestroyView() {
+        galleryResult?.let { broadcastManager.unregisterReceiver(it) }
+        galleryResult = null
+        super.onDestroyView()
+    }
+}

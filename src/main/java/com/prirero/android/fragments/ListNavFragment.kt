@@ -1,0 +1,43 @@
+package com.prirero.android.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.vibaa17.R
+import o.ListNavPresenter
+
+/**
+ * The list_nav screen: the rows of its doc, plain, indexed or grouped, with a row of header
+ * filters above them when the rows have headers.
+ */
+class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
+        navView = ListNavPresenter(this, navDoc, view)
+        navView!!.setDocument(navDoc)
+        navView!!.setupHeaderFilters()
+        return view
+    }
+
+    override fun onReloadTriggered() {
+        navView?.refresh()
+    }
+
+    /** One tappable header filter for each text; a tap shows only the rows under that header. */
+    fun addHeaderFilters(filters: List<String>) {
+        val layout = view?.findViewById<LinearLayout>(R.id.header_filter_layout) ?: return
+        layout.removeAllViews()
+        for (filter in filters) {
+            val filterView = TextView(layout.context)
+            filterView.text = filter
+            filterView.tag = filter
+            filterView.setOnClickListener { navView?.filterByHeader(ListNavFragmentAddHeaderFiltersViews1(it) as String) }
+            layout.addView(filterView)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package shared
+
+import com.prirero.android.appscripts.AppScriptsExecutor
+import common.ServiceLocator
+
+/** Runs app scripts for code that has no executor handed to it: the app's one AppScriptsExecutor. */
+object ScriptExecutor {
+    @JvmStatic
+    fun getInstance(): AppScriptsExecutor = ServiceLocator.write()
+}
