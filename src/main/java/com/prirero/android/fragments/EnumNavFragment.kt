@@ -16,7 +16,6 @@ import shared.BackgroundTask
 import o.CharDecodeState
 import o.EnumNavDocView
 import o.ReflectionHelper
-import shared.SimpleAppReloadReceiver
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -139,7 +138,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
     }
 
     override val appReloadReceiver: BaseAppReloadReceiver get() {
-        return object : SimpleAppReloadReceiver() {
+        return object : BaseAppReloadReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()
             }

@@ -52,7 +52,7 @@ public class EventTheme {
 
         // Always true after the constructor, since path() never returns null.
         if (mNavs != null) {
-            toMerge.add(mNavs.path(type.getKey()));
+            toMerge.add(mNavs.path(type.navigationName()));
             toMerge.add(mNavs.path(nav.getId()));
         }
 

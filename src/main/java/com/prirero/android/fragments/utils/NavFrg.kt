@@ -44,7 +44,6 @@ import o.IntegrityMismatch
 import app.NavEvent
 import common.NavToolbarRenderer
 import common.ServiceLocator
-import common.SimpleAppReloadReceiver
 import common.TemplateRenderer
 
 open class NavFrg<T : NavDoc>(
@@ -644,7 +643,7 @@ open class NavFrg<T : NavDoc>(
         }
 
         val lazyParentFragmentManager = activityFragmentManager
-        if (lazyParentFragmentManager!!.read == null || lazyParentFragmentManager.read!!.size == 0) {
+        if (lazyParentFragmentManager!!.fragments == null || lazyParentFragmentManager.fragments!!.size == 0) {
 
             val parentNavEvent = AnalyticsTracker.getInstance()
             val backgroundEvent = InjectableValues()
@@ -715,7 +714,7 @@ open class NavFrg<T : NavDoc>(
             return
         }
 
-        val isHighContrastMode = contrastModeHelper.read != ContrastModeHelper.Appearance.Default
+        val isHighContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
         val fontColor = if (isHighContrastMode) {
             contrastModeHelper.getColor(ContrastModeColor.Primary)
@@ -824,7 +823,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     protected open val appReloadReceiver: BaseAppReloadReceiver
-        get() = object : SimpleAppReloadReceiver() {
+        get() = object : BaseAppReloadReceiver() {
             override fun onReloadTriggered() {
                 this@NavFrg.onReloadTriggered()
             }

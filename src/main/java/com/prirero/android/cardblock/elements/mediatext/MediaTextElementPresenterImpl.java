@@ -20,7 +20,7 @@ import com.prirero.android.helpers.ThemeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ContrastModeHelperFactory;
+import o.DependencyContainer;
 import o.IntArrayHolder;
 import common.Logger;
 import o.MkdirsSafeConfig;
@@ -66,7 +66,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
      * swapped later through setThemeHelper.
      */
     public MediaTextElementPresenterImpl(MediaTextElementContract.MediaTextView mediaTextView) {
-        this.contrastModeHelper = ContrastModeHelperFactory.create();
+        this.contrastModeHelper = DependencyContainer.getStringBuffer();
         this.themeHelper = ThemeHelper.getInstance();
         this.mediaTextView = mediaTextView;
     }
