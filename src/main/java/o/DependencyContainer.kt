@@ -47,6 +47,10 @@ import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.VirtualSessionApi
+import app.SignalWebSocket
+import common.AppRepository
+import common.EventRepository
+import common.ForegroundListener
 
 object DependencyContainer {
 
@@ -282,6 +286,21 @@ object DependencyContainer {
 
     /** The event node's client (the one the data source holds); the event is set on it when one is opened. */
     val apiClient: ApiClient by lazy { apiService.service }
+
+    /** Runs server app scripts for the open event (AppScriptsExecutor). */
+    val appRepository: AppRepository by lazy { AppRepository(apiClient) }
+
+    /** The open event, as ComponentManager watches it. */
+    val eventRepository: EventRepository by lazy { EventRepository(apiClient) }
+
+    /** Whether the app is in the foreground. */
+    val foregroundListener: ForegroundListener by lazy { ForegroundListener() }
+
+    /** The signals websocket of the open event. */
+    val liveConnection: SignalWebSocket by lazy { SignalWebSocket() }
+
+    /** The check SessionAuthenticator runs on a 401: o.SessionRenewer, set here once it is built. */
+    lateinit var sessionChecker: SessionChecker
 
     /** The timings the data-source loads read. */
     val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }

@@ -14,7 +14,7 @@ class SessionAuthenticator : Authenticator {
         synchronized(this) {
             return try {
                 val sessionRenewed = runBlocking {
-                    ServiceLocator.sessionChecker().hasActiveSession()
+                    DependencyContainer.sessionChecker.hasActiveSession()
                 }
                 if (sessionRenewed) {
                     // Returning a request makes OkHttp retry the original request. Returning null

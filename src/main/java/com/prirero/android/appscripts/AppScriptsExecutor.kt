@@ -38,15 +38,15 @@ import common.AppUtils
 import common.AppContext
 import o.ClassResolver
 import o.CipherState
-import common.ServiceLocator
+import o.DependencyContainer
 import app.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class AppScriptsExecutor(
-  val repository: AppRepository = ServiceLocator.provideAppRepository(),
-  val scope: CoroutineScope = ServiceLocator.applicationScope,
+  val repository: AppRepository = DependencyContainer.appRepository,
+  val scope: CoroutineScope = DependencyContainer.scope,
   dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 

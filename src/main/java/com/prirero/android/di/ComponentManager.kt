@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.utils.RenderValues
 import common.AppContextHolder
 import common.AppLockManager
-import common.AppModule
+import o.DependencyContainer
 import common.AppPreferences
 import o.ComponentManagerObserver
 import common.AppSessionKind
@@ -16,7 +16,7 @@ import common.ForegroundListener
 import common.ForegroundTasks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import common.LiveConnection
+import app.SignalWebSocket
 import androidx.lifecycle.DefaultLifecycleObserver
 import common.Repository
 import common.SessionKind
@@ -31,7 +31,7 @@ class ComponentManager private constructor(
     private val executor: AppScriptsExecutor  ,
     private val eventRepository: EventRepository    ,
     private val name: ForegroundListener      ,
-    private val deserializer: LiveConnection
+    private val deserializer: SignalWebSocket
 ) : DefaultLifecycleObserver {
 
     private val observer: Observer<Boolean?>
@@ -41,10 +41,10 @@ class ComponentManager private constructor(
      * Takes every collaborator from AppModule.
      */
     constructor() : this(
-        executor = AppModule.appScriptsExecutor    ()                                        ,
-        eventRepository = AppModule.eventRepository    ()                              ,
-        name = AppModule.foregroundListener   ()                               ,
-        deserializer = AppModule.liveConnection   ()
+        executor = DependencyContainer.sequence                                        ,
+        eventRepository = DependencyContainer.eventRepository                              ,
+        name = DependencyContainer.foregroundListener                               ,
+        deserializer = DependencyContainer.liveConnection
     )
 
     init {
@@ -60,8 +60,8 @@ class ComponentManager private constructor(
                     val injection = this@ComponentManager.deserializer
                     injection.connect(null)
                     // reconnect is set only when connect left a socket in place.
-                    if (!(injection.socket == null)) {
-                        injection.reconnect = true
+                    if (!(injection.webSocket == null)) {
+                        injection.shouldReconnect = true
                     }
                 }
 
@@ -86,7 +86,7 @@ class ComponentManager private constructor(
         startSessionIfNeeded()
 
         eventRepository.state
-        .AudioAttributesCompatParcelizer(
+        .observeForever(
             observer
         )
 
@@ -95,8 +95,8 @@ class ComponentManager private constructor(
         // Same connect-then-flag steps as onConnected, run after the session check above.
         val injection = this@ComponentManager.deserializer
         injection.connect(null)
-        if (!(injection.socket == null)) {
-            injection.reconnect = true
+        if (!(injection.webSocket == null)) {
+            injection.shouldReconnect = true
         }
     }
 
@@ -113,7 +113,7 @@ class ComponentManager private constructor(
         context.unregisterReceiver(receiver)
 
         eventRepository.state
-        .IconCompatParcelizer(observer)
+        .removeObserver(observer)
 
         // Throws IllegalStateException when the repository was never set up.
         val repository: Repository = Repository.getInstance()

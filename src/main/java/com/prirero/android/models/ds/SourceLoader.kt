@@ -34,7 +34,7 @@ class SourceLoader(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend inline fun <reified T> load(
-        isHome: Boolean,
+        isHome: Boolean = false,
         cache: Boolean = true
     ): Flow<T> {
         // Home loads wait for the configured preload delay

@@ -2,10 +2,10 @@ package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
 import common.ErrorLogger
-import o.RequestClient
+import o.ApiClient
 
 class SourceLoaderFetchLambda(
-   private val desc: RequestClient,
+   private val desc: ApiClient,
    private val endpoint: String,
    private val additionalHeaders: Map<String, String>?,
    private val cache: Boolean
@@ -17,7 +17,7 @@ class SourceLoaderFetchLambda(
     */
    suspend operator fun invoke(flowCollector: FlowCollector<*>) {
       try {
-         desc.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+         desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
       } catch (e: Exception) {
          // Any Exception from the request is logged and swallowed, so callers never see a failure.
          ErrorLogger.log(e)

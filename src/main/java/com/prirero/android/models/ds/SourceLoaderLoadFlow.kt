@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import o.IntArrayHolder
 import o.MkdirsSafeConfig
 import o.ReflectionHelper
-import o.RequestClient
+import o.ApiClient
 
 class SourceLoaderLoadFlow<T>(
-    private val desc: RequestClient,
+    private val desc: ApiClient,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean,
@@ -70,10 +70,10 @@ class SourceLoaderLoadFlow<T>(
 
 
         // Fetch the endpoint with GET and convert the response to the requested type
-        val resp = desc.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        val resp = desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
 
         // convertValue maps the already returned value into T rather than parsing text.
-        val oo = RequestClient.objectMapper().convertValue(resp, typeRef)
+        val oo = ApiClient.objectMapper().convertValue(resp, typeRef)
         // Exactly one value is emitted per invocation, and it may be null.
         flowCollector.emit(oo)
     }

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.RequestClient
+import o.ApiClient
 
 class SourceLoaderNestedParseCollector<T>(
     private val collector: FlowCollector<T?>,
@@ -13,7 +13,7 @@ class SourceLoaderNestedParseCollector<T>(
      * Same parsing as SourceLoaderParseCollector; failures propagate to the emitter.
      */
     override suspend fun emit(value: String?) {
-        collector.emit(RequestClient.objectMapper().readValue(value, typeRef))
+        collector.emit(ApiClient.objectMapper().readValue(value, typeRef))
     }
 
 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.RequestClient
+import o.ApiClient
 
 /**
  * Parses each incoming string into T with the shared object mapper and forwards the result; a
@@ -14,7 +14,7 @@ class SourceLoaderParseCollector<T>(
 ) : FlowCollector<String?> {
 
     override suspend fun emit(value: String?) {
-        collector.emit(RequestClient.objectMapper().readValue(value, typeRef))
+        collector.emit(ApiClient.objectMapper().readValue(value, typeRef))
     }
 
 }

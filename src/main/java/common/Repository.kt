@@ -1,0 +1,28 @@
+package common
+
+import android.content.Context
+import o.DependencyContainer
+
+/**
+ * The app's process-wide store of fetched data: set up once with the application context when the
+ * app starts, and written out (the HTTP cache) when the app goes to the background.
+ */
+class Repository private constructor(val context: Context) {
+
+    fun release() {
+        DependencyContainer.httpCache.flush()
+    }
+
+    companion object {
+        @Volatile
+        private var instance: Repository? = null
+
+        @JvmStatic
+        fun setup(context: Context) {
+            instance = Repository(context.applicationContext ?: context)
+        }
+
+        @JvmStatic
+        fun getInstance(): Repository? = instance
+    }
+}

@@ -1,0 +1,4 @@
+package o
+
+/** The feature switches the container creates. */
+class FeatureFlagsImpl : FeatureFlags
