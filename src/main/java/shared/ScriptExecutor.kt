@@ -1,10 +1,10 @@
 package shared
 
 import com.prirero.android.appscripts.AppScriptsExecutor
-import common.ServiceLocator
+import o.DependencyContainer
 
 /** Runs app scripts for code that has no executor handed to it: the app's one AppScriptsExecutor. */
 object ScriptExecutor {
     @JvmStatic
-    fun getInstance(): AppScriptsExecutor = ServiceLocator.write()
+    fun getInstance(): AppScriptsExecutor = DependencyContainer.sequence
 }

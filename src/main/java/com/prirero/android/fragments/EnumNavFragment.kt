@@ -12,7 +12,7 @@ import com.prirero.android.R
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import shared.BackgroundTask
+import o.BackgroundTask
 import o.CharDecodeState
 import o.EnumNavDocView
 import o.ReflectionHelper
@@ -98,7 +98,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View? {
-        this.hasToolbar = !isSpotmanFragment()
+        this.hasToolbar = !isSpotManFragment()
         val view = this.inflateFragmentView(inflater, container, R.layout.fragment_enum_nav)
         val navDocView = view as ViewGroup
 
