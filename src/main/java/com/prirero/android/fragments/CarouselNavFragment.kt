@@ -29,10 +29,10 @@ import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 
-import common.CarouselNavView
-import common.ClassTable
+import o.CarouselNavView
+import o.ReflectionHelper as ClassTable
 import o.IndexHolder
-import common.IntegrityFailure
+import o.IntegrityMismatch as IntegrityFailure
 
 class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
     protected var mPagerPosition = 0
@@ -485,7 +485,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
             displaySlides(data)
         }
 
-        return navView!!.contentView()
+        return navView!!.view
     }
 
     override fun onReloadTriggered() {
@@ -497,9 +497,9 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
         val carouselView = navView!!
         val pagerPosition = mPagerPosition
         val adapter = carouselView.adapter
-        adapter.slides = slidesData
+        adapter.pages = slidesData
         adapter.notifyDataSetChanged()
-        carouselView.scrollToPosition(pagerPosition)
+        carouselView.onPageSelected(pagerPosition)
     }
 
     fun setPosition(position: Int) {

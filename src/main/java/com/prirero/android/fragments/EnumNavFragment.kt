@@ -32,7 +32,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
         // Decodes a protected string into out[0] through reflectively loaded helpers.
         private fun decodeString(encoded: CharArray, offset: Int, out: Array<Any?>) {
             val state = CharDecodeState()
-            val chars = CharDecodeState.prepare(cipherKey xor 0x8c652fbd88c748c8uL.toLong(), encoded, offset)
+            val chars = CharDecodeState.decode(cipherKey xor 0x8c652fbd88c748c8uL.toLong(), encoded, offset)
             state.index = 4
             while (state.index < chars.size) {
                 val decoded = try {

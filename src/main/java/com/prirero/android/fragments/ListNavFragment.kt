@@ -25,7 +25,7 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
     }
 
     override fun onReloadTriggered() {
-        navView?.refresh()
+        navView?.setDocument(navDoc)
     }
 
     /** One tappable header filter for each text; a tap shows only the rows under that header. */

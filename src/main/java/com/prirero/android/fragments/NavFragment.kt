@@ -16,6 +16,11 @@ abstract class NavFragment<ND : NavDoc, V>(contentLayoutId: Int = 0) : NavFrg<ND
         this.navView = navView
     }
 
+    /** Shows another version of the doc, e.g. one reloaded after it changed. */
+    fun setNavDoc(navDoc: ND?) {
+        _navDoc = navDoc
+    }
+
     /** How a list screen groups its rows; a DecoratedNavDoc's "decoration". */
     enum class DecorationType {
         PlainDecoration,

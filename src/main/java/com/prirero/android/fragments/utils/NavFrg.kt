@@ -818,7 +818,7 @@ open class NavFrg<T : NavDoc>(
         return reloadTriggers
     }
 
-    open fun onReloadTriggered() {
+    protected open fun onReloadTriggered() {
 
     }
 

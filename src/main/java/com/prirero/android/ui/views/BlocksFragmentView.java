@@ -31,11 +31,11 @@ import o.DependencyContainer;
 import common.DeviceLayout;
 import common.ErrorLogger;
 import common.FilteringIterator;
-import common.FragmentView;
+import common.NavDocView;
 import common.PostActionClickListener;
 import common.ScrollContainer;
 
-public final class BlocksFragmentView extends FragmentView<NavDoc, BlocksNavFragment>
+public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragment>
 {
     public List<BlockInfo<?, ?>> blockInfos;
 
@@ -43,7 +43,7 @@ public final class BlocksFragmentView extends FragmentView<NavDoc, BlocksNavFrag
      * Field initializers run after the superclass constructor and before the constructor body, so
      * state is ready when the constructor calls applyTheme().
      */
-    private BlocksHolder state = new BlocksHolder(getRootView());
+    private BlocksHolder state = new BlocksHolder(getView());
 
     public BlocksFragmentView(BlocksNavFragment fragment, NavDoc navDoc, View view)
     {
@@ -51,7 +51,7 @@ public final class BlocksFragmentView extends FragmentView<NavDoc, BlocksNavFrag
         applyTheme();
     }
 
-    public final class BlocksHolder extends FragmentView.ViewHolder
+    public final class BlocksHolder extends NavDocView.ViewHolder
     {
         protected final ScrollContainer scroller;
         protected final RelativeLayout blocksContainer;
@@ -553,7 +553,7 @@ public final class BlocksFragmentView extends FragmentView<NavDoc, BlocksNavFrag
     }
 
     @Override
-    public final FragmentView.ViewHolder getViewHolder()
+    public final NavDocView.ViewHolder getViewHolder()
     {
         return state;
     }
