@@ -15,7 +15,7 @@ internal class NavFrgMenuTarget(
     private val order: Int,
     private val action: NavigationBarAction,
     private val tint: ColorStateList?,
-    private val navFrg: NavFrg
+    private val navFrg: NavFrg<*>
 ) : ImageLoader.LoadListener() {
 
     override fun onLoadingComplete(resource: Drawable?) {
