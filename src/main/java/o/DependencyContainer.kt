@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidx.compose.runtime.Composer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
 import coil.ImageLoader
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -287,7 +288,10 @@ object DependencyContainer {
     /** The event node's client (the one the data source holds); the event is set on it when one is opened. */
     val apiClient: ApiClient by lazy { apiService.service }
 
-    /** Runs server app scripts for the open event (AppScriptsExecutor). */
+    /** The app's in-process broadcasts (the function receiver, reloads, teardown). */
+    val broadcastManager: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(AppContextProvider.instance.get()) }
+
+    /** Runs server app scripts for the open event (AppScriptsExecutor); its currentEvent is the open event. */
     val appRepository: AppRepository by lazy { AppRepository(apiClient) }
 
     /** The open event, as ComponentManager watches it. */
