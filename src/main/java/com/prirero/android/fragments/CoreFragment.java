@@ -156,7 +156,7 @@ public abstract class CoreFragment extends Fragment
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         ContrastModeHelper contrastModeHelper = AppComponents.getContrastModeHelper();
         boolean isContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
-        JsonNode navNode = themeHelper.getNavigationTheme().getDefault().path( "navigation_bar" );
+        JsonNode navNode = themeHelper.loadedTheme().getDefault().path( "navigation_bar" );
         Themer.applyNavigationTheme( navNode );
 
         int bgColor = ( isContrastMode ? contrastModeHelper.getColor( ContrastModeColor.Background3, Color.WHITE ) : themeHelper.parseColor( navNode.path( "background_color" ).asText(), Color.WHITE ) );

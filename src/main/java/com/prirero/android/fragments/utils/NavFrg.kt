@@ -43,14 +43,14 @@ import o.InjectableValues
 import o.IntegrityMismatch
 import app.NavEvent
 import common.NavToolbarRenderer
-import common.ServiceLocator
+import o.DependencyContainer
 import common.TemplateRenderer
 
 open class NavFrg<T : NavDoc>(
     contentLayoutId: Int = 0,
     protected var _navDoc: T? = null,
-    protected val broadcastManager: LocalBroadcastManager = ServiceLocator.broadcastManager(),
-    private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.write()
+    protected val broadcastManager: LocalBroadcastManager = DependencyContainer.broadcastManager,
+    private val appScriptsExecutor: AppScriptsExecutor = DependencyContainer.sequence
 ) : CoreFragment(contentLayoutId) {
 
     companion object {
@@ -252,7 +252,7 @@ open class NavFrg<T : NavDoc>(
         }
     }
 
-    val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    val contrastModeHelper: ContrastModeHelper = DependencyContainer.stringBuffer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val timeClassName = read(charArrayOf(), 139, true, 17, 22)
@@ -631,7 +631,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     open fun trackNavigationEventOnStop() {
-        val analyticsReceiver = ServiceLocator.eventSession().currentEvent
+        val analyticsReceiver = DependencyContainer.appRepository.currentEvent
                 ?: return
         if (isSpotManFragment()) return
         if (isBottomNavigationFragment()) return
@@ -657,7 +657,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     open fun trackNavigationEventOnStart() {
-        val analyticsReceiver = ServiceLocator.eventSession().currentEvent ?: return
+        val analyticsReceiver = DependencyContainer.appRepository.currentEvent ?: return
         if (isSpotManFragment()) return
         if (isBottomNavigationFragment()) return
 
@@ -763,7 +763,7 @@ open class NavFrg<T : NavDoc>(
             if (!TextUtils.isEmpty(actionKey)) {
                 addParamsToNavigationAction(actionKey, navigationBarAction.getParams())
             }
-            ServiceLocator.write().executeAppScript(navigationBarAction)
+            DependencyContainer.sequence.executeAppScript(navigationBarAction)
 
         } catch (ex: Exception) {
             BaseSettings.logException(ex)
@@ -771,8 +771,8 @@ open class NavFrg<T : NavDoc>(
     }
 
     override fun getNavThemeDirectives(): JsonNode {
-        val themeHelper = ThemeHelper.write.read()
-        return themeHelper.currentTheme().getNav(navDoc)
+        val themeHelper = ThemeHelper.getInstance()
+        return themeHelper.loadedTheme().getNav(navDoc)
     }
 
     open fun addParamsToNavigationAction(actionKey: String?, params: Map<String, Any>?) {
