@@ -11,9 +11,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.vibaa17.R;
 
-import o.ClickDelegateBinder;
+import androidx.core.view.ViewCompat;
 import common.ImageLoader;
-import shared.ImageLoadingView;
+import o.LoadingImageView;
 
 public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCreator.TextBlockViewHolder> {
 
@@ -40,7 +40,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 		// The accessibility click delegate is bound to the text layout only when the block has
 		// actions.
 		if (getActions() != null)
-			ClickDelegateBinder.bind(viewHolder.textsLayout, accessibilityClickDelegate);
+			ViewCompat.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
 
 		// A title image is loaded only for a non-null URI. Unlike the side images, it is not
 		// hidden when the URI is missing or renders to empty.
@@ -173,8 +173,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 		final TextView subtitleView;
 		final TextView bodyView;
 		final ImageView titleImageView;
-		final ImageLoadingView leftImageView;
-		final ImageLoadingView rightImageView;
+		final LoadingImageView leftImageView;
+		final LoadingImageView rightImageView;
 		final View colouredSideTagView;
 		final LinearLayout textsLayout;
 
@@ -183,8 +183,8 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 			subtitleView = (TextView) blockView.findViewById(R.id.block_subtitle);
 			bodyView = (TextView) blockView.findViewById(R.id.block_body);
 			titleImageView = (ImageView) blockView.findViewById(R.id.block_title_image);
-			leftImageView = (ImageLoadingView) blockView.findViewById(R.id.block_left_image);
-			rightImageView = (ImageLoadingView) blockView.findViewById(R.id.block_right_image);
+			leftImageView = (LoadingImageView) blockView.findViewById(R.id.block_left_image);
+			rightImageView = (LoadingImageView) blockView.findViewById(R.id.block_right_image);
 			colouredSideTagView = blockView.findViewById(R.id.coloured_side_tag);
 			textsLayout = (LinearLayout) blockView.findViewById(R.id.llTexts);
 		}
