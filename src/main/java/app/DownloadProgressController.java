@@ -14,6 +14,8 @@ import com.prirero.vibaa17.R;
 
 import java.text.NumberFormat;
 
+import shared.TranslationRegistry;
+
 /**
  * Binds the loading screen's views and styles them from the theme config of the given nav doc.
  */
@@ -23,8 +25,8 @@ public class DownloadProgressController {
     public final ViewHolder views;
 
     public DownloadProgressController(LoadingFragment fragment, NavDoc navDoc, ViewGroup viewGroup) {
-        Translations.getInstance().translate("downloading_nav.downloaded");
-        Translations.getInstance().translate("downloading_nav.of");
+        TranslationRegistry.current().translate("downloading_nav.downloaded");
+        TranslationRegistry.current().translate("downloading_nav.of");
         NumberFormat numberFormat = NumberFormat.getInstance();
         this.fragment = fragment;
         this.navDoc = navDoc;
@@ -33,7 +35,7 @@ public class DownloadProgressController {
         this.views = new ViewHolder(viewGroup);
         // Each view is styled under a fixed key in this nav theme: content_view, title, subtitle
         // and button.
-        JsonNode navTheme = ThemeHelper.getInstance().getThemeConfig().getNav(this.navDoc);
+        JsonNode navTheme = ThemeHelper.getInstance().loadedTheme().getNav(this.navDoc);
         Themer.themeView("content_view", this.views.contentView, navTheme, null);
         Themer.themeView("title", this.views.titleView, navTheme, null);
         Themer.themeView("subtitle", this.views.progressText, navTheme, null);
@@ -41,8 +43,28 @@ public class DownloadProgressController {
         // The loading bar is themed from the default config, and only for an indeterminate
         // fragment.
         if (this.fragment.isIndeterminate()) {
-            Themer.themeProgressBar("navigation_bar", this.views.loadingProgressBar, ThemeHelper.getInstance().getThemeConfig().getDefault());
+            Themer.themeProgressBar("navigation_bar", this.views.loadingProgressBar, ThemeHelper.getInstance().loadedTheme().getDefault());
         }
+    }
+
+    /** A load of unknown length: the spinning bar, no percentage. */
+    public final void prepareIndeterminateProgress() {
+        showLoadingProgress();
+        hideCircleProgress();
+    }
+
+    public final void prepareIndeterminateLabels() {
+        this.views.progressText.setVisibility(8);
+    }
+
+    /** A download of known size: the circle that fills up, with its progress text. */
+    public final void prepareDeterminateProgress() {
+        hideLoadingProgress();
+        showCircleProgress();
+    }
+
+    public final void prepareDeterminateLabels() {
+        this.views.progressText.setVisibility(0);
     }
 
     public final void showLoadingProgress() {

@@ -36,12 +36,12 @@ import shared.CancelClickListener;
 import o.DecodeState;
 import common.ErrorLogger;
 import o.IntArrayHolder;
-import shared.LoadingView;
+import app.DownloadProgressController;
 import o.ReflectionHelper;
-import shared.Translations;
+import shared.TranslationRegistry;
 
 public class LoadingFragment extends DialogFragment {
-    private LoadingView view;
+    private DownloadProgressController view;
     private AtomicBoolean cancellationTracker;
     public static final byte[] emptyBytes = {};
     public static final int maskByte = 255;
@@ -665,7 +665,7 @@ public class LoadingFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup contentView = (ViewGroup) inflater.inflate(2131624118, container, false);
-        LoadingView loadingView = new LoadingView(this, getNavDoc(), contentView);
+        DownloadProgressController loadingView = new DownloadProgressController(this, getNavDoc(), contentView);
         this.view = loadingView;
         if (loadingView.fragment.isIndeterminate()) {
             loadingView.prepareIndeterminateProgress();
@@ -674,9 +674,9 @@ public class LoadingFragment extends DialogFragment {
             loadingView.prepareDeterminateProgress();
             loadingView.prepareDeterminateLabels();
         }
-        loadingView.binding.titleView.setText(loadingView.fragment.getLoadingTitle());
-        loadingView.binding.cancelButton.setText(Translations.getInstance().translate("general.cancel"));
-        loadingView.binding.cancelButton.setOnClickListener(new CancelClickListener(loadingView));
+        loadingView.views.titleView.setText(loadingView.fragment.getLoadingTitle());
+        loadingView.views.cancelButton.setText(TranslationRegistry.current().translate("general.cancel"));
+        loadingView.views.cancelButton.setOnClickListener(new CancelClickListener(loadingView));
         return contentView;
     }
 
