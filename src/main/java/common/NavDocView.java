@@ -57,7 +57,7 @@ public abstract class NavDocView<ND extends NavDoc, F extends NavFragment> exten
         this.fragment.setNavView(this);
 
         // System short animation duration in milliseconds, shared by showView and hideView.
-        shortAnimTime = AppContext.context
+        shortAnimTime = AppContext.getContext()
                 .getResources()
                 .getInteger(android.R.integer.config_shortAnimTime);
     }

@@ -69,6 +69,10 @@ enum class NavDirectionsType(
         return navString
     }
 
+    /** The section of the app's texts that this type's screens are worded from. */
+    @JvmField
+    val i18nKey: String = navString
+
     companion object {
         // Seed bytes for the names of the reflectively invoked decoding steps
         private val methodNameBytes = byteArrayOf()
