@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.prirero.android.bottombar.BottomNavigationNavFragment;
 import com.prirero.android.fragments.CoreFragment;
 import com.prirero.android.fragments.NavFragment;
@@ -13,6 +14,8 @@ import com.prirero.android.models.NavEvent;
 import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
+
+import common.TemplateRenderer;
 
 /**
  * Holds a CoreFragment and its view; both are nulled in onDestroyView2, so methods using them must
@@ -43,10 +46,10 @@ public abstract class FragmentViewBase {
     }
 
     public final void showSnackbar(String str, int i) {
-        showSnackbar(str, i, (BaseTransientBottomBar.BaseCallback<AppSnackbar>) null);
+        showSnackbar(str, i, (BaseTransientBottomBar.BaseCallback<Snackbar>) null);
     }
 
-    private void showSnackbar(String str, int i, BaseTransientBottomBar.BaseCallback<AppSnackbar> callback) {
+    private void showSnackbar(String str, int i, BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
         // Nothing is shown for a fragment that is not visible; the fragment must still be set.
         if (!this.fragment.isVisible()) {
             return;
@@ -61,11 +64,11 @@ public abstract class FragmentViewBase {
                 return;
             }
         }
-        BaseTransientBottomBar bar = AppSnackbar.make(this.view, str, i);
+        Snackbar bar = Snackbar.make(this.view, str, i);
         if (callback != null) {
-            bar.write(callback);
+            bar.addCallback(callback);
         }
-        bar.AudioAttributesCompatParcelizer();
+        bar.show();
     }
 
     protected final void executeNavEvents(List<NavEvent> list, RenderValues renderValues) {
@@ -73,7 +76,7 @@ public abstract class FragmentViewBase {
         // empty list does nothing.
         for (NavEvent next : list) {
             try {
-                NavActionBuilder.from(NavTargetResolver.resolve(next.getTarget(), renderValues)).build().execute(this.fragment);
+                FunctionFactory.fromUri(TemplateRenderer.render(next.getTarget(), renderValues)).build().execute(this.fragment);
             } catch (Exception e) {
                 AppLogger.error(TAG, "Unable to execute nav event: " + next.getTarget(), e);
             }
