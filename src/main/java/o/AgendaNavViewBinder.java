@@ -5,9 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.node.NullNode;
+import com.google.android.material.chip.Chip;
 import com.prirero.android.fragments.agenda.AgendaNavFragment;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.Themer;
@@ -20,29 +25,29 @@ public final class AgendaNavViewBinder extends NavDocView<AgendaNavDoc, AgendaNa
     public ViewHolder holder;
 
     public static final class ViewHolder extends NavDocView.ViewHolder {
-        public BindingRootView rootView;
+        public ConstraintLayout rootView;
 
-        public SwipeRefreshContainer swipeRefreshLayout;
+        public SwipeRefreshLayout swipeRefreshLayout;
 
         public ViewPager sessionsPager;
 
-        public CalendarContainer calendarFrame;
+        public FragmentContainerView calendarFrame;
 
         public ImageView noDataImage;
 
         public TextView noDataDescription;
 
-        public FilterChip appliedFiltersChip;
+        public Chip appliedFiltersChip;
 
         public ViewHolder(View rootView) {
             super(rootView);
-            this.rootView = (BindingRootView)rootView.findViewById(R.id.agendaCL);
-            this.swipeRefreshLayout = (SwipeRefreshContainer)rootView.findViewById(R.id.swipeRefreshLayout);
+            this.rootView = (ConstraintLayout)rootView.findViewById(R.id.agendaCL);
+            this.swipeRefreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefreshLayout);
             this.sessionsPager = (ViewPager)rootView.findViewById(R.id.sessions_pager);
-            this.calendarFrame = (CalendarContainer)rootView.findViewById(R.id.flCalendar);
+            this.calendarFrame = (FragmentContainerView)rootView.findViewById(R.id.flCalendar);
             this.noDataImage = (ImageView)rootView.findViewById(R.id.noDataImage);
             this.noDataDescription = (TextView)rootView.findViewById(R.id.noDataDescription);
-            this.appliedFiltersChip = (FilterChip)rootView.findViewById(R.id.appliedFiltersChip);
+            this.appliedFiltersChip = (Chip)rootView.findViewById(R.id.appliedFiltersChip);
             // The chip takes the theme accent color once, when the holder is built.
             this.appliedFiltersChip.setChipBackgroundColor(ColorStateList.valueOf(Themer.getAccentColor().intValue()));
         }
@@ -56,7 +61,7 @@ public final class AgendaNavViewBinder extends NavDocView<AgendaNavDoc, AgendaNa
         // applied to the root.
         Themer.applyColor(this.holder.rootView, NullNode.instance, ContrastModeColor.Background4);
         // 4 dp converted to pixels, for example 8 px at density 2.0.
-        ViewMetrics.applyDimension(this.holder.calendarFrame, DisplayUnits.dpToPx(4.0F));
+        ViewCompat.setElevation(this.holder.calendarFrame, DeviceUtils.dpToPx(4.0F));
     }
 
     @Override

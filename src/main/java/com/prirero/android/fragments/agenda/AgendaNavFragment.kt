@@ -43,6 +43,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavViewBinder>() {
     fun onCalendarInfoLoaded(fromSource: Boolean) {
         val holder = navView?.holder ?: return
         val days = calendarInfo?.days.orEmpty()
+        holder.swipeRefreshLayout.isRefreshing = false
         holder.loadingProgressBar.visibility = View.GONE
         holder.sessionsPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = days.size
