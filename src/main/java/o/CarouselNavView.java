@@ -51,7 +51,7 @@ public final class CarouselNavView extends NavDocView<NavDoc, CarouselNavFragmen
         pagerViews.pager.setClipChildren(false);
 
         pagerViews.indicator.setViewPager(pagerViews.pager);
-        pagerViews.indicator.setRadius(ScreenUtils.dpToPx(5f));
+        pagerViews.indicator.setRadius(DeviceUtils.dpToPx(5f));
         pagerViews.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) { }
@@ -85,8 +85,8 @@ public final class CarouselNavView extends NavDocView<NavDoc, CarouselNavFragmen
 
         Themer.themeView("view", getView(), css, null);
 
-        pagerViews.pager.setPageMargin((int)ScreenUtils.dpToPx(20f));
-        int w = ScreenUtils.getScreenWidth(getFragment().getActivity());
+        pagerViews.pager.setPageMargin((int)DeviceUtils.dpToPx(20f));
+        int w = DeviceUtils.getScreenWidth(getFragment().getActivity());
 
         // Gets the screen width in pixels so the image theming can size to it.
         Themer.themeView("image_view", pagerViews.pager, css, w);
