@@ -1,5 +1,7 @@
 package o
 
+import com.fasterxml.jackson.core.JsonProcessingException
+import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -72,8 +74,24 @@ class ApiClient(
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()
 
-        /** The app's shared JSON mapper. */
+        private val MAPPER: ObjectMapper by lazy { ResponseMapper(ObjectMapperFactory.getObjectMapper()) }
+
+        /**
+         * ApiClient's own mapper: the shared mapper's settings, and its convertValue also takes a
+         * response's JSON text (what [request] returns), which its callers convert to their type.
+         */
         @JvmStatic
-        fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+        fun objectMapper(): ObjectMapper = MAPPER
+    }
+
+    private class ResponseMapper(shared: ObjectMapper) : ObjectMapper(shared) {
+        override fun _convert(fromValue: Any?, toValueType: JavaType): Any? =
+            if (fromValue !is String || toValueType.rawClass.isAssignableFrom(String::class.java)) {
+                super._convert(fromValue, toValueType)
+            } else try {
+                readValue<Any?>(fromValue, toValueType)
+            } catch (e: JsonProcessingException) {
+                throw IllegalArgumentException(e.message, e)
+            }
     }
 }

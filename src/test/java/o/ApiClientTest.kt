@@ -1,11 +1,13 @@
 package o
 
 import androidx.room.InvalidationTracker
+import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,6 +36,7 @@ class ApiClientTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"result": 1}"""))
         server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setBody("""{"result": 2}"""))
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val client = ApiClient(db, Dispatchers.Unconfined)
         client.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = server.url("").toString().trimEnd('/'))
@@ -49,6 +52,12 @@ class ApiClientTest {
         GetRequestLambda(client, "actions/open", emptyMap(), true)()
         assertEquals(2, server.requestCount)
         assertEquals(1, saved.size)
+
+        // The converting loaders hand the response text to ApiClient's mapper, which decodes it.
+        val got = mutableListOf<Map<String, Int>>()
+        GetConvertLambda<Map<String, Int>>(client, "list", emptyMap(), false, object : TypeReference<Map<String, Int>>() {})
+            .invoke(FlowCollector { got += it })
+        assertEquals(listOf(mapOf("result" to 2)), got)
         server.shutdown()
     }
 }
