@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.iDataSource
+import o.ApiClient as iDataSource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class JsonValueCollector<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>) : FlowCollector<Any?> {

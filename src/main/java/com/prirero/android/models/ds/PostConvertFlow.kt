@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.iDataSource
+import o.ApiClient as iDataSource
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Does a remote POST call and emits the response converted to the given type. */
@@ -15,7 +15,7 @@ class PostConvertFlow<T>(
 ) {
     suspend operator fun invoke(collector: FlowCollector<T>) {
         // Unlike PostRequestAction, request errors are not caught here and fail the flow.
-        val rawOutput = ds.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        val rawOutput = ds.request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache)
         // convertValue maps an in-memory object rather than parsing text; a mismatch with typeRef
         // throws.
         val value = iDataSource.objectMapper().convertValue(rawOutput, typeRef)

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.iDataSource
+import o.ApiClient as iDataSource
 import common.rethrowRequestCancelled
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ class PostRequestAction(
     suspend operator fun invoke(collector: FlowCollector<*>) {
         try {
             // The response is discarded and nothing is emitted, so the flow completes empty.
-            ds.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            ds.request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache)
         } catch (e: Exception) {
             // Exceptions that are not rethrown here end the call quietly without emitting.
             e.rethrowRequestCancelled()

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import common.ApiResponse
-import common.iDataSource
+import o.ApiClient as iDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -24,17 +24,17 @@ class ReloadFirstValueAction(
         // entry order.
         val bodyHash = body.hashCode()
         // Without app info, the lookup uses an empty eIDPID.
-        val eIDPID = if (ds.hasAppInfo()) ds.appInfo().getAppEIDPID() else ""
+        val eIDPID = if (ds.hasEvent()) ds.event.appEIDPID else ""
         // Parsing to Any yields maps, lists or scalars, not a specific type.
         val ref = object : TypeReference<Any>() {}
-        val output = ds.database()
-            .apiResponseDao()
-            .read(endpoint, bodyHash, eIDPID).distinctUntilChanged()
+        val output = ds.database
+            .prireRoDao()
+            .observeResponses(endpoint, bodyHash, eIDPID).distinctUntilChanged()
                 // unwraps ApiResponse into String
             .mapNotNull { (it as ApiResponse?)?.body }
                 // turns String into desired obj
             .map { iDataSource.objectMapper().readValue(it, ref) }
-            .flowOn(ds.dispatcher())
+            .flowOn(ds.dispatcher)
 
         // Only the first stored value is emitted, or null if none is stored; cause is not used.
         collector.emit(output.firstOrNull())
