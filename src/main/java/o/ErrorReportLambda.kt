@@ -4,5 +4,5 @@ package o
  * Reports the error without rethrowing, so the caller carries on.
  */
 suspend inline fun ErrorReportLambda(e: Throwable) {
-    e.reportError()
+    e.report()
 }

@@ -13,16 +13,16 @@ object JsonCodec {
         // The anonymous subclass keeps the generic element types past erasure, so Jackson builds
         // typed values. Malformed JSON throws.
         val typeRef = object : TypeReference<Map<String, Any>>() {}
-        return EventRepository.objectMapper().readValue(json, typeRef)
+        return ApiClient.objectMapper().readValue(json, typeRef)
     }
 
     @JvmStatic
     fun readStringList(json: String): List<String> {
         val typeRef = object : TypeReference<List<String>>() {}
-        return EventRepository.objectMapper().readValue(json, typeRef)
+        return ApiClient.objectMapper().readValue(json, typeRef)
     }
 
     @JvmStatic
     fun readUser(json: String): User =
-            EventRepository.objectMapper().readValue(json, object : TypeReference<User>() {})
+            ApiClient.objectMapper().readValue(json, object : TypeReference<User>() {})
 }

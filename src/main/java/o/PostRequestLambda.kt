@@ -6,6 +6,6 @@ suspend inline fun PostRequestLambda(client: ApiClient, url: String, headers: Ma
     try {
         client.request("POST", url, headers, params, flag)
     } catch (e: Exception) {
-        e.reportError()
+        e.report()
     }
 }
