@@ -17,5 +17,5 @@ class ReceiverJsonCollector<T>(
     collector.emit(value.toValue())
   }
 
-  private fun String.toValue() = JsonMapperProvider.jsonMapper().readValue<Map<String, Any>>(this, reference)
+  private fun String.toValue() = ApiClient.objectMapper().readValue<Map<String, Any>>(this, reference)
 }
