@@ -40,6 +40,6 @@ class SourceRepository(val client: ApiClient) {
                 .firstOrNull()?.body
             if (stored != null) emit(mapper.readValue(stored, type))
         }
-        emit(mapper.readValue(client.request(method, url, headers, params, cache), type))
+        emit(mapper.readValue(client.request(method, url, params, headers, cache), type))
     }
 }

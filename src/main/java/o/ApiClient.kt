@@ -34,14 +34,15 @@ class ApiClient(
 
     /**
      * Sends [method] to [url] (a path is taken under the event's `api/v1/eid/{eid}/`), GET params as
-     * the query, other params as a JSON body. With [flag] the body is also saved in the cache.
-     * A status other than 2xx throws an IOException.
+     * the query, other params as a JSON body, then [headers]: the order the data sources pass them in
+     * (body with its required params, then the additional headers). With [flag] the body is also
+     * saved in the cache. A status other than 2xx throws an IOException.
      */
     suspend fun request(
         method: String,
         url: String,
-        headers: Map<*, *>? = null,
         params: Map<*, *>? = null,
+        headers: Map<*, *>? = null,
         flag: Boolean = false,
     ): String = withContext(dispatcher) {
         val current = if (this@ApiClient::event.isInitialized) event else null

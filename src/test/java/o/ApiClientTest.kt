@@ -3,6 +3,7 @@ package o
 import androidx.room.InvalidationTracker
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.ds.PostConvertFlow
 import com.prirero.android.domain.db.PrireRoDB
 import java.lang.reflect.Proxy
 import java.net.InetAddress
@@ -41,7 +42,7 @@ class ApiClientTest {
         val client = ApiClient(db, Dispatchers.Unconfined)
         client.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = server.url("").toString().trimEnd('/'))
 
-        GetRequestLambda(client, "actions/open", mapOf("q" to "a"), true)()
+        RequestSendLambda(client, "actions/open", mapOf("q" to "a"), true).invoke(FlowCollector {})
         val request = server.takeRequest()
         assertEquals("/api/v1/eid/e1/actions/open?q=a", request.path)
         assertEquals("k", request.getHeader("X-Auth-Key"))
@@ -49,15 +50,20 @@ class ApiClientTest {
         assertEquals(listOf(CachedResponse("actions/open", "e1-p1", mapOf("q" to "a").hashCode(), """{"result": 1}""")), saved)
 
         // A failing status is reported by the caller, and nothing is cached.
-        GetRequestLambda(client, "actions/open", emptyMap(), true)()
+        RequestSendLambda(client, "actions/open", emptyMap(), true).invoke(FlowCollector {})
         assertEquals(2, server.requestCount)
         assertEquals(1, saved.size)
 
-        // The converting loaders hand the response text to ApiClient's mapper, which decodes it.
+        // A data source's POST sends its body and extra headers; the answer text goes through
+        // ApiClient's mapper's convertValue to the source's type.
         val got = mutableListOf<Map<String, Int>>()
-        GetConvertLambda<Map<String, Int>>(client, "list", emptyMap(), false, object : TypeReference<Map<String, Int>>() {})
+        PostConvertFlow(client, "list", mapOf("page" to 2), mapOf("branding" to "b"), false, object : TypeReference<Map<String, Int>>() {})
             .invoke(FlowCollector { got += it })
         assertEquals(listOf(mapOf("result" to 2)), got)
+        server.takeRequest()
+        val post = server.takeRequest()
+        assertEquals("""{"page":2}""", post.body.readUtf8())
+        assertEquals("b", post.getHeader("branding"))
         server.shutdown()
     }
 }

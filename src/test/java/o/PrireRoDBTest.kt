@@ -7,6 +7,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -37,10 +38,10 @@ class PrireRoDBTest {
         client.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k", nodeUrl = server.url("").toString().trimEnd('/'))
         val hash = mapOf("q" to "a").hashCode()
 
-        GetRequestLambda(client, "nav", mapOf("q" to "a"), true)()
+        RequestSendLambda(client, "nav", mapOf("q" to "a"), true).invoke(FlowCollector {})
         assertEquals("""{"a":1}""", dao.observeResponses("nav", hash, "e1-p1").first()?.body)
         // The same key is replaced by the newer body; another event's key has no row.
-        GetRequestLambda(client, "nav", mapOf("q" to "a"), true)()
+        RequestSendLambda(client, "nav", mapOf("q" to "a"), true).invoke(FlowCollector {})
         assertEquals("""{"a":2}""", dao.observeResponses("nav", hash, "e1-p1").first()?.body)
         assertNull(dao.observeResponses("nav", hash, "e2-p1").first())
         server.shutdown()

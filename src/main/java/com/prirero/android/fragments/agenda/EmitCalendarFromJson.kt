@@ -16,6 +16,6 @@ internal suspend fun <T : Any?> FlowCollector<T>.emitCalendarFromJson(
     // The response text is parsed into the requested type; request failures propagate to the
     // caller here, unlike in requestCalendar.
     emit(ApiClient.objectMapper().readValue<T>(
-            client.request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache),
+            client.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache),
             typeRef))
 }

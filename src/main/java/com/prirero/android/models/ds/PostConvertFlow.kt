@@ -15,7 +15,7 @@ class PostConvertFlow<T>(
 ) {
     suspend operator fun invoke(collector: FlowCollector<T>) {
         // Unlike PostRequestAction, request errors are not caught here and fail the flow.
-        val rawOutput = ds.request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache)
+        val rawOutput = ds.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         // convertValue maps an in-memory object rather than parsing text; a mismatch with typeRef
         // throws.
         val value = iDataSource.objectMapper().convertValue(rawOutput, typeRef)

@@ -18,7 +18,7 @@ class PostRequestAction(
     suspend operator fun invoke(collector: FlowCollector<*>) {
         try {
             // The response is discarded and nothing is emitted, so the flow completes empty.
-            ds.request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache)
+            ds.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         } catch (e: Exception) {
             // Exceptions that are not rethrown here end the call quietly without emitting.
             e.rethrowRequestCancelled()
