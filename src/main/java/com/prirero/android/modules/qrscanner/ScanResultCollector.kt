@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
-import shared.DecodeState
+import o.DecodeState
 import o.IntArrayHolder
 import o.ReflectionHelper
 
