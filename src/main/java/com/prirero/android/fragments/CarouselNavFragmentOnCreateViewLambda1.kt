@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 
 import support.ChecksumMismatch
-import support.DecodeState
+import o.DecodeState
 import o.ReflectionHelper
 
 internal class CarouselNavFragmentOnCreateViewLambda1(

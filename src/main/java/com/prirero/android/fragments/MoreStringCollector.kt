@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
-import common.RequestHelper
+import o.ApiClient
 
 /**
  * Parses each JSON string into a block list and passes it on. A parse error throws, which ends the
@@ -12,7 +12,7 @@ import common.RequestHelper
 internal class MoreStringCollector<T>(private val collector: FlowCollector<List<BlockInfo<*,*>>>, private val reference: TypeReference<List<BlockInfo<*,*>>>): FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val blocks = RequestHelper.objectMapper().readValue<List<BlockInfo<*,*>>>(value, reference)
+        val blocks = ApiClient.objectMapper().readValue<List<BlockInfo<*,*>>>(value, reference)
         collector.emit(blocks)
     }
 }

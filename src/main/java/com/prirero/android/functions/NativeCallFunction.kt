@@ -23,7 +23,7 @@ import java.util.TimeZone
 
 import o.AppLog
 import core.AppSession
-import core.CipherState
+import o.CipherState
 import core.DeviceIdentity
 import core.DeviceInfo
 import core.NetworkInfo

@@ -23,7 +23,7 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import common.AppHolder
-import common.DecodeState
+import o.DecodeState
 import common.ErrorLogger
 import common.IntentFactory
 import common.NavConfig

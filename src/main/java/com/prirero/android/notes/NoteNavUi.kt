@@ -64,7 +64,7 @@ import java.util.Date
 
 import common.AppContextHolder
 import common.AttachImagesLayout
-import common.CipherState
+import o.CipherState
 import common.ClassLookup
 import androidx.appcompat.app.AlertDialog
 import common.ErrorLogger

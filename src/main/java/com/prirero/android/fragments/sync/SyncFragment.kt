@@ -47,7 +47,7 @@ import shared.Bundles
 import o.ClassResolver
 import shared.ConfigStore
 import shared.ConnectivityChangedReceiver
-import shared.DecodeState
+import o.DecodeState
 import shared.Directions
 import shared.ErrorDialog
 import shared.EventLock
