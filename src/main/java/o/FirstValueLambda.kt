@@ -13,7 +13,7 @@ class FirstValueLambda(
         val session = api.event
         // Without a user session, an empty string is passed as the session key.
         val sessionKey = if (session != null) session.appEIDPID else ""
-        val reference = MapTypeReference()
+        val reference = MapTypeRefA()
         // distinctUntilChanged drops a response equal to the one just before it.
         val rawFlow = api.database.prireRoDao().observeResponses(key, 0, sessionKey).distinctUntilChanged()
         val stringFlow = StringExtractFlow(rawFlow)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class SourceFirstValueLoader(
-  private val repository: ParticipantRepository,
+  private val repository: ApiClient,
   private val url: String
 ) {
   // Falls back to the first cached value stored for the url.
@@ -22,10 +22,10 @@ class SourceFirstValueLoader(
     collector.emit(
       ReadValueFlow(
         StringFlow(
-          repository.database.cache()
+          repository.database.prireRoDao()
             .observeResponses(url, 0, appEIDPID)
             .distinctUntilChanged()
-        ), SourceListTypeReference()
+        ), ListMapTypeReference()
       )
         .flowOn(repository.dispatcher)
         .firstOrNull()
