@@ -50,7 +50,7 @@ class Version(
                 if (split.size != 3) throw IllegalArgumentException("Version should have major, minor and patch")
                 Version(split[0].toInt(), split[1].toInt(), split[2].toInt())
             } catch (e: Exception) {
-                e.logError("Impossible to parse $string")
+                e.report("Impossible to parse $string")
                 ZERO
             }
         }
