@@ -1,8 +1,10 @@
 package common;
 
+import com.samskivert.mustache.Mustache;
+
 import java.lang.reflect.Field;
 
-final class FieldGetter implements ValueLookup.Getter {
+final class FieldGetter implements Mustache.VariableFetcher {
     private final Field field;
 
     FieldGetter(Field field) {

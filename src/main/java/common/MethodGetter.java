@@ -1,8 +1,10 @@
 package common;
 
+import com.samskivert.mustache.Mustache;
+
 import java.lang.reflect.Method;
 
-final class MethodGetter implements ValueLookup.Getter {
+final class MethodGetter implements Mustache.VariableFetcher {
     private final Method method;
 
     MethodGetter(Method method) {

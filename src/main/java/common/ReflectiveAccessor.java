@@ -1,5 +1,8 @@
 package common;
 
+import com.samskivert.mustache.BasicCollector;
+import com.samskivert.mustache.Mustache;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -10,10 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Adds array iteration and reflective getter lookup, tried only when the base resolver returns
  * null.
  */
-public final class ReflectiveAccessor extends BaseValueResolver {
+public final class ReflectiveAccessor extends BasicCollector {
     @Override
-    public final Iterator<?> iteratorOf(Object obj) {
-        Iterator<?> iterator = super.iteratorOf(obj);
+    public final Iterator<?> toIterator(Object obj) {
+        Iterator<?> iterator = super.toIterator(obj);
         if (iterator != null) {
             return iterator;
         }
@@ -25,8 +28,8 @@ public final class ReflectiveAccessor extends BaseValueResolver {
     }
 
     @Override
-    public final ValueLookup.Getter getterFor(Object obj, String str) {
-        ValueLookup.Getter getter = super.getterFor(obj, str);
+    public final Mustache.VariableFetcher createFetcher(Object obj, String str) {
+        Mustache.VariableFetcher getter = super.createFetcher(obj, str);
         if (getter != null) {
             return getter;
         }
@@ -44,7 +47,7 @@ public final class ReflectiveAccessor extends BaseValueResolver {
     }
 
     @Override
-    public final <K, V> Map<K, V> newMap() {
+    public final <K, V> Map<K, V> createFetcherCache() {
         // Maps created here tolerate concurrent access.
         return new ConcurrentHashMap();
     }
