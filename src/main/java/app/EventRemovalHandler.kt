@@ -14,6 +14,7 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
 import o.AppLogger
+import o.AppServices
 
 class EventRemovalHandler(notificationContent: EventRemovalContent) : NotificationHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
 
@@ -85,7 +86,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         val action = (out[0] as String).intern()
         val intent = Intent(action)
         intent.putExtras(bundleOf())
-        AppServices.broadcaster().send(intent)
+        AppServices.broadcaster().sendBroadcast(intent)
     }
 
     companion object {
@@ -113,7 +114,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
             val action = (out[0] as String).intern()
             val intent = Intent(action)
             intent.putExtras(bundleOf())
-            AppServices.broadcaster().send(intent)
+            AppServices.broadcaster().sendBroadcast(intent)
         }
 
         // Decodes the given characters with the key and stores the resulting string in out[0].

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch
+import o.AppServices
 import o.LockRepository
 
 class EventUnlockPresenterImpl(

@@ -6,6 +6,8 @@ import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
+import o.AppServices;
+
 public final class LockSetupPresenter implements ResolvedType.Presenter {
     private Translator strings = AppServices.translator();
     Name nameHolder = Name.getInstance();

@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.lock.data.LockFieldType
+import o.AppServices
 
 class PasswordSetupPresenterImpl(
     private var view: PasswordSetupContract.PasswordSetupView

@@ -96,7 +96,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
             val appScriptJson = ObjectMapperFactory.getObjectMapper()
                 .writeValueAsString(appScriptInfo)
             // One script per appEIDPID key, so a later push overwrites the earlier script.
-            AppServices.preferences("legal_encrypted_shared_prefs").edit {
+            AppServices.securePreferences("legal_encrypted_shared_prefs").edit {
                 putString(event.appEIDPID, appScriptJson)
             }
         }
@@ -104,7 +104,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
         // Runs the app script saved for the event, if any, and forgets it.
         @JvmStatic
         fun restore(event: PrireRoEvent) {
-            AppServices.preferences("legal_encrypted_shared_prefs").apply {
+            AppServices.securePreferences("legal_encrypted_shared_prefs").apply {
                 // With nothing saved for the event, this does nothing.
                 getString(event.appEIDPID, null)?.let { appScriptJson ->
                     val appScriptInfo =

@@ -52,7 +52,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
                         val messageIntent = Intent("notify_or_reload_conversation")
                         
                         messageIntent.putExtra("message_info", messageInfo)
-                        AppServices.broadcaster().send(messageIntent)
+                        AppServices.broadcaster().sendBroadcast(messageIntent)
                         isNotificationShown = true
                     } else {
                         try {

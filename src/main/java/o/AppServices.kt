@@ -1,10 +1,15 @@
 package o
 
+import android.content.SharedPreferences
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.PreferencesProvider
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 
 /**
- * The app-wide services that the PDF download reads: the shared HTTP client and the download
- * settings. Only these members; the other callers' members belong to the ui-foundation part.
+ * The app-wide services that the code reaches by name (`AppServices.x()`): the shared HTTP client,
+ * the download settings, the local broadcasts, the preference files and the app-wide scope.
+ * The lock presenters and push handlers of package `app` call the same object (they import it).
  */
 object AppServices {
 
@@ -14,4 +19,21 @@ object AppServices {
     /** No event is known here, so document addresses are fetched as given. */
     @JvmStatic
     fun defaultConfig(): PdfConfig = PdfConfig(null)
+
+    /** The in-process broadcasts (navigation, conversation reloads, in-app messages). */
+    @JvmStatic
+    fun broadcaster(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context())
+
+    /** A plain private preference file (the app lock's, the push tokens'). */
+    @JvmStatic
+    fun preferences(name: String): SharedPreferences = PreferenceStore.get(name)
+
+    /** An encrypted preference file (the event locks'). */
+    @JvmStatic
+    fun securePreferences(name: String): SharedPreferences = PreferencesProvider.open(name)
+
+    /** The app-wide scope that outlives the screens. */
+    @JvmStatic
+    val scope: CoroutineScope
+        get() = AppScopes.scope
 }

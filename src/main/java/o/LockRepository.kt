@@ -82,7 +82,7 @@ object LockRepository {
 
     @JvmStatic
     fun showLockDialog(fragmentManager: FragmentManager) {
-        AppServices.applicationScope.launch {
+        AppServices.scope.launch {
             if (!isLockEnabled()) return@launch
             if (isLockSaved()) {
                 show(LockCommand.SHOW_LOCK, fragmentManager)

@@ -20,9 +20,9 @@ internal class PushTokenStore private constructor(
      * Each store reads three separate preference files, named in PushTokenConstants.
      */
     constructor() : this(
-        AppServices.sharedPreferences(PushTokenConstants.PUSH_TOKEN_PREFERENCES_NAME),
-        AppServices.sharedPreferences(PushTokenConstants.PUSH_TOKEN_RETRY_PREFERENCES_NAME),
-        AppServices.sharedPreferences(PushTokenConstants.PUSH_TOKEN_DELETE_FAILED_PREFERENCES_NAME),
+        AppServices.preferences(PushTokenConstants.PUSH_TOKEN_PREFERENCES_NAME),
+        AppServices.preferences(PushTokenConstants.PUSH_TOKEN_RETRY_PREFERENCES_NAME),
+        AppServices.preferences(PushTokenConstants.PUSH_TOKEN_DELETE_FAILED_PREFERENCES_NAME),
     )
 
     /**
