@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.datadog.android.log.model.LogEvent
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
@@ -8,7 +9,7 @@ import com.prirero.vibaa17.R
 
 class LoggingWriter : LogWriter {
 
-    class FragmentHomeArgs(doc: NavDoc): NavActionArgs {
+    class FragmentHomeArgs(doc: NavDoc): NavDirections {
         private val args = createArguments(doc, restoreState = false, launchSingleTop = true)
 
         override val arguments: Bundle
@@ -18,7 +19,7 @@ class LoggingWriter : LogWriter {
             get() = R.id.to_fragment_home
     }
 
-    class DocArgs(doc: NavDoc, popUpTo: Boolean, saveState: Boolean): NavActionArgs {
+    class DocArgs(doc: NavDoc, popUpTo: Boolean, saveState: Boolean): NavDirections {
         private val args = createArguments(doc, popUpTo = popUpTo, saveState = true)
         private val navDirectionsType = doc.navDirectionsType
         private val destId = navDirectionsType.destId

@@ -7,13 +7,13 @@ import com.prirero.android.eventlist.EventListFragment;
 
 import java.util.LinkedHashMap;
 
-import o.NavActionArgs;
+import androidx.navigation.NavDirections;
 
 public class OpenEventsListFunction extends PrireRoFunction{
 
     @Override
     public void execute(Fragment fragment) {
-        NavActionArgs args = EventListFragment.navDirection();
+        NavDirections args = EventListFragment.navDirection();
 
         if (getParameters() != null) {
             args.getArguments().putSerializable("params", new LinkedHashMap<>(getParameters()));

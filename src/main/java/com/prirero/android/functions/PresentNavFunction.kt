@@ -17,12 +17,12 @@ import com.prirero.vibaa17.R
 import common.ActionRegistrar
 import o.BlockHelper
 import common.ErrorReporter
-import o.NavActionArgs
+import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import o.ReflectionHelper
 
 class PresentNavFunction : OpenNavFunction() {
-    override fun addTopFragment(fragment: Fragment, navigationData: NavActionArgs) {
+    override fun addTopFragment(fragment: Fragment, navigationData: NavDirections) {
         try {
             val navController = NavHostFragment.findNavController(fragment)
             val args = navigationData.arguments

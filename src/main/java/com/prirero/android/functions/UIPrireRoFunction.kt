@@ -6,10 +6,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import common.Logger
-import o.NavActionArgs
+import androidx.navigation.NavDirections
 
 abstract class UIPrireRoFunction : PrireRoFunction() {
-    open fun addTopFragment(fragment: Fragment, navActionArgs: NavActionArgs) {
+    open fun addTopFragment(fragment: Fragment, navActionArgs: NavDirections) {
         try {
             // Navigate in place only while the activity is resumed. Otherwise PrireRoActivity is
             // brought to front with the action id and arguments as extras.
