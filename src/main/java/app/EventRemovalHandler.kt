@@ -56,13 +56,13 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                                 navigate()
                             }
                             else -> {
-                                NotificationHelper.prepare()
-                                NotificationHelper.show(null, NotificationHelper.create(NotificationHelper.Priority.HIGH, title, body, null).build())
+                                NotificationHelper.Holder.getInstance()
+                                NotificationHelper.show(null, NotificationHelper.createNotification(NotificationHelper.Priority.HIGH, title, body, null).build())
                             }
                         }
                     } else {
-                        NotificationHelper.prepare()
-                        NotificationHelper.show(null, NotificationHelper.create(NotificationHelper.Priority.HIGH, title, body, null).build())
+                        NotificationHelper.Holder.getInstance()
+                        NotificationHelper.show(null, NotificationHelper.createNotification(NotificationHelper.Priority.HIGH, title, body, null).build())
                     }
                 } else {
                     AppLogger.log("$eventId event was removed, but message data is missing -> no UI feedback")

@@ -17,11 +17,11 @@ import java.util.Arrays
 
 import kotlinx.coroutines.launch
 
-class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNotificationAction<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
+class AppScriptNotification(notificationContent: LiveAppScriptContent) : NotificationHandler<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
 
-    override fun execute() {
-        val content = content
-        val helper = NotificationHelper.create()
+    override fun handle() {
+        val content = notificationContent
+        val helper = NotificationHelper.Holder.getInstance()
 
         // A push with no data is logged and dropped.
         if (content.data == null) {
@@ -44,12 +44,12 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
 
         // Work runs in a coroutine, so execute() returns before the script runs or the
         // notification shows.
-        scope().launch(launchContext()) {
+        scope().launch(exceptionHandler()) {
             when {
                 // Event is active, run Live App Script
                 LiveInteractivity.isEnabled()
                     && AppServices.eventWatcher().isEventActive(eid, pid) -> {
-                    NotificationHelper.runScriptNow(appScriptInfo, null, null)
+                    NotificationHelper.executeScript(appScriptInfo, null, null)
                     return@launch
                 }
 
@@ -58,8 +58,8 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
                 else -> {
                     // If no stored event exists, this throws inside the coroutine, and nothing is
                     // saved or shown.
-                    val event = repository.database.withTransaction {
-                        repository.findEvent(eid, pid)
+                    val event = desc.database.withTransaction {
+                        desc.findEvent(eid, pid)
                     } ?: throw RuntimeException("No event found for given eid/pid: $eid/$pid")
 
                     // Saved before watchEvent so that restore() finds it when the listener fires.
@@ -74,7 +74,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
                             putBoolean("live_interactivity", true)
                         }
                     }
-                    val notification = NotificationHelper.buildNotification(
+                    val notification = NotificationHelper.createNotification(
                         NotificationHelper.Priority.HIGH,
                         title,
                         body,
@@ -83,8 +83,8 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
                     // Id is the hash of eventId and personId. A later push for the same pair
                     // replaces this notification, and ScriptEventListener cancels it by the same
                     // hash.
-                    NotificationHelper.notify(Arrays.hashCode(arrayOf(content.eventId, content.personId)), notification)
-                    AppServices.eventWatcher().watchEvent(event,
+                    NotificationHelper.show(Arrays.hashCode(arrayOf(content.eventId, content.personId)), notification)
+                    AppServices.eventWatcher().addListener(event,
                         ScriptEventListener(helper, content))
                 }
             }
@@ -110,7 +110,7 @@ class AppScriptNotification(notificationContent: LiveAppScriptContent) : BaseNot
                     val appScriptInfo =
                         ObjectMapperFactory.getObjectMapper()
                             .readValue(appScriptJson, object : TypeReference<AppScriptInfo>() {})
-                    AppServices.appScriptsExecutor().executeAppScript(appScriptInfo)
+                    AppServices.executor().executeAppScript(appScriptInfo)
                     // Removed only after executeAppScript returns. If parsing or running throws,
                     // the entry stays.
                     edit {

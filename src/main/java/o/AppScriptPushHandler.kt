@@ -30,21 +30,21 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
 
     private val dispatcher: CoroutineDispatcher
     
-    override fun process() {
-        scope().launch(context()) {
+    override fun handle() {
+        scope().launch(exceptionHandler()) {
             validateMessage()
             logReceived()
             
             // The HTTP call below uses blocking execute(), so it runs on the dispatcher rather
             // than the launch context.
             val isNotificationShown = withContext(dispatcher) {
-                val data = content.data
+                val data = notificationContent.data
                 val handleMessageJsInfo = data.handleMessageJsInfo
                 var isNotificationShown: Boolean
                 
                 // Without the flag, handle-message info or a locally known event, the result is
                 // false and the regular notification is shown.
-                if (FeatureFlags.isEnabled() && handleMessageJsInfo != null && AppServices.eventLookup().hasEvent(content.eventId, content.personId)) {
+                if (FeatureFlags.isEnabled() && handleMessageJsInfo != null && AppServices.eventLookup().hasEvent(notificationContent.eventId, notificationContent.personId)) {
                     // The chat handler path is served in-app by broadcasting the whole message
                     // data instead of calling the server.
                     if (path == handleMessageJsInfo.path) {
@@ -73,7 +73,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
                                 throw IllegalStateException()
                             }
                         } catch (throwable: Throwable) {
-                            error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.path}")
+                            AppLog.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.path}")
                             // Fallback: with no notification script or message there is nothing to
                             // show, so it counts as handled; otherwise the notification is shown.
                             isNotificationShown = lacksNotification(data)
@@ -94,19 +94,19 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
     }
     
     private suspend fun validateMessage() {
-        val data = content.data
+        val data = notificationContent.data
         if (data == null) {
-            throw IllegalArgumentException("Got app scripts push without the data: $content")
+            throw IllegalArgumentException("Got app scripts push without the data: $notificationContent")
         }
-        val eid = content.eventId
-        val pid = content.personId
+        val eid = notificationContent.eventId
+        val pid = notificationContent.personId
         if (eid == null
                 || pid == null || (data.notificationJsInfo == null || data.message == null) && data.handleMessageJsInfo == null) {
-            throw IllegalArgumentException("Malformed push app scripts data: $content")
+            throw IllegalArgumentException("Malformed push app scripts data: $notificationContent")
         }
         
         // Throws unless an account for this eid/pid pair exists.
-        val event = DatabaseRunner.runInTransaction<PrireRoEvent>(repository.database, AccountLookupLambda(repository, eid, pid, null))
+        val event = RoomCalls.execute<PrireRoEvent>(desc.database, AccountLookupLambda(desc, eid, pid, null))
         
         if (event == null) {
             throw RuntimeException("No event found for given eid/pid: $eid/$pid")
@@ -114,24 +114,24 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
     }
     
     private fun logReceived() {
-        val data = content.data
-        val message = "Recieved message for: " + content.eventId + " / " + content.personId +
+        val data = notificationContent.data
+        val message = "Recieved message for: " + notificationContent.eventId + " / " + notificationContent.personId +
                 ", id: " + data.notificationId
         
-        info(message)
+        AppLog.info(message)
     }
     
     private fun showNotification() {
-        val data = content.data
-        NotificationHelper.getInstance().show(data.notificationId, data.message,
-                data.notificationJsInfo, content as TargetEventInfo)
+        val data = notificationContent.data
+        NotificationHelper.Holder.getInstance().notifyMessage(data.notificationId, data.message,
+                data.notificationJsInfo, notificationContent as TargetEventInfo)
     }
     
     private fun buildRequest(m: AppScriptInfo): Request {
         val event = AppServices.eventRepository().currentEvent
         // The URL builder class is resolved at runtime and its "write" method is called reflectively
         val handleMessageUrl = try {
-            (StringDecoder.decode((KeyEvent.keyCodeFromString("") + 54844).toChar(), Color.alpha(0) + 32, TextUtils.lastIndexOf("", '0') + 1) as Class<*>)
+            (ClassResolver.resolve((KeyEvent.keyCodeFromString("") + 54844).toChar(), Color.alpha(0) + 32, TextUtils.lastIndexOf("", '0') + 1) as Class<*>)
                     .getMethod("write", String::class.java, String::class.java, String::class.java)
                     .invoke(null, event.nodeUrl, event.eid, m.path) as String
         } catch (throwable: Throwable) {

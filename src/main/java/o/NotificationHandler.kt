@@ -8,12 +8,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The descriptor and scope default to the ServiceLocator instances.
+ * The descriptor and scope default to the AppServices instances.
  */
-abstract class NotificationHandler(
-    val desc: HandlerDescriptor = ServiceLocator.getDescriptor(),
-    private val scope: CoroutineScope = ServiceLocator.scope
-) {
+abstract class NotificationHandler<D : NotificationContent.NotificationData>(
+    notificationContent: NotificationContent<D>,
+    val desc: HandlerDescriptor = AppServices.getDescriptor(),
+    private val scope: CoroutineScope = AppServices.scope
+) : ContentNotification<D>(notificationContent) {
     /**
      * Pass exceptionHandler() when launching in scope() so that uncaught failures are logged.
      */
@@ -22,7 +23,7 @@ abstract class NotificationHandler(
     fun scope() = scope
     fun exceptionHandler() = exceptionHandler
 
-    abstract fun handle()
+    abstract override fun handle()
 
     companion object {
         // Malformed JSON gives an UndefinedNotificationContent instead of throwing, since

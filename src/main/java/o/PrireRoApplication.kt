@@ -26,4 +26,7 @@ open class PrireRoApplication : Application() {
 
     /** The brand this build serves, as the legal and branding services name it. */
     fun brandingName(): String = getString(R.string.branding)
+
+    /** The notification channel that the app's notifications are posted on. */
+    fun getDefaultChannelId(): String = getString(R.string.default_notification_channel_id)
 }

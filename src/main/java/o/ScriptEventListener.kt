@@ -14,7 +14,7 @@ import java.util.Arrays
 class ScriptEventListener(
     private val helper: NotificationHelper,
     private val content: NotificationContent<LiveAppScriptContent.LiveAppScriptsData>
-) : EventWatcher.Listener {
+) : EventRepository.EventListener {
 
     // Runs the saved script and cancels the notification shown for it.
     override fun onEventActive(event: PrireRoEvent) {

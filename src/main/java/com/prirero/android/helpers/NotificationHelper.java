@@ -19,12 +19,13 @@ import com.prirero.vibaa17.R;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import support.AppContext;
-import support.AppScriptRunner;
+import androidx.core.app.NotificationCompat;
+
+import o.PrireRoApplication;
+import o.AppServices;
 import common.ErrorReporter;
-import support.Logs;
-import support.NotificationBuilders;
-import support.VersionCheck;
+import o.AppLog;
+import o.DeviceUtils;
 
 /**
  * Helps in creating push notifications. It is responsible for:
@@ -55,7 +56,7 @@ public final class NotificationHelper {
      */
     public final void notifyMessage(String tag, final MessageInfo messageInfo, AppScriptInfo appScriptInfo, TargetEventInfo eventInfo) {
         if (messageInfo == null) {
-            Logs.warning(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
+            AppLog.warn(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
             return;
         }
 
@@ -81,10 +82,10 @@ public final class NotificationHelper {
             id = (int)TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         }
 
-        final NotificationManager mNotificationManager = (NotificationManager)AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        final NotificationManager mNotificationManager = (NotificationManager)PrireRoApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         // On Oreo and later, a notification whose channel does not exist is not shown. Creating a
         // channel that already exists with the same id does not create a second one.
-        if (VersionCheck.isOreoOrLater()) {
+        if (DeviceUtils.isOreoOrLater()) {
             String channelId = notification.getChannelId();
             CharSequence title = notification.getChannelId();
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -94,7 +95,7 @@ public final class NotificationHelper {
         mNotificationManager.notify(id, notification);
     }
 
-    private NotificationBuilders.Builder buildNotification(final MessageInfo messageInfo, AppScriptInfo appScriptInfo, TargetEventInfo eventInfo) {
+    private NotificationCompat.Builder buildNotification(final MessageInfo messageInfo, AppScriptInfo appScriptInfo, TargetEventInfo eventInfo) {
         Bundle notificationParams = null;
         // Without event info the intent carries no extras, so the activity gets no event, person,
         // script or message data.
@@ -119,9 +120,9 @@ public final class NotificationHelper {
      * @param tickerText  - ticker text
      * @param bundle      - parameters that will be added to notification intent. Can be null.
      */
-    public static NotificationBuilders.Builder createNotification(Priority priority, String contentText, String tickerText, Bundle bundle) {
+    public static NotificationCompat.Builder createNotification(Priority priority, String contentText, String tickerText, Bundle bundle) {
         // contentText becomes the title. tickerText is the body, the ticker and the expanded text.
-        final AppContext appContext = AppContext.context;
+        final PrireRoApplication appContext = PrireRoApplication.instance;
         int smallIconId = R.drawable.android_notification_icon_prirero;
 
         final Intent intent = new Intent(appContext, PrireRoActivity.class);
@@ -136,16 +137,16 @@ public final class NotificationHelper {
         // sets the mutability flag that Android 12 targets require.
         final PendingIntent pendingIntent = PendingIntent.getActivity(appContext, new Random().nextInt(Integer.MAX_VALUE), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilders.Builder mBuilder = new NotificationBuilders.Builder(
-                appContext, AppContext.context.getDefaultChannelId())
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                appContext, PrireRoApplication.instance.getDefaultChannelId())
                 .setAutoCancel(true)
                 .setContentTitle(contentText)
                 .setContentText(tickerText)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(smallIconId)
                 .setTicker(tickerText)
-                .setStyle(new NotificationBuilders.BigTextStyle().bigText(tickerText))
-                .setChannelId(AppContext.context.getDefaultChannelId())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(tickerText))
+                .setChannelId(PrireRoApplication.instance.getDefaultChannelId())
                 .setWhen(System.currentTimeMillis());
 
 
@@ -174,7 +175,7 @@ public final class NotificationHelper {
 
         // Script errors are reported, not rethrown to the caller.
         try {
-            AppScriptRunner.getInstance().executeAppScript(appScriptInfo);
+            AppServices.executor().executeAppScript(appScriptInfo);
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

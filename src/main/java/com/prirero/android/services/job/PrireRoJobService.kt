@@ -72,7 +72,7 @@ class PrireRoJobService : JobService() {
         } else {
             null
         }
-        val builder = NotificationHelper.createBuilder(
+        val builder = NotificationHelper.createNotification(
                 NotificationHelper.Priority.DEFAULT,
                 notificationParams.title,
                 notificationParams.message,
