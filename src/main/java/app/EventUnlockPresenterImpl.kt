@@ -61,7 +61,7 @@ class EventUnlockPresenterImpl(
                     // Out of attempts: drop the stored lock data before returning to the event list
                     AppServices.scope.launch{
                         lockStorage.remove(event)
-                        AppServices.eventSession.saveEvent(event)
+                        AppServices.applicationState().saveEvent(event)
                         view.showEventList()
                     }
                 } else {

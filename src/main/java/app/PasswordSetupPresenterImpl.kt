@@ -11,7 +11,7 @@ class PasswordSetupPresenterImpl(
     private var storage = LockStorage.DEFAULT
     override fun validatePasswords(password: String, passwordConfirmation: String) {
 
-        val event = AppServices.eventSession.event
+        val event = AppServices.applicationState().event
         var errorMsg = ""
 
         val passwordMinLength = event.eventLockProperties.minLength

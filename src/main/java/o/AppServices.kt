@@ -32,6 +32,10 @@ object AppServices {
     @JvmStatic
     fun securePreferences(name: String): SharedPreferences = PreferencesProvider.open(name)
 
+    /** The event the app has open (the lock and the presenters read it). */
+    @JvmStatic
+    fun applicationState(): EventSession = EventSession.current()
+
     /** The app-wide scope that outlives the screens. */
     @JvmStatic
     val scope: CoroutineScope

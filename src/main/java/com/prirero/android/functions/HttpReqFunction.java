@@ -42,14 +42,14 @@ class HttpReqFunction extends PrireRoFunction {
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(apiRequest.url).put(requestBody)
                                 .headers(apiRequest.headers).build();
-                        code = AppServices.getHttpClient().newCall(request).execute().code();
+                        code = AppServices.httpClient().newCall(request).execute().code();
                     } else {
                         byte[] bytes = body.getBytes();
                         ApiRequest apiRequest = new ApiRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(apiRequest.contentType, bytes);
                         Request request = new Request.Builder().url(apiRequest.url).put(requestBody)
                                 .headers(apiRequest.headers).build();
-                        code = AppServices.getHttpClient().newCall(request).execute().code();
+                        code = AppServices.httpClient().newCall(request).execute().code();
                     }
                 } else {
                     if ("POST".equalsIgnoreCase(method)) {

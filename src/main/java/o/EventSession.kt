@@ -1,0 +1,38 @@
+package o
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+/**
+ * The event the app has open, one for the whole app: kept when an event is opened or saved, and
+ * read by the screens, the event lock and the notifications.
+ */
+class EventSession private constructor() {
+
+    /** The open event, or null while none is open. */
+    @Volatile
+    var currentEvent: PrireRoEvent? = null
+        private set
+
+    /** The open event; reading it while none is open throws. */
+    val event: PrireRoEvent
+        get() = currentEvent ?: throw IllegalStateException("No event is open")
+
+    fun hasEvent(): Boolean = currentEvent != null
+
+    fun loadCurrentEvent(): PrireRoEvent? = currentEvent
+
+    /** Keeps [event] as the open event. */
+    fun saveEvent(event: PrireRoEvent) {
+        currentEvent = event
+    }
+
+    companion object {
+        private val instance = EventSession()
+
+        @JvmStatic
+        fun current(): EventSession = instance
+
+        @JvmStatic
+        fun getInstance(): EventSession = instance
+    }
+}
