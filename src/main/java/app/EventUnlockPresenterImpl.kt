@@ -66,7 +66,7 @@ class EventUnlockPresenterImpl(
                     }
                 } else {
                     view.showError(
-                        AppServices.strings.formatString(
+                        AppServices.strings.getFormatted(
                             "event_lock.error.password_wrong",
                             remainingAttempts
                         )

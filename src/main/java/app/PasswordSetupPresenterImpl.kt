@@ -29,7 +29,7 @@ class PasswordSetupPresenterImpl(
         }
 
         if (password.length < passwordMinLength) {
-            errorMsg = strings.formatString("event_lock.error.password_length", passwordMinLength)
+            errorMsg = strings.getFormatted("event_lock.error.password_length", passwordMinLength)
             view.showError(LockFieldType.PASSWORD, errorMsg)
         }
 

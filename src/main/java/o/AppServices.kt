@@ -36,6 +36,10 @@ object AppServices {
     @JvmStatic
     fun applicationState(): EventSession = EventSession.current()
 
+    /** The app's translations: one for the whole app, updated with the open event's i18n. */
+    @JvmStatic
+    val strings: LocalizedStrings = LocaleStringResolver()
+
     /** The app-wide scope that outlives the screens. */
     @JvmStatic
     val scope: CoroutineScope

@@ -248,7 +248,7 @@ class LocaleStringResolver : LocalizedStrings {
     private fun eventLanguages(): List<String> {
         // With no event or no languages the list is empty, so pickLocalized uses the device
         // locale.
-        val localesFromBackend = EventSession.current().event?.languages ?: return emptyList()
+        val localesFromBackend = EventSession.current().currentEvent?.languages ?: return emptyList()
         val lowercaseLocales = localesFromBackend.map { it.lowercase(Locale.getDefault()) }.toMutableList()
 
         val currentLocale = currentLocaleTag().lowercase(Locale.getDefault())
