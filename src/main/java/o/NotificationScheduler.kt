@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
  * Each upcoming notification becomes a JobScheduler job whose extras carry its data. Job ids come
  * from a counter kept per instance.
  */
-class NotificationScheduler private constructor(private val eventContext: EventContext, private val scope: CoroutineScope, val executor: AppScriptsExecutor, private val settings: SchedulerSettings) {
+class NotificationScheduler private constructor(private val eventContext: EventSession, private val scope: CoroutineScope, val executor: AppScriptsExecutor, private val settings: SchedulerSettings) {
     private var jobIdCounter: Int = 1
-    val notificationHelper: NotificationHelper = NotificationHelper.instance()
+    val notificationHelper: NotificationHelper = NotificationHelper.Holder.getInstance()
 
     companion object {
         val instance: NotificationScheduler by lazy { NotificationScheduler() }
@@ -42,7 +42,7 @@ class NotificationScheduler private constructor(private val eventContext: EventC
     }
 
 
-    constructor() : this(AppContainer.eventContext(), AppContainer.scope, AppContainer.executor(), AppContainer.settings.value as SchedulerSettings) {
+    constructor() : this(AppServices.applicationState(), AppServices.scope, AppServices.executor(), AppContainer.settings.value as SchedulerSettings) {
     }
 
     /**
@@ -50,7 +50,7 @@ class NotificationScheduler private constructor(private val eventContext: EventC
      */
     fun refresh() {
         // refresh does nothing when there is no event or when the settings turn it off.
-        if (!eventContext.hasEvent) {
+        if (!eventContext.hasEvent()) {
             return
         }
 
@@ -132,8 +132,8 @@ class NotificationScheduler private constructor(private val eventContext: EventC
         }
 
         // Without a current event, the notification is dropped without any log.
-        if (AppContainer.eventContext().hasEvent) {
-            val e = AppContainer.eventContext().event
+        if (AppServices.applicationState().hasEvent()) {
+            val e = AppServices.applicationState().event
             notification["eid"] = e.eid
             notification["pid"] = e.pid
             // The body falls back from subtitle to body to text, and the rendered result is always

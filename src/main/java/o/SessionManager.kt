@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 
 class SessionManager private constructor(
-    private val eventContext: EventContext,
+    private val eventContext: EventSession,
     private val executor: AppScriptsExecutor,
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
