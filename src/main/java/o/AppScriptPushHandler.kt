@@ -128,7 +128,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
     }
     
     private fun buildRequest(m: AppScriptInfo): Request {
-        val event = AppServices.eventRepository().currentEvent
+        val event = AppServices.applicationState().event
         // The URL builder class is resolved at runtime and its "write" method is called reflectively
         val handleMessageUrl = try {
             (ClassResolver.resolve((KeyEvent.keyCodeFromString("") + 54844).toChar(), Color.alpha(0) + 32, TextUtils.lastIndexOf("", '0') + 1) as Class<*>)
