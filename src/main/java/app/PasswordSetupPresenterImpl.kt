@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.lock.data.LockFieldType
+import o.AppServices
 
 class PasswordSetupPresenterImpl(
     private var view: PasswordSetupContract.PasswordSetupView
@@ -10,7 +11,7 @@ class PasswordSetupPresenterImpl(
     private var storage = LockStorage.DEFAULT
     override fun validatePasswords(password: String, passwordConfirmation: String) {
 
-        val event = AppServices.eventSession.event
+        val event = AppServices.applicationState().event
         var errorMsg = ""
 
         val passwordMinLength = event.eventLockProperties.minLength
@@ -28,7 +29,7 @@ class PasswordSetupPresenterImpl(
         }
 
         if (password.length < passwordMinLength) {
-            errorMsg = strings.formatString("event_lock.error.password_length", passwordMinLength)
+            errorMsg = strings.getFormatted("event_lock.error.password_length", passwordMinLength)
             view.showError(LockFieldType.PASSWORD, errorMsg)
         }
 
