@@ -31,7 +31,7 @@ class ChangePasswordPresenter(
         confirmPassword: String
     ) {
         val eventLockProperties = Services.getEventSession().currentEvent.eventLockProperties
-        val lockPassword: String = LockStorage.getSavedLock().lockPassword
+        val lockPassword: String = LockRepository.openDataStream()!!.lockPassword
         // The current event must have lock properties here; a null value throws.
         val minLength: Int = eventLockProperties!!.minLength
 

@@ -1,13 +1,14 @@
 package app
 
 import com.prirero.android.lock.data.LockFieldType
+import o.LockRepository
 
 class PasswordSetupPresenterImpl(
     private var view: PasswordSetupContract.PasswordSetupView
 ) : PasswordSetupContract.PasswordSetupPresenter {
     private var strings = AppServices.strings
 
-    private var storage = LockStorage.DEFAULT
+    private var storage = LockRepository
     override fun validatePasswords(password: String, passwordConfirmation: String) {
 
         val event = AppServices.eventSession.event
@@ -33,7 +34,7 @@ class PasswordSetupPresenterImpl(
         }
 
         if (errorMsg.isEmpty() &&
-            storage.save(LockCredentials(password))
+            storage.saveProperties(LockSettings(password))
         ) {
             this.view.showToastMessage(strings.getString("event_lock.message.code_saved"))
             this.view.hideView()

@@ -1,5 +1,7 @@
 package o
 
+import androidx.camera.video.internal.encoder.Encoder
+import androidx.camera.video.internal.encoder.EncoderConfig
 import androidx.camera.video.internal.encoder.InvalidConfigException
 import java.util.concurrent.Executor
 
@@ -8,7 +10,7 @@ interface KeypadController {
      * Callers must handle InvalidConfigException thrown while resolving.
      */
     @Throws(InvalidConfigException::class)
-    fun resolveCameraId(executor: Executor, callback: EncoderSettings): EncoderHandle
+    fun resolveCameraId(executor: Executor, callback: EncoderConfig): Encoder
 
     /**
      * Text and digit parameters are nullable CharSequence values.

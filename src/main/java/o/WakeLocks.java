@@ -8,12 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import androidx.work.Logger;
+
 /**
  * A static global registry for {@link WakeLock}s.
  */
 public final class WakeLocks {
     static {
-        WorkLogger.makeTag("WakeLocks");
+        Logger.tagWithPrefix("WakeLocks");
     }
 
     /**
@@ -55,7 +57,7 @@ public final class WakeLocks {
         for (WakeLock wakeLock : wakeLocksCopy.keySet()) {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLocksCopy.get(wakeLock);
-                WorkLogger.getInstance();
+                Logger.get();
             }
         }
     }
