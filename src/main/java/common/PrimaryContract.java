@@ -1,0 +1,5 @@
+package common;
+
+/** One of the contracts that CompositeContract and AlternateCompositeContract combine; it declares no members. */
+public interface PrimaryContract {
+}
