@@ -1,5 +1,7 @@
 package o
 
+import com.bumptech.glide.load.ResourceDecoder as Callback
+
 /**
  * Callbacks are grouped by key, and lookups walk keys in the order of the keys list, so a key's
  * position sets the order of its callbacks. All state is read and changed under this instance's

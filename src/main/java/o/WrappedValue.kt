@@ -1,0 +1,4 @@
+package o
+
+/** The single value that an UpdateTokenLocation carries. */
+class WrappedValue(val value: Any?)
