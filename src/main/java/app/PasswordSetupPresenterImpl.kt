@@ -15,7 +15,7 @@ class PasswordSetupPresenterImpl(
         val event = AppServices.eventSession.event
         var errorMsg = ""
 
-        val passwordMinLength = event.eventLockProperties.minLength
+        val passwordMinLength = event.eventLockProperties!!.minLength
 
         view.clearErrors()
 
