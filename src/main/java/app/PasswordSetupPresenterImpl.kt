@@ -12,7 +12,7 @@ class PasswordSetupPresenterImpl(
     private var storage = LockRepository
     override fun validatePasswords(password: String, passwordConfirmation: String) {
 
-        val event = AppServices.eventSession.event
+        val event = AppServices.applicationState().event
         var errorMsg = ""
 
         val passwordMinLength = event.eventLockProperties!!.minLength
