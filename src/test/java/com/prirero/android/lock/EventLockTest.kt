@@ -1,0 +1,86 @@
+package com.prirero.android.lock
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.lock.data.LockCommand
+import com.prirero.vibaa17.R
+import kotlinx.coroutines.runBlocking
+import o.EventSession
+import o.LockRepository
+import o.LockStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.keystore.AndroidKeyStoreStandIn
+
+/** Job 38: an event with a lock asks for a new password, then for that password to open it again. */
+@RunWith(RobolectricTestRunner::class)
+class EventLockTest {
+
+    private val event = PrireRoEvent("e1", "p1", eventSettings = mapOf("event_lock" to mapOf(
+        "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
+        "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false)))
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun openLockedEvent() {
+        AndroidKeyStoreStandIn.install()
+        EventSession.current().saveEvent(event)
+        LockStatus.getInstance().setUnlocked(false)
+        activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+    }
+
+    private fun show(command: LockCommand): DialogFragment {
+        LockRepository.show(command, activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") as DialogFragment
+    }
+
+    private fun DialogFragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+
+    private fun DialogFragment.click(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun setPasswordThenOnlyThatPasswordOpensTheEvent() {
+        val set = show(LockCommand.SHOW_SET_LOCK)
+        set.type(R.id.event_lock_new_password, "123")
+        set.type(R.id.event_lock_confirm_password, "123")
+        set.click(R.id.event_lock_save)
+        assertNotNull("too short", set.requireView().findViewById<EditText>(R.id.event_lock_new_password).error)
+        assertFalse(runBlocking { LockRepository.isLockSaved() })
+
+        set.type(R.id.event_lock_new_password, "1234")
+        set.type(R.id.event_lock_confirm_password, "1234")
+        set.click(R.id.event_lock_save)
+        assertTrue(runBlocking { LockRepository.isLockSaved() })
+        assertEquals("1234", LockRepository.openDataStream()!!.lockPassword)
+
+        LockStatus.getInstance().setUnlocked(false)
+        val unlock = show(LockCommand.SHOW_LOCK)
+        unlock.type(R.id.event_lock_password, "9999")
+        unlock.click(R.id.event_lock_unlock)
+        assertEquals(View.VISIBLE, unlock.requireView().findViewById<View>(R.id.event_lock_error).visibility)
+        assertFalse(LockStatus.getInstance().isUnlocked())
+
+        unlock.type(R.id.event_lock_password, "1234")
+        unlock.click(R.id.event_lock_unlock)
+        assertTrue(LockStatus.getInstance().isUnlocked())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
+    }
+}
