@@ -7,12 +7,12 @@ import androidx.lifecycle.liveData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataSource
-import common.ActivationInfoSource
 import common.ActivationRepository
 import common.activationRepository
-import common.preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import o.ActivationHelper
+import o.AppServices
 
 /**
  * Loads ActivationInfo and runs the activation requests
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 class ActivationDataModel constructor(
     private val dataSource: ActivationDataSource,
-    private val pref: SharedPreferences = preferences(SHARED_PREF_NAME),
+    private val pref: SharedPreferences = AppServices.preferences(SHARED_PREF_NAME),
     private val repository: ActivationRepository = activationRepository()
 
 ) {
@@ -60,6 +60,7 @@ class ActivationDataModel constructor(
                 // String result type.
                 emit(NetworkResult.Error(networkResult.exception, networkResult.httpCode))
             }
+            NetworkResult.Loading -> Unit
         }
     }
 
@@ -87,7 +88,7 @@ class ActivationDataModel constructor(
             withContext(Dispatchers.IO) {
                 // Only Success is ever emitted. A failure in loadRemote is thrown out of the block
                 // rather than emitted as Error.
-                activationInfo = ActivationInfoSource.loadRemote()
+                activationInfo = ActivationHelper.fetchLoginConfig()
                 emit(NetworkResult.Success(activationInfo))
             }
         }
@@ -99,7 +100,7 @@ class ActivationDataModel constructor(
     fun loadActivationInfoOffline(): LiveData<out NetworkResult<ActivationInfo>> =
         liveData<NetworkResult.Success<ActivationInfo>> {
             withContext(Dispatchers.IO) {
-                activationInfo = ActivationInfoSource.loadCached()
+                activationInfo = ActivationHelper.loadFallbackConfig()
                 emit(NetworkResult.Success(activationInfo))
             }
         }
