@@ -2,19 +2,20 @@ package app
 
 import com.prirero.android.lock.data.LockFieldType
 import o.AppServices
+import o.LockRepository
 
 class PasswordSetupPresenterImpl(
     private var view: PasswordSetupContract.PasswordSetupView
 ) : PasswordSetupContract.PasswordSetupPresenter {
     private var strings = AppServices.strings
 
-    private var storage = LockStorage.DEFAULT
+    private var storage = LockRepository
     override fun validatePasswords(password: String, passwordConfirmation: String) {
 
         val event = AppServices.applicationState().event
         var errorMsg = ""
 
-        val passwordMinLength = event.eventLockProperties.minLength
+        val passwordMinLength = event.eventLockProperties!!.minLength
 
         view.clearErrors()
 
@@ -34,7 +35,7 @@ class PasswordSetupPresenterImpl(
         }
 
         if (errorMsg.isEmpty() &&
-            storage.save(LockCredentials(password))
+            storage.saveProperties(LockSettings(password))
         ) {
             this.view.showToastMessage(strings.getString("event_lock.message.code_saved"))
             this.view.hideView()
