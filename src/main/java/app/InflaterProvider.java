@@ -1,9 +1,11 @@
 package app;
 
+import androidx.appcompat.app.AppCompatViewInflater;
+
 /**
  * Subclasses supply the inflater; the result may be null.
  */
 public abstract class InflaterProvider {
 
-    public abstract ViewInflater inflater();
+    public abstract AppCompatViewInflater inflater();
 }

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package common
+
+import androidx.compose.animation.ChangeSize
+import androidx.compose.animation.Fade
+import androidx.compose.animation.Scale
+import androidx.compose.animation.Slide
 
 /**
  * Holds the transitions used when the content changes.

@@ -2,8 +2,9 @@ package o
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import coil.target.Target
 
-interface DrawableAnchor : Anchor {
+interface DrawableAnchor : Target {
 
     /**
      * May be null even though view is always present.

@@ -4,21 +4,21 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.vibaa17.R
-import shared.DimenUtils
-import shared.DrawableLoader
+import util.DimensionUtils
 
 /**
  * Leaves 16dp below each item and draws a divider at the top of that gap.
  */
 class SelectBlockItemDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 
-    private val verticalSpacing = DimenUtils.dpToPx(16)
+    private val verticalSpacing = DimensionUtils.dpToPx(16)
     /**
      * Throws at construction if the drawable cannot be loaded.
      */
-    private val dividerDrawable = DrawableLoader.getDrawable(context, R.drawable.select_block_decorator)!!
+    private val dividerDrawable = AppCompatResources.getDrawable(context, R.drawable.select_block_decorator)!!
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.bottom = verticalSpacing
