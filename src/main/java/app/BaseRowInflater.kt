@@ -24,15 +24,19 @@ import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
+import common.ImageLoader
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.AppContextHolder
+import o.DependencyContainer
+import shared.NavEventHandler
 
 abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInfo> private constructor(
 	contrastModeHelper: ContrastModeHelper
 ) {
 
-	constructor() : this(AppDependencies.contrastModeHelper())
+	constructor() : this(DependencyContainer.stringBuffer)
 
 	@JvmField
 	var node: JsonNode? = null
@@ -88,13 +92,13 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 			}
 		}
 
-		val imageUrl = info.imageUrl?.takeIf { it.isNotEmpty() }
-		val iconUrl = info.iconUrl?.takeIf { it.isNotEmpty() }
+		val imageUrl = info.img?.takeIf { it.isNotEmpty() }
+		val iconUrl = info.placeHolder?.takeIf { it.isNotEmpty() }
 		loadImage(imageUrl, rowHolder.imageView, info, iconUrl)
 
 		// The click handler is set only after fetchView or loadRowInfo has run on this inflater.
 		if (hasNode) {
-			val values: RenderValues? = info.renderValues
+			val values: RenderValues? = info.rawData
 			val itemView = rowHolder.itemView
 			val context = itemView.context
 			itemView.setOnClickListener {
@@ -116,7 +120,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 		this.node = node
 		hasNode = true
 		// The view group is returned before this finishes, so rows are added and bound later.
-		AppDependencies.scope.launch {
+		DependencyContainer.scope.launch {
 			val doc = navDoc ?: return@launch
 
 			// This doc gets fixed title and image keys instead of loaded data.
@@ -161,7 +165,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 			val rowInflater = inflater as BaseRowInflater<RowViewHolder, BaseRowInfo>
 
 			// The first row's render values may hide the whole list
-			val hidden = rows.isEmpty() || rows[0]?.renderValues?.get("visible") == false
+			val hidden = rows.isEmpty() || rows[0]?.rawData?.get("visible") == false
 			viewGroup.visibility = if (hidden) View.GONE else View.VISIBLE
 
 			for (index in rows.indices) {

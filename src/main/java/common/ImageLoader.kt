@@ -61,6 +61,19 @@ object ImageLoader {
         loadImage(url, imageView, listener)
     }
 
+    /** Loads [url] into the view, or [fallbackUrl] when that fails; without [fadeIn] the image shows at once. */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView, fallbackUrl: String?, fadeIn: Boolean) {
+        var request = Glide.with(imageView).load(url)
+        if (!fallbackUrl.isNullOrEmpty()) {
+            request = request.error(Glide.with(imageView).load(fallbackUrl))
+        }
+        if (!fadeIn) {
+            request = request.dontAnimate()
+        }
+        request.into(imageView)
+    }
+
     @JvmStatic
     fun loadImage(strUrl: String?, imageView: ImageView, onCompletion: ImageLoadingListener?) {
         Glide.with(imageView)
