@@ -93,12 +93,12 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 		}
 
 		val imageUrl = info.img?.takeIf { it.isNotEmpty() }
-		val iconUrl = info.placeHolder?.takeIf { it.isNotEmpty() }
+		val iconUrl = info.placeholderImg?.takeIf { it.isNotEmpty() }
 		loadImage(imageUrl, rowHolder.imageView, info, iconUrl)
 
 		// The click handler is set only after fetchView or loadRowInfo has run on this inflater.
 		if (hasNode) {
-			val values: RenderValues? = info.rawData
+			val values: RenderValues? = info.renderValues
 			val itemView = rowHolder.itemView
 			val context = itemView.context
 			itemView.setOnClickListener {
@@ -165,7 +165,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 			val rowInflater = inflater as BaseRowInflater<RowViewHolder, BaseRowInfo>
 
 			// The first row's render values may hide the whole list
-			val hidden = rows.isEmpty() || rows[0]?.rawData?.get("visible") == false
+			val hidden = rows.isEmpty() || rows[0]?.renderValues?.get("visible") == false
 			viewGroup.visibility = if (hidden) View.GONE else View.VISIBLE
 
 			for (index in rows.indices) {

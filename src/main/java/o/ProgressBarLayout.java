@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.prirero.android.helpers.CouchTyper;
+import common.Dimensions;
 import com.prirero.vibaa17.R;
 
 public class ProgressBarLayout extends RelativeLayout {
@@ -57,7 +58,7 @@ public class ProgressBarLayout extends RelativeLayout {
 
             attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min);
 
-            setMinimumHeight(CouchTyper.convert(Float.valueOf(Dimensions.toPixels(3.0F))).intValue());
+            setMinimumHeight(CouchTyper.toNumber(Float.valueOf(Dimensions.toPixels(3.0F))).intValue());
 
                 // Posted so it runs after layout, when getHeight is known. In the constructor the
                 // height is still 0.

@@ -14,9 +14,9 @@ public class BaseRowInfo extends RowInfo {
     public String subtitle;
     public String badge;
     public String img;
-    public String placeHolder;
-    public ScaleMode imageScaleMode;
-    public String backgroundImage;
+    public String placeholderImg;
+    public ScaleMode scaleMode;
+    public String backgroundImg;
     /**
      * Jackson binds this field from the JSON key "swipe_actions".
      */
@@ -31,10 +31,10 @@ public class BaseRowInfo extends RowInfo {
         sb.append(", subtitle='").append(subtitle).append('\'');
         sb.append(", badge='").append(badge).append('\'');
         sb.append(", img='").append(img).append('\'');
-        sb.append(", placeHolder='").append(placeHolder).append('\'');
-        sb.append(", imageScaleMode=").append(imageScaleMode);
-        sb.append(", backgroundImage='").append(backgroundImage).append('\'');
-        sb.append(", rawData=").append(rawData);
+        sb.append(", placeHolder='").append(placeholderImg).append('\'');
+        sb.append(", imageScaleMode=").append(scaleMode);
+        sb.append(", backgroundImage='").append(backgroundImg).append('\'');
+        sb.append(", rawData=").append(renderValues);
         sb.append('}');
         return sb.toString();
     }

@@ -16,10 +16,10 @@ public class PersonRowInfo extends BaseRowInfo {
         sb.append(", subtitle='").append(subtitle).append('\'');
         sb.append(", badge='").append(badge).append('\'');
         sb.append(", img='").append(img).append('\'');
-        sb.append(", placeHolder='").append(placeHolder).append('\'');
-        sb.append(", imageScaleMode=").append(imageScaleMode);
-        sb.append(", backgroundImage='").append(backgroundImage).append('\'');
-        sb.append(", rawData=").append(rawData);
+        sb.append(", placeHolder='").append(placeholderImg).append('\'');
+        sb.append(", imageScaleMode=").append(scaleMode);
+        sb.append(", backgroundImage='").append(backgroundImg).append('\'');
+        sb.append(", rawData=").append(renderValues);
         sb.append('}');
         return sb.toString();
     }
