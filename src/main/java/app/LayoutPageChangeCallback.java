@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Locale;
 
-public final class LayoutPageChangeCallback extends ViewPager2.AudioAttributesCompatParcelizer {
-    public ViewPager2.ItemReceiver itemReceiver;
+public final class LayoutPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public ViewPager2.PageTransformer itemReceiver;
     private final LinearLayoutManager layoutManager;
 
     @Override
-    public final void write(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (this.itemReceiver == null) {
             return;
         }
@@ -28,11 +28,11 @@ public final class LayoutPageChangeCallback extends ViewPager2.AudioAttributesCo
     }
 
     @Override
-    public final void AudioAttributesCompatParcelizer(int position) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void read(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     public LayoutPageChangeCallback(LinearLayoutManager linearLayoutManager) {

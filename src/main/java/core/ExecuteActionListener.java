@@ -1,5 +1,7 @@
 package core;
 
+import com.pspdfkit.annotations.actions.Action;
+
 public interface ExecuteActionListener {
-    boolean onExecuteAction(DocumentAction action);
+    boolean onExecuteAction(Action action);
 }
