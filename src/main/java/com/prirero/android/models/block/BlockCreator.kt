@@ -17,7 +17,7 @@ import com.prirero.android.utils.DoNotRenderValues
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
-import common.BlockContrastColors
+import common.BlockDefaultColors
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import o.DependencyContainer
@@ -254,12 +254,12 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             "title",
             viewHolder.titleView,
             blockDirectives,
-            BlockContrastColors.forType(blockType)["title"] as ContrastModeColor?
+            BlockDefaultColors.forType(blockType)["title"] as ContrastModeColor?
         )
         Themer.themeBackground(
             viewHolder.blockView as View?,
             blockDirectives,
-            BlockContrastColors.forType(blockType)["background"] as ContrastModeColor?
+            BlockDefaultColors.forType(blockType)["background"] as ContrastModeColor?
         )
         return this
     }
