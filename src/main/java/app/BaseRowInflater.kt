@@ -134,7 +134,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
 			val sourceLoader = doc.sourceLoader ?: return@launch
 			// Failures end the flow without a value, so the row stays unbound
-			val data = sourceLoader.loadData<Map<String, Any?>>()?.catch { }?.firstOrNull()
+			val data = sourceLoader.load<Map<String, Any?>>()?.catch { }?.firstOrNull()
 			if (data != null) {
 				val rowInfo = RowInfoMapper(doc).toRowInfo(data)
 				bindList(this@BaseRowInflater, viewGroup, mutableListOf(rowInfo!!))
@@ -228,7 +228,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
 		val sourceLoader = doc.sourceLoader ?: return null
 		// A failing or empty data flow yields null rather than throwing.
-		val data = sourceLoader.loadData<Map<String, Any?>>()?.catch { }?.firstOrNull() ?: return null
+		val data = sourceLoader.load<Map<String, Any?>>()?.catch { }?.firstOrNull() ?: return null
 		return RowInfoMapper(doc).toRowInfo(data)
 	}
 
