@@ -40,7 +40,7 @@ public final class Session2RowRenderer extends SessionRowRenderer {
 		session2RowInfo.tagFontColor = this.renderString(values, "tag_font_color");
 		// The result is stored as a Boolean, and the binder only replaces its placeholder when the
 		// value is non-null.
-		session2RowInfo.endDateHidden = CouchTyper.toBoolean(this.renderString(values, "end_date_hidden"));
+		session2RowInfo.endDateHidden = CouchTyper.toBooleanOrNull(this.renderString(values, "end_date_hidden"));
 		return session2RowInfo;
 	}
 

@@ -10,4 +10,7 @@ public class BaseSessionRowInfo extends BaseRowInfo {
 
     public boolean bookmarked;
     public String detail;
+    /** Set by SessionRowFactory: the rendered pagination key, and whether a master row starts expanded. */
+    public String paginationKey;
+    public boolean expanded;
 }

@@ -11,4 +11,10 @@ public class MessageRowInfo extends BaseRowInfo {
     public String detail;
     public int priority;
     public String attachment;
+    /** Rendered by MessageRowRenderer: time, status, upper-cased level and the level's colours. */
+    public String time;
+    public String status;
+    public String level;
+    public int levelColor;
+    public int textColor;
 }

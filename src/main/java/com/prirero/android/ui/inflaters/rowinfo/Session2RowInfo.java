@@ -15,4 +15,14 @@ public class Session2RowInfo extends BaseSessionRowInfo {
      * This is a Boolean object, so it can be null, which is distinct from false.
      */
     public Boolean pinned;
+    /** Rendered by Session2RowRenderer, shown by Session2RowViewBinder. */
+    public String start;
+    public String end;
+    public String fullLineTitle;
+    public String tag;
+    public String registered;
+    public String tagColor;
+    public String tagFontColor;
+    /** Null when the template gives no boolean: the binder then leaves its placeholder. */
+    public Boolean endDateHidden;
 }

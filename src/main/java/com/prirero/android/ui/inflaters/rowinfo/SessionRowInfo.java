@@ -14,4 +14,12 @@ public class SessionRowInfo extends BaseSessionRowInfo {
     public String speakers;
     public String description;
     public String track;
+    /** Rendered by the session row factory, shown by SessionRowBinder. */
+    public String tag;
+    public String tagColor;
+    public String tagTitleColor;
+    public String tagBorderColor;
+    public String trackIndicatorColor;
+    public String start;
+    public String registered;
 }
