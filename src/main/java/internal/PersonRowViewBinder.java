@@ -59,7 +59,7 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 	public final void applyTheme(final BaseRowInflater.RowViewHolder holder, final BaseRowInfo info) {
 		final PersonViewHolder personHolder = (PersonViewHolder) holder;
 		super.applyTheme(personHolder, (PersonRowInfo) info);
-		final JsonNode theme = this.getTheme();
+		final JsonNode theme = this.getRowTheme();
 		if (personHolder.positionView != null) {
 			Themer.applyStyle("body", personHolder.positionView, theme, null);
 		}

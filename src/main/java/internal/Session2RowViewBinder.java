@@ -147,7 +147,7 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 		final Session2ViewHolder row = (Session2ViewHolder) holder;
 		super.applyTheme(row, (Session2RowInfo) info);
 		// The placeholder edits below change the node returned by getTheme() directly.
-		final JsonNode theme = this.getTheme();
+		final JsonNode theme = this.getRowTheme();
 		// Theme values that still hold a {placeholder} are filled from the row or dropped
 		final String asText = theme.path("image_view").path("background_color").asText();
 		final Session2RowInfo session2RowInfo = (Session2RowInfo) info;
@@ -182,7 +182,7 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 				// turns that into a warning, and the end time keeps its previous style.
 				Themer.applyStyle("datetime", row.endView, theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key), null);
 			} catch (Exception ex) {
-				AppLog.warn(this.logTag, "unable to apply secondary on datetime");
+				AppLog.warn(TAG, "unable to apply secondary on datetime");
 			}
 		}
 		if (row.tagView != null) {
@@ -193,7 +193,7 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 		}
 		if (row.checkmarkView != null) {
 			// Re-reads getTheme() instead of using the local theme. Both come from the same call.
-			Themer.styleCheckmark(row.checkmarkView, this.getTheme());
+			Themer.styleCheckmark(row.checkmarkView, this.getRowTheme());
 		}
 		if (row.numberView != null) {
 			// The number view reuses the tag style.

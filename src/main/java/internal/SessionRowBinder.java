@@ -45,7 +45,7 @@ public final class SessionRowBinder extends BaseRowInflater {
         String tagTitleColor = sessionRowInfo.tagTitleColor;
         String tagBorderColor = sessionRowInfo.tagBorderColor;
         String trackIndicatorColor = sessionRowInfo.trackIndicatorColor;
-        JsonNode themeNode = themeNode();
+        JsonNode themeNode = getRowTheme();
         TextView tagView = sessionHolder.tag;
         // Each session view may be missing from the layout, since findViewById gives null, so
         // every one is checked before use.
@@ -106,7 +106,7 @@ public final class SessionRowBinder extends BaseRowInflater {
     public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
         SessionHolder sessionHolder = (SessionHolder) holder;
         super.applyTheme(sessionHolder, (SessionRowInfo) baseRowInfo);
-        JsonNode themeNode = themeNode();
+        JsonNode themeNode = getRowTheme();
         TextView tagView = sessionHolder.tag;
         if (tagView != null) {
             Themer.applyStyle("tag", tagView, themeNode, null);
@@ -129,7 +129,7 @@ public final class SessionRowBinder extends BaseRowInflater {
         }
         View separatorView = sessionHolder.separator;
         if (separatorView != null) {
-            Themer.applyDividerStyle(separatorView, dividerStyle());
+            Themer.applyDividerStyle(separatorView, getRowTheme().path("separator"));
         }
     }
 
@@ -140,10 +140,10 @@ public final class SessionRowBinder extends BaseRowInflater {
     @Override
     public final BaseRowInflater.RowViewHolder createViewHolder(View view) {
         SessionHolder sessionHolder = new SessionHolder(view);
-        sessionHolder.title = (TextView) view.findViewById(R.id.title);
-        sessionHolder.subtitle = (TextView) view.findViewById(R.id.subtitle);
-        sessionHolder.image = (ImageView) view.findViewById(R.id.image);
-        sessionHolder.badge = (TextView) view.findViewById(R.id.badge);
+        sessionHolder.titleView = (TextView) view.findViewById(R.id.title);
+        sessionHolder.subtitleView = (TextView) view.findViewById(R.id.subtitle);
+        sessionHolder.imageView = (ImageView) view.findViewById(R.id.image);
+        sessionHolder.badgeView = (TextView) view.findViewById(R.id.badge);
         sessionHolder.tag = (TextView) view.findViewById(R.id.tag);
         sessionHolder.start = (TextView) view.findViewById(R.id.start);
         sessionHolder.trackIndicator = view.findViewById(R.id.track_indicator);
