@@ -2,6 +2,8 @@ package ui
 
 import android.view.View
 import android.widget.TextView
+import app.BaseRowInflater
+import app.RowContrastColors
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
@@ -9,9 +11,9 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.vibaa17.R
 
-class TextRowBinder : RowBinder() {
+class TextRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
-    override fun bind(holder: RowBinder.ViewHolder, rowInfo: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, rowInfo: BaseRowInfo?) {
         // Both casts throw ClassCastException if this binder is given another holder or row info
         // type.
         holder as Holder
@@ -24,46 +26,46 @@ class TextRowBinder : RowBinder() {
             it.text = rowInfo.text
         }
 
-        holder.title?.let {
+        holder.titleView?.let {
             // A null title and an empty title both count as absent and hide the view.
             val hasIt = rowInfo.title?.isNotEmpty() == true
-            it.setVisible(hasIt)
+            it.setVisibleOrGone(hasIt)
         }
 
-        holder.subtitle?.let {
+        holder.subtitleView?.let {
             val hasIt = rowInfo.subtitle?.isNotEmpty() == true
-            it.setVisible(hasIt)
+            it.setVisibleOrGone(hasIt)
         }
 
         holder.body?.let {
             // The body text is assigned even when empty, then hidden here.
             val hasIt = rowInfo.text?.isNotEmpty() == true
-            it.setVisible(hasIt)
+            it.setVisibleOrGone(hasIt)
         }
     }
 
-    override fun style(holder: RowBinder.ViewHolder, rowInfo: BaseRowInfo) {
+    override fun applyTheme(holder: BaseRowInflater.RowViewHolder?, rowInfo: BaseRowInfo?) {
         holder as Holder
         rowInfo as TextRowInfo
 
-        super.style(holder, rowInfo)
+        super.applyTheme(holder, rowInfo)
 
         holder.body?.let { body ->
-            Themer.applyTheme("title", body, rowTheme(),
-                    Theme.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
-            Themer.applyTheme("subtitle", body, rowTheme(),
-                    Theme.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+            Themer.applyTheme("title", body, getRowTheme(),
+                    RowContrastColors.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
+            Themer.applyTheme("subtitle", body, getRowTheme(),
+                    RowContrastColors.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
         }
     }
 
-    override fun createHolder(rowView: View): RowBinder.ViewHolder {
+    override fun createViewHolder(rowView: View): BaseRowInflater.RowViewHolder {
         val holder = Holder(rowView)
         // Stays null if the row layout has no body view; every use of it is null-safe.
         holder.body = rowView.findViewById(R.id.body)
         return holder
     }
 
-    class Holder(rowView: View) : RowBinder.ViewHolder(rowView) {
+    class Holder(rowView: View) : BaseRowInflater.RowViewHolder(rowView) {
         var body: TextView? = null
     }
 }
