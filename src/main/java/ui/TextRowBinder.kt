@@ -2,6 +2,7 @@ package ui
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import app.BaseRowInflater
 import app.RowContrastColors
 import com.prirero.android.helpers.ContrastModeColor
@@ -29,18 +30,18 @@ class TextRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo
         holder.titleView?.let {
             // A null title and an empty title both count as absent and hide the view.
             val hasIt = rowInfo.title?.isNotEmpty() == true
-            it.setVisibleOrGone(hasIt)
+            it.isVisible = hasIt
         }
 
         holder.subtitleView?.let {
             val hasIt = rowInfo.subtitle?.isNotEmpty() == true
-            it.setVisibleOrGone(hasIt)
+            it.isVisible = hasIt
         }
 
         holder.body?.let {
             // The body text is assigned even when empty, then hidden here.
             val hasIt = rowInfo.text?.isNotEmpty() == true
-            it.setVisibleOrGone(hasIt)
+            it.isVisible = hasIt
         }
     }
 
