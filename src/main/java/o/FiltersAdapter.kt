@@ -13,6 +13,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.vibaa17.R
+import shared.TranslationRegistry
 
 /**
  * Groups are filter names and children are their values. A checkmark comes from selected, never
@@ -50,11 +51,11 @@ class FiltersAdapter(private val contrastModeHelper: ContrastModeHelper) : BaseE
         Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background3)
 
         val label = view.findViewById<TextView>(R.id.header_label)
-        label.text = Translator.token().translate("nav_personlist.filters.$group")
+        label.text = TranslationRegistry.current().translate("nav_personlist.filters.$group")
         Themer.applyText(null, label, NullNode.instance, ContrastModeColor.Foreground1)
 
         val clear = view.findViewById<TextView>(R.id.label_clear)
-        clear.text = Translator.token().translate("filters.clear")
+        clear.text = TranslationRegistry.current().translate("filters.clear")
         Themer.applyText(null, clear, NullNode.instance, ContrastModeColor.Foreground1)
 
         (clear.parent as? LinearLayout)?.setOnClickListener({ _ -> onGroupClear?.invoke(group) })
@@ -72,7 +73,7 @@ class FiltersAdapter(private val contrastModeHelper: ContrastModeHelper) : BaseE
 
         // The default appearance keeps the theme's own check mark tint.
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            view.setCheckMarkTintList(ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1)))
+            view.setCheckMarkTintList(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1)))
         }
 
         Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background2)
