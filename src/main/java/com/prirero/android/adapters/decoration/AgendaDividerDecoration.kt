@@ -45,7 +45,7 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
     }
     val childCount = parent.childCount
     // This is looked up once per frame rather than once per child.
-    val currentOrNextSessionId = findCurrentOrNextSessionId(adapter)
+    val currentOrNextSessionId = adapter.findCurrentOrNextSessionId()
     for (i in 0 until childCount) {
       val view = parent.getChildAt(i)
       parent.getDecoratedBoundsWithMargins(view, bounds)
@@ -70,7 +70,7 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
     super.getItemOffsets(outRect, view, parent, state)
     val adapter = parent.adapter as? AgendaDayRecyclerAdapter ?: return
     val position = parent.getChildAdapterPosition(view)
-    val currentOrNextSessionId = findCurrentOrNextSessionId(adapter)
+    val currentOrNextSessionId = adapter.findCurrentOrNextSessionId()
     if (position != RecyclerView.NO_POSITION) {
       if (currentOrNextSessionId == adapter.peek(position)?.id) {
         // Only half the current divider's height is reserved, so it overlaps the row by the rest.

@@ -11,10 +11,10 @@ import com.prirero.android.databinding.RowAgendaRegularBinding
 import com.prirero.android.fragments.agenda.BaseAgendaRowInfoDiffUtil
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
-import o.BaseRowAdapter
+import androidx.paging.PagingDataAdapter
 import o.RowActionMapper
 
-class AgendaDayRecyclerAdapter : BaseRowAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
+class AgendaDayRecyclerAdapter : PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
 
     override fun onCreateViewHolder(itemView: ViewGroup, viewType: Int): BaseAgendaRowViewHolder {
         val viewHolder = LayoutInflater.from(itemView.context).inflate(viewType, itemView, false)
