@@ -37,9 +37,9 @@ class RowViewCache {
                         // A cached view may still sit in an earlier parent and must be detached
                         // before reuse.
                         rowView!!.parent.let { (it as ViewGroup).removeView(rowView) }
-                        inflaterRef.bind(data, rowView)
+                        inflaterRef.fetchView(data, rowView)
                     } else {
-                        rowView = RowInflater.inflate(inflaterRef, data, null)
+                        rowView = inflaterRef.fetchView(data, null)
                         views[row] = rowView
                     }
                     used.add(row)
