@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import common.RowInflater
+import app.BaseRowInflater
 
 /**
  * Shows BaseRowInfo rows and keeps originalValues as the full unfiltered row list.
@@ -89,22 +89,22 @@ open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
       reuse = false
       // The inflater is shared across rows, so directives are set before inflating and again
       // before binding.
-      rowInflater.themeDirectives = themeDirectives
-      itemView = rowInflater.inflate(parent)
+      rowInflater.node = themeDirectives
+      itemView = rowInflater.inflateRow(parent)
       //Set tag to existing ViewHolder and then retrieve it on recycle
       rowInflater.createViewHolder(itemView).also { itemView.tag = it }
     }
     // Every row view must carry a ViewHolder tag, otherwise this cast throws.
-    val holder = itemView.tag as RowInflater.ViewHolder
+    val holder = itemView.tag as BaseRowInflater.RowViewHolder
     // A row theme override, meaning anything other than the MissingNode singleton, forces the icon
     // to be rebound even on a recycled view.
     if (reuse && navDoc.rowThemeOverride !== MissingNode.getInstance()) {
       reuse = false
     }
-    rowInflater.themeDirectives = themeDirectives
-    rowInflater.bindRow(holder, rowInfo)
+    rowInflater.node = themeDirectives
+    rowInflater.bind(holder, rowInfo)
     if (!reuse) {
-      rowInflater.bindIcon(holder, rowInfo)
+      rowInflater.applyTheme(holder, rowInfo)
     }
 
     return itemView

@@ -6,12 +6,12 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import o.RowInflater
+import app.BaseRowInflater
 
 /**
  * List adapter for RecyclerView capable of rendering list of row info objects
  */
-open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) : RecyclerView.Adapter<VH>() {
+open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowViewHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) : RecyclerView.Adapter<VH>() {
     /**
      * Cached after the first non-null lookup; a null result is looked up again on the next call.
      */
@@ -23,8 +23,8 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
         // The inflater comes from the nav doc and may be shared, so theme directives are set again
         // before each create and bind.
         val rowInflater = navDoc.inflater
-        rowInflater.themeDirectives = getNavThemeDirectives()
-        val itemView = rowInflater.createView(parent)
+        rowInflater.node = getNavThemeDirectives()
+        val itemView = rowInflater.inflateRow(parent)
         return rowInflater.createViewHolder(itemView) as VH
     }
 
@@ -33,9 +33,9 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
         // what is bound and counted.
         val item = visibleList[position] as BaseRowInfo
         val rowInflater = navDoc.inflater
-        rowInflater.themeDirectives = getNavThemeDirectives()
+        rowInflater.node = getNavThemeDirectives()
         rowInflater.bind(holder, item)
-        rowInflater.bindExtras(holder, item)
+        rowInflater.applyTheme(holder, item)
 
         // A listener set after a row was bound takes effect only when that row is bound again.
         if (itemClickListener != null) {
