@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
@@ -61,10 +62,17 @@ object ImageLoader {
         loadImage(url, imageView, listener)
     }
 
-    /** Loads [url] into the view, or [fallbackUrl] when that fails; without [fadeIn] the image shows at once. */
+    /**
+     * Loads [url] into the view, or [fallbackUrl] when that fails; without [fadeIn] the image shows
+     * at once, and a [cornerRadius] in pixels rounds its corners.
+     */
     @JvmStatic
-    fun load(url: String?, imageView: ImageView, fallbackUrl: String?, fadeIn: Boolean) {
+    @JvmOverloads
+    fun load(url: String?, imageView: ImageView, fallbackUrl: String?, fadeIn: Boolean, cornerRadius: Int = 0) {
         var request = Glide.with(imageView).load(url)
+        if (cornerRadius > 0) {
+            request = request.transform(RoundedCorners(cornerRadius))
+        }
         if (!fallbackUrl.isNullOrEmpty()) {
             request = request.error(Glide.with(imageView).load(fallbackUrl))
         }

@@ -7,58 +7,60 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.BaseRowInflater
+import common.ImageLoader
 
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.vibaa17.R
 
-class SponsorRowInflater : BaseRowInflater(0.toByte()) {
+class SponsorRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
-    override fun createViewHolder(grid: View): BaseRowInflater.ViewHolder? {
+    override fun createViewHolder(grid: View): BaseRowInflater.RowViewHolder {
         val holder = SponsorViewHolder(grid).apply {
-            title = grid.findViewById(R.id.title)
-            imageSender = grid.findViewById(R.id.image_sender)
+            titleView = grid.findViewById(R.id.title)
+            imageView = grid.findViewById(R.id.image_sender)
             label = grid.findViewById<View>(R.id.label) as TextView
         }
         return holder
     }
 
-    override fun bindData(holder: BaseRowInflater.ViewHolder, row: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, row: BaseRowInfo?) {
         // These casts throw if another holder or row type is passed in.
         holder as SponsorViewHolder
         row as SponsorRowInfo
-        super.bindData(holder, row)
-        val labelText = row.labelText
+        super.bind(holder, row)
+        val labelText = row.level
         val hasLabel = !TextUtils.isEmpty(labelText)
         if (hasLabel) {
             holder.label.setText(labelText)
-            holder.label.contentDescription = "${row.labelPrefix} $labelText"
+            holder.label.contentDescription = "${row.title} $labelText"
             holder.label.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the label's space, so row layout does not shift.
             holder.label.visibility = View.INVISIBLE
         }
         // A missing navDoc, template map or hide_img key means the image is shown.
-        val hideImage = CouchTyper.toBoolean(navDoc()?.mustacheTemplates?.get("hide_img") ?: false) ?: false
+        val hideImage = CouchTyper.toBooleanOrNull(navDoc?.mustacheTemplates?.get("hide_img") ?: false) ?: false
         // This only hides; a recycled row regains visibility only when loadImage reaches its
         // VISIBLE step.
         if (hideImage) {
-            holder.imageSender?.visibility = View.GONE
+            holder.imageView?.visibility = View.GONE
         }
     }
 
-    override fun bindColors(holder: BaseRowInflater.ViewHolder, row: BaseRowInfo) {
+    override fun applyTheme(holder: BaseRowInflater.RowViewHolder?, row: BaseRowInfo?) {
         holder as SponsorViewHolder
         row as SponsorRowInfo
-        super.bindColors(holder, row)
+        super.applyTheme(holder, row)
         // The label's background must be a GradientDrawable, or this cast throws.
         val background = holder.label.background
-        (background as GradientDrawable).setColor(ColorStateList.valueOf(row.labelBackgroundColor))
-        holder.label.setTextColor(ColorStateList.valueOf(row.labelTextColor))
+        (background as GradientDrawable).setColor(ColorStateList.valueOf(row.levelColor))
+        holder.label.setTextColor(ColorStateList.valueOf(row.textColor))
     }
 
-    override fun loadImage(placeholderUrl: String?, imageSender: ImageView?, row: BaseRowInfo, url: String?) {
+    override fun loadImage(placeholderUrl: String?, imageSender: ImageView?, row: BaseRowInfo?, url: String?) {
         row as SponsorRowInfo
         // With neither URL, the image is cleared and its visibility is left unchanged.
         if (TextUtils.isEmpty(placeholderUrl) &&
@@ -76,19 +78,18 @@ class SponsorRowInflater : BaseRowInflater(0.toByte()) {
             } else {
                 // 8 dp in pixels, e.g. density 2.0 gives a 16 px corner radius.
                 val radius = (8 * Resources.getSystem().displayMetrics.density).toInt()
-                RemoteImageLoader.load(
+                ImageLoader.load(
                         placeholderUrl,
                         this,
-                        null,
-                        url = url,
-                        isPlaying = true,
-                        imageCornerRadius = radius
+                        fallbackUrl = url,
+                        fadeIn = true,
+                        cornerRadius = radius
                 )
             }
         }
     }
 
-    class SponsorViewHolder(rowView: View) : BaseRowInflater.ViewHolder(rowView) {
+    class SponsorViewHolder(rowView: View) : BaseRowInflater.RowViewHolder(rowView) {
         lateinit var label: TextView
     }
 }
