@@ -1,4 +1,4 @@
-package o;
+package androidx.camera.camera2.internal;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.os.Build;
 import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.camera.camera2.internal.CaptureSession;
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Arrays;
 
@@ -67,12 +70,12 @@ public final class ReleaseCaptureSessionRunnable implements Runnable {
         Runnable runnable = this.onComplete;
         // The session is removed from the camera before it is released, and the surface step
         // follows.
-        camera2CameraImpl.AudioAttributesImplApi21Parcelizer.remove(captureSession);
-        CompletionFuture<Void> releaseFuture = camera2CameraImpl.IconCompatParcelizer(captureSession, false);
-        deferrableSurface.AudioAttributesCompatParcelizer();
+        camera2CameraImpl.mReleasedCaptureSessions.remove(captureSession);
+        ListenableFuture<Void> releaseFuture = camera2CameraImpl.releaseSession(captureSession, false);
+        deferrableSurface.close();
         // onComplete runs on the listener executor only after both the release future and the
         // surface future are done.
-        FutureHelpers.whenAllComplete(Arrays.asList(new CompletionFuture[]{releaseFuture, FutureHelpers.wrap(deferrableSurface.MediaBrowserCompat$SearchResultReceiver)})).addListener(runnable, ExecutorProvider.listenerExecutor());
+        Futures.successfulAsList(Arrays.asList(releaseFuture, deferrableSurface.getTerminationFuture())).addListener(runnable, CameraXExecutors.directExecutor());
     }
 
     public ReleaseCaptureSessionRunnable() {
