@@ -8,19 +8,22 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Size
 import java.io.File
+import androidx.core.os.BuildCompat
+import app.FileUtils
+import common.VideoConverter
 
 object VideoUtils {
     fun copyToAppFolder(uri: Uri): String? {
         val appFolder = File(
-            App.getInstance().baseContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
+            PrireRoApplication.instance.baseContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
             "Northwind/Videos"
         )
         // The size is read before writing because the writer takes the frame dimensions; missing
         // metadata yields 0 x 0.
         val videoSize = getVideoSize(uri)
 
-        val file = VideoFileWriter.write(
-            App.getInstance(),
+        val file = VideoConverter.convert(
+            PrireRoApplication.instance,
             uri,
             appFolder.path,
             "file.mp4",
@@ -35,15 +38,15 @@ object VideoUtils {
         return try {
             // The path is resolved before the version check, so a failure here also returns null
             // on Q and later.
-            val fileDescriptor = UriPathResolver.getPath(
-                App.getInstance(),
+            val fileDescriptor = FileUtils.getPath(
+                PrireRoApplication.instance,
                 uri
             )
             // On Q and later the thumbnail comes from the content resolver at the video's own
             // size, not from the file path.
-            if (BuildVersions.isAtLeastQ()) {
+            if (BuildCompat.isAtLeastQ()) {
                 val videoSize = getVideoSize(uri)
-                App.getInstance().contentResolver.loadThumbnail(uri, videoSize, null)
+                PrireRoApplication.instance.contentResolver.loadThumbnail(uri, videoSize, null)
             } else {
                 ThumbnailUtils.createVideoThumbnail(fileDescriptor, MediaStore.Video.Thumbnails.MINI_KIND)
             }
@@ -55,7 +58,7 @@ object VideoUtils {
 
     fun isDurationOver(url: Uri, duration: Long): Boolean {
         val metaRetriever = MediaMetadataRetriever().also {
-            it.setDataSource(App.getInstance(), url)
+            it.setDataSource(PrireRoApplication.instance, url)
         }
         // The retriever reports duration in milliseconds, so `duration` must be in milliseconds
         // too.
@@ -67,7 +70,7 @@ object VideoUtils {
     }
 
     private fun getVideoSize(uri: Uri): Size {
-        val metaRetriever = MediaMetadataRetriever().also { it.setDataSource(App.getInstance(), uri) }
+        val metaRetriever = MediaMetadataRetriever().also { it.setDataSource(PrireRoApplication.instance, uri) }
         // if android metadata can't get video size, we add 0 as a default value
         val videoHeight = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) ?: "0"
         val videoWidth = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: "0"
