@@ -2,6 +2,10 @@ package o;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 
 /**
@@ -9,7 +13,7 @@ import java.io.IOException;
  */
 public final class DrawableDecoder implements ResourceDecoder {
     @Override // app.ResourceDecoder
-    public final Resource decode(Object obj, int i, int i2, DecodeOptions options) throws IOException {
+    public final Resource decode(Object obj, int i, int i2, Options options) throws IOException {
         Drawable drawable = (Drawable) obj;
         // A null drawable yields null rather than a resource.
         if (drawable != null) {
@@ -19,7 +23,7 @@ public final class DrawableDecoder implements ResourceDecoder {
     }
 
     @Override // app.ResourceDecoder
-    public final boolean handles(Object obj, DecodeOptions options) throws IOException {
+    public final boolean handles(Object obj, Options options) throws IOException {
         return true;
     }
 }
