@@ -10,7 +10,7 @@ class ParticipantSearchCollector<T>(
 
   override suspend fun emit(value: Any?) {
     // Each raw value goes through Jackson; a shape mismatch throws instead of emitting.
-    downstream.emit(ParticipantRepository.objectMapper().convertValue(value, reference))
+    downstream.emit(ApiClient.objectMapper().convertValue(value, reference))
   }
 
 }

@@ -1,13 +1,13 @@
 package com.prirero.android.homefeed
 
-import o.ViewModelStoreOwnerRef
-import shared.ViewModelStoreRef
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Looks the owner up on every call and returns its current viewModelStore.
  */
 class ViewModelStoreProvider(
-    private val ownerProvider: () -> ViewModelStoreOwnerRef
-) : () -> ViewModelStoreRef {
-    override fun invoke(): ViewModelStoreRef = ownerProvider.invoke().viewModelStore
+    private val ownerProvider: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = ownerProvider.invoke().viewModelStore
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments.conversation
 
-import o.ViewModelStoreOwnerRef
-import common.ViewModelStoreRef
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 
 internal class ViewModelStoreGetter(
-        private val getOwner: () -> ViewModelStoreOwnerRef
-) : () -> ViewModelStoreRef {
-    override fun invoke(): ViewModelStoreRef = getOwner().viewModelStore
+        private val getOwner: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = getOwner().viewModelStore
 }
