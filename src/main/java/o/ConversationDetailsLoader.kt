@@ -12,7 +12,7 @@ suspend fun ApiClient.asConversationDetails(collector: FlowCollector<MessageNavD
 
 	// an event that was never set is read as no event
 	val eId = try {
-		currentEvent.appEIDPID
+		event.appEIDPID
 	} catch (e: UninitializedPropertyAccessException) {
 		""
 	}
