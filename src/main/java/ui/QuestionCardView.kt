@@ -8,7 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.virtualsessions.model.Question
+import androidx.transition.AutoTransition
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.prirero.vibaa17.R
+import shared.AvatarHelper
+import shared.TranslationRegistry
 
 class QuestionCardView @JvmOverloads constructor(
         context: Context,
@@ -22,7 +29,7 @@ class QuestionCardView @JvmOverloads constructor(
 
     init {
         binding.answeringNowText.apply {
-            setText(Localizer.current().get("qna.answering_now"))
+            setText(TranslationRegistry.current().translate("qna.answering_now"))
         }
 
         val questionCardLayoutParams = LayoutParams(
@@ -48,39 +55,39 @@ class QuestionCardView @JvmOverloads constructor(
         // and collapses an expanded one.
         val shouldExpand = shouldExpand ?: binding.expand.isSelected
 
-        val contentTransition: CombinedTransition = VisibilityChangeTransition()
+        val contentTransition: TransitionSet = AutoTransition()
         contentTransition.addTarget(binding.participantImage)
                 .addTarget(binding.participantName)
                 .addTarget(binding.questionText)
                 .addTarget(binding.answeringNowText)
                 .addTarget(binding.expand)
                 .setOrdering(0)
-        val cardTransition: SceneTransition = BoundsTransition()
-        cardTransition.addTargetView(this)
-        val rootTransition: SceneTransition = BoundsTransition()
-        rootTransition.addTargetView(binding.root)
-        val transition = CombinedTransition()
+        val cardTransition: Transition = ChangeBounds()
+        cardTransition.addTarget(this)
+        val rootTransition: Transition = ChangeBounds()
+        rootTransition.addTarget(binding.root)
+        val transition = TransitionSet()
         transition.addTransition(rootTransition).addTransition(cardTransition)
                 .addTransition(contentTransition).setOrdering(0)
         // Started before the width and visibility changes so the transition records the starting
         // state.
-        Transitions.beginDelayed(this, transition)
+        TransitionManager.beginDelayedTransition(this, transition)
 
         binding.root.layoutParams.width = if (shouldExpand) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
 
-        binding.participantImage.setVisible(shouldExpand)
-        binding.participantName.setVisible(shouldExpand)
-        binding.questionText.setVisible(shouldExpand)
+        binding.participantImage.setVisibleOrGone(shouldExpand)
+        binding.participantName.setVisibleOrGone(shouldExpand)
+        binding.questionText.setVisibleOrGone(shouldExpand)
         // The answering-now label shows only while the card is collapsed.
-        binding.answeringNowText.setVisible(!shouldExpand)
+        binding.answeringNowText.setVisibleOrGone(!shouldExpand)
         binding.expand.isSelected = !shouldExpand
     }
 
     fun setQuestion(question: Question) {
         with(binding) {
-            participantImage.background = ParticipantAvatars.forQuestion(question)
+            participantImage.background = AvatarHelper.fromQuestion(question)
             participantName.text = question.participant
-                    ?: Localizer.current().get("qna.input.anonymous")
+                    ?: TranslationRegistry.current().translate("qna.input.anonymous")
             questionText.text = question.question
         }
         // A newly set question always starts expanded.

@@ -5,7 +5,7 @@ import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import o.VirtualSessionListener
 import o.VirtualSessionViewModel
 import o.setKeepScreenOn
-import o.setVisible
+import ui.setVisibleOrGone
 
 class VirtualSessionFragment : Fragment() {
 
@@ -17,7 +17,7 @@ class VirtualSessionFragment : Fragment() {
     class SessionCallbacks(private val binding: FragmentVirtualSessionBinding, private val fragment: VirtualSessionFragment) : VirtualSessionListener {
 
         override fun onToolbarVisibilityChanged(isVisible: Boolean) {
-            binding.toolbar.setVisible(isVisible)
+            binding.toolbar.setVisibleOrGone(isVisible)
         }
 
         override fun onRefresh() {
