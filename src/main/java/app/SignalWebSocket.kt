@@ -19,6 +19,7 @@ import okio.ByteString
 import o.ApiClient
 import o.AppLog
 import o.DependencyContainer
+import o.ReflectionHelper
 
 /**
  * Websocket connection for sending and receiving signals
