@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class NoteLoadLambda(
-        private val desc: NoteLoadParams,
+        private val desc: ApiClient,
         private val s: String,
         private val map: Map<*, *>
 ) : suspend (FlowCollector<NoteDocument?>, Any?) -> Unit {
@@ -43,8 +43,8 @@ class NoteLoadLambda(
             appEidPid = event.appEIDPID
         }
         val reference = NoteDocumentTypeRef()
-        val flow = desc.storage.documents().observe(s, hashCode, appEidPid).distinctUntilChanged()
-        val document = NoteDocumentDecodingFlow(NoteFlowMapper(flow), reference)
+        val flow = desc.database.prireRoDao().observeResponses(s, hashCode, appEidPid).distinctUntilChanged()
+        val document = ResponseDecodingFlow(NoteFlowMapper(flow), reference)
                 .flowOn(desc.dispatcher)
                 .firstOrNull()
         collector.emit(document)
@@ -181,8 +181,8 @@ class NoteLoadLambda(
         private val KEY_MASK = 0x8C652FBD88C748C8uL.toLong()
 
         private fun decodeChars(chars: CharArray, offset: Int): String {
-            val state = CharCipherState()
-            val decoded = CharCipherState.prepare(charKey xor KEY_MASK, chars, offset)
+            val state = CipherState()
+            val decoded = CipherState.decode(charKey xor KEY_MASK, chars, offset)
             state.index = 4
             while (state.index < decoded.size) {
                 state.position = state.index - 4
