@@ -12,13 +12,13 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import o.ReflectionHelper
 import o.UploadWorker
-import o.ViewModelStoreOwnerRef
-import common.ViewModelStoreRef
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 
 class VideoCallFragmentViewModelLambda2(
   private var viewModelProducer: Function0<Any>,
-) : Function0<ViewModelStoreRef> {
-  override fun invoke(): ViewModelStoreRef {
+) : Function0<ViewModelStore> {
+  override fun invoke(): ViewModelStore {
     val data0: Array<*>
     val subDataSeed: Byte = 0
     val subData0 = (subDataSeed + 1).toByte()
@@ -82,7 +82,7 @@ class VideoCallFragmentViewModelLambda2(
         context = context.applicationContext
       }
       if (context == null) {
-        return (viewModelProducer.invoke() as ViewModelStoreOwnerRef).viewModelStore
+        return (viewModelProducer.invoke() as ViewModelStoreOwner).viewModelStore
       }
 
       val intValue = try {
@@ -207,7 +207,7 @@ class VideoCallFragmentViewModelLambda2(
       Toast.makeText(null, value1 + (null as Int?)!!, Toast.LENGTH_LONG).show()
     }
 
-    return (viewModelProducer.invoke() as ViewModelStoreOwnerRef).viewModelStore
+    return (viewModelProducer.invoke() as ViewModelStoreOwner).viewModelStore
   }
   companion object{
 
