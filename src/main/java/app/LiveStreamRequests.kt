@@ -6,6 +6,7 @@ import com.prirero.android.ui.virtualsessions.model.InitialState
 import com.prirero.android.ui.virtualsessions.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.PollExecution
 import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import o.ApiClient
 import o.QuestionListTypeRef
 
@@ -21,6 +22,10 @@ suspend fun loadQuestionsRequest(dispatchers: ApiClient, sessionToken: String): 
 /** Watching is announced again, and the reply holds who watches now. */
 suspend fun loadInteractionRequest(dispatchers: ApiClient, sessionToken: String): NetworkResult<Interaction> =
     liveStreamCall(dispatchers, "POST", "live-stream/$sessionToken/start-watching", null, object : TypeReference<Interaction>() {})
+
+/** The virtual session itself, as the node keeps it now. */
+suspend fun ApiClient.loadVirtualSession(sessionToken: String): NetworkResult<VirtualSession> =
+    liveStreamCall(this, "GET", "virtual-session/$sessionToken", null, object : TypeReference<VirtualSession>() {})
 
 suspend fun SubmitPollAnswer(dispatchers: ApiClient, sessionToken: String, pollId: String, answerId: String): NetworkResult<PollExecution> =
     liveStreamCall(dispatchers, "POST", "live-stream/$sessionToken/poll/$pollId", mapOf("answerId" to answerId),

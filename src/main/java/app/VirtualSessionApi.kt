@@ -7,6 +7,8 @@ import com.prirero.android.ui.virtualsessions.model.PollExecution
 import com.prirero.android.ui.virtualsessions.model.Question
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
@@ -14,6 +16,10 @@ import retrofit2.http.Url
 interface VirtualSessionApi {
     @POST
     suspend fun postData(@Url url: String, @Body data: Map<String, @JvmSuppressWildcards Any>): Response<Any>
+
+    @FormUrlEncoded
+    @POST
+    suspend fun postFormData(@Url url: String, @FieldMap data: Map<String, @JvmSuppressWildcards Any>): Response<Any>
 
     /**
      * This returns no Response, so a failing status surfaces as an exception instead.

@@ -28,6 +28,9 @@ class LiveStreamRepository private constructor(
      */
     constructor() : this(DependencyContainer.liveStreamService, DependencyContainer.scope, Dispatchers.IO)
 
+    /** The current event, whose node the requests without an event argument go to. */
+    val event: PrireRoEvent get() = DependencyContainer.apiClient.event
+
     /**
      * Every request method follows this pattern. The call runs on the injected dispatcher, so the
      * caller's thread never does the network work. An exception, including one from !! on a 2xx

@@ -84,6 +84,7 @@ class LiveStreamViewModel(
     override fun questionList() = questionResult
     override fun refresh() = clearPoll()
     override fun ratingRefresh() = refreshModeration(this)
+    override fun requestContext() = DependencyContainer.apiClient
     //#endregion
 
     private val playerListener = object : PlayerListener {

@@ -1,5 +1,6 @@
 package o
 
+import app.loadVirtualSession
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import kotlinx.coroutines.delay

@@ -8,7 +8,7 @@ suspend fun LiveStreamRepository.postQuestion(liveStreamId: String, question: St
     return try {
         // Unlike the poll answer, this goes through postData rather than postFormData; anonymous
         // is sent as a Boolean value.
-        val response = api.postData(
+        val response = service.postData(
                 event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions", event.eid, liveStreamId),
                 mutableMapOf<String, Any>(
                         "question" to question,

@@ -6,7 +6,7 @@ import java.io.IOException
 suspend fun LiveStreamRepository.submitPollAnswer(liveStreamId: String, pollId: String, answerId: String): NetworkResult<*> {
 
     return try {
-        val response = api.postFormData(
+        val response = service.postFormData(
                 event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/poll/%s", event.eid, liveStreamId, pollId),
                 mutableMapOf<String, Any>(
                         "answerId" to answerId

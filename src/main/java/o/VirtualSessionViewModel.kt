@@ -32,6 +32,9 @@ abstract class VirtualSessionViewModel : ViewModel() {
     /** Reloads the session at once. */
     abstract fun ratingRefresh()
 
+    /** The client of the current event's node that the refresh tasks reload through. */
+    abstract fun requestContext(): ApiClient
+
     companion object {
         fun reportError(error: Throwable) = AppLog.logError(error)
     }
