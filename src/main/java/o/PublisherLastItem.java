@@ -1,35 +1,41 @@
 package o;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 /**
  * Emits only the last source item as a success, or plain completion if the source emitted nothing.
  */
-public final class PublisherLastItem<T> extends ResultSource<T> {
-    private JsonSerialize<T> source;
+public final class PublisherLastItem<T> extends Maybe<T> {
+    private Publisher<T> source;
 
-    public PublisherLastItem(JsonSerialize<T> source) {
+    public PublisherLastItem(Publisher<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         this.source.subscribe(new ToSingleSubscriber<>(observer));
     }
 
-    static final class ToSingleSubscriber<T> implements UpstreamSubscriber<T>, JsonSerializable$Base {
-        private JsonValueInstantiator subscription;
+    static final class ToSingleSubscriber<T> implements FlowableSubscriber<T>, Disposable {
+        private Subscription subscription;
         private T value;
-        private ResultObserver<? super T> downstream;
+        private MaybeObserver<? super T> downstream;
 
-        ToSingleSubscriber(ResultObserver<? super T> observer) {
+        ToSingleSubscriber(MaybeObserver<? super T> observer) {
             this.downstream = observer;
         }
 
         @Override
         public final void dispose() {
             // Cancels upstream before marking disposed, so isDisposed turns true afterwards.
-            this.subscription.write();
+            this.subscription.cancel();
             this.subscription = SubscriptionHelper.CANCELLED;
         }
 
@@ -39,13 +45,13 @@ public final class PublisherLastItem<T> extends ResultSource<T> {
         }
 
         @Override
-        public final void onSubscribe(JsonValueInstantiator subscription) {
+        public final void onSubscribe(Subscription subscription) {
             // validate rejects a second subscription and keeps the first.
             if (SubscriptionHelper.validate(this.subscription, subscription)) {
                 this.subscription = subscription;
                 this.downstream.onSubscribe(this);
                 // Requests without limit so every item arrives and only the latest is held.
-                subscription.AudioAttributesCompatParcelizer(Long.MAX_VALUE);
+                subscription.request(Long.MAX_VALUE);
             }
         }
 
