@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class LoadMessagesLambda(
-    private val repo: ConversationRepo,
+    private val repo: ApiClient,
     private val conversationId: String
 ): suspend (FlowCollector<MessageNavDoc.ConversationDetails?>, Any?) -> Unit {
 
@@ -23,7 +23,7 @@ class LoadMessagesLambda(
 
         // Identical consecutive raw messages are dropped before parsing, so repeats cost no JSON
         // work.
-        val flow = repo.api.messages().loadMessages(
+        val flow = repo.database.prireRoDao().observeResponses(
             conversationId,
             0,
             eventID
@@ -31,7 +31,7 @@ class LoadMessagesLambda(
             .distinctUntilChanged()
             .let {
                 TypedFlow(
-                    MessagesSourceFlow(it),
+                    DupStringFlow(it),
                     reference
                 )
             }
