@@ -17,7 +17,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.DecodeState
-import com.prirero.android.utils.ObjectMapperFactory
+import o.ApiClient
 import o.ReflectionHelper
 
 class TypedCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<*>?) : FlowCollector<String> {
@@ -123,7 +123,7 @@ class TypedCollector<T>(private val collector: FlowCollector<T>, private val ref
                 Toast.makeText(null, actual + (null as Int?)!!, 1).show()
             }
         }
-        val json = ObjectMapperFactory.getObjectMapper().readValue(value, reference)
+        val json = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(json as T)
     }
 

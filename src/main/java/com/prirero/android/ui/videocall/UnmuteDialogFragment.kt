@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallUnmuteBinding
-import shared.TranslationRegistry
+import o.AppContainer
 
 class UnmuteDialogFragment: DialogFragment(R.layout.dialog_video_call_unmute) {
     private var _binding: DialogVideoCallUnmuteBinding? = null
@@ -18,12 +18,12 @@ class UnmuteDialogFragment: DialogFragment(R.layout.dialog_video_call_unmute) {
 
         _binding = DialogVideoCallUnmuteBinding.bind(view)
 
-        val strings = TranslationRegistry.current()
-        binding.title.text = strings.translate("video_calls.unmute_modal.title")
-        binding.subtitle.text = strings.translate("video_calls.unmute_modal.hint")
+        val strings = AppContainer.strings()
+        binding.title.text = strings.get("video_calls.unmute_modal.title")
+        binding.subtitle.text = strings.get("video_calls.unmute_modal.hint")
 
-        binding.unmute.text = strings.translate("video_calls.unmute")
-        binding.cancel.text = strings.translate("video_calls.dismiss.cancel_action")
+        binding.unmute.text = strings.get("video_calls.unmute")
+        binding.cancel.text = strings.get("video_calls.dismiss.cancel_action")
 
         binding.unmute.setOnClickListener {
             // Hands a new DialogResult to the previous back-stack entry under UNMUTE_ACTION.
