@@ -1,20 +1,20 @@
 package com.prirero.android.ui.videocall
 
-import common.VideoCallEvents
+import o.SessionManager
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VideoCallFragmentSubscribe4(
     private val fragment: VideoCallFragment
-) : FlowCollector<VideoCallEvents.Event> {
-    override suspend fun emit(value: VideoCallEvents.Event) {
+) : FlowCollector<SessionManager.SessionEvent> {
+    override suspend fun emit(value: SessionManager.SessionEvent) {
         when (value) {
-            VideoCallEvents.UnmuteRequested -> {
+            SessionManager.SessionEvent.UnmuteRequestEvent -> {
                 fragment.showUnmuteDialog()
             }
-            VideoCallEvents.KickedOut -> {
+            SessionManager.SessionEvent.KickoutEvent -> {
                 fragment.showKickedOut()
             }
-            VideoCallEvents.Muted -> {
+            SessionManager.SessionEvent.MuteEvent -> {
                 fragment.showMuted()
             }
             else -> {}
