@@ -3,6 +3,7 @@ package app
 import android.opengl.GLSurfaceView
 import android.view.View
 import android.view.ViewGroup
+import util.ViewUtils
 import com.opentok.android.Publisher
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
@@ -59,7 +60,7 @@ class VideoCallItem(userId: String, userName: String, sub: Subscriber? = null, c
         coordinator = coord
         publisher = pub
         this.fakeId = fakeId
-        initials = NameFormatter.format(userName)
+        initials = ViewUtils.placeholderTextFor(userName)
     }
 
     // Attaches the subscriber's view, or the publisher's if there is none, to the group

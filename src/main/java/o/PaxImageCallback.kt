@@ -1,5 +1,8 @@
 package o
 
+import ui.show
+import util.ViewUtils
+
 /**
  * Shows the participant's initials when the photo can't be loaded.
  */
@@ -14,6 +17,6 @@ class PaxImageCallback internal constructor(
     override fun onLoadingFailed(exception: java.lang.Exception?) {
         super.onLoadingFailed(exception)
         holder.binding.paxNameImg.show()
-        holder.binding.paxNameImg.text = initials(pax.second)
+        holder.binding.paxNameImg.text = ViewUtils.placeholderTextFor(pax.second)
     }
 }
