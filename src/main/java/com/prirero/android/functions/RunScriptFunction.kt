@@ -12,7 +12,7 @@ class RunScriptFunction : PrireRoFunction() {
 
         val scriptPath = param["path"]?.toString() ?: ""
 
-        val paramsMap: Map<String, Any>? = CouchTyper.toMap(param["params"], CouchTyper.FAIL.LOG)
+        val paramsMap: Map<String, Any>? = CouchTyper.toMapOrNull(param["params"], CouchTyper.FAIL.LOG)
 
         try {
             DependencyContainer.sequence.executeAppScript(scriptPath, paramsMap ?: mapOf())

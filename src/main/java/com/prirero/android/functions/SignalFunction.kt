@@ -11,8 +11,8 @@ import java.io.Serializable
 import java.util.HashMap
 
 import common.ErrorLogger
-import common.SignalManager
-import common.ServiceLocator
+import app.SignalWebSocket
+import o.DependencyContainer
 
 class SignalFunction : PrireRoFunction() {
 
@@ -28,7 +28,7 @@ class SignalFunction : PrireRoFunction() {
     private var nameKey = "name"
 
     override fun execute(mFrg: Fragment) {
-        val signal = ServiceLocator.deserializer()
+        val signal = DependencyContainer.liveConnection
         try {
             // Missing parameters count as an empty map, so no branch below matches.
             val params = this?.getParameters() ?: emptyMap()
@@ -43,7 +43,7 @@ class SignalFunction : PrireRoFunction() {
                 if (type != null && listenerId != null) {
                     // Each received signal is broadcast as a "webview:notify" intent. Its
                     // "webview:data" extra holds the signal together with the listenerId.
-                    signal.addListener(object : SignalManager.SignalListener(listenerId, type) {
+                    signal.addListener(object : SignalWebSocket.SignalListener(listenerId, type) {
                         override fun onSignalReceived(signal:Map<String, Any>) {
                             super.onSignalReceived(signal)
                             val intent = Intent("webview:notify")
@@ -52,7 +52,7 @@ class SignalFunction : PrireRoFunction() {
                             signalData[listenerIdKey] = listenerId
                             // The map is passed as Serializable so it fits in an intent extra.
                             intent.putExtra("webview:data", signalData as Serializable)
-                            ServiceLocator.broadcaster().post(intent)
+                            DependencyContainer.broadcastManager.sendBroadcast(intent)
                         }
                     })
                 }
@@ -60,7 +60,7 @@ class SignalFunction : PrireRoFunction() {
                 if (type != null && listenerId != null) {
                     // Removal builds a new listener from the same id and type, not the instance
                     // that was added.
-                    signal.removeListener(object : SignalManager.SignalListener(listenerId, type) {
+                    signal.removeListener(object : SignalWebSocket.SignalListener(listenerId, type) {
                     })
                 }
             } else if (name == addEventListenerKey) {
@@ -71,20 +71,20 @@ class SignalFunction : PrireRoFunction() {
                         val reconnectedListener = ReconnectedSignalEvent(listenerId)
                         // The key is type followed by listenerId, e.g. "reconnected" + "a1" gives
                         // "reconnecteda1". Removal must use the same key.
-                        signal.listeners[type + listenerId] = reconnectedListener
+                        signal.reconnectedSignals[type + listenerId] = reconnectedListener
                     }
                 }
             } else if (name == removeEventListenerKey) {
                 if (type != null && listenerId != null) {
                     val eventType = SignalEventType.fromString(type)
                     if (eventType.type == "reconnected") {
-                        signal.listeners.remove(type + listenerId)
+                        signal.reconnectedSignals.remove(type + listenerId)
                     }
                 }
             } else if (name == sendSignalKey) {
                 // A null or non-map "signal" is skipped without error.
                 if (value != null) {
-                    signal.send(value)
+                    signal.sendSignal(value)
                 }
             }
         } catch (ex: Exception) {
