@@ -28,20 +28,19 @@ import common.BottomNavController
 import common.DeviceInfo
 import common.GraphBuilder
 import common.ViewVisibility
-import o.`AbsSavedState$1`
-import o.`AndroidViewHolder$layoutNode$1$3`
-import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
-import o.`AndroidViewHolder$layoutNode$1$coreModifier$2`
-import o.`AndroidViewHolder$snapshotObserver$1`
-import o.`KeyInputModifierKt$ModifierLocalKeyInput$1`
-import o.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`
-import o.`MediaSessionCompat$ResultReceiverWrapper`
-import o.clampViewPositionHorizontal
+import androidx.transition.ChangeBounds
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import androidx.transition.Slide
 import androidx.appcompat.app.AppCompatActivity
-import o.onEdgeTouched
-import o.onViewCaptured
-import o.onViewDragStateChanged
-import o.setLifecycleOwner
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import androidx.navigation.NavController
 import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -71,7 +70,6 @@ import kotlinx.coroutines.launch
 import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
 import o.`FileExtKt$listFilesSafe$3`
 import o.`LayoutNode$layoutChildren$1`
-import o.`SemanticsNode$parent$1`
 import o.`TextInputServiceAndroid$TextInputCommand`
 import o._finishUnquotedName
 import o._nextToken2
@@ -549,7 +547,7 @@ open class PrireRoActivity : AppCompatActivity() {
     private lateinit var navHostFragment: FragmentContainerView
     private lateinit var bottomNavigationContainer: FragmentContainerView
     private var bottomNavController: BottomNavController? = null
-    private lateinit var mainConstraintLayout: `KeyInputModifierKt$ModifierLocalKeyInput$1`
+    private lateinit var mainConstraintLayout: ConstraintLayout
 
     private val registry = AppFactory.createRegistry()
     private var documentPickerReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -616,11 +614,11 @@ open class PrireRoActivity : AppCompatActivity() {
         R.id.fragment_event_list
     ));
 
-    lateinit var navController: setLifecycleOwner
-    private val backStackListener: setLifecycleOwner.RemoteActionCompatParcelizer = BackStackListener(this)
+    lateinit var navController: NavController
+    private val backStackListener: NavController.OnDestinationChangedListener = BackStackListener(this)
     // Hands the result of a permission request to the pending callback once.
-    private val permissionLauncher: `MediaSessionCompat$ResultReceiverWrapper`<String> =
-        registerForActivityResult(`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`.RemoteActionCompatParcelizer()) { isGranted ->
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             pendingPermissionCallback?.invoke(isGranted)
             pendingPermissionCallback = null
         }
@@ -670,9 +668,9 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    fun onNavDestinationChanged(destination: `AndroidViewHolder$layoutNode$1$3`, arguments: Bundle?) {
+    fun onNavDestinationChanged(destination: NavDestination, arguments: Bundle?) {
         AppLog.logFormat("Destination change, destination: %1\$s, arguments: %2\$s", destination, arguments)
-        val destinationId = destination.read_3
+        val destinationId = destination.id
         configureForDestination(destinationId, arguments)
 
         // Main destinations are locked to portrait, the others follow the sensor
@@ -692,12 +690,9 @@ open class PrireRoActivity : AppCompatActivity() {
             direction.arguments.putString("new_account", accountId)
 
             // Pop everything up to and including the nav graph root
-            val options = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-            options.RemoteActionCompatParcelizer = R.id.nav_graph
-            options.`MediaBrowserCompat$CustomActionResultReceiver` = null
-            options.AudioAttributesImplBaseParcelizer = true
-            options.`MediaBrowserCompat$ItemReceiver` = false
-            navController.read(direction, options.RemoteActionCompatParcelizer())
+            val options = NavOptions.Builder()
+            options.setPopUpTo(R.id.nav_graph, true, false)
+            navController.navigate(direction, options.build())
         }
     }
 
@@ -707,27 +702,27 @@ open class PrireRoActivity : AppCompatActivity() {
         mainConstraintLayout = findViewById(R.id.main_constraint_layout)
         navHostFragment = findViewById(R.id.nav_host_fragment)
         bottomNavigationContainer = findViewById(R.id.flBottomNavigation)
-        navController = `AndroidViewHolder$snapshotObserver$1`.RemoteActionCompatParcelizer(navHostFragment)
+        navController = Navigation.findNavController(navHostFragment)
 
-        val navGraph = (navController.MediaDescriptionCompat.value as `AndroidViewHolder$layoutNode$1$coreModifier$2`)
-            .RemoteActionCompatParcelizer(R.navigation.nav_graph)
+        val navGraph = navController.navInflater
+            .inflate(R.navigation.nav_graph)
 
         // Inject the doc into the nav graph
         if (savedInstanceState != null) {
             val lastDoc = savedInstanceState.getSerializable("home_nav_doc") as NavDoc?
-            lastDoc?.let { GraphBuilder.setHomeDoc(navController.AudioAttributesCompatParcelizer_4, navGraph, it) }
+            lastDoc?.let { GraphBuilder.setHomeDoc(navController.navigatorProvider, navGraph, it) }
 
             @Suppress("UNCHECKED_CAST")
             val documents = savedInstanceState.getSerializable("") as HashMap<Int, NavDirectionsType>
             for (entry in documents) {
                 val key = entry.key
                 val direction = entry.value
-                GraphBuilder.addDestination(navController.AudioAttributesCompatParcelizer_4, navGraph, direction, key)
+                GraphBuilder.addDestination(navController.navigatorProvider, navGraph, direction, key)
             }
         }
 
-        navController.IconCompatParcelizer(navGraph, null)
-        navController.RemoteActionCompatParcelizer(backStackListener)
+        navController.setGraph(navGraph, null)
+        navController.addOnDestinationChangedListener(backStackListener)
 
         inAppNotificationCoordinatorLayout = findViewById(R.id.inAppNotificationCoordinatorLayout)
     }
@@ -738,18 +733,18 @@ open class PrireRoActivity : AppCompatActivity() {
         }
 
         // Animate the nav host and the bottom navigation together.
-        val navHostTransition: onEdgeTouched = `AbsSavedState$1`()
-        navHostTransition.read(navHostFragment)
-        val bottomTransition: onEdgeTouched = clampViewPositionHorizontal(Gravity.BOTTOM)
-        bottomTransition.read(bottomNavigationContainer)
+        val navHostTransition: Transition = ChangeBounds()
+        navHostTransition.addTarget(navHostFragment)
+        val bottomTransition: Transition = Slide(Gravity.BOTTOM)
+        bottomTransition.addTarget(bottomNavigationContainer)
 
-        val transitionSet = onViewDragStateChanged()
-        transitionSet.IconCompatParcelizer(navHostTransition).IconCompatParcelizer(bottomTransition)
-            .AudioAttributesCompatParcelizer(250L)
-            .IconCompatParcelizer(0)
+        val transitionSet = TransitionSet()
+        transitionSet.addTransition(navHostTransition).addTransition(bottomTransition)
+            .setDuration(250L)
+            .setOrdering(TransitionSet.ORDERING_TOGETHER)
 
         val fullscreen = arguments?.getBoolean("fullscreen") ?: false
-        onViewCaptured.IconCompatParcelizer(mainConstraintLayout, transitionSet)
+        TransitionManager.beginDelayedTransition(mainConstraintLayout, transitionSet)
         // The bottom navigation shows only outside full screen destinations.
         ViewVisibility.setVisible(bottomNavigationContainer, !fullscreen && !fullScreenFragmentIds.contains(destinationId))
     }
@@ -769,9 +764,9 @@ open class PrireRoActivity : AppCompatActivity() {
             return
         }
 
-        `SemanticsNode$parent$1`(supportFragmentManager).apply {
-            IconCompatParcelizer(R.id.flBottomNavigation, BottomNavigationNavFragment(), "bottom_navigation", 2)
-        }.RemoteActionCompatParcelizer()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.flBottomNavigation, BottomNavigationNavFragment(), "bottom_navigation")
+        }.commit()
     }
 
     fun removeBottomNavigation() {
@@ -784,7 +779,7 @@ open class PrireRoActivity : AppCompatActivity() {
         if (bottomNavFragment == null) {
             return
         }
-        `SemanticsNode$parent$1`(supportFragmentManager).read(bottomNavFragment).RemoteActionCompatParcelizer()
+        supportFragmentManager.beginTransaction().remove(bottomNavFragment).commit()
         lastCounter = (savedCounter + 101) % 128
     }
 
@@ -1321,21 +1316,15 @@ open class PrireRoActivity : AppCompatActivity() {
                 if (event != null) {
                     val controller = this.navController
                     val directions = SyncFragment.syncFragmentDirections(event.actCode, null, null)
-                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                    builder.AudioAttributesImplBaseParcelizer = true
-                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                    val builder = NavOptions.Builder()
+                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                    controller.navigate(directions, builder.build())
                 } else if (openEventList) {
                     val controller = this.navController
                     val directions = EventListFragment.navDirection(false)
-                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                    builder.AudioAttributesImplBaseParcelizer = true
-                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                    val builder = NavOptions.Builder()
+                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                    controller.navigate(directions, builder.build())
                 } else {
                     model.activationState.read(this@PrireRoActivity) { state ->
                         val step = savedCounter + 59
@@ -1350,12 +1339,9 @@ open class PrireRoActivity : AppCompatActivity() {
                                 model.activationCode.read(this@PrireRoActivity) { code ->
                                     val controller = this@PrireRoActivity.navController
                                     val directions = SyncFragment.syncFragmentDirections(code, anInvitation, null)
-                                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                                    builder.AudioAttributesImplBaseParcelizer = true
-                                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                                    val builder = NavOptions.Builder()
+                                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                                    controller.navigate(directions, builder.build())
                                     val codeStep = lastCounter + 75
                                     savedCounter = codeStep % 128
                                     if (codeStep % 2 == 0) {
@@ -1376,13 +1362,10 @@ open class PrireRoActivity : AppCompatActivity() {
                                 lastCounter = (savedCounter + 93) % 128
                                 if (state == ActivationViewModel.ActivationState.NOT_ACTIVATED) {
                                     val controller = this@PrireRoActivity.navController
-                                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                                    builder.AudioAttributesImplBaseParcelizer = true
-                                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                                    controller.AudioAttributesCompatParcelizer(R.id.to_fragment_landing, null,
-                                            builder.RemoteActionCompatParcelizer(), null)
+                                    val builder = NavOptions.Builder()
+                                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                                    controller.navigate(R.id.to_fragment_landing, null,
+                                            builder.build(), null)
                                 }
                             }
                         }
@@ -1920,7 +1903,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     builder.popUpToRoute = null
                     builder.popUpToInclusive = true
                     builder.popUpToSaveState = false
-                    navController.read(direction, builder.build())
+                    navController.navigate(direction, builder.build())
                 }
                 null
             }
