@@ -295,7 +295,7 @@ object DependencyContainer {
     val appRepository: AppRepository by lazy { AppRepository(apiClient) }
 
     /** The open event, as ComponentManager watches it. */
-    val eventRepository: EventRepository by lazy { EventRepository(apiClient) }
+    val eventRepository: EventRepository by lazy { EventRepository(apiClient, scope) }
 
     /** Whether the app is in the foreground. */
     val foregroundListener: ForegroundListener by lazy { ForegroundListener() }

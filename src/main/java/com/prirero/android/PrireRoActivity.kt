@@ -83,12 +83,9 @@ import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import o.PrireRoApplication
 import o.BaseActivity
-import o.EventSession
 import o.FitnessHelper
 import o.FragmentManagerSetup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.NavAnimations
-import o.NavigationController
 import o.StartupFragmentTask
 import o.StartupState
 import o.TaskQueue
@@ -112,7 +109,7 @@ import common.Navigator
 import common.NotificationSettings
 import common.NotificationSettingsStore
 import common.ResultTracker
-import common.ServiceLocator
+import o.DependencyContainer
 import common.TaskRunner
 import common.UrlOpener
 import java.io.File
@@ -585,7 +582,7 @@ open class PrireRoActivity : AppCompatActivity() {
     private var itemReceiver: BroadcastReceiver = ItemReceiver()
     private var remoteActionReceiver: BroadcastReceiver = RemoteActionReceiver()
     private var apiReceiver: BroadcastReceiver = ApiReceiver()
-    private val localBroadcastHub = AppFactory.createLocalBroadcastHub()
+    private val localBroadcastHub = DependencyContainer.broadcastManager
 
     private val fullScreenFragmentIds = HashSet(listOf(
         R.id.fragment_splash,
@@ -1401,18 +1398,15 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private val resultWrapper = ValueHolder<String>()
 
-    private val ratingListener = NavigationController.OnDestinationChangedListener { _, _, _ -> }
+    private val ratingListener = NavController.OnDestinationChangedListener { _, _, _ -> }
 
     /**
      * Pops the whole nav graph inclusively, without saving state, so the sync destination becomes
      * the only entry on the back stack.
      */
     fun navigate(nextScreen: String, params: SyncParams) {
-        val navOptions = NavAnimations.Builder().apply {
-            popUpToId = R.id.nav_graph
-            popUpToRoute = null
-            popUpToInclusive = true
-            popUpToSaveState = false
+        val navOptions = NavOptions.Builder().apply {
+            setPopUpTo(R.id.nav_graph, true, false)
         }
         navController!!.navigate(
                 SyncFragment.syncFragmentDirections(
@@ -1566,14 +1560,14 @@ open class PrireRoActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
 
         // Persist the nav doc passed to the home destination
-        val fabVal = navController!!.getGraph()
-            .getAction(R.id.to_fragment_home)?.IconCompatParcelizer?.getSerializable("nav_doc") as NavDoc?
+        val fabVal = navController!!.graph
+            .getAction(R.id.to_fragment_home)?.defaultArguments?.getSerializable("nav_doc") as NavDoc?
         if (fabVal != null) {
             outState.putSerializable("home_nav_doc", fabVal)
         }
 
         // Persist the current event id
-        val currentEvent = EventSession.getInstance().currentEvent
+        val currentEvent = DependencyContainer.appRepository.currentEvent
         if (currentEvent != null) {
             outState.putString("EventEid", currentEvent.eid)
         }
@@ -1628,7 +1622,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         // navController must still be set here, or the non-null assertion throws before
         // super.onDestroy runs.
-        navController!!.destinationListeners.remove(ratingListener)
+        navController!!.removeOnDestinationChangedListener(ratingListener)
 
         resultWrapper.clear()
 
@@ -1636,6 +1630,16 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var receiver: BroadcastReceiver? = null
+
+    /** Unregisters a receiver that was registered with the system. */
+    private fun stopReceiver(receiver: BroadcastReceiver?) {
+        receiver?.let { unregisterReceiver(it) }
+    }
+
+    /** Unregisters a receiver that was registered with the local hub. */
+    private fun releaseReceiver(receiver: BroadcastReceiver?) {
+        receiver?.let { localBroadcastHub.unregisterReceiver(it) }
+    }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -1760,7 +1764,7 @@ open class PrireRoActivity : AppCompatActivity() {
             // Without both ids nothing happens, even if URLs are present.
             if (eventId != null && personId != null) {
                 val repository: EventRepository =
-                    ServiceLocator.eventRepository()
+                    DependencyContainer.eventRepository
 
                 val onEventLoaded: (PrireRoEvent?) -> Unit = onEventLoaded@{ event ->
                     if (event == null) {
@@ -1772,7 +1776,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     // URL-only notifications do not count as opened from a notification.
                     NavigationState.setOpenedFromNotification(isLiveInteractivity || shouldNavigate)
-                    ServiceLocator.eventRepository().openEvent(event) { openedEvent ->
+                    DependencyContainer.eventRepository.openEvent(event) { openedEvent ->
                         when {
                             showNotification -> LiveInteractivityLauncher.launch(openedEvent)
                             shouldNavigate -> {
@@ -1792,8 +1796,8 @@ open class PrireRoActivity : AppCompatActivity() {
 
                     // When another event is open, navigation goes through sync for the target
                     // event's act code; with no current event, nothing is navigated here.
-                    if (ServiceLocator.eventSession().currentEvent != null) {
-                        if (event != ServiceLocator.eventSession().currentEvent) {
+                    if (DependencyContainer.appRepository.currentEvent != null) {
+                        if (event != DependencyContainer.appRepository.currentEvent) {
                             navController.navigate(
                                 SyncFragment.syncFragmentDirections(
                                     event.actCode,
@@ -1826,7 +1830,7 @@ open class PrireRoActivity : AppCompatActivity() {
         when (prireRoIntent.type) {
             PrireRoIntent.PrireRoIntentType.ACTIVATION -> {
                 val activationIntent = ActivationIntent(intent)
-                navController.IconCompatParcelizer(
+                navController.navigate(
                     SyncFragment.syncFragmentDirections(
                         activationIntent.activationCode,
                         SyncParams.openedFromEventList(
@@ -1850,7 +1854,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val forgottenPasswordIntent = AccountLoginPasswordRecoveryIntent(intent)
                 val args = Bundle()
                 args.putString("token", forgottenPasswordIntent.token)
-                navController.AudioAttributesCompatParcelizer(R.id.to_fragment_reset_account_password, args, null, null)
+                navController.navigate(R.id.to_fragment_reset_account_password, args, null, null)
             }
             else -> {
             }
@@ -1896,13 +1900,10 @@ open class PrireRoActivity : AppCompatActivity() {
             LiveDataObserver.observe(mergedEvents, this) { event ->
                 if (event != null && event.eid == savedEid) {
                     val direction = SyncFragment.syncFragmentDirections(event.actCode, null, null)
-                    val builder = NavAnimations.Builder()
+                    val builder = NavOptions.Builder()
                     // Popping inclusively up to the graph root leaves the sync screen as the only
                     // destination on the back stack.
-                    builder.popUpToId = R.id.nav_graph
-                    builder.popUpToRoute = null
-                    builder.popUpToInclusive = true
-                    builder.popUpToSaveState = false
+                    builder.setPopUpTo(R.id.nav_graph, true, false)
                     navController.navigate(direction, builder.build())
                 }
                 null
@@ -2245,7 +2246,7 @@ open class PrireRoActivity : AppCompatActivity() {
                                 // No notification while no event has been set yet
                                 TargetEventInfo(
                                     (try {
-                                        EventSession.current().currentEvent
+                                        DependencyContainer.appRepository.currentEvent
                                     } catch (notSet: UninitializedPropertyAccessException) {
                                         null
                                     }) ?: return
