@@ -631,7 +631,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     inner class BatteryStatusReceiver : BroadcastReceiver() {
-        var intentFilter: IntentFilter? = null
+        var filter: IntentFilter? = null
         private var firstStatus = true
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -1382,7 +1382,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var galleryReceiver: BroadcastReceiver? = null
-    private var executeReceiver : ExecuteFunctionReceiver? = null
+    private var executeReceiver : FunctionReceiver? = null
 
     private var settingsReceiver: BroadcastReceiver? = null
 
