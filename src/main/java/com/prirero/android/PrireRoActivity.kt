@@ -100,7 +100,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.android.utils.RenderValues
 import common.EventRepository
-import common.FileUtils
+import app.FileUtils
 import common.FitnessRecording
 import common.FragmentRefreshTask
 import common.LiveInteractivityLauncher
