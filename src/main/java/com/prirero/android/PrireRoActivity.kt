@@ -67,10 +67,10 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
-import o.`FileExtKt$listFilesSafe$3`
+import o.ClassResolver
+import o.IntArrayHolder
 import o.`LayoutNode$layoutChildren$1`
-import o.`TextInputServiceAndroid$TextInputCommand`
+import androidx.lifecycle.ViewModelProvider
 import o._finishUnquotedName
 import o._nextToken2
 import o._outputUptoMillion
@@ -156,9 +156,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.BatteryInfo
 import o.ContrastModeProvider
-import o.`DatadogDataConstraints$tagTransforms$4`
+import o.CipherState
 import o.DialogBuilder
-import o.`FileExtKt$canWriteSafe$1`
 import o.`PlaybackStateCompat$CustomAction`
 import o.ProgressIndicatorView
 import android.widget.TextView
@@ -229,14 +228,14 @@ open class PrireRoActivity : AppCompatActivity() {
         val stringKeyBytesG: ByteArray = byteArrayOf()
         // Deciphers the chars in pairs, 16 rounds per pair, keyed by the four key chars
         private fun decodeChars(chars: CharArray, count: Int, result: Array<Any?>) {
-            val state = `DatadogDataConstraints$tagTransforms$4`()
+            val state = CipherState()
             val tableCount = 16
             val tempData = CharArray(chars.size)
-            state.AudioAttributesCompatParcelizer = 0
+            state.index = 0
             val group = CharArray(2)
-            while (state.AudioAttributesCompatParcelizer < chars.size) {
-                group[0] = chars[state.AudioAttributesCompatParcelizer]
-                group[1] = chars[state.AudioAttributesCompatParcelizer + 1]
+            while (state.index < chars.size) {
+                group[0] = chars[state.index]
+                group[1] = chars[state.index + 1]
                 var arg = 58224
                 for (i in 0 until tableCount) {
                     counterD = (counterC + 105) % 128
@@ -252,9 +251,9 @@ open class PrireRoActivity : AppCompatActivity() {
                                 (group[1].code ushr 5) + arg4.code)).toChar()
                     arg -= 40503
                 }
-                tempData[state.AudioAttributesCompatParcelizer] = group[0]
-                tempData[state.AudioAttributesCompatParcelizer + 1] = group[1]
-                state.AudioAttributesCompatParcelizer += 2
+                tempData[state.index] = group[0]
+                tempData[state.index + 1] = group[1]
+                state.index += 2
                 counterC = (counterD + 33) % 128
             }
             result[0] = String(tempData, 0, count)
@@ -268,7 +267,7 @@ open class PrireRoActivity : AppCompatActivity() {
             secretData: IntArray,
             chars: Array<Any?>?
         ) {
-            val idx = `FileExtKt$canWriteSafe$1`()
+            val idx = CipherState()
             val startPos = secretData[0]
             val len = secretData[1]
             val shift = secretData[2]
@@ -279,7 +278,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val decodedTable = CharArray(table.size)
                 for (i in table.indices) {
                     decodedTable[i] = try {
-                        val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                        val decoderClass = ClassResolver.write(
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 3,
                             (android.os.Process.myPid() shr 22).toChar(),
                             792 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
@@ -300,16 +299,16 @@ open class PrireRoActivity : AppCompatActivity() {
             if (mask != null) {
                 val xored = CharArray(len)
                 var lastChar: Char = 0.toChar()
-                idx.read = 0
-                while (idx.read < len) {
+                idx.index = 0
+                while (idx.index < len) {
                     counterA = (counterB + 103) % 128
-                    val pos = idx.read
-                    val current = carr[idx.read]
+                    val pos = idx.index
+                    val current = carr[idx.index]
                     xored[pos] =
-                        if (mask[idx.read].toInt() != 1) {
+                        if (mask[idx.index].toInt() != 1) {
                             try {
                                 val threadTime = SystemClock.currentThreadTimeMillis()
-                                val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                                val decoderClass = ClassResolver.write(
                                     (android.os.Process.myPid() shr 22) + 17,
                                     ((if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 60954).toChar(),
                                     (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 560
@@ -330,7 +329,7 @@ open class PrireRoActivity : AppCompatActivity() {
                         } else {
                             try {
                                 val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                                val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                                val decoderClass = ClassResolver.write(
                                     25 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                                     (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                                     (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 947
@@ -347,10 +346,10 @@ open class PrireRoActivity : AppCompatActivity() {
                                 throw e.cause ?: e
                             }
                         }
-                    lastChar = xored[idx.read]
+                    lastChar = xored[idx.index]
                     try {
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                        val decoderClass = ClassResolver.write(
                             (ViewConfiguration.getTouchSlop() shr 8) + 9,
                             (39735 - TextUtils.lastIndexOf("", '0')).toChar(),
                             (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 424
@@ -373,18 +372,18 @@ open class PrireRoActivity : AppCompatActivity() {
             }
             if (reverse) {
                 val tempData = CharArray(len)
-                idx.read = 0
-                while (idx.read < len) {
-                    tempData[idx.read] = carr[len - idx.read - 1]
-                    ++idx.read
+                idx.index = 0
+                while (idx.index < len) {
+                    tempData[idx.index] = carr[len - idx.index - 1]
+                    ++idx.index
                 }
                 carr = tempData
             }
             if (shift > 0) {
-                idx.read = 0
-                while (idx.read < len) {
-                    carr[idx.read] = (carr[idx.read].code - shift).toChar()
-                    ++idx.read
+                idx.index = 0
+                while (idx.index < len) {
+                    carr[idx.index] = (carr[idx.index].code - shift).toChar()
+                    ++idx.index
                     counterB = (counterA + 35) % 128
                 }
             }
@@ -807,7 +806,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         // Integrity checks: each compares two stored values (refreshed when outdated) and crashes on a mismatch.
         val firstExpired = try {
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(((Process.getThreadPriority(0) + 20) shr 6) + 3,
+            val holder = ClassResolver.write(((Process.getThreadPriority(0) + 20) shr 6) + 3,
                     TextUtils.indexOf("", "").toChar(), 131 - Color.alpha(0)) as Class<*>
             val key = stringKeyBytesA[18]
             val stored = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).getLong(null)
@@ -817,12 +816,12 @@ open class PrireRoActivity : AppCompatActivity() {
         }
         val firstValues: Array<Any?>
         if (!firstExpired) {
-            firstValues = (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(3 - (ViewConfiguration.getTapTimeout() shr 16),
+            firstValues = (ClassResolver.write(3 - (ViewConfiguration.getTapTimeout() shr 16),
                     (MotionEvent.axisFromString("") + 1).toChar(), 179 - AndroidCharacter.getMirror('0').code) as Class<*>)
                     .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).get(null) as Array<Any?>
         } else {
             val instance = try {
-                (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(26 - Gravity.getAbsoluteGravity(0, 0),
+                (ClassResolver.write(26 - Gravity.getAbsoluteGravity(0, 0),
                         ((KeyEvent.getMaxKeyCode() shr 16) + 31797).toChar(), ImageFormat.getBitsPerPixel(0) + 207) as Class<*>)
                         .getDeclaredConstructor().newInstance()
             } catch (e: Throwable) {
@@ -834,10 +833,10 @@ open class PrireRoActivity : AppCompatActivity() {
             }
             val instanceCode = try {
                 val args = arrayOf<Any?>(instance)
-                val owner = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(2 - TextUtils.indexOf("", '0', 0),
+                val owner = ClassResolver.write(2 - TextUtils.indexOf("", '0', 0),
                         Color.red(0).toChar(), 130 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>
                 owner.getMethod(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50),
-                        `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 8,
+                        ClassResolver.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 8,
                                 (Process.myPid() shr 22).toChar(), 134 - TextUtils.getOffsetBefore("", 0)) as Class<*>)
                         .invoke(null, *args) as Int
             } catch (e: Throwable) {
@@ -851,7 +850,7 @@ open class PrireRoActivity : AppCompatActivity() {
             (firstValues[0] as IntArray)[0] = 0
             (firstValues[1] as IntArray)[0] = instanceCode
             val minVolume = AudioTrack.getMinVolume()
-            (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 3,
+            (ClassResolver.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 3,
                     View.getDefaultSize(0, 0).toChar(), 131 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)) as Class<*>)
                     .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).set(null, firstValues)
             val now = try {
@@ -860,7 +859,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 throw RuntimeException()
             }
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(3 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
+            val holder = ClassResolver.write(3 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                     (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(), Color.rgb(0, 0, 0) + 16777347) as Class<*>
             val key = stringKeyBytesA[18]
             holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, now)
@@ -868,12 +867,12 @@ open class PrireRoActivity : AppCompatActivity() {
         val firstExpected = (firstValues[1] as IntArray)[0]
         val firstActual = (firstValues[0] as IntArray)[0]
         if (firstActual != firstExpected) {
-            `FileExtKt$listFilesSafe$3`(firstActual, firstExpected, 4096)
+            IntArrayHolder(firstActual, firstExpected, 4096)
             Toast.makeText(null, firstActual + (null as Int?)!!, 1).show()
         }
 
         val secondExpired = try {
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(View.getDefaultSize(0, 0) + 37,
+            val holder = ClassResolver.write(View.getDefaultSize(0, 0) + 37,
                     (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                     KeyEvent.getModifierMetaStateMask().toByte() + 143) as Class<*>
             val key = stringKeyBytesA[30]
@@ -898,7 +897,7 @@ open class PrireRoActivity : AppCompatActivity() {
             val secondValues: Array<Any?>
             if (!secondExpired) {
                 val minVolume = AudioTrack.getMinVolume()
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                val holder = ClassResolver.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
                         KeyEvent.keyCodeFromString("").toChar(), TextUtils.getTrimmedLength("") + 142) as Class<*>
                 val bs = stringKeyBytesA
                 secondValues = holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).get(null) as Array<Any?>
@@ -954,7 +953,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = instanceCode
                     args[0] = baseContext
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getLongPressTimeout() shr 16) + 37,
+                    (ClassResolver.write((ViewConfiguration.getLongPressTimeout() shr 16) + 37,
                             (Process.getGidForName("") + 1).toChar(), TextUtils.getOffsetBefore("", 0) + 142) as Class<*>)
                             .getMethod(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23),
                                     Context::class.java, Int::class.javaPrimitiveType)
@@ -966,7 +965,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     throw e
                 }
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.alpha(0) + 37,
+                val holder = ClassResolver.write(Color.alpha(0) + 37,
                         KeyEvent.keyCodeFromString("").toChar(), TextUtils.lastIndexOf("", '0', 0) + 143) as Class<*>
                 val bs = stringKeyBytesA
                 holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).set(null, secondValues)
@@ -977,7 +976,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 }
                 val group = 37 - ExpandableListView.getPackedPositionGroup(0L)
                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(group,
+                val timeHolder = ClassResolver.write(group,
                         ((if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 1).toChar(),
                         141 - TextUtils.lastIndexOf("", '0')) as Class<*>
                 val key = stringKeyBytesA[30]
@@ -987,14 +986,14 @@ open class PrireRoActivity : AppCompatActivity() {
             val expected = (secondValues[1] as IntArray)[0]
             val actual = (secondValues[0] as IntArray)[0]
             if (actual != expected) {
-                `FileExtKt$listFilesSafe$3`(actual, expected, 512)
+                IntArrayHolder(actual, expected, 512)
                 Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
             }
         }
 
         val thirdExpired = try {
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37,
+            val holder = ClassResolver.write((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37,
                     (TextUtils.indexOf("", '0') + 1).toChar(), TextUtils.getOffsetAfter("", 0) + 142) as Class<*>
             val stored = holder.getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).getLong(null)
             stored == -1L || stored + 1872L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
@@ -1004,7 +1003,7 @@ open class PrireRoActivity : AppCompatActivity() {
         run stepThree@{
             val thirdValues: Array<Any?>
             if (!thirdExpired) {
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 37,
+                val holder = ClassResolver.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 37,
                         (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar(), (ViewConfiguration.getFadingEdgeLength() shr 16) + 142) as Class<*>
                 val key = stringKeyBytesA[18]
                 thirdValues = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).get(null) as Array<Any?>
@@ -1051,7 +1050,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     args[1] = instanceCode
                     args[0] = baseContext
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.blue(0) + 37,
+                    (ClassResolver.write(Color.blue(0) + 37,
                             (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1).toChar(), 142 - Color.green(0)) as Class<*>)
                             .getMethod(decodeReflectionName(stringKeyBytesA[13], (-stringKeyBytesA[28]).toByte(), stringKeyBytesA[6]),
                                     Context::class.java, Int::class.javaPrimitiveType)
@@ -1063,7 +1062,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     throw e
                 }
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(TextUtils.indexOf("", '0') + 38,
+                val holder = ClassResolver.write(TextUtils.indexOf("", '0') + 38,
                         TextUtils.getTrimmedLength("").toChar(), TextUtils.indexOf("", '0', 0, 0) + 143) as Class<*>
                 val key = stringKeyBytesA[18]
                 holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, thirdValues)
@@ -1073,7 +1072,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     throw RuntimeException()
                 }
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.alpha(0) + 37,
+                (ClassResolver.write(Color.alpha(0) + 37,
                         (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
                         142 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)) as Class<*>)
                         .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).set(null, now)
@@ -1081,14 +1080,14 @@ open class PrireRoActivity : AppCompatActivity() {
             val expected = (thirdValues[1] as IntArray)[0]
             val actual = (thirdValues[0] as IntArray)[0]
             if (actual != expected) {
-                `FileExtKt$listFilesSafe$3`(actual, expected, 4)
+                IntArrayHolder(actual, expected, 4)
                 Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
             }
         }
 
         val fourthExpired = try {
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(38 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
+            val holder = ClassResolver.write(38 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
                     Color.green(0).toChar(), 142 - Color.alpha(0)) as Class<*>
             val stored = holder.getField(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23)).getLong(null)
             stored == -1L || stored + 1917L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
@@ -1097,7 +1096,7 @@ open class PrireRoActivity : AppCompatActivity() {
         }
         val fourthValues: Array<Any?>
         if (!fourthExpired) {
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(37 - Drawable.resolveOpacity(0, 0),
+            val holder = ClassResolver.write(37 - Drawable.resolveOpacity(0, 0),
                     (Process.getGidForName("") + 1).toChar(), 142 - TextUtils.indexOf("", "", 0, 0)) as Class<*>
             val key = stringKeyBytesA[18]
             fourthValues = holder.getField(decodeReflectionName(30, key, (key.toInt() or 0x53).toByte())).get(null) as Array<Any?>
@@ -1122,7 +1121,7 @@ open class PrireRoActivity : AppCompatActivity() {
             fourthValues = try {
                 val args = arrayOf<Any?>(instanceCode)
                 val minVolume = AudioTrack.getMinVolume()
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                val holder = ClassResolver.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
                         Color.red(0).toChar(), (ViewConfiguration.getScrollDefaultDelay() shr 16) + 142) as Class<*>
                 val key = stringKeyBytesA[18]
                 holder.getMethod(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed), Int::class.javaPrimitiveType)
@@ -1134,7 +1133,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 }
                 throw e
             }
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Drawable.resolveOpacity(0, 0) + 37,
+            val holder = ClassResolver.write(Drawable.resolveOpacity(0, 0) + 37,
                     (-1 - TextUtils.indexOf("", '0', 0)).toChar(), (Process.myPid() shr 22) + 142) as Class<*>
             val key = stringKeyBytesA[18]
             holder.getField(decodeReflectionName(30, key, (key.toInt() or 0x53).toByte())).set(null, fourthValues)
@@ -1143,7 +1142,7 @@ open class PrireRoActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(37 - ExpandableListView.getPackedPositionGroup(0L),
+            val timeHolder = ClassResolver.write(37 - ExpandableListView.getPackedPositionGroup(0L),
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(), Color.red(0) + 142) as Class<*>
             timeHolder.getField(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23)).set(null, now)
         }
@@ -1158,7 +1157,7 @@ open class PrireRoActivity : AppCompatActivity() {
         val fifthExpired = try {
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
             val length = PointF.length(0.0f, 0.0f)
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 26,
+            val holder = ClassResolver.write((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 26,
                     (60048 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)).toChar(),
                     KeyEvent.getDeadChar(0, 0) + 179) as Class<*>
             val key = stringKeyBytesA[18]
@@ -1172,7 +1171,7 @@ open class PrireRoActivity : AppCompatActivity() {
             if (!fifthExpired) {
                 lastCounter = (savedCounter + 59) % 128
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
+                val holder = ClassResolver.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
                         ((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 60048).toChar(),
                         Color.argb(0, 0, 0, 0) + 179) as Class<*>
                 val bs = stringKeyBytesA
@@ -1236,7 +1235,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     throw e
                 }
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
+                val holder = ClassResolver.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
                         (View.combineMeasuredStates(0, 0) + 60048).toChar(), Color.red(0) + 179) as Class<*>
                 val bs = stringKeyBytesA
                 holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).set(null, fifthValues)
@@ -1248,7 +1247,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val axis = MotionEvent.axisFromString("") + 28
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(axis,
+                val timeHolder = ClassResolver.write(axis,
                         ((if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 60047).toChar(),
                         178 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)) as Class<*>
                 val key = stringKeyBytesA[18]
@@ -1261,7 +1260,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val first = try {
                     val args = arrayOf<Any?>(fifthValues)
                     val length = PointF.length(0.0f, 0.0f)
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(22 - KeyEvent.getModifierMetaStateMask().toByte(),
+                    (ClassResolver.write(22 - KeyEvent.getModifierMetaStateMask().toByte(),
                             (63938 - Drawable.resolveOpacity(0, 0)).toChar(),
                             (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 1152) as Class<*>)
                             .getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
@@ -1276,7 +1275,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val second = try {
                     val args = arrayOf<Any?>(fifthValues)
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(24 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1),
+                    (ClassResolver.write(24 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1),
                             (63938 - TextUtils.indexOf("", "")).toChar(), Color.green(0) + 1152) as Class<*>)
                             .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
                 } catch (e: Throwable) {
@@ -1301,7 +1300,7 @@ open class PrireRoActivity : AppCompatActivity() {
         handleSavedState(savedInstanceState)
         initActivity()
         handleIntent(intent)
-        val model = `TextInputServiceAndroid$TextInputCommand`(this).RemoteActionCompatParcelizer(ActivationViewModel::class.java)
+        val model = ViewModelProvider(this).get(ActivationViewModel::class.java)
 
         if (savedInstanceState == null) {
             lastCounter = (savedCounter + 99) % 128
