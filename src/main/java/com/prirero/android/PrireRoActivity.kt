@@ -787,10 +787,10 @@ open class PrireRoActivity : AppCompatActivity() {
         val timeSourceClass = classOut[0] as String
         val appInfo = try {
             val infoClassOut = arrayOfNulls<Any>(1)
-            decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
+            decode((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
             val infoSource = Class.forName(infoClassOut[0] as String)
             val infoMethodOut = arrayOfNulls<Any>(1)
-            decodeBytes(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
+            decode(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
             infoSource.getMethod(infoMethodOut[0] as String).invoke(this) as ApplicationInfo
         } catch (e: Throwable) {
             val cause = e.cause
@@ -906,10 +906,10 @@ open class PrireRoActivity : AppCompatActivity() {
                 if (baseContext == null) {
                     val fallbackInfo = try {
                         val infoClassOut = arrayOfNulls<Any>(1)
-                        decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
+                        decode((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
                         val infoSource = Class.forName(infoClassOut[0] as String)
                         val infoMethodOut = arrayOfNulls<Any>(1)
-                        decodeBytes(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
+                        decode(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
                         infoSource.getMethod(infoMethodOut[0] as String).invoke(this) as ApplicationInfo
                     } catch (e: Throwable) {
                         val cause = e.cause
@@ -936,11 +936,11 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOf<Any?>(this)
                     val classKey = encodedBytes[25]
                     val codeClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                     val codeSource = Class.forName(codeClassOut[0] as String)
                     val methodKey = encodedBytes[7]
                     val codeMethodOut = arrayOfNulls<Any>(1)
-                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                     codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
                 } catch (e: Throwable) {
                     val cause = e.cause
@@ -1032,11 +1032,11 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOf<Any?>(this)
                     val classKey = encodedBytes[25]
                     val codeClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                     val codeSource = Class.forName(codeClassOut[0] as String)
                     val methodKey = encodedBytes[7]
                     val codeMethodOut = arrayOfNulls<Any>(1)
-                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                     codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
                 } catch (e: Throwable) {
                     val cause = e.cause
@@ -1105,11 +1105,11 @@ open class PrireRoActivity : AppCompatActivity() {
                 val args = arrayOf<Any?>(this)
                 val classKey = encodedBytes[25]
                 val codeClassOut = arrayOfNulls<Any>(1)
-                decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                 val codeSource = Class.forName(codeClassOut[0] as String)
                 val methodKey = encodedBytes[7]
                 val codeMethodOut = arrayOfNulls<Any>(1)
-                decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                 codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
             } catch (e: Throwable) {
                 val cause = e.cause
@@ -1199,11 +1199,11 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOf<Any?>(this)
                     val classKey = encodedBytes[25]
                     val codeClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                     val codeSource = Class.forName(codeClassOut[0] as String)
                     val methodKey = encodedBytes[7]
                     val codeMethodOut = arrayOfNulls<Any>(1)
-                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                     codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
                 } catch (e: Throwable) {
                     val cause = e.cause
@@ -1223,7 +1223,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     val methodName = decodeLookupName(methodKey, methodKey, (-stringKeyBytesD[9]).toByte())
                     val paramTypes = arrayOfNulls<Class<*>>(3)
                     val paramClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), paramClassOut)
+                    decode((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), paramClassOut)
                     paramTypes[0] = Class.forName(paramClassOut[0] as String)
                     paramTypes[1] = Int::class.javaPrimitiveType
                     paramTypes[2] = Int::class.javaPrimitiveType
@@ -1449,7 +1449,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         // These action names are stored encoded and decoded at runtime
         val searchOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 0, 1, 0, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 1,
@@ -1464,7 +1464,7 @@ open class PrireRoActivity : AppCompatActivity() {
         localBroadcastHub.registerReceiver(searchReceiver, navToSearchIF)
 
         val mediaItemOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 0, 1,
@@ -1477,7 +1477,7 @@ open class PrireRoActivity : AppCompatActivity() {
         localBroadcastHub.registerReceiver(mediaItemReceiver, navToMediaItemIF)
 
         val volumeOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 1, 0, 0, 1, 1, 0, 1, 1, 0, 0, 0, 1, 1, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0, 1,
@@ -1490,7 +1490,7 @@ open class PrireRoActivity : AppCompatActivity() {
         localBroadcastHub.registerReceiver(volumeReceiver, navToMediaItemSettingsIF)
 
         val settingsOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 1,
