@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidx.compose.runtime.Composer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
 import coil.ImageLoader
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -47,6 +48,10 @@ import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.VirtualSessionApi
+import app.SignalWebSocket
+import common.AppRepository
+import common.EventRepository
+import common.ForegroundListener
 
 object DependencyContainer {
 
@@ -282,6 +287,24 @@ object DependencyContainer {
 
     /** The event node's client (the one the data source holds); the event is set on it when one is opened. */
     val apiClient: ApiClient by lazy { apiService.service }
+
+    /** The app's in-process broadcasts (the function receiver, reloads, teardown). */
+    val broadcastManager: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(AppContextProvider.instance.get()) }
+
+    /** Runs server app scripts for the open event (AppScriptsExecutor); its currentEvent is the open event. */
+    val appRepository: AppRepository by lazy { AppRepository(apiClient) }
+
+    /** The open event, as ComponentManager watches it. */
+    val eventRepository: EventRepository by lazy { EventRepository(apiClient, scope) }
+
+    /** Whether the app is in the foreground. */
+    val foregroundListener: ForegroundListener by lazy { ForegroundListener() }
+
+    /** The signals websocket of the open event. */
+    val liveConnection: SignalWebSocket by lazy { SignalWebSocket() }
+
+    /** The check SessionAuthenticator runs on a 401: o.SessionRenewer, set here once it is built. */
+    lateinit var sessionChecker: SessionChecker
 
     /** The timings the data-source loads read. */
     val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }
