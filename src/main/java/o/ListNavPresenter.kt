@@ -84,7 +84,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         if (placeholder == null) return
         if (placeholder.navEventSpecs.isEmpty()) return
 
-        views.button.setOnClickListener({ executeEvents(placeholder.navEventSpecs, RenderValues()) });
+        views.button.setOnClickListener({ executeNavEvents(placeholder.navEventSpecs, RenderValues()) });
     }
 
     private fun showNoResults() {

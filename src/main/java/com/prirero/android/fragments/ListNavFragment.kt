@@ -16,8 +16,12 @@ import o.ListNavPresenter
  */
 class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
 
+    /** The screen's views; set before the presenter is built, since it shows or hides the filters. */
+    private var contentRoot: View? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
+        contentRoot = view
         navView = ListNavPresenter(this, navDoc, view)
         navView!!.setDocument(navDoc)
         navView!!.setupHeaderFilters()
@@ -28,9 +32,20 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
         navView?.setDocument(navDoc)
     }
 
+    /** Whether this screen offers its sections as header filters. */
+    fun shouldShowHeaderFilters(): Boolean = true
+
+    fun showHeaderFilters() {
+        contentRoot?.findViewById<View>(R.id.header_filters_container)?.visibility = View.VISIBLE
+    }
+
+    fun hideHeaderFilters() {
+        contentRoot?.findViewById<View>(R.id.header_filters_container)?.visibility = View.GONE
+    }
+
     /** One tappable header filter for each text; a tap shows only the rows under that header. */
     fun addHeaderFilters(filters: List<String>) {
-        val layout = view?.findViewById<LinearLayout>(R.id.header_filter_layout) ?: return
+        val layout = contentRoot?.findViewById<LinearLayout>(R.id.header_filter_layout) ?: return
         layout.removeAllViews()
         for (filter in filters) {
             val filterView = TextView(layout.context)
