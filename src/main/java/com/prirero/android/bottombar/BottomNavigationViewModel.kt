@@ -22,19 +22,19 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.vibaa17.R
 import o.ActionHandler
 import o.BaseSettings
-import o.BaseViewModel
+import androidx.lifecycle.ViewModel
 import o.CategoryRow
 import o.DownloadResult
 import o.IntArrayHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ReflectionHelper
-import o.ServiceLocator
+import o.DependencyContainer
 import o.SingleLiveEvent
 import o.UploadWorker
 
 class BottomNavigationViewModel(
-    private val hub: LocalBroadcastManager = ServiceLocator.broadcastHub()
-) : BaseViewModel(),
+    private val hub: LocalBroadcastManager = DependencyContainer.broadcastManager
+) : ViewModel(),
     BottomNavItem.OnBottomNavigationItemReload {
 
     companion object {
@@ -331,7 +331,7 @@ class BottomNavigationViewModel(
             Toast.makeText(null, actual + (null as Int?)!!, 1).show()
         }
         super.onCleared()
-        hub.unregister(reloadReceiver)
+        hub.unregisterReceiver(reloadReceiver)
         unregisterAllItems()
     }
 
