@@ -24,15 +24,19 @@ import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
+import common.ImageLoader
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.AppContextHolder
+import o.DependencyContainer
+import shared.NavEventHandler
 
 abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInfo> private constructor(
 	contrastModeHelper: ContrastModeHelper
 ) {
 
-	constructor() : this(AppDependencies.contrastModeHelper())
+	constructor() : this(DependencyContainer.stringBuffer)
 
 	@JvmField
 	var node: JsonNode? = null
@@ -88,8 +92,8 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 			}
 		}
 
-		val imageUrl = info.imageUrl?.takeIf { it.isNotEmpty() }
-		val iconUrl = info.iconUrl?.takeIf { it.isNotEmpty() }
+		val imageUrl = info.img?.takeIf { it.isNotEmpty() }
+		val iconUrl = info.placeholderImg?.takeIf { it.isNotEmpty() }
 		loadImage(imageUrl, rowHolder.imageView, info, iconUrl)
 
 		// The click handler is set only after fetchView or loadRowInfo has run on this inflater.
@@ -116,7 +120,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 		this.node = node
 		hasNode = true
 		// The view group is returned before this finishes, so rows are added and bound later.
-		AppDependencies.scope.launch {
+		DependencyContainer.scope.launch {
 			val doc = navDoc ?: return@launch
 
 			// This doc gets fixed title and image keys instead of loaded data.
@@ -130,7 +134,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
 			val sourceLoader = doc.sourceLoader ?: return@launch
 			// Failures end the flow without a value, so the row stays unbound
-			val data = sourceLoader.loadData<Map<String, Any?>>()?.catch { }?.firstOrNull()
+			val data = sourceLoader.load<Map<String, Any?>>()?.catch { }?.firstOrNull()
 			if (data != null) {
 				val rowInfo = RowInfoMapper(doc).toRowInfo(data)
 				bindList(this@BaseRowInflater, viewGroup, mutableListOf(rowInfo!!))
@@ -224,7 +228,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
 		val sourceLoader = doc.sourceLoader ?: return null
 		// A failing or empty data flow yields null rather than throwing.
-		val data = sourceLoader.loadData<Map<String, Any?>>()?.catch { }?.firstOrNull() ?: return null
+		val data = sourceLoader.load<Map<String, Any?>>()?.catch { }?.firstOrNull() ?: return null
 		return RowInfoMapper(doc).toRowInfo(data)
 	}
 

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch
+import o.AppServices
 import o.LockRepository
 
 class EventUnlockPresenterImpl(
@@ -60,12 +61,12 @@ class EventUnlockPresenterImpl(
                     // Out of attempts: drop the stored lock data before returning to the event list
                     AppServices.scope.launch{
                         lockStorage.remove(event)
-                        AppServices.eventSession.saveEvent(event)
+                        AppServices.applicationState().saveEvent(event)
                         view.showEventList()
                     }
                 } else {
                     view.showError(
-                        AppServices.strings.formatString(
+                        AppServices.strings.getFormatted(
                             "event_lock.error.password_wrong",
                             remainingAttempts
                         )
