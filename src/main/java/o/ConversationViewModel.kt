@@ -3,6 +3,7 @@ package o
 import android.text.AndroidCharacter
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -26,15 +27,15 @@ import kotlinx.coroutines.launch
 class ConversationViewModel(
   private val navDoc: MessageNavDoc,
   private val conversationId: String,
-  private val messageRepository: MessageRepository = Services.newMessageRepository(),
+  val messageRepository: MessageRepository = Services.newMessageRepository(),
   executor: AppScriptsExecutor = Services.appScriptsExecutor(),
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-  val sentMessage: LiveValue<Map<String, Any>> = LiveValue()
-  val receivedMessage: LiveValue<Map<String, Any>> = LiveValue()
-  val errors: LiveValue<Throwable> = LiveValue()
-  val refreshSignal = LiveValue<Void>()
+  val sentMessage: MutableLiveData<Map<String, Any>> = MutableLiveData()
+  val receivedMessage: MutableLiveData<Map<String, Any>> = MutableLiveData()
+  val errors: MutableLiveData<Throwable> = MutableLiveData()
+  val refreshSignal = MutableLiveData<Void>()
   private val brandNewKey: String = "brand_new"
   private val versionKey: String = "version"
   private val rootKey: String = "root"

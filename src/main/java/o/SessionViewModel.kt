@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import com.opentok.android.Session
 
 class SessionViewModel(
@@ -12,7 +13,7 @@ class SessionViewModel(
 
     val session = DownloadResult<Session?>()
 
-    val items = LiveDataConverter.toLiveData(repository.itemsFlow)
+    val items = repository.itemsFlow.asLiveData()
     val events = repository.events
     val stateHolder = SingleLiveEvent<Void?>()
 

@@ -53,6 +53,25 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
         }
     }
 
+    public final SessionsViewPagerAdapter getSessionPagerAdapter() {
+        return this.adapter;
+    }
+
+    /** The fragment hands the pager its adapter once it has made it. */
+    public final void setSessionPagerAdapter(SessionsViewPagerAdapter adapter) {
+        this.adapter = adapter;
+        setupPager();
+    }
+
+    public final void setCurrentPage(int page) {
+        this.views.pager.setCurrentItem(page, false);
+    }
+
+    /** Hides the loading bar that showLoading shows. */
+    public final void showContent() {
+        if (null != this.views.loadingProgressBar) this.views.loadingProgressBar.setVisibility(View.GONE);
+    }
+
     public final class Views extends NavDocView.ViewHolder {
         public final ViewPager pager;
         public final TitlePageIndicator indicator;

@@ -45,21 +45,20 @@ import kotlinx.coroutines.launch
 import o.AppLog
 import o.IndexHolder
 import o.IntArrayHolder
-import o.KeyboardHelper
-import o.LaunchBlock
+import common.KeyboardUtils
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.Observer
-import o.LiveDataConverter
+import androidx.lifecycle.asLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.MainApplication
-import o.MenuItemHelper
-import o.NavView
+import o.PrireRoApplication
+import androidx.core.view.MenuItemCompat
+import o.SessionsFragmentView
 import o.ReflectionHelper
 import common.TemplateRenderer
 import java.util.Collections
 import java.util.LinkedList
 
-class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
+class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragmentView>() {
 
   protected var currentPage: Int? = null
   protected var pagerAdapter: SessionsViewPagerAdapter? = null
@@ -506,7 +505,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
     }
 
     super.onCreate(savedInstanceState)
-    val context = MainApplication.Companion.get()
+    val context = PrireRoApplication.instance
 
     if (savedInstanceState != null) {
       searchText = savedInstanceState.getString("search_query")
@@ -526,17 +525,17 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
     val layout = inflateFragmentView(inflater, container, R.layout.nav_sessions_pager)
 
     // The nav view attaches itself to this fragment
-    NavView(this, navDoc, layout)
+    SessionsFragmentView(this, navDoc, layout)
 
     if (allDaysSessionData == null) {
-      pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, MainApplication.Companion.get(), navDoc)
+      pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, PrireRoApplication.instance, navDoc)
       pagerAdapter!!.notifyDataSetChanged()
       navView?.sessionPagerAdapter = pagerAdapter
-      (navView as NavView?)?.showLoader()
+      (navView as SessionsFragmentView?)?.showLoading()
       navView?.setCurrentPage(0)
       val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
       sourceLoaderJob = lifecycleScope.launch(
-          block = LaunchBlock(lifecycleScope, { loadSourceData() }, null) as suspend CoroutineScope.() -> Unit)
+          block = { loadSourceData() })
       navView?.showContent()
     } else if (sessionPagesList != null) {
 
@@ -553,7 +552,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
         navView?.setCurrentPage(currentPage!!)
       }
     }
-    return (navView as NavView?)?.view
+    return (navView as SessionsFragmentView?)?.view
   }
 
   private suspend fun loadSourceData() {
@@ -561,8 +560,8 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
     val loader = sessionsNavDoc.sourceLoader ?: return
 
     // Deferred preloading delays the load on the home screen
-    if (isHome && loader.delayedPreloadManager.isPreloadDelayed()) {
-      delay(loader.configurationManager.preloadDelayMillis())
+    if (isHome && loader.delayedPreloadManager.shouldPreload()) {
+      delay(loader.configurationManager.preloadDelay())
     }
 
     val flow = loader.load<List<BaseSessionRowInfo>>()
@@ -571,14 +570,14 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
       val catching = it.catch { cause: Throwable ->
         Toast.makeText(requireContext(), "Failure to convert input ${cause.message}", Toast.LENGTH_SHORT).show()
       }
-      LiveDataConverter.toLiveData(catching).observe(viewLifecycleOwner, Observer { readList: List<BaseSessionRowInfo> ->
+      catching.asLiveData().observe(viewLifecycleOwner, Observer { readList: List<BaseSessionRowInfo> ->
         allDaysSessionData?.clear()
         pagerAdapter?.clear()
 
         lifecycle.coroutineScope.launch {
           addSessionsInList(readList)
           val paginationTemplates = navDoc!!.renderInfo.paginationTemplates
-          SessionPagesBuilder(readList, paginationTemplates.pageTitleTemplate).build()?.let { pages ->
+          SessionPagesBuilder(readList, paginationTemplates.title).build()?.let { pages ->
             addInSessionPagesList(pages)
           }
           navView?.showContent()
@@ -593,7 +592,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
       sessionPagesList = ArrayList()
     }
     addInPagerList(list)
-    sessionPagesList = Collections.unmodifiableList(LinkedList(pagerAdapter!!.sessionPages))
+    sessionPagesList = Collections.unmodifiableList(LinkedList(pagerAdapter!!.getSessionPages()))
   }
 
   private fun addInPagerList(list: List<SessionPage>) {
@@ -621,10 +620,10 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
     if (isSearchable) {
       searchItem ?: return
       searchItem!!.setTitle(trHelper.translate("general.search"))
-      MenuItemHelper.setOnActionExpandListener(searchItem, object : MenuItemHelper.OnActionExpandListener {
+      MenuItemCompat.setOnActionExpandListener(searchItem, object : MenuItemCompat.OnActionExpandListener {
         override fun onMenuItemActionExpand(item: MenuItem): Boolean {
           if (view != null) {
-            (navView as NavView?)?.onQueryChanged("")
+            (navView as SessionsFragmentView?)?.search("")
           }
           return true
         }
@@ -640,7 +639,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
   }
 
   private fun initSearchView() {
-    searchView = MenuItemHelper.getActionView(searchItem) as SearchView
+    searchView = MenuItemCompat.getActionView(searchItem) as SearchView
     Themer.themeSearchView(searchView!!, ContrastModeColor.Primary)
     searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
 
@@ -663,18 +662,18 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
         this@SessionsNavFragment.searchText = newText
 
         if (view != null) {
-          (navView as NavView?)?.onQueryChanged(searchText)
+          (navView as SessionsFragmentView?)?.search(searchText)
         }
         return true
       }
 
       override fun onQueryTextSubmit(query: String): Boolean {
-        KeyboardHelper.hideKeyboard(activity)
+        KeyboardUtils.hideKeyboard(activity)
 
         this@SessionsNavFragment.searchText = query
 
         if (view != null) {
-          (navView as NavView?)?.onQueryChanged(searchText)
+          (navView as SessionsFragmentView?)?.search(searchText)
         }
         return true
       }
@@ -682,8 +681,8 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
 
     searchView!!.setOnQueryTextFocusChangeListener { view, hasFocus ->
       if (!hasFocus) {
-        val context = MainApplication.Companion.get()
-        KeyboardHelper.hideKeyboardFrom(context.applicationContext, view)
+        val context = PrireRoApplication.instance
+        KeyboardUtils.hideKeyboard(context.applicationContext, view)
       }
     }
   }
@@ -716,19 +715,19 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
 
   override fun onDestroyOptionsMenu() {
     if (view != null) {
-      (navView as NavView?)?.onQueryChanged("")
+      (navView as SessionsFragmentView?)?.search("")
     }
 
     super.onDestroyOptionsMenu()
   }
 
-  override fun getRecyclerView(): RecyclerView? {
+  override val recyclerView: RecyclerView? get() {
     return null
   }
 
   override fun onStop() {
     super.onStop()
-    currentPage = (navView as NavView?)?.pagerView?.viewPager?.currentItem
+    currentPage = (navView as SessionsFragmentView?)?.views?.pager?.currentItem
   }
 
   class SessionPage(val key: String, val title: String, values: List<BaseRowInfo>) : Comparable<Any> {
@@ -767,7 +766,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
   class SessionPagesBuilder(private val sessionRowInfos: List<BaseSessionRowInfo>?, private val pageTitleTemplate: String) {
 
     fun build(): List<SessionPage>? {
-      return sessionRowInfos?.groupBy { it.groupKey }?.map { (key, list) ->
+      return sessionRowInfos?.groupBy { it.paginationKey }?.map { (key, list) ->
         val renderValues = list.first().renderValues
         renderValues.put("key", key)
         val computedTitle: String = TemplateRenderer.render(pageTitleTemplate, renderValues)
@@ -778,14 +777,14 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
 
   fun slideToCurrentDay(pagination: NavDoc.RenderInfo.PaginationTemplates) {
     if (currentPage != null) {
-      (navView as NavView?)?.pagerView?.viewPager?.setCurrentItem(currentPage!!, false)
+      (navView as SessionsFragmentView?)?.views?.pager?.setCurrentItem(currentPage!!, false)
     } else {
       try {
         val startPageKey: String = TemplateRenderer.render(pagination.startPageKey, RenderValues())
 
         val positionStartPage = getPageFromKey(startPageKey)
         if (positionStartPage >= 0) {
-          (navView as NavView?)?.pagerView?.viewPager?.setCurrentItem(positionStartPage, false)
+          (navView as SessionsFragmentView?)?.views?.pager?.setCurrentItem(positionStartPage, false)
         }
       } catch (e: Exception) {
         AppLog.log("Unable to find startpage key, no changes done to mActivationsAdapter")
@@ -801,7 +800,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
     }
 
     // Without pages the first page is used
-    val pagesList = pagerAdapter!!.sessionPages ?: return FIRST_PAGE_POSITION
+    val pagesList = pagerAdapter!!.getSessionPages() ?: return FIRST_PAGE_POSITION
     if (pagesList.size == 0) {
       return FIRST_PAGE_POSITION
     }
@@ -840,7 +839,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, NavView>() {
 
   override fun onDestroy() {
     if (navDoc!!.id != null) {
-      val context = MainApplication.Companion.get()
+      val context = PrireRoApplication.instance
       LocalBroadcastManager.getInstance(context).unregisterReceiver(clearFiltersReceiver)
       LocalBroadcastManager.getInstance(context).unregisterReceiver(clearSearchReceiver)
     }

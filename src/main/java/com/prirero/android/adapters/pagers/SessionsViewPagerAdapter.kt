@@ -9,7 +9,7 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppLog
-import o.ApplicationHolder
+import o.AppContextHolder
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.Logger
@@ -20,7 +20,7 @@ open class SessionsViewPagerAdapter(
         protected var mNavDoc: SessionsNavDoc
 ) : FragmentStatePagerAdapter(fragmentManager) {
     @JvmField
-    protected var sessionPages: MutableList<SessionsNavFragment.TimeSlot> = arrayListOf()
+    protected var sessionPages: MutableList<SessionsNavFragment.SessionPage> = arrayListOf()
     protected var mFiltersDocument: FiltersDocument? = null
     protected var mSearch: String? = null
 
@@ -61,7 +61,7 @@ open class SessionsViewPagerAdapter(
     /**
      * Returns the backing list itself, not a copy, so callers see later updates and merges.
      */
-    fun getSessionPages(): List<SessionsNavFragment.TimeSlot> {
+    fun getSessionPages(): List<SessionsNavFragment.SessionPage> {
         return sessionPages
     }
 
@@ -73,7 +73,7 @@ open class SessionsViewPagerAdapter(
         mSearch = search
         val intent = Intent(SessionsListFragment.SEARCH_RECEIVER)
         intent.putExtra("search", search)
-        LocalBroadcastManager.getInstance(ApplicationHolder.context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(intent)
     }
 
     /**
@@ -84,14 +84,14 @@ open class SessionsViewPagerAdapter(
         mFiltersDocument = filtersDocument
         val intent = Intent(SessionsListFragment.FILTER_RECEIVER)
         intent.putExtra("filter", filtersDocument)
-        LocalBroadcastManager.getInstance(ApplicationHolder.context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(intent)
     }
 
     /**
      * Pages are cleared and refilled before the notify, so if notifyDataSetChanged throws, the new
      * pages stay and the exception is only logged.
      */
-    fun updateList(timeSlots: List<SessionsNavFragment.TimeSlot>) {
+    fun updateList(timeSlots: List<SessionsNavFragment.SessionPage>) {
         try {
             sessionPages.clear()
             sessionPages.addAll(timeSlots)
@@ -102,7 +102,7 @@ open class SessionsViewPagerAdapter(
 
     }
 
-    fun addList(timeSlots: List<SessionsNavFragment.TimeSlot>) {
+    fun addList(timeSlots: List<SessionsNavFragment.SessionPage>) {
         try {
             for (entry in timeSlots) {
                 // Merge rows into the first equal page, otherwise append the page

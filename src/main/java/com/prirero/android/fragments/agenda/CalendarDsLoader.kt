@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onStart
 import shared.AgendaRepository
 import shared.ClassDecoder
 import androidx.lifecycle.Observer
-import o.LiveDataConverter
+import androidx.lifecycle.asLiveData
 
 /**
  * Loads the calendar for the nav doc's calendar data source and hands each non-empty result to the
@@ -201,7 +201,7 @@ class CalendarDsLoader(
         // load() directly.
         val result = calendarFlow.catch(calendarCatchHandler())
 
-        LiveDataConverter.toLiveData(result).observe(
+        result.asLiveData().observe(
             fragment.viewLifecycleOwner,
             Observer<CalendarInfo> { calendarInfo: CalendarInfo ->
                 if (calendarInfo.days.isNullOrEmpty()) return@Observer

@@ -35,12 +35,13 @@ import common.ConversationInput
 import common.ConversationNavView
 import common.Dependencies
 import com.prirero.android.fragments.conversation.FetchRequestLambda
-import o.LaunchBlock
-import o.NavActionArgs
+import internal.RowFactory
+import common.KeyboardUtils
 import common.NavArguments
 import common.TimestampProvider
 import common.VideoCallOnboardingActivity
 import o.ConversationViewModel
+import o.DependencyContainer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -58,8 +59,8 @@ class ConversationNavFragment :
      * The !! throws when the doc has no calculator. preCalculateRow catches that and returns an
      * empty row.
      */
-    private val rowInfoCalculator: LaunchBlock<ConversationRowInfo>
-        get() = (navDoc as MessageNavDoc).rowInfoCalculator!!
+    private val rowInfoCalculator: RowFactory<ConversationRowInfo>
+        get() = (navDoc as MessageNavDoc).getRowInfoCalculator<ConversationRowInfo>()!!
     /**
      * Falls back to an empty string when the adapter holds no rows.
      */
@@ -75,7 +76,6 @@ class ConversationNavFragment :
         ConversationViewModel.Factory(navDoc as MessageNavDoc, conversationId)
     }
 
-    private val contrastModeHelper = Dependencies.contrastModeHelper()
 
     override fun setTitle() {
         // A null or empty chat name falls back to the default title.
@@ -87,7 +87,7 @@ class ConversationNavFragment :
     }
 
     override fun onStop() {
-        NavActionArgs.hideKeyboard(activity, view)
+        KeyboardUtils.hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -100,7 +100,7 @@ class ConversationNavFragment :
             adapter = ConversationAdapter(navDoc as MessageNavDoc, viewModel, getAllParticipants())
         }
 
-        viewModel.onConversationOpened()
+        viewModel.startSession()
         NotificationHelper.clearSummary()
 
         // clear notifications if we have them
@@ -140,7 +140,7 @@ class ConversationNavFragment :
 
                 // The configured preload delay applies only on the home screen and only while
                 // preload is marked as delayed.
-                if (isHome && sourceLoader.delayedPreloadManager.isPreloadDelayed()) {
+                if (isHome && sourceLoader.delayedPreloadManager.shouldPreload()) {
                     delay(sourceLoader.configurationManager.preloadDelay())
                 }
 
@@ -188,8 +188,8 @@ class ConversationNavFragment :
      */
     private fun subscribe() = with(viewModel) {
         errors.observe(viewLifecycleOwner) { navView.showError(it) }
-        outgoingMessages.observe(viewLifecycleOwner) { onMessageDispatching(it) }
-        incomingMessages.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
+        sentMessage.observe(viewLifecycleOwner) { onMessageDispatching(it) }
+        receivedMessage.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
         videoCallRequests.observe(viewLifecycleOwner) { openOnBoardingDialog() }
     }
 
@@ -207,7 +207,7 @@ class ConversationNavFragment :
      */
     private fun markAsSending(rowInfo: ConversationRowInfo) = rowInfo.apply {
         isSending = true
-        senderId = viewModel.repository.event.pid
+        senderId = viewModel.messageRepository.event.pid
         timestamp = TimestampProvider.now()
     }
 
@@ -262,7 +262,7 @@ class ConversationNavFragment :
             ?.let { it as? Map<*, *> }
             ?.let { nonNullNotificationData ->
                 when (nonNullNotificationData["event_type"]) {
-                    "callstart", "callstop" -> viewModel.onCallEvent { displayIncomingMessageDoc() }
+                    "callstart", "callstop" -> viewModel.startSession { displayIncomingMessageDoc() }
                     else -> Unit
                 }
             } ?: displayIncomingMessageDoc()
@@ -389,7 +389,7 @@ class ConversationNavFragment :
                 startActivity(
                     VideoCallOnboardingActivity.newIntent(
                         requireContext(),
-                        viewModel.videoCallId,
+                        viewModel.sessionId,
                         conversationId
                     )
                 )

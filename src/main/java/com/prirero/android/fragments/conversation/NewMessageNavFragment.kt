@@ -27,7 +27,7 @@ import common.App
 import common.AppProvider
 import common.DebouncedTextWatcher
 import common.ErrorReporter
-import common.KeyboardHelper
+import common.KeyboardUtils
 import common.MessageNavView
 import common.NewMessageViewModel
 import java.io.IOException
@@ -130,12 +130,12 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
                 ) ||
             navView.views.recipientInput.textView.text.toString().isNotEmpty()
         ) {
-            KeyboardHelper.focusAndShow(
+            KeyboardUtils.showKeyboard(
                 navView.attachedActivity().activity,
                 navView.views.recipientInput
             )
         } else {
-            KeyboardHelper.focusAndShow(
+            KeyboardUtils.showKeyboard(
                 navView.attachedActivity().activity,
                 navView.views.messageInput
             )
@@ -174,7 +174,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
     fun onMessageDispatching() {
         // The indefinite snackbar stays until onMessageDispatched replaces it, and recipients stay
         // locked while sending.
-        KeyboardHelper.hide(activity)
+        KeyboardUtils.hideKeyboard(activity)
         val message = navView.getString("sending_message")
 
         navView.views.recipientInput.isEnabled = false
@@ -191,7 +191,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         navView.views.recipientInput.setText("")
         navView.views.recipientInput.isEnabled = true
         navView.views.recipientInput.chips.removeAllViews()
-        KeyboardHelper.focusAndShow(navView.attachedActivity().activity, navView.views.recipientInput)
+        KeyboardUtils.showKeyboard(navView.attachedActivity().activity, navView.views.recipientInput)
 
         val message = navView.getString("message_sent")
         navView.showSnackbar(message, Snackbar.LENGTH_SHORT)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import common.AlertDialogBuilder
 import common.AppContext
 import common.AppServices
-import common.KeyboardHelper
+import common.KeyboardUtils
 import common.MeetingNavPresenter
 import common.TemplateRenderer
 import shared.Translations
@@ -358,7 +358,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
     override fun onStop() {
         // Hides the keyboard while the view is still available, before the stop proceeds.
-        KeyboardHelper.hide(activity, view)
+        KeyboardUtils.hideKeyboard(activity, view)
         super.onStop()
     }
 
