@@ -32,7 +32,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         val themer = ThemeHelper.getInstance()
 
-        val nav = themer.settings().getNav(navDoc)
+        val nav = themer.loadedTheme().getNav(navDoc)
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 
@@ -49,14 +49,14 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         val themer = ThemeHelper.getInstance()
 
-        val nav = themer.settings().getNav(navDoc)
+        val nav = themer.loadedTheme().getNav(navDoc)
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 
     fun updateRows() {
         val themer = ThemeHelper.getInstance()
 
-        var tmpNav = themer.settings().getNav(navDoc)
+        var tmpNav = themer.loadedTheme().getNav(navDoc)
 
         val data = mutableListOf<RenderableNavDoc>()
             .apply {
@@ -110,7 +110,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         val themer = ThemeHelper.getInstance()
 
-        val nav = themer.settings().getNav(navDoc)
+        val nav = themer.loadedTheme().getNav(navDoc)
         Themer.themeView("view", holder.scroller, nav, ContrastModeColor.Background4)
     }
 }
