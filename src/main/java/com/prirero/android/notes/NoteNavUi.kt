@@ -65,20 +65,20 @@ import java.util.Date
 import common.AppContextHolder
 import common.AttachImagesLayout
 import o.CipherState
-import common.ClassLookup
+import o.ReflectionHelper as ClassLookup
 import androidx.appcompat.app.AlertDialog
 import common.ErrorLogger
 import common.ImageLoadingHelper
-import common.IntegrityFailure
+import o.IntegrityMismatch as IntegrityFailure
 import common.KeyboardUtils
 import common.NoteEditText
 import common.NoteImageLayout
 import common.NoteParentLayout
-import common.NotePresenter
-import common.ServiceLocator
+import o.NotePresenter
+import o.DependencyContainer
 import common.goToSettings
 import common.onClickWithDebounce
-import common.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
 * Notes nav
@@ -95,7 +95,6 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     private var gallery: ImageView? = null
     private var camera: ImageView? = null
     private var openedFromResult: Boolean = false
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
 
     private var alreadyScrolled: Boolean = false  // Scroll only once, on initial loading
     private var imagesToLoad: Int = 0
@@ -192,7 +191,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
 
         // First check
         val refreshFirst = try {
-            val stampClass = ClassLookup.find(
+            val stampClass = ClassLookup.lookup(
                 3 - View.combineMeasuredStates(0, 0),
                 Drawable.resolveOpacity(0, 0).toChar(),
                 (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 131
@@ -208,7 +207,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         if (!refreshFirst) {
             val lookupIndex = 2 - TextUtils.indexOf("", '0', 0, 0)
             val elapsedRealtime = SystemClock.elapsedRealtime()
-            val stateClass = ClassLookup.find(
+            val stateClass = ClassLookup.lookup(
                 lookupIndex,
                 ((if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) - 1).toChar(),
                 131 - (ViewConfiguration.getJumpTapTimeout() shr 16)
@@ -220,7 +219,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 val lookupIndex = View.MeasureSpec.makeMeasureSpec(0, 0) + 26
                 val lookupKey = (TextUtils.indexOf("", '0', 0) + 31798).toChar()
                 val threadTime = SystemClock.currentThreadTimeMillis()
-                (ClassLookup.find(
+                (ClassLookup.lookup(
                     lookupIndex, lookupKey,
                     (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 205
                 ) as Class<*>).getDeclaredConstructor().newInstance()
@@ -228,14 +227,14 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 throw e.cause ?: e
             }
             val computed = try {
-                val checkClass = ClassLookup.find(
+                val checkClass = ClassLookup.lookup(
                     TextUtils.indexOf("", '0', 0) + 4,
                     View.getDefaultSize(0, 0).toChar(),
                     130 - ExpandableListView.getPackedPositionChild(0L)
                 ) as Class<*>
                 checkClass.getMethod(
                     decodeName(83, nameBytes[10], (nameBytes[14] - 1).toByte()),
-                    ClassLookup.find(
+                    ClassLookup.lookup(
                         8 - Drawable.resolveOpacity(0, 0),
                         Color.alpha(0).toChar(),
                         134 - TextUtils.getOffsetAfter("", 0)
@@ -249,7 +248,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             (firstState[1] as IntArray)[0] = computed
             val lookupIndex = View.resolveSizeAndState(0, 0, 0) + 3
             val minVolume = AudioTrack.getMinVolume()
-            val stateClass = ClassLookup.find(
+            val stateClass = ClassLookup.lookup(
                 lookupIndex,
                 (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                 MotionEvent.axisFromString("") + 132
@@ -263,7 +262,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             val stampIndex = 3 - View.MeasureSpec.getSize(0)
             val stampKey = TextUtils.indexOf("", "", 0).toChar()
             val complexToFloat = TypedValue.complexToFloat(0)
-            (ClassLookup.find(
+            (ClassLookup.lookup(
                 stampIndex, stampKey,
                 (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 131
             ) as Class<*>).getField(decodeName(stampSeedHigh, stampSeedLow, (nameBytes[53] + 1).toByte()))
@@ -282,7 +281,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             val refreshSecond = try {
                 val lookupIndex = (ViewConfiguration.getLongPressTimeout() shr 16) + 37
                 val maxVolume = AudioTrack.getMaxVolume()
-                val stamp = (ClassLookup.find(
+                val stamp = (ClassLookup.lookup(
                     lookupIndex,
                     (1 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)).toChar(),
                     142 - KeyEvent.getDeadChar(0, 0)
@@ -296,7 +295,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 val lookupIndex = 37 - (ViewConfiguration.getJumpTapTimeout() shr 16)
                 val lookupKey = (KeyEvent.getMaxKeyCode() shr 16).toChar()
                 val uptime = SystemClock.uptimeMillis()
-                val stateClass = ClassLookup.find(
+                val stateClass = ClassLookup.lookup(
                     lookupIndex, lookupKey,
                     (if (uptime < 0L) -1 else if (uptime == 0L) 0 else 1) + 141
                 ) as Class<*>
@@ -338,7 +337,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                     throw e.cause ?: e
                 }
                 secondState = try {
-                    (ClassLookup.find(
+                    (ClassLookup.lookup(
                         37 - ExpandableListView.getPackedPositionType(0L),
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                         TextUtils.getCapsMode("", 0, 0) + 142
@@ -348,7 +347,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val stateClass = ClassLookup.find(
+                val stateClass = ClassLookup.lookup(
                     (ViewConfiguration.getLongPressTimeout() shr 16) + 37,
                     (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
                     142 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
@@ -362,7 +361,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                     throw RuntimeException()
                 }
                 val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                val stampClass = ClassLookup.find(
+                val stampClass = ClassLookup.lookup(
                     (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 38,
                     Color.red(0).toChar(),
                     (android.os.Process.myPid() shr 22) + 142
@@ -383,7 +382,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             val refreshThird = try {
                 val scrollFriction = ViewConfiguration.getScrollFriction()
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val stampClass = ClassLookup.find(
+                val stampClass = ClassLookup.lookup(
                     (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 36,
                     (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar(),
                     TextUtils.indexOf("", '0') + 143
@@ -396,7 +395,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 throw RuntimeException()
             }
             if (!refreshThird) {
-                thirdState = (ClassLookup.find(
+                thirdState = (ClassLookup.lookup(
                     (android.os.Process.myPid() shr 22) + 37,
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
                     142 - KeyEvent.normalizeMetaState(0)
@@ -437,7 +436,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                     throw e.cause ?: e
                 }
                 thirdState = try {
-                    val stateClass = ClassLookup.find(
+                    val stateClass = ClassLookup.lookup(
                         37 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                         ExpandableListView.getPackedPositionType(0L).toChar(),
                         Drawable.resolveOpacity(0, 0) + 142
@@ -453,7 +452,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 val stateIndex = TextUtils.getOffsetAfter("", 0) + 37
                 val stateKey = TextUtils.indexOf("", "", 0).toChar()
                 val zoomTimeout = ViewConfiguration.getZoomControlsTimeout()
-                (ClassLookup.find(
+                (ClassLookup.lookup(
                     stateIndex, stateKey,
                     143 - (if (zoomTimeout < 0L) -1 else if (zoomTimeout == 0L) 0 else 1)
                 ) as Class<*>).getField(decodeName(stampSeedHigh, stampSeedLow, (nameBytes[53] + 1).toByte()))
@@ -464,7 +463,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                     throw RuntimeException()
                 }
                 val complexToFloat = TypedValue.complexToFloat(0)
-                val stampClass = ClassLookup.find(
+                val stampClass = ClassLookup.lookup(
                     37 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1),
                     Color.alpha(0).toChar(),
                     142 - Gravity.getAbsoluteGravity(0, 0)
@@ -481,7 +480,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
 
         // Fourth check
         val refreshFourth = try {
-            val stampClass = ClassLookup.find(
+            val stampClass = ClassLookup.lookup(
                 37 - View.resolveSize(0, 0),
                 ((android.os.Process.getThreadPriority(0) + 20) shr 6).toChar(),
                 190 - AndroidCharacter.getMirror('0').code
@@ -497,7 +496,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             val lookupIndex = 36 - ExpandableListView.getPackedPositionChild(0L)
             val lookupKey = TextUtils.indexOf("", "", 0).toChar()
             val elapsedNanos = SystemClock.elapsedRealtimeNanos()
-            val stateClass = ClassLookup.find(
+            val stateClass = ClassLookup.lookup(
                 lookupIndex, lookupKey,
                 (if (elapsedNanos < 0L) -1 else if (elapsedNanos == 0L) 0 else 1) + 141
             ) as Class<*>
@@ -521,7 +520,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 throw e.cause ?: e
             }
             fourthState = try {
-                (ClassLookup.find(
+                (ClassLookup.lookup(
                     37 - Color.blue(0),
                     TextUtils.getOffsetAfter("", 0).toChar(),
                     AndroidCharacter.getMirror('0').code + 94
@@ -532,7 +531,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 throw e.cause ?: e
             }
             val scrollFriction = ViewConfiguration.getScrollFriction()
-            val stateClass = ClassLookup.find(
+            val stateClass = ClassLookup.lookup(
                 38 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                 (-1 - TextUtils.lastIndexOf("", '0')).toChar(),
                 (android.os.Process.myPid() shr 22) + 142
@@ -545,7 +544,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampClass = ClassLookup.find(
+            val stampClass = ClassLookup.lookup(
                 37 - View.combineMeasuredStates(0, 0),
                 TextUtils.getCapsMode("", 0, 0).toChar(),
                 142 - (ViewConfiguration.getJumpTapTimeout() shr 16)
@@ -563,7 +562,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         run fifthCheck@{
             val fifthState: Array<Any?>
             val refreshFifth = try {
-                val stamp = (ClassLookup.find(
+                val stamp = (ClassLookup.lookup(
                     ExpandableListView.getPackedPositionType(0L) + 27,
                     (KeyEvent.getDeadChar(0, 0) + 60048).toChar(),
                     179 - TextUtils.getOffsetAfter("", 0)
@@ -577,7 +576,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             if (!refreshFifth) {
                 val lookupIndex = (android.os.Process.myTid() shr 22) + 27
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val stateClass = ClassLookup.find(
+                val stateClass = ClassLookup.lookup(
                     lookupIndex,
                     (60048 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)).toChar(),
                     179 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
@@ -640,7 +639,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 val stateIndex = 27 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
                 val globalActionTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
                 val zoomTimeout = ViewConfiguration.getZoomControlsTimeout()
-                val stateClass = ClassLookup.find(
+                val stateClass = ClassLookup.lookup(
                     stateIndex,
                     (60049 - (if (globalActionTimeout < 0L) -1 else if (globalActionTimeout == 0L) 0 else 1)).toChar(),
                     (if (zoomTimeout < 0L) -1 else if (zoomTimeout == 0L) 0 else 1) + 178
@@ -653,7 +652,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                (ClassLookup.find(
+                (ClassLookup.lookup(
                     TextUtils.indexOf("", '0', 0, 0) + 28,
                     (60048 - Drawable.resolveOpacity(0, 0)).toChar(),
                     179 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
@@ -665,7 +664,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             if (fifthStored != fifthCurrent) {
                 val report = ArrayList<Any?>()
                 val firstPart = try {
-                    (ClassLookup.find(
+                    (ClassLookup.lookup(
                         TextUtils.getOffsetBefore("", 0) + 23,
                         (63938 - Gravity.getAbsoluteGravity(0, 0)).toChar(),
                         1152 - TextUtils.getTrimmedLength("")
@@ -677,7 +676,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 report.add(firstPart)
                 val secondPart = try {
                     val complexToFloat = TypedValue.complexToFloat(0)
-                    (ClassLookup.find(
+                    (ClassLookup.lookup(
                         23 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1),
                         (TextUtils.lastIndexOf("", '0') + 63939).toChar(),
                         (ViewConfiguration.getEdgeSlop() shr 16) + 1152
@@ -739,7 +738,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     }
 
     private fun themeUIForContrastMode() {
-        if (contrastModeHelper.currentMode == ContrastModeHelper.Appearance.Default) return
+        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
         Themer.themerApplyPageBackground(
             view!!.findViewById<View>(R.id.noteRL), NullNode.instance, ContrastModeColor.Background4
@@ -775,7 +774,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             item.itemId == R.id.menu_share -> {
                 val shareData = HashMap<String, Any>()
                 val items = ArrayList<Map<String, Any>>()
-                for (element in presenter.noteElements) {
+                for (element in presenter.elements) {
                     val shareItem = HashMap<String, Any>()
                     if (element is TextNoteElement) {
                         shareItem["type"] = "text"
@@ -805,7 +804,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     private fun setToolbarMenu() {
         toolbar.inflateMenu(2131689485)
 
-        if (contrastModeHelper.currentMode != ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             val shareItem = toolbar.menu?.findItem(R.id.menu_share)
             if (shareItem != null) {
                 Themer.themerSetBackground(shareItem, ContrastModeColor.Primary)
@@ -824,10 +823,10 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
      */
     fun onBackPressed() {
         var noteDeleted = false
-        if (!presenter.isNewNote()) {
+        if (!presenter.isNewNote) {
             var hasContent = false
             if (presenter.isTextMode()) {
-                hasContent = !presenter.noteElements.isEmpty()
+                hasContent = !presenter.elements.isEmpty()
             } else {
                 presenter.document.content?.let {
                     hasContent = it.isNotEmpty()
@@ -843,7 +842,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                         val documentObj = ObjectMapperFactory.getObjectMapper().convertValue(document, Map::class.java)
                         params["note"] = documentObj as Map<String, Any>
                         info.setParams(params)
-                        ServiceLocator.appScriptsExecutor().executeAppScript(info)
+                        DependencyContainer.sequence.executeAppScript(info)
                     } catch (e: Throwable) {
                         throw IOException("Unable to delete note: js is failed.", e)
                     }
@@ -851,10 +850,10 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 noteDeleted = true
             }
         }
-        if (!noteDeleted && presenter.hasChanges) {
+        if (!noteDeleted && presenter.isChanged) {
             if (presenter.isTextMode()) {
-                presenter.document.setNoteElements(presenter.noteElements)
-                presenter.saveDocument(presenter.document)
+                presenter.document.setNoteElements(presenter.elements)
+                presenter.save(presenter.document)
                 presenter.documentSaved = true
             } else {
                 val content = presenter.document.content
@@ -862,10 +861,10 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                 val document = presenter.document
                 val date = Date()
                 document.setTimestampEdited(date.time / 1000L)
-                if (presenter.isNewNote()) {
+                if (presenter.isNewNote) {
                     document.setTimestampPersistent(date.time / 1000L)
                 }
-                presenter.saveDocument(presenter.document)
+                presenter.save(presenter.document)
                 presenter.documentSaved = true
             }
         }
@@ -973,7 +972,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
 
                     imageLayout.setOnKeyListener { _, keyCode, _ ->
                         if (imageLayout.hasFocus() && keyCode == KeyEvent.KEYCODE_DEL) {
-                            presenter.hasChanges = true
+                            presenter.isChanged = true
                             presenter.removeElement(noteItem, imageLayout)
                             if (notesLayout!!.childCount == 0) createEditTextOnBottom()
                         }
@@ -1031,11 +1030,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             override fun afterTextChanged(s: Editable) {
                 val presenter = this@NoteNavUi.presenter
                 if (presenter.isTextMode()) {
-                    presenter.hasChanges = true
+                    presenter.isChanged = true
                     presenter.textElement!!.text = s.toString()
                 } else {
                     val content = s.toString()
-                    presenter.hasChanges = true
+                    presenter.isChanged = true
                     presenter.document.content = content
                 }
                 if (TextUtils.isEmpty(s.toString())) {
@@ -1072,7 +1071,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             override fun afterTextChanged(s: Editable) {
                 val presenter = this@NoteNavUi.presenter
                 val content = s.toString()
-                presenter.hasChanges = true
+                presenter.isChanged = true
                 presenter.document.content = content
             }
         })
@@ -1085,7 +1084,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         noteParent!!.setOnClickListener {
             parentActions.forEach {
                 try {
-                    ServiceLocator.appScriptsExecutor().executeAppScript(it)
+                    DependencyContainer.sequence.executeAppScript(it)
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
                 }
@@ -1132,7 +1131,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                this@NoteNavUi.presenter.hasChanges = true
+                this@NoteNavUi.presenter.isChanged = true
                 noteItem.text = s.toString()
             }
         })
@@ -1148,7 +1147,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     }
 
     private fun styleEditTextForContrastMode(editText: EditText) {
-        if (contrastModeHelper.currentMode == ContrastModeHelper.Appearance.Default) return
+        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
         editText.setTextColor(
             contrastModeHelper.getColor(
                 ContrastModeColor.Foreground1,
