@@ -3,8 +3,5 @@ package common
 import app.BaseRowInflater
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-/**
- * The banner row ("bannerrow_nav"): its layout holds the banner image and title, bound and themed by
- * BaseRowInflater.
- */
+/** The inflater of a banner row (row_banner_nav): its image under the title, with BaseRowInflater's own binding. */
 class BannerRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()

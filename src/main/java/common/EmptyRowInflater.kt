@@ -3,8 +3,5 @@ package common
 import app.BaseRowInflater
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-/**
- * The empty row ("emptyrow_nav"): a spacer whose layout holds none of the row views, so only its
- * background is themed.
- */
+/** The inflater of an empty row (row_empty_nav), a gap between rows, with BaseRowInflater's own binding. */
 class EmptyRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()

@@ -3,8 +3,5 @@ package common
 import app.BaseRowInflater
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-/**
- * The profile rows ("profilerow_nav", "profile_new_row_nav"): title, subtitle, avatar image and the
- * background image with its overlay, bound and themed by BaseRowInflater.
- */
+/** The inflater of the spot-man profile rows (row_spotman_profile_nav, row_profile): the user's image, name and subtitle, with BaseRowInflater's own binding. */
 class ProfileRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()

@@ -3,8 +3,5 @@ package common
 import app.BaseRowInflater
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-/**
- * The menu item row ("spotmanitemrow_nav"): title, icon, badge and arrow, bound and themed by
- * BaseRowInflater.
- */
+/** The inflater of a spot-man menu item (row_spotman_item_nav): icon, title, badge and arrow, with BaseRowInflater's own binding. */
 class SpotManItemRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()

@@ -3,8 +3,5 @@ package common
 import app.BaseRowInflater
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-/**
- * The menu section header row ("spotmansectionheaderrow_nav"): its title only, bound and themed by
- * BaseRowInflater.
- */
+/** The inflater of a spot-man section header (row_spotman_section_header_nav): its title, with BaseRowInflater's own binding. */
 class SpotManSectionHeaderRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()
