@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 class ConversationViewModel(
   private val navDoc: MessageNavDoc,
   private val conversationId: String,
-  val messageRepository: MessageRepository = Services.newMessageRepository(),
-  executor: AppScriptsExecutor = Services.appScriptsExecutor(),
+  val messageRepository: ApiClient = DependencyContainer.apiClient,
+  executor: AppScriptsExecutor = DependencyContainer.sequence,
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
@@ -87,7 +87,7 @@ class ConversationViewModel(
         }
       // A non-success result leaves isLive and sessionId as they were, and onStarted still runs.
       when (val response = messageRepository.sendMessage(startSessionUrl)) {
-        is NetworkResult.Success -> {
+        is NetworkResult.Success<*> -> {
           val data = response.data as Map<*, *>
           // A missing or non-Boolean "is_live" counts as not live.
           isLive = data["is_live"] as? Boolean ?: false
@@ -126,7 +126,7 @@ class ConversationViewModel(
           brandNewKey to (previousMessageId == rootKey),
           versionKey to 4
         )
-        val executor = Services.appScriptsExecutor()
+        val executor = DependencyContainer.sequence
         // A failure in any stage goes to errors and ends collection; later results are not
         // received.
         ConvertingFlow(executor.executeAppScriptFlow(sendMsgAction), MessageTypeReference())

@@ -1,4 +1,8 @@
 package o
 
-/** The container's clock service (DependencyContainer.timeProvider); its callers read no member of it yet. */
-class TimeProvider
+/** The container's clock service (DependencyContainer.timeProvider). */
+class TimeProvider {
+
+    /** Now, in milliseconds since the epoch (the conversation stamps its outgoing message with it). */
+    fun now(): Long = System.currentTimeMillis()
+}

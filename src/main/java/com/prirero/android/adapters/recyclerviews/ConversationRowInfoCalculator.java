@@ -26,6 +26,10 @@ public class ConversationRowInfoCalculator extends RowInfoCalculatorBase<Convers
         Object conversationId =  renderValues.get("conversation_id");
         info.conversationId = (conversationId == null) ? "" : conversationId.toString();
 
+        // The message's own id, as ConversationViewModel.createMessage sets it.
+        Object messageId = renderValues.get("_id");
+        info.messageId = (messageId == null) ? "" : messageId.toString();
+
         renderString(renderValues, RecyclerModelAdapter.IMG);
 
         Object status = renderValues.get(READ_STATUS);
@@ -33,16 +37,16 @@ public class ConversationRowInfoCalculator extends RowInfoCalculatorBase<Convers
         info.status = (status == null) ? "" : status.toString();
 
         Object body = renderValues.get("body");
-        info.body = (body == null) ? "" : body.toString();
+        info.text = (body == null) ? "" : body.toString();
 
         Object ownerValue = renderValues.get("fp_owner");
-        info.owner = (ownerValue == null) ? "" : ownerValue.toString();
+        info.senderPid = (ownerValue == null) ? "" : ownerValue.toString();
 
         Object dateValue = renderValues.get("date_notification");
-        info.dateNotification = (dateValue == null) ? "" : dateValue.toString();
+        info.dateText = (dateValue == null) ? "" : dateValue.toString();
 
         Object systemNotificationValue = renderValues.get("system_notification");
-        info.systemNotification = (systemNotificationValue == null) ? "" : systemNotificationValue.toString();
+        info.systemText = (systemNotificationValue == null) ? "" : systemNotificationValue.toString();
 
         Object typeValue = renderValues.get("type");
         info.type = (typeValue == null) ? "" : typeValue.toString();
@@ -64,7 +68,7 @@ public class ConversationRowInfoCalculator extends RowInfoCalculatorBase<Convers
             // fall back to the rendered time value
             time = renderString(renderValues, "time");
         }
-        info.formattedTime = (time == null) ? "" : time.toString();
+        info.time = (time == null) ? "" : time.toString();
 
         return info;
     }

@@ -38,7 +38,6 @@ import com.prirero.android.fragments.conversation.FetchRequestLambda
 import internal.RowFactory
 import common.KeyboardUtils
 import common.NavArguments
-import common.TimestampProvider
 import common.VideoCallOnboardingActivity
 import o.ConversationViewModel
 import o.DependencyContainer
@@ -207,8 +206,8 @@ class ConversationNavFragment :
      */
     private fun markAsSending(rowInfo: ConversationRowInfo) = rowInfo.apply {
         isSending = true
-        senderId = viewModel.messageRepository.event.pid
-        timestamp = TimestampProvider.now()
+        senderPid = viewModel.messageRepository.event.pid
+        timestamp = DependencyContainer.timeProvider.now()
     }
 
     override val appReloadReceiver: BaseAppReloadReceiver get() {
@@ -313,7 +312,7 @@ class ConversationNavFragment :
     override fun setNavMenu(): Unit = with(toolbar!!.menu) {
         val tintList = ColorStateList.valueOf(
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                contrastModeHelper.resolveColor(ContrastModeColor.Primary)
+                contrastModeHelper.getColor(ContrastModeColor.Primary)
             } else {
                 ThemeHelper.getInstance()
                     .parseColor(

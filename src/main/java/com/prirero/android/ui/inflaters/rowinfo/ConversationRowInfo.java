@@ -21,4 +21,19 @@ public class ConversationRowInfo extends RowInfo {
     public String lastMessage;
     public String detail;
     public boolean muted;
+
+    // A message of the conversation screen (ConversationRowInfoCalculator writes them,
+    // ConversationAdapter reads them; the screen marks its own outgoing message as sending).
+    public String messageId;
+    public String conversationId;
+    public String status;
+    public String text;
+    public String senderPid;
+    public String dateText;
+    public String systemText;
+    public String type;
+    public String time;
+    public boolean last;
+    public boolean isSending;
+    public boolean hasVideoCall;
 }
