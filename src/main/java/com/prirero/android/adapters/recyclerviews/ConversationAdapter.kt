@@ -28,14 +28,15 @@ import java.io.IOException
 import java.util.HashMap
 import o.ConversationViewModel
 import o.Logger
-import o.ServiceLocator
+import o.AppServices
+import o.DependencyContainer
 import o.ViewUtils
 
 class ConversationAdapter(
     doc: MessageNavDoc,
     private val viewModel: ConversationViewModel,
     private val participantsPidAndNames: Map<String?, String?>,
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.defaultContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = DependencyContainer.stringBuffer
 ) : RecyclerModelAdapter<ConversationRowInfo, ConversationAdapter.ConversationViewHolder>(doc) {
     /*
         | Inner classes
@@ -47,7 +48,7 @@ class ConversationAdapter(
         val button: MaterialButton = view.findViewById(R.id.join_video_chat)
 
         init {
-            button.text = ServiceLocator.strings().get("video_calls.labels.join")
+            button.text = AppServices.strings.getString("video_calls.labels.join")
         }
     }
     /*
@@ -118,7 +119,7 @@ class ConversationAdapter(
     private val myPid: String
         get() {
             // The session only counts once its event has been set.
-            val event = if (ServiceLocator.currentSession().isEventInitialized) ServiceLocator.currentSession() else null
+            val event = if (AppServices.applicationState().hasEvent()) AppServices.applicationState() else null
             val currentEvent = if (event != null) event.event else null
             return currentEvent?.pid ?: ""
         }
@@ -172,8 +173,8 @@ class ConversationAdapter(
             var time: String
             if (!data.isSending) time = data.time
             else {
-                time = ServiceLocator.strings().get(SENDING_KEY)
-                if (time == SENDING_KEY) time = ServiceLocator.strings().get(SENDING_KEY)
+                time = AppServices.strings.getString(SENDING_KEY)
+                if (time == SENDING_KEY) time = AppServices.strings.getString(SENDING_KEY)
             }
             conversationViewHolder.time.text = time
         }
@@ -242,7 +243,7 @@ class ConversationAdapter(
         params["version"] = 4
         appScript.setParams(params)
         try {
-            ServiceLocator.appScriptsExecutor().executeAppScript(appScript)
+            DependencyContainer.sequence.executeAppScript(appScript)
         } catch (e: Exception) {
             Logger.logError(e)
         }
@@ -355,12 +356,12 @@ class ConversationAdapter(
         if (isMessageMine(info)) {
             holder.chatRow.background = ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_chat_bubble_mine)?.also {
                 if (isPrecisionModeOn) {
-                    it.setTint(contrastModeHelper.resolve(ContrastModeColor.Background2))
+                    it.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
                 }
             }
             holder.body.setTextColor(
                 if (isPrecisionModeOn) {
-                    contrastModeHelper.resolve(ContrastModeColor.Foreground1)
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground1)
                 } else {
                     ContextCompat.getColor(holder.itemView.context, R.color.just_light)
                 }
@@ -368,7 +369,7 @@ class ConversationAdapter(
             rowParams.horizontalBias = 1.0f
             holder.body.setLinkTextColor(
                 if (isPrecisionModeOn) {
-                    contrastModeHelper.resolve(ContrastModeColor.Primary)
+                    contrastModeHelper.getColor(ContrastModeColor.Primary)
                 } else {
                     Color.WHITE
                 }
@@ -376,12 +377,12 @@ class ConversationAdapter(
         } else {
             holder.chatRow.background = ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_chat_bubble_others)?.also {
                 if (isPrecisionModeOn) {
-                    it.setTint(contrastModeHelper.resolve(ContrastModeColor.Background2))
+                    it.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
                 }
             }
             holder.body.setTextColor(
                 if (isPrecisionModeOn) {
-                    contrastModeHelper.resolve(ContrastModeColor.Foreground1)
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground1)
                 } else {
                     ContextCompat.getColor(holder.itemView.context, R.color.brownish_grey)
                 }
@@ -389,7 +390,7 @@ class ConversationAdapter(
             rowParams.horizontalBias = 0f
             holder.body.setLinkTextColor(
                 if (isPrecisionModeOn) {
-                    contrastModeHelper.resolve(ContrastModeColor.Primary)
+                    contrastModeHelper.getColor(ContrastModeColor.Primary)
                 } else {
                     Color.BLACK
                 }
