@@ -6,9 +6,9 @@ import com.prirero.android.helpers.CouchTyper;
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-import common.RowInfoCalculatorBase;
+import internal.AbstractRowFactory;
 
-public class ConversationRowInfoCalculator extends RowInfoCalculatorBase<ConversationRowInfo> {
+public class ConversationRowInfoCalculator extends AbstractRowFactory<ConversationRowInfo> {
 
     private static final String TIMESTAMP_KEY = "timestamp";
 
