@@ -37,7 +37,7 @@ import common.Dependencies
 import com.prirero.android.fragments.conversation.FetchRequestLambda
 import internal.RowFactory
 import common.KeyboardUtils
-import common.NavArguments
+import shared.createNavArguments
 import common.VideoCallOnboardingActivity
 import o.ConversationViewModel
 import o.DependencyContainer
@@ -360,7 +360,7 @@ class ConversationNavFragment :
         NavHostFragment.findNavController(this)
             .navigate(
                 R.id.to_fragment_conversation_detail,
-                NavArguments.fromNavDoc(navDoc!!, false, true)
+                createNavArguments(navDoc!!, false, true)
             )
     }
 
