@@ -23,8 +23,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
-import common.App
-import common.AppProvider
+import o.AppContextHolder
+import o.AppServices
+import o.DependencyContainer
+import o.PrireRoApplication
 import common.DebouncedTextWatcher
 import common.ErrorReporter
 import common.KeyboardUtils
@@ -46,7 +48,6 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
     private lateinit var paxTextWatcher: TextWatcher
     private var currentTask: Job? = null
     private var lastServerSearch: String? = null
-    private val contrastModeHelper = AppProvider.contrastModeHelper()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflateFragmentView(
@@ -89,10 +90,10 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         navView.views.messageInput.setListener {
             if (navView.recipients.isEmpty()) {
                 val message = navView.getString("please_add_recipients")
-                Toast.makeText(App.context.applicationContext, message, Toast.LENGTH_LONG).show()
+                Toast.makeText(AppContextHolder.context.applicationContext, message, Toast.LENGTH_LONG).show()
             } else if (TextUtils.isEmpty(navView.views.messageInput.text())) {
                 val message = navView.getString("no_message_text")
-                Toast.makeText(App.context.applicationContext, message, Toast.LENGTH_LONG).show()
+                Toast.makeText(AppContextHolder.context.applicationContext, message, Toast.LENGTH_LONG).show()
             } else {
                 viewModel.send(
                     text = navView.views.messageInput.text(),
@@ -157,8 +158,8 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         get() {
             val navView = navView
             val participants = LinkedHashMap<String, String>()
-            val pid = AppProvider.eventHolder().event.pid
-            val user = AppProvider.eventHolder().event.user
+            val pid = AppServices.applicationState().event.pid
+            val user = AppServices.applicationState().event.user
             val userMap = ObjectMapperFactory.getObjectMapper().convertValue(user, Map::class.java)
             val sender = Recipient(userMap, navView.navDoc.mustacheTemplates)
 
@@ -199,7 +200,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         val onMessageSent = navDoc.actions.onMessageSent
         if (onMessageSent != null) {
             try {
-                val appScriptsExecutor = AppProvider.appScriptsExecutor()
+                val appScriptsExecutor = DependencyContainer.sequence
                 appScriptsExecutor.executeAppScript(onMessageSent)
             } catch (exception: IOException) {
                 ErrorReporter.report(exception)
@@ -242,11 +243,11 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         // Runs only while the view is at least STARTED and is cancelled along with the view
         // lifecycle.
         currentTask = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val scripts = AppProvider.appScriptsExecutor()
+            val scripts = DependencyContainer.sequence
             val participantsFlow = scripts.executeAppScriptFlow(
                 AppScriptInfo(
-                    file = "chats/participants_search",
-                    props = mapOf(
+                    path = "chats/participants_search",
+                    params = mapOf(
                         "searchTerm" to (keyword ?: "")
                     ),
                 )
@@ -292,7 +293,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
 
     companion object {
         var PREVIOUS_OF_1ST_MESSAGE = "root"
-        val mApp = App.getInstance()
+        val mApp = PrireRoApplication.instance
 
         /**
          * Idle time before a search starts: one second.
