@@ -155,7 +155,7 @@ public abstract class CoreFragment extends Fragment
     {
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         ContrastModeHelper contrastModeHelper = AppComponents.getContrastModeHelper();
-        boolean isContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+        boolean isContrastMode = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
         JsonNode navNode = themeHelper.loadedTheme().getDefault().path( "navigation_bar" );
         Themer.applyNavigationTheme( navNode );
 
@@ -967,7 +967,7 @@ public abstract class CoreFragment extends Fragment
 
     protected JsonNode getNavThemeDirectives()
     {
-        return ThemeHelper.getInstance().getNavigationTheme().getDefault();
+        return ThemeHelper.getInstance().loadedTheme().getDefault();
     }
 
     protected void clearCustomActionBar()

@@ -229,6 +229,9 @@ class ThemeHelper {
         return containerTheme
     }
 
+    /** The theme the screens are drawn with (Java callers' name for [loadedTheme]). */
+    fun getTheme(): EventTheme = loadedTheme()
+
     fun loadedTheme() : EventTheme {
         if (null == theme) {
             try {
