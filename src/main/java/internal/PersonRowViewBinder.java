@@ -12,6 +12,10 @@ import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.vibaa17.R;
 
 import app.BaseRowInflater;
+import common.AvatarView;
+import common.ImageLoader;
+import util.PlaceholderDrawables;
+import util.ViewUtils;
 
 /**
  * Binds person rows: avatar image with a placeholder drawn from the name, position and subtitle.
@@ -22,8 +26,8 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 		final PersonViewHolder holder = new PersonViewHolder(view);
 		holder.titleView = view.findViewById(R.id.title);
 		holder.subtitleView = view.findViewById(R.id.subtitle);
-		// The layout's image view must be an AvatarImageView, or this cast fails.
-		holder.imageView = (AvatarImageView) view.findViewById(R.id.image);
+		// The layout's image view must be an AvatarView, or this cast fails.
+		holder.imageView = (AvatarView) view.findViewById(R.id.image);
 		holder.badgeView = view.findViewById(R.id.badge);
 		holder.positionView = view.findViewById(R.id.position);
 		return holder;
@@ -85,18 +89,18 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 			if (imageView != null && personRowInfo != null) {
 				// The placeholder is set as the background, so it shows behind the photo until the
 				// photo loads, or in its place if the load fails.
-				imageView.setBackground(PlaceholderDrawables.Companion.create(AvatarPlaceholder.from(personRowInfo.name)));
+				imageView.setBackground(PlaceholderDrawables.Builder.build(ViewUtils.placeholderTextFor(personRowInfo.title)));
 			}
 			// The stock "no photo" image keeps the placeholder background instead
 			if (s != null && !s.contains("icon.nophoto/file.png")) {
-				ImageLoader.loadImage(s, imageView, null, true, new ImageLoader.LoadingListener() {
+				ImageLoader.load(s, imageView, new ImageLoader.LoadListener() {
 					@Override
 					public final void onLoadingFailed(final Exception ex) {
 						// A failed load adds no handling of its own, so the placeholder background
 						// stays.
 						super.onLoadingFailed(ex);
 					}
-				}, null, 32);
+				});
 			}
 		}
 	}
