@@ -1,19 +1,21 @@
 package app
 
 import com.prirero.android.lock.data.LockFieldType
+import o.AppServices
+import o.LockRepository
 
 class PasswordSetupPresenterImpl(
     private var view: PasswordSetupContract.PasswordSetupView
 ) : PasswordSetupContract.PasswordSetupPresenter {
     private var strings = AppServices.strings
 
-    private var storage = LockStorage.DEFAULT
+    private var storage = LockRepository
     override fun validatePasswords(password: String, passwordConfirmation: String) {
 
-        val event = AppServices.eventSession.event
+        val event = AppServices.applicationState().event
         var errorMsg = ""
 
-        val passwordMinLength = event.eventLockProperties.minLength
+        val passwordMinLength = event.eventLockProperties!!.minLength
 
         view.clearErrors()
 
@@ -28,12 +30,12 @@ class PasswordSetupPresenterImpl(
         }
 
         if (password.length < passwordMinLength) {
-            errorMsg = strings.formatString("event_lock.error.password_length", passwordMinLength)
+            errorMsg = strings.getFormatted("event_lock.error.password_length", passwordMinLength)
             view.showError(LockFieldType.PASSWORD, errorMsg)
         }
 
         if (errorMsg.isEmpty() &&
-            storage.save(LockCredentials(password))
+            storage.saveProperties(LockSettings(password))
         ) {
             this.view.showToastMessage(strings.getString("event_lock.message.code_saved"))
             this.view.hideView()

@@ -28,20 +28,19 @@ import common.BottomNavController
 import common.DeviceInfo
 import common.GraphBuilder
 import common.ViewVisibility
-import o.`AbsSavedState$1`
-import o.`AndroidViewHolder$layoutNode$1$3`
-import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
-import o.`AndroidViewHolder$layoutNode$1$coreModifier$2`
-import o.`AndroidViewHolder$snapshotObserver$1`
-import o.`KeyInputModifierKt$ModifierLocalKeyInput$1`
-import o.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`
-import o.`MediaSessionCompat$ResultReceiverWrapper`
-import o.clampViewPositionHorizontal
+import androidx.transition.ChangeBounds
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import androidx.transition.Slide
 import androidx.appcompat.app.AppCompatActivity
-import o.onEdgeTouched
-import o.onViewCaptured
-import o.onViewDragStateChanged
-import o.setLifecycleOwner
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import androidx.navigation.NavController
 import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -68,11 +67,10 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
-import o.`FileExtKt$listFilesSafe$3`
+import o.ClassResolver
+import o.IntArrayHolder
 import o.`LayoutNode$layoutChildren$1`
-import o.`SemanticsNode$parent$1`
-import o.`TextInputServiceAndroid$TextInputCommand`
+import androidx.lifecycle.ViewModelProvider
 import o._finishUnquotedName
 import o._nextToken2
 import o._outputUptoMillion
@@ -85,12 +83,9 @@ import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import o.PrireRoApplication
 import o.BaseActivity
-import o.EventSession
 import o.FitnessHelper
 import o.FragmentManagerSetup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.NavAnimations
-import o.NavigationController
 import o.StartupFragmentTask
 import o.StartupState
 import o.TaskQueue
@@ -105,7 +100,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.android.utils.RenderValues
 import common.EventRepository
-import common.FileUtils
+import app.FileUtils
 import common.FitnessRecording
 import common.FragmentRefreshTask
 import common.LiveInteractivityLauncher
@@ -114,7 +109,7 @@ import common.Navigator
 import common.NotificationSettings
 import common.NotificationSettingsStore
 import common.ResultTracker
-import common.ServiceLocator
+import o.DependencyContainer
 import common.TaskRunner
 import common.UrlOpener
 import java.io.File
@@ -161,9 +156,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.BatteryInfo
 import o.ContrastModeProvider
-import o.`DatadogDataConstraints$tagTransforms$4`
+import o.CipherState
 import o.DialogBuilder
-import o.`FileExtKt$canWriteSafe$1`
 import o.`PlaybackStateCompat$CustomAction`
 import o.ProgressIndicatorView
 import android.widget.TextView
@@ -234,14 +228,14 @@ open class PrireRoActivity : AppCompatActivity() {
         val stringKeyBytesG: ByteArray = byteArrayOf()
         // Deciphers the chars in pairs, 16 rounds per pair, keyed by the four key chars
         private fun decodeChars(chars: CharArray, count: Int, result: Array<Any?>) {
-            val state = `DatadogDataConstraints$tagTransforms$4`()
+            val state = CipherState()
             val tableCount = 16
             val tempData = CharArray(chars.size)
-            state.AudioAttributesCompatParcelizer = 0
+            state.index = 0
             val group = CharArray(2)
-            while (state.AudioAttributesCompatParcelizer < chars.size) {
-                group[0] = chars[state.AudioAttributesCompatParcelizer]
-                group[1] = chars[state.AudioAttributesCompatParcelizer + 1]
+            while (state.index < chars.size) {
+                group[0] = chars[state.index]
+                group[1] = chars[state.index + 1]
                 var arg = 58224
                 for (i in 0 until tableCount) {
                     counterD = (counterC + 105) % 128
@@ -257,9 +251,9 @@ open class PrireRoActivity : AppCompatActivity() {
                                 (group[1].code ushr 5) + arg4.code)).toChar()
                     arg -= 40503
                 }
-                tempData[state.AudioAttributesCompatParcelizer] = group[0]
-                tempData[state.AudioAttributesCompatParcelizer + 1] = group[1]
-                state.AudioAttributesCompatParcelizer += 2
+                tempData[state.index] = group[0]
+                tempData[state.index + 1] = group[1]
+                state.index += 2
                 counterC = (counterD + 33) % 128
             }
             result[0] = String(tempData, 0, count)
@@ -273,7 +267,7 @@ open class PrireRoActivity : AppCompatActivity() {
             secretData: IntArray,
             chars: Array<Any?>?
         ) {
-            val idx = `FileExtKt$canWriteSafe$1`()
+            val idx = CipherState()
             val startPos = secretData[0]
             val len = secretData[1]
             val shift = secretData[2]
@@ -284,7 +278,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val decodedTable = CharArray(table.size)
                 for (i in table.indices) {
                     decodedTable[i] = try {
-                        val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                        val decoderClass = ClassResolver.write(
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 3,
                             (android.os.Process.myPid() shr 22).toChar(),
                             792 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
@@ -305,16 +299,16 @@ open class PrireRoActivity : AppCompatActivity() {
             if (mask != null) {
                 val xored = CharArray(len)
                 var lastChar: Char = 0.toChar()
-                idx.read = 0
-                while (idx.read < len) {
+                idx.index = 0
+                while (idx.index < len) {
                     counterA = (counterB + 103) % 128
-                    val pos = idx.read
-                    val current = carr[idx.read]
+                    val pos = idx.index
+                    val current = carr[idx.index]
                     xored[pos] =
-                        if (mask[idx.read].toInt() != 1) {
+                        if (mask[idx.index].toInt() != 1) {
                             try {
                                 val threadTime = SystemClock.currentThreadTimeMillis()
-                                val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                                val decoderClass = ClassResolver.write(
                                     (android.os.Process.myPid() shr 22) + 17,
                                     ((if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 60954).toChar(),
                                     (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 560
@@ -335,7 +329,7 @@ open class PrireRoActivity : AppCompatActivity() {
                         } else {
                             try {
                                 val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                                val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                                val decoderClass = ClassResolver.write(
                                     25 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                                     (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(),
                                     (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 947
@@ -352,10 +346,10 @@ open class PrireRoActivity : AppCompatActivity() {
                                 throw e.cause ?: e
                             }
                         }
-                    lastChar = xored[idx.read]
+                    lastChar = xored[idx.index]
                     try {
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        val decoderClass = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(
+                        val decoderClass = ClassResolver.write(
                             (ViewConfiguration.getTouchSlop() shr 8) + 9,
                             (39735 - TextUtils.lastIndexOf("", '0')).toChar(),
                             (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 424
@@ -378,18 +372,18 @@ open class PrireRoActivity : AppCompatActivity() {
             }
             if (reverse) {
                 val tempData = CharArray(len)
-                idx.read = 0
-                while (idx.read < len) {
-                    tempData[idx.read] = carr[len - idx.read - 1]
-                    ++idx.read
+                idx.index = 0
+                while (idx.index < len) {
+                    tempData[idx.index] = carr[len - idx.index - 1]
+                    ++idx.index
                 }
                 carr = tempData
             }
             if (shift > 0) {
-                idx.read = 0
-                while (idx.read < len) {
-                    carr[idx.read] = (carr[idx.read].code - shift).toChar()
-                    ++idx.read
+                idx.index = 0
+                while (idx.index < len) {
+                    carr[idx.index] = (carr[idx.index].code - shift).toChar()
+                    ++idx.index
                     counterB = (counterA + 35) % 128
                 }
             }
@@ -549,7 +543,7 @@ open class PrireRoActivity : AppCompatActivity() {
     private lateinit var navHostFragment: FragmentContainerView
     private lateinit var bottomNavigationContainer: FragmentContainerView
     private var bottomNavController: BottomNavController? = null
-    private lateinit var mainConstraintLayout: `KeyInputModifierKt$ModifierLocalKeyInput$1`
+    private lateinit var mainConstraintLayout: ConstraintLayout
 
     private val registry = AppFactory.createRegistry()
     private var documentPickerReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -587,7 +581,7 @@ open class PrireRoActivity : AppCompatActivity() {
     private var itemReceiver: BroadcastReceiver = ItemReceiver()
     private var remoteActionReceiver: BroadcastReceiver = RemoteActionReceiver()
     private var apiReceiver: BroadcastReceiver = ApiReceiver()
-    private val localBroadcastHub = AppFactory.createLocalBroadcastHub()
+    private val localBroadcastHub = DependencyContainer.broadcastManager
 
     private val fullScreenFragmentIds = HashSet(listOf(
         R.id.fragment_splash,
@@ -616,11 +610,11 @@ open class PrireRoActivity : AppCompatActivity() {
         R.id.fragment_event_list
     ));
 
-    lateinit var navController: setLifecycleOwner
-    private val backStackListener: setLifecycleOwner.RemoteActionCompatParcelizer = BackStackListener(this)
+    lateinit var navController: NavController
+    private val backStackListener: NavController.OnDestinationChangedListener = BackStackListener(this)
     // Hands the result of a permission request to the pending callback once.
-    private val permissionLauncher: `MediaSessionCompat$ResultReceiverWrapper`<String> =
-        registerForActivityResult(`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`.RemoteActionCompatParcelizer()) { isGranted ->
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             pendingPermissionCallback?.invoke(isGranted)
             pendingPermissionCallback = null
         }
@@ -636,7 +630,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     inner class BatteryStatusReceiver : BroadcastReceiver() {
-        var intentFilter: IntentFilter? = null
+        var filter: IntentFilter? = null
         private var firstStatus = true
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -670,9 +664,9 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    fun onNavDestinationChanged(destination: `AndroidViewHolder$layoutNode$1$3`, arguments: Bundle?) {
+    fun onNavDestinationChanged(destination: NavDestination, arguments: Bundle?) {
         AppLog.logFormat("Destination change, destination: %1\$s, arguments: %2\$s", destination, arguments)
-        val destinationId = destination.read_3
+        val destinationId = destination.id
         configureForDestination(destinationId, arguments)
 
         // Main destinations are locked to portrait, the others follow the sensor
@@ -692,12 +686,9 @@ open class PrireRoActivity : AppCompatActivity() {
             direction.arguments.putString("new_account", accountId)
 
             // Pop everything up to and including the nav graph root
-            val options = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-            options.RemoteActionCompatParcelizer = R.id.nav_graph
-            options.`MediaBrowserCompat$CustomActionResultReceiver` = null
-            options.AudioAttributesImplBaseParcelizer = true
-            options.`MediaBrowserCompat$ItemReceiver` = false
-            navController.read(direction, options.RemoteActionCompatParcelizer())
+            val options = NavOptions.Builder()
+            options.setPopUpTo(R.id.nav_graph, true, false)
+            navController.navigate(direction, options.build())
         }
     }
 
@@ -707,27 +698,27 @@ open class PrireRoActivity : AppCompatActivity() {
         mainConstraintLayout = findViewById(R.id.main_constraint_layout)
         navHostFragment = findViewById(R.id.nav_host_fragment)
         bottomNavigationContainer = findViewById(R.id.flBottomNavigation)
-        navController = `AndroidViewHolder$snapshotObserver$1`.RemoteActionCompatParcelizer(navHostFragment)
+        navController = Navigation.findNavController(navHostFragment)
 
-        val navGraph = (navController.MediaDescriptionCompat.value as `AndroidViewHolder$layoutNode$1$coreModifier$2`)
-            .RemoteActionCompatParcelizer(R.navigation.nav_graph)
+        val navGraph = navController.navInflater
+            .inflate(R.navigation.nav_graph)
 
         // Inject the doc into the nav graph
         if (savedInstanceState != null) {
             val lastDoc = savedInstanceState.getSerializable("home_nav_doc") as NavDoc?
-            lastDoc?.let { GraphBuilder.setHomeDoc(navController.AudioAttributesCompatParcelizer_4, navGraph, it) }
+            lastDoc?.let { GraphBuilder.setHomeDoc(navController.navigatorProvider, navGraph, it) }
 
             @Suppress("UNCHECKED_CAST")
             val documents = savedInstanceState.getSerializable("") as HashMap<Int, NavDirectionsType>
             for (entry in documents) {
                 val key = entry.key
                 val direction = entry.value
-                GraphBuilder.addDestination(navController.AudioAttributesCompatParcelizer_4, navGraph, direction, key)
+                GraphBuilder.addDestination(navController.navigatorProvider, navGraph, direction, key)
             }
         }
 
-        navController.IconCompatParcelizer(navGraph, null)
-        navController.RemoteActionCompatParcelizer(backStackListener)
+        navController.setGraph(navGraph, null)
+        navController.addOnDestinationChangedListener(backStackListener)
 
         inAppNotificationCoordinatorLayout = findViewById(R.id.inAppNotificationCoordinatorLayout)
     }
@@ -738,18 +729,18 @@ open class PrireRoActivity : AppCompatActivity() {
         }
 
         // Animate the nav host and the bottom navigation together.
-        val navHostTransition: onEdgeTouched = `AbsSavedState$1`()
-        navHostTransition.read(navHostFragment)
-        val bottomTransition: onEdgeTouched = clampViewPositionHorizontal(Gravity.BOTTOM)
-        bottomTransition.read(bottomNavigationContainer)
+        val navHostTransition: Transition = ChangeBounds()
+        navHostTransition.addTarget(navHostFragment)
+        val bottomTransition: Transition = Slide(Gravity.BOTTOM)
+        bottomTransition.addTarget(bottomNavigationContainer)
 
-        val transitionSet = onViewDragStateChanged()
-        transitionSet.IconCompatParcelizer(navHostTransition).IconCompatParcelizer(bottomTransition)
-            .AudioAttributesCompatParcelizer(250L)
-            .IconCompatParcelizer(0)
+        val transitionSet = TransitionSet()
+        transitionSet.addTransition(navHostTransition).addTransition(bottomTransition)
+            .setDuration(250L)
+            .setOrdering(TransitionSet.ORDERING_TOGETHER)
 
         val fullscreen = arguments?.getBoolean("fullscreen") ?: false
-        onViewCaptured.IconCompatParcelizer(mainConstraintLayout, transitionSet)
+        TransitionManager.beginDelayedTransition(mainConstraintLayout, transitionSet)
         // The bottom navigation shows only outside full screen destinations.
         ViewVisibility.setVisible(bottomNavigationContainer, !fullscreen && !fullScreenFragmentIds.contains(destinationId))
     }
@@ -769,9 +760,9 @@ open class PrireRoActivity : AppCompatActivity() {
             return
         }
 
-        `SemanticsNode$parent$1`(supportFragmentManager).apply {
-            IconCompatParcelizer(R.id.flBottomNavigation, BottomNavigationNavFragment(), "bottom_navigation", 2)
-        }.RemoteActionCompatParcelizer()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.flBottomNavigation, BottomNavigationNavFragment(), "bottom_navigation")
+        }.commit()
     }
 
     fun removeBottomNavigation() {
@@ -784,7 +775,7 @@ open class PrireRoActivity : AppCompatActivity() {
         if (bottomNavFragment == null) {
             return
         }
-        `SemanticsNode$parent$1`(supportFragmentManager).read(bottomNavFragment).RemoteActionCompatParcelizer()
+        supportFragmentManager.beginTransaction().remove(bottomNavFragment).commit()
         lastCounter = (savedCounter + 101) % 128
     }
 
@@ -796,10 +787,10 @@ open class PrireRoActivity : AppCompatActivity() {
         val timeSourceClass = classOut[0] as String
         val appInfo = try {
             val infoClassOut = arrayOfNulls<Any>(1)
-            decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
+            decode((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
             val infoSource = Class.forName(infoClassOut[0] as String)
             val infoMethodOut = arrayOfNulls<Any>(1)
-            decodeBytes(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
+            decode(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
             infoSource.getMethod(infoMethodOut[0] as String).invoke(this) as ApplicationInfo
         } catch (e: Throwable) {
             val cause = e.cause
@@ -815,7 +806,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         // Integrity checks: each compares two stored values (refreshed when outdated) and crashes on a mismatch.
         val firstExpired = try {
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(((Process.getThreadPriority(0) + 20) shr 6) + 3,
+            val holder = ClassResolver.write(((Process.getThreadPriority(0) + 20) shr 6) + 3,
                     TextUtils.indexOf("", "").toChar(), 131 - Color.alpha(0)) as Class<*>
             val key = stringKeyBytesA[18]
             val stored = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).getLong(null)
@@ -825,12 +816,12 @@ open class PrireRoActivity : AppCompatActivity() {
         }
         val firstValues: Array<Any?>
         if (!firstExpired) {
-            firstValues = (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(3 - (ViewConfiguration.getTapTimeout() shr 16),
+            firstValues = (ClassResolver.write(3 - (ViewConfiguration.getTapTimeout() shr 16),
                     (MotionEvent.axisFromString("") + 1).toChar(), 179 - AndroidCharacter.getMirror('0').code) as Class<*>)
                     .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).get(null) as Array<Any?>
         } else {
             val instance = try {
-                (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(26 - Gravity.getAbsoluteGravity(0, 0),
+                (ClassResolver.write(26 - Gravity.getAbsoluteGravity(0, 0),
                         ((KeyEvent.getMaxKeyCode() shr 16) + 31797).toChar(), ImageFormat.getBitsPerPixel(0) + 207) as Class<*>)
                         .getDeclaredConstructor().newInstance()
             } catch (e: Throwable) {
@@ -842,10 +833,10 @@ open class PrireRoActivity : AppCompatActivity() {
             }
             val instanceCode = try {
                 val args = arrayOf<Any?>(instance)
-                val owner = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(2 - TextUtils.indexOf("", '0', 0),
+                val owner = ClassResolver.write(2 - TextUtils.indexOf("", '0', 0),
                         Color.red(0).toChar(), 130 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>
                 owner.getMethod(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50),
-                        `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 8,
+                        ClassResolver.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 8,
                                 (Process.myPid() shr 22).toChar(), 134 - TextUtils.getOffsetBefore("", 0)) as Class<*>)
                         .invoke(null, *args) as Int
             } catch (e: Throwable) {
@@ -859,7 +850,7 @@ open class PrireRoActivity : AppCompatActivity() {
             (firstValues[0] as IntArray)[0] = 0
             (firstValues[1] as IntArray)[0] = instanceCode
             val minVolume = AudioTrack.getMinVolume()
-            (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 3,
+            (ClassResolver.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 3,
                     View.getDefaultSize(0, 0).toChar(), 131 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)) as Class<*>)
                     .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).set(null, firstValues)
             val now = try {
@@ -868,7 +859,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 throw RuntimeException()
             }
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(3 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
+            val holder = ClassResolver.write(3 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                     (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(), Color.rgb(0, 0, 0) + 16777347) as Class<*>
             val key = stringKeyBytesA[18]
             holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, now)
@@ -876,12 +867,12 @@ open class PrireRoActivity : AppCompatActivity() {
         val firstExpected = (firstValues[1] as IntArray)[0]
         val firstActual = (firstValues[0] as IntArray)[0]
         if (firstActual != firstExpected) {
-            `FileExtKt$listFilesSafe$3`(firstActual, firstExpected, 4096)
+            IntArrayHolder(firstActual, firstExpected, 4096)
             Toast.makeText(null, firstActual + (null as Int?)!!, 1).show()
         }
 
         val secondExpired = try {
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(View.getDefaultSize(0, 0) + 37,
+            val holder = ClassResolver.write(View.getDefaultSize(0, 0) + 37,
                     (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                     KeyEvent.getModifierMetaStateMask().toByte() + 143) as Class<*>
             val key = stringKeyBytesA[30]
@@ -906,7 +897,7 @@ open class PrireRoActivity : AppCompatActivity() {
             val secondValues: Array<Any?>
             if (!secondExpired) {
                 val minVolume = AudioTrack.getMinVolume()
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                val holder = ClassResolver.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
                         KeyEvent.keyCodeFromString("").toChar(), TextUtils.getTrimmedLength("") + 142) as Class<*>
                 val bs = stringKeyBytesA
                 secondValues = holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).get(null) as Array<Any?>
@@ -915,10 +906,10 @@ open class PrireRoActivity : AppCompatActivity() {
                 if (baseContext == null) {
                     val fallbackInfo = try {
                         val infoClassOut = arrayOfNulls<Any>(1)
-                        decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
+                        decode((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), infoClassOut)
                         val infoSource = Class.forName(infoClassOut[0] as String)
                         val infoMethodOut = arrayOfNulls<Any>(1)
-                        decodeBytes(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
+                        decode(encodedBytes[56].toShort(), encodedBytes[13], encodedBytes[59].toShort(), infoMethodOut)
                         infoSource.getMethod(infoMethodOut[0] as String).invoke(this) as ApplicationInfo
                     } catch (e: Throwable) {
                         val cause = e.cause
@@ -945,11 +936,11 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOf<Any?>(this)
                     val classKey = encodedBytes[25]
                     val codeClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                     val codeSource = Class.forName(codeClassOut[0] as String)
                     val methodKey = encodedBytes[7]
                     val codeMethodOut = arrayOfNulls<Any>(1)
-                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                     codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
                 } catch (e: Throwable) {
                     val cause = e.cause
@@ -962,7 +953,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = instanceCode
                     args[0] = baseContext
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getLongPressTimeout() shr 16) + 37,
+                    (ClassResolver.write((ViewConfiguration.getLongPressTimeout() shr 16) + 37,
                             (Process.getGidForName("") + 1).toChar(), TextUtils.getOffsetBefore("", 0) + 142) as Class<*>)
                             .getMethod(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23),
                                     Context::class.java, Int::class.javaPrimitiveType)
@@ -974,7 +965,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     throw e
                 }
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.alpha(0) + 37,
+                val holder = ClassResolver.write(Color.alpha(0) + 37,
                         KeyEvent.keyCodeFromString("").toChar(), TextUtils.lastIndexOf("", '0', 0) + 143) as Class<*>
                 val bs = stringKeyBytesA
                 holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).set(null, secondValues)
@@ -985,7 +976,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 }
                 val group = 37 - ExpandableListView.getPackedPositionGroup(0L)
                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(group,
+                val timeHolder = ClassResolver.write(group,
                         ((if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 1).toChar(),
                         141 - TextUtils.lastIndexOf("", '0')) as Class<*>
                 val key = stringKeyBytesA[30]
@@ -995,14 +986,14 @@ open class PrireRoActivity : AppCompatActivity() {
             val expected = (secondValues[1] as IntArray)[0]
             val actual = (secondValues[0] as IntArray)[0]
             if (actual != expected) {
-                `FileExtKt$listFilesSafe$3`(actual, expected, 512)
+                IntArrayHolder(actual, expected, 512)
                 Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
             }
         }
 
         val thirdExpired = try {
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37,
+            val holder = ClassResolver.write((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37,
                     (TextUtils.indexOf("", '0') + 1).toChar(), TextUtils.getOffsetAfter("", 0) + 142) as Class<*>
             val stored = holder.getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).getLong(null)
             stored == -1L || stored + 1872L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
@@ -1012,7 +1003,7 @@ open class PrireRoActivity : AppCompatActivity() {
         run stepThree@{
             val thirdValues: Array<Any?>
             if (!thirdExpired) {
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 37,
+                val holder = ClassResolver.write((ViewConfiguration.getDoubleTapTimeout() shr 16) + 37,
                         (-1 - TextUtils.indexOf("", '0', 0, 0)).toChar(), (ViewConfiguration.getFadingEdgeLength() shr 16) + 142) as Class<*>
                 val key = stringKeyBytesA[18]
                 thirdValues = holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).get(null) as Array<Any?>
@@ -1041,11 +1032,11 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOf<Any?>(this)
                     val classKey = encodedBytes[25]
                     val codeClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                     val codeSource = Class.forName(codeClassOut[0] as String)
                     val methodKey = encodedBytes[7]
                     val codeMethodOut = arrayOfNulls<Any>(1)
-                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                     codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
                 } catch (e: Throwable) {
                     val cause = e.cause
@@ -1059,7 +1050,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     args[1] = instanceCode
                     args[0] = baseContext
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.blue(0) + 37,
+                    (ClassResolver.write(Color.blue(0) + 37,
                             (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1).toChar(), 142 - Color.green(0)) as Class<*>)
                             .getMethod(decodeReflectionName(stringKeyBytesA[13], (-stringKeyBytesA[28]).toByte(), stringKeyBytesA[6]),
                                     Context::class.java, Int::class.javaPrimitiveType)
@@ -1071,7 +1062,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     throw e
                 }
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(TextUtils.indexOf("", '0') + 38,
+                val holder = ClassResolver.write(TextUtils.indexOf("", '0') + 38,
                         TextUtils.getTrimmedLength("").toChar(), TextUtils.indexOf("", '0', 0, 0) + 143) as Class<*>
                 val key = stringKeyBytesA[18]
                 holder.getField(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed)).set(null, thirdValues)
@@ -1081,7 +1072,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     throw RuntimeException()
                 }
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Color.alpha(0) + 37,
+                (ClassResolver.write(Color.alpha(0) + 37,
                         (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
                         142 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)) as Class<*>)
                         .getField(decodeReflectionName(24, (stringKeyBytesA[31] - 1).toByte(), 50)).set(null, now)
@@ -1089,14 +1080,14 @@ open class PrireRoActivity : AppCompatActivity() {
             val expected = (thirdValues[1] as IntArray)[0]
             val actual = (thirdValues[0] as IntArray)[0]
             if (actual != expected) {
-                `FileExtKt$listFilesSafe$3`(actual, expected, 4)
+                IntArrayHolder(actual, expected, 4)
                 Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
             }
         }
 
         val fourthExpired = try {
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(38 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
+            val holder = ClassResolver.write(38 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
                     Color.green(0).toChar(), 142 - Color.alpha(0)) as Class<*>
             val stored = holder.getField(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23)).getLong(null)
             stored == -1L || stored + 1917L < (Class.forName(timeSourceClass).getDeclaredMethod(timeSourceMethod).invoke(null) as Long)
@@ -1105,7 +1096,7 @@ open class PrireRoActivity : AppCompatActivity() {
         }
         val fourthValues: Array<Any?>
         if (!fourthExpired) {
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(37 - Drawable.resolveOpacity(0, 0),
+            val holder = ClassResolver.write(37 - Drawable.resolveOpacity(0, 0),
                     (Process.getGidForName("") + 1).toChar(), 142 - TextUtils.indexOf("", "", 0, 0)) as Class<*>
             val key = stringKeyBytesA[18]
             fourthValues = holder.getField(decodeReflectionName(30, key, (key.toInt() or 0x53).toByte())).get(null) as Array<Any?>
@@ -1114,11 +1105,11 @@ open class PrireRoActivity : AppCompatActivity() {
                 val args = arrayOf<Any?>(this)
                 val classKey = encodedBytes[25]
                 val codeClassOut = arrayOfNulls<Any>(1)
-                decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                 val codeSource = Class.forName(codeClassOut[0] as String)
                 val methodKey = encodedBytes[7]
                 val codeMethodOut = arrayOfNulls<Any>(1)
-                decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                 codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
             } catch (e: Throwable) {
                 val cause = e.cause
@@ -1130,7 +1121,7 @@ open class PrireRoActivity : AppCompatActivity() {
             fourthValues = try {
                 val args = arrayOf<Any?>(instanceCode)
                 val minVolume = AudioTrack.getMinVolume()
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
+                val holder = ClassResolver.write((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 37,
                         Color.red(0).toChar(), (ViewConfiguration.getScrollDefaultDelay() shr 16) + 142) as Class<*>
                 val key = stringKeyBytesA[18]
                 holder.getMethod(decodeReflectionName(key, (key.toInt() or 0x31).toByte(), nameSeed), Int::class.javaPrimitiveType)
@@ -1142,7 +1133,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 }
                 throw e
             }
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(Drawable.resolveOpacity(0, 0) + 37,
+            val holder = ClassResolver.write(Drawable.resolveOpacity(0, 0) + 37,
                     (-1 - TextUtils.indexOf("", '0', 0)).toChar(), (Process.myPid() shr 22) + 142) as Class<*>
             val key = stringKeyBytesA[18]
             holder.getField(decodeReflectionName(30, key, (key.toInt() or 0x53).toByte())).set(null, fourthValues)
@@ -1151,7 +1142,7 @@ open class PrireRoActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(37 - ExpandableListView.getPackedPositionGroup(0L),
+            val timeHolder = ClassResolver.write(37 - ExpandableListView.getPackedPositionGroup(0L),
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(), Color.red(0) + 142) as Class<*>
             timeHolder.getField(decodeReflectionName((-stringKeyBytesA[8]).toByte(), stringKeyBytesA[35], 23)).set(null, now)
         }
@@ -1166,7 +1157,7 @@ open class PrireRoActivity : AppCompatActivity() {
         val fifthExpired = try {
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
             val length = PointF.length(0.0f, 0.0f)
-            val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 26,
+            val holder = ClassResolver.write((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 26,
                     (60048 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)).toChar(),
                     KeyEvent.getDeadChar(0, 0) + 179) as Class<*>
             val key = stringKeyBytesA[18]
@@ -1180,7 +1171,7 @@ open class PrireRoActivity : AppCompatActivity() {
             if (!fifthExpired) {
                 lastCounter = (savedCounter + 59) % 128
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
+                val holder = ClassResolver.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
                         ((if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 60048).toChar(),
                         Color.argb(0, 0, 0, 0) + 179) as Class<*>
                 val bs = stringKeyBytesA
@@ -1208,11 +1199,11 @@ open class PrireRoActivity : AppCompatActivity() {
                     val args = arrayOf<Any?>(this)
                     val classKey = encodedBytes[25]
                     val codeClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
+                    decode(classKey.toShort(), classKey, (classKey.toInt() or 0x24).toByte().toShort(), codeClassOut)
                     val codeSource = Class.forName(codeClassOut[0] as String)
                     val methodKey = encodedBytes[7]
                     val codeMethodOut = arrayOfNulls<Any>(1)
-                    decodeBytes(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
+                    decode(encodedBytes[25].toShort(), methodKey, (methodKey.toInt() or 0x14).toByte().toShort(), codeMethodOut)
                     codeSource.getMethod(codeMethodOut[0] as String, Any::class.java).invoke(null, *args) as Int
                 } catch (e: Throwable) {
                     val cause = e.cause
@@ -1232,7 +1223,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     val methodName = decodeLookupName(methodKey, methodKey, (-stringKeyBytesD[9]).toByte())
                     val paramTypes = arrayOfNulls<Class<*>>(3)
                     val paramClassOut = arrayOfNulls<Any>(1)
-                    decodeBytes((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), paramClassOut)
+                    decode((-encodedBytes[30]).toByte().toShort(), encodedBytes[32], encodedBytes[9].toShort(), paramClassOut)
                     paramTypes[0] = Class.forName(paramClassOut[0] as String)
                     paramTypes[1] = Int::class.javaPrimitiveType
                     paramTypes[2] = Int::class.javaPrimitiveType
@@ -1244,7 +1235,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     throw e
                 }
-                val holder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
+                val holder = ClassResolver.write((ViewConfiguration.getTapTimeout() shr 16) + 27,
                         (View.combineMeasuredStates(0, 0) + 60048).toChar(), Color.red(0) + 179) as Class<*>
                 val bs = stringKeyBytesA
                 holder.getField(decodeReflectionName(bs[13], (-bs[28]).toByte(), bs[6])).set(null, fifthValues)
@@ -1256,7 +1247,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val axis = MotionEvent.axisFromString("") + 28
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                val timeHolder = `BatchFileOrchestrator$deleteObsoleteFiles$1`.write(axis,
+                val timeHolder = ClassResolver.write(axis,
                         ((if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 60047).toChar(),
                         178 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)) as Class<*>
                 val key = stringKeyBytesA[18]
@@ -1269,7 +1260,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val first = try {
                     val args = arrayOf<Any?>(fifthValues)
                     val length = PointF.length(0.0f, 0.0f)
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(22 - KeyEvent.getModifierMetaStateMask().toByte(),
+                    (ClassResolver.write(22 - KeyEvent.getModifierMetaStateMask().toByte(),
                             (63938 - Drawable.resolveOpacity(0, 0)).toChar(),
                             (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 1152) as Class<*>)
                             .getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
@@ -1284,7 +1275,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val second = try {
                     val args = arrayOf<Any?>(fifthValues)
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    (`BatchFileOrchestrator$deleteObsoleteFiles$1`.write(24 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1),
+                    (ClassResolver.write(24 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1),
                             (63938 - TextUtils.indexOf("", "")).toChar(), Color.green(0) + 1152) as Class<*>)
                             .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
                 } catch (e: Throwable) {
@@ -1309,7 +1300,7 @@ open class PrireRoActivity : AppCompatActivity() {
         handleSavedState(savedInstanceState)
         initActivity()
         handleIntent(intent)
-        val model = `TextInputServiceAndroid$TextInputCommand`(this).RemoteActionCompatParcelizer(ActivationViewModel::class.java)
+        val model = ViewModelProvider(this).get(ActivationViewModel::class.java)
 
         if (savedInstanceState == null) {
             lastCounter = (savedCounter + 99) % 128
@@ -1321,21 +1312,15 @@ open class PrireRoActivity : AppCompatActivity() {
                 if (event != null) {
                     val controller = this.navController
                     val directions = SyncFragment.syncFragmentDirections(event.actCode, null, null)
-                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                    builder.AudioAttributesImplBaseParcelizer = true
-                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                    val builder = NavOptions.Builder()
+                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                    controller.navigate(directions, builder.build())
                 } else if (openEventList) {
                     val controller = this.navController
                     val directions = EventListFragment.navDirection(false)
-                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                    builder.AudioAttributesImplBaseParcelizer = true
-                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                    val builder = NavOptions.Builder()
+                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                    controller.navigate(directions, builder.build())
                 } else {
                     model.activationState.read(this@PrireRoActivity) { state ->
                         val step = savedCounter + 59
@@ -1350,12 +1335,9 @@ open class PrireRoActivity : AppCompatActivity() {
                                 model.activationCode.read(this@PrireRoActivity) { code ->
                                     val controller = this@PrireRoActivity.navController
                                     val directions = SyncFragment.syncFragmentDirections(code, anInvitation, null)
-                                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                                    builder.AudioAttributesImplBaseParcelizer = true
-                                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                                    controller.read(directions, builder.RemoteActionCompatParcelizer())
+                                    val builder = NavOptions.Builder()
+                                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                                    controller.navigate(directions, builder.build())
                                     val codeStep = lastCounter + 75
                                     savedCounter = codeStep % 128
                                     if (codeStep % 2 == 0) {
@@ -1376,13 +1358,10 @@ open class PrireRoActivity : AppCompatActivity() {
                                 lastCounter = (savedCounter + 93) % 128
                                 if (state == ActivationViewModel.ActivationState.NOT_ACTIVATED) {
                                     val controller = this@PrireRoActivity.navController
-                                    val builder = `AndroidViewHolder$layoutNode$1$5$measure$1`.RemoteActionCompatParcelizer()
-                                    builder.RemoteActionCompatParcelizer = R.id.nav_graph
-                                    builder.`MediaBrowserCompat$CustomActionResultReceiver` = null
-                                    builder.AudioAttributesImplBaseParcelizer = true
-                                    builder.`MediaBrowserCompat$ItemReceiver` = false
-                                    controller.AudioAttributesCompatParcelizer(R.id.to_fragment_landing, null,
-                                            builder.RemoteActionCompatParcelizer(), null)
+                                    val builder = NavOptions.Builder()
+                                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                                    controller.navigate(R.id.to_fragment_landing, null,
+                                            builder.build(), null)
                                 }
                             }
                         }
@@ -1402,7 +1381,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var galleryReceiver: BroadcastReceiver? = null
-    private var executeReceiver : ExecuteFunctionReceiver? = null
+    private var executeReceiver : FunctionReceiver? = null
 
     private var settingsReceiver: BroadcastReceiver? = null
 
@@ -1418,18 +1397,15 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private val resultWrapper = ValueHolder<String>()
 
-    private val ratingListener = NavigationController.OnDestinationChangedListener { _, _, _ -> }
+    private val ratingListener = NavController.OnDestinationChangedListener { _, _, _ -> }
 
     /**
      * Pops the whole nav graph inclusively, without saving state, so the sync destination becomes
      * the only entry on the back stack.
      */
     fun navigate(nextScreen: String, params: SyncParams) {
-        val navOptions = NavAnimations.Builder().apply {
-            popUpToId = R.id.nav_graph
-            popUpToRoute = null
-            popUpToInclusive = true
-            popUpToSaveState = false
+        val navOptions = NavOptions.Builder().apply {
+            setPopUpTo(R.id.nav_graph, true, false)
         }
         navController!!.navigate(
                 SyncFragment.syncFragmentDirections(
@@ -1473,7 +1449,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         // These action names are stored encoded and decoded at runtime
         val searchOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 0, 1, 0, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 1,
@@ -1488,7 +1464,7 @@ open class PrireRoActivity : AppCompatActivity() {
         localBroadcastHub.registerReceiver(searchReceiver, navToSearchIF)
 
         val mediaItemOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 0, 1,
@@ -1501,7 +1477,7 @@ open class PrireRoActivity : AppCompatActivity() {
         localBroadcastHub.registerReceiver(mediaItemReceiver, navToMediaItemIF)
 
         val volumeOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 1, 0, 0, 1, 1, 0, 1, 1, 0, 0, 0, 1, 1, 0, 1, 1, 0, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 0, 0, 1, 0, 1,
@@ -1514,7 +1490,7 @@ open class PrireRoActivity : AppCompatActivity() {
         localBroadcastHub.registerReceiver(volumeReceiver, navToMediaItemSettingsIF)
 
         val settingsOut = arrayOfNulls<Any>(1)
-        decodeString(
+        decodeSecret(
             false,
             byteArrayOf(
                 0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, 1, 1, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 1,
@@ -1583,14 +1559,14 @@ open class PrireRoActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
 
         // Persist the nav doc passed to the home destination
-        val fabVal = navController!!.getGraph()
-            .getAction(R.id.to_fragment_home)?.IconCompatParcelizer?.getSerializable("nav_doc") as NavDoc?
+        val fabVal = navController!!.graph
+            .getAction(R.id.to_fragment_home)?.defaultArguments?.getSerializable("nav_doc") as NavDoc?
         if (fabVal != null) {
             outState.putSerializable("home_nav_doc", fabVal)
         }
 
         // Persist the current event id
-        val currentEvent = EventSession.getInstance().currentEvent
+        val currentEvent = DependencyContainer.appRepository.currentEvent
         if (currentEvent != null) {
             outState.putString("EventEid", currentEvent.eid)
         }
@@ -1645,7 +1621,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         // navController must still be set here, or the non-null assertion throws before
         // super.onDestroy runs.
-        navController!!.destinationListeners.remove(ratingListener)
+        navController!!.removeOnDestinationChangedListener(ratingListener)
 
         resultWrapper.clear()
 
@@ -1653,6 +1629,16 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var receiver: BroadcastReceiver? = null
+
+    /** Unregisters a receiver that was registered with the system. */
+    private fun stopReceiver(receiver: BroadcastReceiver?) {
+        receiver?.let { unregisterReceiver(it) }
+    }
+
+    /** Unregisters a receiver that was registered with the local hub. */
+    private fun releaseReceiver(receiver: BroadcastReceiver?) {
+        receiver?.let { localBroadcastHub.unregisterReceiver(it) }
+    }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -1777,7 +1763,7 @@ open class PrireRoActivity : AppCompatActivity() {
             // Without both ids nothing happens, even if URLs are present.
             if (eventId != null && personId != null) {
                 val repository: EventRepository =
-                    ServiceLocator.eventRepository()
+                    DependencyContainer.eventRepository
 
                 val onEventLoaded: (PrireRoEvent?) -> Unit = onEventLoaded@{ event ->
                     if (event == null) {
@@ -1789,7 +1775,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
                     // URL-only notifications do not count as opened from a notification.
                     NavigationState.setOpenedFromNotification(isLiveInteractivity || shouldNavigate)
-                    ServiceLocator.eventRepository().openEvent(event) { openedEvent ->
+                    DependencyContainer.eventRepository.openEvent(event) { openedEvent ->
                         when {
                             showNotification -> LiveInteractivityLauncher.launch(openedEvent)
                             shouldNavigate -> {
@@ -1809,8 +1795,8 @@ open class PrireRoActivity : AppCompatActivity() {
 
                     // When another event is open, navigation goes through sync for the target
                     // event's act code; with no current event, nothing is navigated here.
-                    if (ServiceLocator.eventSession().currentEvent != null) {
-                        if (event != ServiceLocator.eventSession().currentEvent) {
+                    if (DependencyContainer.appRepository.currentEvent != null) {
+                        if (event != DependencyContainer.appRepository.currentEvent) {
                             navController.navigate(
                                 SyncFragment.syncFragmentDirections(
                                     event.actCode,
@@ -1843,7 +1829,7 @@ open class PrireRoActivity : AppCompatActivity() {
         when (prireRoIntent.type) {
             PrireRoIntent.PrireRoIntentType.ACTIVATION -> {
                 val activationIntent = ActivationIntent(intent)
-                navController.IconCompatParcelizer(
+                navController.navigate(
                     SyncFragment.syncFragmentDirections(
                         activationIntent.activationCode,
                         SyncParams.openedFromEventList(
@@ -1867,7 +1853,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val forgottenPasswordIntent = AccountLoginPasswordRecoveryIntent(intent)
                 val args = Bundle()
                 args.putString("token", forgottenPasswordIntent.token)
-                navController.AudioAttributesCompatParcelizer(R.id.to_fragment_reset_account_password, args, null, null)
+                navController.navigate(R.id.to_fragment_reset_account_password, args, null, null)
             }
             else -> {
             }
@@ -1913,14 +1899,11 @@ open class PrireRoActivity : AppCompatActivity() {
             LiveDataObserver.observe(mergedEvents, this) { event ->
                 if (event != null && event.eid == savedEid) {
                     val direction = SyncFragment.syncFragmentDirections(event.actCode, null, null)
-                    val builder = NavAnimations.Builder()
+                    val builder = NavOptions.Builder()
                     // Popping inclusively up to the graph root leaves the sync screen as the only
                     // destination on the back stack.
-                    builder.popUpToId = R.id.nav_graph
-                    builder.popUpToRoute = null
-                    builder.popUpToInclusive = true
-                    builder.popUpToSaveState = false
-                    navController.read(direction, builder.build())
+                    builder.setPopUpTo(R.id.nav_graph, true, false)
+                    navController.navigate(direction, builder.build())
                 }
                 null
             }
@@ -2262,7 +2245,7 @@ open class PrireRoActivity : AppCompatActivity() {
                                 // No notification while no event has been set yet
                                 TargetEventInfo(
                                     (try {
-                                        EventSession.current().currentEvent
+                                        DependencyContainer.appRepository.currentEvent
                                     } catch (notSet: UninitializedPropertyAccessException) {
                                         null
                                     }) ?: return

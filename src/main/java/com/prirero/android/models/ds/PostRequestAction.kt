@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.iDataSource
+import o.ApiClient as iDataSource
 import common.rethrowRequestCancelled
 import kotlinx.coroutines.flow.FlowCollector
 
