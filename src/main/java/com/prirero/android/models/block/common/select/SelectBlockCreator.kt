@@ -20,9 +20,9 @@ import com.prirero.android.models.block.common.select.adapter.SelectBlockItemDec
 import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.prirero.vibaa17.R
-import shared.BottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import o.DependencyContainer
-import shared.KeyboardUtils
+import common.KeyboardUtils
 import shared.setOnDebouncedClickListener
 
 /**
@@ -41,7 +41,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
      * Set in showBottomListSheet just before show. The item listener dismisses it, which is safe
      * because a listener call can only come from a shown sheet.
      */
-    lateinit var bottomSheetDialog: BottomSheet
+    lateinit var bottomSheetDialog: BottomSheetDialog
 
     override fun setupBlockView() = apply {
         super.setupBlockView()
@@ -123,16 +123,16 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         title: String,
         listOfItems: List<SelectableContent>,
         listener: SelectBlockItemListener
-    ): BottomSheet = BottomSheet(context).apply {
+    ): BottomSheetDialog = BottomSheetDialog(context).apply {
         setContentView(2131623996)
         // The sheet background is tinted only in contrast mode
         window
             ?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             ?.apply { setBackgroundResource(R.drawable.shape_block_select) }
-            ?.takeIf { contrastModeHelper.isContrastModeEnabled() }
+            ?.takeIf { contrastModeHelper.isCustomAppearance }
                 ?.let {
                     it.backgroundTintList = ColorStateList.valueOf(
-                        contrastModeHelper.resolveColor(ContrastModeColor.Background3)
+                        contrastModeHelper.getColor(ContrastModeColor.Background3)
                     )
                 }
 
@@ -145,15 +145,15 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     /**
      * The title is always set, but its color changes only in contrast mode.
      */
-    fun BottomSheet.withTitle(title: String) = apply {
+    fun BottomSheetDialog.withTitle(title: String) = apply {
         findViewById<TextView>(R.id.selectableBlockListTitle)?.apply {
             text = title
         }?.takeIf {
-            contrastModeHelper.isContrastModeEnabled()
-        }?.setTextColor(contrastModeHelper.resolveColor(ContrastModeColor.Foreground1))
+            contrastModeHelper.isCustomAppearance
+        }?.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
     }
 
-    fun BottomSheet.withItems(
+    fun BottomSheetDialog.withItems(
         selectableItems: List<SelectableContent>,
         selectBlockItemListener: SelectBlockItemListener
     ) = apply {
@@ -193,9 +193,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     fun setViewHolder(viewHolder: SelectBlockViewHolder) {
-        // The upcast selects the base class overload. Without it, this call would resolve to
-        // itself and recurse.
-        setViewHolder(viewHolder as BlockCreator.BlockViewHolder)
+        // Hands the holder to the base class.
+        withViewHolder(viewHolder)
     }
 
 }
