@@ -7,7 +7,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.Serializable
 
 /**
- * One choice of a select block: its id is the block's input value, its title and icon are shown.
+ * One choice of a select block: its id is the block's input value, its title and icon are shown
+ * (an empty icon URL hides the icon).
  * Kept in the saved state as a Parcelable.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -20,12 +21,12 @@ class SelectableContent() : Parcelable, Serializable {
     var title: String = ""
 
     @JsonProperty("icon_url")
-    var iconUrl: String? = null
+    var iconUrl: String = ""
 
     private constructor(parcel: Parcel) : this() {
         id = parcel.readString() ?: ""
         title = parcel.readString() ?: ""
-        iconUrl = parcel.readString()
+        iconUrl = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
