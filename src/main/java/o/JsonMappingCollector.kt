@@ -14,7 +14,7 @@ class JsonMappingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each string is parsed and handed downstream before the source can emit the next one.
-        val result = JsonSupport.ORJSON.readValue(value, reference)
+        val result = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(result)
     }
 }

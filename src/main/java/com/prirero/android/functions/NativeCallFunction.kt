@@ -29,7 +29,7 @@ import core.DeviceInfo
 import core.NetworkInfo
 import o.ReflectionHelper
 import o.PrireRoApplication
-import core.TemplateRenderer
+import common.TemplateRenderer
 import core.WebFragment
 
 import org.joda.time.DateTimeZone
