@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.RequestClient
+import o.ApiClient as RequestClient
 
 class SourceLoaderNestedParseCollector<T>(
     private val collector: FlowCollector<T?>,

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.RequestClient
+import o.ApiClient as RequestClient
 
 /**
  * Parses each incoming string into T with the shared object mapper and forwards the result; a
