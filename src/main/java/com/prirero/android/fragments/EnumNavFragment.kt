@@ -12,11 +12,10 @@ import com.prirero.android.R
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import shared.BackgroundTask
+import o.BackgroundTask
 import o.CharDecodeState
 import o.EnumNavDocView
 import o.ReflectionHelper
-import shared.SimpleAppReloadReceiver
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -33,7 +32,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
         // Decodes a protected string into out[0] through reflectively loaded helpers.
         private fun decodeString(encoded: CharArray, offset: Int, out: Array<Any?>) {
             val state = CharDecodeState()
-            val chars = CharDecodeState.prepare(cipherKey xor 0x8c652fbd88c748c8uL.toLong(), encoded, offset)
+            val chars = CharDecodeState.decode(cipherKey xor 0x8c652fbd88c748c8uL.toLong(), encoded, offset)
             state.index = 4
             while (state.index < chars.size) {
                 val decoded = try {
@@ -99,7 +98,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View? {
-        this.hasToolbar = !isSpotmanFragment()
+        this.hasToolbar = !isSpotManFragment()
         val view = this.inflateFragmentView(inflater, container, R.layout.fragment_enum_nav)
         val navDocView = view as ViewGroup
 
@@ -139,7 +138,7 @@ public class EnumNavFragment() : NavFragment<EnumNavDoc, EnumNavDocView>() {
     }
 
     override val appReloadReceiver: BaseAppReloadReceiver get() {
-        return object : SimpleAppReloadReceiver() {
+        return object : BaseAppReloadReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()
             }
