@@ -23,5 +23,5 @@ open class PrireRoAnalyticsEvent(
         @field:JsonIgnore
         val doNotTrack: Boolean = false,
         @JsonProperty("session_id")
-        sessionId: String? = SessionManager.get().sessionId
+        sessionId: String? = SessionManager.getInstance().currentSession
 ) : AnalyticsEvent(name)
