@@ -34,7 +34,7 @@ class AppRepository(private val client: ApiClient) {
     suspend fun executeAppEventAppScripts(url: String): Map<String, Any?> = post(url, emptyMap())
 
     private suspend fun post(url: String, params: Map<String, Any?>): Map<String, Any?> {
-        val text = client.request("POST", url, null, params)
+        val text = client.request("POST", url, params)
         return if (text.isBlank()) emptyMap() else ApiClient.objectMapper().readValue(text, jacksonTypeRef<Map<String, Any?>>())
     }
 }
