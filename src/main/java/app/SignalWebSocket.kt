@@ -10,6 +10,7 @@ import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
 import java.io.IOException
+import o.ReflectionHelper
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket

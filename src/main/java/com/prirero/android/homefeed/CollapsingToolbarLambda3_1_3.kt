@@ -7,6 +7,6 @@ import com.prirero.android.homefeed.HomeFeedComposeFragment.BlocksListStateHolde
  */
 internal class CollapsingToolbarLambda3_1_3(private val holder: BlocksListStateHolder) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        holder.itemHolder.update(it)
+        holder.searchQuery.value = it
     }
 }
