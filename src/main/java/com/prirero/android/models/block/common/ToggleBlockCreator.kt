@@ -12,11 +12,11 @@ import com.prirero.vibaa17.R
 abstract class ToggleBlockCreator : NewBlockCreator<BlockContent, ToggleBlockCreator.ToggleViewHolder>() {
 
     class ToggleViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        val subtitleView: TextView = blockView.findViewById(R.id.toggleSubtitle)
-        val toggleSwitch: SwitchCompat = blockView.findViewById(R.id.toggleSwitch)
+        val subtitleView: TextView? = blockView.findViewById(R.id.toggleSubtitle)
+        val toggleSwitch: SwitchCompat? = blockView.findViewById(R.id.toggleSwitch)
 
         override fun getBlockTitleId(): Int = R.id.toggleTitle
 
-        override fun getInputValue(): Any = toggleSwitch.isChecked
+        override fun getInputValue(): Any = toggleSwitch?.isChecked ?: false
     }
 }
