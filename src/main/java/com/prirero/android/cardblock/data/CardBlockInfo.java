@@ -19,6 +19,11 @@ public class CardBlockInfo extends BlockInfo<CardBlockContent, MultipleActionBlo
     }
 
     @Override
+    public CardBlockCreator getNewBlockCreator() {
+        return (CardBlockCreator) super.getNewBlockCreator();
+    }
+
+    @Override
     protected BlockCreator getBlockCreatorInner() {
         return new CardBlockCreator();
     }

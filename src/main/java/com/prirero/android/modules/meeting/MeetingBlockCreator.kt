@@ -32,7 +32,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         super.setupBlockView()
         val context: Context = AppContext.current()
 
-        viewHolder.titleView.text = blockContent.title
+        viewHolder.titleView?.text = blockContent.title
         // The tint set in updateStatusImage colors this circle.
         viewHolder.statusImageView.background = context.resources.getDrawable(R.drawable.circle, null)
 
@@ -109,7 +109,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                         }
 
                         override fun onLoadingComplete(resource: Drawable) {
-                            val bitmap = BitmapUtils.toBitmap(resource)
+                            val bitmap = BitmapUtils.drawableToBitmap(resource)
                             avatarContainer.addAvatar(bitmap)
                         }
                     }
@@ -152,7 +152,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     class ViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
-        val titleView: TextView = blockViewGroup.findViewById(R.id.titleTextView)
+        override fun getBlockTitleId() = R.id.titleTextView
         val locationView: TextView = blockViewGroup.findViewById(R.id.locationTextView)
         val dateView: TextView = blockViewGroup.findViewById(R.id.dateTextView)
         val timeView: TextView = blockViewGroup.findViewById(R.id.timeTextView)

@@ -149,8 +149,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled)),
                 intArrayOf(
-                    themeHelper.getColor(
-                        themeHelper.theme.default.path("navigation_bar").path("title").path("font_color").asText(),
+                    themeHelper.parseColor(
+                        themeHelper.getTheme().default.path("navigation_bar").path("title").path("font_color").asText(),
                         Color.WHITE
                     ),
                     Color.parseColor(""),

@@ -1,6 +1,7 @@
 package com.prirero.android.modules.qrscanner
 
 import android.os.Bundle
+import android.transition.TransitionManager
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -10,9 +11,8 @@ import com.prirero.android.databinding.FragmentScannerAnimationBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import o.Localizer
-import o.ScannerViewModel
-import o.SurfaceFrames
+import shared.TranslationRegistry
+import shared.ScannerViewModel
 
 /**
  * Overlay with status of the scan
@@ -35,7 +35,7 @@ internal class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_anima
         _binding = FragmentScannerAnimationBinding.bind(view)
 
         with(binding) {
-            scanningLabel.text = Localizer.instance().translate("scanner_nav.progress")
+            scanningLabel.text = TranslationRegistry.current().translate("scanner_nav.progress")
 
             // Collection is tied to the view lifecycle and is paused while it is below STARTED.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -44,7 +44,7 @@ internal class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_anima
                 viewModel?.state
                     ?.map { it.loading }
                     ?.onEach { isLoading ->
-                        SurfaceFrames.reset(cameraSurfaceFrame)
+                        TransitionManager.beginDelayedTransition(cameraSurfaceFrame)
 
                         binding.loadingGroup.isVisible = isLoading
                     }

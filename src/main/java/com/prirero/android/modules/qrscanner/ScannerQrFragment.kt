@@ -15,7 +15,7 @@ import o.BitmapUtils
 import common.ErrorLogger
 import common.ImageLoader
 import o.QrCodeBitmapTask
-import common.QrScannerViewModel
+import shared.ScannerViewModel
 
 class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
 
@@ -29,13 +29,13 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
      * Set through withViewModel. If it is never set, no states are collected and the view stays
      * empty.
      */
-    private var viewModel: QrScannerViewModel? = null
+    private var viewModel: ScannerViewModel? = null
 
     companion object {
         private const val QR_SIZE_PERCENT = 0.7f
     }
 
-    fun withViewModel(viewModel: QrScannerViewModel) {
+    fun withViewModel(viewModel: ScannerViewModel) {
         this.viewModel = viewModel
     }
 
