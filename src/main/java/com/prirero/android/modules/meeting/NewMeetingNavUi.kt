@@ -43,14 +43,14 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.delay
 
-import common.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.AppContext
 import common.AppServices
 import common.KeyboardUtils
 import common.MeetingNavPresenter
 import common.TemplateRenderer
 import shared.Translations
-import common.onSafeClicked
+import ui.setThrottledClickListener
 import common.onTextChanged
 
 import org.joda.time.DateTime
@@ -317,10 +317,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         // Only the AdapterView callback of this listener is used by the drop-down.
         participantsAutoComplete.onItemClickListener = ParticipantItemClickListener()
 
-        deleteMeeting.onSafeClicked { showDeleteAlertDialog() }
-        createButton.onSafeClicked { presenter.onCreateClicked() }
-        selectDateButton.onSafeClicked { presenter.onSelectDateClicked() }
-        selectDurationButton.onSafeClicked { presenter.onSelectDurationClicked() }
+        deleteMeeting.setThrottledClickListener { showDeleteAlertDialog() }
+        createButton.setThrottledClickListener { presenter.onCreateClicked() }
+        selectDateButton.setThrottledClickListener { presenter.onSelectDateClicked() }
+        selectDurationButton.setThrottledClickListener { presenter.onSelectDurationClicked() }
     }
 
     /**
@@ -428,7 +428,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
      * Displays an alert dialog for deleting the meeting.
      */
     fun showDeleteAlertDialog() {
-        AlertDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
                 .setMessage(trHelper.translate("newmeeting_nav.delete_alert.message"))
                 .setNegativeButton(trHelper.translate("general.dismiss"), null)
                 .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
