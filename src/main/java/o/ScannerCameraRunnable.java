@@ -62,11 +62,11 @@ public final class ScannerCameraRunnable implements Runnable {
             }
         }
         if (length > 0) {
-            state.RemoteActionCompatParcelizer = tableIndex + length - 2
+            state.position = tableIndex + length - 2
                     + (int) (offsetSeed ^ 0x164fc120d0494549L) + lengthFromTable;
-            state.IconCompatParcelizer = (char) (charOffset + (int) (charSeed ^ 0x164fc120d0494549L));
-            buffer.append(state.IconCompatParcelizer);
-            state.write = state.IconCompatParcelizer;
+            state.current = (char) (charOffset + (int) (charSeed ^ 0x164fc120d0494549L));
+            buffer.append(state.current);
+            state.previous = state.current;
             byte[] table = byteTableB;
             if (table != null) {
                 int tableLength = table.length;
@@ -77,20 +77,20 @@ public final class ScannerCameraRunnable implements Runnable {
                 table = decoded;
             }
             int useByteTable = table != null ? 1 : 0;
-            state.AudioAttributesCompatParcelizer = 1;
-            while (state.AudioAttributesCompatParcelizer < length) {
+            state.index = 1;
+            while (state.index < length) {
                 if (useByteTable != 0) {
-                    byte value = (byte) (int) (byteTableB[state.RemoteActionCompatParcelizer--]
+                    byte value = (byte) (int) (byteTableB[state.position--]
                             ^ 0x164fc120d0494549L);
-                    state.IconCompatParcelizer = (char) (state.write + ((byte) (value + addend) ^ mask));
+                    state.current = (char) (state.previous + ((byte) (value + addend) ^ mask));
                 } else {
-                    short value = (short) (int) (shortTable[state.RemoteActionCompatParcelizer--]
+                    short value = (short) (int) (shortTable[state.position--]
                             ^ 0x164fc120d0494549L);
-                    state.IconCompatParcelizer = (char) (state.write + ((short) (value + addend) ^ mask));
+                    state.current = (char) (state.previous + ((short) (value + addend) ^ mask));
                 }
-                buffer.append(state.IconCompatParcelizer);
-                state.write = state.IconCompatParcelizer;
-                state.AudioAttributesCompatParcelizer++;
+                buffer.append(state.current);
+                state.previous = state.current;
+                state.index++;
             }
         }
         result[0] = buffer.toString();
@@ -178,7 +178,7 @@ public final class ScannerCameraRunnable implements Runnable {
                     // The stored counters are reused unless no value is stored or it is older than the current one by more than 2020.
                     try {
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        Class holderClass = (Class) BatchFileOrchestrator$deleteObsoleteFiles$1.write((complexToFloat > 0.0F ? 1
+                        Class holderClass = (Class) ReflectionHelper.load((complexToFloat > 0.0F ? 1
                                 : complexToFloat == 0.0F ? 0 : -1) + 37,
                                 (char) (-1 - TextUtils.lastIndexOf("", '0', 0)), View.getDefaultSize(0, 0) + 142);
                         byte nameStart = (byte) encodedStrings[21];
@@ -214,7 +214,7 @@ public final class ScannerCameraRunnable implements Runnable {
                     }
                     long uptimeMillis = SystemClock.uptimeMillis();
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    Class holderClass = (Class) BatchFileOrchestrator$deleteObsoleteFiles$1.write(38
+                    Class holderClass = (Class) ReflectionHelper.load(38
                             - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                             (char) (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                             142 - Drawable.resolveOpacity(0, 0));
@@ -275,7 +275,7 @@ public final class ScannerCameraRunnable implements Runnable {
                     loadArgs[0] = context;
                     int classSeed = android.os.Process.getGidForName("") + 38;
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                    counters = (Object[]) ((Class) BatchFileOrchestrator$deleteObsoleteFiles$1.write(classSeed,
+                    counters = (Object[]) ((Class) ReflectionHelper.load(classSeed,
                             (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                             142 - KeyEvent.keyCodeFromString("")))
                             .getMethod(decodeFieldName((byte) encodedStrings[17], (byte) encodedStrings[21], (byte) -encodedStrings[14]), Context.class, int.class)
@@ -291,7 +291,7 @@ public final class ScannerCameraRunnable implements Runnable {
                 int classSeed = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 36;
                 char classKey = (char) ExpandableListView.getPackedPositionType(0L);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                Class holderClass = (Class) BatchFileOrchestrator$deleteObsoleteFiles$1.write(classSeed, classKey,
+                Class holderClass = (Class) ReflectionHelper.load(classSeed, classKey,
                         142 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1));
                 byte[] encoded = encodedStrings;
                 byte nameStart = (byte) encoded[28];
@@ -322,7 +322,7 @@ public final class ScannerCameraRunnable implements Runnable {
                     throw new RuntimeException();
                 }
                 Long boxedValue = currentValue;
-                Class storeClass = (Class) BatchFileOrchestrator$deleteObsoleteFiles$1.write((android.os.Process.myPid() >> 22)
+                Class storeClass = (Class) ReflectionHelper.load((android.os.Process.myPid() >> 22)
                         + 37, (char) (ViewConfiguration.getTouchSlop() >> 8), View.MeasureSpec.getSize(0) + 142);
                 byte storeNameStart = (byte) encodedStrings[21];
                 byte storeNameKey = (byte) (storeNameStart + 4);
@@ -332,7 +332,7 @@ public final class ScannerCameraRunnable implements Runnable {
             int actual = ((int[]) counters[0])[0];
             // Mismatched counters fail before the fragment callback runs.
             if (actual != expected) {
-                new FileExtKt$listFilesSafe$3(actual, expected, 512);
+                new IntArrayHolder(actual, expected, 512);
                 int[] values = new int[actual];
                 int last = actual - 1;
                 values[last] = 1;
