@@ -1,18 +1,22 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.core.state.Dimension
+import androidx.constraintlayout.core.state.State
+
 /**
  * The factory is fixed at construction; all other fields start null and stay mutable.
  */
-class FocusChangedWrapper(baseDimension: (LayoutState) -> SizeDimension) : DimensionSpec {
+class FocusChangedWrapper(baseDimension: (State) -> Dimension) : FocusChangedHolder {
 
     @JvmField
-    val factory: (LayoutState) -> SizeDimension = baseDimension
+    val factory: (State) -> Dimension = baseDimension
 
     @JvmField
-    var firstItem: Dimension? = null
+    var firstItem: Dp? = null
 
     @JvmField
-    var secondItem: Dimension? = null
+    var secondItem: Dp? = null
 
     @JvmField
     var value: Any? = null

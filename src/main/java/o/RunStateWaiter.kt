@@ -1,6 +1,8 @@
 package o
 
-interface RunStateWaiter : UnitConverter {
+import androidx.compose.ui.unit.Density
+
+interface RunStateWaiter : Density {
     /**
      * The returned flag reports whether the run has finished.
      */
