@@ -1,12 +1,13 @@
 package o
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.strictmode.FragmentStrictMode
 
 class AnimationWriter(
-    private val pendingState: MutableState<PressEvents.Press?>,
-    private val source: FragmentStrictMode.write?,
+    private val pendingState: MutableState<PressInteraction.Press?>,
+    private val source: MutableInteractionSource?,
 ) : DisposableEffectResult {
     /**
      * Does nothing when no press is pending. With a null source the press is still cleared, but
@@ -15,8 +16,8 @@ class AnimationWriter(
     override fun dispose() {
         pendingState.value?.let {
             // A pending press is finished and reported before the state is cleared.
-            val finish = PressEvents.Finish(it)
-            source?.AudioAttributesCompatParcelizer(finish as AnimationEvent)
+            val finish = PressInteraction.Cancel(it)
+            source?.tryEmit(finish)
             pendingState.value = null
         }
     }

@@ -12,10 +12,8 @@ class FocusChangedWrapper(baseDimension: (State) -> Dimension) : FocusChangedHol
     @JvmField
     val factory: (State) -> Dimension = baseDimension
 
-    @JvmField
     var firstItem: Dp? = null
 
-    @JvmField
     var secondItem: Dp? = null
 
     @JvmField

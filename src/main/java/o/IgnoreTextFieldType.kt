@@ -1,9 +1,11 @@
 package o
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
- * Shared no-op callback that accepts a TextFieldType and discards it.
+ * Shared no-op callback that accepts a semantics receiver and discards it.
  */
-object IgnoreTextFieldType : (TextFieldType) -> Unit {
-    override fun invoke(textFieldType: TextFieldType) {
+object IgnoreTextFieldType : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(textFieldType: SemanticsPropertyReceiver) {
     }
 }

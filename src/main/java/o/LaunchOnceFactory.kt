@@ -1,17 +1,18 @@
 package o
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class LaunchOnceFactory(
     private val launchSuppressed: Boolean,
     private val scope: CoroutineScope,
-    private val pendingState: MutableState<PressEvents.Press?>,
-    private val source: FragmentStrictMode.write?,
+    private val pendingState: MutableState<PressInteraction.Press?>,
+    private val source: MutableInteractionSource?,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         // When suppressed, nothing is launched. Either way the returned disposer does nothing, so

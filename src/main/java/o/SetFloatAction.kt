@@ -1,12 +1,13 @@
 package o
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Writes the captured value into target each time it runs, whatever scope it gets.
  */
-internal class SetFloatAction(private val value: Float, private val target: FloatState<Float>) : suspend (CoroutineScope) -> Unit {
+internal class SetFloatAction(private val value: Float, private val target: MutableState<Float>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        target.set(value)
+        target.value = value
     }
 }

@@ -1,20 +1,21 @@
 package o
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.strictmode.FragmentStrictMode
 
 internal class SuspendingRunner(
-    private val pendingState: MutableState<PressEvents.Press?>,
-    private val source: FragmentStrictMode.write?
+    private val pendingState: MutableState<PressInteraction.Press?>,
+    private val source: MutableInteractionSource?
 ) {
     suspend fun run() {
         // Reports a finish and then clears the state. No pending press means no event and no
         // update.
         val press = pendingState.value
         if (press != null) {
-            val finish = PressEvents.Finish(press)
+            val finish = PressInteraction.Cancel(press)
             if (source != null) {
-                source.IconCompatParcelizer(finish as AnimationEvent)
+                source.emit(finish)
             }
             pendingState.value = null
         }

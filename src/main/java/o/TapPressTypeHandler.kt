@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.testTag
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -10,10 +13,10 @@ class TapPressTypeHandler(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     override fun invoke(p1: Any?) {
-        val type = p1 as TextFieldType
+        val type = p1 as SemanticsPropertyReceiver
         // The tag is applied first, then an action that runs onPress is attached to the same type.
-        `TextFieldTransitionScope$Transition$labelProgress$2`.read(type, tag)
-        `TextFieldTransitionScope$Transition$labelProgress$2`.AudioAttributesImplApi21Parcelizer(type, TapPressAction(onPress))
+        type.testTag = tag
+        type.onClick(action = TapPressAction(onPress))
     }
 
 }
