@@ -16,7 +16,7 @@ class TapPressTypeHandler(
         val type = p1 as SemanticsPropertyReceiver
         // The tag is applied first, then an action that runs onPress is attached to the same type.
         type.testTag = tag
-        type.onClick(action = TapPressAction(onPress))
+        type.onClick(action = TapPressAction(onPress)::invoke)
     }
 
 }
