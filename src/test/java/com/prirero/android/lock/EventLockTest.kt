@@ -3,6 +3,7 @@ package com.prirero.android.lock
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -75,7 +76,7 @@ class EventLockTest {
         val unlock = show(LockCommand.SHOW_LOCK)
         unlock.type(R.id.event_lock_password, "9999")
         unlock.click(R.id.event_lock_unlock)
-        assertEquals(View.VISIBLE, unlock.requireView().findViewById<View>(R.id.event_lock_error).visibility)
+        assertEquals("Wrong password. 2 attempts left.", unlock.requireView().findViewById<TextView>(R.id.event_lock_error).text.toString())
         assertFalse(LockStatus.getInstance().isUnlocked())
 
         unlock.type(R.id.event_lock_password, "1234")
