@@ -3,13 +3,14 @@ package o
 import androidx.lifecycle.map
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
+import shared.DataModelProvider
 
 class TokenRevoker private constructor(
     private val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
-    desc: Session,
+    desc: EventSession,
 ) : TokenRevocation.Revoker {
 
-    constructor(activity: androidx.lifecycle.LifecycleOwner) : this(activity, Sessions.current())
+    constructor(activity: androidx.lifecycle.LifecycleOwner) : this(activity, EventSession.current())
 
     /**
      * One observer instance is created lazily and reused by every revoke call.
@@ -17,12 +18,12 @@ class TokenRevoker private constructor(
     private val revokeObserver by lazy(RevokeCallbackFactory)
 
     override fun revoke(account: DBAccount, callback: TokenRevocation.Callback?) {
-        val accountDataModel = AccountModels.accountDataModel()
+        val accountDataModel = DataModelProvider.accountModel
         // A missing invitation token is sent as an empty string.
         val deviceId = accountDataModel.revokeTokenInvitation(account.invitationToken ?: "")
 
         // The callback travels with each result, and observation ends with the lifecycle owner.
         deviceId.map(ResultPairMapper(callback))
-            .observe(lifecycleOwner, revokeObserver as androidx.lifecycle.Observer<in Pair<TokenRevocation.Callback?, NetworkResult?>>)
+            .observe(lifecycleOwner, revokeObserver as androidx.lifecycle.Observer<in Pair<TokenRevocation.Callback?, NetworkResult<*>?>>)
     }
 }
