@@ -1,10 +1,10 @@
 package com.prirero.android.activation
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
-import common.DataModelProvider
+import shared.DataModelProvider
 import o.DownloadResult
 import common.Logger
 import common.NetworkState
@@ -21,7 +21,7 @@ class ActivationViewModel : ViewModel() {
         FAILED
     }
 
-    private val dataModel: ActivationDataModel by lazy { DataModelProvider.create() }
+    private val dataModel: ActivationDataModel by lazy { DataModelProvider.activationModel }
 
     // [auto activation] state of activating via the public app
     private val publicAppActivationState by lazy { DownloadResult<ActivationState>() }
@@ -46,7 +46,7 @@ class ActivationViewModel : ViewModel() {
         }
 
         // Nested switch maps chain loading the activation info and activating via the public app
-        return Transformations.switchMap(networkResultSource) {
+        return networkResultSource.switchMap {
             // Every branch returns the same publicAppActivationState, so observers see only FAILED
             // or ACTIVATE, never a loading value.
             when (it) {
@@ -65,7 +65,7 @@ class ActivationViewModel : ViewModel() {
                     if (dataModel.canActivateWithPublicApp.value) {
                         // Each Success emission starts a new activation request, and switchMap
                         // drops the previous inner source.
-                        Transformations.switchMap(activateViaPublicApp()) {
+                        activateViaPublicApp().switchMap {
                             when (it) {
                                 is NetworkResult.Error -> {
                                     publicAppActivationState.value = ActivationState.FAILED
