@@ -20,7 +20,7 @@ public final class ActivationHelper {
     private static final Translator translator = LocaleProvider.createTranslator();
 
     public static ActivationInfo fetchLoginConfig() throws IOException {
-        String language = LocaleProvider.getLocale().getLanguageTag();
+        String language = LocaleProvider.getLocale().toLanguageTag();
         // An empty locale tag falls back to the environment's default language.
         if (language.isEmpty()) {
             language = environment.getDefaultLanguage();

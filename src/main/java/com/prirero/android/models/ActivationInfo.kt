@@ -109,10 +109,11 @@ class ActivationInfo : Serializable {
     /** A link of the landing page's footer. */
     class Footer : Serializable
 
+    @JvmField
     var pages: List<ActivationType> = emptyList()
 
     @JvmField
-    var i18n: Map<String, Any>? = null
+    var i18n: Map<String, @JvmSuppressWildcards Any>? = null
 
     var publicApp: Boolean = false
 

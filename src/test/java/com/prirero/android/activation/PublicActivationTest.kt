@@ -1,0 +1,75 @@
+package com.prirero.android.activation
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.lifecycle.LiveData
+import com.prirero.android.activation.data.ActivationDataModel
+import com.prirero.android.models.result.NetworkResult
+import o.ApiConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shared.ActivationRemoteSource
+import stubs.server.StandInServer
+import stubs.server.Store
+
+/**
+ * Jobs 3 and 6 against the stand-in: the login config is loaded, the public app's code is fetched
+ * and then kept (a later model reads it with the server out of reach), and a public login form is
+ * posted to its page's endpoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PublicActivationTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer(Store.load()).start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+
+    private fun pointAt(url: String) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString(ApiConfig.DS_OVERRIDE_KEY, url).commit()
+    }
+
+    private fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
+        val results = mutableListOf<NetworkResult<T>>()
+        data.observeForever { results.add(it) }
+        val end = System.currentTimeMillis() + 10_000
+        while ((results.isEmpty() || results.last() is NetworkResult.Loading) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return results.last()
+    }
+
+    @Test
+    fun loginConfigThenThePublicAppsCodeWhichIsKept() {
+        pointAt(server.url)
+        val model = ActivationDataModel(ActivationRemoteSource())
+        val info = await(model.loadActivationInfoOnline()) as NetworkResult.Success
+        assertEquals("/public-app", info.data.publicAppUrl)
+        assertEquals(NetworkResult.Success("DEMO26"), await(model.activateViaPublicApp()))
+
+        pointAt("http://127.0.0.1:1")
+        val later = ActivationDataModel(ActivationRemoteSource())
+        await(later.loadActivationInfoOffline())
+        assertEquals(NetworkResult.Success("DEMO26"), await(later.activateViaPublicApp()))
+    }
+
+    @Test
+    fun publicLoginPostsTheFormToItsEndpoint() {
+        pointAt(server.url)
+        val result = await(ActivationDataModel(ActivationRemoteSource()).activateViaPublicLogin("/public-login", "brand", mapOf("fname" to "Ann")))
+        assertTrue(result.toString(), result is NetworkResult.Success)
+    }
+}
