@@ -3,6 +3,7 @@ package o
 import android.text.AndroidCharacter
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -26,15 +27,15 @@ import kotlinx.coroutines.launch
 class ConversationViewModel(
   private val navDoc: MessageNavDoc,
   private val conversationId: String,
-  private val messageRepository: MessageRepository = Services.newMessageRepository(),
-  executor: AppScriptsExecutor = Services.appScriptsExecutor(),
+  val messageRepository: ApiClient = DependencyContainer.apiClient,
+  executor: AppScriptsExecutor = DependencyContainer.sequence,
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-  val sentMessage: LiveValue<Map<String, Any>> = LiveValue()
-  val receivedMessage: LiveValue<Map<String, Any>> = LiveValue()
-  val errors: LiveValue<Throwable> = LiveValue()
-  val refreshSignal = LiveValue<Void>()
+  val sentMessage: MutableLiveData<Map<String, Any>> = MutableLiveData()
+  val receivedMessage: MutableLiveData<Map<String, Any>> = MutableLiveData()
+  val errors: MutableLiveData<Throwable> = MutableLiveData()
+  val refreshSignal = MutableLiveData<Void>()
   private val brandNewKey: String = "brand_new"
   private val versionKey: String = "version"
   private val rootKey: String = "root"
@@ -86,7 +87,7 @@ class ConversationViewModel(
         }
       // A non-success result leaves isLive and sessionId as they were, and onStarted still runs.
       when (val response = messageRepository.sendMessage(startSessionUrl)) {
-        is NetworkResult.Success -> {
+        is NetworkResult.Success<*> -> {
           val data = response.data as Map<*, *>
           // A missing or non-Boolean "is_live" counts as not live.
           isLive = data["is_live"] as? Boolean ?: false
@@ -125,7 +126,7 @@ class ConversationViewModel(
           brandNewKey to (previousMessageId == rootKey),
           versionKey to 4
         )
-        val executor = Services.appScriptsExecutor()
+        val executor = DependencyContainer.sequence
         // A failure in any stage goes to errors and ends collection; later results are not
         // received.
         ConvertingFlow(executor.executeAppScriptFlow(sendMsgAction), MessageTypeReference())
