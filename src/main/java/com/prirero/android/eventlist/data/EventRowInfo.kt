@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse.Category
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import common.ServiceLocator
+import o.AppServices
 import androidx.core.util.Pair
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -82,8 +82,8 @@ open class EventRowInfo : RowInfo {
         return if (type == Type.HEADER) {
             EventListViewModel.EventTimeStatus.fromString(id)
         } else if (event != null &&
-            ServiceLocator.eventSession().hasCurrentEvent() &&
-            event === ServiceLocator.eventSession().currentEvent
+            AppServices.applicationState().hasEvent() &&
+            event === AppServices.applicationState().currentEvent
         ) {
             EventListViewModel.EventTimeStatus.SELECTED
         } else if (stage != null && stage == StageStatus.TESTING) {
@@ -103,7 +103,7 @@ open class EventRowInfo : RowInfo {
         categories: LinkedHashMap<String, Category>,
         extraInvitationCategories: LinkedHashMap<String, Pair<Category, EventRowInfo>>
     ): Category? =
-        if (ServiceLocator.eventSession().hasCurrentEvent() && event != null && event!!.eid == ServiceLocator.eventSession().currentEvent.eid) {
+        if (AppServices.applicationState().hasEvent() && event != null && event!!.eid == AppServices.applicationState().event.eid) {
             // The lookup key is the status name in lower case, so PAST looks up "past".
             categories[getTimeStatus().name.lowercase(Locale.getDefault())]
         } else if (categoryId == null) {
