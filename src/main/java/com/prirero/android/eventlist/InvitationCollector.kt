@@ -34,7 +34,7 @@ internal class InvitationCollector<in T : Any?>(
         accounts.forEach { account ->
             model.loadInvitation(account)?.let { response ->
                 if (model.isDebugMode && accountsCount == 1 && response.invitations.size == 1) {
-                    model.accountErrors.RemoteActionCompatParcelizer(
+                    model.accountErrors.postValue(
                         EventListAction(
                             EventListActionType.INSTALL_INVITATION,
                             response.invitations.first().actcode ?: "",

@@ -18,9 +18,9 @@ import com.prirero.android.models.EventTheme
 import com.prirero.vibaa17.R
 import common.ScrollHelper
 import common.ScrollableView
-import common.ServiceLocator
-import o.`AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1`
-import o.`SuspendingPointerInputFilterKt$pointerInput$4$2$1`
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import o.AppServices
 
 class EventListFilterLayout : LinearLayout {
 
@@ -60,7 +60,7 @@ class EventListFilterLayout : LinearLayout {
     private fun setup() {
         clickListener = FilterClickListener()
 
-        val theme = ThemeHelper.getInstance().getEventTheme()
+        val theme = ThemeHelper.getInstance().loadedTheme()
         addFilters(theme)
 
         // The TESTING filter is always created but starts hidden. The lookup matches the enum
@@ -90,7 +90,7 @@ class EventListFilterLayout : LinearLayout {
     private fun addFilter(filterType: FilterType, titleKey: String, theme: EventTheme) {
         val filterView = TextView(context).apply {
             isAllCaps = false
-            val filterViewLabel = ServiceLocator.translations().translate(titleKey)
+            val filterViewLabel = AppServices.strings.getString(titleKey)
             text = filterViewLabel
             contentDescription = filterViewLabel
             tag = filterType
@@ -108,7 +108,7 @@ class EventListFilterLayout : LinearLayout {
             )
             // Entries pair with the states above by position: the theme color, defaulting to
             // white, when selected, and the second color otherwise.
-            val textColors = intArrayOf(finalTextColor, `SuspendingPointerInputFilterKt$pointerInput$4$2$1`.RemoteActionCompatParcelizer(context, R.color.black_theme_default))
+            val textColors = intArrayOf(finalTextColor, ContextCompat.getColor(context, R.color.black_theme_default))
             setTextColor(ColorStateList(textColorStates, textColors))
 
             val selector = StateListDrawable()
@@ -119,7 +119,7 @@ class EventListFilterLayout : LinearLayout {
             styledAttributes.recycle()
 
             val chosenBackgroundColor = theme.activationScreens.path("button").path("background_color").asText()
-            val backgroundColor = ThemeHelper.getInstance().parseColor(chosenBackgroundColor, `SuspendingPointerInputFilterKt$pointerInput$4$2$1`.RemoteActionCompatParcelizer(context, R.color.frenchblue_theme_default))
+            val backgroundColor = ThemeHelper.getInstance().parseColor(chosenBackgroundColor, ContextCompat.getColor(context, R.color.frenchblue_theme_default))
             val selected = context.resources.getDrawable(R.drawable.background_event_list_filter_button_selected).apply {
                 // SRC_ATOP keeps the drawable's shape and alpha and only replaces its color with
                 // the theme background.
@@ -133,7 +133,7 @@ class EventListFilterLayout : LinearLayout {
             background = selector
 
             elevation = 0f
-            `AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1`.write(this, 0f)
+            ViewCompat.setElevation(this, 0f)
 
             textSize = 14f
         }

@@ -1,0 +1,6 @@
+package common
+
+import android.view.View
+
+/** A child of a scrolling strip that the strip scrolls to (the event list's filters). */
+class ScrollableView(val view: View)
