@@ -1,5 +1,6 @@
 package o;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -15,6 +16,8 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.adapters.recyclerviews.RecyclerModelAdapter;
 import com.prirero.android.domain.data.model.PrireRoEvent;
@@ -25,6 +28,9 @@ import com.prirero.android.models.Invitation;
 import com.prirero.android.models.InvitationResponse;
 import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.vibaa17.R;
+
+import common.Localizer;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +58,7 @@ public class EventListAdapter extends RecyclerModelAdapter
 
     private static char[] keyTable;
     private static char tableWidth;
-    private static MainApplication application;
+    private static Context application;
 
     /**
      * Interface to communicate user actions to the container
@@ -130,12 +136,12 @@ public class EventListAdapter extends RecyclerModelAdapter
     private EventListFilterLayout.FilterType filterType;
 
     private static LinkedHashMap<String, InvitationResponse.Category> categoriesById;
-    private static LinkedHashMap<String, CategoryRow<InvitationResponse.Category, EventRowInfo>> categoryRows;
+    private static LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>> categoryRows;
 
     static
     {
         initKeys();
-        application = MainApplication.instance;
+        application = AppContextHolder.context();
         categoriesById = new LinkedHashMap<>();
         categoryRows = new LinkedHashMap<>();
     }
@@ -179,7 +185,7 @@ public class EventListAdapter extends RecyclerModelAdapter
             categoriesById.put(cat.id, cat);
             if (!cat.id.toUpperCase().equals(EventTimeStatus.SELECTED.name()))
             {
-                categoryRows.put(cat.id, new CategoryRow<>(cat, fromCategory(cat)));
+                categoryRows.put(cat.id, new Pair<>(cat, fromCategory(cat)));
             }
         }
     }
@@ -187,13 +193,13 @@ public class EventListAdapter extends RecyclerModelAdapter
     @Override
     public RecyclerModelAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return createViewHolder(parent, viewType);
+        return newViewHolder(parent, viewType);
     }
 
     /**
      * Method which creates the view holder for a proper row
      */
-    private static EventViewHolder createViewHolder(ViewGroup parent, int viewType)
+    private static EventViewHolder newViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = null;
         if (viewType == 2)
@@ -306,6 +312,44 @@ public class EventListAdapter extends RecyclerModelAdapter
         }
     }
 
+    /** A tap on a row, handed to the adapter with the row it shows. */
+    static final class RowClickListener implements View.OnClickListener
+    {
+        private final EventListAdapter adapter;
+        private final EventRowInfo row;
+
+        RowClickListener(EventListAdapter adapter, int position, EventRowInfo row)
+        {
+            this.adapter = adapter;
+            this.row = row;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            adapter.handleItemClick(row, v);
+        }
+    }
+
+    /** A long tap on a row, handed to the adapter with the row it shows. */
+    static final class RowLongClickListener implements View.OnLongClickListener
+    {
+        private final EventListAdapter adapter;
+        private final EventRowInfo row;
+
+        RowLongClickListener(EventListAdapter adapter, int position, EventRowInfo row)
+        {
+            this.adapter = adapter;
+            this.row = row;
+        }
+
+        @Override
+        public boolean onLongClick(View v)
+        {
+            return adapter.handleItemLongClick(row, v);
+        }
+    }
+
     public final void handleItemClick(EventRowInfo row, View v)
     {
         listener.onItemClick(v, row);
@@ -372,7 +416,7 @@ public class EventListAdapter extends RecyclerModelAdapter
 
         if (event.getEventDescription().containsKey("title"))
         {
-            rowInfo.title = Localizer.get().translate("title", event.getEventDescription());
+            rowInfo.title = Localizer.INSTANCE.localize("title", event.getEventDescription());
         }
         else
         {
@@ -399,9 +443,9 @@ public class EventListAdapter extends RecyclerModelAdapter
         ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
         rowInfo.invitation = invitation;
 
-        rowInfo.title = invitation.title != null ? Localizer.get().translate("title",
+        rowInfo.title = invitation.title != null ? Localizer.INSTANCE.localize("title",
                 objectMapper.convertValue(invitation, Map.class)) : "";
-        rowInfo.subtitle = invitation.subtitle == null ? "" : Localizer.get().translate("subtitle",
+        rowInfo.subtitle = invitation.subtitle == null ? "" : Localizer.INSTANCE.localize("subtitle",
                 objectMapper.convertValue(invitation, Map.class));
 
         rowInfo.start = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate));
@@ -443,7 +487,7 @@ public class EventListAdapter extends RecyclerModelAdapter
             default:
                 key = "unknown";
         }
-        category.name = Localizer.get().translate("eventslist.sections." + key);
+        category.name = AppServices.getStrings().getString("eventslist.sections." + key);
         return category;
     }
 
@@ -698,12 +742,12 @@ public class EventListAdapter extends RecyclerModelAdapter
     private List<EventRowInfo> sortByCategory(List<EventRowInfo> allRows)
     {
         // inserts each category header row before the first row of its category
-        List<CategoryRow<InvitationResponse.Category, EventRowInfo>> rows;
+        List<Pair<InvitationResponse.Category, EventRowInfo>> rows;
         synchronized (this)
         {
             rows = new ArrayList<>(categoryRows.values());
 
-            Iterator<CategoryRow<InvitationResponse.Category, EventRowInfo>> iterator;
+            Iterator<Pair<InvitationResponse.Category, EventRowInfo>> iterator;
             iterator = rows.iterator();
             for (int index = 0; index < allRows.size() && !rows.isEmpty(); index++)
             {
@@ -714,8 +758,8 @@ public class EventListAdapter extends RecyclerModelAdapter
                 }
                 while (iterator.hasNext())
                 {
-                    CategoryRow<InvitationResponse.Category, EventRowInfo> cr = iterator.next();
-                    EventRowInfo categoryRow = cr.info;
+                    Pair<InvitationResponse.Category, EventRowInfo> cr = iterator.next();
+                    EventRowInfo categoryRow = cr.second;
 
                     if (allRows.contains(categoryRow))
                     {
@@ -743,11 +787,11 @@ public class EventListAdapter extends RecyclerModelAdapter
     private static Map<EventRowInfo, Boolean> matchCategoryRows(List<EventRowInfo> rows)
     {
         Map<EventRowInfo, Boolean> result = new HashMap<>();
-        Iterator<CategoryRow<InvitationResponse.Category, EventRowInfo>> iterator =
+        Iterator<Pair<InvitationResponse.Category, EventRowInfo>> iterator =
                 categoryRows.values().iterator();
         while (iterator.hasNext())
         {
-            CategoryRow<InvitationResponse.Category, EventRowInfo> categoryRow = iterator.next();
+            Pair<InvitationResponse.Category, EventRowInfo> categoryRow = iterator.next();
             boolean found = false;
             for (EventRowInfo row : rows)
             {
@@ -755,14 +799,14 @@ public class EventListAdapter extends RecyclerModelAdapter
                 {
                     continue;
                 }
-                if (row.getCategory(categoriesById, categoryRows) != categoryRow.info.getCategory(categoriesById, categoryRows) )
+                if (row.getCategory(categoriesById, categoryRows) != categoryRow.second.getCategory(categoriesById, categoryRows) )
                 {
                     continue;
                 }
                 found = true;
                 break;
             }
-            result.put(categoryRow.info, found);
+            result.put(categoryRow.second, found);
         }
         return result;
     }
@@ -786,7 +830,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                     try
                     {
                         Object[] args = {(int) table[i]};
-                        value = (Character) ((Class) ClassProvider.load(19
+                        value = (Character) ((Class) ClassResolver.resolve(19
                                 - TextUtils.indexOf("", '0', 0, 0), (char) (21675 - (android.os.Process.myPid() >> 22)),
                                 View.getDefaultSize(0, 0) + 111)).getMethod("", int.class).invoke(null, args);
                     }
@@ -809,7 +853,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                 Object[] args = {(int) tableWidth};
                 int seed = ImageFormat.getBitsPerPixel(0) + 21;
                 float minVolume = AudioTrack.getMinVolume();
-                width = (Character) ((Class) ClassProvider.load(seed,
+                width = (Character) ((Class) ClassResolver.resolve(seed,
                         (char) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 21675), 111 - Color.green(0)))
                         .getMethod("", int.class).invoke(null, args);
             }
@@ -858,7 +902,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                             args[2] = (int) width;
                             args[1] = state;
                             args[0] = state;
-                            Class helper = (Class) ClassProvider.load(47
+                            Class helper = (Class) ClassResolver.resolve(47
                                     - View.getDefaultSize(0, 0), (char) (ViewConfiguration.getScrollBarSize() >> 8),
                                     (android.os.Process.myTid() >> 22) + 345);
                             byte start = (byte) 0;
@@ -885,7 +929,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                                 args[1] = state;
                                 args[0] = state;
                                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                                Class helper = (Class) ClassProvider.load((elapsedRealtimeNanos
+                                Class helper = (Class) ClassResolver.resolve((elapsedRealtimeNanos
                                         < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 16,
                                         (char) (TextUtils.indexOf("", "") + 60955), 560 - TextUtils.indexOf("", "", 0));
                                 byte start = (byte) (NAME_SEED & 3);
