@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
-import common.DimensionUtils
+import common.Dimensions
 import common.ImageLoader
 import common.gone
 import common.visibleOrGone
@@ -38,7 +38,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
             val titleParams = binding.title.layoutParams as RelativeLayout.LayoutParams
             // 80dp leaves room for the start and end times on the left. With neither time, the
             // title sits 8dp from the edge.
-            titleParams.leftMargin = DimensionUtils.toPixels(if (hasTimes()) 80f else 8f).toInt()
+            titleParams.leftMargin = Dimensions.toPixels(if (hasTimes()) 80f else 8f).toInt()
             // The params are assigned back so the view applies the new margin.
             binding.title.layoutParams = titleParams
             binding.startTime.text = this.start
