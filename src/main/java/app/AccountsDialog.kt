@@ -23,12 +23,20 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.vibaa17.R
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import common.Localizer
+import o.AppServices
+import o.CipherState
 import o.ReflectionHelper
+import ui.findActivity
 
 class AccountsDialog(
     private val viewModel: EventListViewModel,
     context: Context
-) : BaseDialog(context), DialogInterface.OnDismissListener {
+) : AppCompatDialog(context), DialogInterface.OnDismissListener {
 
     private lateinit var root: View
 
@@ -37,9 +45,9 @@ class AccountsDialog(
 
     private lateinit var toolbar: androidx.appcompat.widget.Toolbar
 
-    private val strings = TranslationProvider.current()
+    private val strings = AppServices.strings
 
-    private val accountsObserver = ListObserver<List<DBAccount>> { accounts ->
+    private val accountsObserver = Observer<List<DBAccount>> { accounts ->
         accountContainer.removeAllViews()
         accounts.forEach { account ->
             accountContainer.addView(createAccountView(account))
@@ -48,7 +56,7 @@ class AccountsDialog(
 
     private val eventViews = mutableMapOf<String, View>()
 
-    private val eventsObserver = ListObserver<List<PrireRoEvent>> { events ->
+    private val eventsObserver = Observer<List<PrireRoEvent>> { events ->
         eventContainer.removeAllViews()
 
         events.forEach { event ->
@@ -63,7 +71,7 @@ class AccountsDialog(
             val delete = eventLayout.findViewById<ImageView>(R.id.trash)
 
             delete.setColorFilter(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     getContext(), 2131099792
                 ),
                 PorterDuff.Mode.MULTIPLY
@@ -71,7 +79,7 @@ class AccountsDialog(
 
             var titleTest = event.eid
             if (event.eventDescription.containsKey("title")) {
-                titleTest = strings.localized("title", event.eventDescription)
+                titleTest = Localizer.localize("title", event.eventDescription)
             }
             eventName.text = titleTest
 
@@ -100,9 +108,9 @@ class AccountsDialog(
         root = LayoutInflater.from(context).inflate(2131624076, null, false)
 
         root.findViewById<TextView>(R.id.title).text =
-            strings.translate("accounts.title")
+            strings.getString("accounts.title")
         root.findViewById<TextView>(R.id.installed_title).text =
-            strings.translate("accounts.installed_title")
+            strings.getString("accounts.installed_title")
 
         accountContainer = root.findViewById(R.id.content)
         eventContainer = root.findViewById(R.id.event_content)
@@ -114,7 +122,7 @@ class AccountsDialog(
 
         val nav = ThemeHelper.instance.getTheme().getConfig().getNav("eventslist_nav")
 
-        getContext().findPrireRoActivity()?.applyNavigationStyle(nav)
+        getContext().findActivity()?.applyNavigationStyle(nav)
 
         Themer.styleView("status_bar", toolbar, nav)
 
@@ -251,7 +259,7 @@ class AccountsDialog(
         delete.contentDescription = "delete ${account.name}"
 
         delete.setColorFilter(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 getContext(), 2131099792
             ),
             PorterDuff.Mode.MULTIPLY
@@ -293,19 +301,19 @@ class AccountsDialog(
 
         @JvmStatic
         fun confirmDeleteAccount(dialog: AccountsDialog, view: View?, account: DBAccount) {
-            DialogBuilder(dialog.getContext())
+            AlertDialog.Builder(dialog.getContext())
                 .setTitle(
-                    dialog.strings.translate("account.deletion.title")
+                    dialog.strings.getString("account.deletion.title")
                 )
                 .setMessage(
-                    dialog.strings.translate("account.deletion.text")
+                    dialog.strings.getString("account.deletion.text")
                 )
                 .setPositiveButton(
-                    dialog.strings.translate("account.deletion.delete"),
+                    dialog.strings.getString("account.deletion.delete"),
                     AccountDeleteConfirmListener(dialog, view, account)
                 )
                 .setNegativeButton(
-                    dialog.strings.translate("account.deletion.cancel"),
+                    dialog.strings.getString("account.deletion.cancel"),
                     null
                 )
                 .create()
@@ -388,7 +396,7 @@ class AccountsDialog(
 
         // block decryption of words with the unmasked xorKeys
         private fun decodeNameC(words: IntArray, length: Int, result: Array<Any?>) {
-            val state = BlockHelper()
+            val state = CipherState()
             val block = CharArray(4)
             val out = CharArray(words.size shl 1)
             var keys = xorKeys
@@ -412,14 +420,14 @@ class AccountsDialog(
                     (block[0].code shl 16) + block[1].code
                 state.right =
                     (block[2].code shl 16) + block[3].code
-                BlockHelper.shuffleKeys(dk)
+                CipherState.permuteKeys(dk)
 
                 // sixteen Feistel rounds
                 for (y in 0..15) {
 
                     state.left = state.left xor dk[y]
 
-                    state.right = BlockHelper.round(state.left) xor
+                    state.right = CipherState.roundFunction(state.left) xor
                             state.right
 
                     val swap = state.left
@@ -443,7 +451,7 @@ class AccountsDialog(
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                BlockHelper.shuffleKeys(dk)
+                CipherState.permuteKeys(dk)
                 out[state.index shl 1] = block[0]
                 out[(state.index shl 1) + 1] = block[1]
                 out[(state.index shl 1) + 2] = block[2]
