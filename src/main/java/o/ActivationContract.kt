@@ -89,6 +89,38 @@ interface ActivationContract {
         }
     }
 
+    /** The view of an activation screen: the ActivationView members. */
+    interface View : ActivationView
+
+    /** A view that also shows password fields. */
+    interface PasswordView : PasswordFields
+
+    interface Presenter {
+        fun logSuccess(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?)
+        fun logFailure(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?)
+        fun onActivationCode(code: String)
+        fun clearStrengthCache()
+        fun applyTheme()
+    }
+
+    interface Base
+
+    interface BaseView
+
+    interface BasePresenter
+
+    interface Listener
+
+    interface Callback
+
+    interface Loader
+
+    interface Navigation
+
+    interface ButtonTarget
+
+    interface ActionTarget
+
     fun getCodes(): List<Int?>
 
     fun findItem(index: Int): ResultHolder<ActivationItem>

@@ -1,0 +1,4 @@
+package o
+
+/** One item of an activation contract, found by its index. */
+interface ActivationItem

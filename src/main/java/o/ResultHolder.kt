@@ -1,0 +1,4 @@
+package o
+
+/** A looked-up result of type T. */
+interface ResultHolder<T>

@@ -1,0 +1,4 @@
+package o
+
+/** A party registered with a SubscriberRegistry. */
+interface Subscriber
