@@ -52,7 +52,7 @@ interface ActivationContract {
         fun enableButton()
         fun setButtonColor(buttonColor: Int)
         fun setButtonFontColor(buttonFontColor: Int)
-        fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner
+        val lifecycleOwner: androidx.lifecycle.LifecycleOwner
         fun showEventPolicyDialog(activationCode: String, legalRequirements: java.util.ArrayList<LegalRequirement>)
         fun showToastMessage(message: String)
         fun showFragment(id: Int, bundle: Bundle, addToBackStack: Boolean, clearBackStack: Boolean)
