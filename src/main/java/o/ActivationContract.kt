@@ -52,7 +52,7 @@ interface ActivationContract {
         fun enableButton()
         fun setButtonColor(buttonColor: Int)
         fun setButtonFontColor(buttonFontColor: Int)
-        fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner
+        val lifecycleOwner: androidx.lifecycle.LifecycleOwner
         fun showEventPolicyDialog(activationCode: String, legalRequirements: java.util.ArrayList<LegalRequirement>)
         fun showToastMessage(message: String)
         fun showFragment(id: Int, bundle: Bundle, addToBackStack: Boolean, clearBackStack: Boolean)
@@ -88,6 +88,38 @@ interface ActivationContract {
             }
         }
     }
+
+    /** The view of an activation screen: the ActivationView members. */
+    interface View : ActivationView
+
+    /** A view that also shows password fields. */
+    interface PasswordView : PasswordFields
+
+    interface Presenter {
+        fun logSuccess(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?)
+        fun logFailure(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?)
+        fun onActivationCode(code: String)
+        fun clearStrengthCache()
+        fun applyTheme()
+    }
+
+    interface Base
+
+    interface BaseView
+
+    interface BasePresenter
+
+    interface Listener
+
+    interface Callback
+
+    interface Loader
+
+    interface Navigation
+
+    interface ButtonTarget
+
+    interface ActionTarget
 
     fun getCodes(): List<Int?>
 
