@@ -27,6 +27,7 @@ import com.prirero.android.notes.model.NoteDocument.TextNoteElement
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.notes.model.NoteParentInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import o.ReflectionHelper as ProtectedClasses
 import java.io.IOException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -38,6 +39,8 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
     var isChanged = false
     var elements: MutableList<NoteElement> = ArrayList()
     lateinit var document: NoteDocument
+
+    fun noteUi(): NoteNavUi? = fragment
 
     init {
         if (allowsRichMedia()) {
@@ -117,7 +120,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
             val fragment: CoreFragment = presenter.noteUi()!!
             if (fragment.isActive()) {
                 if (presenter.allowsRichMedia()) {
-                    val noteElements: MutableList<NoteElement> = presenter.document.noteElements
+                    val noteElements: MutableList<NoteElement> = presenter.document.noteElements as MutableList<NoteElement>
                     presenter.elements = noteElements
                     presenter.noteUi()!!.setNoteItems(presenter.elements)
                     if (presenter.elements.isEmpty()
@@ -135,12 +138,12 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                 if (presenter.navDoc!!.actions.getParent() != null) {
                     val parentAppScript: AppScriptInfo = presenter.navDoc.actions.getParent()
                     val params: MutableMap<String, Any> = LinkedHashMap()
-                    val parentDocId: String = presenter.document.parentDocId
+                    val parentDocId: String = presenter.document.parentDocId!!
                     params[""] = parentDocId
                     parentAppScript.params = params
                     val viewLifecycleOwner: LifecycleOwner = presenter.fragment.viewLifecycleOwner
                     viewLifecycleOwner.lifecycleScope.launch {
-                        AppScriptsExecutorProvider.get().executeAppScript(parentAppScript)
+                        DependencyContainer.sequence.executeAppScript(parentAppScript)
                     }
                 } else {
                     presenter.noteUi()!!.removeNoteParent()
@@ -154,7 +157,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
 
         // Decodes a block-ciphered string from packed int pairs.
         private fun decodeString(data: IntArray, length: Int, out: Array<Any?>) {
-            val state = BlockCipherState()
+            val state = CipherState()
             val block = CharArray(4)
             val chars = CharArray(data.size shl 1)
             var keys = cipherKeys
@@ -175,10 +178,10 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                 block[3] = data[state.index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                BlockCipherState.mixKeys(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 for (i in 0 until 16) {
                     state.left = state.left xor roundKeys[i]
-                    state.right = BlockCipherState.feistel(state.left) xor state.right
+                    state.right = CipherState.roundFunction(state.left) xor state.right
                     val left = state.left
                     state.left = state.right
                     state.right = left
@@ -192,7 +195,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                BlockCipherState.mixKeys(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 chars[state.index shl 1] = block[0]
                 chars[(state.index shl 1) + 1] = block[1]
                 chars[(state.index shl 1) + 2] = block[2]
@@ -282,7 +285,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
             elements.remove(element)
             noteUi()!!.removeView(view!!)
             if (i > 0) {
-                val previous: View = noteUi()!!.getChildAt(i - 1)
+                val previous: View = noteUi()!!.getChildAt(i - 1)!!
                 previous.requestFocus()
                 if (previous is EditText) {
                     if (i < elements.size && elements[i].type === NoteElement.Type.TEXT) {
@@ -297,11 +300,11 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                     }
                     previous.setSelection(previous.text.length)
                 }
-            } else if (noteUi()!!.childCount > 0) {
-                noteUi()!!.getChildAt(i).requestFocus()
+            } else if (noteUi()!!.getChildCount() > 0) {
+                noteUi()!!.getChildAt(i)!!.requestFocus()
             } else {
                 if (elements.isNotEmpty() && elements[0].type === NoteElement.Type.TEXT) {
-                    noteUi()!!.getChildAt(0).requestFocus()
+                    noteUi()!!.getChildAt(0)!!.requestFocus()
                 } else {
                     noteUi()!!.createEditTextOnBottom()
                 }
@@ -314,7 +317,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
 
     @Throws(IOException::class)
     fun save(document: NoteDocument?) {
-        val noteElements: MutableList<NoteElement> = this.document.noteElements
+        val noteElements: MutableList<NoteElement> = this.document.noteElements.orEmpty().toMutableList()
         if (!hasContent(noteElements)) {
             return
         } else {
@@ -323,7 +326,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                 try {
                     val note = ObjectMapperFactory.getObjectMapper().convertValue(document, Map::class.java) as Map<String, Any>
                     saveAction.params = mapOf("note" to note)
-                    AppScriptsExecutorProvider.get().executeAppScript(saveAction)
+                    DependencyContainer.sequence.executeAppScript(saveAction)
                 } catch (e: Throwable) {
                     throw IOException("Unable to save note: js is failed.", e)
                 }
@@ -551,8 +554,8 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
     }
 
     fun focusLastElement() {
-        if (noteUi()!!.childCount > 0) {
-            var lastChild: View = noteUi()!!.getChildAt(noteUi()!!.childCount - 1)
+        if (noteUi()!!.getChildCount() > 0) {
+            var lastChild: View = noteUi()!!.getChildAt(noteUi()!!.getChildCount() - 1)!!
             if ((lastChild as? EditText)?.requestFocus() == null) {
                 lastChild = noteUi()!!.createEditTextOnBottom()
             }
