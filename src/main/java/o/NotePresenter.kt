@@ -33,14 +33,22 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresenter<NoteNavDoc, NoteNavUi>(frg, navDoc, view) {
-    var pendingTextElement: TextNoteElement? = null
-    var isNewEntry = false
+    var textElement: TextNoteElement? = null
+    var documentSaved = false
     var focusedElement: NoteElement? = null
     var isChanged = false
     var elements: MutableList<NoteElement> = ArrayList()
     lateinit var document: NoteDocument
 
     fun noteUi(): NoteNavUi? = fragment
+
+    fun view(): NoteNavUi? = fragment
+
+    fun isTextMode(): Boolean = allowsRichMedia()
+
+    fun onNotesLayoutClick() = focusLastElement()
+
+    fun onNoteEditTextEvent() = removeLastImage()
 
     init {
         if (allowsRichMedia()) {
@@ -270,14 +278,14 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
 
 
     private fun createTextElement(): TextNoteElement {
-        pendingTextElement = TextNoteElement()
-        pendingTextElement!!.type = NoteElement.Type.TEXT
-        return pendingTextElement as TextNoteElement
+        textElement = TextNoteElement()
+        textElement!!.type = NoteElement.Type.TEXT
+        return textElement as TextNoteElement
 
     }
 
     val isNewNote: Boolean
-        get() = navDoc!!.docId == null && !isNewEntry
+        get() = navDoc!!.docId == null && !documentSaved
 
     fun removeElement(element: NoteElement?, view: View?) {
         val i = elements.indexOf(element)
@@ -502,7 +510,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                         if (elementText.isEmpty()) {
                             removeElement(textElement, editText)
                             addElement(position, imageNoteElement)
-                            addElement(null, pendingTextElement!!)
+                            addElement(null, textElement!!)
                         } else {
                             addElement(position, imageNoteElement)
                         }

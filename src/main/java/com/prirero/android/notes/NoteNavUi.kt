@@ -63,21 +63,21 @@ import java.io.IOException
 import java.util.Date
 
 import common.AppContextHolder
-import common.AttachImagesLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import o.CipherState
 import o.ReflectionHelper as ClassLookup
 import androidx.appcompat.app.AlertDialog
 import common.ErrorLogger
-import common.ImageLoadingHelper
+import common.ImageLoader
 import o.IntegrityMismatch as IntegrityFailure
 import common.KeyboardUtils
 import common.NoteEditText
 import common.NoteImageLayout
-import common.NoteParentLayout
+import common.NoteParentView
 import o.NotePresenter
 import o.DependencyContainer
 import common.goToSettings
-import common.onClickWithDebounce
+import shared.setOnDebouncedClickListener
 import androidx.core.graphics.drawable.toBitmap
 
 /**
@@ -86,12 +86,12 @@ import androidx.core.graphics.drawable.toBitmap
 open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
 
     private var notesLayout: LinearLayout? = null
-    private var noteParent: NoteParentLayout? = null
+    private var noteParent: NoteParentView? = null
     private var parentTitle: TextView? = null
     private var separator: View? = null
     private var popupMenuAnchor: View? = null
     private var scrollView: ScrollView? = null
-    private var attachImages: AttachImagesLayout? = null
+    private var attachImages: ConstraintLayout? = null
     private var gallery: ImageView? = null
     private var camera: ImageView? = null
     private var openedFromResult: Boolean = false
@@ -728,7 +728,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             }
         })
 
-        presenter = NotePresenter(this, navDoc, view)
+        presenter = NotePresenter(this, navDoc, requireView())
         initListeners()
     }
 
@@ -756,11 +756,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         notesLayout!!.setOnClickListener {
             presenter.onNotesLayoutClick()
         }
-        gallery!!.onClickWithDebounce(2000L) {
+        gallery!!.setOnDebouncedClickListener(2000L) {
             hideKeyboard()
             storagePermissionRequest.launch(Manifest.permission.READ_EXTERNAL_STORAGE, null)
         }
-        camera!!.onClickWithDebounce(2000L) {
+        camera!!.setOnDebouncedClickListener(2000L) {
             hideKeyboard()
             cameraPermissionRequest.launch(Manifest.permission.CAMERA, null)
         }
@@ -852,12 +852,12 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         }
         if (!noteDeleted && presenter.isChanged) {
             if (presenter.isTextMode()) {
-                presenter.document.setNoteElements(presenter.elements)
+                presenter.document.noteElements = presenter.elements
                 presenter.save(presenter.document)
                 presenter.documentSaved = true
             } else {
                 val content = presenter.document.content
-                presenter.document.setContent(content)
+                presenter.document.content = content
                 val document = presenter.document
                 val date = Date()
                 document.setTimestampEdited(date.time / 1000L)
@@ -869,7 +869,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
             }
         }
         if (!noteDeleted) {
-            NavHostFragment.findNavController(this).`MediaBrowserCompat$CustomActionResultReceiver`()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -887,7 +887,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         }
 
         for (noteItem in noteItems) {
-            when (noteItem.type) {
+            when (noteItem.type!!) {
                 NoteElement.Type.TEXT -> {
                     val noteItemEditText =
                         createEditTextView(noteItem as TextNoteElement)
@@ -914,8 +914,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
 
                     imageLayout.progressBar.visibility = View.VISIBLE
                     val outer = this
-                    ImageLoadingHelper.loadImage(imageItem.url, imageLayout.imageView, object :
-                        ImageLoadingHelper.LoadingListener() {
+                    ImageLoader.loadImage(imageItem.url, imageLayout.imageView, object :
+                        ImageLoader.LoadListener() {
                         override fun onLoadingFailed(e: Exception?) {
                             imageLayout.progressBar.visibility = View.GONE
                             outer.imagesToLoad--
@@ -926,7 +926,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                             imageLayout.progressBar.visibility = View.GONE
                             outer.imagesToLoad--
                             outer.scrollOnInitialLoad()
-                            imageLayout.imageView.setImageBitmap(drawable.toBitmap())
+                            imageLayout.imageView.setImageBitmap(drawable!!.toBitmap())
                         }
                     })
 
@@ -985,7 +985,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
 
     private fun shareImage(imageNote: ImageNoteElement) {
         val shareHelper = ShareHelper()
-        val imageUrl = imageNote.url
+        val imageUrl = imageNote.url!!
         val imageName = "note_image_${System.currentTimeMillis()}.jpg"
         shareHelper.shareImage(this, imageUrl, imageName)
     }
@@ -1211,7 +1211,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     }
 
     fun showKeyboard(forView: View) {
-        KeyboardUtils.showKeyboard(context, forView)
+        KeyboardUtils.showKeyboard(requireContext(), forView)
     }
 
     fun hideKeyboard() {
@@ -1221,11 +1221,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     fun closeView() {
         KeyboardUtils.hideKeyboard(activity)
         NavHostFragment.findNavController(this)
-            .`MediaBrowserCompat$CustomActionResultReceiver`()
+            .navigateUp()
     }
 
     fun shareAllNotesItems(shareData: Map<String, *>) {
-        ShareHelper().shareNotes(this, shareData)
+        ShareHelper().share(this, shareData)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
