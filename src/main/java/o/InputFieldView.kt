@@ -30,7 +30,7 @@ class InputFieldView : FrameLayout {
     private var listener: InputFieldView.Listener? = null
     internal val contrastHelper: ContrastModeHelper = DependencyContainer.stringBuffer
 
-    interface Listener {
+    fun interface Listener {
         fun onButtonClick()
     }
 

@@ -10,9 +10,10 @@ import com.prirero.android.models.navdoc.NavDoc
 abstract class NavFragment<ND : NavDoc, V>(contentLayoutId: Int = 0) : NavFrg<ND>(contentLayoutId) {
 
     @JvmField
-    var navView: V? = null
+    @Suppress("UNCHECKED_CAST")
+    var navView: V = null as V
 
-    fun setNavView(navView: V?) {
+    fun setNavView(navView: V) {
         this.navView = navView
     }
 

@@ -31,7 +31,7 @@ import common.DebouncedTextWatcher
 import common.ErrorReporter
 import common.KeyboardUtils
 import common.MessageNavView
-import common.NewMessageViewModel
+import o.ConversationViewModel
 import java.io.IOException
 
 /**
@@ -40,8 +40,8 @@ import java.io.IOException
  */
 class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
 
-    private val viewModel: NewMessageViewModel by viewModels {
-        NewMessageViewModel.Factory(navDoc)
+    private val viewModel: ConversationViewModel by viewModels {
+        ConversationViewModel.Factory(navDoc)
     }
 
     private var recipientAdapter: ArrayAdapter<Recipient>? = null
@@ -77,7 +77,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         // Searches only after input has been idle for SEARCH_DELAY_MILLIS; empty input never
         // triggers a search.
         paxTextWatcher = DebouncedTextWatcher.create(
-            textView = navView.views.recipientInput.textView,
+            textView = navView.views.recipientInput.editText,
             debounceMillis = SEARCH_DELAY_MILLIS,
         ) { userInputSearch ->
             if (TextUtils.isEmpty(userInputSearch) == false) {
@@ -91,12 +91,12 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
             if (navView.recipients.isEmpty()) {
                 val message = navView.getString("please_add_recipients")
                 Toast.makeText(AppContextHolder.context.applicationContext, message, Toast.LENGTH_LONG).show()
-            } else if (TextUtils.isEmpty(navView.views.messageInput.text())) {
+            } else if (TextUtils.isEmpty(navView.views.messageInput.resolveText())) {
                 val message = navView.getString("no_message_text")
                 Toast.makeText(AppContextHolder.context.applicationContext, message, Toast.LENGTH_LONG).show()
             } else {
-                viewModel.send(
-                    text = navView.views.messageInput.text(),
+                viewModel.sendMessage(
+                    body = navView.views.messageInput.resolveText(),
                     participants = allParticipants,
                 )
             }
@@ -111,10 +111,10 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         viewModel.errors.observe(viewLifecycleOwner) { error ->
             navView.showError(error)
         }
-        viewModel.messageDispatching.observe(viewLifecycleOwner) {
+        viewModel.sentMessage.observe(viewLifecycleOwner) {
             onMessageDispatching()
         }
-        viewModel.messageDispatched.observe(viewLifecycleOwner) {
+        viewModel.receivedMessage.observe(viewLifecycleOwner) {
             onMessageDispatched()
         }
     }
@@ -126,10 +126,10 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         // suggestions but neither recipients nor text yet; otherwise it goes to the message field.
         if ((
                 navView.recipients.isEmpty() &&
-                    !navView.views.recipientInput.textView.adapter.isEmpty &&
-                    navView.views.messageInput.text().isEmpty()
+                    !navView.views.recipientInput.editText.adapter.isEmpty &&
+                    navView.views.messageInput.resolveText().isEmpty()
                 ) ||
-            navView.views.recipientInput.textView.text.toString().isNotEmpty()
+            navView.views.recipientInput.editText.text.toString().isNotEmpty()
         ) {
             KeyboardUtils.showKeyboard(
                 navView.attachedActivity().activity,
@@ -160,7 +160,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
             val participants = LinkedHashMap<String, String>()
             val pid = AppServices.applicationState().event.pid
             val user = AppServices.applicationState().event.user
-            val userMap = ObjectMapperFactory.getObjectMapper().convertValue(user, Map::class.java)
+            val userMap = ObjectMapperFactory.getObjectMapper().convertValue(user, Map::class.java) as Map<String, Any>
             val sender = Recipient(userMap, navView.navDoc.mustacheTemplates)
 
             // The sender's name falls back to name when senderName is null or empty.
@@ -191,7 +191,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         navView.recipients.clear()
         navView.views.recipientInput.setText("")
         navView.views.recipientInput.isEnabled = true
-        navView.views.recipientInput.chips.removeAllViews()
+        navView.views.recipientInput.container.removeAllViews()
         KeyboardUtils.showKeyboard(navView.attachedActivity().activity, navView.views.recipientInput)
 
         val message = navView.getString("message_sent")
@@ -244,10 +244,10 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         // lifecycle.
         currentTask = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val scripts = DependencyContainer.sequence
-            val participantsFlow = scripts.executeAppScriptFlow(
+            val participantsFlow = scripts.executeAppScriptFlow<Any?>(
                 AppScriptInfo(
-                    path = "chats/participants_search",
-                    params = mapOf(
+                    "chats/participants_search",
+                    mapOf(
                         "searchTerm" to (keyword ?: "")
                     ),
                 )
@@ -275,7 +275,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
                     recipientAdapter?.notifyDataSetChanged()
                     // Refilter asynchronously and show the dropdown once the new values are in place
                     recipientAdapter?.filter?.filter(null) {
-                        navView.views.recipientInput.textView.showDropDown()
+                        navView.views.recipientInput.editText.showDropDown()
                     }
 
                     navView.views.recipientInput.isEnabled = true
@@ -287,7 +287,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         // Listeners are detached before the view goes away, so they never run against a destroyed
         // view.
         navView.views.messageInput.setListener(null)
-        navView.views.recipientInput.textView.removeTextChangedListener(paxTextWatcher)
+        navView.views.recipientInput.editText.removeTextChangedListener(paxTextWatcher)
         super.onDestroyView()
     }
 
