@@ -47,7 +47,7 @@ import common.AlertDialogBuilder
 import common.AppContext
 import common.AppServices
 import common.KeyboardUtils
-import common.MeetingNavPresenter
+import app.NewMeetingPresenter
 import common.TemplateRenderer
 import shared.Translations
 import common.onSafeClicked
@@ -57,19 +57,19 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout.fragment_new_meeting_nav),
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout.fragment_new_meeting_nav),
         DurationSelectDialog.DurationSelectListener {
 
 
     private val contrastModeHelper = AppServices.contrastModeHelper()
 
-    private var _presenter: MeetingNavPresenter? = null
+    private var _presenter: NewMeetingPresenter? = null
 
     /**
      * Throws until onActivityCreated assigns _presenter, so nothing may reach it from
      * onViewCreated or earlier.
      */
-    val presenter: MeetingNavPresenter get() = _presenter!!
+    val presenter: NewMeetingPresenter get() = _presenter!!
 
     private lateinit var titleTextInput: TextInputLayout
     private lateinit var participantsContainerView: TextInputLayout
@@ -138,15 +138,15 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
 
         val navDoc = this.navDoc
         // The adapters passed here are built in onViewCreated, which must already have run.
-        _presenter = MeetingNavPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
-        presenter.onCreate()
+        _presenter = NewMeetingPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
+        presenter.loadData()
 
         setFormHints(trHelper)
         setFormTexts(trHelper)
         setAutoCompleteFieldMinNumOfCharToType()
         // onViewReady comes after the hints and texts are set, so presenter values written into
         // the fields are not overwritten.
-        presenter.onViewReady()
+        presenter.showMeetingInfo()
 
         styleUIForContrastMode()
     }
@@ -243,7 +243,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         when (actionKey) {
             "edit_meeting" -> {
                 // Edit navigation carries the current form values so the next screen gets them.
-                params.putAll(presenter.formParams())
+                params.putAll(presenter.meetingParams())
             }
         }
     }
@@ -259,7 +259,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // A null Editable is treated as empty text.
-                    presenter.onTitleChanged((s ?: "").toString())
+                    presenter.setTitle((s ?: "").toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -270,7 +270,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         locationTextWatcher = locationTextInput.editText?.let { editText ->
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    presenter.onLocationChanged((s ?: "").toString())
+                    presenter.setLocation((s ?: "").toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -301,12 +301,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
                 // Cancelling the pending job before launching a new one debounces the search. If
                 // "a" and then "ab" are typed within a second, the "a" job is cancelled and
                 // loadPaxPanels runs only for "ab", 1000 ms after the last keystroke.
-                presenter.searchJob?.cancel()
+                presenter.job?.cancel()
                 if (!(presenter.lastQuery != null && text.contains(presenter.lastQuery!!))) {
                     presenter.lastQuery = null
                     // The job is tied to the view lifecycle, so it is cancelled when the view is
                     // destroyed and is held back while the fragment is not started.
-                    presenter.searchJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                    presenter.job = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         delay(SEARCH_DELAY_MILLIS)
                         presenter.loadPaxPanels(text)
                     }
@@ -318,9 +318,9 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         participantsAutoComplete.onItemClickListener = ParticipantItemClickListener()
 
         deleteMeeting.onSafeClicked { showDeleteAlertDialog() }
-        createButton.onSafeClicked { presenter.onCreateClicked() }
-        selectDateButton.onSafeClicked { presenter.onSelectDateClicked() }
-        selectDurationButton.onSafeClicked { presenter.onSelectDurationClicked() }
+        createButton.onSafeClicked { presenter.createMeeting() }
+        selectDateButton.onSafeClicked { presenter.showDatePicker() }
+        selectDurationButton.onSafeClicked { presenter.showDurationDialog() }
     }
 
     /**
@@ -397,7 +397,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
                             val day = selectedDate.dayOfMonth
                             // Only the calendar day is taken from the picked date. Joda's
                             // monthOfYear is 1–12, and the current time is passed separately.
-                            presenter.onDateSelected(DateTime.now(), year, month, day)
+                            presenter.setDate(DateTime.now(), year, month, day)
                         }
                     }
                     show(childFragmentManager, toString())
@@ -411,7 +411,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
         val timePickerDialog = TimePickerDialog(
                 requireContext(),
                 { _, selectedHour, selectedMinute ->
-                    presenter.onTimeSelected(selectedHour, selectedMinute)
+                    presenter.setTime(selectedHour, selectedMinute)
                 },
                 hourOfDay, minute, is24HoursMode
         )
@@ -438,7 +438,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
                     // script.
                     appScriptInfo.setParams(
                             hashMapOf<String, Any>().apply {
-                                put("id", presenter.meetingData!!.meetingId)
+                                put("id", presenter.meeting!!.meetingId)
                             }
                     )
 
@@ -547,7 +547,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(R.layout
             // Items from recipientAdapter are Recipients. A null adapterView would make this cast
             // throw.
             val recipient = adapterView?.getItemAtPosition(position) as Recipient
-            presenter.onRecipientPicked(recipient)
+            presenter.addRecipient(recipient)
         }
 
     }
