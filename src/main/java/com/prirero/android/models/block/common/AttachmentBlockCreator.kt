@@ -37,17 +37,17 @@ import kotlinx.coroutines.withContext
 
 import shared.AppAlertDialogBuilder
 import shared.AppComponents
-import shared.AppContextHolder
+import o.AppContextHolder
 import shared.AppImageView
 import shared.AppUtils
 import o.BitmapUtils
 import common.ErrorReporter
-import shared.FileUtils
+import app.FileUtils
 import common.TemplateRenderer
 import shared.VideoController
 import shared.VideoControllerFactory
 import shared.VideoPlayerView
-import shared.VideoUtils
+import o.VideoUtils
 import shared.ViewUtils
 import shared.loadImage
 
@@ -60,7 +60,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     internal fun showPreviewImage(imageUri: Uri) {
         // The bitmap is decoded on the calling thread, before the coroutine starts. The handler
         // below only covers the compress-and-save block.
-        val bitmapImageUri = BitmapUtils.decodeBitmap(AppContextHolder.instance.getApplication().contentResolver, imageUri, true)
+        val bitmapImageUri = BitmapUtils.loadBitmap(AppContextHolder.getApplication().contentResolver, imageUri, true)
 
         // Reports the failure and offers to pick another item from the gallery.
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
@@ -81,17 +81,17 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             // Compression and the file write run on Dispatchers.IO. placePreviewImage runs after
             // withContext returns, on the scope's own dispatcher.
             val compressedImagePath = withContext(Dispatchers.IO + coroutineExceptionHandler) {
-                val unmodifiedUriString = FileUtils.instance.getPath(AppContextHolder.instance.getApplication(), imageUri)
+                val unmodifiedUriString = FileUtils.getPath(AppContextHolder.getApplication(), imageUri)
 
                 //  Compress the image
-                val outputStream = BitmapUtils.compressBitmap(bitmapImageUri)
+                val outputStream = BitmapUtils.compressToJpeg(bitmapImageUri)
                 val compressedImage = outputStream.toByteArray()
                 IOUtils.closeQuietly(outputStream)
                 val inputStream = ByteArrayInputStream(compressedImage)
 
                 // The saved file is named after the last segment of the resolved path, e.g.
                 // ".../DCIM/IMG_1.jpg" -> "IMG_1.jpg".
-                BitmapUtils.saveToFile(inputStream, Uri.parse(unmodifiedUriString).lastPathSegment)
+                BitmapUtils.saveToCache(inputStream, Uri.parse(unmodifiedUriString).lastPathSegment)
             }
             placePreviewImage(compressedImagePath)
         }
@@ -112,9 +112,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun showPreviewVideo(videoUri: Uri) {
         //  ...videoMaxLength is in seconds so convert it to milliseconds
-        if (VideoUtils.instance.isLongerThan(videoUri, videoMaxLengthInMillis)) {
+        if (VideoUtils.isDurationOver(videoUri, videoMaxLengthInMillis)) {
             val videoContent = blockContent as AttachmentContent
-            Toast.makeText(AppContextHolder.instance.getApplication(), "Video cannot last more than " + videoContent.videoMaxLength + " sec", Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.getApplication(), "Video cannot last more than " + videoContent.videoMaxLength + " sec", Toast.LENGTH_SHORT).show()
         } else {
             showCompressingVideoDialog()
 
@@ -122,7 +122,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
                 ErrorReporter.report(exception)
 
-                Toast.makeText(AppContextHolder.instance.getApplication(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppContextHolder.getApplication(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
             }
 
             AppComponents.instance.getCoroutineScope().launch {
@@ -161,12 +161,12 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     internal fun prepareVideo(videoUri: Uri): String {
-        val videoThumbnail: Bitmap? = VideoUtils.instance.createThumbnail(videoUri)
+        val videoThumbnail: Bitmap? = VideoUtils.getThumbnail(videoUri)
         // Set before compression starts, so the thumbnail already exists when placePreviewVideo
         // runs and when the input is read.
         viewHolder.videoThumbnail = videoThumbnail
 
-        return VideoUtils.instance.compressVideo(videoUri)
+        return VideoUtils.copyToAppFolder(videoUri)!!
     }
 
     /**
@@ -304,7 +304,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             fragmentInParent.requestMediaFromGallery { uri ->
                 mediaUri = uri
                 if (uri != null) {
-                    val contentType = FileUtils.instance.getMimeType(uri)
+                    val contentType = FileUtils.getMimeType(uri)
                     if (AppUtils.isImage(contentType)) {
                         showPreviewImage(uri)
                     } else if (AppUtils.isVideo(contentType)) {
@@ -472,11 +472,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 // If compression or saving fails, "data" is an empty string, but the thumbnail
                 // entry and its size are still sent.
                 val thumbnailData = try {
-                    val outputStream = BitmapUtils.compressBitmap(videoThumbnail!!)
+                    val outputStream = BitmapUtils.compressToJpeg(videoThumbnail!!)
                     val compressedImage = outputStream.toByteArray()
                     // A fixed file name, so each read of videoInput writes over the previous
                     // thumbnail file.
-                    BitmapUtils.saveToFile(ByteArrayInputStream(compressedImage), "video_thumbnail.jpg")
+                    BitmapUtils.saveToCache(ByteArrayInputStream(compressedImage), "video_thumbnail.jpg")
                 } catch (exception: Exception) {
                     ErrorReporter.report(exception)
                     ""
