@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import shared.AppAlertDialogBuilder
 import shared.AppComponents
 import o.AppContextHolder
-import shared.AppImageView
+import android.widget.ImageView
 import shared.AppUtils
 import o.BitmapUtils
 import common.ErrorReporter
@@ -46,10 +46,10 @@ import app.FileUtils
 import common.TemplateRenderer
 import shared.VideoController
 import shared.VideoControllerFactory
-import shared.VideoPlayerView
+import o.PlayerWrapperView
 import o.VideoUtils
 import shared.ViewUtils
-import shared.loadImage
+import common.ImageLoader.load as loadImage
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
     internal var mediaUri: Uri? = null
@@ -529,15 +529,15 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         val rlCamera: RelativeLayout = blockView.findViewById(R.id.rlCamera)
 
-        val mGalleryIcon: AppImageView = blockView.findViewById(R.id.ivGallery)
+        val mGalleryIcon: ImageView = blockView.findViewById(R.id.ivGallery)
 
-        val mCameraIcon: AppImageView = blockView.findViewById(R.id.ivCamera)
+        val mCameraIcon: ImageView = blockView.findViewById(R.id.ivCamera)
 
-        val mImage: AppImageView = blockView.findViewById(R.id.ivImage)
+        val mImage: ImageView = blockView.findViewById(R.id.ivImage)
 
         val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)
 
-        val playerView: VideoPlayerView = blockView.findViewById(R.id.pvVideo)
+        val playerView: PlayerWrapperView = blockView.findViewById(R.id.pvVideo)
 
         var isVideoPost: Boolean = false
         var imageUri: Uri? = null
