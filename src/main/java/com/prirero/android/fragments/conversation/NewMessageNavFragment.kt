@@ -244,7 +244,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         // lifecycle.
         currentTask = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val scripts = DependencyContainer.sequence
-            val participantsFlow = scripts.executeAppScriptFlow<Any?>(
+            val participantsFlow = scripts.executeAppScriptFlow<Any>(
                 AppScriptInfo(
                     "chats/participants_search",
                     mapOf(
