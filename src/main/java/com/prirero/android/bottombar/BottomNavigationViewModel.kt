@@ -20,7 +20,9 @@ import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.vibaa17.R
-import o.ActionHandler
+import common.ActionDispatcher
+import com.prirero.android.appreload.AppReloadFilter
+import com.prirero.android.utils.ObjectMapperFactory
 import o.BaseSettings
 import androidx.lifecycle.ViewModel
 import o.CategoryRow
@@ -29,7 +31,7 @@ import o.IntArrayHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ReflectionHelper
 import o.DependencyContainer
-import o.SingleLiveEvent
+import core.LiveEvent
 import o.UploadWorker
 
 class BottomNavigationViewModel(
@@ -48,10 +50,10 @@ class BottomNavigationViewModel(
         private var cipherKey: Char = '\u0000'
 
         var selectedTabId: Int = R.id.fragment_home
-        val badges: HashMap<Int, NavDirectionsType> =
+        val tabDirections: HashMap<Int, NavDirectionsType> =
             hashMapOf()
 
-        val tabIdMap = mapOf(
+        val tabIds = mapOf(
             0 to R.id.fragment_home,
             1 to R.id.fragment_bottom_1,
             2 to R.id.fragment_bottom_2,
@@ -63,9 +65,21 @@ class BottomNavigationViewModel(
         fun addTabIdToActions(item: BottomNavItem) {
             item.actions.forEach { action ->
                 PrireRoFunction.addParam(action, CategoryRow("_tab_id", item.position.toString()))
-                ActionHandler.handle(action)
+                ActionDispatcher.dispatch(action as Map<String?, Any>)
             }
         }
+
+        @JvmStatic
+        fun selectTab(tabId: Int) {
+            selectedTabId = tabId
+        }
+
+        @JvmStatic
+        fun defaultTabId(): Int = tabIds.getValue(0)
+
+        // The tabs' destinations as presentnav changed them, kept in the activity's saved state.
+        @JvmStatic
+        fun currentDirections(): HashMap<Int, NavDirectionsType> = tabDirections
 
         private fun readKeys() {
             cipherTable = charArrayOf()
@@ -170,9 +184,9 @@ class BottomNavigationViewModel(
 
     var selectedPosition: Int = 0
 
-    private val navItems = DownloadResult<List<BottomNavItem>>()
+    val navItems = DownloadResult<List<BottomNavItem>>()
 
-    val signalEvent = SingleLiveEvent<Void>()
+    val signalEvent = LiveEvent<Void>()
 
     fun unregisterAllItems() {
         navItems.value.orEmpty().forEach { it.unregisterItemReload() }
@@ -187,7 +201,24 @@ class BottomNavigationViewModel(
     }
 
     var badgeEvents = DownloadResult<BadgeEvent>()
-    private lateinit var sourceLoader: SourceLoader
+    lateinit var sourceLoader: SourceLoader
+        private set
+
+    // The bar's items come from its navigation_bar_nav doc's data source, reloaded on its triggers.
+    fun setSource(loader: SourceLoader) {
+        sourceLoader = loader
+        hub.registerReceiver(reloadReceiver, AppReloadFilter(loader.dataSource.reloadTriggers))
+    }
+
+    // Each raw item of the source becomes a bar item with its position and badge.
+    fun mapItems(items: List<*>): List<BottomNavItem> =
+        bindItems(items.map { ObjectMapperFactory.getObjectMapper().convertValue(it, BottomNavItem::class.java) })
+
+    fun toNavigationItems(data: Any?): List<BottomNavItem> = mapItems(data as? List<*> ?: emptyList<Any>())
+
+    fun setNavigationItems(items: List<BottomNavItem>) {
+        navItems.publish(items)
+    }
 
     private val reloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

@@ -13,6 +13,6 @@ class FetchSourceCollector(
      * Every emitted list, including an empty one, is passed to submit unchanged.
      */
     override suspend fun emit(value: List<BottomNavItem>){
-        this.model.navItems.submit(value)
+        this.model.navItems.publish(value)
     }
 }

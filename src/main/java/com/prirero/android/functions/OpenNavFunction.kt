@@ -27,7 +27,7 @@ import o.DecodeState
 import common.ErrorLogger
 import common.IntentFactory
 import common.NavConfig
-import common.NavDirectionsImpl
+import o.LoggingWriter
 import o.ReflectionHelper
 import o.PrireRoUri
 import java.util.HashMap
@@ -95,7 +95,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun loadNavDocument(fragment: Fragment, navDoc: Map<String, Any?>) {
-        val navDocument = ObjectMapperFactory.getInstance().convertValue<NavDoc>(navDoc, NavDoc::class.java)
+        val navDocument = ObjectMapperFactory.getObjectMapper().convertValue<NavDoc>(navDoc, NavDoc::class.java)
         // Dispatches on the ordinal of the document's navigation directions type
         when (navDocument.navDirectionsType.ordinal) {
             15 -> showPdfFragment(fragment, navDocument as DocumentNavDoc)
@@ -132,7 +132,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun getNavDirections(navDocument: NavDoc, isHomeMenu: Boolean): NavDirections {
-        return NavDirectionsImpl(navDocument, mUri.isHomeMenu, true) as NavDirections
+        return LoggingWriter.DocArgs(navDocument, mUri.isHomeMenu, true) as NavDirections
     }
 
     open fun showPdfFragment(fragment: Fragment, navDocument: DocumentNavDoc) {

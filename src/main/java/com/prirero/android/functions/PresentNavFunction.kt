@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
-import common.ActionRegistrar
+import o.LoggingWriter
 import o.BlockHelper
 import common.ErrorReporter
 import androidx.navigation.NavDirections
@@ -48,45 +48,39 @@ class PresentNavFunction : OpenNavFunction() {
             val navOptions =
                 if (navDoc != null && BottomNavigationViewModel.tabIds.containsKey(tabId)) {
                     // Replace the bottom bar tab mapped to "_tab_id" with directions for the received nav doc.
-                    val navGraph = navController.navGraphHolder
+                    val navGraph = navController.graph
 
                     navigationId = BottomNavigationViewModel.tabIds[tabId] ?: -1
 
-                    val bottomBarAction = navGraph.findAction(navigationId, true)
+                    val bottomBarAction = navGraph.findNode(navigationId)
                     if (bottomBarAction != null) {
-                        navGraph.removeAction(bottomBarAction)
+                        navGraph.remove(bottomBarAction)
                     }
 
                     val provider = navController.navigatorProvider
                     val navDirectionType = navDoc.navDirectionsType
-                    ActionRegistrar.createBottomNavigationDirections(provider, navGraph, navDirectionType, navigationId)
+                    LoggingWriter.addFragmentDestination(provider, navGraph, navDirectionType, navigationId)
 
                     BottomNavigationViewModel.tabDirections[navigationId] = navDoc.navDirectionsType
                     BottomNavigationViewModel.selectTab(navigationId)
 
                     NavOptions.Builder().apply {
-                        popUpToId = R.id.fragment_home
-                        popUpToRoute = null
-                        popUpToInclusive = false
-                        popUpToSaveState = false
-                        enterAnim = 2130772000
-                        exitAnim = 2130772001
-                        popEnterAnim = 2130772000
-                        popExitAnim = 2130772001
+                        setPopUpTo(R.id.fragment_home, false, false)
+                        setEnterAnim(2130772000)
+                        setExitAnim(2130772001)
+                        setPopEnterAnim(2130772000)
+                        setPopExitAnim(2130772001)
                     }.build()
                         .also {
                             isAppBarWithTabs = false
                         }
                 } else {
                     NavOptions.Builder().apply {
-                        popUpToId = BottomNavigationViewModel.defaultTabId()
-                        popUpToRoute = null
-                        popUpToInclusive = false
-                        popUpToSaveState = false
-                        enterAnim = 2130772025
-                        exitAnim = 2130772028
-                        popEnterAnim = 2130772026
-                        popExitAnim = 2130772029
+                        setPopUpTo(BottomNavigationViewModel.defaultTabId(), false, false)
+                        setEnterAnim(2130772025)
+                        setExitAnim(2130772028)
+                        setPopEnterAnim(2130772026)
+                        setPopExitAnim(2130772029)
                     }.build()
                 }
 

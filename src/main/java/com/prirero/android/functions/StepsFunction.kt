@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import core.AppContext
+import common.AppContext
 import core.AppScope
 import core.FitnessHelper
 import common.Logger
