@@ -26,8 +26,8 @@ import o.AppLog
 import common.BackStackListener
 import common.BottomNavController
 import common.DeviceInfo
-import common.GraphBuilder
-import common.ViewVisibility
+import o.LoggingWriter
+import ui.setVisibleOrGone
 import androidx.transition.ChangeBounds
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
@@ -169,7 +169,6 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.utils.ObjectMapperFactory
 import o.AppLogger
 import o.ImageLoader
-import o.NavigationOptions
 import o.NotificationViewHolder
 import o.FunctionFactory
 
@@ -706,14 +705,14 @@ open class PrireRoActivity : AppCompatActivity() {
         // Inject the doc into the nav graph
         if (savedInstanceState != null) {
             val lastDoc = savedInstanceState.getSerializable("home_nav_doc") as NavDoc?
-            lastDoc?.let { GraphBuilder.setHomeDoc(navController.navigatorProvider, navGraph, it) }
+            lastDoc?.let { LoggingWriter.resetHomeDestination(navController.navigatorProvider, navGraph, it) }
 
             @Suppress("UNCHECKED_CAST")
             val documents = savedInstanceState.getSerializable("") as HashMap<Int, NavDirectionsType>
             for (entry in documents) {
                 val key = entry.key
                 val direction = entry.value
-                GraphBuilder.addDestination(navController.navigatorProvider, navGraph, direction, key)
+                LoggingWriter.addFragmentDestination(navController.navigatorProvider, navGraph, direction, key)
             }
         }
 
@@ -742,7 +741,7 @@ open class PrireRoActivity : AppCompatActivity() {
         val fullscreen = arguments?.getBoolean("fullscreen") ?: false
         TransitionManager.beginDelayedTransition(mainConstraintLayout, transitionSet)
         // The bottom navigation shows only outside full screen destinations.
-        ViewVisibility.setVisible(bottomNavigationContainer, !fullscreen && !fullScreenFragmentIds.contains(destinationId))
+        bottomNavigationContainer.setVisibleOrGone(!fullscreen && !fullScreenFragmentIds.contains(destinationId))
     }
     private val translator: _finishUnquotedName = _outputUptoMillion.`MediaSessionCompat$Token`()
 
@@ -1381,7 +1380,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var galleryReceiver: BroadcastReceiver? = null
-    private var executeReceiver : FunctionReceiver? = null
+    private var executeReceiver : FunctionReceiver? = FunctionReceiver()
 
     private var settingsReceiver: BroadcastReceiver? = null
 
@@ -1391,9 +1390,9 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private var volumeReceiver: BroadcastReceiver? = null
 
-    private var notifyReceiver: BroadcastReceiver? = null
+    private var notifyReceiver: BroadcastReceiver? = MessageReceiver()
 
-    private var teardownReceiver: BroadcastReceiver? = null
+    private var teardownReceiver: BroadcastReceiver? = TeardownReceiver()
 
     private val resultWrapper = ValueHolder<String>()
 
@@ -1443,8 +1442,8 @@ open class PrireRoActivity : AppCompatActivity() {
         // This goes through the local hub, not the system, so only in-process broadcasts reach the
         // execute receiver.
         localBroadcastHub.registerReceiver(
-            executeReceiver,
-            executeReceiver!!.filter
+            executeReceiver!!,
+            executeReceiver!!.filter!!
         )
 
         // These action names are stored encoded and decoded at runtime
@@ -1505,10 +1504,10 @@ open class PrireRoActivity : AppCompatActivity() {
         // The notify and teardown receivers listen on the same local hub. All hub receivers except
         // gallery are released only in onDestroy.
         val notificationIF = IntentFilter("notify_or_reload_conversation")
-        localBroadcastHub.registerReceiver(notifyReceiver, notificationIF)
+        localBroadcastHub.registerReceiver(notifyReceiver!!, notificationIF)
 
         val teardownIF = IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT")
-        localBroadcastHub.registerReceiver(teardownReceiver, teardownIF)
+        localBroadcastHub.registerReceiver(teardownReceiver!!, teardownIF)
     }
 
     override fun onRequestPermissionsResult(
@@ -1929,7 +1928,7 @@ open class PrireRoActivity : AppCompatActivity() {
         } else run {
             val extras = navController.activity?.intent?.extras
             if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                val currentDestination = navController.backQueue.lastOrNull()?.destination!!
+                val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination!!
                 var destinationId = currentDestination.id
                 var parent = currentDestination.parent
                 while (parent != null) {
@@ -1989,7 +1988,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
                 }.last().id
             }
-            val currentDestination = navController.backQueue.lastOrNull()?.destination
+            val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination
             if (currentDestination == null || leafDestinationId != currentDestination.id) {
                 return@run false
             }
@@ -2159,7 +2158,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
     fun requestStoragePermission(callback: (Boolean) -> Unit) {
         pendingPermissionCallback = callback
-        permissionLauncher.read("android.permission.READ_EXTERNAL_STORAGE", null)
+        permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null)
     }
 
     private val navConfig: NavController.Config
@@ -2209,7 +2208,7 @@ open class PrireRoActivity : AppCompatActivity() {
         return applicationContext
     }
 
-    inner class MessageReceiver protected constructor() : BroadcastReceiver() {
+    inner class MessageReceiver : BroadcastReceiver() {
         private var activity = this@PrireRoActivity
 
         override fun onReceive(context: Context?, intent: Intent) {
@@ -2311,17 +2310,14 @@ open class PrireRoActivity : AppCompatActivity() {
                 // Popping up to nav_graph inclusively empties the back stack, so the destination
                 // becomes its only entry and no saved state is kept.
                 if (popToFirstFragment) {
-                    val options = NavigationOptions.Builder()
-                    options.popUpToId = R.id.nav_graph
-                    options.popUpToRoute = null
-                    options.popUpToInclusive = true
-                    options.popUpToSaveState = false
+                    val options = NavOptions.Builder()
+                    options.setPopUpTo(R.id.nav_graph, true, false)
                     activity.navController.navigate(destinationId, navBundle, options.build(), null)
                 } else {
-                    val currentDestinationId = activity.navController.backQueue.lastOrNull()?.action
+                    val currentDestinationId = activity.navController.currentBackStack.value.lastOrNull()?.destination
                     // Navigation is skipped when the back queue is empty or its last entry already
                     // points at the target, which avoids stacking duplicates.
-                    if (currentDestinationId != null && destinationId != currentDestinationId.destinationId) {
+                    if (currentDestinationId != null && destinationId != currentDestinationId.id) {
                         activity.navController.navigate(destinationId, navBundle, null, null)
                     }
                 }
@@ -2329,7 +2325,7 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    inner class FunctionReceiver protected constructor() : BroadcastReceiver() {
+    inner class FunctionReceiver : BroadcastReceiver() {
         var filter: IntentFilter? = null
         private var activity = this@PrireRoActivity
 
@@ -2373,11 +2369,8 @@ open class PrireRoActivity : AppCompatActivity() {
             // Both branches clear the whole graph; the extra only chooses between the landing
             // screen and the event list.
             if (launchInProgressDialog) {
-                val options = NavigationOptions.Builder()
-                options.popUpToId = R.id.nav_graph
-                options.popUpToRoute = null
-                options.popUpToInclusive = true
-                options.popUpToSaveState = false
+                val options = NavOptions.Builder()
+                options.setPopUpTo(R.id.nav_graph, true, false)
                 activity
                     .navController
                     .navigate(R.id.to_fragment_landing, null, options.build(), null)
@@ -2385,11 +2378,8 @@ open class PrireRoActivity : AppCompatActivity() {
                 val navDirection =
                     EventListFragment.navDirection(false)
 
-                val options = NavigationOptions.Builder()
-                options.popUpToId = R.id.nav_graph
-                options.popUpToRoute = null
-                options.popUpToInclusive = true
-                options.popUpToSaveState = false
+                val options = NavOptions.Builder()
+                options.setPopUpTo(R.id.nav_graph, true, false)
                 activity
                     .navController
                     .navigate(navDirection, options.build())
