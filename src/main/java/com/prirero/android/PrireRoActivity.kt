@@ -141,7 +141,7 @@ import shared.ContrastModes
 import shared.DeepLinkBuilder
 import common.Logger
 import shared.NavController
-import shared.NavGraph
+import androidx.navigation.NavGraph
 import shared.PrireRoAuthenticationActivity
 import shared.bundleOf
 import android.content.res.Resources
@@ -1714,11 +1714,11 @@ open class PrireRoActivity : AppCompatActivity() {
             // of the fragment currently shown in the nav host.
             val navPlaceholder = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return
             val navController = navPlaceholder.childFragmentManager.primaryNavigationFragment ?: return
-            val listener = IntentNavigationListener(
+            val listener = IntentNavActionArgs(
                 intent
             )
             val com = NavHostFragment.findNavController(navController)
-            com.IconCompatParcelizer(listener)
+            com.navigate(listener)
         } else {
             // Else, the intent may come from a notification.
             handleNotification(intent)
@@ -1822,7 +1822,7 @@ open class PrireRoActivity : AppCompatActivity() {
         val prireRoIntent = PrireRoIntent(intent)
 
         // Invalid intents are ignored, and types not matched below fall through with no action.
-        if (!prireRoIntent.isValid) {
+        if (!prireRoIntent.valid) {
             return
         }
         when (prireRoIntent.type) {
@@ -1830,7 +1830,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val activationIntent = ActivationIntent(intent)
                 navController.navigate(
                     SyncFragment.syncFragmentDirections(
-                        activationIntent.activationCode,
+                        activationIntent.code,
                         SyncParams.openedFromEventList(
                             false
                         ),
@@ -1838,17 +1838,17 @@ open class PrireRoActivity : AppCompatActivity() {
                     )
                 )
             }
-            PrireRoIntent.PrireRoIntentType.INVITE -> {
+            PrireRoIntent.PrireRoIntentType.INVITATION -> {
                 val invitationIntent = InvitationIntent(intent)
-                showInvitation(invitationIntent.inviteToken, invitationIntent.inviteSource)
+                showInvitation(invitationIntent.invitationToken, invitationIntent.email)
             }
-            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK_INTENT_TAG -> {
+            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK -> {
                 IntentDispatcher.get().dispatch(
                     ResetAppLockIntent(intent),
                     supportFragmentManager
                 )
             }
-            PrireRoIntent.PrireRoIntentType.ACCOUNT_LOGIN_PASSWORD_RECOVERY -> {
+            PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> {
                 val forgottenPasswordIntent = AccountLoginPasswordRecoveryIntent(intent)
                 val args = Bundle()
                 args.putString("token", forgottenPasswordIntent.token)
