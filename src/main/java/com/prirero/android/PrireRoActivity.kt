@@ -23,7 +23,6 @@ import java.util.HashSet
 import java.util.HashMap
 import common.AppFactory
 import o.AppLog
-import common.BackStackListener
 import common.BottomNavController
 import common.DeviceInfo
 import o.LoggingWriter
@@ -143,7 +142,7 @@ import common.Logger
 import shared.NavController
 import androidx.navigation.NavGraph
 import shared.PrireRoAuthenticationActivity
-import shared.bundleOf
+import androidx.core.os.bundleOf
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -610,7 +609,7 @@ open class PrireRoActivity : AppCompatActivity() {
     ));
 
     lateinit var navController: NavController
-    private val backStackListener: NavController.OnDestinationChangedListener = BackStackListener(this)
+    private val backStackListener = NavController.OnDestinationChangedListener { _, destination, arguments -> onNavDestinationChanged(destination, arguments) }
     // Hands the result of a permission request to the pending callback once.
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -724,7 +723,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private fun configureForDestination(destinationId: Int, arguments: Bundle?) {
         if (destinationId == R.id.fragment_home) {
-            onHomeSelected()
+            addBottomNavigation()
         }
 
         // Animate the nav host and the bottom navigation together.
@@ -1296,9 +1295,9 @@ open class PrireRoActivity : AppCompatActivity() {
         val preferenceHelper = _writeSegment.IconCompatParcelizer
         setContentView(2131623965)
         _writeString.IconCompatParcelizer()
-        handleSavedState(savedInstanceState)
-        initActivity()
-        handleIntent(intent)
+        setupViews(savedInstanceState)
+        registerBatteryReceiver()
+        handleNotification(intent)
         val model = ViewModelProvider(this).get(ActivationViewModel::class.java)
 
         if (savedInstanceState == null) {
@@ -1733,7 +1732,7 @@ open class PrireRoActivity : AppCompatActivity() {
             // Intents with another action are passed on only when they carry data; the rest are
             // ignored.
             if (intent.data != null) {
-                write(intent)
+                routeIntent(intent)
             }
             return
         }
@@ -2273,7 +2272,7 @@ open class PrireRoActivity : AppCompatActivity() {
             val action = intent.getSerializableExtra("notification_action") as AppScriptInfo?
             val duration: Int = intent.getIntExtra("notification_duration", 0)
 
-            val view = inAppNotificationView()
+            val view = createInAppNotificationView()
             val holder = NotificationViewHolder(view)
 
             // The data and notification_style extras are required; either one missing throws
