@@ -136,7 +136,6 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import shared.BatteryMonitor
-import shared.ContrastModes
 import shared.DeepLinkBuilder
 import common.Logger
 import shared.NavController
@@ -154,11 +153,10 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.BatteryInfo
-import o.ContrastModeProvider
 import o.CipherState
 import o.DialogBuilder
 import o.`PlaybackStateCompat$CustomAction`
-import o.ProgressIndicatorView
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import android.widget.TextView
 import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.models.TargetEventInfo
@@ -2026,7 +2024,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     fun applyDefaultTheme() {
-        applyTheme(ThemeHelper.getInstance().defaultTheme().default)
+        applyTheme(ThemeHelper.getInstance().loadedTheme().default)
     }
 
     fun applyTheme(themeObject: JsonNode) {
@@ -2034,14 +2032,14 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private fun applyStatusBarColor(themeObject: JsonNode) {
-        val contrastMode = ContrastModes.getInstance()
+        val contrastMode = DependencyContainer.stringBuffer
         val color = themeObject.path("navigation_bar").path("background_color").asText()
         window.statusBarColor =
-                if (contrastMode.appearance !== ContrastModeHelper.Appearance.Default) contrastMode.colorFor(
+                if (contrastMode.appearance !== ContrastModeHelper.Appearance.Default) contrastMode.getColor(
                         ContrastModeColor.Background3,
                         Color.BLACK
                 )
-                else ThemeHelper.getInstance().colorOrDefault(
+                else ThemeHelper.getInstance().parseColor(
                         color,
                         Color.BLACK
                 )
@@ -2116,7 +2114,7 @@ open class PrireRoActivity : AppCompatActivity() {
     fun showLoadingDialog(visible: Boolean) {
         try {
             if (visible) {
-                val progressBar = ProgressIndicatorView(this).apply {
+                val progressBar = CircularProgressIndicator(this).apply {
                     setIndeterminate(true)
                     setShowAnimationBehavior(1)
                     setHideAnimationBehavior(2)
@@ -2133,7 +2131,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 }
 
                 // Only a non-default contrast appearance gets its own background
-                val helper = ContrastModeProvider.getContrastModeHelper()
+                val helper = DependencyContainer.stringBuffer
                 if (helper.appearance != ContrastModeHelper.Appearance.Default) {
                     val color = helper.getColor(ContrastModeColor.Background3)
                     container.setBackgroundColor(color)
