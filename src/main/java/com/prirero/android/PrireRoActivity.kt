@@ -154,8 +154,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.BatteryInfo
 import o.CipherState
-import o.DialogBuilder
-import o.`PlaybackStateCompat$CustomAction`
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import android.widget.TextView
 import com.prirero.android.fragments.conversation.ConversationNavFragment
@@ -2056,17 +2055,17 @@ open class PrireRoActivity : AppCompatActivity() {
         return widthDp.toString() + "" + heightDp
     }
 
-    private var loadingDialog: `PlaybackStateCompat$CustomAction`? = null
+    private var loadingDialog: AlertDialog? = null
 
     fun createInAppNotificationView(): InAppNotificationView {
         val context = this
         val viewGroup = LayoutInflater.from(context).inflate(R.layout.layout_notification_bottom_sheet, null) as ViewGroup
-        val coordinatorLayoutParams = CoordinatorLayout.write(-1)
+        val coordinatorLayoutParams = CoordinatorLayout.LayoutParams(-1, -2)
         val bottomSheetBehavior = BottomSheetBehavior<View>().apply {
-            write(0)
-            AudioAttributesCompatParcelizer(true)
+            setPeekHeight(0)
+            setHideable(true)
         }
-        coordinatorLayoutParams.RemoteActionCompatParcelizer(bottomSheetBehavior)
+        coordinatorLayoutParams.setBehavior(bottomSheetBehavior)
         inAppNotificationCoordinatorLayout.addView(viewGroup, coordinatorLayoutParams)
         return InAppNotificationView(viewGroup, bottomSheetBehavior)
     }
@@ -2139,7 +2138,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
                 val verticalPadding = (32 * Resources.getSystem().displayMetrics.density).toInt()
                 container.setPadding(0, verticalPadding, 0, verticalPadding)
-                loadingDialog = DialogBuilder(this)
+                loadingDialog = AlertDialog.Builder(this)
                     .setView(container)
                     .setCancelable(false)
                     .create()
