@@ -120,7 +120,6 @@ import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
 import o.BaseSettings
-import o.BackHandler
 import o.BatteryState
 import o.EventStateProvider
 import o.IntentDispatcher
@@ -1326,7 +1325,7 @@ open class PrireRoActivity : AppCompatActivity() {
                             SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false)
                         }
                         when (state) {
-                            ActivationViewModel.ActivationState.ACTIVATED -> {
+                            ActivationViewModel.ActivationState.ACTIVATE -> {
                                 model.activationCode.read(this@PrireRoActivity) { code ->
                                     val controller = this@PrireRoActivity.navController
                                     val directions = SyncFragment.syncFragmentDirections(code, anInvitation, null)
@@ -1351,7 +1350,7 @@ open class PrireRoActivity : AppCompatActivity() {
                             }
                             else -> {
                                 lastCounter = (savedCounter + 93) % 128
-                                if (state == ActivationViewModel.ActivationState.NOT_ACTIVATED) {
+                                if (state == ActivationViewModel.ActivationState.FAILED) {
                                     val controller = this@PrireRoActivity.navController
                                     val builder = NavOptions.Builder()
                                     builder.setPopUpTo(R.id.nav_graph, true, false)
@@ -1865,7 +1864,7 @@ open class PrireRoActivity : AppCompatActivity() {
             android.R.id.home -> {
                 // The home button is handled here and then still passed to the superclass, whose
                 // result is returned.
-                BackHandler.handleBack(this)
+                onBackPressedDispatcher.onBackPressed()
             }
         }
         return super.onOptionsItemSelected(item)

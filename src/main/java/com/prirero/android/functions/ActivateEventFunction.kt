@@ -82,6 +82,6 @@ class ActivateEventFunction : PrireRoFunction() {
         val activity = root.activity
         // Only a PrireRoActivity has a loading indicator. Any other host, or no activity at all, is
         // skipped.
-        if (activity is PrireRoActivity) activity.setLoading(false)
+        if (activity is PrireRoActivity) activity.showLoadingDialog(false)
     }
 }
