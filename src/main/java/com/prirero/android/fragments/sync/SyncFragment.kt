@@ -51,12 +51,12 @@ import o.DecodeState
 import shared.Directions
 import shared.ErrorDialog
 import shared.EventLock
-import shared.HomeNavigation
+import o.LoggingWriter
 import shared.LocalBroadcasts
 import common.Logger
 import shared.MessageBar
 import shared.ModelProvider
-import shared.NavigationOptions
+import androidx.navigation.NavOptions
 import shared.NetworkState
 import shared.SpotManMenuState
 import shared.SpotManViewModel
@@ -263,18 +263,15 @@ class SyncFragment(
         ActivationState.markComplete()
 
         val navController = NavHostFragment.findNavController(this)
-        HomeNavigation.prepareGraph(navController.context, navController.getGraph(), navDoc)
+        LoggingWriter.resetHomeDestination(navController.navigatorProvider, navController.graph, navDoc)
 
-        val dashboardFragment = HomeNavigation.HomeDirections(navDoc)
+        val dashboardFragment = LoggingWriter.FragmentHomeArgs(navDoc)
 
         navController.navigate(
             dashboardFragment,
-            NavigationOptions.Builder()
+            NavOptions.Builder()
                 .apply {
-                    popUpToId = R.id.nav_graph
-                    popUpToRoute = null
-                    popUpToInclusive = true
-                    popUpToSaveState = false
+                    setPopUpTo(R.id.nav_graph, true, false)
                 }
                 .build()
         )
