@@ -64,7 +64,7 @@ import shared.SponsorsTask
 import shared.SyncRepository
 import shared.SyncView
 import shared.SyncViewModel
-import shared.ToolbarActivity
+import androidx.appcompat.app.AppCompatActivity
 import shared.WindowInsetsHelper
 
 class SyncFragment(
@@ -142,7 +142,7 @@ class SyncFragment(
                 removeBottomBar()
                 safelyExecuteBeforeStartNav()
                 ThemeHelper.getInstance()
-                    .getThemeConfig()
+                    .loadedTheme()
                     .default
                     .get("sponsors")
                     ?.also { sponsorsNode ->
@@ -181,7 +181,7 @@ class SyncFragment(
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }
         activity?.registerReceiver(connectivityChangedReceiver, intentFilter)
-        (activity as? ToolbarActivity)?.supportActionBar?.hide()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
     }
 
     override fun onPause() {
@@ -301,7 +301,7 @@ class SyncFragment(
     }
 
     private fun removeBottomBar() {
-        (activity as? PrireRoActivity)?.hideBottomBar()
+        (activity as? PrireRoActivity)?.removeBottomNavigation()
     }
 
     private fun safelyExecuteBeforeStartNav() {
