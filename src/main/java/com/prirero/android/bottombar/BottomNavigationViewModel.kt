@@ -25,7 +25,7 @@ import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.utils.ObjectMapperFactory
 import o.BaseSettings
 import androidx.lifecycle.ViewModel
-import o.CategoryRow
+import androidx.core.util.Pair
 import o.DownloadResult
 import o.IntArrayHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -64,7 +64,7 @@ class BottomNavigationViewModel(
         @JvmStatic
         fun addTabIdToActions(item: BottomNavItem) {
             item.actions.forEach { action ->
-                PrireRoFunction.addParam(action, CategoryRow("_tab_id", item.position.toString()))
+                PrireRoFunction.addParam(action, Pair("_tab_id", item.position.toString()))
                 ActionDispatcher.dispatch(action as Map<String?, Any>)
             }
         }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o.CategoryRow;
+import androidx.core.util.Pair;
 import common.ErrorReporter;
 import o.AppLog;
 import o.PrireRoUri;
@@ -40,11 +40,11 @@ public abstract class PrireRoFunction {
     public abstract void execute(Fragment frg);
 
 
-    public static Map<String, Object> addParam(Map<String, Object> params, CategoryRow<String, Object> param) {
+    public static Map<String, Object> addParam(Map<String, Object> params, Pair<String, Object> param) {
         return addParams(params, Collections.singletonList(param));
     }
 
-    public static Map<String, Object> addParams(Map<String, Object> targetParams, List<CategoryRow<String, Object>> params) {
+    public static Map<String, Object> addParams(Map<String, Object> targetParams, List<Pair<String, Object>> params) {
         boolean isRunScript = false;
         if (targetParams != null && params != null && !params.isEmpty()) {
             if (targetParams.get("method") != null && ((String) targetParams.get("method")).equalsIgnoreCase("runscript")) {
@@ -61,11 +61,11 @@ public abstract class PrireRoFunction {
             }
             Iterator iterator = params.iterator();
             while (iterator.hasNext()) {
-                CategoryRow<String, Object> pair = (CategoryRow<String, Object>) iterator.next();
+                Pair<String, Object> pair = (Pair<String, Object>) iterator.next();
                 if (isRunScript) {
-                    ((HashMap) ((HashMap) targetParams.get("params")).get("params")).put(pair.key, pair.value);
+                    ((HashMap) ((HashMap) targetParams.get("params")).get("params")).put(pair.first, pair.second);
                 } else {
-                    ((HashMap) targetParams.get("params")).put(pair.key, pair.value);
+                    ((HashMap) targetParams.get("params")).put(pair.first, pair.second);
                 }
 
             }
