@@ -23,11 +23,10 @@ import java.util.HashSet
 import java.util.HashMap
 import common.AppFactory
 import o.AppLog
-import common.BackStackListener
 import common.BottomNavController
 import common.DeviceInfo
-import common.GraphBuilder
-import common.ViewVisibility
+import o.LoggingWriter
+import ui.setVisibleOrGone
 import androidx.transition.ChangeBounds
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
@@ -121,7 +120,6 @@ import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
 import o.BaseSettings
-import o.BackHandler
 import o.BatteryState
 import o.EventStateProvider
 import o.IntentDispatcher
@@ -137,13 +135,12 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import shared.BatteryMonitor
-import shared.ContrastModes
 import shared.DeepLinkBuilder
 import common.Logger
 import shared.NavController
-import shared.NavGraph
+import androidx.navigation.NavGraph
 import shared.PrireRoAuthenticationActivity
-import shared.bundleOf
+import androidx.core.os.bundleOf
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -155,11 +152,9 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.BatteryInfo
-import o.ContrastModeProvider
 import o.CipherState
-import o.DialogBuilder
-import o.`PlaybackStateCompat$CustomAction`
-import o.ProgressIndicatorView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import android.widget.TextView
 import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.models.TargetEventInfo
@@ -169,7 +164,6 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.utils.ObjectMapperFactory
 import o.AppLogger
 import o.ImageLoader
-import o.NavigationOptions
 import o.NotificationViewHolder
 import o.FunctionFactory
 
@@ -611,7 +605,7 @@ open class PrireRoActivity : AppCompatActivity() {
     ));
 
     lateinit var navController: NavController
-    private val backStackListener: NavController.OnDestinationChangedListener = BackStackListener(this)
+    private val backStackListener = NavController.OnDestinationChangedListener { _, destination, arguments -> onNavDestinationChanged(destination, arguments) }
     // Hands the result of a permission request to the pending callback once.
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -706,14 +700,14 @@ open class PrireRoActivity : AppCompatActivity() {
         // Inject the doc into the nav graph
         if (savedInstanceState != null) {
             val lastDoc = savedInstanceState.getSerializable("home_nav_doc") as NavDoc?
-            lastDoc?.let { GraphBuilder.setHomeDoc(navController.navigatorProvider, navGraph, it) }
+            lastDoc?.let { LoggingWriter.resetHomeDestination(navController.navigatorProvider, navGraph, it) }
 
             @Suppress("UNCHECKED_CAST")
             val documents = savedInstanceState.getSerializable("") as HashMap<Int, NavDirectionsType>
             for (entry in documents) {
                 val key = entry.key
                 val direction = entry.value
-                GraphBuilder.addDestination(navController.navigatorProvider, navGraph, direction, key)
+                LoggingWriter.addFragmentDestination(navController.navigatorProvider, navGraph, direction, key)
             }
         }
 
@@ -725,7 +719,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private fun configureForDestination(destinationId: Int, arguments: Bundle?) {
         if (destinationId == R.id.fragment_home) {
-            onHomeSelected()
+            addBottomNavigation()
         }
 
         // Animate the nav host and the bottom navigation together.
@@ -742,7 +736,7 @@ open class PrireRoActivity : AppCompatActivity() {
         val fullscreen = arguments?.getBoolean("fullscreen") ?: false
         TransitionManager.beginDelayedTransition(mainConstraintLayout, transitionSet)
         // The bottom navigation shows only outside full screen destinations.
-        ViewVisibility.setVisible(bottomNavigationContainer, !fullscreen && !fullScreenFragmentIds.contains(destinationId))
+        bottomNavigationContainer.setVisibleOrGone(!fullscreen && !fullScreenFragmentIds.contains(destinationId))
     }
     private val translator: _finishUnquotedName = _outputUptoMillion.`MediaSessionCompat$Token`()
 
@@ -1297,9 +1291,9 @@ open class PrireRoActivity : AppCompatActivity() {
         val preferenceHelper = _writeSegment.IconCompatParcelizer
         setContentView(2131623965)
         _writeString.IconCompatParcelizer()
-        handleSavedState(savedInstanceState)
-        initActivity()
-        handleIntent(intent)
+        setupViews(savedInstanceState)
+        registerBatteryReceiver()
+        handleNotification(intent)
         val model = ViewModelProvider(this).get(ActivationViewModel::class.java)
 
         if (savedInstanceState == null) {
@@ -1331,7 +1325,7 @@ open class PrireRoActivity : AppCompatActivity() {
                             SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false)
                         }
                         when (state) {
-                            ActivationViewModel.ActivationState.ACTIVATED -> {
+                            ActivationViewModel.ActivationState.ACTIVATE -> {
                                 model.activationCode.read(this@PrireRoActivity) { code ->
                                     val controller = this@PrireRoActivity.navController
                                     val directions = SyncFragment.syncFragmentDirections(code, anInvitation, null)
@@ -1356,7 +1350,7 @@ open class PrireRoActivity : AppCompatActivity() {
                             }
                             else -> {
                                 lastCounter = (savedCounter + 93) % 128
-                                if (state == ActivationViewModel.ActivationState.NOT_ACTIVATED) {
+                                if (state == ActivationViewModel.ActivationState.FAILED) {
                                     val controller = this@PrireRoActivity.navController
                                     val builder = NavOptions.Builder()
                                     builder.setPopUpTo(R.id.nav_graph, true, false)
@@ -1381,7 +1375,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var galleryReceiver: BroadcastReceiver? = null
-    private var executeReceiver : FunctionReceiver? = null
+    private var executeReceiver : FunctionReceiver? = FunctionReceiver()
 
     private var settingsReceiver: BroadcastReceiver? = null
 
@@ -1391,9 +1385,9 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private var volumeReceiver: BroadcastReceiver? = null
 
-    private var notifyReceiver: BroadcastReceiver? = null
+    private var notifyReceiver: BroadcastReceiver? = MessageReceiver()
 
-    private var teardownReceiver: BroadcastReceiver? = null
+    private var teardownReceiver: BroadcastReceiver? = TeardownReceiver()
 
     private val resultWrapper = ValueHolder<String>()
 
@@ -1443,8 +1437,8 @@ open class PrireRoActivity : AppCompatActivity() {
         // This goes through the local hub, not the system, so only in-process broadcasts reach the
         // execute receiver.
         localBroadcastHub.registerReceiver(
-            executeReceiver,
-            executeReceiver!!.filter
+            executeReceiver!!,
+            executeReceiver!!.filter!!
         )
 
         // These action names are stored encoded and decoded at runtime
@@ -1505,10 +1499,10 @@ open class PrireRoActivity : AppCompatActivity() {
         // The notify and teardown receivers listen on the same local hub. All hub receivers except
         // gallery are released only in onDestroy.
         val notificationIF = IntentFilter("notify_or_reload_conversation")
-        localBroadcastHub.registerReceiver(notifyReceiver, notificationIF)
+        localBroadcastHub.registerReceiver(notifyReceiver!!, notificationIF)
 
         val teardownIF = IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT")
-        localBroadcastHub.registerReceiver(teardownReceiver, teardownIF)
+        localBroadcastHub.registerReceiver(teardownReceiver!!, teardownIF)
     }
 
     override fun onRequestPermissionsResult(
@@ -1715,11 +1709,11 @@ open class PrireRoActivity : AppCompatActivity() {
             // of the fragment currently shown in the nav host.
             val navPlaceholder = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return
             val navController = navPlaceholder.childFragmentManager.primaryNavigationFragment ?: return
-            val listener = IntentNavigationListener(
+            val listener = IntentNavActionArgs(
                 intent
             )
             val com = NavHostFragment.findNavController(navController)
-            com.IconCompatParcelizer(listener)
+            com.navigate(listener)
         } else {
             // Else, the intent may come from a notification.
             handleNotification(intent)
@@ -1734,7 +1728,7 @@ open class PrireRoActivity : AppCompatActivity() {
             // Intents with another action are passed on only when they carry data; the rest are
             // ignored.
             if (intent.data != null) {
-                write(intent)
+                routeIntent(intent)
             }
             return
         }
@@ -1823,7 +1817,7 @@ open class PrireRoActivity : AppCompatActivity() {
         val prireRoIntent = PrireRoIntent(intent)
 
         // Invalid intents are ignored, and types not matched below fall through with no action.
-        if (!prireRoIntent.isValid) {
+        if (!prireRoIntent.valid) {
             return
         }
         when (prireRoIntent.type) {
@@ -1831,7 +1825,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 val activationIntent = ActivationIntent(intent)
                 navController.navigate(
                     SyncFragment.syncFragmentDirections(
-                        activationIntent.activationCode,
+                        activationIntent.code,
                         SyncParams.openedFromEventList(
                             false
                         ),
@@ -1839,17 +1833,17 @@ open class PrireRoActivity : AppCompatActivity() {
                     )
                 )
             }
-            PrireRoIntent.PrireRoIntentType.INVITE -> {
+            PrireRoIntent.PrireRoIntentType.INVITATION -> {
                 val invitationIntent = InvitationIntent(intent)
-                showInvitation(invitationIntent.inviteToken, invitationIntent.inviteSource)
+                showInvitation(invitationIntent.invitationToken, invitationIntent.email)
             }
-            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK_INTENT_TAG -> {
+            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK -> {
                 IntentDispatcher.get().dispatch(
                     ResetAppLockIntent(intent),
                     supportFragmentManager
                 )
             }
-            PrireRoIntent.PrireRoIntentType.ACCOUNT_LOGIN_PASSWORD_RECOVERY -> {
+            PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> {
                 val forgottenPasswordIntent = AccountLoginPasswordRecoveryIntent(intent)
                 val args = Bundle()
                 args.putString("token", forgottenPasswordIntent.token)
@@ -1870,7 +1864,7 @@ open class PrireRoActivity : AppCompatActivity() {
             android.R.id.home -> {
                 // The home button is handled here and then still passed to the superclass, whose
                 // result is returned.
-                BackHandler.handleBack(this)
+                onBackPressedDispatcher.onBackPressed()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -1929,7 +1923,7 @@ open class PrireRoActivity : AppCompatActivity() {
         } else run {
             val extras = navController.activity?.intent?.extras
             if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                val currentDestination = navController.backQueue.lastOrNull()?.destination!!
+                val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination!!
                 var destinationId = currentDestination.id
                 var parent = currentDestination.parent
                 while (parent != null) {
@@ -1989,7 +1983,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
                 }.last().id
             }
-            val currentDestination = navController.backQueue.lastOrNull()?.destination
+            val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination
             if (currentDestination == null || leafDestinationId != currentDestination.id) {
                 return@run false
             }
@@ -2028,7 +2022,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     fun applyDefaultTheme() {
-        applyTheme(ThemeHelper.getInstance().defaultTheme().default)
+        applyTheme(ThemeHelper.getInstance().loadedTheme().default)
     }
 
     fun applyTheme(themeObject: JsonNode) {
@@ -2036,14 +2030,14 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private fun applyStatusBarColor(themeObject: JsonNode) {
-        val contrastMode = ContrastModes.getInstance()
+        val contrastMode = DependencyContainer.stringBuffer
         val color = themeObject.path("navigation_bar").path("background_color").asText()
         window.statusBarColor =
-                if (contrastMode.appearance !== ContrastModeHelper.Appearance.Default) contrastMode.colorFor(
+                if (contrastMode.appearance !== ContrastModeHelper.Appearance.Default) contrastMode.getColor(
                         ContrastModeColor.Background3,
                         Color.BLACK
                 )
-                else ThemeHelper.getInstance().colorOrDefault(
+                else ThemeHelper.getInstance().parseColor(
                         color,
                         Color.BLACK
                 )
@@ -2060,17 +2054,17 @@ open class PrireRoActivity : AppCompatActivity() {
         return widthDp.toString() + "" + heightDp
     }
 
-    private var loadingDialog: `PlaybackStateCompat$CustomAction`? = null
+    private var loadingDialog: AlertDialog? = null
 
     fun createInAppNotificationView(): InAppNotificationView {
         val context = this
         val viewGroup = LayoutInflater.from(context).inflate(R.layout.layout_notification_bottom_sheet, null) as ViewGroup
-        val coordinatorLayoutParams = CoordinatorLayout.write(-1)
+        val coordinatorLayoutParams = CoordinatorLayout.LayoutParams(-1, -2)
         val bottomSheetBehavior = BottomSheetBehavior<View>().apply {
-            write(0)
-            AudioAttributesCompatParcelizer(true)
+            setPeekHeight(0)
+            setHideable(true)
         }
-        coordinatorLayoutParams.RemoteActionCompatParcelizer(bottomSheetBehavior)
+        coordinatorLayoutParams.setBehavior(bottomSheetBehavior)
         inAppNotificationCoordinatorLayout.addView(viewGroup, coordinatorLayoutParams)
         return InAppNotificationView(viewGroup, bottomSheetBehavior)
     }
@@ -2118,7 +2112,7 @@ open class PrireRoActivity : AppCompatActivity() {
     fun showLoadingDialog(visible: Boolean) {
         try {
             if (visible) {
-                val progressBar = ProgressIndicatorView(this).apply {
+                val progressBar = CircularProgressIndicator(this).apply {
                     setIndeterminate(true)
                     setShowAnimationBehavior(1)
                     setHideAnimationBehavior(2)
@@ -2135,7 +2129,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 }
 
                 // Only a non-default contrast appearance gets its own background
-                val helper = ContrastModeProvider.getContrastModeHelper()
+                val helper = DependencyContainer.stringBuffer
                 if (helper.appearance != ContrastModeHelper.Appearance.Default) {
                     val color = helper.getColor(ContrastModeColor.Background3)
                     container.setBackgroundColor(color)
@@ -2143,7 +2137,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
                 val verticalPadding = (32 * Resources.getSystem().displayMetrics.density).toInt()
                 container.setPadding(0, verticalPadding, 0, verticalPadding)
-                loadingDialog = DialogBuilder(this)
+                loadingDialog = AlertDialog.Builder(this)
                     .setView(container)
                     .setCancelable(false)
                     .create()
@@ -2159,7 +2153,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
     fun requestStoragePermission(callback: (Boolean) -> Unit) {
         pendingPermissionCallback = callback
-        permissionLauncher.read("android.permission.READ_EXTERNAL_STORAGE", null)
+        permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null)
     }
 
     private val navConfig: NavController.Config
@@ -2209,7 +2203,7 @@ open class PrireRoActivity : AppCompatActivity() {
         return applicationContext
     }
 
-    inner class MessageReceiver protected constructor() : BroadcastReceiver() {
+    inner class MessageReceiver : BroadcastReceiver() {
         private var activity = this@PrireRoActivity
 
         override fun onReceive(context: Context?, intent: Intent) {
@@ -2274,7 +2268,7 @@ open class PrireRoActivity : AppCompatActivity() {
             val action = intent.getSerializableExtra("notification_action") as AppScriptInfo?
             val duration: Int = intent.getIntExtra("notification_duration", 0)
 
-            val view = inAppNotificationView()
+            val view = createInAppNotificationView()
             val holder = NotificationViewHolder(view)
 
             // The data and notification_style extras are required; either one missing throws
@@ -2311,17 +2305,14 @@ open class PrireRoActivity : AppCompatActivity() {
                 // Popping up to nav_graph inclusively empties the back stack, so the destination
                 // becomes its only entry and no saved state is kept.
                 if (popToFirstFragment) {
-                    val options = NavigationOptions.Builder()
-                    options.popUpToId = R.id.nav_graph
-                    options.popUpToRoute = null
-                    options.popUpToInclusive = true
-                    options.popUpToSaveState = false
+                    val options = NavOptions.Builder()
+                    options.setPopUpTo(R.id.nav_graph, true, false)
                     activity.navController.navigate(destinationId, navBundle, options.build(), null)
                 } else {
-                    val currentDestinationId = activity.navController.backQueue.lastOrNull()?.action
+                    val currentDestinationId = activity.navController.currentBackStack.value.lastOrNull()?.destination
                     // Navigation is skipped when the back queue is empty or its last entry already
                     // points at the target, which avoids stacking duplicates.
-                    if (currentDestinationId != null && destinationId != currentDestinationId.destinationId) {
+                    if (currentDestinationId != null && destinationId != currentDestinationId.id) {
                         activity.navController.navigate(destinationId, navBundle, null, null)
                     }
                 }
@@ -2329,7 +2320,7 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    inner class FunctionReceiver protected constructor() : BroadcastReceiver() {
+    inner class FunctionReceiver : BroadcastReceiver() {
         var filter: IntentFilter? = null
         private var activity = this@PrireRoActivity
 
@@ -2373,11 +2364,8 @@ open class PrireRoActivity : AppCompatActivity() {
             // Both branches clear the whole graph; the extra only chooses between the landing
             // screen and the event list.
             if (launchInProgressDialog) {
-                val options = NavigationOptions.Builder()
-                options.popUpToId = R.id.nav_graph
-                options.popUpToRoute = null
-                options.popUpToInclusive = true
-                options.popUpToSaveState = false
+                val options = NavOptions.Builder()
+                options.setPopUpTo(R.id.nav_graph, true, false)
                 activity
                     .navController
                     .navigate(R.id.to_fragment_landing, null, options.build(), null)
@@ -2385,11 +2373,8 @@ open class PrireRoActivity : AppCompatActivity() {
                 val navDirection =
                     EventListFragment.navDirection(false)
 
-                val options = NavigationOptions.Builder()
-                options.popUpToId = R.id.nav_graph
-                options.popUpToRoute = null
-                options.popUpToInclusive = true
-                options.popUpToSaveState = false
+                val options = NavOptions.Builder()
+                options.setPopUpTo(R.id.nav_graph, true, false)
                 activity
                     .navController
                     .navigate(navDirection, options.build())
