@@ -26,6 +26,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import common.ErrorLogger
+import o.AppServices
 import java.net.CookieManager
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -90,11 +91,12 @@ class EventActivationUseCase private constructor(
         @JvmStatic
         fun setCurrentEvent(event: PrireRoEvent) {
             RenderValues.setEvent(event)
+            AppServices.applicationState().saveEvent(event)
         }
 
         @JvmStatic
         fun updateTranslations(event: PrireRoEvent) {
-            ServiceLocator.translationStore().update(event.i18n)
+            AppServices.strings.updateStrings(event.i18n)
         }
 
         @JvmStatic

@@ -8,7 +8,8 @@ import okhttp3.OkHttpClient
 
 /**
  * The app-wide services that the code reaches by name (`AppServices.x()`): the shared HTTP client,
- * the download settings, the local broadcasts, the preference files and the app-wide scope.
+ * the download settings, the local broadcasts, the preference files, the open event, the
+ * translations and the app-wide scope.
  * The lock presenters and push handlers of package `app` call the same object (they import it).
  */
 object AppServices {
