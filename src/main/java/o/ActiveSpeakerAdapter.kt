@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class ActiveSpeakerAdapter private constructor(
     private val sessionViewModel: SessionViewModel,
     private val state: VideoCallState,
-    private val strings: StringResolver,
+    private val strings: LocalizedStrings,
     private val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,7 +31,7 @@ class ActiveSpeakerAdapter private constructor(
     /**
      * Resolved once when the adapter is created.
      */
-    private val youLabel = AppServices.strings.get("conversation_nav.details.you")
+    private val youLabel = AppServices.strings.getString("conversation_nav.details.you")
 
     private val participants: MutableList<Participant> = mutableListOf()
     private var mainParticipant: Participant? = null
@@ -125,7 +125,7 @@ class ActiveSpeakerAdapter private constructor(
             when {
                 state.isEmbedded -> {
                     mainParticipant?.let { bindTop(it) }
-                    binding.embeddedLabel.text = strings.get("video_calls.embedded.label")
+                    binding.embeddedLabel.text = strings.getString("video_calls.embedded.label")
                 }
                 speaking != null -> {
                     mainParticipant?.let { bindTop(it) }

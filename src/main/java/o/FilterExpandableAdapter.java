@@ -107,8 +107,8 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         // The clear click goes to the label's parent LinearLayout. It is rebuilt on each bind so a
         // recycled header clears its current group.
         TextView clearFilterLabel = view.findViewById(R.id.label_clear);
-        clearFilterLabel.setText(AppServices.getTranslator()
-                                                          .translate("filters.clear"));
+        clearFilterLabel.setText(AppServices.getStrings()
+                                                          .getString("filters.clear"));
         Themer.applyForeground(null, clearFilterLabel, NullNode.instance, ContrastModeColor.Foreground1);
         ((LinearLayout) clearFilterLabel.getParent()).setOnClickListener(new ClearFilterListener(this, groupPosition));
 

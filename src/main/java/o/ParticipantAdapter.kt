@@ -36,7 +36,7 @@ class ParticipantAdapter private constructor(private val viewModel: ViewModelBas
         binding.participantImage.background = AvatarLoader.drawableFor(participant)
         val participantName: TextView = binding.participantName
         // Participants without a name are shown as anonymous
-        participantName.text = participant.participant ?: AppServices.strings().get("qna.input.anonymous")
+        participantName.text = participant.participant ?: AppServices.strings.getString("qna.input.anonymous")
 
         binding.subtitle.text = participant.subtitle
         val subtitle: TextView = binding.subtitle
