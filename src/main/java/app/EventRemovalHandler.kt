@@ -102,7 +102,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
 
         @JvmStatic
         fun clearSession() {
-            AppServices.session().clear()
+            AppServices.applicationState().clear()
         }
 
         @JvmStatic

@@ -50,7 +50,7 @@ class ConversationDetailsBinder(
     var listener: FocusListener? = null
 
     val participants = mutableMapOf<String, MessageNavDoc.ParticipantDetails>()
-    private val pid: String = AppServices.session().event.pid
+    private val pid: String = AppServices.applicationState().event.pid
 
     var adapter: ArrayAdapter<Recipient>? = null
     private var searchJob: Job? = null

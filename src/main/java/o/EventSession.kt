@@ -26,6 +26,11 @@ class EventSession private constructor() {
         currentEvent = event
     }
 
+    /** Closes the open event (it was removed). */
+    fun clear() {
+        currentEvent = null
+    }
+
     companion object {
         private val instance = EventSession()
 
