@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import shared.AgendaRepository
-import shared.ClassDecoder
+import com.prirero.android.fragments.ContentFlow
+import o.ApiClient
+import o.ReflectionHelper
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 
@@ -39,8 +40,8 @@ class CalendarDsLoader(
 
         // Only the home fragment waits, and only when the preload manager asks for it. Cancelling
         // during the delay skips the load.
-        if (fragment.isHome && loader.delayedPreloadManager.shouldDelay()) {
-            val delayMillis = loader.configurationManager.delayMillis()
+        if (fragment.isHome && loader.delayedPreloadManager.shouldPreload()) {
+            val delayMillis = loader.configurationManager.preloadDelay()
             delay(delayMillis)
         }
         // The load here always runs with caching enabled
@@ -52,29 +53,29 @@ class CalendarDsLoader(
             DataSource.Type.Enum == loader.dataSource.sourceType -> {
                 val calendarRef = object : TypeReference<CalendarInfo>() {}
                 flow<CalendarInfo?> {
-                    loaderBody(loader, calendarRef)
+                    emit(ApiClient.objectMapper().convertValue(loader.dataSource.source, calendarRef))
                 }.flowOn(loader.dispatcher)
             }
             // Without an event no URL can be built. The flow completes without emitting, so the
             // fragment keeps its current calendar.
-            loader.repository.event == null -> emptyFlow()
+            !loader.repository.hasEvent() -> emptyFlow()
             else -> {
                 // Not null here, because the previous branch handles a missing event.
-                val event = loader.repository.event!!
+                val event = loader.repository.event()
                 val renderedHeaders = loader.renderedHeaders
 
                 // Build request info based on source type
                 val method: String
                 val url: String
-                val params: Map<String, Any>?
+                val params: Map<String, Any?>?
                 when (loader.dataSource.sourceType) {
-                    DataSource.Type.Js -> {
+                    DataSource.Type.JavaScript -> {
                         val nodeUrl = event.nodeUrl
                         val eid = event.eid
                         val renderedString = loader.getRenderedString(loader.dataSource.jsPath)
                         // The endpoint is built by a class resolved at runtime
                         url = try {
-                            (ClassDecoder.decode(
+                            (ReflectionHelper.loadClass(
                                 (54844 - Gravity.getAbsoluteGravity(0, 0)).toChar(),
                                 View.resolveSizeAndState(0, 0, 0) + 32,
                                 -1 - KeyEvent.getModifierMetaStateMask().toByte(),
@@ -89,7 +90,7 @@ class CalendarDsLoader(
                         // Js sources always POST their rendered params.
                         method = "POST"
                     }
-                    DataSource.Type.Url -> {
+                    DataSource.Type.URL -> {
                         // A missing method becomes an empty string and falls into the error branch
                         // below. Uppercasing lets "get" match "GET".
                         method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
@@ -99,7 +100,7 @@ class CalendarDsLoader(
                         val baseUrl = try {
                             val elapsedRealtime = SystemClock.elapsedRealtime()
                             val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                            (ClassDecoder.decode(
+                            (ReflectionHelper.loadClass(
                                 (54845 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)).toChar(),
                                 (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1) + 32,
                                 -16777216 - Color.rgb(0, 0, 0),
@@ -119,14 +120,14 @@ class CalendarDsLoader(
                     "GET" -> {
                         val repository = loader.repository
                         if (cacheEnabled) {
-                            val eventIdentifier = repository.event?.appEIDPID ?: ""
+                            val eventIdentifier = repository.event().appEIDPID ?: ""
                             val calendarRef = object : TypeReference<CalendarInfo>() {}
                             // distinctUntilChanged drops repeated identical stored strings, so the
                             // parse and the observer do not rerun for unchanged content.
-                            AgendaRepository.ContentFlow(
-                                repository.remote.item().read(url, 0, eventIdentifier).distinctUntilChanged(),
-                            ).map { AgendaRepository.mapper().readValue(it, calendarRef) }
-                                .flowOn(repository.dispatcher)
+                            ContentFlow(
+                                repository.client.database.prireRoDao().observeResponses(url, 0, eventIdentifier).distinctUntilChanged(),
+                            ).map { ApiClient.objectMapper().readValue(it, calendarRef) }
+                                .flowOn(repository.client.dispatcher)
                                 .onStart {
                                     // Runs once per collection, before the stored flow is
                                     // collected.
@@ -140,54 +141,35 @@ class CalendarDsLoader(
                         } else {
                             val calendarRef = object : TypeReference<CalendarInfo>() {}
                             flow<CalendarInfo?> {
-                                loaderGetBody(
-                                    repository = repository,
-                                    url = url,
-                                    headers = renderedHeaders,
-                                    cacheEnabled = cacheEnabled,
-                                    entityCalendarInfo = calendarRef,
-                                )
+                                CalendarFetchFlow(repository.client, url, renderedHeaders, cacheEnabled, calendarRef)(this)
                             }.catch(CalendarLoadFallback(repository, url))
-                                .flowOn(repository.dispatcher)
+                                .flowOn(repository.client.dispatcher)
                         }
                     }
                     "POST" -> {
                         val repository = loader.repository
-                        val encoded = repository.encodeParams(params ?: emptyMap())
+                        val encoded = params ?: emptyMap()
                         if (cacheEnabled) {
                             // The hash of the encoded body is part of the cache key, so each
                             // parameter set gets its own entry. GET always uses 0.
                             val paramsHash = encoded.hashCode()
-                            val eventIdentifier = repository.event?.appEIDPID ?: ""
+                            val eventIdentifier = repository.event().appEIDPID ?: ""
                             val calendarRef = object : TypeReference<CalendarInfo>() {}
-                            AgendaRepository.ContentFlow(
-                                repository.remote.item().read(url, paramsHash, eventIdentifier).distinctUntilChanged(),
-                            ).map { AgendaRepository.mapper().readValue(it, calendarRef) }
-                                .flowOn(repository.dispatcher)
+                            ContentFlow(
+                                repository.client.database.prireRoDao().observeResponses(url, paramsHash, eventIdentifier).distinctUntilChanged(),
+                            ).map { ApiClient.objectMapper().readValue(it, calendarRef) }
+                                .flowOn(repository.client.dispatcher)
                                 .onStart {
-                                    postStart(
-                                        repository = repository,
-                                        url = url,
-                                        body = encoded,
-                                        headers = renderedHeaders,
-                                        cacheEnabled = cacheEnabled,
-                                    )
+                                    repository.client.requestCalendar(url, encoded, renderedHeaders, cacheEnabled)
                                 }
                         } else {
                             val calendarRef = object : TypeReference<CalendarInfo>() {}
                             flow<CalendarInfo?> {
-                                postBody(
-                                    repository = repository,
-                                    url = url,
-                                    body = encoded,
-                                    headers = renderedHeaders,
-                                    cacheEnabled = cacheEnabled,
-                                    entityCalendarInfo = calendarRef,
-                                )
+                                emitCalendarFromJson(repository.client, url, encoded, renderedHeaders, cacheEnabled, calendarRef)
                             }.catch {
                                 // Receives the encoded body along with the URL, so it can use the
                                 // same inputs as the request.
-                                postCatch(repository, url, encoded, it)
+                                CalendarLoadRecovery(repository.client, url, encoded)(this, it)
                             }
                         }
                     }
@@ -199,12 +181,12 @@ class CalendarDsLoader(
         // This handler only sees errors raised while the flow is collected. Errors thrown while
         // choosing the URL or method above (reflection, unknown type, unknown method) escape
         // load() directly.
-        val result = calendarFlow.catch(calendarCatchHandler())
+        val result = calendarFlow.catch { handleCalendarLoadError(it) }
 
         result.asLiveData().observe(
             fragment.viewLifecycleOwner,
-            Observer<CalendarInfo> { calendarInfo: CalendarInfo ->
-                if (calendarInfo.days.isNullOrEmpty()) return@Observer
+            Observer<CalendarInfo?> { calendarInfo: CalendarInfo? ->
+                if (calendarInfo?.days.isNullOrEmpty()) return@Observer
                 fragment.calendarInfo = calendarInfo
                 // Called after the field is set, so the callback reads the new calendar.
                 fragment.onCalendarInfoLoaded(true)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun <T : Any?> FlowCollector<T>.emitCalendarFromJson(
         client: ApiClient,
         endpoint: String,
-        bodyWithRequiredParams: Map<String, Any>,
+        bodyWithRequiredParams: Map<String, Any?>,
         additionalHeaders: Map<String, String>,
         cache: Boolean,
         typeRef: TypeReference<T>

@@ -6,7 +6,7 @@ import o.ApiClient
 // Sends the calendar request; failures are reported, not thrown.
 internal suspend fun ApiClient.requestCalendar(
         endpoint: String,
-        bodyWithRequiredParams: Map<String, Any>,
+        bodyWithRequiredParams: Map<String, Any?>,
         additionalHeaders: Map<String, String>,
         cache: Boolean
 ) {
