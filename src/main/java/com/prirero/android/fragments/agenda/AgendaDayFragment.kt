@@ -29,18 +29,18 @@ import com.prirero.android.helpers.Themer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import shared.AppContextHolder
-import shared.AppServices
+import o.AppContextHolder
+import o.AppServices
 import common.ErrorReporter
 import common.ImageLoader
 import common.ImageLoader.ImageLoadingListener
 import shared.LoadStateFooterAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.PopupId
-import shared.hide
-import shared.setVisible
-import shared.show
-import shared.toBitmap
+import androidx.core.graphics.drawable.toBitmap
+import androidx.paging.LoadState
+import ui.makeGone
+import ui.setVisibleOrGone
+import ui.show
 
 class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
@@ -109,19 +109,19 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         themeViews()
         ContextCompat.registerReceiver(
-            AppServices.context(),
+            AppContextHolder.context(),
             updateReceiver,
             IntentFilter("queryUpdated"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         ContextCompat.registerReceiver(
-            AppServices.context(),
+            AppContextHolder.context(),
             updateReceiver,
             IntentFilter("rowsUpdated"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         ContextCompat.registerReceiver(
-            AppServices.context(),
+            AppContextHolder.context(),
             updateReceiver,
             IntentFilter("slotUpdated"),
             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -143,8 +143,8 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
             pagingAdapter.loadStateFlow
                 .collectLatest { loadStates ->
-                    binding.progressBar.setVisible(loadStates.refresh is PopupId.Loading)
-                    if (loadStates.refresh is PopupId.NotLoading && !listScrolled.getAndSet(
+                    binding.progressBar.setVisibleOrGone(loadStates.refresh is LoadState.Loading)
+                    if (loadStates.refresh is LoadState.NotLoading && !listScrolled.getAndSet(
                             true
                         )
                     ) {
@@ -178,7 +178,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                         }
                     }
 
-                    if (loadStates.refresh is PopupId.Error) {
+                    if (loadStates.refresh is LoadState.Error) {
                         showNoData()
                     } else {
                         hideNoData()
@@ -238,7 +238,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                         icon.contains("://") -> icon
                         icon[0] == '/' -> icon
                         else ->
-                            "${AppServices.session().currentEvent.nodeUrl}/$icon"
+                            "${AppServices.applicationState().event.nodeUrl}/$icon"
                     }
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
@@ -251,12 +251,12 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 onCompletion = object : ImageLoadingListener {
 
                     override fun onLoadingFailed(e: Exception?) {
-                        binding.noDataImage.hide()
+                        binding.noDataImage.makeGone()
                     }
 
                     override fun onLoadingComplete(drawable: Drawable?) {
                         binding.noDataImage.show()
-                        binding.noDataImage.setImageBitmap(drawable.toBitmap())
+                        binding.noDataImage.setImageBitmap(drawable?.toBitmap())
 
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
                             ImageViewCompat.setImageTintList(
@@ -268,7 +268,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 }
             )
         } ?: kotlin.run {
-            binding.noDataImage.hide()
+            binding.noDataImage.makeGone()
         }
 
         emptyStateData.label?.let { label ->
@@ -289,19 +289,19 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                         fragment.getEmptyStateData()!!.label
                     )
             } else {
-                binding.noDataDescription.hide()
+                binding.noDataDescription.makeGone()
             }
         } ?: kotlin.run {
-            binding.noDataDescription.hide()
+            binding.noDataDescription.makeGone()
         }
 
-        binding.recyclerView.hide()
+        binding.recyclerView.makeGone()
     }
 
     internal fun hideNoData() {
         binding.recyclerView.show()
-        binding.noDataImage.hide()
-        binding.noDataDescription.hide()
+        binding.noDataImage.makeGone()
+        binding.noDataDescription.makeGone()
     }
 
     override fun setTitle() {
@@ -314,7 +314,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastManager.getInstance(AppContextHolder.getAppContext()).unregisterReceiver(updateReceiver)
+        LocalBroadcastManager.getInstance(AppContextHolder.context()).unregisterReceiver(updateReceiver)
         binding.recyclerView.adapter = null
         _binding = null
     }
