@@ -16,6 +16,7 @@ import android.widget.Button
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -63,7 +64,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         } else {
             val linearLayoutManager = LinearLayoutManager(context)
             views.recyclerView.layoutManager = linearLayoutManager
-            views.recyclerView.addItemDecoration(LinearDividerDecoration(context, linearLayoutManager.orientation))
+            views.recyclerView.addItemDecoration(DividerItemDecoration(context, linearLayoutManager.orientation))
         }
     }
 
@@ -72,9 +73,9 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     }
 
     private fun showNoResultsOrNothingFound() {
-        val defaultTitle = getLocalizer().translate("list_nav.nocontents.title")
-        val defaultDescription = getLocalizer().translate("list_nav.nocontents.subtitle")
-        val defaultButton = getLocalizer().translate("list_nav.nocontents.button")
+        val defaultTitle = translate("list_nav.nocontents.title")
+        val defaultDescription = translate("list_nav.nocontents.subtitle")
+        val defaultButton = translate("list_nav.nocontents.button")
         val placeholder = doc.nothingFoundPlaceholder
         var title = placeholder?.title ?: defaultTitle
         views.title.text = title
@@ -88,9 +89,9 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     }
 
     private fun showNoResults() {
-        val defaultTitle = getLocalizer().translate("list_nav.noresults.title")
-        val subtitle = getLocalizer().translate("list_nav.noresults.subtitle")
-        val defaultButton = getLocalizer().translate("list_nav.noresults.button")
+        val defaultTitle = translate("list_nav.noresults.title")
+        val subtitle = translate("list_nav.noresults.subtitle")
+        val defaultButton = translate("list_nav.noresults.button")
         val placeholder = doc.nothingMatchPlaceholder
         val title = placeholder?.title ?: defaultTitle
         views.title.text = title
@@ -194,7 +195,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         showHeaderFiltersIfNeeded()
         val filters = buildHeaderFilters()
         if (!filters.isEmpty()) {
-            filters.addFirst(translations.translate("filters.all"))
+            filters.addFirst(translate("filters.all"))
             getFragment().addHeaderFilters(filters)
         }
     }
@@ -255,7 +256,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
     }
 
     fun filterByHeader(header: String) {
-        val allString = translations.translate("filters.all")
+        val allString = translate("filters.all")
         val isAllHeader = header.equals(allString, true)
         if (isAllHeader) {
             val adapter = getListAdapter() as GroupedListRecyclerAdapter
