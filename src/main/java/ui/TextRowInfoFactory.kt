@@ -4,22 +4,23 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
+import internal.BaseRowFactory
 
-class TextRowInfoFactory : BaseRowFactory() {
+class TextRowInfoFactory : BaseRowFactory<BaseRowInfo>() {
 
     override fun createInfoObject(): RowInfo {
         // Rows start with empty text; the body is filled in later from render values.
         return TextRowInfo("")
     }
 
-    override fun createInfo(): BaseRowInfo {
+    override fun newInfo(): BaseRowInfo {
         return TextRowInfo("")
     }
 
-    override fun createInfo(renderValues: RenderValues): BaseRowInfo {
+    override fun createRow(renderValues: RenderValues): BaseRowInfo {
         // The cast assumes the base factory builds its info through createInfo(), which returns a
         // TextRowInfo here.
-        val rowInfo = super.createInfo(renderValues) as TextRowInfo
+        val rowInfo = super.createRow(renderValues) as TextRowInfo
 
         rowInfo.apply {
             text = renderString(renderValues, "body")
@@ -29,7 +30,7 @@ class TextRowInfoFactory : BaseRowFactory() {
     }
 
     override fun preCalculateRow(values: RenderValues): RowInfo {
-        val rowInfo = super.createInfo(values) as TextRowInfo
+        val rowInfo = super.createRow(values) as TextRowInfo
 
         rowInfo.apply {
             text = renderString(values, "body")

@@ -12,7 +12,7 @@ import o.AppLog
 import o.AppContextHolder
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.Logger
+import common.Logger
 
 open class SessionsViewPagerAdapter(
         fragmentManager: FragmentManager,
