@@ -11,7 +11,6 @@ import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import o.ImageLoader
-import o.SwipeHelper
 import o.appScriptsExecutor
 
 /**
@@ -19,7 +18,7 @@ import o.appScriptsExecutor
  * later rows cannot change them.
  */
 class SwipeActionCallback internal constructor(private val fragment: ListNavFragment) :
-    SwipeHelper.SwipeCallback(0, 0) {
+    ItemTouchHelper.SimpleCallback(0, 0) {
     var rightIcon: Drawable? = null
     var leftIcon: Drawable? = null
     private var rightBackground: ColorDrawable? = null

@@ -27,7 +27,7 @@ import com.prirero.vibaa17.R
 import java.io.IOException
 import java.util.HashMap
 import o.ConversationViewModel
-import o.Logger
+import common.Logger
 import o.AppServices
 import o.DependencyContainer
 import o.ViewUtils
