@@ -107,6 +107,13 @@ class ConversationAdapter(
         }
     }
 
+    /** Replaces every row with the loaded messages, in the order given. */
+    fun setMessages(messages: List<ConversationRowInfo>) {
+        list.clear()
+        list.addAll(messages)
+        notifyDataSetChanged()
+    }
+
     fun getLastItem(): ConversationRowInfo? {
         // Throws IllegalStateException on an empty list.
         check(!isEmpty) { "Previous message is required to reply!" }

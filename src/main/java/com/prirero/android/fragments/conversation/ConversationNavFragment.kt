@@ -64,7 +64,7 @@ class ConversationNavFragment :
      * Falls back to an empty string when the adapter holds no rows.
      */
     private val previousMessageId: String
-        get() = adapter.lastItem?.messageId ?: ""
+        get() = adapter.getLastItem()?.messageId ?: ""
 
     /**
      * The adapter used to hold the actual message data.
