@@ -13,12 +13,12 @@ open class NavEvent: AnalyticsEvent {
     @JvmField
     var navDoc: NavDoc? = null
 
-    constructor(nav: NavFragment) : super("nav_evt") {
+    constructor(nav: NavFragment<*, *>) : super("nav_evt") {
         navDoc = nav.navDoc
         hash = nav.hashCode()
         buildProperty()
     }
-    constructor(nav: NavFrg) : super("nav_evt") {
+    constructor(nav: NavFrg<*>) : super("nav_evt") {
         navDoc = nav.navDoc
         hash = nav.hashCode()
         buildProperty()
