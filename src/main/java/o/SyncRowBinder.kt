@@ -9,22 +9,23 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import app.BaseRowInflater
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.vibaa17.R
 import java.lang.ref.WeakReference
 
-class SyncRowBinder : RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
+class SyncRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
-    override fun bind(holder: RowBinder.RowHolder, rowInfo: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, rowInfo: BaseRowInfo?) {
         super.bind(holder, rowInfo)
         // Held weakly so the forever-observer does not keep the row view alive after the row is
         // discarded.
-        val viewRef = WeakReference(holder.itemView as ViewGroup)
+        val viewRef = WeakReference(holder!!.itemView as ViewGroup)
 
         val syncStateData = stateHolder.syncState().liveData()
         // observeForever has no lifecycle, so every bind adds another observer. Each one removes
         // itself only on the first change after its view has been collected.
-        syncStateData.observeForever(SyncStateObserver(viewRef, syncStateData, this, rowInfo))
+        syncStateData.observeForever(SyncStateObserver(viewRef, syncStateData, this, rowInfo!!))
     }
 
     class SyncStateObserver internal constructor(private val viewRef: WeakReference<ViewGroup>,
@@ -46,7 +47,7 @@ class SyncRowBinder : RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
 
             val renderValues = rowInfo.renderValues
             // navDoc() must be non-null whenever sync state changes.
-            val navDoc = binder.navDoc()!!
+            val navDoc = binder.navDoc!!
             val templates = navDoc.mustacheTemplates
 
             val title: String
