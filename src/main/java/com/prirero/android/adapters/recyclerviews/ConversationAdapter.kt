@@ -27,7 +27,7 @@ import com.prirero.vibaa17.R
 import java.io.IOException
 import java.util.HashMap
 import o.ConversationViewModel
-import o.Logger
+import common.Logger
 import o.AppServices
 import o.DependencyContainer
 import o.ViewUtils
@@ -105,6 +105,13 @@ class ConversationAdapter(
                 .orElse(list.size)
             addItem(insertIndex, newRowInfo)
         }
+    }
+
+    /** Replaces every row with the loaded messages, in the order given. */
+    fun setMessages(messages: List<ConversationRowInfo>) {
+        list.clear()
+        list.addAll(messages)
+        notifyDataSetChanged()
     }
 
     fun getLastItem(): ConversationRowInfo? {
