@@ -3,22 +3,30 @@ package app
 import android.graphics.Color
 import android.view.View
 import android.widget.ArrayAdapter
+import androidx.lifecycle.lifecycleScope
+import common.NetworkState
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.Recipient
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.meeting.data.MeetingData
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import o.AppServices
+import o.BufferOwner
+import o.EventSession
+import o.ParticipantSearchLoader
+import o.SourceLoadAction
 import org.joda.time.DateTime
 
 class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: MeetingNavDoc?, view: View?
 , val recipientAdapter: ArrayAdapter<Recipient>
-, private val durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>, private val desc: AppState
-) : NavPresenter<NewMeetingNavUi?>(ui, doc, view) {
+, private val durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>, private val desc: EventSession
+) : NavPresenter<NewMeetingNavUi?>(ui, doc, view), BufferOwner {
     private var title: String? = null
     private var location: String? = null
     var notes: String? = null
@@ -31,13 +39,17 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     var job: Job? = null
     var selectedId: String? = null
     private var year = 0; private var month = 0; private var day = 0
+    /** Recipients the user took off the form (the screen adds them). */
+    val removedRecipients: MutableList<Recipient> = ArrayList()
+    /** The query whose search results the dropdown shows; null before any search. */
+    var lastQuery: String? = null
     /**
      * Both adapters must be non-null here, or construction throws.
      */
     constructor(context: NewMeetingNavUi?, doc: MeetingNavDoc?, root: View?,
                 recipientAdapter: ArrayAdapter<Recipient>?,
-                durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>?,
-    ) : this(context, doc, root,  recipientAdapter!!,  durationAdapter!!, Injector.appState())
+                durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>?,
+    ) : this(context, doc, root,  recipientAdapter!!,  durationAdapter!!, AppServices.applicationState())
     /**
      * The color must be set before updateCreateButton can pass it to the enabled button.
      */
@@ -70,16 +82,16 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
         // In search-on-demand mode no list is preloaded, and matches arrive later through
         // showSearchResults.
         if ((navDoc as MeetingNavDoc).isSearchOnDemand) {
-            event = Injector.appState().event
+            event = AppServices.applicationState().event
             onParticipantsLoaded(event.pid, ArrayList())
         } else {
             ui.showLoadingParticipantsProgressBar()
-            val pid = Injector.appState().event.pid
+            val pid = AppServices.applicationState().event.pid
             val fragment = navFragment
             if (fragment != null) {
                 // Loading is bound to the fragment's scope, so there is no request without a
                 // fragment.
-                ScopeProvider.scopeOf(fragment)?.launch(block = SourceLoadAction(this, pid))
+                fragment.lifecycleScope.launch { SourceLoadAction(this@NewMeetingPresenter, pid)() }
             }
         }
 
@@ -119,7 +131,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
         // If the source is not a list, the duration adapter stays empty.
         if ((rows is List<*>)) {
             val rowsList = rows.map {
-                NewMeetingNavUi.DurationItem(it as MutableMap<String, Any>,
+                NewMeetingNavUi.DurationOption(it as MutableMap<String, Any>,
                         viewModel.mustacheTemplates)
             }
             durationAdapter.addAll(rowsList)
@@ -168,7 +180,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
                 .path("navigation_bar")
                 .path("background_color")
                 .asText()
-        color = ColorParser.parseOrDefault(colorStr, Color.parseColor("#FFFB4F15"))
+        color = ThemeHelper.getInstance().parseColor(colorStr, Color.parseColor("#FFFB4F15"))
     }
 
     override fun onDestroy() {
@@ -277,7 +289,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     fun createMeeting() {
         // The offline check runs before the button is hidden, so an offline tap leaves the form
         // unchanged.
-        if (!Connectivity.isOnline()) {
+        if (!NetworkState.isOnline()) {
             ui.showNoInternetConnectionDialog()
             return
         }
@@ -287,13 +299,31 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
         createAction.params=meetingParams()
         // Only the failure path is handled here: it brings the create button back and shows the
         // error.
-        Injector.appScriptsExecutor().executeAppScript(createAction) { e -> onCreateFailed(e.message) }
+        AppServices.appScriptsExecutor().executeAppScript(createAction) { e -> onCreateFailed(e.message) }
     }
+
+    /** Runs the participant search for the typed text (ParticipantSearchLoader hands the result back). */
+    suspend fun loadPaxPanels(text: String) = ParticipantSearchLoader(text, this)()
+
+    override fun getNavDoc(): NavDoc? = navDoc
+
+    @Suppress("UNCHECKED_CAST")
+    override fun applyResult(key: String, result: List<Map<String, Any?>>) =
+        onParticipantsLoaded(key, result as List<Map<String, Any>>)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun applySearchResult(search: String?, result: List<Map<String, Any?>>) {
+        lastQuery = search
+        showSearchResults(desc.event.pid, result as List<Map<String, Any>>)
+    }
+
+    /** The delete script's error callback: the meeting stays and the error is shown. */
+    fun onDeleteMeetingResult(e: Throwable) = ui.showToastMessage(e.message)
 
     fun onCreateFailed(message: String?) {
         ui.hideCreateProgressBar()
         ui.showCreateButton()
-        ErrorDisplay.show(message)
+        ui.showToastMessage(message)
     }
 
     fun meetingParams(): Map<String, Any> {
@@ -322,6 +352,8 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     }
 
     companion object {
+        private fun toRecipient(userId: String): Recipient = toRecipient(mapOf("id" to userId))
+
         private fun toRecipient(userMap: Map<String, Any>): Recipient {
             // A map without "id" gives an empty id. Names come from top-level fname/lname,
             // otherwise from the nested "doc" map.

@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 
 import androidx.appcompat.app.AlertDialog
 import common.AppContext
-import common.AppServices
+import o.AppServices
 import common.KeyboardUtils
 import app.NewMeetingPresenter
 import common.TemplateRenderer
