@@ -22,6 +22,7 @@ import o.EventSession
 import o.ParticipantSearchLoader
 import o.SourceLoadAction
 import org.joda.time.DateTime
+import shared.ScriptExecutor
 
 class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: MeetingNavDoc?, view: View?
 , val recipientAdapter: ArrayAdapter<Recipient>
@@ -299,7 +300,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
         createAction.params=meetingParams()
         // Only the failure path is handled here: it brings the create button back and shows the
         // error.
-        AppServices.appScriptsExecutor().executeAppScript(createAction) { e -> onCreateFailed(e.message) }
+        ScriptExecutor.getInstance().executeAppScript(createAction) { e -> onCreateFailed(e.message) }
     }
 
     /** Runs the participant search for the typed text (ParticipantSearchLoader hands the result back). */

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import kotlinx.coroutines.flow.firstOrNull
+import shared.ScriptExecutor
 
 class ParticipantSearchLoader(private val search: String?, private val owner: BufferOwner) {
 
@@ -9,7 +10,7 @@ class ParticipantSearchLoader(private val search: String?, private val owner: Bu
   suspend operator fun invoke() {
     // A null search is sent as an empty term, but the owner still receives the null.
     val info = AppScriptInfo("chats/participants_search", mapOf("searchTerm" to (search ?: "")))
-    AppScriptsProvider.executor()
+    ScriptExecutor.getInstance()
       .executeAppScriptFlow<List<Map<String, Any?>>>(info)
       .firstOrNull()
       ?.let { owner.applySearchResult(search, it) }

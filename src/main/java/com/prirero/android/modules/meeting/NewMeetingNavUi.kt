@@ -49,6 +49,7 @@ import o.AppServices
 import common.KeyboardUtils
 import app.NewMeetingPresenter
 import common.TemplateRenderer
+import shared.ScriptExecutor
 import shared.Translations
 import ui.setThrottledClickListener
 import common.onTextChanged
@@ -60,8 +61,6 @@ import org.joda.time.format.DateTimeFormat
 class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout.fragment_new_meeting_nav),
         DurationSelectDialog.DurationSelectListener {
 
-
-    private val contrastModeHelper = AppServices.contrastModeHelper()
 
     private var _presenter: NewMeetingPresenter? = null
 
@@ -171,10 +170,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
             field.let {
                 // Hints use Foreground2 and typed text uses Foreground1, so the two are easy to
                 // tell apart.
-                it.hintTextColor = ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+                it.hintTextColor = ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
                 it.editText?.let { editText ->
-                    editText.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
-                    editText.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
+                    editText.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+                    editText.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
                 }
             }
         }
@@ -237,13 +236,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
         participantsAutoComplete.setText("")
     }
 
-    override fun addParamsToNavigationAction(actionKey: String, params: MutableMap<String, Any>) {
+    override fun addParamsToNavigationAction(actionKey: String?, params: Map<String, Any>?) {
         super.addParamsToNavigationAction(actionKey, params)
 
         when (actionKey) {
             "edit_meeting" -> {
                 // Edit navigation carries the current form values so the next screen gets them.
-                params.putAll(presenter.meetingParams())
+                (params as? MutableMap<String, Any>)?.putAll(presenter.meetingParams())
             }
         }
     }
@@ -442,7 +441,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
                             }
                     )
 
-                    AppServices.appScriptsExecutor().executeAppScript(
+                    ScriptExecutor.getInstance().executeAppScript(
                             appScriptInfo
                     ) { result -> presenter.onDeleteMeetingResult(result) }
                 }
