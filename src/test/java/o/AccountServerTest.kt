@@ -1,6 +1,5 @@
 package o
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
@@ -10,7 +9,6 @@ import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.tasks.BackEndTask.BackEndException
-import androidx.lifecycle.LiveData
 import java.util.concurrent.ExecutionException
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.runBlocking
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import stubs.server.Store
 
@@ -52,17 +49,6 @@ class AccountServerTest {
     private fun signIn(password: String, email: String = "ann@example.org"): NetworkResult<DsInvitationTokenResponse> {
         pointAtServer()
         return await(AccountDataModel(AccountNetworkDataSource()).signIn(email, password, "brand", "scheme"))
-    }
-
-    private fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
-        val results = mutableListOf<NetworkResult<T>>()
-        data.observeForever { results.add(it) }
-        val end = System.currentTimeMillis() + 10_000
-        while ((results.isEmpty() || results.last() is NetworkResult.Loading) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return results.last()
     }
 
     @Test

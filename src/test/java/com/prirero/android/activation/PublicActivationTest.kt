@@ -1,11 +1,10 @@
 package com.prirero.android.activation
 
-import android.os.Looper
 import android.preference.PreferenceManager
-import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
 import o.ApiConfig
+import o.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import shared.ActivationRemoteSource
 import stubs.server.StandInServer
 import stubs.server.Store
@@ -39,17 +37,6 @@ class PublicActivationTest {
     private fun pointAt(url: String) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString(ApiConfig.DS_OVERRIDE_KEY, url).commit()
-    }
-
-    private fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
-        val results = mutableListOf<NetworkResult<T>>()
-        data.observeForever { results.add(it) }
-        val end = System.currentTimeMillis() + 10_000
-        while ((results.isEmpty() || results.last() is NetworkResult.Loading) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return results.last()
     }
 
     @Test
