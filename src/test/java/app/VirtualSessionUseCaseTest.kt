@@ -1,9 +1,8 @@
 package app
 
 import android.os.Looper
-import androidx.room.InvalidationTracker
+import o.databaseWith
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,11 +35,7 @@ class VirtualSessionUseCaseTest {
         val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
             .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
         val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
-        val db = object : PrireRoDB() {
-            override fun prireRoDao() = throw UnsupportedOperationException()
-            override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
-            override fun clearAllTables() {}
-        }
+        val db = databaseWith()
         val client = ApiClient(db, Dispatchers.Unconfined)
         client.event = PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url)
         return VirtualSessionUseCaseImpl(client, "ls1")

@@ -1,10 +1,8 @@
 package o
 
-import androidx.room.InvalidationTracker
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.ds.PostConvertFlow
-import com.prirero.android.domain.db.PrireRoDB
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +24,7 @@ class ApiClientTest {
         if (m.name == "saveResponse") saved += args[0] as CachedResponse
         Unit
     } as DupDetector
-    private val db = object : PrireRoDB() {
-        override fun prireRoDao() = dao
-        override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
-        override fun clearAllTables() {}
-    }
+    private val db = databaseWith(dao)
 
     @Test
     fun requestsGoUnderTheEventWithItsAuthAndAreCached() = runBlocking {

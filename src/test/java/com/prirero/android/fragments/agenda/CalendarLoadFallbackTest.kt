@@ -1,8 +1,7 @@
 package com.prirero.android.fragments.agenda
 
-import androidx.room.InvalidationTracker
+import o.databaseWith
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.agenda.CalendarInfo
 import common.SourceRepository
 import java.io.IOException
@@ -32,11 +31,7 @@ class CalendarLoadFallbackTest {
             flowOf(stored.takeIf { args[0] == it.endPoint && args[1] == it.paramsHash && args[2] == it.appEIDPID })
         } else Unit
     } as DupDetector
-    private val db = object : PrireRoDB() {
-        override fun prireRoDao() = dao
-        override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
-        override fun clearAllTables() {}
-    }
+    private val db = databaseWith(dao)
 
     @Test
     fun storedCalendarOrNothing() = runBlocking {
