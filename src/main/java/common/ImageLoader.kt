@@ -100,6 +100,42 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /**
+     * Loads [url] into the view, or [fallbackUrl] when that fails, fading in or not, shaped by
+     * [border] when given; [onCompletion] hears how it ended.
+     */
+    @JvmStatic
+    fun loadWithOptions(
+        url: String?,
+        imageView: ImageView,
+        fallbackUrl: String?,
+        fadeIn: Boolean,
+        onCompletion: ImageLoadingListener?,
+        border: ImageBorder?,
+    ) {
+        var request = Glide.with(imageView).load(url)
+        if (border != null) {
+            request = request.transform(border)
+        }
+        if (!fallbackUrl.isNullOrEmpty()) {
+            request = request.error(Glide.with(imageView).load(fallbackUrl))
+        }
+        if (!fadeIn) {
+            request = request.dontAnimate()
+        }
+        request.listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                onCompletion?.onLoadingFailed(e)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                onCompletion?.onLoadingComplete(resource)
+                return false
+            }
+        }).into(imageView)
+    }
+
     @JvmStatic
     fun load(url: String?, context: Context, listener: Listener) {
         loadImage(url, context, object : LoadCallback {

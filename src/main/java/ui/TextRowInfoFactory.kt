@@ -1,5 +1,8 @@
 package ui
 
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
@@ -39,20 +42,20 @@ class TextRowInfoFactory : BaseRowFactory<BaseRowInfo>() {
         return rowInfo
     }
 
-    class ValueLoader : Task.Callable {
-        private var request: Request? = null
-        private var entry: Registry.Entry? = null
+    class ValueLoader : SynchronizationGuard.CriticalSection<Any?> {
+        private var request: TransportContext? = null
+        private var entry: EventStore? = null
 
         private constructor()
 
-        constructor(entry: Registry.Entry?, request: Request?) {
+        constructor(entry: EventStore?, request: TransportContext?) {
             this.entry = entry
             this.request = request
         }
 
-        override fun call(): Any? {
+        override fun execute(): Any? {
             // Throws NullPointerException when the loader was built without an entry.
-            return entry!!.resolver.resolve(request)
+            return entry!!.loadBatch(request)
         }
     }
 }

@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import o.AppContextHolder
 import o.AppServices
+import o.contrastModeHelper
+import o.textFormatter
 import common.ErrorReporter
 import common.ImageLoader
 import common.ImageLoader.ImageLoadingListener
@@ -60,7 +62,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     private val viewModel by viewModels<AgendaDayViewModel>(factoryProducer = {
         AgendaDayViewModel.Factory(
-            provider = requireParentFragment() as AgendaProvider,
+            agendaProvider = requireParentFragment() as AgendaProvider,
             firstPage
         )
     })
@@ -261,7 +263,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
                             ImageViewCompat.setImageTintList(
                                 binding.noDataImage,
-                                ColorStateList.valueOf(contrastModeHelper.resolveColor(ContrastModeColor.Foreground2))
+                                ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
                             )
                         }
                     }

@@ -39,6 +39,9 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavViewBinder>() {
         viewLifecycleOwner.lifecycleScope.launch { CalendarDsLoader(navDoc, this@AgendaNavFragment).load() }
     }
 
+    /** Whether the applied-filters chip shows over the day pages (they keep room for it below). */
+    fun isFilterChipVisible(): Boolean = navView?.holder?.appliedFiltersChip?.visibility == View.VISIBLE
+
     /** Shows the calendar's days, one page each. */
     fun onCalendarInfoLoaded(fromSource: Boolean) {
         val holder = navView?.holder ?: return

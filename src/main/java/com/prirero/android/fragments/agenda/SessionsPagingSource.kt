@@ -11,19 +11,18 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import o.AgendaRepository
-import o.ClassLoaderHelper
+import o.ReflectionHelper
 import common.ErrorReporter
-import o.Factories
-import o.PagingSource
-import o.PagingState
-import o.PostFormRequest
+import o.DependencyContainer
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import common.TemplateRenderer
 import java.util.HashMap
 
 class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,
     private val firstPage: Map<String, Any>,
-    private val repository: AgendaRepository = Factories.defaultRepository(),
+    private val repository: AgendaRepository = AgendaRepository(DependencyContainer.apiClient),
     private val renderValues: RenderValues = RenderValues()
 ) : PagingSource<Map<String, Any>, BaseAgendaRowInfo>(){
 
@@ -74,7 +73,7 @@ class SessionsPagingSource(
         val jsPath = getRenderedString(dataSource.jsPath)
         // The URL builder is resolved at runtime and its static "write" method invoked reflectively
         val eventUrl = try {
-            (ClassLoaderHelper.loadClass(
+            (ReflectionHelper.loadClass(
                 (54844 - ((Process.getThreadPriority(0) + 20) shr 6)).toChar(),
                 Color.green(0) + 32,
                 TextUtils.indexOf("", '0') + 1
@@ -106,7 +105,7 @@ class SessionsPagingSource(
         val formParams = repository.buildFormParams(getRenderedParams(newParams))
 
         return withContext(repository.dispatcher) {
-            PostFormRequest(repository, eventUrl, formParams, headers).invoke()
+            repository.postFormRequest(eventUrl, formParams, headers)
         }.let { result ->
             when (result) {
                 is NetworkResult.Success -> {
@@ -124,7 +123,7 @@ class SessionsPagingSource(
     }
 
     private fun getRenderedString(value: String): String {
-        return TemplateRenderer.renderString(value, renderValues)
+        return TemplateRenderer.render(value, renderValues)
     }
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {
@@ -139,7 +138,7 @@ class SessionsPagingSource(
         return headers
     }
 
-    fun getRenderedParams(params: Map<String, Any>): Map<String, Any> {
+    fun getRenderedParams(params: Map<String, Any>): Map<String, Any?> {
         return TemplateRenderer.renderMap(params, renderValues)
     }
 }

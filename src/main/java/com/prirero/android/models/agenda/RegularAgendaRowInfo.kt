@@ -28,7 +28,7 @@ import common.CheckMarkDrawable
 import common.ImageBorder
 import common.ImageLoader
 import o.LetterAvatarFactory
-import common.ScreenUtils
+import util.DimensionUtils as ScreenUtils
 import common.gone
 import common.visible
 import java.io.Serializable
@@ -183,7 +183,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         Themer.themeIcon(registeredCheck, themeDirectives)
     }
 
-    fun getEventTheme(): EventTheme = ThemeHelper.getInstance().currentEventTheme()
+    fun getEventTheme(): EventTheme = ThemeHelper.getInstance().getTheme()
 
     /**
      * Builds the image view of one inline image.
