@@ -19,7 +19,7 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 import com.prirero.vibaa17.R
-import common.RowInflater
+import app.BaseRowInflater
 import java.util.Locale
 
 /**
@@ -69,22 +69,22 @@ open class SessionsModelAdapter(filteringFinishedListener: FilteringFinishedList
     // row's index in the given list.
     var itemCount = 0
     for (rowInfo in list) {
-      if (rowInfo.extras.containsKey("agenda_type")) {
-        val sessionType = SessionType.fromExtras(rowInfo.extras)
+      if (rowInfo.renderValues.containsKey("agenda_type")) {
+        val sessionType = SessionType.fromMap(rowInfo.renderValues)
 
         if (sessionType == SessionType.Master) {
           // create new group because previous group is finished
-          currentGroup = SessionGroup(itemCount, sessionType.groupName)
+          currentGroup = SessionGroup(itemCount, sessionType.type)
           mSessionGroups.add(currentGroup)
 
         } else if (sessionType == SessionType.Regular) {
           // create new group because previous group is finished
-          currentGroup = SessionGroup(itemCount, sessionType.groupName)
+          currentGroup = SessionGroup(itemCount, sessionType.type)
           mSessionGroups.add(currentGroup)
 
         } else if (sessionType == SessionType.Track
             && currentGroup != null
-            && currentGroup.groupType.equals(SessionType.Master.groupName, ignoreCase = true)) {
+            && currentGroup.groupType.equals(SessionType.Master.type, ignoreCase = true)) {
 
           currentGroup.groupLength++
         }
@@ -198,31 +198,31 @@ open class SessionsModelAdapter(filteringFinishedListener: FilteringFinishedList
     var itemView = convertView
     val rowInfo = getItem(position)
     val rowsType = getSessionType(rowInfo)
-    val rowInflater = rowsType.renderType.getInflater(navDoc)
+    val rowInflater = rowsType.rowRenderType.getInflater(navDoc)
     val navThemeDirectives = navThemeDirectives
-    var holder: RowInflater.ViewHolder
+    var holder: BaseRowInflater.RowViewHolder
 
     // A view is reused only if it was tagged with this render type's resource id. Views inflated
     // for another row type are inflated afresh.
-    if (itemView == null || itemView.getTag(rowsType.renderType.resourceId) == null) {
-      itemView = rowInflater.inflate(parent, rowsType.renderType.resourceId)
+    if (itemView == null || itemView.getTag(rowsType.rowRenderType.resourceId) == null) {
+      itemView = rowInflater.inflateLayout(parent, rowsType.rowRenderType.resourceId)
       holder = rowInflater.createViewHolder(itemView)
 
       itemView.tag = holder
-      itemView.setTag(rowsType.renderType.resourceId, rowsType.renderType.rowType)
+      itemView.setTag(rowsType.rowRenderType.resourceId, rowsType.rowRenderType.rowType)
     } else {
-      holder = itemView.tag as RowInflater.ViewHolder
+      holder = itemView.tag as BaseRowInflater.RowViewHolder
     }
 
-    rowInflater.themeDirectives = navThemeDirectives
-    rowInflater.bindRow(holder, rowInfo)
-    rowInflater.bindIcon(holder, rowInfo)
+    rowInflater.node = navThemeDirectives
+    rowInflater.bind(holder, rowInfo)
+    rowInflater.applyTheme(holder, rowInfo)
 
     return itemView
   }
 
   private fun getSessionType(rowInfo: BaseRowInfo): SessionType {
-    return SessionType.fromExtras(rowInfo.extras)
+    return SessionType.fromMap(rowInfo.renderValues)
   }
 
   override fun isEmpty(): Boolean {
@@ -295,7 +295,7 @@ open class SessionsModelAdapter(filteringFinishedListener: FilteringFinishedList
           // then cleared, so it is added once, and a Master with no matching Track is dropped.
           var master: BaseRowInfo? = null
           for (rowInfo in resultValues) {
-            val sessionType = SessionType.fromExtras(rowInfo.extras)
+            val sessionType = SessionType.fromMap(rowInfo.renderValues)
 
             if (sessionType == SessionType.Master) {
               master = rowInfo
@@ -309,7 +309,7 @@ open class SessionsModelAdapter(filteringFinishedListener: FilteringFinishedList
               master = null
             }
 
-            val rowMasterChoices = filterSettings.getRenderedFilterChoiceValuesForRow(rowInfo.extras)
+            val rowMasterChoices = filterSettings.getRenderedFilterChoiceValuesForRow(rowInfo.renderValues)
             //intersect - get items that are contained in both collections.
 
             rowMasterChoices.retainAll(selectedChoicesList)
@@ -350,7 +350,7 @@ open class SessionsModelAdapter(filteringFinishedListener: FilteringFinishedList
           master = null
         }
 
-        val isMatched = match(rowInfo.extras, text, template)
+        val isMatched = match(rowInfo.renderValues, text, template)
         if (isMatched) {
           if (sessionType == SessionType.Track && master != null) {
             temp.add(master)

@@ -24,15 +24,15 @@ open class SessionsViewPagerAdapter(
     protected var mFiltersDocument: FiltersDocument? = null
     protected var mSearch: String? = null
 
-    override fun getItem(i: Int): SessionsListFragment? {
+    override fun getItem(i: Int): SessionsListFragment {
         var sessionsList: SessionsListFragment? = null
-        // With no pages this returns null instead of indexing; otherwise i must be below
-        // getCount().
+        // The pager asks for no page while there are none (getCount() is 0); otherwise i must be
+        // below getCount().
         if (sessionPages.size != 0) {
             val rows = sessionPages[i].rows
             sessionsList = SessionsListFragment.newInstance(mNavDoc, rows, mSearch, mFiltersDocument)
         }
-        return sessionsList
+        return sessionsList!!
     }
 
     override fun getCount(): Int {
