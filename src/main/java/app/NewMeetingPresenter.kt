@@ -176,7 +176,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     }
 
     private fun setupNavColor() {
-        val colorStr: String? = ThemeHelper.getTheme().themeDoc()
+        val colorStr: String? = ThemeHelper.getInstance().getTheme()
                 .getNav("eventslist_nav")
                 .path("navigation_bar")
                 .path("background_color")

@@ -2,6 +2,8 @@ package o
 
 import android.content.SharedPreferences
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.common.escape.Escaper
+import com.google.common.html.HtmlEscapers
 import common.PreferencesProvider
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
@@ -40,6 +42,10 @@ object AppServices {
     /** The app's translations: one for the whole app, updated with the open event's i18n. */
     @JvmStatic
     val strings: LocalizedStrings = LocaleStringResolver()
+
+    /** Escapes a rendered template's text as HTML (`&`, `<`, `>`, quotes), as mustache's `{{x}}` would. */
+    @JvmStatic
+    fun escaper(): Escaper = HtmlEscapers.htmlEscaper()
 
     /** The app-wide scope that outlives the screens. */
     @JvmStatic

@@ -11,7 +11,10 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.prirero.android.PrireRoActivity
+import o.DeviceUtils.dpToPx
 
 private val DEFAULT_SIZE = dpToPx(48.0f)
 
@@ -20,11 +23,11 @@ fun defaultSize(): Float {
 }
 
 // Passes the view's initial paddings to the listener each time insets are applied.
-fun View.setInsetsListener(listener: (View, InsetsResult, Paddings) -> Unit) {
+fun View.setInsetsListener(listener: (View, WindowInsetsCompat, Paddings) -> Unit) {
     // Captured once, before any insets arrive, so each callback gets the view's original paddings
     // rather than ones an earlier callback already changed.
     val escape = Paddings(left = (paddingLeft), top = (paddingTop), right = (paddingRight), bottom = (paddingBottom))
-    InsetsListeners.setOnApplyWindowInsetsListener(this) { v, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         listener(v, insets, escape)
         // Returns the same insets object it was given, unchanged.
         insets

@@ -87,7 +87,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowVi
     open val initialValues: List<I>
         get() = list
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(rowInfo: BaseRowInfo)
     }
 }

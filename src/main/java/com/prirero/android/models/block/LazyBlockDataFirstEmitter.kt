@@ -4,22 +4,22 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.BlockManager
+import o.ApiClient
 
 // Emits the first locally cached response for this request, decoded with the type reference.
 internal suspend fun FlowCollector<Any?>.emitFirstLazyBlockData(
-    networkClient: BlockManager,
+    networkClient: ApiClient,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>
 ) {
     this@emitFirstLazyBlockData.emit(
         LazyBlockDataDecodingFlow(
             LazyBlockDataFlow(
-                networkClient.database.cachedResponseDao().listen(
+                networkClient.database.prireRoDao().observeResponses(
                     endpoint,
                     bodyWithRequiredParams.hashCode(),
-                    if (networkClient.isSignedIn) {
-                        networkClient.sessionManager.getAppEIDPID()
+                    if (networkClient.hasEvent()) {
+                        networkClient.event.appEIDPID
                     } else {
                         ""
                     }
@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<Any?>.emitFirstLazyBlockData(
             ),
             LazyBlockDataTypeReference()
         )
-            .flowOn(networkClient.rxContext)
+            .flowOn(networkClient.dispatcher)
             .firstOrNull()
     )
 }

@@ -538,7 +538,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
     }
 
     private inner class ParticipantItemClickListener : ListRecyclerAdapter.OnItemClickListener, AdapterView.OnItemClickListener {
-        override fun onItemClick(baseRowInfo: BaseRowInfo?) {
+        override fun onItemClick(baseRowInfo: BaseRowInfo) {
             // Row clicks are not handled; only the drop-down selection is
         }
 

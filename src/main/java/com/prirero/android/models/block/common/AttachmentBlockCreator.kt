@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import shared.AppAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import shared.AppComponents
 import o.AppContextHolder
 import android.widget.ImageView
@@ -44,7 +44,7 @@ import o.BitmapUtils
 import common.ErrorReporter
 import app.FileUtils
 import common.TemplateRenderer
-import shared.VideoController
+import o.VideoPlayer
 import shared.VideoControllerFactory
 import o.PlayerWrapperView
 import o.VideoUtils
@@ -53,7 +53,7 @@ import common.ImageLoader.load as loadImage
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
     internal var mediaUri: Uri? = null
-    private var controller: VideoController? = null
+    private var controller: VideoPlayer? = null
 
     private var compressingVideoDialog: CompressingVideoDialog? = null
 
@@ -66,7 +66,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
             ErrorReporter.report(exception)
             val translator = AppComponents.getTranslator()
-            AppAlertDialogBuilder(viewHolder.blockView.context)
+            AlertDialog.Builder(viewHolder.blockView.context)
                     .setMessage(translator.translate("camera_nav.image_format_not_supported"))
                     .setPositiveButton(translator.translate("general.try_again")) { _, _ ->
                         requestMediaFromGallery()
@@ -178,8 +178,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         // A new looping controller is created for every preview. The remove button releases it.
         controller = VideoControllerFactory.instance.create()
-        controller!!.setVideoUrl(videoUrl!!)
-        controller!!.setLooping(true)
+        controller!!.load(videoUrl!!)
+        controller!!.setRepeat(true)
         viewHolder.playerView.setController(controller)
         this.setVideoPreviewMode()
     }
@@ -322,8 +322,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
      * These keys must match the ones read in restoreFromBundle. The thumbnail Bitmap is stored in
      * the bundle itself.
      */
-    override val bundleToRestore: Bundle
-        get() {
+    override fun getBundleToRestore(): Bundle {
             val bundle = Bundle()
             bundle.putParcelable("imageUri", viewHolder.imageUri)
             bundle.putParcelable("videoUri", viewHolder.videoUri)
@@ -571,7 +570,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     private fun resumeVideoEventually() {
-        controller?.resume()
+        controller?.play()
     }
 
     override fun onBlockHidden() {
