@@ -1,10 +1,5 @@
 package o
 
-import androidx.compose.ui.platform.NoInspectorInfo
-import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import androidx.compose.ui.platform.InspectorInfo
-import androidx.compose.ui.platform.ValueElement
-import androidx.compose.ui.Modifier
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,8 +13,7 @@ import android.provider.MediaStore
 import android.view.View
 import common.AppContext
 
-import androidx.concurrent.futures.CallbackToFutureAdapter
-
+import androidx.exifinterface.media.ExifInterface
 import com.google.android.gms.common.util.IOUtils
 import com.prirero.android.exception.BitmapDecoderException
 
@@ -31,21 +25,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.Objects
 
-/**
- * Resolver for a future that ImageLoadTask completes on the loader's executor; imageLoader must be
- * set before attachCompleter runs.
- */
-class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTarget: ImageTarget?) : CallbackToFutureAdapter.Resolver<Any?> {
-
-    constructor() : this(null, null)
-
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val imageLoader = this.imageLoader
-        val imageTarget = this.imageTarget
-        imageLoader!!.executor.execute(ImageLoadTask(imageLoader, completer, imageTarget))
-        // The returned string only labels the future in its debug output.
-        return "startFocusAndMetering"
-    }
+class BitmapUtils {
 
     companion object {
         private const val FALLBACK_ORIENTATION = 0
@@ -57,7 +37,7 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
         private fun readExifOrientation(inputStream: InputStream?): Int {
             var result = 0
             try {
-                val exif = ExifData2(inputStream)
+                val exif = ExifInterface(inputStream!!)
                 result = exif.getAttributeInt("Orientation", FALLBACK_ORIENTATION)
                 return when (result) {
                     // 0 is also the default for an absent tag, so -1 here means no EXIF
@@ -125,19 +105,6 @@ class BitmapUtils(@JvmField var imageLoader: ImageLoader?, @JvmField var imageTa
 
             // A URI that cannot be opened leaves the orientation at 0.
             return orientation
-        }
-
-        @JvmStatic
-        @JvmOverloads
-        fun decorate(textTypeWriterStyle: Modifier, capitalizedByDefault: Long, unmodifiableWrapper: SelectionRegistrar = SelectionMagnifierAnimation.defaultValue()): Modifier {
-            val sink = ColorFactory.create(capitalizedByDefault)
-            // When enabled, the color and shape values are listed on the holder
-            return textTypeWriterStyle.applyTo(CrossfadeTransition(sink, unmodifiableWrapper, if (isDebugInspectorInfoEnabled) ({ scope: InspectorInfo ->
-                ColorFactory.create(capitalizedByDefault)
-                scope.properties.set("color", ColorFactory.create(capitalizedByDefault))
-                scope.properties.set("shape", unmodifiableWrapper)
-                Unit
-            } as Function1<InspectorInfo, Unit>) else NoInspectorInfo))
         }
 
         @JvmStatic
