@@ -2,8 +2,9 @@ package blocks
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
+import o.FeedBlock
 
-class CardBlock(private val id: String, private val data: Sequence<BlockItem>, private val theme: JsonNode, private val action: AppScriptInfo?) : Block(id, data, theme) {
+class CardBlock(private val id: String, private val data: Sequence<BlockItem>, private val theme: JsonNode, private val action: AppScriptInfo?) : FeedBlock(id, data, theme) {
 
     override fun getId(): String {
         return this.id

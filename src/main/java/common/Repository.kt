@@ -9,6 +9,9 @@ import o.DependencyContainer
  */
 class Repository private constructor(val context: Context) {
 
+    /** The video player the home feed's media posts share. */
+    val player: FeedPlayer by lazy { FeedPlayer(context) }
+
     fun release() {
         DependencyContainer.httpCache.flush()
     }

@@ -9,12 +9,12 @@ class EmptyBlock(
     private val imageUrl: String?,
     private val title: String?,
     private val action: AppScriptInfo?
-) : `ByteQuadsCanonicalizer$TableInfo`(id, emptySequence(), theme) {
-    override fun read(): String {
+) : FeedBlock(id, emptySequence<Any>(), theme) {
+    fun read(): String {
         return this.id
     }
 
-    override fun IconCompatParcelizer(): com.fasterxml.jackson.databind.JsonNode {
+    fun IconCompatParcelizer(): com.fasterxml.jackson.databind.JsonNode {
         return this.theme
     }
 

@@ -44,6 +44,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -82,39 +83,40 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
-import o.CardBlock
+import blocks.CardBlock
 import o.CardBlockView
 import o.CipherState
+import o.DependencyContainer
 import o.ClassResolver
 import o.EmptyBlock
 import o.FeedBlock
 import o.FeedShadowColor
-import o.FeedTextField
+import androidx.compose.foundation.text.BasicTextField
 import o.FeedTopBar
 import o.GridBlock
 import o.GridBlockView
 import o.HomeFeedUiState
 import o.HomeFeedViewModel
-import o.ImageSupport
+import o.ApiConfig
 import o.ListBlock
 import o.ListBlockView
 import o.LocalContrastColors
-import o.LocalFeedImageLoader
+import coil.compose.LocalImageLoader
 import o.LocalNavigationTheme
 import o.MediaPostBlock
 import o.MediaPostBlockView
-import o.MediaRepository
+import common.Repository
 import o.PostBlock
 import o.PostBlockView
 import o.UserAvatar
 import o.buildMediaUrl
 import o.feedBottomPadding
 import o.formatDisplayName
-import o.rememberFeedImagePainter
+import coil.compose.rememberImagePainter
 import o.rememberVisibleMediaBlockId
 import o.searchClearEnterTransition
 import o.searchClearExitTransition
-import o.CircleTransformation
+import coil.transform.CircleCropTransformation
 import org.joda.time.DateTime
 import java.io.Serializable
 
@@ -135,9 +137,9 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val nav: JsonNode = ThemeHelper.getInstance().theme.getNav(navDoc)
+                val nav: JsonNode = ThemeHelper.getInstance().getTheme().getNav(navDoc)
                 CompositionLocalProvider(
-                    LocalFeedImageLoader provides ImageSupport.imageLoader(),
+                    LocalImageLoader provides DependencyContainer.mediaLoader(currentComposer),
                     LocalNavigationTheme provides nav
                 ) {
                     HomeFeedContent(viewModel.uiState.value, rememberSaveable { BlocksListStateHolder(navDoc) })
@@ -151,13 +153,13 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         super.onStart()
 
         val feedViewModel = viewModel
-        if (feedViewModel.eventSession.event != null && !feedViewModel.isLoaded.get()) {
+        if (feedViewModel.eventSession.currentEvent != null && !feedViewModel.isLoaded.get()) {
             val uiState = feedViewModel.uiState.value
             val pullToRefreshEnabled = (feedViewModel.navDoc!! as BlocksListNavDoc).isPullToRefreshEnabled
             val headerImageUrl = (feedViewModel.navDoc!! as BlocksListNavDoc).parallaxHeader?.imageUrl
             val photoUrl = buildMediaUrl(
                 "${feedViewModel.eventSession.event!!.pid}-photo/photo",
-                ImageSupport.urlConfig(),
+                ApiConfig.baseUrl(),
                 false
             )
             feedViewModel.uiState.value = uiState.copy(
@@ -231,10 +233,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
             // Nothing with media is on screen: stop the shared player
             if (visibleMediaBlockId == null) {
-                val repository = MediaRepository.instance
+                val repository = Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                 if (!repository.player.isStopped) {
-                    val player = (MediaRepository.instance
+                    val player = (Repository.getInstance()
                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).player
                     player.current = null
                     player.stop()
@@ -265,8 +267,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     private fun collapsingToolbarConnection(
         toolbarOffsetHeightPx: MutableState<Float>,
         minToolbarHeightPx: Float
-    ): CollapsingToolbarConnection = remember {
-        CollapsingToolbarConnection(toolbarOffsetHeightPx, minToolbarHeightPx)
+    ): OffsetScrollConnection = remember {
+        OffsetScrollConnection(toolbarOffsetHeightPx, minToolbarHeightPx)
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -282,13 +284,13 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 title,
                 Color(
                     themeHelper.parseColor(
-                        themeHelper.theme.default.path("navigation_bar").path("background_color").asText(),
+                        themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
                         -1
                     )
                 ),
-                Color(themeHelper.contentColor()),
+                Color(themeHelper.navigationBarTitleColor()),
                 if (hasNavIcon) {
-                    { findNavController().`MediaBrowserCompat$CustomActionResultReceiver`() }
+                    { findNavController().navigateUp() }
                 } else {
                     null
                 }
@@ -313,7 +315,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     .background(
                         Color(
                             themeHelper.parseColor(
-                                themeHelper.theme.default.path("navigation_bar").path("background_color").asText(),
+                                themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
                                 -1
                             )
                         ),
@@ -339,7 +341,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         .weight(1f),
                     contentAlignment = Alignment.CenterStart
                 ) {
-                    FeedTextField(
+                    BasicTextField(
                         value = data.searchQuery.value,
                         onValueChange = { data.searchQuery.value = it },
                         modifier = Modifier
@@ -388,7 +390,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 CircularProgressIndicator(
                     color = Color(
                         themeHelper.parseColor(
-                            themeHelper.theme.default.path("navigation_bar").path("background_color").asText(),
+                            themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
                             -1
                         )
                     )
@@ -424,11 +426,11 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     val url by derivedStateOf { blocks.userPhotoUrl }
-                    val painter = rememberFeedImagePainter(url) {
-                        placeholderKey(cacheKeys.first)
-                        cacheKey(cacheKeys.second)
-                        crossfade()
-                        transformations(CircleTransformation())
+                    val painter = rememberImagePainter(url) {
+                        placeholderMemoryCacheKey(cacheKeys.first)
+                        memoryCacheKey(cacheKeys.second)
+                        crossfade(true)
+                        transformations(CircleCropTransformation())
                     }
                     UserAvatar(40.dp, painter, blocks.userName ?: "")
                     Text(
@@ -449,17 +451,21 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color(
                                 themeHelper.parseColor(
-                                    themeHelper.theme.default.path("navigation_bar").path("background_color").asText(),
+                                    themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText(),
                                     -1
                                 )
                             )
                         )
                     ) {
-                        Icon(Icons.Filled.Edit, contentDescription = null, tint = Color(themeHelper.contentColor()))
+                        Icon(Icons.Filled.Edit, contentDescription = null, tint = Color(themeHelper.navigationBarTitleColor()))
                     }
                 }
             }
         }
+    }
+
+    private fun executeAppScript(action: AppScriptInfo) {
+        DependencyContainer.sequence.executeAppScript(action)
     }
 
     private fun LazyListScope.parallaxHeaderImage(
@@ -468,7 +474,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         blocks.headerImageUrl?.let { url ->
             item {
                 Image(
-                    painter = rememberFeedImagePainter(url),
+                    painter = rememberImagePainter(url),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.Crop
@@ -526,7 +532,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             )
             is ListBlock -> ListBlockView(block, onExecute)
             is GridBlock -> GridBlockView(block, onExecute)
-            EmptyBlock -> Unit
+            is EmptyBlock -> Unit
             else -> Unit
         }
     }
