@@ -1,10 +1,10 @@
 package com.prirero.android.homefeed
 
-import o.`ByteQuadsCanonicalizer$TableInfo`
+import o.FeedBlock
 
 /**
  * Function object that reads the given info and returns the result untyped.
  */
-internal object InfoReader : (`ByteQuadsCanonicalizer$TableInfo`) -> Any? {
-    override fun invoke(info: `ByteQuadsCanonicalizer$TableInfo`) = info.read()
+internal object InfoReader : (FeedBlock) -> Any? {
+    override fun invoke(info: FeedBlock) = info.id
 }
