@@ -13,12 +13,13 @@ import com.prirero.android.models.navdoc.AgendaNavDoc
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
 import o.AgendaNavViewBinder
+import o.AppServices
 
 /**
  * The agenda_nav screen: loads the doc's calendar, then shows one page of sessions for each of its
- * days.
+ * days; it is what those pages ask for their doc, search, filters and first page.
  */
-class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavViewBinder>() {
+class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavViewBinder>(), AgendaProvider {
 
     /** The last calendar loaded; null until the first load gives days. */
     var calendarInfo: CalendarInfo? = null
@@ -38,6 +39,22 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavViewBinder>() {
     private fun loadCalendar() {
         viewLifecycleOwner.lifecycleScope.launch { CalendarDsLoader(navDoc, this@AgendaNavFragment).load() }
     }
+
+    override val agendaNavDoc: AgendaNavDoc
+        get() = navDoc
+
+    /** The screen has no search field yet, so nothing is searched. */
+    override var searchText: String? = null
+
+    /** Set while filters are applied (the chip shows). */
+    override var filters: Any? = null
+
+    /** Day [dayIndex]'s first page key: the day itself; the server's rows carry the next pages. */
+    override fun getFirstPage(dayIndex: Int): Map<String, Any> = mapOf("day" to dayIndex)
+
+    /** An empty or failed day shows the list screens' "nothing here" text, with no icon. */
+    override fun getEmptyStateData(): AgendaProvider.EmptyStateData =
+        AgendaProvider.EmptyStateData(null, AppServices.strings.getString("list_nav.nocontents.title"))
 
     /** Whether the applied-filters chip shows over the day pages (they keep room for it below). */
     fun isFilterChipVisible(): Boolean = navView?.holder?.appliedFiltersChip?.visibility == View.VISIBLE
