@@ -10,6 +10,9 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import kotlin.math.abs
@@ -177,23 +180,23 @@ class CountdownView @JvmOverloads constructor(
         }
     }
 
-    class NextAttempt : Task.Callable {
-        private var entry: Registry.Entry? = null
-        private var request: Request? = null
+    class NextAttempt : SynchronizationGuard.CriticalSection<Any?> {
+        private var entry: WorkScheduler? = null
+        private var request: TransportContext? = null
         private var attempt = 0
 
         private constructor()
 
-        constructor(entry: Registry.Entry?, request: Request?, attempt: Int) {
+        constructor(entry: WorkScheduler?, request: TransportContext?, attempt: Int) {
             this.entry = entry
             this.request = request
             this.attempt = attempt
         }
 
-        override fun call(): Any? {
+        override fun execute(): Any? {
             // Passes the same request back to the scheduler with the attempt count raised by one.
             // Throws NullPointerException if there is no entry.
-            entry!!.scheduler.schedule(request, attempt + 1)
+            entry!!.schedule(request, attempt + 1)
             return null
         }
     }
