@@ -41,7 +41,7 @@ public class CameraFocusView extends RelativeLayout implements Camera.AutoFocusC
 		this(context, params);
 	}
 
-	private CameraFocusView(Context context, final Params params) {
+	public CameraFocusView(Context context, final Params params) {
 		super(context);
 		center = params.center;
 		duration = 0;

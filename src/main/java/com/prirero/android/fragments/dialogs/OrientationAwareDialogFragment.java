@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.IntArrayHolder;
-import android.view.OrientationEventListener;
+import o.OrientationUtils;
 import o.ReflectionHelper;
 import o.UploadStatus;
 
@@ -55,7 +55,7 @@ public abstract class OrientationAwareDialogFragment extends DialogFragment {
         stringXorKey = -800504569;
     }
 
-    public OrientationEventListener orientationListener;
+    public OrientationUtils.OrientationListener orientationListener;
     public Display display;
 
     public abstract void onRotation(int rotation);
@@ -689,9 +689,9 @@ public abstract class OrientationAwareDialogFragment extends DialogFragment {
         super.onResume();
         getActivity().setRequestedOrientation(14);
         if (this.orientationListener == null) {
-            this.orientationListener = new OrientationEventListener(getActivity()) {
+            this.orientationListener = new OrientationUtils.OrientationListener(getActivity()) {
                 @Override
-                public final void onOrientationChanged(int orientation) {
+                public final void onRotationChanged(int orientation) {
                     switch (OrientationAwareDialogFragment.this.display.getRotation()) {
                         case 1:
                             orientation += 90;
