@@ -12,5 +12,8 @@ class AnalyticsLogger {
 
         @JvmField
         val logger = AnalyticsLogger()
+
+        @JvmStatic
+        fun track(code: Int, name: String) = logger.logEvent(code, name)
     }
 }

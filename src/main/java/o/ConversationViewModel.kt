@@ -43,6 +43,19 @@ class ConversationViewModel(
   private val prireRoEvent: PrireRoEvent get() = messageRepository.event
   var sessionId: String? = null
   var isLive = false
+
+  /** Whether the nav doc offers video calls: the screen's video call item and the rows' join button. */
+  val videoCallsEnabled: Boolean get() = navDoc.enableVideoCalls == true
+
+  /** Each request to start or join this conversation's video call; the screen opens the onboarding. */
+  val videoCallRequests: MutableLiveData<Unit> = MutableLiveData()
+
+  /** The join button of a call start row asks for the call. */
+  val joinVideoChat: ClickAction = ClickAction { videoCallRequests.value = Unit }
+
+  fun interface ClickAction {
+    fun onClick()
+  }
   /**
    * Each call gets a new random "_id", so resending the same body creates a separate message.
    */
@@ -142,7 +155,7 @@ class ConversationViewModel(
    * each non-null value to [listener].
    */
   class PollingTask(
-    private val source: ValueSource,
+    private val source: PolledValueSource,
     private val listener: ValueListener,
     private val scheduler: ScheduledExecutorService
   ) : Runnable {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
 import com.prirero.android.PrireRoActivity;
@@ -93,6 +94,19 @@ public final class NotificationHelper {
             mNotificationManager.createNotificationChannel(mChannel);
         }
         mNotificationManager.notify(id, notification);
+    }
+
+    /**
+     * Removes the group summary notifications on display, so that opening a conversation leaves no
+     * summary of the messages it shows.
+     */
+    public static void clearSummary() {
+        final NotificationManager manager = (NotificationManager)PrireRoApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            if ((shown.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0) {
+                manager.cancel(shown.getTag(), shown.getId());
+            }
+        }
     }
 
     private NotificationCompat.Builder buildNotification(final MessageInfo messageInfo, AppScriptInfo appScriptInfo, TargetEventInfo eventInfo) {

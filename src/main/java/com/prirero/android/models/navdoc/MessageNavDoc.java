@@ -72,6 +72,7 @@ public class MessageNavDoc extends RenderableNavDoc
   @JsonProperty("actions") private Actions actions;
   @JsonProperty("participant_list") private RenderInfo participantList;
   @JsonProperty("details") private NavDoc details;
+  @JsonProperty("enable_video_calls") private Boolean enableVideoCalls;
 
   public String getChatName() { return chatName; }
 
@@ -101,4 +102,7 @@ public class MessageNavDoc extends RenderableNavDoc
   }
 
   public NavDoc getDetails() { return details; }
+
+  // Null when the doc doesn't say; only true offers video calls.
+  public Boolean getEnableVideoCalls() { return enableVideoCalls; }
 }
