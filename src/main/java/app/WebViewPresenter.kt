@@ -8,6 +8,17 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.net.toUri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import common.TemplateRenderer
+import o.DelayProvider
+import o.DependencyContainer
+import o.EventSession
+import o.FlagHolder
+import o.NavDocViewModel
+import shared.WebViewPage
+import kotlinx.coroutines.launch
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.CoroutineScope
@@ -17,26 +28,26 @@ import java.net.URL
 import java.net.URLConnection
 
 class WebViewPresenter(
-    private val eventHolder: EventHolder,
-    val signalSource: SignalSource,
-    private val lazyItems: LazyItems = ProviderDefaults.items.value,
-    private val refreshPolicy: RefreshPolicy = RefreshDefaults.policy,
+    private val eventHolder: EventSession,
+    val signalSource: SignalWebSocket,
+    private val lazyItems: DelayProvider = ProviderDefaults.items.value,
+    private val refreshPolicy: FlagHolder = FlagHolder,
     callback: SavedStateHandle,
 ) : NavDocViewModel<WebViewNavDoc>(callback) {
 
-    private var videoBreakoutId: String? = null
-    var breakoutCallback: SignalSource.Callback? = null
+    var videoBreakoutId: String? = null
+    var breakoutCallback: SignalWebSocket.SignalListener? = null
     var job: Job? = null
-    val navigationState: FloatState<NavigationInput> = stateOf(NavigationInput.Default, null)
-    val pages: FloatState<List<PageEntry>> = stateOf(emptyList(), null)
-    val autoJoinEnabled: FloatState<Boolean> = stateOf(false, null)
+    val navigationState: MutableState<WebViewContent> = mutableStateOf(WebViewContent.Empty)
+    val pages: MutableState<List<WebViewPage>> = mutableStateOf(emptyList())
+    val autoJoinEnabled: MutableState<Boolean> = mutableStateOf(false)
 
     init {
-        val breakoutId = navDoc!!.videoBreakoutId
+        val breakoutId = doc.videoBreakoutId
         // Only a non-empty videoBreakoutId turns the flag on. Event settings must still allow
         // auto-join before the page is added.
         autoJoinEnabled.value = !breakoutId.isNullOrEmpty()
-        if (isAutoJoinEnabled()) pages.value += PageEntry.VideoCall
+        if (isAutoJoinEnabled()) pages.value += WebViewPage.VideoBreakoutItem
     }
 
     /**
@@ -53,7 +64,7 @@ class WebViewPresenter(
             return true
         }
 
-        if ((url.scheme ?: "").startsWith("http") && navDoc!!.webviewRedirectAllowed) {
+        if ((url.scheme ?: "").startsWith("http") && doc.webviewRedirectAllowed) {
             return true
         } else if ((url.scheme ?: "").startsWith("http")) {
             // Matches the type prefix, so "image/png" or "video/mp4" count as media.
@@ -80,7 +91,7 @@ class WebViewPresenter(
 
     // Reloads the page, waiting first when a refresh delay applies.
     fun refreshNavigation(): suspend CoroutineScope.() -> Unit = {
-        if (navActive && refreshPolicy.isEnabled()) {
+        if (loaded.get() && refreshPolicy.isEnabled()) {
             // Waits only while navigation is active and the policy is enabled; otherwise it
             // rebuilds at once.
             delay(lazyItems.delayMillis())
@@ -88,28 +99,28 @@ class WebViewPresenter(
         navigationState.value = buildNavigation()
     }
 
-    fun buildNavigation(): NavigationInput.Request {
+    fun buildNavigation(): WebViewContent.WebViewPage {
         val values = RenderValues()
-        val navString = UrlCodec.decode(navDoc!!.url, values)
+        val navString = TemplateRenderer.render(doc.url, values)
         val navUri = navString.toUri()
             .buildUpon()
             .appendQueryParameter("cbl", "false")
             .toString()
 
-        val headers = navDoc!!.requestHeaders
+        val headers = doc.requestHeaders
         val values2 = HashMap<String, String>(headers.size)
         for (header in headers) {
             // Keys and values are decoded with the same RenderValues as the URL.
-            values2[UrlCodec.decode(header.key, values)] = UrlCodec.decode(header.value.toString(), values)
+            values2[TemplateRenderer.render(header.key, values)] = TemplateRenderer.render(header.value.toString(), values)
         }
 
-        return NavigationInput.Request(navDoc!!, navUri, values2)
+        return WebViewContent.WebViewPage(doc, navUri, values2)
     }
 
     fun isAutoJoinEnabled(): Boolean {
         // Both the event and the flag must be ready, otherwise the answer is false before any
         // lookup.
-        if (!eventHolder.isEventInitialized || !autoJoinEnabled.value) {
+        if (!eventHolder.hasEvent() || !autoJoinEnabled.value) {
             return false
         }
         val value = fpType()
@@ -121,7 +132,7 @@ class WebViewPresenter(
     private fun fpType(): String? {
         // For example fp_type "stage" gives the key "stage-video-call". A missing or non-string
         // fp_type gives null, which finds no settings.
-        return (navDoc!!.pageParams["fp_type"] as? String)?.let { fpType ->
+        return (doc.pageParams["fp_type"] as? String)?.let { fpType ->
             String.format("%s-video-call", fpType)
         }
     }
@@ -131,7 +142,29 @@ class WebViewPresenter(
         pages.value = pages.value.filter { it.id != id }
     }
 
-    inner class BreakoutCallback(channel: String, type: String) : SignalSource.Callback(channel, type) {
+    /** Builds the page in the view model's scope; once one build has finished, later ones wait first. */
+    fun start() {
+        job = viewModelScope.launch(block = refreshNavigation())
+        job?.invokeOnCompletion { if (it == null) loaded.set(true) }
+    }
+
+    fun stop() {
+        job?.cancel()
+    }
+
+    /** Listens for the breakout registration signal while the page is shown. */
+    fun subscribeToSchedule() {
+        val callback = breakoutCallback ?: BreakoutCallback(doc.id, BREAKOUT_SIGNAL)
+        breakoutCallback = callback
+        signalSource.addListener(callback)
+    }
+
+    fun unsubscribeFromSchedule() {
+        signalSource.removeListener(breakoutCallback)
+        breakoutCallback = null
+    }
+
+    inner class BreakoutCallback(channel: String, type: String) : SignalWebSocket.SignalListener(channel, type) {
         override fun onSignalReceived(signal: Map<String, Any>) {
             super.onSignalReceived(signal)
             // Signals without a string breakout id are ignored.
@@ -140,7 +173,7 @@ class WebViewPresenter(
                 videoBreakoutId = breakoutId
                 autoJoinEnabled.value = true
                 if (isAutoJoinEnabled()) {
-                    pages.value = pages.value + PageEntry.VideoCall
+                    pages.value = pages.value + WebViewPage.VideoBreakoutItem
                 }
             }
         }
@@ -162,14 +195,19 @@ class WebViewPresenter(
         }
     }
 
+    companion object {
+        /** The signal a breakout registration sends (registrationStatus, video_breakout_id). */
+        const val BREAKOUT_SIGNAL = "session_registration:breakout"
+    }
+
     class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             @Suppress("UNCHECKED_CAST")
             return WebViewPresenter(
-                ProviderDefaults.eventHolder(),
-                ProviderDefaults.signalSource(),
+                EventSession.current(),
+                DependencyContainer.liveConnection,
                 ProviderDefaults.items.value,
-                RefreshDefaults.policy,
+                FlagHolder,
                 handle,
             ) as T
         }

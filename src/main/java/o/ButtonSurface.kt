@@ -24,7 +24,7 @@ private val lightColorPalette = lightColors(
 @Composable
 fun ButtonSurface(
     // Dark palette unless the default appearance is selected
-    enabled: Boolean = AppearanceSettings.current().appearance != ContrastModeHelper.Appearance.Default,
+    enabled: Boolean = DependencyContainer.stringBuffer.appearance != ContrastModeHelper.Appearance.Default,
     content: @Composable () -> Unit,
 ) {
     // The palette is chosen per call, so a caller's enabled argument overrides the appearance

@@ -12,7 +12,7 @@ class IconUrlResolver {
             if (icon.startsWith("https://") || icon.startsWith("http://")) {
                 return icon
             }
-            val event = Sessions.current().event
+            val event = EventSession.current().event
             val pathSegments = icon.split("/")
             val host = event.nodeUrl
             val eid = event.eid

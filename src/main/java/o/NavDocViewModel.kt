@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NavDocViewModel<T : NavDoc>(callback: SavedStateHandle) : ViewModel() {
+open class NavDocViewModel<T : NavDoc>(callback: SavedStateHandle) : ViewModel() {
 
     var doc = callback.get<Any?>("nav_doc") as T
 

@@ -39,29 +39,28 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import o.AppLog
-import shared.AppTheme
-import shared.DataRepository
-import shared.DefaultAppReloadReceiver
-import shared.FunctionUrlParser
-import shared.LoadUrlTarget
+import o.ButtonSurface
+import o.DataRepository
+import o.DependencyContainer
+import o.FunctionFactory
+import o.UrlTarget
 import shared.LoadingIndicator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import shared.NavBar
-import shared.ServiceLocator
-import shared.TemplateUtils
-import shared.UrlResolver
+import common.Dependencies
+import common.TemplateRenderer
+import o.IconUrlResolver
 import shared.VideoBreakoutActivity
 import app.WebViewPresenter
-import shared.WebSocketManager
-import shared.WebViewContent
+import app.SignalWebSocket
+import o.KronosSyncLogger
 import shared.WebViewPage
-import shared.WebViewState
 
 class WebViewNavFragment(
-    val repository: DataRepository = ServiceLocator.repository(),
-    val webSocketManager: WebSocketManager = ServiceLocator.webSocketManager(),
-    val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcaster(),
-) : NavFrg<WebViewNavDoc>(), LoadUrlTarget {
+    val repository: DataRepository = DependencyContainer.dataRepository,
+    val webSocketManager: SignalWebSocket = DependencyContainer.liveConnection,
+    val localBroadcaster: LocalBroadcastManager = DependencyContainer.broadcastManager,
+) : NavFrg<WebViewNavDoc>(), UrlTarget {
 
     private val viewModel by viewModels<WebViewPresenter> {
         WebViewPresenter.Factory(this, arguments)
@@ -81,17 +80,17 @@ class WebViewNavFragment(
                 when (this) {
                     is WebViewPage.VideoBreakoutItem -> {
                         openVideoActivity()
-                        viewModel.consumePage(this)
+                        viewModel.removePage(id)
                     }
                 }
             }
 
-            AppTheme {
+            ButtonSurface {
                 Scaffold(
                     modifier = Modifier.fillMaxSize(),
                     topBar = {
                         if (hasToolbar) {
-                            val isBreakoutMenuVisible = viewModel.menuVisible.value
+                            val isBreakoutMenuVisible = viewModel.autoJoinEnabled.value
 
                             fun onClickAction(action: NavigationBarAction) = { handleNavigationAction(action) }
 
@@ -106,7 +105,7 @@ class WebViewNavFragment(
                                     if (action.iconUrl.isNullOrEmpty()) {
                                         Text(action.title, modifier = Modifier.clickable(onClick = onClick))
                                     } else {
-                                        val iconUrl = UrlResolver.resolve(action.iconUrl, ServiceLocator.repository(), false)
+                                        val iconUrl = IconUrlResolver.resolve(action.iconUrl)
                                         val painter = rememberImagePainter(data = iconUrl)
                                         IconButton(onClick = onClick) {
                                             Image(
@@ -128,18 +127,18 @@ class WebViewNavFragment(
                         }
                     }
                 ) {
-                    val state = viewModel.webViewState.value
-                    if (state is WebViewState.Ready) {
-                        WebViewContent(
-                            viewModel = viewModel,
-                            state = state,
-                            onOpenCustomTab = { uri ->
+                    val state = viewModel.navigationState.value
+                    if (state is app.WebViewContent.WebViewPage) {
+                        KronosSyncLogger.WebViewNavigator(
+                            handler = viewModel,
+                            holder = state,
+                            onUri = { uri ->
                                 activity?.runOnUiThread {
                                     findNavController().navigate(R.id.to_custom_tab, bundleOf(), null, null)
                                 }
                             },
-                            onExecuteFunction = { functionUrl ->
-                                FunctionUrlParser.parse(functionUrl).toFunction()?.execute(this@WebViewNavFragment)
+                            onScript = { functionUrl ->
+                                FunctionFactory.fromUri(functionUrl).build()?.execute(this@WebViewNavFragment)
                             }
                         )
                     } else {
@@ -198,7 +197,7 @@ class WebViewNavFragment(
     }
 
     override val appReloadReceiver: BaseAppReloadReceiver get() =
-        object : DefaultAppReloadReceiver() {
+        object : BaseAppReloadReceiver() {
 
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) = onReloadTriggered()
 
@@ -237,7 +236,7 @@ class WebViewNavFragment(
                     .writeValueAsString(notificationData)
             val script = navDoc.onNotificationJsTemplate
             if (!TextUtils.isEmpty(script)) {
-                val populatedScript = TemplateUtils.replacePlaceholder(script, "data", notificationDataString)
+                val populatedScript = TemplateRenderer.render(script, mapOf("data" to notificationDataString))
                 viewModel.pages.value = viewModel.pages.value + WebViewPage.PageScript(populatedScript)
             }
         } catch (e: JsonProcessingException) {
@@ -248,17 +247,17 @@ class WebViewNavFragment(
     private fun shouldCache(): Boolean = navDoc.isNoCache.not()
 
     private fun showVideoBreakoutMenu(visible: Boolean) {
-        viewModel.menuVisible.value = visible
-        if (viewModel.isBreakoutReady()) {
+        viewModel.autoJoinEnabled.value = visible
+        if (viewModel.isAutoJoinEnabled()) {
             viewModel.pages.value = viewModel.pages.value + WebViewPage.VideoBreakoutItem
         }
     }
 
     fun openVideoActivity() {
-        val videoBreakoutId = viewModel.videoBreakoutId ?: (viewModel.navDoc!! as WebViewNavDoc).videoBreakoutId
+        val videoBreakoutId = viewModel.videoBreakoutId ?: (viewModel.doc as WebViewNavDoc).videoBreakoutId
         videoBreakoutId?.let {
 
-            val safetyNet = ServiceLocator.pictureInPictureManager()
+            val safetyNet = Dependencies.pictureInPictureManager()
             safetyNet.closeActivities(PictureInPictureActivities.VideoCall)
 
             startActivity(VideoBreakoutActivity.newIntent(requireContext(), it, ""))
