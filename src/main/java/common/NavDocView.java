@@ -11,6 +11,7 @@ import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.vibaa17.R;
 
@@ -158,6 +159,12 @@ public abstract class NavDocView<ND extends NavDoc, F extends NavFragment> exten
         getViewHolder();
         getViewHolder().toolbar = null;
         fragment = null;
+    }
+
+    /**
+     * Shows only what the selected filters let through; views with filterable rows override it.
+     */
+    public void filterWith(FiltersDocument filtersDocument) {
     }
 
     public abstract ViewHolder getViewHolder();

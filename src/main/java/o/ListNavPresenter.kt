@@ -107,7 +107,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
 
     override fun applyTheme() {
         super.applyTheme()
-        applyColors()
+        applyToolbarTheme()
         val contrastModeHelper = DependencyContainer.stringBuffer
         val contrastModeEnabled = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
@@ -121,7 +121,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
             views.container.setBackgroundColor(backgroundColor)
         }
 
-        applyColors()
+        applyToolbarTheme()
         if (views.title != null) {
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
                 val miscResColor = contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE)
@@ -176,7 +176,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
                 views.fastScroller.visibility = View.GONE
             }
         }
-        adapter!!.setOnItemClickListener { info -> getFragment().executeEvents(info.eventSpecs) }
+        adapter!!.setOnItemClickListener { info -> getFragment().executeEvents(doc.navEventSpecs, info.renderValues) }
     }
 
     fun getNoDataViews(): NoDataViews {

@@ -1,6 +1,7 @@
 package o
 
 import common.TemplateRenderer
+import common.ViewHelper
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.view.animation.Animation

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.vibaa17.R
 import o.ListNavPresenter
@@ -25,11 +28,22 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
         navView = ListNavPresenter(this, navDoc, view)
         navView!!.setDocument(navDoc)
         navView!!.setupHeaderFilters()
+        ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(navView!!.getNoDataViews().recyclerView)
         return view
     }
 
     override fun onReloadTriggered() {
         navView?.setDocument(navDoc)
+    }
+
+    /** Puts a swiped row back in its place: redrawing it ends the swipe. */
+    fun resetPosition(viewHolder: RecyclerView.ViewHolder) {
+        navView?.getListAdapter()?.notifyItemChanged(viewHolder.absoluteAdapterPosition)
+    }
+
+    /** A swipe's app script failed. */
+    fun onASError() {
+        navView?.showSnackbar(trHelper.translate("general.network_error"), Snackbar.LENGTH_SHORT)
     }
 
     /** Whether this screen offers its sections as header filters. */

@@ -11,7 +11,7 @@ import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import o.ImageLoader
-import o.appScriptsExecutor
+import shared.ScriptExecutor
 
 /**
  * Each side's background and icon are configured once, by the first swipe action seen for it;
@@ -37,7 +37,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
         // Pull-to-refresh is disabled while a row is being swiped
-        fragment.navView?.header()?.refreshLayout?.isEnabled =
+        fragment.navView?.getNoDataViews()?.swipeRefreshLayout?.isEnabled =
             actionState != ItemTouchHelper.ACTION_STATE_SWIPE
     }
 
@@ -125,7 +125,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
         // does.
         fragment.resetPosition(viewHolder)
         swipeActionsFor(viewHolder)?.also { actions ->
-            appScriptsExecutor().apply {
+            ScriptExecutor.getInstance().apply {
                 // ANY takes precedence; any direction other than RIGHT falls back to the LEFT
                 // action.
                 val action = actions.firstOrNull { it.direction == SwipeAction.Direction.ANY }
@@ -145,7 +145,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
         // throws.
         val position = holder.absoluteAdapterPosition
         return (if (RecyclerView.NO_POSITION == position) null else {
-            fragment.navView.model().visibleList[position] as BaseRowInfo
+            fragment.navView.getListAdapter()!!.visibleList[position] as BaseRowInfo
         })?.swipeActions
     }
 
@@ -155,13 +155,13 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
         if (!rightSet.getAndSet(true)) {
             // A missing colour resolves to 0, a transparent background; a missing tint defaults to
             // white.
-            rightBackground = ColorDrawable(fragment.themeHelper.resolveColor(color, 0))
+            rightBackground = ColorDrawable(fragment.themeHelper.parseColor(color, 0))
             (iconSize ?: run {
                 // 48dp, shared by both sides: at density 2.0 the icon is requested at 96x96px.
                 iconSize = (48.0f * Resources.getSystem().displayMetrics.density).toInt()
                 iconSize!!
             }).also { iconSize ->
-                val iconColor = fragment.themeHelper.resolveColor(tint, Color.WHITE)
+                val iconColor = fragment.themeHelper.parseColor(tint, Color.WHITE)
                 ImageLoader.loadImage(
                     icon,
                     fragment.requireContext(),
@@ -181,12 +181,12 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
 
     private fun setLeftAction(color: String?, icon: String?, tint: String?) {
         if (!leftSet.getAndSet(true)) {
-            leftBackground = ColorDrawable(fragment.themeHelper.resolveColor(color, 0))
+            leftBackground = ColorDrawable(fragment.themeHelper.parseColor(color, 0))
             (iconSize ?: run {
                 iconSize = (48.0f * Resources.getSystem().displayMetrics.density).toInt()
                 iconSize!!
             }).also { iconSize ->
-                val iconColor = fragment.themeHelper.resolveColor(tint, Color.WHITE)
+                val iconColor = fragment.themeHelper.parseColor(tint, Color.WHITE)
                 ImageLoader.loadImage(
                     icon,
                     fragment.requireContext(),
