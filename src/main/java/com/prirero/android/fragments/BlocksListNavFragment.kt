@@ -1,6 +1,10 @@
 package com.prirero.android.fragments
 
 import android.content.BroadcastReceiver
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.launch
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
@@ -13,7 +17,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import java.util.ArrayList
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import shared.BlockTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import shared.BlocksListNavState
 import androidx.lifecycle.Observer
 import shared.ScrollListener
@@ -30,7 +34,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     private var initialPaginationInfo: Any? = null
 
     private lateinit var scrollListener: ScrollListener
-    private lateinit var itemTouchHelper: BlockTouchHelper
+    private lateinit var itemTouchHelper: ItemTouchHelper
     private var newBlocks: ArrayList<BlockInfo<*, *>>? = null
     private var reloadWithParams: Any? = null
     private var sourceLoader: SourceLoader? = null
@@ -54,6 +58,44 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private var searchView: SearchView? = null
     private var searchMenuItem: MenuItem? = null
+
+    override val recyclerView: RecyclerView?
+        get() = navView?.viewHolder()?.recyclerView
+
+    override fun isBusy(): Boolean {
+        return isBusy
+    }
+
+    /**
+     * Marks the fragment busy until a data source result arrives. onDsResult clears this flag, but
+     * not the adapter's loading flag.
+     */
+    override fun loadMore(params: Map<String, Any>) {
+        this.isBusy = true
+        adapter.setLoading(true)
+        val ds = navDoc!!.dataSource
+        val dsParams = ds.params
+        // The page params go into the data source before the loader is built from that same data
+        // source.
+        dsParams["page"] = params
+        viewLifecycleOwner.lifecycleScope.launch {
+            val loader = SourceLoader.forDataSource(navDoc!!.dataSource, navDoc!!.id)
+            // Observing through viewLifecycleOwner stops delivery once the view is destroyed.
+            // Every emission runs onDsResult.
+            loader.load<JsonNode>().asLiveData().observe(viewLifecycleOwner) { onDsResult() }
+        }
+    }
+
+    private fun onDsResult() {
+        if (navView == null) return
+
+        this.isBusy = false
+        this.isNewContent = false
+
+        val refreshView = navView?.refreshLayout()
+        refreshView?.isRefreshing = false
+        this.navView?.onLoadingFinished()
+    }
 
     companion object {
 
@@ -134,6 +176,18 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
 
         private val TAG = "BlocksListNavFragment"
+
+        // Obfuscator runtime (GUIDE §7): set up the hidden-string tables, which are empty in this
+        // tree; nothing is decoded.
+        private fun write() {
+            lookupBytes = byteArrayOf()
+            lookupShorts = shortArrayOf()
+        }
+
+        private fun read() {
+            altLookupBytes = byteArrayOf()
+            altLookupShorts = shortArrayOf()
+        }
 
         init {
             val next = branchToken + 41

@@ -1,0 +1,33 @@
+package shared
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.prirero.android.databinding.FragmentBlocksListNavBinding
+import com.prirero.android.fragments.BlocksListNavFragment
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import common.NavDocView
+
+/** The blocks list screen's views (fragment_blocks_list_nav): its block rows and pull-to-refresh. */
+class BlocksListNavState(fragment: BlocksListNavFragment, navDoc: BlocksListNavDoc, root: View) :
+    NavDocView<BlocksListNavDoc, BlocksListNavFragment>(fragment, navDoc, root) {
+
+    private val holder = ViewHolder(root)
+
+    class ViewHolder(view: View) : NavDocView.ViewHolder(view) {
+        private val binding = FragmentBlocksListNavBinding.bind(view)
+        val recyclerView: RecyclerView = binding.rvBlocks
+        val refreshLayout: SwipeRefreshLayout = binding.swipeRefreshLayout
+    }
+
+    override fun getViewHolder(): NavDocView.ViewHolder = holder
+
+    fun viewHolder(): ViewHolder = holder
+
+    fun refreshLayout(): SwipeRefreshLayout = holder.refreshLayout
+
+    /** A load has ended: the loading bar goes. */
+    fun onLoadingFinished() {
+        holder.loadingProgressBar?.visibility = View.GONE
+    }
+}
