@@ -22,7 +22,7 @@ class IconUrlResolver {
             val extension = pathSegments.lastOrNull() ?: ""
             // The relative path is resolved by a class loaded at runtime
             try {
-                val metho = RuntimeClasses.load(
+                val metho = ClassResolver.loadClass(
                     (54844 - TextUtils.getOffsetAfter("", 0)).toChar(),
                     32 - View.combineMeasuredStates(0, 0),
                     -1 - TextUtils.indexOf("", '0', 0, 0)

@@ -41,11 +41,12 @@ import com.prirero.vibaa17.R
 import o.AppLog
 import o.ButtonSurface
 import o.DataRepository
-import o.DependencyContainer
+import shared.DefaultAppReloadReceiver
 import o.FunctionFactory
 import o.UrlTarget
 import shared.LoadingIndicator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import o.DependencyContainer
 import shared.NavBar
 import common.Dependencies
 import common.TemplateRenderer
@@ -197,7 +198,7 @@ class WebViewNavFragment(
     }
 
     override val appReloadReceiver: BaseAppReloadReceiver get() =
-        object : BaseAppReloadReceiver() {
+        object : DefaultAppReloadReceiver() {
 
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) = onReloadTriggered()
 
