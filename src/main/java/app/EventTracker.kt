@@ -3,7 +3,9 @@ package app
 import android.content.Context
 import android.util.SparseArray
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import o.AnalyticsEvent
 import o.AppLogger
+import o.EventSession
 
 /**
  * Singleton: the constructor is private, so all callers share the one listener list and pending
@@ -16,13 +18,13 @@ class EventTracker private constructor() {
         val instance = EventTracker()
 
         @JvmStatic
-        fun isValid(event: AnalyticEvent?): Boolean {
+        fun isValid(event: AnalyticsEvent?): Boolean {
             if (event == null) {
                 AppLogger.warn("AnalyticEvent is NULL")
                 return false
             }
 
-            if (event.eventName.isEmpty()) {
+            if (event.name.isEmpty()) {
                 AppLogger.warn("AnalyticEvent Name is empty")
                 return false
             }
@@ -33,7 +35,7 @@ class EventTracker private constructor() {
         fun isDoNotTrack(): Boolean {
             // Do-not-track comes from the user of the last event in the current state; with no
             // last event, tracking is allowed.
-            AnalyticsState.current().lastEvent?.let {
+            EventSession.current().currentEvent?.let {
                 return it.user.doNotTrack
             }
             return false
@@ -42,8 +44,8 @@ class EventTracker private constructor() {
 
     private var allowed: Boolean = false
 
-    val pendingEvents = SparseArray<TrackedEvent>()
-    var pendingEvent: TimedEvent? = null
+    val pendingEvents = SparseArray<AnalyticsEvent>()
+    var pendingEvent: AnalyticsEvent? = null
 
     var name: String? = null
     var category: String? = null
@@ -85,7 +87,7 @@ class EventTracker private constructor() {
         return done
     }
 
-    fun track(event: AnalyticEvent?): Boolean {
+    fun track(event: AnalyticsEvent?): Boolean {
 
         if (!isValid(event) || isDoNotTrack()) return false
         dispatch(event)
@@ -98,7 +100,7 @@ class EventTracker private constructor() {
      * same hash stops it and dispatches. Elapsed time is divided by 1000, so 2500 gives 2 and
      * anything under 1000 gives 0, which is not dispatched.
      */
-    fun record(signature: DurationEvent) {
+    fun record(signature: AnalyticsEvent) {
 
         val identifier = signature.hashCode()
         if (pendingEvents.indexOfKey(identifier) < 0) {
@@ -106,8 +108,8 @@ class EventTracker private constructor() {
             pendingEvent?.let {
                 // Key must match the hashCode string used when the timer was started.
                 val duration: Long = EventTimer.elapsed(it.hashCode().toString()) / 1000
-                if (it.session != null && duration != 0L) {
-                    (it.session as DurationPayload).duration = duration
+                if (it.properties != null && duration != 0L) {
+                    (it.properties as DurationPayload).duration = duration
                     dispatch(it)
                 }
                 pendingEvent = null
@@ -117,12 +119,12 @@ class EventTracker private constructor() {
             EventTimer.start(identifier.toString())
         } else {
 
-            val event = pendingEvents[identifier] as DurationEvent
+            val event = pendingEvents[identifier] as AnalyticsEvent
             pendingEvents.delete(identifier)
 
             val duration: Long = EventTimer.elapsed(event.hashCode().toString()) / 1000
-            if (event.session != null && duration != 0L) {
-                (event.session as DurationPayload).duration = duration
+            if (event.properties != null && duration != 0L) {
+                (event.properties as DurationPayload).duration = duration
                 dispatch(event)
             }
 
@@ -130,7 +132,7 @@ class EventTracker private constructor() {
 
     }
 
-    fun dispatch(event: AnalyticEvent?) {
+    fun dispatch(event: AnalyticsEvent?) {
 
         // PrireRo events go only to the dispatcher and skip the listeners; NarrowedEvent goes to
         // both, wrapped.

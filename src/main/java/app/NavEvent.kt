@@ -4,6 +4,8 @@ import com.prirero.android.fragments.NavFragment
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.properties.NavProperty
+import common.NetworkState
+import o.AnalyticsEvent
 import o.BaseSettings
 
 open class NavEvent: AnalyticsEvent {
@@ -36,7 +38,7 @@ open class NavEvent: AnalyticsEvent {
         property = NavProperty()
         if (navDoc != null) {
             property.id = navDoc!!.id
-            property.connectionMode = NavProperty.ConnectionModeType.fromStatus(NetworkStatus.current())
+            property.connectionMode = NavProperty.ConnectionModeType.fromOnline(NetworkState.isOnline())
             if (navDoc!!.analyticParams != null) {
                 // A document_id that is not a String throws ClassCastException.
                 if (navDoc!!.analyticParams.get("document_id") != null) property.documentId =

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import androidx.core.content.ContextCompat
+import o.AppContextHolder
 import kotlin.jvm.JvmStatic
 
 object PermissionUtils {
@@ -37,7 +39,7 @@ object PermissionUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         for (perm in permissions) {
             // 0 means the permission is granted
-            if (PermissionCompat.checkSelfPermission(AppHolder.Companion.getApplication() as Context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(AppContextHolder.getApplication() as Context, perm) != 0) {
                 return false
             }
         }

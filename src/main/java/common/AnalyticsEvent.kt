@@ -1,16 +1,12 @@
 package common
 
-import com.fasterxml.jackson.annotation.JsonProperty
-
-/** An analytics event: its name and the properties that describe it. */
+/** The app's analytics event ([o.AnalyticsEvent]) under the name common's and the analytics package's events give it. */
 open class AnalyticsEvent @JvmOverloads constructor(
-    @JsonProperty("name")
-    val name: String = "",
-) {
-    @JsonProperty("properties")
-    val properties: MutableList<Any> = ArrayList()
+    name: String = "",
+) : o.AnalyticsEvent(name) {
 
+    /** Sets the property object that describes this event. */
     fun addProperty(property: Any) {
-        properties.add(property)
+        setProperty(property)
     }
 }

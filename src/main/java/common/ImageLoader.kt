@@ -109,6 +109,28 @@ object ImageLoader {
         })
     }
 
+    /**
+     * Loads an icon at [width] x [height] pixels and hands it to [listener]. [defaultsMask] is the
+     * compiled call's mask of arguments left at their defaults; this loader has no such arguments.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun loadIcon(url: String?, context: Context, width: Int, height: Int, listener: ImageLoadingListener, defaultsMask: Int) {
+        Glide.with(context)
+            .load(url)
+            .into(object : CustomTarget<Drawable>(width, height) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    listener.onLoadingComplete(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener.onLoadingFailed(null)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
     @JvmStatic
     fun loadImage(url: String?, context: Context, callback: LoadCallback) {
         Glide.with(context)

@@ -1,5 +1,6 @@
 package o
 
+import app.AnalyticsHandler
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /** An analytics event of the activation screens: its name and the one property object that describes it. */
@@ -19,5 +20,10 @@ open class AnalyticsEvent(
 
     fun setProperty(property: Any) {
         properties = property
+    }
+
+    /** Hands this event to [handler]. */
+    open fun accept(handler: AnalyticsHandler) {
+        handler.handle(this)
     }
 }

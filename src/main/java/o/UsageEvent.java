@@ -1,6 +1,6 @@
 package o;
 
-public final class UsageEvent extends getGenericSignature {
+public final class UsageEvent extends AnalyticsEvent {
    public UsageEvent() {
       super("usage_evt");
    }

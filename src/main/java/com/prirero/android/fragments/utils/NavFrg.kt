@@ -30,19 +30,19 @@ import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 import java.io.Serializable
 import kotlinx.coroutines.Job
-import common.ActivityHelper
-import common.AnalyticsTracker
+import common.KeyboardUtils
+import app.EventTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BaseSettings
 import common.CharCursor
 import o.DecodeState
 import o.ClassResolver
-import common.EventLogger
+import app.EventTimer
 import common.ImageLoader
-import o.InjectableValues
+import o.UsageEvent
 import o.IntegrityMismatch
 import app.NavEvent
-import common.NavToolbarRenderer
+import o.ToolbarHelper
 import o.DependencyContainer
 import common.TemplateRenderer
 
@@ -576,7 +576,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     override fun onPause() {
-        ActivityHelper.onFragmentPaused(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         super.onPause()
     }
 
@@ -635,22 +635,22 @@ open class NavFrg<T : NavDoc>(
                 ?: return
         if (isSpotManFragment()) return
         if (isBottomNavigationFragment()) return
-        val navStackOfParentMight = AnalyticsTracker.getInstance()
+        val navStackOfParentMight = EventTracker.instance
         val currentAnalyticEvent = analyticsNavEvent
 
-        if (AnalyticsTracker.isTrackable(currentAnalyticEvent) && !AnalyticsTracker.read()) {
-            navStackOfParentMight.write(currentAnalyticEvent)
+        if (EventTracker.isValid(currentAnalyticEvent) && !EventTracker.isDoNotTrack()) {
+            navStackOfParentMight.record(currentAnalyticEvent)
         }
 
         val lazyParentFragmentManager = activityFragmentManager
         if (lazyParentFragmentManager!!.fragments == null || lazyParentFragmentManager.fragments!!.size == 0) {
 
-            val parentNavEvent = AnalyticsTracker.getInstance()
-            val backgroundEvent = InjectableValues()
-            if (AnalyticsTracker.isTrackable(backgroundEvent) && !AnalyticsTracker.read() && parentNavEvent.backgroundEvent == null) {
-                parentNavEvent.backgroundEvent = backgroundEvent
+            val parentNavEvent = EventTracker.instance
+            val backgroundEvent = UsageEvent()
+            if (EventTracker.isValid(backgroundEvent) && !EventTracker.isDoNotTrack() && parentNavEvent.pendingEvent == null) {
+                parentNavEvent.pendingEvent = backgroundEvent
 
-                EventLogger.logEvent(backgroundEvent.hashCode().toString())
+                EventTimer.start(backgroundEvent.hashCode().toString())
             }
         }
 
@@ -663,22 +663,22 @@ open class NavFrg<T : NavDoc>(
 
         if (isHomeFragment()) {
 
-            val parentNavEvent = AnalyticsTracker.getInstance()
-            val backgroundEvent = InjectableValues()
-            if (AnalyticsTracker.isTrackable(backgroundEvent) && !AnalyticsTracker.read() && parentNavEvent.backgroundEvent == null) {
-                parentNavEvent.backgroundEvent = backgroundEvent
+            val parentNavEvent = EventTracker.instance
+            val backgroundEvent = UsageEvent()
+            if (EventTracker.isValid(backgroundEvent) && !EventTracker.isDoNotTrack() && parentNavEvent.pendingEvent == null) {
+                parentNavEvent.pendingEvent = backgroundEvent
 
-                EventLogger.logEvent(backgroundEvent.hashCode().toString())
+                EventTimer.start(backgroundEvent.hashCode().toString())
             }
             return
         }
 
-        val navStackOfParentMight = AnalyticsTracker.getInstance()
+        val navStackOfParentMight = EventTracker.instance
         val currentAnalyticEvent = analyticsNavEvent
 
-        if (AnalyticsTracker.isTrackable(currentAnalyticEvent) && !AnalyticsTracker.read()) {
+        if (EventTracker.isValid(currentAnalyticEvent) && !EventTracker.isDoNotTrack()) {
 
-            navStackOfParentMight.write(currentAnalyticEvent)
+            navStackOfParentMight.record(currentAnalyticEvent)
         }
     }
 
@@ -701,7 +701,7 @@ open class NavFrg<T : NavDoc>(
 
         setNavMenu()
 
-        NavToolbarRenderer.write(navDoc, RenderValues(), FrameLayout(requireContext()), this)
+        ToolbarHelper.setupToolbar(navDoc, RenderValues(), FrameLayout(requireContext()), this)
     }
 
     protected open fun setNavMenu() {

@@ -10,5 +10,6 @@ data class User(
     @JsonProperty("lname") var lName: String = "",
     @JsonProperty("auth_key") var serverAuthKey: String = "",
     @JsonProperty("private_key") var privateKey: String = "",
-    @JsonProperty("email") var email: String = ""
+    @JsonProperty("email") var email: String = "",
+    @JsonProperty("do_not_track") var doNotTrack: Boolean = false
 ) : Serializable
