@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import com.datadog.android.rum.RumActionType
 import com.datadog.android.rum.RumErrorSource
+import com.datadog.android.rum.RumMonitor
 import com.datadog.android.rum.RumResourceKind
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
@@ -17,8 +18,10 @@ import com.prirero.android.models.ToolbarItem
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
+import common.SpacerLinearLayout
+import common.TemplateRenderer
 
-class ToolbarHelper : RumEventTracker {
+class ToolbarHelper : RumMonitor {
 
     companion object {
         private val TAG = "ToolbarHelper"
@@ -37,8 +40,8 @@ class ToolbarHelper : RumEventTracker {
                 val itemType = item.itemType
                 when (itemType) {
                     ToolbarItem.ToolbarItemType.Button, ToolbarItem.ToolbarItemType.ImageButton -> {
-                        val title = ValueRenderer.render(item.title, values)
-                        val image = ValueRenderer.render(item.image, values)
+                        val title = TemplateRenderer.render(item.title, values)
+                        val image = TemplateRenderer.render(item.image, values)
 
                         // Only Tap events become click targets. An item with no Tap events gets a
                         // listener with an empty target list.
@@ -77,15 +80,15 @@ class ToolbarHelper : RumEventTracker {
                     ToolbarItem.ToolbarItemType.Space -> {
                         // Spaces take effect only in a ToolbarContainer. Any other group skips
                         // them.
-                        if (group is ToolbarContainer) {
+                        if (group is SpacerLinearLayout) {
                             val width = item.width
                             // A width of 0 or less gives a flexible space and marks the container
                             // as having one.
                             if (width > 0) {
-                                group.items.add(ToolbarContainer.FixedSpace(group.context, width))
+                                group.views.add(SpacerLinearLayout.FixedSpacer(group.context, width))
                             } else {
-                                group.items.add(ToolbarContainer.FlexibleSpace(group.context))
-                                group.hasFlexibleSpace = true
+                                group.views.add(SpacerLinearLayout.FlexSpacer(group.context))
+                                group.autoSpace = true
                             }
                         }
                     }
@@ -93,7 +96,7 @@ class ToolbarHelper : RumEventTracker {
                         val segmentedControl = inflater.inflate(R.layout.action_bar_segmented_control, group, false) as SegmentedControl
                         val nav = ThemeHelper.getInstance().getTheme().getNav(doc)
                         for (element in item.elements) {
-                            val label = ValueRenderer.render(element.title, values)
+                            val label = TemplateRenderer.render(element.title, values)
                             val segmentButton = SegmentedControl.Segment(segmentedControl.context, label)
                             Themer.applyStyle("segmented_control", segmentButton.titleView, nav);
                             segmentedControl.segments.add(segmentButton)
@@ -129,7 +132,7 @@ class ToolbarHelper : RumEventTracker {
         private fun resolveTapTargets(list: List<NavEvent>, values: RenderValues): List<String> {
             return list
                     .filter { it.type == NavEvent.NavEventType.Tap }
-                    .map { ValueRenderer.render(it.target, values) }
+                    .map { TemplateRenderer.render(it.target, values) }
         }
     }
 
