@@ -1,6 +1,7 @@
 package o
 
 import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -21,7 +22,7 @@ import kotlin.coroutines.suspendCoroutine
 object VersionUtil : StepCounter {
 
     fun hasPermissionGranted(): Boolean {
-        return PermissionState.isGranted()
+        return ContextCompat.checkSelfPermission(AppContextHolder.context(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
     }
 
     // ----- Activity Recognition -----
@@ -35,7 +36,7 @@ object VersionUtil : StepCounter {
     }
 
     fun requestActivityRecognitionPermission(activity: Activity) {
-        PermissionRequester.requestPermissions(
+        ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
             ACTIVITY_RECOGNITION_PERMISSION_REQUEST_CODE
@@ -194,7 +195,7 @@ object VersionUtil : StepCounter {
 
     suspend fun stepsBetween(startDateSeconds: Long, endDateSeconds: Long): Map<String, Any> {
         return suspendCoroutine { continuation ->
-            val mContext = AppContextHolder.Instance.get() as Context
+            val mContext = AppContextHolder.context()
 
             readSteps(
                 mContext,

@@ -23,7 +23,6 @@ import java.util.HashSet
 import java.util.HashMap
 import common.AppFactory
 import o.AppLog
-import common.BottomNavController
 import common.DeviceInfo
 import o.LoggingWriter
 import ui.setVisibleOrGone
@@ -70,19 +69,15 @@ import o.ClassResolver
 import o.IntArrayHolder
 import o.`LayoutNode$layoutChildren$1`
 import androidx.lifecycle.ViewModelProvider
-import o._finishUnquotedName
-import o._nextToken2
 import o._outputUptoMillion
 import o.`_writeFieldName$1`
 import o._writeSegment
 import o._writeString
-import o.includeBinary
 import o.reportMappingException
 import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import o.PrireRoApplication
-import o.BaseActivity
-import o.FitnessHelper
+import o.VersionUtil
 import o.FragmentManagerSetup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.StartupFragmentTask
@@ -100,17 +95,17 @@ import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.android.utils.RenderValues
 import common.EventRepository
 import app.FileUtils
-import common.FitnessRecording
+import common.StringResources
+import common.StringResourcesProvider
 import common.FragmentRefreshTask
 import common.LiveInteractivityLauncher
 import common.NavigationState
-import common.Navigator
 import common.NotificationSettings
 import common.NotificationSettingsStore
 import common.ResultTracker
 import o.DependencyContainer
 import common.TaskRunner
-import common.UrlOpener
+import o.InputLoader
 import java.io.File
 import android.view.Menu
 import android.view.MenuItem
@@ -120,26 +115,19 @@ import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
 import o.BaseSettings
-import o.BatteryState
-import o.EventStateProvider
 import o.IntentDispatcher
-import o.LiveDataMerger
-import o.LiveDataObserver
-import o.MediatorObserver
+import androidx.lifecycle.MediatorLiveData
 import o.SegmentTracker
-import o.SessionMonitor
 import android.util.DisplayMetrics
 import com.datadog.android.log.model.LogEvent
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
-import shared.BatteryMonitor
-import shared.DeepLinkBuilder
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkRequest
 import common.Logger
-import shared.NavController
 import androidx.navigation.NavGraph
-import shared.PrireRoAuthenticationActivity
 import androidx.core.os.bundleOf
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
@@ -151,7 +139,6 @@ import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
-import o.BatteryInfo
 import o.CipherState
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -384,7 +371,7 @@ open class PrireRoActivity : AppCompatActivity() {
             chars!![0] = String(carr)
         }
 
-        private fun decodeString_a(length: Int, aa: Short, bb: Int): String {
+        private fun decodeReflectionName(length: Byte, aa: Byte, bb: Byte): String {
             val r = ByteArray(length + 4)
             var counter = aa + 65
             var counter2 = 90 - bb
@@ -404,7 +391,7 @@ open class PrireRoActivity : AppCompatActivity() {
             }
         }
 
-        private fun decodeString_d(length: Byte, aa: Short, bb: Byte): String {
+        private fun decodeLookupName(length: Byte, aa: Byte, bb: Byte): String {
             val r = ByteArray(length * 41 + 20)
             var counter = 99 - bb * 26
             var counter2 = 64 - aa * 60
@@ -447,6 +434,13 @@ open class PrireRoActivity : AppCompatActivity() {
             }
         }
 
+        // The key tables are empty in this tree (GUIDE §7); nothing is decoded from them.
+        private fun initTables() {
+            stringKeyBytesA = byteArrayOf()
+            stringKeyBytesD = byteArrayOf()
+            encodedBytes = byteArrayOf()
+        }
+
         fun initKeys() {
             keyCharA = 63737.toChar()
             keyCharB = 52101.toChar()
@@ -476,8 +470,6 @@ open class PrireRoActivity : AppCompatActivity() {
                 '\u8b94', '\u8b95', '\u8b8c', '\u8bac', '\u8ba2', '\u8b82', '\u8b8c', '\u8b8e', '\u8b95', '\u8b89'
             )
         }
-        @JvmField
-        val BASE_VALUE: Int
 
         private var keyBytes: ByteArray? = null
         private var keyChar: Char = '\u0000'
@@ -536,10 +528,8 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private lateinit var navHostFragment: FragmentContainerView
     private lateinit var bottomNavigationContainer: FragmentContainerView
-    private var bottomNavController: BottomNavController? = null
     private lateinit var mainConstraintLayout: ConstraintLayout
 
-    private val registry = AppFactory.createRegistry()
     private var documentPickerReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent == null) {
@@ -563,18 +553,10 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private var batteryReceiver: BatteryStatusReceiver = BatteryStatusReceiver()
-    private var audioBaseReceiver: AudioBaseReceiver = AudioBaseReceiver()
-    private var homeStatusReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            refreshHome()
-        }
-    }
 
-    private var iconReceiver: BroadcastReceiver = IconReceiver()
+    private var iconReceiver: BroadcastReceiver = InAppNotificationReceiver()
     private var inAppDialogReceiver: BroadcastReceiver = InAppDialogReceiver()
-    private var itemReceiver: BroadcastReceiver = ItemReceiver()
-    private var remoteActionReceiver: BroadcastReceiver = RemoteActionReceiver()
-    private var apiReceiver: BroadcastReceiver = ApiReceiver()
+    private var itemReceiver: BroadcastReceiver = NavItemReceiver()
     private val localBroadcastHub = DependencyContainer.broadcastManager
 
     private val fullScreenFragmentIds = HashSet(listOf(
@@ -738,15 +720,12 @@ open class PrireRoActivity : AppCompatActivity() {
         // The bottom navigation shows only outside full screen destinations.
         bottomNavigationContainer.setVisibleOrGone(!fullscreen && !fullScreenFragmentIds.contains(destinationId))
     }
-    private val translator: _finishUnquotedName = _outputUptoMillion.`MediaSessionCompat$Token`()
+    private val translator: StringResources = StringResourcesProvider.getInstance()
 
-    private lateinit var activityDelegate: ActivityDelegate
-
-    private var activityAddon: ActivityAddon? = null
 
     private fun addBottomNavigation() {
         lastCounter = (savedCounter + 31) % 128
-        val event: PrireRoEvent? = _outputUptoMillion.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`().AudioAttributesCompatParcelizer
+        val event: PrireRoEvent? = DependencyContainer.appRepository.currentEvent
         if (event != null) {
             savedCounter = (lastCounter + 105) % 128
         }
@@ -1298,7 +1277,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
         if (savedInstanceState == null) {
             lastCounter = (savedCounter + 99) % 128
-            supportActionBar?.AudioAttributesImplApi21Parcelizer()
+            supportActionBar?.hide()
 
             val name = _outputUptoMillion.`MediaBrowserCompat$MediaItem`()
             val function: (PrireRoEvent?, Boolean) -> Unit = { event, openEventList ->
@@ -1316,7 +1295,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     builder.setPopUpTo(R.id.nav_graph, true, false)
                     controller.navigate(directions, builder.build())
                 } else {
-                    model.activationState.read(this@PrireRoActivity) { state ->
+                    model.activationInfo.observe(this@PrireRoActivity) { state ->
                         val step = savedCounter + 59
                         lastCounter = step % 128
                         val anInvitation: SyncParams = if (step % 2 != 0) {
@@ -1326,7 +1305,7 @@ open class PrireRoActivity : AppCompatActivity() {
                         }
                         when (state) {
                             ActivationViewModel.ActivationState.ACTIVATE -> {
-                                model.activationCode.read(this@PrireRoActivity) { code ->
+                                model.activationCode.observe(this@PrireRoActivity) { code ->
                                     val controller = this@PrireRoActivity.navController
                                     val directions = SyncFragment.syncFragmentDirections(code, anInvitation, null)
                                     val builder = NavOptions.Builder()
@@ -1340,11 +1319,11 @@ open class PrireRoActivity : AppCompatActivity() {
                                 }
                             }
                             ActivationViewModel.ActivationState.ALREADY_ACTIVATED -> {
-                                val title = translator.RemoteActionCompatParcelizer("instantiation.already_activated")
-                                val message = translator.RemoteActionCompatParcelizer("instantiation.reopen_activated_event")
-                                model.activationCode.read(this@PrireRoActivity) { code ->
+                                val title = translator.getString("instantiation.already_activated")
+                                val message = translator.getString("instantiation.reopen_activated_event")
+                                model.activationCode.observe(this@PrireRoActivity) { code ->
                                     YesNoDialog().showSelf(supportFragmentManager, title, message,
-                                            _nextToken2(this@PrireRoActivity, code, anInvitation))
+                                            { _, _ -> navigate(code, anInvitation) })
                                     lastCounter = (savedCounter + 23) % 128
                                 }
                             }
@@ -1367,14 +1346,14 @@ open class PrireRoActivity : AppCompatActivity() {
         }
 
         reportMappingException.AudioAttributesCompatParcelizer().read(applicationContext)
-        val binary = includeBinary.IconCompatParcelizer
-        _outputUptoMillion.ensureViewModelStore()
-                .makeEventListLegalDocumentRequest(binary.RemoteActionCompatParcelizer())
-        _outputUptoMillion.ensureViewModelStore()
-                .makeCachedLegalDocumentRequest(binary.RemoteActionCompatParcelizer(), "PrireRoActivity")
+        val binary = PrireRoApplication.instance
+        DependencyContainer.legalRequirementsManager
+                .makeEventListLegalDocumentRequest(binary.brandingName())
+        DependencyContainer.legalRequirementsManager
+                .makeCachedLegalDocumentRequest(binary.brandingName(), "PrireRoActivity")
     }
 
-    private var galleryReceiver: BroadcastReceiver? = null
+    private var galleryReceiver: BroadcastReceiver = documentPickerReceiver
     private var executeReceiver : FunctionReceiver? = FunctionReceiver()
 
     private var settingsReceiver: BroadcastReceiver? = null
@@ -1455,7 +1434,7 @@ open class PrireRoActivity : AppCompatActivity() {
         // The first slot of the output array must hold a String after decoding, or this cast
         // throws.
         val navToSearchIF = IntentFilter((searchOut[0] as String).intern())
-        localBroadcastHub.registerReceiver(searchReceiver, navToSearchIF)
+        searchReceiver?.let { localBroadcastHub.registerReceiver(it, navToSearchIF) }
 
         val mediaItemOut = arrayOfNulls<Any>(1)
         decodeSecret(
@@ -1468,7 +1447,7 @@ open class PrireRoActivity : AppCompatActivity() {
             mediaItemOut
         )
         val navToMediaItemIF = IntentFilter((mediaItemOut[0] as String).intern())
-        localBroadcastHub.registerReceiver(mediaItemReceiver, navToMediaItemIF)
+        mediaItemReceiver?.let { localBroadcastHub.registerReceiver(it, navToMediaItemIF) }
 
         val volumeOut = arrayOfNulls<Any>(1)
         decodeSecret(
@@ -1481,7 +1460,7 @@ open class PrireRoActivity : AppCompatActivity() {
             volumeOut
         )
         val navToMediaItemSettingsIF = IntentFilter((volumeOut[0] as String).intern())
-        localBroadcastHub.registerReceiver(volumeReceiver, navToMediaItemSettingsIF)
+        volumeReceiver?.let { localBroadcastHub.registerReceiver(it, navToMediaItemSettingsIF) }
 
         val settingsOut = arrayOfNulls<Any>(1)
         decodeSecret(
@@ -1494,7 +1473,7 @@ open class PrireRoActivity : AppCompatActivity() {
             settingsOut
         )
         val settingsIF = IntentFilter((settingsOut[0] as String).intern())
-        localBroadcastHub.registerReceiver(settingsReceiver, settingsIF)
+        settingsReceiver?.let { localBroadcastHub.registerReceiver(it, settingsIF) }
 
         // The notify and teardown receivers listen on the same local hub. All hub receivers except
         // gallery are released only in onDestroy.
@@ -1529,12 +1508,12 @@ open class PrireRoActivity : AppCompatActivity() {
                 )
 
                 // get options
-                val fitOptions = FitnessHelper.getFitnessOptions()
+                val fitOptions = VersionUtil.buildFitnessOptions()
 
                 // ask for fitness access unless it is already granted
-                if (!FitnessHelper.hasPermissions(this, fitOptions)) {
+                if (!VersionUtil.hasFitnessPermissions(this, fitOptions)) {
 
-                    FitnessHelper.requestPermissions(this, fitOptions)
+                    VersionUtil.requestFitnessPermissions(this, fitOptions)
 
                 }
 
@@ -1647,8 +1626,8 @@ open class PrireRoActivity : AppCompatActivity() {
                 // Step-count recording is subscribed only when request 1003 succeeds; 1004 goes
                 // straight to the file chooser handling.
                 if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
-                    FitnessRecording.subscribe(this, DataType.TYPE_STEP_COUNT_DELTA)
-                    FitnessRecording.subscribe(this, DataType.TYPE_STEP_COUNT_CUMULATIVE)
+                    VersionUtil.subscribe(this, DataType.TYPE_STEP_COUNT_DELTA)
+                    VersionUtil.subscribe(this, DataType.TYPE_STEP_COUNT_CUMULATIVE)
                 }
                 if (fileChooserCallback == null) return
                 val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
@@ -1775,11 +1754,11 @@ open class PrireRoActivity : AppCompatActivity() {
                             shouldNavigate -> {
                                 val messageInfo =
                                     intent.getSerializableExtra("message_info") as MessageInfo?
-                                NotificationHelper.getInstance()
-                                NotificationHelper.openAppScript(appScript, "message", messageInfo)
+                                NotificationHelper.Holder.getInstance()
+                                NotificationHelper.executeScript(appScript, "message", messageInfo)
                             }
                             hasUrls -> notificationUrls?.forEach {
-                                UrlOpener.open(RenderValues(), PrireRoApplication.instance, it)
+                                InputLoader.UrlOpener(PrireRoApplication.instance).onMessage(it)
                             }
                         }
 
@@ -1876,21 +1855,21 @@ open class PrireRoActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        SessionMonitor.setForeground(true)
+        DependencyContainer.foregroundListener.onForeground()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
         // With no event loaded, reopen the sync screen for the saved event once it is available.
-        val eventState = EventStateProvider.getEventState()
+        val eventState = DependencyContainer.appRepository
         val savedEid = savedInstanceState.getString("EventEid")
         // Recovery runs only when no event is loaded but the saved state names one.
-        if (eventState.event == null && savedEid != null) {
-            val databaseEventList = eventState.repository.database().liveEvents()
-            val mergedEvents = LiveDataMerger<PrireRoEvent?>()
-            mergedEvents.addSource(databaseEventList, MediatorObserver(mergedEvents))
-            LiveDataObserver.observe(mergedEvents, this) { event ->
+        if (eventState.currentEvent == null && savedEid != null) {
+            val databaseEventList = DependencyContainer.database().prireRoDao().latestEventLiveData()
+            val mergedEvents = MediatorLiveData<PrireRoEvent?>()
+            mergedEvents.addSource(databaseEventList) { mergedEvents.value = it }
+            mergedEvents.observe(this) { event ->
                 if (event != null && event.eid == savedEid) {
                     val direction = SyncFragment.syncFragmentDirections(event.actCode, null, null)
                     val builder = NavOptions.Builder()
@@ -1908,7 +1887,7 @@ open class PrireRoActivity : AppCompatActivity() {
         // A configuration change such as rotation pauses the activity without leaving the
         // foreground, so the state is kept.
         if (!isChangingConfigurations) {
-            SessionMonitor.setForeground(false)
+            DependencyContainer.foregroundListener.onBackground()
         }
         super.onPause()
     }
@@ -1918,10 +1897,10 @@ open class PrireRoActivity : AppCompatActivity() {
         val navController = navController
         // Pops the back stack; when the activity was started from a deep link,
         // relaunches the task up to the parent destination instead
-        val handled: Boolean = if (navController.backStackDestinationCount() != 1) {
+        val handled: Boolean = if (navController.currentBackStack.value.count { it.destination !is NavGraph } != 1) {
             navController.popBackStack()
         } else run {
-            val extras = navController.activity?.intent?.extras
+            val extras = intent?.extras
             if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
                 val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination!!
                 var destinationId = currentDestination.id
@@ -1929,31 +1908,25 @@ open class PrireRoActivity : AppCompatActivity() {
                 while (parent != null) {
                     if (parent.startDestinationId != destinationId) {
                         val args = Bundle()
-                        if (navController.activity != null
-                                && navController.activity!!.intent != null
-                                && navController.activity!!.intent.data != null) {
+                        if (intent != null && intent.data != null) {
                             args.putParcelable(
                                     "android-support-nav:controller:deepLinkIntent",
-                                    navController.activity!!.intent
+                                    intent
                             )
                             val graph = navController.graph!!
                             val match = graph.matchDeepLink(
-                                    LogEvent.AudioAttributesImplApi26Parcelizer.write(navController.activity!!.intent)
+                                    NavDeepLinkRequest(intent.data, intent.action, intent.type)
                             )
                             if (match != null) {
-                                args.putAll(match.destination.withDefaultArgs(match.matchingArgs))
+                                match.destination.addInDefaultArgs(match.matchingArgs)?.let { args.putAll(it) }
                             }
                         }
-                        val builder = DeepLinkBuilder(navController)
+                        val builder = NavDeepLinkBuilder(this).setGraph(navController.graph)
                         val parentId = parent.id
-                        builder.destinations.clear()
-                        builder.destinations.add(DeepLinkBuilder.DeepLinkDestination(parentId, null))
-                        if (builder.graph != null) {
-                            builder.verifyAllDestinations()
-                        }
-                        builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", args)
+                        builder.setDestination(parentId, null)
+                        builder.setArguments(args)
                         builder.createTaskStackBuilder().startActivities(null)
-                        navController.activity?.finish()
+                        finish()
                         return@run true
                     }
                     destinationId = parent.id
@@ -1962,10 +1935,10 @@ open class PrireRoActivity : AppCompatActivity() {
                 return@run false
             }
 
-            if (!navController.deepLinkHandled) {
+            if (@Suppress("INVISIBLE_REFERENCE") !navController.deepLinkHandled) {
                 return@run false
             }
-            val intent = navController.activity!!.intent
+            val intent = intent
             val deepLinkExtras = intent.extras!!
             val deepLinkIds = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!.toMutableList()
             val deepLinkArgs = deepLinkExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
@@ -1974,34 +1947,31 @@ open class PrireRoActivity : AppCompatActivity() {
             if (deepLinkIds.isEmpty()) {
                 return@run false
             }
-            val leafDestination = NavController.findDestination(navController.requireGraph(), leafDestinationId)
+            val leafDestination = navController.findDestination(leafDestinationId, navController.graph)
             if (leafDestination is NavGraph) {
                 // A graph as leaf resolves to its innermost start destination
                 leafDestinationId = generateSequence(
-                        leafDestination.findNode(leafDestination.startDestinationId, true)
+                        leafDestination.findNode(leafDestination.startDestinationId)
                 ) {
-                    if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
+                    if (it is NavGraph) it.findNode(it.startDestinationId) else null
                 }.last().id
             }
             val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination
             if (currentDestination == null || leafDestinationId != currentDestination.id) {
                 return@run false
             }
-            val builder = DeepLinkBuilder(navController)
+            val builder = NavDeepLinkBuilder(this).setGraph(navController.graph)
             val extrasBundle = bundleOf()
             val savedExtras = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras")
             if (savedExtras != null) {
                 extrasBundle.putAll(savedExtras)
             }
-            builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", extrasBundle)
+            builder.setArguments(extrasBundle)
             deepLinkIds.forEachIndexed { index, id ->
-                builder.destinations.add(DeepLinkBuilder.DeepLinkDestination(id, deepLinkArgs?.get(index)))
-                if (builder.graph != null) {
-                    builder.verifyAllDestinations()
-                }
+                builder.addDestination(id, deepLinkArgs?.get(index))
             }
             builder.createTaskStackBuilder().startActivities(null)
-            navController.activity?.finish()
+            finish()
             true
         }
         return handled || super.onSupportNavigateUp()
@@ -2156,7 +2126,6 @@ open class PrireRoActivity : AppCompatActivity() {
         permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null)
     }
 
-    private val navConfig: NavController.Config
 
     private var hostReceiver: BroadcastReceiver? = null
     public override fun attachBaseContext(newBase: Context?) {
@@ -2231,8 +2200,8 @@ open class PrireRoActivity : AppCompatActivity() {
                     }
 
                     if (!conversationDisplayed) {
-                        NotificationHelper.instance.create()
-                            .show(
+                        NotificationHelper.Holder.getInstance()
+                            .notifyMessage(
                                 messageData.notificationId,
                                 messageData.message,
                                 messageData.notificationJsInfo,
@@ -2255,7 +2224,7 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    inner class InAppNotificationReceiver protected constructor() : BroadcastReceiver() {
+    inner class InAppNotificationReceiver() : BroadcastReceiver() {
 
         private var activity = this@PrireRoActivity
 
@@ -2292,7 +2261,7 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    inner class NavItemReceiver protected constructor() : BroadcastReceiver() {
+    inner class NavItemReceiver() : BroadcastReceiver() {
         private var activity = this@PrireRoActivity
 
         override fun onReceive(context: Context, intent: Intent) {
