@@ -3,9 +3,13 @@ package app
 import android.content.Context
 import o.AnalyticsEvent
 
-/** [EventTracker]'s own listener: tracking may start once the context has an application context. */
+/**
+ * [EventTracker]'s listener for the events other than the app's own kind: once tracking has a
+ * context, it hands them to the analytics stand-in ([EventDispatcher]).
+ */
 class ContextCheckListener : AnalyticsListener {
     private var context: Context? = null
+    private val dispatcher = EventDispatcher()
 
     override fun onContextReady(context: Context): Boolean {
         this.context = context.applicationContext
@@ -15,5 +19,6 @@ class ContextCheckListener : AnalyticsListener {
     override fun isFinished(): Boolean = context != null
 
     override fun onEvent(event: AnalyticsEvent?) {
+        if (context != null && event != null) dispatcher.dispatch(event)
     }
 }

@@ -1,0 +1,56 @@
+package app
+
+import com.prirero.android.utils.analytics.properties.NavProperty
+import common.OpenSourceInfoEvent
+import o.AnalyticsEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** Navigation analytics: a screen's event is timed from its start to its stop and then sent (to the log: no intake here). */
+@RunWith(RobolectricTestRunner::class)
+class EventTrackerTest {
+
+    @Before
+    fun startTracking() {
+        assertTrue(EventTracker.instance.start(RuntimeEnvironment.getApplication()))
+    }
+
+    private fun sent() = ShadowLog.getLogs().filter { it.msg.contains("open_source_info") }
+
+    @Test
+    fun screenEventIsSentWithItsWholeSecondsOnceItStops() {
+        val event = OpenSourceInfoEvent()
+        EventTracker.instance.record(event)
+        assertTrue(sent().isEmpty())
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500))
+        EventTracker.instance.record(event)
+        assertEquals(2L, (event.properties as NavProperty).duration)
+        assertEquals(1, sent().size)
+    }
+
+    @Test
+    fun screenShownUnderASecondIsNotSent() {
+        val event = OpenSourceInfoEvent()
+        EventTracker.instance.record(event)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(900))
+        EventTracker.instance.record(event)
+        assertTrue(sent().isEmpty())
+    }
+
+    @Test
+    fun eventWithoutNameIsNotTracked() {
+        assertFalse(EventTracker.isValid(null))
+        assertFalse(EventTracker.instance.track(AnalyticsEvent("")))
+        assertTrue(EventTracker.instance.track(OpenSourceInfoEvent()))
+        assertEquals(1, sent().size)
+    }
+}
