@@ -50,6 +50,13 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 
 import o.AppLog
+import o.AppContextProvider
+import o.CipherState
+import o.ClassResolver
+import o.RequestHandler
+import o.DependencyContainer
+import shared.ViewUtils
+import androidx.appcompat.app.AlertDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -57,7 +64,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 
 @SuppressLint("SetJavaScriptEnabled")
-class PrireRoWebView private constructor(context: Context, private val writer: ResourceWriter) : WebView(context) {
+class PrireRoWebView private constructor(context: Context, private val writer: RequestHandler) : WebView(context) {
     private var willAppearJs: String? = null
     private var onLoadJs: String? = null
     private var didAppearJs: String? = null
@@ -66,8 +73,10 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
     private var urlRequestedListener: UrlListener? = null
     private var active = false
     private val requests = ConcurrentHashMap<String, PendingRequest>()
+    private var pageUrl: String? = null
+    private var pageHeaders: Map<String, String>? = null
 
-    constructor(context: Context) : this(context, NetworkModule.resourceWriter())
+    constructor(context: Context) : this(context, RequestHandler())
 
     init {
         setWebChromeClient(ChromeClient())
@@ -156,6 +165,19 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
 
     fun setDidAppearJs(didAppearJs: String?) {
         this.didAppearJs = didAppearJs
+    }
+
+    /** The page this view is for (set by the pool); a new url makes it load again. */
+    fun setPage(url: String, headers: Map<String, String>?) {
+        if (url != pageUrl) isPageLoaded = false
+        pageUrl = url
+        pageHeaders = headers
+    }
+
+    fun needsLoad(): Boolean = !isPageLoaded
+
+    fun load() {
+        pageUrl?.let { loadPage(it, pageHeaders) }
     }
 
     fun loadPage(url: String, headers: Map<String, String>?) {
@@ -263,7 +285,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
                 filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: FileChooserParams?
         ): Boolean {
-            val context = ActivityFinder.findPrireRoActivity(this@PrireRoWebView)
+            val context = ViewUtils.getPrireRoActivity(this@PrireRoWebView)
             context?.let { activity ->
                 activity.requestStoragePermission { granted: Boolean ->
                     if (granted) openFileChooser(activity, filePathCallback, fileChooserParams)
@@ -369,16 +391,16 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
         }
 
         fun uploadPhoto(url: String): NetworkResult<ResponseBody> {
-            val activity = ActivityFinder.findPrireRoActivity(this@PrireRoWebView)
-            val uri = activity?.selectedFileUris?.get(0)
-            val path = UriPathResolver.getPath(ContextProvider.getInstance(), uri!!)
+            val activity = ViewUtils.getPrireRoActivity(this@PrireRoWebView)
+            val uri = activity?.fileChooserUris?.get(0)
+            val path = FileUtils.getPath(AppContextProvider.get(), uri!!)
             val file = File(path)
             val body = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("photo", file.name, file.asRequestBody("image/jpeg".toMediaType()))
                     .build()
             val request = Request.Builder().url(url).post(body).build()
-            val response = NetworkModule.okHttpClient().newCall(request).execute()
+            val response = DependencyContainer.okHttpClient.newCall(request).execute()
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body!!)
             } else {
@@ -456,24 +478,24 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
         }
 
         private fun openFileChooser(activity: PrireRoActivity, callback: ValueCallback<Array<Uri>>?, params: WebChromeClient.FileChooserParams?) {
-            activity.filePathCallback?.let {
+            activity.fileChooserCallback?.let {
                 it.onReceiveValue(null)
-                activity.filePathCallback = null
-                activity.selectedFileUris = null
+                activity.fileChooserCallback = null
+                activity.fileChooserUris = null
             }
             try {
-                activity.filePathCallback = callback
+                activity.fileChooserCallback = callback
                 activity.startActivityForResult(params!!.createIntent(), 1004)
             } catch (e: ActivityNotFoundException) {
-                activity.filePathCallback = null
-                activity.selectedFileUris = null
+                activity.fileChooserCallback = null
+                activity.fileChooserUris = null
                 callback?.onReceiveValue(null)
                 Toast.makeText(activity, "Cannot open file chooser", Toast.LENGTH_LONG).show()
             }
         }
 
         private fun showPermissionDialog(activity: PrireRoActivity) {
-            val builder = AlertDialogBuilder(activity)
+            val builder = AlertDialog.Builder(activity)
             builder.setTitle("Grant permissions")
             builder.setPositiveButton("Settings") { _, _ -> openAppSettings(activity) }
             builder.setNegativeButton("Cancel", null)
@@ -482,7 +504,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
         }
 
         private fun openAppSettings(activity: PrireRoActivity) {
-            AppSettingsLauncher.open(activity)
+            PermissionUtils.openAppSettings(activity)
         }
 
         // Decodes an obfuscated string and stores it in out[0].
@@ -498,7 +520,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
             val zero: Byte = 0
             while (state.index < length) {
                 val first = try {
-                    val type = CipherClassResolver.resolve(
+                    val type = ClassResolver.resolve(
                             38 - SystemClock.currentThreadTimeMillis().compareTo(-1L),
                             TextUtils.getOffsetAfter("", 0).toChar(),
                             141 - ExpandableListView.getPackedPositionChild(0L)
@@ -510,7 +532,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
                     throw e.cause ?: e
                 }
                 val second = try {
-                    (CipherClassResolver.resolve(
+                    (ClassResolver.resolve(
                             35 - AudioTrack.getMaxVolume().compareTo(0.0f),
                             (45711 - SystemClock.elapsedRealtime().compareTo(0L)).toChar(),
                             1 - AudioTrack.getMaxVolume().compareTo(0.0f)
@@ -521,7 +543,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
                 val mixedKey = keyCopy[state.index % 4].code * 32718
                 val tableChar = tableCopy[first]
                 try {
-                    val type = CipherClassResolver.resolve(
+                    val type = ClassResolver.resolve(
                             SystemClock.currentThreadTimeMillis().compareTo(-1L) + 56,
                             View.getDefaultSize(0, 0).toChar(),
                             TextUtils.indexOf("", "", 0, 0) + 843
@@ -537,7 +559,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
                 val mixedSecond = keyCopy[second].code * 32718
                 val secondTableChar = tableCopy[first]
                 val decodedChar = try {
-                    val type = CipherClassResolver.resolve(
+                    val type = ClassResolver.resolve(
                             75 - AndroidCharacter.getMirror('0').code,
                             (60048 - Color.green(0)).toChar(),
                             179 - (ViewConfiguration.getKeyRepeatDelay() shr 16)

@@ -11,6 +11,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import java.util.UUID
+import app.PrireRoWebView
+import app.WebViewContent
+import app.WebViewPresenter
+import shared.WebViewPage
 
 class KronosSyncLogger : KronosSyncListener {
     override fun onError(host: String, e: Throwable) {
@@ -30,23 +34,23 @@ class KronosSyncLogger : KronosSyncListener {
     companion object {
         @Composable
         fun WebViewNavigator(
-            modifier: Modifier = DefaultModifiers.of(Modifier),
-            handler: NavigationHandler,
-            holder: DocHolder,
+            modifier: Modifier = Modifier,
+            handler: WebViewPresenter,
+            holder: WebViewContent.WebViewPage,
             onUri: (Uri) -> Unit,
             onScript: (String) -> Unit,
         ) {
             // Stays null until the factory runs, so lifecycle events before that do nothing
             // because every use goes through a safe call.
-            var webView: JsWebView? = null
+            var webView: PrireRoWebView? = null
             AndroidView(
                 factory = { context ->
-                    val webViewFactory = WebViewFactory.get()
+                    val webViewFactory = WebViewPool.getInstance()
 
                     val newWebView = webViewFactory.create(
                         context,
                         holder.url,
-                        holder.headers(),
+                        holder.initialize(),
                         false,
                         UUID.randomUUID().mostSignificantBits.toInt()
                     )
@@ -73,11 +77,11 @@ class KronosSyncLogger : KronosSyncListener {
 
                         // Script messages go to onScript; handler.handle decides whether each
                         // requested URL is overridden.
-                        setOnUrlRequestedListener(object : JsWebView.UrlRequestedListener {
-                            override fun onMessage(message: String) = onScript(message)
+                        setOnUrlRequestedListener(object : PrireRoWebView.UrlListener {
+                            override fun onPrireRoUrl(message: String) = onScript(message)
 
-                            override fun shouldOverrideUrl(uri: Uri): Boolean =
-                                handler.handle(uri, onUri)
+                            override fun onUrlRequested(uri: Uri): Boolean =
+                                handler.shouldIntercept(uri, onUri)
                         })
                     }.also {
                         // Kept so the lifecycle observer below can reach the view this factory
@@ -88,23 +92,23 @@ class KronosSyncLogger : KronosSyncListener {
                 modifier = modifier,
                 update = { webView ->
                     // Applies the first pending navigation event to the view.
-                    handler.queue.events().firstOrNull()?.let { event ->
+                    handler.pages.value.firstOrNull()?.let { event ->
                         when (event) {
-                            is NavEvent.Reload -> {
+                            is WebViewPage.PageReload -> {
                                 // Only the first queued event is applied per update pass;
                                 // markHandled receives the event's uri.
                                 webView.reload()
-                                handler.markHandled(event.uri)
+                                handler.removePage(event.id)
                             }
 
-                            is NavEvent.LoadUrl -> {
+                            is WebViewPage.PageUrl -> {
                                 webView.loadUrl(event.url)
-                                handler.markHandled(event.uri)
+                                handler.removePage(event.id)
                             }
 
-                            is NavEvent.RunJs -> {
-                                webView.runJs(event.script)
-                                handler.markHandled(event.uri)
+                            is WebViewPage.PageScript -> {
+                                webView.evaluateScript(event.script)
+                                handler.removePage(event.id)
                             }
                         }
                     }
@@ -134,8 +138,8 @@ class KronosSyncLogger : KronosSyncListener {
                         Lifecycle.Event.ON_DESTROY -> {
                             // Runs the disappear scripts before destroy(), while the view can
                             // still execute them.
-                            holder.navDoc.willDisappearJs?.let { webView?.runJs(it) }
-                            holder.navDoc.didDisappearJs?.let { webView?.runJs(it) }
+                            holder.navDoc.willDisappearJs?.let { webView?.evaluateScript(it) }
+                            holder.navDoc.didDisappearJs?.let { webView?.evaluateScript(it) }
 
                             // Detaches the listeners so no callback reaches the captured handler
                             // or onScript after destruction.

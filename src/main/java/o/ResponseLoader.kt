@@ -2,6 +2,8 @@ package o
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import app.PrireRoWebView
+import common.ErrorLogger
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.ByteArrayInputStream
@@ -18,8 +20,8 @@ internal class ResponseLoader(
         private val requestKey: String,
         private val request: WebResourceRequest,
         private val handler: RequestHandler,
-        private val params: RequestHandler.RequestParams?,
-        private val responseProvider: RequestHandler.ResponseProvider
+        private val params: PrireRoWebView.PendingRequest?,
+        private val responseProvider: PrireRoWebView.ViewClient
 ) {
 
     suspend fun CoroutineScope.load(): WebResourceResponse? {
@@ -33,13 +35,13 @@ internal class ResponseLoader(
                         params == null -> null
                         // Photo uploads go through the response provider rather than the executor.
                         request.url.lastPathSegment == "upload-photo" -> responseProvider.uploadPhoto(requestKey)
-                        else -> handler.executor.post(requestKey, params.text, params.headers)
+                        else -> handler.executor.post(requestKey, params.body, params.headers)
                     }
                 }
                 "PUT" -> {
                     when {
                         params == null -> null
-                        else -> handler.executor.put(requestKey, params.text, params.headers)
+                        else -> handler.executor.put(requestKey, params.body, params.headers)
                     }
                 }
                 else -> {
@@ -58,7 +60,7 @@ internal class ResponseLoader(
                 // The whole body is read as text and the stream closed before the content type is
                 // checked, so image bodies are consumed too.
                 val string = body.byteStream().bufferedReader().use { it.readText() }
-                when (body.contentType()?.subtype()) {
+                when (body.contentType()?.subtype) {
                     null -> null
                     "png", "jpeg", "svg", "gif" -> {
                         // Images get no intercepted response.
@@ -70,7 +72,7 @@ internal class ResponseLoader(
                                 .readValue(string, Map::class.java)
                         // The payload must be a JSON object to be read into a Map.
                         @Suppress("UNCHECKED_CAST")
-                        AppProvider.getAppScriptsExecutor().handleEvents(json as Map<String, Any>)
+                        DependencyContainer.sequence.handleEvents(json as Map<String, Any>)
                         // The text is re-encoded with the default UTF-8, matching the declared
                         // encoding.
                         WebResourceResponse(mimeType, "UTF-8", ByteArrayInputStream(string.toByteArray()))
@@ -82,7 +84,7 @@ internal class ResponseLoader(
             else -> {
                 // Any result that is not Success is treated as an Error.
                 val error = response as NetworkResult.Error
-                ReportHandler.report(
+                ErrorLogger.logException(
                     error.exception,
                     "Unable to process url: \n $requestUrl \n $requestKey,\n error code: ${error.httpCode}"
                 )
