@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.PrireRoWebView;
 import com.prirero.android.fragments.ActivateScanFragment;
 import com.prirero.android.fragments.AlertDialogFragment;
 import com.prirero.android.fragments.ScanNavFragment;
@@ -49,7 +50,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
     public static final int position;
 
     public boolean crosshairHidden;
-    private static WebViewFactory propertyMismatchReporter;
+    private static WebViewPool propertyMismatchReporter;
     protected Context context;
     protected Views views;
 
@@ -60,7 +61,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         keyBytes = new byte[]{};
         position = 222;
         initKeys();
-        propertyMismatchReporter = WebViewFactory.getInstance();
+        propertyMismatchReporter = WebViewPool.getInstance();
     }
 
     public final class CameraOpenTask extends BackgroundTask {
@@ -137,7 +138,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         public final ViewGroup qrContainerScreen;
         public final ViewGroup webViewContainer;
         public CameraPreview cameraPreview;
-        public ScriptableWebView webView;
+        public PrireRoWebView webView;
 
         public Views(View view) {
             super(view);
@@ -526,7 +527,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         this.views.webView.setDidAppearJs(didAppearScript);
 
         if (this.views.webView.isPageLoaded()) {
-            this.views.webView.runAppearScripts();
+            this.views.webView.injectPageScripts();
         }
     }
 
@@ -584,7 +585,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         this.views.cameraPreview.stopPreview();
     }
 
-    public final ScriptableWebView getWebView() {
+    public final PrireRoWebView getWebView() {
         return this.views.webView;
     }
 
@@ -598,7 +599,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         this.views.cameraContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setUrlRequestedListener(ScriptableWebView.OnUrlRequestedListener listener) {
+    public final void setUrlRequestedListener(PrireRoWebView.UrlListener listener) {
         if (this.views.webView != null) {
             this.views.webView.setOnUrlRequestedListener(listener);
         }

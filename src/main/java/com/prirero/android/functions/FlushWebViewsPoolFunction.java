@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import o.PooledWebView;
+import app.PrireRoWebView;
 import o.WebViewPool;
 
 public class FlushWebViewsPoolFunction extends PrireRoFunction {
@@ -14,10 +14,10 @@ public class FlushWebViewsPoolFunction extends PrireRoFunction {
     @Override
     public void execute(Fragment fragment) {
         WebViewPool pool = WebViewPool.getInstance();
-        Set<Map.Entry<Integer,PooledWebView>> set = pool.views.entrySet();
-        Iterator<Map.Entry<Integer,PooledWebView>> iterator = set.iterator();
+        Set<Map.Entry<Integer,PrireRoWebView>> set = pool.views.entrySet();
+        Iterator<Map.Entry<Integer,PrireRoWebView>> iterator = set.iterator();
         while(iterator.hasNext()){
-            PooledWebView view = iterator.next().getValue();
+            PrireRoWebView view = iterator.next().getValue();
             pool.handler.obtainMessage(0, view).sendToTarget();
         }
         set.clear();
