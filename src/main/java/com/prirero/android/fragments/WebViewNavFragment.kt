@@ -202,7 +202,7 @@ class WebViewNavFragment(
 
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) = onReloadTriggered()
 
-            override fun onNotify() = onReloadTriggered()
+            override fun onNotify() = this@WebViewNavFragment.onReloadTriggered()
 
             /**override in fragment to receive notification data**/
             override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any>) {
