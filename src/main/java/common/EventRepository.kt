@@ -18,6 +18,10 @@ class EventRepository(private val client: ApiClient, val scope: CoroutineScope) 
     /** The stored event of this event id and person id, if any. */
     suspend fun findEvent(eid: String, pid: String): PrireRoEvent? = client.database.prireRoDao().findEvent(eid, pid)
 
+    /** Whether a stored event was activated with [code]. */
+    suspend fun isAlreadyActivated(code: String): Boolean =
+        client.database.prireRoDao().loadEvents().any { it.actCode.equals(code, ignoreCase = true) }
+
     /** Makes [event] the open one, whose node the client's requests go to, then hands it on. */
     fun openEvent(event: PrireRoEvent, onOpened: (PrireRoEvent) -> Unit) {
         client.event = event

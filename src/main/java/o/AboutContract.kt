@@ -41,7 +41,7 @@ interface AboutContract {
      */
     interface Presenter : ActivationContract.Presenter {
         fun load()
-        fun onStart()
+        override fun onStart()
         fun onStop()
         fun onCustomActionResult()
         fun onDestroy()

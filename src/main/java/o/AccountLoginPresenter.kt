@@ -2,35 +2,36 @@ package o
 
 import android.os.Bundle
 import com.prirero.android.models.ActivationInfo
+import shared.CameraProfiles
 
-class AccountLoginPresenter : BaseActivationPresenter, AccountLoginContract.Presenter {
+class AccountLoginPresenter : MatchStrength, CameraProfiles.ActivationLoginPresenter {
 
-    private val view: AccountLoginContract.View
+    private val view: CameraProfiles.ActivationLoginView
     private val activationType: ActivationInfo.ActivationType
 
-    private constructor(view: AccountLoginContract.View, repository: ActivationRepository) : super(view, repository) {
+    private constructor(view: CameraProfiles.ActivationLoginView, repository: ActivationSource) : super(view, repository) {
         this.view = view
         val id = ActivationInfo.Type.AccountLogin.id
-        activationType = activationTypeFor(id)
+        activationType = activationPage(id)
     }
 
     /**
-     * Production entry point. The private constructor takes the repository directly.
+     * Production entry point. The private constructor takes the source directly.
      */
-    constructor(view: AccountLoginContract.View) : this(view, ServiceLocator.activationRepository())
+    constructor(view: CameraProfiles.ActivationLoginView) : this(view, ActivationSource())
 
     /**
      * Each text uses the activation type's own value when set, otherwise the default translation
      * key.
      */
     override fun showTexts() {
-        view.displayTitleText(translate(activationType.title
+        view.displayTitleText(localized(activationType.title
                 ?: "activation.account_login_screen.title"))
-        view.displayDescriptionText(translate(activationType.emailDescription
+        view.displayDescriptionText(localized(activationType.emailDescription
                 ?: "activation.account_login_screen.email_description"))
-        view.displayButtonText(translate(activationType.magicLinkTitle
+        view.displayButtonText(localized(activationType.magicLinkTitle
                 ?: "activation.account_login_screen.magic_link_title"))
-        view.displayLoginManuallyText(translate(activationType.manualLogin
+        view.displayLoginManuallyText(localized(activationType.manualLogin
                 ?: "activation.account_login_screen.manual_login"))
         // The button is enabled only after all texts are shown.
         view.enableButton()
@@ -39,10 +40,10 @@ class AccountLoginPresenter : BaseActivationPresenter, AccountLoginContract.Pres
     override fun showEmailFragment() {
         val bundle = Bundle()
         bundle.putBoolean("is_account_activation", true)
-        bundle.putString("email_hint", translate(activationType.emailPlaceholder
+        bundle.putString("email_hint", localized(activationType.emailPlaceholder
                 ?: "activation.account_login_screen.email_placeholder"))
         // This reads emailPlaceholder, but falls back to the magic-link hint key.
-        bundle.putString("email_description", translate(activationType.emailPlaceholder
+        bundle.putString("email_description", localized(activationType.emailPlaceholder
                 ?: "activation.account_login_screen.magic_link_hint"))
         view.showActivationEmailFragment(bundle)
     }

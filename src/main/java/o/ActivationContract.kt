@@ -42,7 +42,7 @@ interface ActivationContract {
         fun showActivationSsoFragment()
         fun showActivationPublicLoginFragment()
         fun showActivationUniversalLoginFragment()
-        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String)
+        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?)
         fun showNoInternetDialog()
         fun showProgressBar()
         fun hideProgressBar()
@@ -96,6 +96,7 @@ interface ActivationContract {
     interface PasswordView : PasswordFields
 
     interface Presenter {
+        fun onStart()
         fun logSuccess(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?)
         fun logFailure(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?)
         fun onActivationCode(code: String)

@@ -1,13 +1,15 @@
 package o
 
 import com.prirero.android.models.ActivationInfo
+import common.ActivationListContract
+import org.apache.commons.lang3.StringEscapeUtils
 
 class ActivationPresenter
-private constructor(private val view: ActivationContract.View, named: ExecutionContext)
-    : ActivationBasePresenter(view,  named), ActivationContract.Presenter {
+private constructor(private val view: ActivationListContract.PageView, named: ActivationSource)
+    : MatchStrength(view,  named), ActivationListContract.Presenter {
 
     // Runs on the default execution context.
-    constructor(view: ActivationContract.View) : this(view, ExecutionContexts.defaultContext())
+    constructor(view: ActivationListContract.PageView) : this(view, ActivationSource())
 
     override fun populate() {
         // Adds one button per page, tagged with its type and list index. A non-blank custom title
@@ -16,13 +18,13 @@ private constructor(private val view: ActivationContract.View, named: ExecutionC
         activationInfo.pages.forEachIndexed { index, activationType ->
             val buttonTitle = when {
                 // Null and whitespace-only titles fall through to the type-based title.
-                activationType.activationButtonTitle.isNullOrBlank().not() ->  TextEscaper.escapeForDisplay(activationType.activationButtonTitle)
-                activationType.type == ActivationInfo.Type.AccountLogin.id -> Localization.localize("activation.account_login_screen.activation_button_title")
-                activationType.type == ActivationInfo.Type.PublicLogin.id -> Localization.localize("activation.public_login_screen.activation_button_title")
-                activationType.type == ActivationInfo.Type.Standard.id -> Localization.localize("activation.email_login_screen.activation_button_title")
-                activationType.type == ActivationInfo.Type.ThirdPartyLogin.id -> Localization.localize("activation.tpl_login_screen.activation_button_title")
-                activationType.type == ActivationInfo.Type.Sso.id -> Localization.localize("activation.sso_login_screen.activation_button_title")
-                activationType.type == ActivationInfo.Type.StandardPlus.id -> Localization.localize("activation.event_login_screen.activation_button_title")
+                activationType.activationButtonTitle.isNullOrBlank().not() ->  StringEscapeUtils.unescapeHtml4(activationType.activationButtonTitle)
+                activationType.type == ActivationInfo.Type.AccountLogin.id -> localized("activation.account_login_screen.activation_button_title")
+                activationType.type == ActivationInfo.Type.PublicLogin.id -> localized("activation.public_login_screen.activation_button_title")
+                activationType.type == ActivationInfo.Type.Standard.id -> localized("activation.email_login_screen.activation_button_title")
+                activationType.type == ActivationInfo.Type.ThirdPartyLogin.id -> localized("activation.tpl_login_screen.activation_button_title")
+                activationType.type == ActivationInfo.Type.Sso.id -> localized("activation.sso_login_screen.activation_button_title")
+                activationType.type == ActivationInfo.Type.StandardPlus.id -> localized("activation.event_login_screen.activation_button_title")
                 else -> "NO SUCH ACTIVATION LABEL"
             }
             view.addButton(buttonTitle, activationType.type, index)
@@ -30,16 +32,16 @@ private constructor(private val view: ActivationContract.View, named: ExecutionC
 
         // Needs at least one page: with an empty list no buttons are added and pages[0] throws
         // IndexOutOfBoundsException.
-        view.displayTitleText(resolveText(activationInfo.pages[0].activationListTitle
+        view.displayTitleText(localized(activationInfo.pages[0].activationListTitle
             ?: "activation.activation_list_screen.activation_list_title"))
 
         view.displayDescriptionText(
-                resolveText(activationInfo.pages[0].text)
+                localized(activationInfo.pages[0].text)
             )
     }
 
     // The base presenter handles the tap using the tag and index set in populate.
     override fun onButtonTapped(buttonTag: String, index: Int) {
-        handleButtonTap(buttonTag, index)
+        showActivationScreen(buttonTag, index)
     }
 }

@@ -14,6 +14,9 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import app.EventTracker
+import common.NetworkState
+import shared.DataModelProvider
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -23,10 +26,10 @@ import java.util.Locale
  */
 open class MatchStrength @JvmOverloads constructor(
         private val view: ActivationContract.View,
-        private val source: ActivationSource = ServiceLocator.activationSource()
+        private val source: ActivationSource = ActivationSource()
 ) : ActivationContract.Presenter {
 
-    private val localizer = ServiceLocator.localizer()
+    private val localizer = AppServices.strings
     private val themeHelper = ThemeHelper.getInstance()
     private var enabled = true
 
@@ -50,13 +53,13 @@ open class MatchStrength @JvmOverloads constructor(
         get() = if (source.hasSession()) {
             source.sessionKey()
         } else {
-            SessionHolder.current().sessionKey()
+            AppBranding.branding
         }
 
     private val passwordCheckObserver by lazy {
         // Each result arrives paired with the password it was requested for. The score is
         // therefore cached under that password, even if the field has changed since.
-        Observer<Pair<String, NetworkResult>> { (first, second) ->
+        Observer<Pair<String, NetworkResult<*>>> { (first, second) ->
             when (second) {
                 is NetworkResult.Success -> {
                     @Suppress("UNCHECKED_CAST")
@@ -72,7 +75,7 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     private val recoveryObserver by lazy {
-        Observer<NetworkResult> { result ->
+        Observer<NetworkResult<*>> { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     @Suppress("UNCHECKED_CAST")
@@ -94,7 +97,7 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     private val activationObserver by lazy {
-        Observer<NetworkResult> { result ->
+        Observer<NetworkResult<*>> { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     @Suppress("UNCHECKED_CAST")
@@ -124,7 +127,7 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     private val activationCodeObserver by lazy {
-        Observer<NetworkResult> { result ->
+        Observer<NetworkResult<*>> { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     // Success and error are both reported through logSuccess. Only the state
@@ -143,26 +146,26 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     final override fun logSuccess(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?) {
-        val reporter = AnalyticsReporter.instance()
+        val reporter = EventTracker.instance
         val event = LoginEventException(type, sessionId, state, eventId)
         // The event is sent only when the reporter accepts it and reporting is not muted.
-        if (AnalyticsReporter.shouldReport(event) && !AnalyticsReporter.isMuted) {
-            reporter.report(event)
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
+            reporter.track(event)
         }
     }
 
     final override fun logFailure(type: ActivationInfo.Type, state: LoginProperty.State, eventId: Int?) {
-        val reporter = AnalyticsReporter.instance()
-        val event = LoginFailureEvent(type, sessionId, state, eventId)
-        if (AnalyticsReporter.shouldReport(event) && !AnalyticsReporter.isMuted) {
-            reporter.report(event)
+        val reporter = EventTracker.instance
+        val event = LoginEventException(type, sessionId, state, eventId)
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
+            reporter.track(event)
         }
     }
 
     fun loadActivationInfo() {
         // The online or offline loader is chosen from the connection state at call time. The
         // result is observed for the view's lifecycle.
-        ActivationModule.dataModel().run {
+        DataModelProvider.activationModel.run {
             if (isOnline) {
                 loadActivationInfoOnline()
             } else {
@@ -176,12 +179,12 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     fun checkActivationCode(code: String) {
-        ServiceLocator.appScope.launch {
+        DependencyContainer.scope.launch {
             // Upper-casing with Locale.ENGLISH keeps the lookup independent of the device locale.
             // Under a Turkish locale, for example, "i" would become a dotted capital.
-            val alreadyActivated = ServiceLocator.activationRepository().isAlreadyActivated(code.toUpperCase(Locale.ENGLISH))
+            val alreadyActivated = DependencyContainer.eventRepository.isAlreadyActivated(code.uppercase(Locale.ENGLISH))
             val openedFromEventList = SyncParams.openedFromEventList(false).isAnInvitation(false)
-            val destination = SyncFragment.argumentsFor(code, openedFromEventList, null)
+            val destination = SyncFragment.syncFragmentDirections(code, openedFromEventList, null)
 
             // A new code goes straight to sync. An already activated code gets a dialog instead,
             // which receives the code.
@@ -193,17 +196,17 @@ open class MatchStrength @JvmOverloads constructor(
                         true
                 )
             } else {
-                val title =localizer.lookup("instantiation.already_activated")
-                val message =localizer.lookup("instantiation.reopen_activated_event")
-                val ok = localizer.lookup("general.ok")
-                val cancel = localizer.lookup("general.cancel")
+                val title =localizer.getString("instantiation.already_activated")
+                val message =localizer.getString("instantiation.reopen_activated_event")
+                val ok = localizer.getString("general.ok")
+                val cancel = localizer.getString("general.cancel")
                 view.showDialog(title, message, ok, cancel, code)
             }
         }
     }
 
     fun activateViaPublicApp() {
-        ActivationModule.dataModel().activateViaPublicApp()
+        DataModelProvider.activationModel.activateViaPublicApp()
                 .observe(view.lifecycleOwner, activationCodeObserver)
     }
 
@@ -216,7 +219,7 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     fun loadLegalRequirements() {
-        ServiceLocator.legalRequirementsManager()
+        DependencyContainer.legalRequirementsManager
                 .getLegalRequirementsForBrand(
                         sessionId,
                         object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -244,7 +247,7 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     fun resetPassword(email: String, captchaCode: String) {
-        ActivationModule.accountService().resetPassword(email, captchaCode, sessionId)
+        DataModelProvider.passwordModel.resetPassword(email, captchaCode, sessionId)
                 .observe(view.lifecycleOwner, recoveryObserver)
     }
 
@@ -278,11 +281,11 @@ open class MatchStrength @JvmOverloads constructor(
      * A non-null key is localized with activationInfo.i18n. A null key goes to a plain lookup that
      * does not touch activationInfo.
      */
-    fun localized(key: String?): String? {
+    fun localized(key: String?): String {
         return if (key != null) {
-            localizer.localize(key, MatchStrength.Companion.activationInfo.i18n)
+            localizer.findIn(key, MatchStrength.Companion.activationInfo.i18n ?: emptyMap())
         } else {
-            localizer.lookup(key)
+            localizer.getString(key)
         }
     }
 
@@ -291,12 +294,12 @@ open class MatchStrength @JvmOverloads constructor(
         if (strengthCache.containsKey(password)) {
             onPasswordScored(strengthCache.get(password))
         } else {
-            val result = ActivationModule.accountService().checkPasswordStrength(password)
+            val result = DataModelProvider.passwordModel.checkPasswordStrength(password)
             // A fresh mediator for each uncached request tags the result with this password.
             // Loading and error results are never cached, so the next call asks again.
-            MediatorLiveData<Pair<String, NetworkResult>>().run {
+            MediatorLiveData<Pair<String, NetworkResult<*>>>().run {
                 this.addSource(result) { networkResult ->
-                    value = Pair<String, NetworkResult>(password, networkResult)
+                    value = Pair<String, NetworkResult<*>>(password, networkResult)
                 }
                 observe(view.lifecycleOwner, passwordCheckObserver)
             }
@@ -312,13 +315,13 @@ open class MatchStrength @JvmOverloads constructor(
             // 0 is low, 1 medium and 2 strong. Any other value, including null, shows very strong.
             // Views that are not a PasswordView show nothing.
             when (score) {
-                0 -> displayPasswordDescription(localizer.lookupOrNull("general.password_check.low") ?: "",
+                0 -> displayPasswordDescription(localizer.getString("general.password_check.low") ?: "",
                         R.color.password_requirement_low)
-                1 -> displayPasswordDescription(localizer.lookupOrNull("general.password_check.medium") ?: "",
+                1 -> displayPasswordDescription(localizer.getString("general.password_check.medium") ?: "",
                         R.color.password_requirement_medium)
-                2 -> displayPasswordDescription(localizer.lookupOrNull("general.password_check.strong") ?: "",
+                2 -> displayPasswordDescription(localizer.getString("general.password_check.strong") ?: "",
                         R.color.password_requirement_strong)
-                else -> displayPasswordDescription(localizer.lookupOrNull("general.password_check.very_strong") ?: "",
+                else -> displayPasswordDescription(localizer.getString("general.password_check.very_strong") ?: "",
                     R.color.password_requirement_very_strong)
             }
         }
@@ -345,7 +348,7 @@ open class MatchStrength @JvmOverloads constructor(
     }
 
     override fun applyTheme() {
-        val theme = themeHelper.currentTheme()
+        val theme = themeHelper.loadedTheme()
         // Without an activation_screens node, the event list navigation bar colours are used.
         // Missing values fall back to DEFAULT_COLOR for the background and white for the text.
         if (theme.getActivationScreens() == null) {
@@ -353,25 +356,25 @@ open class MatchStrength @JvmOverloads constructor(
             //Get Default Background Color
             val defaultBackgroundButtonColorString = navBarNode.path("navigation_bar")
                     .path("background_color").asText()
-            val defaultBackgroundButtonColor = themeHelper.colorOrDefault(defaultBackgroundButtonColorString,
+            val defaultBackgroundButtonColor = themeHelper.parseColor(defaultBackgroundButtonColorString,
                     Color.parseColor(DEFAULT_COLOR))
 
             //Get Default Text Button Color (Color)
             val defaultTextButtonColorString = navBarNode.path("navigation_bar")
                     .path("background_color").path("title").path("font_color").asText()
-            val defaultTextButtonColor = themeHelper.colorOrDefault(
+            val defaultTextButtonColor = themeHelper.parseColor(
                     defaultTextButtonColorString, Color.WHITE)
             this.applyButtonColors(defaultBackgroundButtonColor, defaultTextButtonColor)
         } else {
             val activationScreens = theme.getActivationScreens()
             val defaultBackgroundButtonColorString = activationScreens.path("button")
                     .path("background_color").asText()
-            val defaultBackgroundButtonColor = themeHelper.colorOrDefault(defaultBackgroundButtonColorString,
+            val defaultBackgroundButtonColor = themeHelper.parseColor(defaultBackgroundButtonColorString,
                     Color.parseColor(DEFAULT_COLOR))
             //Get Default Text Button Color (Color)
             val defaultTextButtonColorString = activationScreens.path("button")
                     .path("title").path("font_color").asText()
-            val defaultTextButtonColor = themeHelper.colorOrDefault(
+            val defaultTextButtonColor = themeHelper.parseColor(
                     defaultTextButtonColorString, Color.WHITE)
             this.applyButtonColors(defaultBackgroundButtonColor, defaultTextButtonColor)
         }
@@ -405,7 +408,7 @@ open class MatchStrength @JvmOverloads constructor(
         private const val DEFAULT_COLOR = "#FFFB4F15"
 
         val isOnline: Boolean
-            get() = ConnectionState.isOnline
+            get() = NetworkState.isOnline()
 
         fun hasPublicAppUrl(): Boolean {
             // True only when universal app mode is off, the public app flag is set and a URL is
@@ -451,9 +454,9 @@ open class MatchStrength @JvmOverloads constructor(
             // Ids are collected into a set, so duplicate ids are stored once.
             val acceptedIds = legalRequirements
                     .filter { legalRequirement -> legalRequirement.isAccepted }
-                    .map { legalRequirement -> legalRequirement.id }
+                    .mapNotNull { legalRequirement -> legalRequirement.id }
                     .toSet()
-            ServiceLocator.legalRequirementsManager().storeAppLegalRequirementsAcceptedIds(acceptedIds)
+            DependencyContainer.legalRequirementsManager.storeAppLegalRequirementsAcceptedIds(acceptedIds)
             return acceptedIds
         }
     }

@@ -1,17 +1,21 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import shared.ActivationSteps
+import shared.DataModelProvider
 
 class PublicLoginPresenter
 private constructor(
-        @JvmField val view: ActivationContract.View,
-        named: NamedArgs) : ActivationContract.Presenter, MatchStrength(view, named) {
+        @JvmField val view: ActivationSteps.FormView,
+        named: ActivationSource) : ActivationSteps.FormPresenter, MatchStrength(view, named) {
 
-    constructor(view: ActivationContract.View) : this(view, defaultNamed())
+    constructor(view: ActivationSteps.FormView) : this(view, ActivationSource())
 
-    private val activationType = activationTypeFor(ActivationInfo.Type.PublicLogin.id)
+    private val activationType = activationPage(ActivationInfo.Type.PublicLogin.id)
     private val fieldMap = HashMap<String, ActivationInfo.Field>()
     private val observerLazy = lazy { ListObserverFactory(view) }
 
@@ -34,7 +38,7 @@ private constructor(
             }
 
             // Runs before the policy check below, which reads getLegalRequirements().
-            initPolicies()
+            loadLegalRequirements()
 
             // Show policies
             if (!getLegalRequirements().isEmpty()) {
@@ -45,17 +49,17 @@ private constructor(
             view.disableButton()
 
             // Display title
-            view.displayTitleText(translate(title ?: "activation.public_login_screen.title"))
+            view.displayTitleText(localized(title ?: "activation.public_login_screen.title"))
 
             // Display description text
-            view.displayDescriptionText(translate(text ?: "activation.public_login_screen.text"))
+            view.displayDescriptionText(localized(text ?: "activation.public_login_screen.text"))
 
             // Display continue button label
-            view.displayButtonText(translate("general.continue"))
+            view.displayButtonText(localized("general.continue"))
 
             // Notices HTML
             noticesHtml?.takeUnless(String::isEmpty)?.let {
-                view.showNoticesHtml(Translator.sanitizeHtml(it))
+                view.showNoticesHtml(localized(it))
             }
         }
     }
@@ -63,7 +67,7 @@ private constructor(
     override  fun onSubmit() {
         // A blank required field makes submit do nothing. Button state alone does not block it.
         if (isFormValid(this)) {
-            resetState()
+            resetAccepted()
             val formData = HashMap<String, String>()
             // Only the keys are used. Values are read from the view at submit time, not when the
             // form was built.
@@ -73,11 +77,11 @@ private constructor(
 
             // With no endpoint configured, nothing is sent.
             activationType.endpoint?.let {
-                ActivationApi.instance().activateViaPublicLogin(it, resolveLocale(), formData).let { result: LiveData<NetworkResult> ->
-                    val transform: (NetworkResult) -> Pair<Map<String, String>, NetworkResult> = { formData to it }
-                    ResultObserver<Pair<Map<String, String>, NetworkResult>>().apply {
-                        observeSource(result, SourceForwarder(this,
-                                ResultMapper<NetworkResult, Pair<Map<String, String>, NetworkResult>> { transform(it) }))
+                DataModelProvider.activationModel.activateViaPublicLogin(it, sessionId, formData).let { result: LiveData<out NetworkResult<*>> ->
+                    val transform: (NetworkResult<*>) -> Pair<Map<String, String>, NetworkResult<*>> = { formData to it }
+                    MediatorLiveData<Pair<Map<String, String>, NetworkResult<*>>>().apply {
+                        addSource(result,
+                                Observer<NetworkResult<*>> { value = transform(it) })
                         // Each submit adds a new observer bound to the view's lifecycle, but all
                         // of them share one ListObserverFactory.
                         observe(view.lifecycleOwner, observerLazy.value)
@@ -94,7 +98,7 @@ private constructor(
 
     private fun updateButtonState() {
         // Enabled only when every required field is non-blank and legal requirements are present.
-        if ((isFormValid(this) && hasLegalRequirements())) {
+        if ((isFormValid(this) && allAccepted())) {
             view.enableButton()
         } else {
             view.disableButton()

@@ -3,22 +3,23 @@ package o
 import android.os.Bundle
 import android.util.Patterns
 import com.prirero.android.models.ActivationInfo
+import common.NetworkState
 
 /**
- * The public constructor supplies NamedArgs from NamedArgsFactory.create(); this one takes them
+ * The public constructor supplies the default ActivationSource; this one takes it
  * directly.
  */
 class ResetPasswordPresenter private constructor(
     private val email: String,
     private val token: String,
     private val view: ResetPasswordContract.ResetView,
-    named: NamedArgs
-) : BaseActivationPresenter(view as ActivationContract.View, named), ResetPasswordContract.ResetPresenter {
+    named: ActivationSource
+) : MatchStrength(view as ActivationContract.View, named), ResetPasswordContract.ResetPresenter {
 
-    private val activationType = activationTypeOf(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = activationPage(ActivationInfo.Type.AccountLogin.id)
 
     constructor(email: String, token: String, view: ResetPasswordContract.ResetView) : this(
-        email, token, view, NamedArgsFactory.create()
+        email, token, view, ActivationSource()
     )
 
     override fun onStart() {
@@ -26,11 +27,11 @@ class ResetPasswordPresenter private constructor(
         view.showButton()
         view.enableButton()
         view.setEmailInputValue(email)
-        view.displayTitleText(localize("account.account_reset_password.title"))
-        view.displayDescriptionText(localize("account.account_reset_password.subtitle"))
-        view.displayEmailInputHint(localize("activation.account_login_screen.email_placeholder"))
+        view.displayTitleText(localized("account.account_reset_password.title"))
+        view.displayDescriptionText(localized("account.account_reset_password.subtitle"))
+        view.displayEmailInputHint(localized("activation.account_login_screen.email_placeholder"))
         // Falls back to the generic continue key when the activation type gives no label.
-        view.displayButtonText(localize(activationType.continueLabel ?: "instantiation.continue_button_title"))
+        view.displayButtonText(localized(activationType.continueLabel ?: "instantiation.continue_button_title"))
     }
 
     override fun onEmailTextChanged(s: String) {
@@ -44,12 +45,12 @@ class ResetPasswordPresenter private constructor(
 
     override fun onContinueClicked() {
         // When offline, the email is never validated and no request is sent.
-        if (Connectivity.isOnline()) {
+        if (NetworkState.isOnline()) {
             val emailInput = view.getEmailInputValue()
             val isValidEmail = Patterns.EMAIL_ADDRESS.matcher(emailInput).matches()
 
             if (!isValidEmail) {
-                view.showErrorOnEmailInputField(localize("account.email.invalid"))
+                view.showErrorOnEmailInputField(localized("account.email.invalid"))
             }
 
             if (isValidEmail) {
@@ -58,7 +59,7 @@ class ResetPasswordPresenter private constructor(
                 view.hideButton()
                 view.showProgressBar()
                 val emailValue = view.getEmailInputValue()
-                requestPasswordReset(emailValue, token)
+                resetPassword(emailValue, token)
             }
         } else {
             view.showNoInternetDialog()
@@ -70,12 +71,12 @@ class ResetPasswordPresenter private constructor(
         view.showButton()
         val bundle = Bundle()
         // Each text uses the activation type's key when set, else the default key.
-        bundle.putString("title", localize(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
-        bundle.putString("message", localize(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
+        bundle.putString("title", localized(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
+        bundle.putString("message", localized(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
         bundle.putString("user_email", email)
-        bundle.putString("button_text", localize(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
-        bundle.putString("question_text", localize(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
-        bundle.putString("resend_text", localize(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
+        bundle.putString("button_text", localized(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
+        bundle.putString("question_text", localized(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
+        bundle.putString("resend_text", localized(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
         bundle.putBoolean("is_recover_password", true)
         view.showRecoverSuccess(bundle)
     }

@@ -3,6 +3,7 @@ package shared
 import android.os.Bundle
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import o.ActivationContract
 import java.util.ArrayList
 
 interface ActivationSteps {
@@ -18,6 +19,14 @@ interface ActivationSteps {
         fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
         fun showNoticesHtml(html: String)
         fun getValueFromViewWithTag(tag: String): String
+    }
+
+    /** The presenter of a login form: builds the form, submits it, and keeps its button's state. */
+    interface FormPresenter : ActivationContract.Presenter {
+        fun populateForm()
+        fun onSubmit()
+        fun onResume()
+        fun onInputChanged()
     }
 
     /**

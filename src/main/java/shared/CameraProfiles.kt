@@ -2,12 +2,18 @@ package shared
 
 import android.media.CamcorderProfile
 import android.os.Bundle
+import o.ActivationContract
 
-internal interface CameraProfiles {
+interface CameraProfiles {
     interface ActivationLoginView : ActivationContract.View {
         fun showActivationAccountLoginFragment()
         fun showActivationEmailFragment(params: Bundle)
         fun displayLoginManuallyText(orCaptureAnImage: String)
+    }
+    interface ActivationLoginPresenter : ActivationContract.Presenter {
+        fun showTexts()
+        fun showEmailFragment()
+        fun showAccountLoginFragment()
     }
     interface ActivationCallbacks : ActivationContract.Presenter {
         fun onActivationStarted()

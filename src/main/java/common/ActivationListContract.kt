@@ -1,0 +1,16 @@
+package common
+
+import o.ActivationContract
+
+/** The activation list screen: a button for each login page of the activation info; a tap opens that page. */
+interface ActivationListContract {
+
+    interface PageView : ActivationContract.View {
+        fun addButton(label: String?, activationType: String, activationPageIndex: Int)
+    }
+
+    interface Presenter : ActivationContract.Presenter {
+        fun populate()
+        fun onButtonTapped(buttonTag: String, index: Int)
+    }
+}
