@@ -120,9 +120,9 @@ class AccountsDialog(
         viewModel.accounts.observeForever(accountsObserver)
         viewModel.events.observeForever(eventsObserver)
 
-        val nav = ThemeHelper.instance.getTheme().getConfig().getNav("eventslist_nav")
+        val nav = ThemeHelper.getInstance().getTheme().getNav("eventslist_nav")
 
-        getContext().findActivity()?.applyNavigationStyle(nav)
+        getContext().findActivity()?.applyTheme(nav)
 
         Themer.styleView("status_bar", toolbar, nav)
 

@@ -10,13 +10,13 @@ import java.net.NetworkInterface
 class ConnectivityReceiver(private val listener: Listener) : BroadcastReceiver() {
 
     interface Listener {
-        fun onIpAddressChanged(ips: String)
+        fun onIpAddressChanged(ips: String) {}
 
         fun onConnected()
 
         fun onDisconnected()
 
-        fun onUnavailable()
+        fun onUnavailable() = onDisconnected()
     }
 
     @Suppress("DEPRECATION")

@@ -17,4 +17,15 @@ public final class DecodeState {
   public char value;
   public long key;
   public long seed;
+
+  /** Lays out an encoded string for its decoder: four characters of the key, then the encoded characters from offset on. */
+  public static char[] prepare(long key, char[] encoded, int offset) {
+    int start = Math.max(0, Math.min(offset, encoded.length));
+    char[] chars = new char[4 + encoded.length - start];
+    for (int i = 0; i < 4; i++) {
+      chars[i] = (char) (key >>> (16 * i));
+    }
+    System.arraycopy(encoded, start, chars, 4, encoded.length - start);
+    return chars;
+  }
 }

@@ -58,7 +58,7 @@ public class SponsorScreen extends ScreenController {
 
   @Override
   public final void applyTheme() {
-    final JsonNode theme = getThemeHelper().getThemeConfig().getNav("instantiation_nav");
+    final JsonNode theme = getThemeHelper().loadedTheme().getNav("instantiation_nav");
     // Marks the splash as not rendered before it is themed again.
     views.splashView.setAlreadyRendered(false);
 
@@ -104,11 +104,11 @@ public class SponsorScreen extends ScreenController {
       }
     };
 
-    helper.loadImage(filename, null, views.splashView, helper.imageOptions, onSuccess);
+    helper.loadImage(filename, null, views.splashView, helper.getTheme(), onSuccess);
   }
 
   private void centerLoadingView() {
-    final JsonNode nav = getThemeHelper().getThemeConfig().getNav("instantiation_nav");
+    final JsonNode nav = getThemeHelper().loadedTheme().getNav("instantiation_nav");
 
     Point screenSize = new Point();
     display.getSize(screenSize);

@@ -41,39 +41,39 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import o.FunctionFactory
 import shared.ActivationState
-import shared.AppGraph
+import o.DependencyContainer
 import shared.AppLock
-import shared.Bundles
+import androidx.core.os.bundleOf
 import o.ClassResolver
 import shared.ConfigStore
-import shared.ConnectivityChangedReceiver
+import common.ConnectivityReceiver
 import o.DecodeState
-import shared.Directions
-import shared.ErrorDialog
-import shared.EventLock
+import androidx.navigation.NavDirections
+import common.ErrorDialogFragment
+import o.LockRepository
 import o.LoggingWriter
-import shared.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.Logger
-import shared.MessageBar
-import shared.ModelProvider
+import com.google.android.material.snackbar.Snackbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
-import shared.NetworkState
+import common.NetworkState
 import shared.SpotManMenuState
 import shared.SpotManViewModel
-import shared.SponsorsTask
-import shared.SyncRepository
-import shared.SyncView
+import o.SponsorImageTask
+import o.ApiClient
+import o.SponsorScreen
 import shared.SyncViewModel
 import androidx.appcompat.app.AppCompatActivity
-import shared.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 
 class SyncFragment(
-    private val repository: SyncRepository = AppGraph.syncRepository()
+    private val repository: ApiClient = DependencyContainer.apiClient
 ) : CoreFragment() {
 
-    private var _navView: SyncView? = null
+    private var _navView: SponsorScreen? = null
 
-    private var snackbar: MessageBar? = null
+    private var snackbar: Snackbar? = null
 
     private lateinit var syncViewModel: SyncViewModel
     private val spotManViewModel: SpotManViewModel by activityViewModels()
@@ -85,7 +85,7 @@ class SyncFragment(
     }
 
     private lateinit var themeUpdateReceiver: BroadcastReceiver
-    private var connectivityChangedReceiver = ConnectivityChangedReceiver(object : ConnectivityChangedReceiver.Listener {
+    private var connectivityChangedReceiver = ConnectivityReceiver(object : ConnectivityReceiver.Listener {
         override fun onConnected() {
             hideConnectivitySnackbar()
         }
@@ -95,17 +95,17 @@ class SyncFragment(
         }
     })
 
-    private val navView: SyncView
+    private val navView: SponsorScreen
         get() = _navView!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val themeHelper = ThemeHelper.getInstance()
-        themeHelper.currentTheme = themeHelper.baseTheme
+        themeHelper.theme = themeHelper.bundleTheme
         Themer.reset()
         hasToolbar = false
 
-        AppGraph.localBroadcasts()
+        DependencyContainer.broadcastManager
             .registerReceiver(beforeStartExecutedReceiver, IntentFilter("before_start_executed"))
 
         themeUpdateReceiver = object : BroadcastReceiver() {
@@ -113,29 +113,29 @@ class SyncFragment(
                 _navView?.applyTheme()
             }
         }
-        AppGraph.localBroadcasts()
+        DependencyContainer.broadcastManager
             .registerReceiver(themeUpdateReceiver, IntentFilter(decodeString(charArrayOf(), Color.blue(0)).intern()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val syncFragmentView = inflateThemedView(container, inflater, R.layout.fragment_sync, android.R.style.Theme_Black_NoTitleBar, false)
 
-        syncViewModel = ModelProvider(this, SyncViewModel.Factory(arguments)).get(SyncViewModel::class.java)
+        syncViewModel = ViewModelProvider(this, SyncViewModel.Factory(arguments)).get(SyncViewModel::class.java)
         syncViewModel.getSyncEvents().observe(viewLifecycleOwner) { event: SyncEvent ->
             if (event.getContentIfNotHandled() != null) {
                 manageSyncAction(event)
             }
         }
 
-        _navView = SyncView(this, syncFragmentView)
+        _navView = SponsorScreen(this, syncFragmentView)
         return navView.getContentView()
     }
 
     private fun manageSyncAction(syncEvent: SyncEvent) {
         when (syncEvent.type) {
             SyncEventType.START_ACTIVATION -> {
-                navView.setStatusText(getTrHelper().translate("instantiation.activating"))
-                navView.startLoadingAnimation()
+                navView.setLoadingText(getTrHelper().translate("instantiation.activating"))
+                navView.showProgress()
             }
             SyncEventType.EVENT_LOADING -> {
                 checkConnectionAndShowSnackbar()
@@ -147,8 +147,8 @@ class SyncFragment(
                     .get("sponsors")
                     ?.also { sponsorsNode ->
                         navView
-                            .sponsorsExecutor
-                            .scheduleAtFixedRate(SponsorsTask(navView, sponsorsNode), 0L, 2L, TimeUnit.SECONDS)
+                            .executor
+                            .scheduleAtFixedRate(SponsorImageTask(navView, sponsorsNode), 0L, 2L, TimeUnit.SECONDS)
                     }
             }
             SyncEventType.EVENT_LOADING_COMPLETE -> {
@@ -169,9 +169,9 @@ class SyncFragment(
 
     private fun updateStatusBarTheme() {
         val view = view ?: return
-        val window = (WindowInsetsHelper.getInsetsController(view) ?: return)
-        window.setLightStatusBars(
-            ContrastModeHelper.Appearance.Light == AppGraph.contrastModeHelper().appearance
+        val window = (ViewCompat.getWindowInsetsController(view) ?: return)
+        window.setAppearanceLightStatusBars(
+            ContrastModeHelper.Appearance.Light == DependencyContainer.stringBuffer.appearance
         )
     }
 
@@ -193,7 +193,7 @@ class SyncFragment(
         showOrHideWatermark()
         showEventLockEventually()
         navView.let { view ->
-            view.sponsorsExecutor?.apply {
+            view.executor?.apply {
                 shutdown()
             }
             view
@@ -203,7 +203,7 @@ class SyncFragment(
     }
 
     private fun showOrHideWatermark() {
-        if (!repository.isEventInitialized()) {
+        if (!repository.hasEvent()) {
             return
         }
         val event = repository.event
@@ -217,20 +217,20 @@ class SyncFragment(
     }
 
     private fun showEventLockEventually() {
-        EventLock.showEventually(parentFragmentManager)
+        LockRepository.showLockDialog(parentFragmentManager)
     }
 
     override fun onDestroy() {
-        LocalBroadcasts.getInstance(requireActivity()).run {
+        LocalBroadcastManager.getInstance(requireActivity()).run {
             unregisterReceiver(themeUpdateReceiver)
-            LocalBroadcasts.getInstance(requireActivity()).unregisterReceiver(beforeStartExecutedReceiver)
+            LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(beforeStartExecutedReceiver)
         }
         super.onDestroy()
     }
 
     private fun checkConnectionAndShowSnackbar() {
-        if (!NetworkState.isConnected()) {
-            snackbar = MessageBar.make(
+        if (!NetworkState.isOnline()) {
+            snackbar = Snackbar.make(
                 navView.getContentView(),
                 getTrHelper().translate("instantiation.connect_to_finish_activation"),
                 BaseTransientBottomBar.LENGTH_INDEFINITE
@@ -279,8 +279,8 @@ class SyncFragment(
         safelyExecuteBeforeStartNav()
 
         // Notify the listeners that waited for this event to become active.
-        val activationNotifier = AppGraph.eventActivationNotifier()
-        val event = AppGraph.syncRepository().event
+        val activationNotifier = DependencyContainer.eventRepository
+        val event = repository.event
         if (activationNotifier.pendingListeners.containsKey(event) && activationNotifier.pendingListeners[event] != null) {
             val listeners = activationNotifier.pendingListeners.remove(event) ?: emptyList()
             for (listener in listeners) {
@@ -290,8 +290,8 @@ class SyncFragment(
     }
 
     private fun showErrorDialog(uiErrorCode: Int, i18nKey: String, hasAccount: Boolean) {
-        ErrorDialog
-            .show(parentFragmentManager, uiErrorCode, i18nKey, null) {
+        ErrorDialogFragment
+            .showError(parentFragmentManager, uiErrorCode, i18nKey, null) {
                 if (hasAccount) {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 } else {
@@ -320,11 +320,11 @@ class SyncFragment(
     }
 
     private fun executeBeforeStartNav() {
-        if (!repository.isEventInitialized()) {
+        if (!repository.hasEvent()) {
             return
         }
         val event = repository.event
-        if (event.isActivationStoryboardChecked()) {
+        if (event.isActivationStoryboardChecked) {
             return
         }
 
@@ -352,8 +352,8 @@ class SyncFragment(
                     else -> {
                     }
                 }
-                event.setActivationStoryboardChecked(true)
-                AppGraph.applicationScope.launch { repository.updateEvent(event) }
+                event.isActivationStoryboardChecked = true
+                DependencyContainer.scope.launch { repository.database.prireRoDao().updateEvent(event) }
             }
         }
     }
@@ -380,8 +380,8 @@ class SyncFragment(
             username: String,
             syncParams: SyncParams?,
             activationPlus: NodeInfo.ActivationPlus?
-        ): Directions =
-            object : Directions {
+        ): NavDirections =
+            object : NavDirections {
                 override val arguments: Bundle = createArguments(username, syncParams, activationPlus)
 
                 override val actionId: Int
@@ -394,7 +394,7 @@ class SyncFragment(
             activationPlus: NodeInfo.ActivationPlus?
         ): Bundle {
             val openedFromLoginScreen = activationPlus != null || syncParams?.isOpenedFromTheEventList() == true
-            return Bundles.bundleOf(OPEN_FROM_LOGIN_SCREEN_ARG to openedFromLoginScreen)
+            return bundleOf(OPEN_FROM_LOGIN_SCREEN_ARG to openedFromLoginScreen)
         }
 
         /** Decodes one of the strings kept in encoded form in this class. */
