@@ -2,10 +2,11 @@ package common;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/** The splash area of the sync screen. */
-public class SplashView extends FrameLayout {
+import o.FullscreenImageView;
+
+/** The splash image of the sync screen: the background, scaled to cover the display. */
+public class SplashView extends FullscreenImageView {
     public SplashView(Context context) {
         super(context);
     }

@@ -8,7 +8,9 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.WindowManager;
 
-public class FullscreenImageView extends BaseImageView {
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class FullscreenImageView extends AppCompatImageView {
     private boolean alreadyRendered = false;
 
     public FullscreenImageView(Context context) {

@@ -49,7 +49,7 @@ public final class SponsorImageTask implements Runnable {
     final String padding_top = sponsorsNode.path("sponsors").path("margin_top").asText();
 
     if (padding_top != null && !padding_top.isEmpty()) {
-      CouchTyper.parseDimension(padding_top);
+      CouchTyper.parseFloat(padding_top);
     }
 
     // use portrait dimensions: width is the shorter side

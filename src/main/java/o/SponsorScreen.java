@@ -14,6 +14,9 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.vibaa17.R;
 
+import common.HorizontalProgressView;
+import common.SplashView;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -117,7 +120,7 @@ public class SponsorScreen extends ScreenController {
 
   public final class LoadingViews extends ScreenController.ViewHolder {
     protected final LinearLayout loadingView;
-    public final SplashImageView splashView;
+    public final SplashView splashView;
     public final ImageView sponsorsView;
     protected final ProgressBar progressBar;
     protected final TextView loadingText;
@@ -127,7 +130,7 @@ public class SponsorScreen extends ScreenController {
       super(view);
 
       loadingView = (LinearLayout) view.findViewById(R.id.loading_view);
-      splashView = (SplashImageView) view.findViewById(R.id.splash);
+      splashView = (SplashView) view.findViewById(R.id.splash);
       sponsorsView = (ImageView) view.findViewById(R.id.sponsors);
       progressBar = (ProgressBar) view.findViewById(R.id.progress_loading);
       loadingText = (TextView) view.findViewById(R.id.text_loading);
