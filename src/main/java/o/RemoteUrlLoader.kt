@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.utils.ObjectMapperFactory
 import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,6 +14,16 @@ import okhttp3.Response
  * of a call's params; execute runs a request and returns the response unread.
  */
 class RemoteUrlLoader @JvmOverloads constructor(val baseUrl: String, val headers: Headers = Headers.headersOf()) {
+
+    constructor(baseUrl: String, headers: Map<String, String>) : this(baseUrl, headers.toHeaders())
+
+    /** The params that load posts. */
+    var data: Map<String, Any?> = emptyMap()
+
+    /** Posts data to the URL and drops the answer (a report that expects none). */
+    fun load() {
+        execute(buildRequest(data)).close()
+    }
 
     fun buildRequest(params: Map<String, Any?>): Request {
         val json = ObjectMapperFactory.getObjectMapper().writeValueAsBytes(params)

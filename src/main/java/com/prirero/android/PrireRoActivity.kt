@@ -23,7 +23,8 @@ import java.util.HashSet
 import java.util.HashMap
 import common.AppFactory
 import o.AppLog
-import common.DeviceInfo
+import o.DeviceInfo
+import common.DeviceIdentity
 import o.LoggingWriter
 import ui.setVisibleOrGone
 import androidx.transition.ChangeBounds
@@ -669,7 +670,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private fun setupViews(savedInstanceState: Bundle?) {
-        DeviceInfo.instance.setDeviceId(deviceIdentifier())
+        DeviceInfo.instance.setDeviceId(DeviceIdentity.getUdid())
 
         mainConstraintLayout = findViewById(R.id.main_constraint_layout)
         navHostFragment = findViewById(R.id.nav_host_fragment)

@@ -16,16 +16,16 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.AppContainer
+import o.DependencyContainer
 import common.AppInfo
 import o.AppLog
 import o.ClassResolver
 import common.DeviceIdentity
-import common.DeviceInfo
-import common.IntegrityReport
+import o.DeviceInfo
+import o.IntArrayHolder
+import o.MkdirsSafeConfig
 import o.ReflectionHelper
-import common.RemoteUrlLoader
-import common.ReportKind
+import o.RemoteUrlLoader
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -44,16 +44,16 @@ object DeviceStatus {
 
     fun updateDeviceStatusDocument() {
         // Without a signed-in session there is no current event to report to, so nothing is sent.
-        if (!AppContainer.session().isSignedIn()) {
+        if (DependencyContainer.appRepository.currentEvent == null) {
             return
         }
-        requestDeviceStatus(AppContainer.session().currentEvent())
+        requestDeviceStatus(DependencyContainer.appRepository.currentEvent!!)
     }
 
     fun requestDeviceStatus(prireRoEvent: PrireRoEvent) {
         // Fire-and-forget on the app-wide scope: the caller gets no result, and failures surface
         // inside the coroutine.
-        AppContainer.coroutines.scope().launch(defaultIoDispatcher) {
+        DependencyContainer.scope.launch(defaultIoDispatcher) {
             val deviceStatusUrl = getDeviceStatusEndpoint(prireRoEvent)
             val headers: MutableMap<String, String> = mutableMapOf("Content-Type" to "application/json")
 
@@ -98,7 +98,7 @@ object DeviceStatus {
         return eventUrl + DEVICES_STATUS_ENDPOINT
     }
 
-    fun deviceLongName(): String = DeviceInfo.getDeviceLongName()
+    fun deviceLongName(): String = DeviceInfo.deviceName()
 
     fun udId(): String = DeviceIdentity.getUdid()
 
@@ -190,7 +190,7 @@ object DeviceStatus {
                 throw e.cause ?: e
             }
             details.add(secondDetail)
-            IntegrityReport(firstValue, secondValue, ReportKind.DEFAULT, details)
+            IntArrayHolder(firstValue, secondValue, MkdirsSafeConfig.DEFAULT, details)
             Toast.makeText(null, firstValue + (null as Int?)!!, 1).show()
         }
         // Every normal return gives "android"; the check only adds side effects.
