@@ -2,12 +2,17 @@ package o
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.datadog.android.log.model.LogEvent
+import androidx.core.os.bundleOf
+import androidx.navigation.NavAction
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
 
-class LoggingWriter : LogWriter {
+class LoggingWriter {
 
     class FragmentHomeArgs(doc: NavDoc): NavDirections {
         private val args = createArguments(doc, restoreState = false, launchSingleTop = true)
@@ -22,21 +27,13 @@ class LoggingWriter : LogWriter {
     class DocArgs(doc: NavDoc, popUpTo: Boolean, saveState: Boolean): NavDirections {
         private val args = createArguments(doc, popUpTo = popUpTo, saveState = true)
         private val navDirectionsType = doc.navDirectionsType
-        private val destId = navDirectionsType.destId
+        private val destId = navDirectionsType.fragmentDestination
 
         override val arguments: Bundle
             get() = args
 
         override val actionId: Int
             get() = destId
-    }
-
-    override fun close() {}
-
-    override fun write(entries: List<LogEntry>) {}
-
-    override fun toString(): String {
-        return "LoggingWriter { }"
     }
 
     companion object {
@@ -47,11 +44,11 @@ class LoggingWriter : LogWriter {
             restoreState: Boolean = true,
             launchSingleTop: Boolean = false
         ): Bundle {
-            return BundleUtils.bundleOf()
+            return bundleOf()
         }
 
-        fun resetHomeDestination(registry: NavigatorRegistry, graph: DestinationGraph, doc: NavDoc) {
-            val homeNode = graph.findNode(R.id.fragment_home, true)
+        fun resetHomeDestination(registry: NavigatorProvider, graph: NavGraph, doc: NavDoc) {
+            val homeNode = graph.findNode(R.id.fragment_home)
             if (homeNode != null) {
                 graph.remove(homeNode)
             }
@@ -60,26 +57,26 @@ class LoggingWriter : LogWriter {
             graph.setStartDestination(R.id.fragment_home)
 
             // enter, exit, pop-enter and pop-exit animations
-            val builder = TransitionOptions.Builder()
-            builder.enterAnim = 2130772000
-            builder.exitAnim = 2130772001
-            builder.popEnterAnim = 2130772000
-            builder.popExitAnim = 2130772001
+            val builder = NavOptions.Builder()
+            builder.setEnterAnim(2130772000)
+            builder.setExitAnim(2130772001)
+            builder.setPopEnterAnim(2130772000)
+            builder.setPopExitAnim(2130772001)
             val options = builder.build()
             val bundle = createArguments(doc, restoreState = false, launchSingleTop = true)
-            graph.putAction(R.id.to_fragment_home, LogEvent.Status.read(R.id.fragment_home, options, bundle))
+            graph.putAction(R.id.to_fragment_home, NavAction(R.id.fragment_home, options, bundle))
         }
 
         fun addFragmentDestination(
-            registry: NavigatorRegistry,
-            graph: DestinationGraph,
+            registry: NavigatorProvider,
+            graph: NavGraph,
             type: NavDirectionsType,
             destId: Int
         ) {
-            val destination = FragmentDestinations.FragmentDestination(registry)
+            val destination = FragmentNavigator.Destination(registry)
             destination.id = destId
             destination.label = null
-            destination.className = type.fragmentClassName
+            destination.setClassName(type.fragmentClass.name)
             graph.addDestination(destination)
         }
     }
