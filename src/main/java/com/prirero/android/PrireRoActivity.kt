@@ -21,7 +21,6 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
 import java.util.HashSet
 import java.util.HashMap
-import common.AppFactory
 import o.AppLog
 import o.DeviceInfo
 import common.DeviceIdentity
@@ -658,7 +657,7 @@ open class PrireRoActivity : AppCompatActivity() {
         if (accountName.isEmpty())
             return
 
-        AppFactory.dialogs().showConfirm(accountId, accountName) {
+        YesNoDialog().showSelf(supportFragmentManager, accountId, accountName) { _, _ ->
             val direction = EventListFragment.navDirection(false)
             direction.arguments.putString("new_account", accountId)
 
