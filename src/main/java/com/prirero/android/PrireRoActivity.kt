@@ -21,9 +21,9 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
 import java.util.HashSet
 import java.util.HashMap
-import common.AppFactory
 import o.AppLog
-import common.DeviceInfo
+import o.DeviceInfo
+import common.DeviceIdentity
 import o.LoggingWriter
 import ui.setVisibleOrGone
 import androidx.transition.ChangeBounds
@@ -657,7 +657,7 @@ open class PrireRoActivity : AppCompatActivity() {
         if (accountName.isEmpty())
             return
 
-        AppFactory.dialogs().showConfirm(accountId, accountName) {
+        YesNoDialog().showSelf(supportFragmentManager, accountId, accountName) { _, _ ->
             val direction = EventListFragment.navDirection(false)
             direction.arguments.putString("new_account", accountId)
 
@@ -669,7 +669,7 @@ open class PrireRoActivity : AppCompatActivity() {
     }
 
     private fun setupViews(savedInstanceState: Bundle?) {
-        DeviceInfo.instance.setDeviceId(deviceIdentifier())
+        DeviceInfo.instance.setDeviceId(DeviceIdentity.getUdid())
 
         mainConstraintLayout = findViewById(R.id.main_constraint_layout)
         navHostFragment = findViewById(R.id.nav_host_fragment)
