@@ -46,8 +46,8 @@ open class MatchStrength @JvmOverloads constructor(
         }
 
     /**
-     * Uses the source's session when it has one, and otherwise falls back to the current
-     * SessionHolder session.
+     * The branding the requests are sent for: the source's when it has one, and otherwise the
+     * app's own.
      */
     val sessionId: String
         get() = if (source.hasSession()) {
