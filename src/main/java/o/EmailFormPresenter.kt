@@ -3,6 +3,8 @@ package o
 import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
+import shared.ActivationSteps.FormPresenter
+import shared.ActivationSteps.FormView
 import java.util.Comparator
 
 /**
@@ -12,10 +14,10 @@ import java.util.Comparator
 class EmailFormPresenter private constructor(
     private val args: Bundle?,
     private val view: FormView,
-    nonFatal: Scheduler
-) : BaseActivationPresenter(view, nonFatal), FormPresenter {
+    nonFatal: ActivationSource
+) : MatchStrength(view, nonFatal), FormPresenter {
 
-    private val activationType = getActivationType(ActivationInfo.Type.Standard.id)
+    private val activationType = activationPage(ActivationInfo.Type.Standard.id)
     private val fields = hashMapOf<String, ActivationInfo.Field>()
     private var token = ""
     private var email = ""
@@ -26,7 +28,7 @@ class EmailFormPresenter private constructor(
     ) : this(
         args,
         view,
-        Services.default()
+        ActivationSource()
     )
 
     override fun initialize() {

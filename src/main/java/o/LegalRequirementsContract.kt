@@ -11,7 +11,7 @@ interface LegalRequirementsContract {
      */
     interface Presenter : ActivationContract.Listener {
         fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
-        fun openActivationUrl(endPoint: String)
+        fun openActivationUrl(endPoint: String?)
         fun showNoticesHtml(html: String)
     }
 

@@ -11,7 +11,7 @@ import shared.DataModelProvider
 class PublicLoginPresenter
 private constructor(
         @JvmField val view: ActivationSteps.FormView,
-        named: ActivationSource) : ActivationSteps.FormPresenter, MatchStrength(view, named) {
+        named: ActivationSource) : ActivationSteps.LoginFormPresenter, MatchStrength(view, named) {
 
     constructor(view: ActivationSteps.FormView) : this(view, ActivationSource())
 

@@ -8,19 +8,19 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
  */
 class SsoActivationPresenter private constructor(
     private val view: SsoActivationContract.View,
-    dependencies: Dependencies
-) : BaseActivationPresenter(view, dependencies), SsoActivationContract.Presenter {
+    dependencies: ActivationSource
+) : MatchStrength(view, dependencies), SsoActivationContract.Presenter {
 
     /**
      * Uses default dependencies; the private constructor takes them explicitly.
      */
-    constructor(view: SsoActivationContract.View) : this(view, DependenciesProvider.create())
+    constructor(view: SsoActivationContract.View) : this(view, ActivationSource())
 
-    private val activationType = activationTypeFor(ActivationInfo.Type.Sso.id)
+    private val activationType = activationPage(ActivationInfo.Type.Sso.id)
 
     override fun render() {
         // Refreshed first so the check and the policies shown use the same list.
-        refreshLegalRequirements()
+        loadLegalRequirements()
 
         when {
             // The button waits for acceptance only when requirements exist and hideLegals is not
@@ -33,21 +33,21 @@ class SsoActivationPresenter private constructor(
             else -> view.enableButton()
         }
 
-        view.displayTitleText(Localization.resolve(activationType.title, "activation.sso_login_screen.title"))
-        view.displayDescriptionText(Localization.resolve(activationType.text, "activation.sso_login_screen.text"))
-        view.displayButtonText(Localization.resolve(activationType.activationButtonTitle, "activation.sso_login_screen.activation_button_title"))
+        view.displayTitleText(localized(activationType.title ?: "activation.sso_login_screen.title"))
+        view.displayDescriptionText(localized(activationType.text ?: "activation.sso_login_screen.text"))
+        view.displayButtonText(localized(activationType.activationButtonTitle ?: "activation.sso_login_screen.activation_button_title"))
         // Notices are shown only when the HTML is neither null nor empty.
-        activationType.noticesHtml.takeUnless { it.isNullOrEmpty() }?.let { view.showNoticesHtml(NoticesFormatter.format(it)) }
+        activationType.noticesHtml.takeUnless { it.isNullOrEmpty() }?.let { view.showNoticesHtml(localized(it)) }
     }
 
     override fun updateButtonState() =
-        if (shouldEnableButton()) view.enableButton()
+        if (allAccepted()) view.enableButton()
         else view.disableButton()
 
     override fun onActivateClicked() {
         // Tracked before legal acceptance and before the URL opens.
-        track(ActivationInfo.Type.Sso, LoginProperty.State.Ok, null)
-        acceptLegalRequirements()
+        logSuccess(ActivationInfo.Type.Sso, LoginProperty.State.Ok, null)
+        storeAcceptedLegalRequirementIds()
         view.openActivationUrl(activationType.endpoint)
     }
 }

@@ -21,8 +21,15 @@ interface ActivationSteps {
         fun getValueFromViewWithTag(tag: String): String
     }
 
-    /** The presenter of a login form: builds the form, submits it, and keeps its button's state. */
+    /** The presenter of the email activation form: builds it, hands its values on, and keeps its button's state. */
     interface FormPresenter : ActivationContract.Presenter {
+        fun initialize()
+        fun onContinueClicked()
+        fun onInputChanged()
+    }
+
+    /** The presenter of a login form: builds the form, submits it, and keeps its button's state. */
+    interface LoginFormPresenter : ActivationContract.Presenter {
         fun populateForm()
         fun onSubmit()
         fun onResume()
