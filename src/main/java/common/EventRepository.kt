@@ -13,10 +13,21 @@ import o.ApiClient
 class EventRepository(private val client: ApiClient, val scope: CoroutineScope) {
     val state: MutableLiveData<Boolean?> = MutableLiveData()
 
+    /** Listeners waiting for their event to become the open one; the sync screen hands the event on to them. */
+    val pendingListeners: MutableMap<PrireRoEvent, MutableList<ActiveEventListener>> = HashMap()
+
+    fun interface ActiveEventListener {
+        fun onEventActive(event: PrireRoEvent)
+    }
+
     fun hasEvent(): Boolean = client.hasEvent()
 
     /** The stored event of this event id and person id, if any. */
     suspend fun findEvent(eid: String, pid: String): PrireRoEvent? = client.database.prireRoDao().findEvent(eid, pid)
+
+    /** Whether a stored event was activated with [code]. */
+    suspend fun isAlreadyActivated(code: String): Boolean =
+        client.database.prireRoDao().loadEvents().any { it.actCode.equals(code, ignoreCase = true) }
 
     /** Makes [event] the open one, whose node the client's requests go to, then hands it on. */
     fun openEvent(event: PrireRoEvent, onOpened: (PrireRoEvent) -> Unit) {
