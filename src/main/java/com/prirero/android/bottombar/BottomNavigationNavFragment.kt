@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.prirero.android.bottombar.data.BottomNavItem
@@ -38,9 +38,11 @@ class BottomNavigationNavFragment : NavFrg<BottomNavDoc>(R.layout.fragment_botto
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The model outlives a configuration change with its source set and its items loading.
+        if (model.navItems.value != null) return
         val loader = navDoc.sourceLoader ?: return
         model.setSource(loader)
-        lifecycleScope.launch { model.fetchSource(this) }
+        model.viewModelScope.launch { model.fetchSource(this) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
