@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package o
 
@@ -6,8 +6,38 @@ import androidx.compose.ui.Modifier
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.camera.camera2.internal.ProcessingCaptureSession
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
+import com.google.zxing.common.BitMatrix
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -25,64 +55,59 @@ class QrCodeBitmapTask() : Runnable {
     companion object {
         @JvmStatic
         fun bitmapImage(
-            modifier: ImageBitmapData,
+            modifier: ImageBitmap,
             text: String?,
             rootBox: Modifier,
-            composer: UiComposer
+            composer: Composer
         ) {
             composer.startReplaceableGroup(-1396260732)
-            val semantics = ContentAlignment.Companion.center()
-            val menu = ContentScaling.Companion.fit()
-            val onClick = FilterMode.Companion.standard()
+            val semantics = Alignment.Center
+            val menu = ContentScale.Fit
+            val onClick = DrawScope.DefaultFilterQuality
             // Remembers one painter per bitmap
             composer.startReplaceableGroup(1157296644)
             val changed = composer.changed(modifier)
             var f = composer.rememberedValue()
             // Builds a new painter only on the first composition or when a different bitmap is
             // passed; otherwise the remembered one is reused.
-            if (changed || f === UiComposer.Companion.empty()) {
-                val srcOffset = PixelOffset.zero()
-                val width = modifier.width()
-                // Packs width into the high 32 bits and height into the low 32; masking the height
-                // keeps a negative Int from sign-extending over the width. Example: 100 x 50 packs
-                // as (100 shl 32) or 50.
-                val srcSize = PixelSize.fromPacked((modifier.height().toLong() and 0xffffffffL) or (width.toLong() shl 32))
-                val painter = BitmapContentPainter(modifier, srcOffset, srcSize, 0.toByte())
+            if (changed || f === Composer.Empty) {
+                val srcOffset = IntOffset.Zero
+                val width = modifier.width
+                val srcSize = IntSize(width, modifier.height)
+                val painter = BitmapPainter(modifier, srcOffset, srcSize)
                 painter.filterQuality = onClick
                 composer.updateRememberedValue(painter)
                 f = painter
             }
             composer.endReplaceableGroup()
             // The default mask is 0, so every optional argument here is passed explicitly.
-            painterImage(f as BitmapContentPainter, text, rootBox, semantics, menu, 1.0f, null, composer, 56, 0)
+            painterImage(f as BitmapPainter, text, rootBox, semantics, menu, 1.0f, null, composer, 56, 0)
             composer.endReplaceableGroup()
         }
 
         @JvmStatic
+        @OptIn(InternalComposeApi::class)
         fun painterImage(
-            modifier: ContentPainter,
+            modifier: Painter,
             text: String?,
             rootBox: Modifier?,
-            semantics: ContentAlignment?,
-            menu: ContentScaling?,
+            semantics: Alignment?,
+            menu: ContentScale?,
             weight: Float,
-            onAction: TintFilter?,
-            composer: UiComposer,
+            onAction: ColorFilter?,
+            composer: Composer,
             changed: Int,
             default: Int
         ) {
-            val tracer = ComposerTracing.tracer
-            if (tracer != null && tracer.isTraceInProgress()) {
+            if (isTraceInProgress()) {
                 // Trace hook for "androidx.compose.foundation.Image (Image.kt:235)"; nothing is recorded
-                if (ComposerTracing.tracer != null) {
-                    Unit
-                }
+                Unit
             }
             val restarted = composer.startRestartGroup(1142754848)
             // A set bit in the default mask selects the default value for that argument
             val rootBoxValue = if ((default and 4) != 0) Modifier else rootBox
-            val semanticsValue = if ((default and 8) != 0) ContentAlignment.Companion.center() else semantics
-            val menuValue = if ((default and 0x10) != 0) ContentScaling.Companion.fit() else menu
+            val semanticsValue = if ((default and 8) != 0) Alignment.Center else semantics
+            val menuValue = if ((default and 0x10) != 0) ContentScale.Fit else menu
             val weightValue = if ((default and 0x20) != 0) 1.0f else weight
             val onActionValue = if ((default and 0x40) != 0) null else onAction
             restarted.startReplaceableGroup(-816794123)
@@ -94,17 +119,17 @@ class QrCodeBitmapTask() : Runnable {
                 var properties = restarted.rememberedValue()
                 // The semantics block is rebuilt only when the text changes, so the same
                 // description text keeps the same remembered lambda.
-                if (textChanged || properties === UiComposer.Companion.empty()) {
-                    val block: (TextFieldType) -> Unit = { type ->
-                        SemanticsSetters.setContentDescription(type, text)
-                        SemanticsSetters.setRole(type, ContentRole.image())
+                if (textChanged || properties === Composer.Empty) {
+                    val block: (SemanticsPropertyReceiver) -> Unit = { type ->
+                        type.contentDescription = text
+                        type.role = Role.Image
                     }
                     properties = block
                     restarted.updateRememberedValue(properties)
                 }
                 restarted.endReplaceableGroup()
                 @Suppress("UNCHECKED_CAST")
-                semanticsModifier = SemanticsModifiers.semantics(base, false, properties as Function1<TextFieldType, Unit>)
+                semanticsModifier = base.semantics(false, properties as Function1<SemanticsPropertyReceiver, Unit>)
             } else {
                 // A null text adds no content description or image role.
                 semanticsModifier = Modifier
@@ -112,29 +137,26 @@ class QrCodeBitmapTask() : Runnable {
             restarted.endReplaceableGroup()
             // rootBox must be non-null unless bit 4 of the default mask is set, or this throws.
             val combined = rootBoxValue!!.then(semanticsModifier)
-            val painted = PainterModifiers.paint(
-                LayerModifiers.layer(combined, 0.0f, 0.0f, 0.0f, 0.0f, 0L, null, true, null, 0L, 0L, 61439),
-                modifier, false, semanticsValue, menuValue, weightValue, onActionValue, 2
+            val painted = combined.clipToBounds().paint(
+                modifier, true, semanticsValue ?: Alignment.Center, menuValue ?: ContentScale.Fit, weightValue, onActionValue
             )
-            val measurePolicy = ImageMeasurePolicy.INSTANCE as LayoutMeasurePolicy
+            // The image has no children: it takes the smallest size its constraints allow
+            val measurePolicy = MeasurePolicy { _, constraints -> layout(constraints.minWidth, constraints.minHeight) {} }
             // Lays out a single node that draws the painter
             restarted.startReplaceableGroup(-1323940314)
-            val density = restarted.consume(UiCompositionLocals.density()) as ScreenDensity
-            val layoutDirection = restarted.consume(UiCompositionLocals.layoutDirection()) as LayoutDirection
-            val viewConfiguration = restarted.consume(UiCompositionLocals.viewConfiguration()) as TabRowState
-            val function0: Function0<ScaffoldSlots> = ScaffoldSlots.Companion.nodeFactory()
-            val content = MaterializeContent(painted)
-            val lambda = ComposableLambdaImpl(-1586257396, true, null)
-            lambda.update(content)
-            @Suppress("UNCHECKED_CAST")
-            val materializerOf = lambda as Function3<Any?, UiComposer, Int, Any?>
+            val density: Density = restarted.consume(LocalDensity)
+            val layoutDirection: LayoutDirection = restarted.consume(LocalLayoutDirection)
+            val viewConfiguration: ViewConfiguration = restarted.consume(LocalViewConfiguration)
+            val function0: Function0<ComposeUiNode> = ComposeUiNode.Constructor
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
+            val materializerOf = materializerOf(painted) as Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit>
             // The node can only be created under a layout-node applier; any other applier throws.
-            if (restarted.applier() !is LayoutNodeApplier) {
+            if (restarted.applier !is Applier<*>) {
                 throw IllegalStateException("Invalid applier")
             }
             restarted.startReusableNode()
             // Creates a node while inserting, otherwise reuses the one already in the slot.
-            if (restarted.inserting()) {
+            if (restarted.inserting) {
                 restarted.createNode(function0)
             } else {
                 restarted.useNode()
@@ -142,12 +164,12 @@ class QrCodeBitmapTask() : Runnable {
             restarted.disableReusing()
             // The four setters run between disabling and re-enabling reuse, before the modifier is
             // materialized on the node.
-            NodeUpdater.update(restarted, measurePolicy, ScaffoldSlots.Companion.measurePolicySetter())
-            NodeUpdater.update(restarted, density, ScaffoldSlots.Companion.densitySetter())
-            NodeUpdater.update(restarted, layoutDirection, ScaffoldSlots.Companion.layoutDirectionSetter())
-            NodeUpdater.update(restarted, viewConfiguration, ScaffoldSlots.Companion.viewConfigurationSetter())
+            Updater<ComposeUiNode>(restarted).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(restarted).set(density, ComposeUiNode.SetDensity)
+            Updater<ComposeUiNode>(restarted).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
+            Updater<ComposeUiNode>(restarted).set(viewConfiguration, ComposeUiNode.SetViewConfiguration)
             restarted.enableReusing()
-            materializerOf.invoke(SkippableNodeUpdater<Any?>(restarted), restarted, 0)
+            materializerOf.invoke(SkippableUpdater<ComposeUiNode>(restarted), restarted, 0)
             restarted.startReplaceableGroup(2058660585)
             restarted.startReplaceableGroup(-2077995625)
             restarted.endReplaceableGroup()
@@ -158,15 +180,14 @@ class QrCodeBitmapTask() : Runnable {
             if (scope != null) {
                 // The restart replays with the resolved arguments and the same default mask, with
                 // bit 0 of the changed flags set.
-                scope.updateScope { next: Any?, _: Any? ->
+                scope.updateScope { next: Composer, _: Int ->
                     painterImage(
                         modifier, text, rootBoxValue, semanticsValue, menuValue, weightValue, onActionValue,
-                        next as UiComposer, changed or 1, default
+                        next, changed or 1, default
                     )
                 }
             }
-            val endTracer = ComposerTracing.tracer
-            if (endTracer != null && endTracer.isTraceInProgress() && ComposerTracing.tracer != null) {
+            if (isTraceInProgress()) {
                 Unit
             }
         }
@@ -207,8 +228,8 @@ class QrCodeBitmapTask() : Runnable {
             // Level H is the highest QR error-correction level; it recovers about 30% of damaged
             // codewords.
             hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
-            val writer = QrMatrixWriter()
-            val result: PixelMatrix
+            val writer = MultiFormatWriter()
+            val result: BitMatrix
             try {
                 result = writer.encode(contentsToEncode, barcodeFormat, desiredMeteredSize, desiredMeteredSize, hints)
             } catch (e: IllegalArgumentException) {
@@ -236,9 +257,9 @@ class QrCodeBitmapTask() : Runnable {
 
     override fun run() {
         // Requires a session; run() throws if it was never set.
-        val surfaces = session!!.IconCompatParcelizer
+        val surfaces = session!!.sessionConfig!!.surfaces
         for (surface in surfaces) {
-            surface.write()
+            surface.decrementUseCount()
         }
     }
 }
