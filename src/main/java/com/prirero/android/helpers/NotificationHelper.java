@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import androidx.core.app.NotificationCompat;
 
 import o.PrireRoApplication;
-import o.AppServices;
+import o.DependencyContainer;
 import common.ErrorReporter;
 import o.AppLog;
 import o.DeviceUtils;
@@ -189,7 +189,7 @@ public final class NotificationHelper {
 
         // Script errors are reported, not rethrown to the caller.
         try {
-            AppServices.executor().executeAppScript(appScriptInfo);
+            DependencyContainer.getSequence().executeAppScript(appScriptInfo);
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

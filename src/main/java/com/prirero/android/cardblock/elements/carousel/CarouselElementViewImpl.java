@@ -31,11 +31,11 @@ import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.DpUtils;
+import util.DimensionUtils;
 import o.ReflectionHelper;
 import o.IntArrayHolder;
 import o.MkdirsSafeConfig;
-import support.PagerContainer;
+import common.PagerContainer;
 
 /**
  * A card element made of an optional title/detail row above a paged carousel of child card blocks.
@@ -46,7 +46,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         implements CarouselElementContract.CarouselElementView {
 
     /**
-     * All spacing constants are in dp and are converted with DpUtils.dpToPx when used.
+     * All spacing constants are in dp and are converted with DimensionUtils.dpToPx when used.
      */
     private static final int CARD_PAGE_MARGIN_TOP_DP = 8;
     private static final int CARD_PAGE_MARGIN_LEFT_DP = 0;
@@ -275,10 +275,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         containerParams.setMargins(
-                DpUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DpUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DpUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DpUtils.dpToPx(cardElementMargin.getBottomMargin()));
+                DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(containerParams);
     }
 
@@ -294,10 +294,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            containerParams.setMargins(DpUtils.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
-                    DpUtils.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
-                    DpUtils.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
-                    DpUtils.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP));
+            containerParams.setMargins(DimensionUtils.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP));
 
             titleAndDetailContainer.setLayoutParams(containerParams);
 
@@ -335,10 +335,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             RelativeLayout.LayoutParams titleLableParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             titleLableParams.setMargins(
-                    DpUtils.dpToPx(TITLE_LEFT_MARGIN_DP),
-                    DpUtils.dpToPx(TITLE_TOP_MARGIN_DP),
-                    DpUtils.dpToPx(TITLE_RIGHT_MARGIN_DP),
-                    DpUtils.dpToPx(TITLE_BOTTOM_MARGIN_DP));
+                    DimensionUtils.dpToPx(TITLE_LEFT_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_TOP_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_RIGHT_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_BOTTOM_MARGIN_DP));
             titleLableParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             titleLableParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -385,10 +385,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             RelativeLayout.LayoutParams detailLayoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             detailLayoutParams.setMargins(
-                    DpUtils.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
-                    DpUtils.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
-                    DpUtils.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
-                    DpUtils.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP));
+                    DimensionUtils.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
+                    DimensionUtils.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
+                    DimensionUtils.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
+                    DimensionUtils.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP));
             detailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             detailLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -417,7 +417,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                     + "\",\"params\":"
                     + action.getActionParams()
                     + "}");
-            DpUtils.dispatchActions(actions);
+            DimensionUtils.run(actions);
         });
     }
 
@@ -431,7 +431,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // dpToPx(200). Zero or less falls back to wrap content.
             if (childHeight > 0) {
                 containerParams = new RelativeLayout.LayoutParams(ViewPager.LayoutParams.MATCH_PARENT,
-                        DpUtils.dpToPx(childHeight));
+                        DimensionUtils.dpToPx(childHeight));
             } else {
                 containerParams = new RelativeLayout.LayoutParams(ViewPager.LayoutParams.MATCH_PARENT,
                         ViewPager.LayoutParams.WRAP_CONTENT);
@@ -441,19 +441,19 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             containerParams.addRule(RelativeLayout.BELOW, R.id.cb_carousel_title_detail_container);
 
             containerParams.setMargins(
-                    DpUtils.dpToPx(PAGER_LEFT_MARGIN_DP),
-                    DpUtils.dpToPx(PAGER_TOP_MARGIN_DP),
-                    DpUtils.dpToPx(PAGER_RIGHT_MARGIN_DP),
-                    DpUtils.dpToPx(PAGER_BOTTOM_MARGIN_DP));
+                    DimensionUtils.dpToPx(PAGER_LEFT_MARGIN_DP),
+                    DimensionUtils.dpToPx(PAGER_TOP_MARGIN_DP),
+                    DimensionUtils.dpToPx(PAGER_RIGHT_MARGIN_DP),
+                    DimensionUtils.dpToPx(PAGER_BOTTOM_MARGIN_DP));
 
             pagerContainer.setLayoutParams(containerParams);
             // The 8 dp side padding is left unclipped so that pages scrolled into it stay visible.
             pagerContainer.setClipToPadding(false);
             pagerContainer.setPadding(
-                    DpUtils.dpToPx(PAGER_LEFT_PADDING_DP),
-                    DpUtils.dpToPx(PAGER_TOP_PADDING_DP),
-                    DpUtils.dpToPx(PAGER_RIGHT_PADDING_DP),
-                    DpUtils.dpToPx(PAGER_BOTTOM_PADDING_DP));
+                    DimensionUtils.dpToPx(PAGER_LEFT_PADDING_DP),
+                    DimensionUtils.dpToPx(PAGER_TOP_PADDING_DP),
+                    DimensionUtils.dpToPx(PAGER_RIGHT_PADDING_DP),
+                    DimensionUtils.dpToPx(PAGER_BOTTOM_PADDING_DP));
 
             WrapContentHeightViewPager carouselElementViewPager = new WrapContentHeightViewPager(context);
             FrameLayout.LayoutParams pageLayoutParams;
@@ -471,10 +471,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             carouselElementViewPager.setId(R.id.cb_carousel_view_pager);
 
             pageLayoutParams.setMargins(
-                    DpUtils.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
-                    DpUtils.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
-                    DpUtils.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
-                    DpUtils.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
+                    DimensionUtils.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
+                    DimensionUtils.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
+                    DimensionUtils.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
+                    DimensionUtils.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
 
             carouselElementViewPager.setLayoutParams(pageLayoutParams);
 
@@ -499,7 +499,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // Keeping every page offscreen means no page is destroyed and rebuilt while swiping.
             // With zero children this is 0, which ViewPager raises to its minimum of 1.
             carouselPager.setOffscreenPageLimit(carouselElementPagerAdapter.getCount());
-            carouselPager.setPageMargin(DpUtils.dpToPx(PAGE_MARGIN_DP));
+            carouselPager.setPageMargin(DimensionUtils.dpToPx(PAGE_MARGIN_DP));
             // Together with the page margin and the container padding below, this lets
             // neighbouring pages draw outside the pager's bounds so their edges show.
             carouselPager.setClipChildren(false);
