@@ -40,14 +40,6 @@ open class FilterableListRecyclerAdapter<I : BaseRowInfo>(navDoc: DecoratedNavDo
         refilter()
     }
 
-    /** Runs the listener with the tapped row. */
-    fun setOnItemClickListener(listener: (I) -> Unit) {
-        setOnItemClickListener(object : OnItemClickListener {
-            @Suppress("UNCHECKED_CAST")
-            override fun onItemClick(rowInfo: BaseRowInfo) = listener(rowInfo as I)
-        })
-    }
-
     /** Builds visibleList again from all the rows and redraws the list. */
     protected open fun refilter() {
         matching = null
