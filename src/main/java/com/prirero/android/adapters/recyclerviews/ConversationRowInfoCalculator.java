@@ -21,7 +21,7 @@ public class ConversationRowInfoCalculator extends AbstractRowFactory<Conversati
         ConversationRowInfo info = super.preCalculateRow(renderValues);
 
         Object unreadConversation = renderValues.get("");
-        info.unread = (unreadConversation == null) ? "" : unreadConversation.toString();
+        info.unread = CouchTyper.toBoolean(unreadConversation, false);
 
         Object conversationId =  renderValues.get("conversation_id");
         info.conversationId = (conversationId == null) ? "" : conversationId.toString();
@@ -51,7 +51,7 @@ public class ConversationRowInfoCalculator extends AbstractRowFactory<Conversati
         Object typeValue = renderValues.get("type");
         info.type = (typeValue == null) ? "" : typeValue.toString();
 
-        Boolean last = CouchTyper.toBoolean(renderValues.get("last"));
+        Boolean last = CouchTyper.toBooleanOrNull(renderValues.get("last"));
 
         info.last = (last != null) ? last : false;
 
