@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.SingleEventLiveData
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
@@ -47,11 +48,11 @@ class ConversationViewModel(
   /** Whether the nav doc offers video calls: the screen's video call item and the rows' join button. */
   val videoCallsEnabled: Boolean get() = navDoc.enableVideoCalls == true
 
-  /** Each request to start or join this conversation's video call; the screen opens the onboarding. */
-  val videoCallRequests: MutableLiveData<Unit> = MutableLiveData()
+  /** Each request to start or join this conversation's video call, delivered once; the screen opens the onboarding. */
+  val videoCallRequests: SingleEventLiveData<Unit> = SingleEventLiveData()
 
   /** The join button of a call start row asks for the call. */
-  val joinVideoChat: ClickAction = ClickAction { videoCallRequests.value = Unit }
+  val joinVideoChat: ClickAction = ClickAction { videoCallRequests.setValue(Unit) }
 
   fun interface ClickAction {
     fun onClick()
