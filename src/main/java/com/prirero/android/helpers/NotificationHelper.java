@@ -189,7 +189,7 @@ public final class NotificationHelper {
 
         // Script errors are reported, not rethrown to the caller.
         try {
-            DependencyContainer.getSequence().executeAppScript(appScriptInfo);
+            DependencyContainer.INSTANCE.getSequence().executeAppScript(appScriptInfo);
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }
