@@ -67,7 +67,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.ClassResolver
 import o.IntArrayHolder
-import o.`LayoutNode$layoutChildren$1`
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import o._outputUptoMillion
 import o.`_writeFieldName$1`
@@ -1263,7 +1263,7 @@ open class PrireRoActivity : AppCompatActivity() {
             }
         }
 
-        `LayoutNode$layoutChildren$1`(this, 0.toByte()).AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+        installSplashScreen()
         setTheme(R.style.Theme_PrireRo)
         super.onCreate(savedInstanceState)
 
