@@ -115,7 +115,7 @@ import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
 import o.BaseSettings
-import o.IntentDispatcher
+import o.Name
 import androidx.lifecycle.MediatorLiveData
 import o.SegmentTracker
 import android.util.DisplayMetrics
@@ -1817,7 +1817,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 showInvitation(invitationIntent.invitationToken, invitationIntent.email)
             }
             PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK -> {
-                IntentDispatcher.get().dispatch(
+                Name.getInstance().resetPassword(
                     ResetAppLockIntent(intent),
                     supportFragmentManager
                 )
