@@ -1,26 +1,14 @@
 package com.prirero.android.fragments.conversation
 
-import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.ApiClient
 
 /**
- * A reload receiver that hands each changed document, and each notice's data with the notice's
- * name, on one at a time.
+ * Unlike postRequest, request failures are not caught here and propagate to the caller.
  */
-abstract class FetchRequestLambda : BaseAppReloadReceiver() {
-
-    abstract fun onDocumentChanged(changedDoc: HashMap<String, Any?>)
-
-    abstract fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onDocumentChanged(changedDocs: List<HashMap<String, Any>>) {
-        changedDocs.forEach { onDocumentChanged(it as HashMap<String, Any?>) }
+val <T> TypeReference<T>.fetchRequest: suspend FlowCollector<T>.(ApiClient, String, Map<String, Any?>, Map<String, Any?>, Boolean) -> Unit
+    get() = { client: ApiClient, url: String, data: Map<String, Any?>, headers: Map<String, Any?>, retry: Boolean ->
+        val rawPage: String = client.request("POST", url, data, headers, retry) as String
+        emit(ApiClient.objectMapper().convertValue(rawPage, this@fetchRequest))
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onNotificationData(notificationsData: Map<String, ArrayList<HashMap<String, Any>>>?) {
-        notificationsData?.forEach { (type, notices) ->
-            notices.forEach { onNotificationData(type, it as HashMap<String, Any?>) }
-        }
-    }
-}
