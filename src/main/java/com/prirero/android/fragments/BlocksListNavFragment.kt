@@ -1,6 +1,13 @@
 package com.prirero.android.fragments
 
 import android.content.BroadcastReceiver
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prirero.vibaa17.R
+import kotlinx.coroutines.flow.catch
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.fasterxml.jackson.databind.JsonNode
@@ -58,6 +65,68 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private var searchView: SearchView? = null
     private var searchMenuItem: MenuItem? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_list_nav)
+        val view = BlocksListNavState(this, navDoc, rootView)
+        navView = view
+
+        // The adapter is built once over the shared list; later view recreations reuse it.
+        if (!::adapter.isInitialized) {
+            adapterCollection = ArrayList()
+            adapter = BlocksListRecyclerAdapter(adapterCollection, navThemeDirectives)
+            // The initial "page" value is taken only when params exist and contain it.
+            initialPaginationInfo = navDoc.dataSource?.params?.get(KEY_PAGE)
+        }
+        dsObserver = Observer { newCollection ->
+            blocks = newCollection
+            // The adapter holds adapterCollection, so it is refilled in place before the change
+            // is signalled.
+            (adapterCollection as MutableList).apply {
+                clear()
+                addAll(newCollection)
+            }
+            adapter.notifyDataSetChanged()
+            onDsResult()
+        }
+
+        view.viewHolder().recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        view.viewHolder().recyclerView.adapter = adapter
+        view.refreshLayout().setOnRefreshListener { onReloadTriggered() }
+        loadBlocks()
+        return rootView
+    }
+
+    /** Loads the first page again, leaving the cache when an earlier load is still observed. */
+    override fun onReloadTriggered() {
+        isBusy = true
+        navDoc.dataSource?.params?.put(KEY_PAGE, initialPaginationInfo)
+        loadBlocks(true)
+    }
+
+    private fun loadBlocks(resetCache: Boolean = false) {
+        if (navView == null) return
+        isBusy = true
+        navView?.refreshLayout()?.isRefreshing = true
+
+        val loader = sourceLoader ?: SourceLoader.forDataSource(navDoc.dataSource, navDoc.id).also { sourceLoader = it }
+        // An existing source only needs a reload when the cache is to be reset
+        if (dsLiveData != null && resetCache) {
+            loader.reload(resetCache)
+        } else {
+            viewLifecycleOwner.lifecycleScope.launch {
+                loader.load<List<BlockInfo<*, *>>>()
+                    .catch { onDsResult() }
+                    .asLiveData()
+                    .apply {
+                        observe(viewLifecycleOwner, dsObserver)
+                        // Keeping the LiveData lets a later cache reset call reload instead of
+                        // launching another collection.
+                        dsLiveData = this
+                    }
+            }
+        }
+    }
 
     override val recyclerView: RecyclerView?
         get() = navView?.viewHolder()?.recyclerView

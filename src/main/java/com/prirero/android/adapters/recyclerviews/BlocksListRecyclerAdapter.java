@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import common.CipherState;
+import o.CipherState;
 import o.ClassResolver;
 import common.ExceptionLogger;
 import common.UnknownPropertyLogger;
