@@ -6,12 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
+import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import o.ListNavPresenter
+import o.report
 
 /**
  * The list_nav screen: the rows of its doc, plain, indexed or grouped, with a row of header
@@ -29,11 +36,43 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
         navView!!.setDocument(navDoc)
         navView!!.setupHeaderFilters()
         ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(navView!!.getNoDataViews().recyclerView)
+        navView!!.getNoDataViews().swipeRefreshLayout.setOnRefreshListener { loadRows() }
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadRows()
+    }
+
+    /** Loads the doc's rows from its data source, each row's values made a row by the doc's row factory. */
+    private fun loadRows() {
+        val dataSource = navDoc.dataSource ?: return
+        val rowFactory = navDoc.getRowInfoCalculator<BaseRowInfo>() ?: return
+        val refresh = navView?.getNoDataViews()?.swipeRefreshLayout
+        refresh?.isRefreshing = true
+        viewLifecycleOwner.lifecycleScope.launch {
+            SourceLoader.forDataSource(dataSource, navDoc.id).load<List<Map<String, Any?>>>()
+                .catch {
+                    it.report("list_nav rows")
+                    refresh?.isRefreshing = false
+                }
+                .collect { rows ->
+                    refresh?.isRefreshing = false
+                    val presenter = navView ?: return@collect
+                    val adapter = presenter.getListAdapter() ?: return@collect
+                    adapter.clear()
+                    adapter.addAll(rows.map { rowFactory.preCalculateRow(RenderValues(it)) })
+                    adapter.notifyDataSetChanged()
+                    presenter.setupHeaderFilters()
+                    if (adapter.isEmpty) presenter.displayNothingFound() else presenter.hideEmptyState()
+                }
+        }
     }
 
     override fun onReloadTriggered() {
         navView?.setDocument(navDoc)
+        loadRows()
     }
 
     /** Puts a swiped row back in its place: redrawing it ends the swipe. */
