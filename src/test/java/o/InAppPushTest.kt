@@ -38,4 +38,21 @@ class InAppPushTest {
 
         assertEquals(1, reloads)
     }
+
+    @Test
+    fun aNoticesDataReachesTheScreenUnderItsName() {
+        var received: Map<String, ArrayList<HashMap<String, Any>>>? = null
+        val receiver = object : BaseAppReloadReceiver() {
+            override fun onNotificationData(notificationsData: Map<String, ArrayList<HashMap<String, Any>>>?) {
+                received = notificationsData
+            }
+        }
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+            .registerReceiver(receiver, AppReloadFilter(ReloadTriggers(mapOf("in_app_notices" to listOf("agenda_changed")))))
+
+        InAppNotificationAction(push("agenda_changed")).handle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("T", received!!["agenda_changed"]!![0]["title"])
+    }
 }
