@@ -1,6 +1,7 @@
 package shared
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prirero.android.databinding.FragmentBlocksListNavBinding
@@ -18,6 +19,7 @@ class BlocksListNavState(fragment: BlocksListNavFragment, navDoc: BlocksListNavD
         private val binding = FragmentBlocksListNavBinding.bind(view)
         val recyclerView: RecyclerView = binding.rvBlocks
         val refreshLayout: SwipeRefreshLayout = binding.swipeRefreshLayout
+        val newItemsLabel: TextView = binding.btnNewBlocks
     }
 
     override fun getViewHolder(): NavDocView.ViewHolder = holder
@@ -25,6 +27,18 @@ class BlocksListNavState(fragment: BlocksListNavFragment, navDoc: BlocksListNavD
     fun viewHolder(): ViewHolder = holder
 
     fun refreshLayout(): SwipeRefreshLayout = holder.refreshLayout
+
+    /** The holder of the "new items" label that loads them when tapped. */
+    fun loadNewHolder(): ViewHolder = holder
+
+    /** A search has started: the loading bar shows until its results arrive. */
+    fun onSearch() {
+        showLoading()
+    }
+
+    public override fun refresh() {
+        super.refresh()
+    }
 
     /** A load has ended: the loading bar goes. */
     fun onLoadingFinished() {

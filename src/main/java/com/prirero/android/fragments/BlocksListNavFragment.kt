@@ -1,6 +1,9 @@
 package com.prirero.android.fragments
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.BroadcastReceiver
+import android.text.TextUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
@@ -26,17 +30,22 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import androidx.recyclerview.widget.ItemTouchHelper
 import shared.BlocksListNavState
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
 import shared.ScrollListener
 
+/**
+ * Displays a NavDoc as a list of blocks loaded from its data source.
+ */
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListNavState>(), EndlessScroll {
 
     private lateinit var adapter: BlocksListRecyclerAdapter
     private var headerExpanded = false
     private var isNewContent = false
 
-    private lateinit var adapterCollection: List<BlockInfo<*, *>>
-    private var maxRefreshTime: Long = 0
+    private lateinit var adapterCollection: MutableList<BlockInfo<*, *>>
+    private var maxRefreshTime: Long = 5000
     private var isBusy: Boolean = false
     private var initialPaginationInfo: Any? = null
 
@@ -57,7 +66,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private var dsLiveData: LiveData<List<BlockInfo<*, *>>>? = null
 
-    private var blocks: List<BlockInfo<*, *>>? = null
+    private var blocks: MutableList<BlockInfo<*, *>>? = null
 
     private var searchBlocks: List<BlockInfo<*, *>>? = null
 
@@ -79,10 +88,10 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             initialPaginationInfo = navDoc.dataSource?.params?.get(KEY_PAGE)
         }
         dsObserver = Observer { newCollection ->
-            blocks = newCollection
+            blocks = newCollection.toMutableList()
             // The adapter holds adapterCollection, so it is refilled in place before the change
             // is signalled.
-            (adapterCollection as MutableList).apply {
+            adapterCollection.apply {
                 clear()
                 addAll(newCollection)
             }
@@ -92,16 +101,35 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
         view.viewHolder().recyclerView.layoutManager = LinearLayoutManager(requireContext())
         view.viewHolder().recyclerView.adapter = adapter
-        view.refreshLayout().setOnRefreshListener { onReloadTriggered() }
+        view.refreshLayout().setOnRefreshListener { refreshPage() }
         loadBlocks()
         return rootView
     }
 
-    /** Loads the first page again, leaving the cache when an earlier load is still observed. */
-    override fun onReloadTriggered() {
+    override protected fun onReloadTriggered() {
+        // Lets isBusy() tell the endless scroll that a load is in progress.
         isBusy = true
-        navDoc.dataSource?.params?.put(KEY_PAGE, initialPaginationInfo)
-        loadBlocks(true)
+        if ((navDoc as BlocksListNavDoc).dataSource.params != null) {
+            (navDoc as BlocksListNavDoc).dataSource.params!!.put("page", initialPaginationInfo)
+            if (reloadWithParams != null)
+                (navDoc as BlocksListNavDoc).dataSource.params!!.put("reload_with_params", reloadWithParams)
+
+        }
+        toggleLoadNewVisibility(false)
+        newBlocks?.clear()
+        // A null or empty query reloads the plain list; otherwise the search is rerun so the
+        // filter survives the reload.
+        if (TextUtils.isEmpty(searchQuery))
+            loadBlocks(false)
+        else
+            search(searchQuery!!)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (!TextUtils.isEmpty(searchQuery))
+            outState.putString("search_query", searchQuery)
+
     }
 
     private fun loadBlocks(resetCache: Boolean = false) {
@@ -109,23 +137,70 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         isBusy = true
         navView?.refreshLayout()?.isRefreshing = true
 
-        val loader = sourceLoader ?: SourceLoader.forDataSource(navDoc.dataSource, navDoc.id).also { sourceLoader = it }
-        // An existing source only needs a reload when the cache is to be reset
-        if (dsLiveData != null && resetCache) {
-            loader.reload(resetCache)
+        val searcQueryNotEmpty = !TextUtils.isEmpty(searchQuery)
+        if (searcQueryNotEmpty) {
+            // The search term is written into the data source's own params, so it applies to every
+            // later load until it is removed.
+            navDoc!!.dataSource.params["search"] = searchQuery
         } else {
-            viewLifecycleOwner.lifecycleScope.launch {
-                loader.load<List<BlockInfo<*, *>>>()
-                    .catch { onDsResult() }
+            // Clearing the key stops an earlier query from still filtering after the search box is
+            // emptied.
+            navDoc!!.dataSource.params.remove("search")
+        }
+
+        if (sourceLoader == null) {
+            sourceLoader = SourceLoader.forDataSource(
+                navDoc!!.dataSource,
+                navDoc!!.id
+            )
+        }
+        // An existing, unfiltered source only needs a reload when the cache is to be reset
+        if (dsLiveData != null && !searcQueryNotEmpty && resetCache) {
+            sourceLoader!!.reload(resetCache)
+        } else {
+            // Runs only while the view lifecycle is at least started, and ends with the view.
+            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                val ds = sourceLoader!!
+                if (isHome) {
+                    val shouldDelay = ds.delayedPreloadManager.shouldPreload()
+                    if (shouldDelay) delay(ds.configurationManager.preloadDelay())
+                }
+                ds.load<List<BlockInfo<*, *>>>()
+                    .catch { }
                     .asLiveData()
                     .apply {
                         observe(viewLifecycleOwner, dsObserver)
-                        // Keeping the LiveData lets a later cache reset call reload instead of
-                        // launching another collection.
+                        // Keeping the LiveData lets a later unfiltered cache reset call reload
+                        // instead of launching another collection.
                         dsLiveData = this
                     }
             }
         }
+    }
+
+    private fun search(query: String) {
+        searchQuery = query
+        navView?.onSearch()
+        loadBlocks()
+    }
+
+    fun refreshPage() {
+        // While isBusy, no reload is started.
+        if (!isBusy) {
+            onReloadTriggered()
+
+            val lifecycle = (this as LifecycleOwner).lifecycle
+            lifecycle.coroutineScope.launch {
+                // onDsResult runs after maxRefreshTime even if the reload has not answered.
+                delay(maxRefreshTime)
+                onDsResult()
+            }
+            return
+        }
+
+        // a load is already running, so only the refresh indicator is stopped
+        val refreshState = navView?.refreshLayout()
+        refreshState?.setRefreshing(false)
     }
 
     override val recyclerView: RecyclerView?
@@ -164,6 +239,76 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         val refreshView = navView?.refreshLayout()
         refreshView?.isRefreshing = false
         this.navView?.onLoadingFinished()
+    }
+
+    private fun onNewItemsAvailable(msg: String) {
+        val loadNewHolder = navView?.loadNewHolder() ?: return
+        val newItemsLabel = loadNewHolder.newItemsLabel ?: return
+        newItemsLabel.text = msg
+        toggleLoadNewVisibility(true)
+        newItemsLabel.setOnClickListener {
+            isNewContent = true
+            // The listener is removed first so that repeated taps trigger only one refresh.
+            newItemsLabel.setOnClickListener(null)
+            refreshPage()
+        }
+    }
+
+    private fun toggleLoadNewVisibility(shouldBeVisible: Boolean) {
+        val loadNewHolder = navView?.loadNewHolder() ?: return
+        val newItemsLabel = loadNewHolder.newItemsLabel
+
+        // Returns when the label is already in the requested state, so the animation is not
+        // restarted.
+        if (newItemsLabel.visibility == View.VISIBLE && shouldBeVisible) return
+        if (newItemsLabel.visibility == View.GONE && !shouldBeVisible) return
+
+        // Sets the animation's start values. Showing goes from alpha 0 and scale 0.5 to alpha 0.95
+        // and scale 1, and hiding runs the reverse.
+        val alpha = if (shouldBeVisible) 0f else 0.95f
+        val scale = if (shouldBeVisible) 0.5f else 1f
+
+        newItemsLabel.alpha = alpha
+        newItemsLabel.scaleX = scale
+        newItemsLabel.scaleY = scale
+
+        newItemsLabel.animate()
+                .alpha(if (shouldBeVisible) 0.95f else 0f)
+                .scaleX(if (shouldBeVisible) 1f else 0.5f)
+                .scaleY(if (shouldBeVisible) 1f else 0.5f)
+                .setListener(object : AnimatorListenerAdapter() {
+                    // Makes the label visible before it fades in and hides it once it has faded out.
+                    override fun onAnimationStart(animation: Animator) {
+                        if (shouldBeVisible) newItemsLabel.visibility = View.VISIBLE
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        if (!shouldBeVisible) newItemsLabel.visibility = View.GONE
+                    }
+                })
+                .setDuration(300)
+                .start()
+    }
+
+    // Adds the block at the end when "add_to" is "bottom", otherwise at the top and scrolls up to it.
+    private fun addBlockOnTopOrBottom(item: BlockInfo<*, *>, data: HashMap<String, Any?>) {
+        val addTo = data["add_to"]
+
+        if (addTo != null && (addTo as String).equals("bottom", ignoreCase = true)) {
+            blocks!!.add(item)
+            // Inserting at blocks.size - 1 keeps adapterCollection in step with blocks, so both
+            // lists must have the same length before the add.
+            adapterCollection.add(blocks!!.size - 1, item)
+            adapter.notifyItemInserted(blocks!!.size - 1)
+        } else {
+            blocks!!.add(0, item)
+            adapterCollection.add(0, item)
+            adapter.notifyItemInserted(0)
+            navView?.viewHolder()!!.recyclerView.smoothScrollToPosition(0)
+
+        }
+
+        navView?.refresh()
     }
 
     companion object {
