@@ -15,15 +15,15 @@ open class FilterableListRecyclerAdapter<I : BaseRowInfo>(navDoc: DecoratedNavDo
     private var query = ""
     private var filtersDocument: FiltersDocument? = null
     private var matching: MutableList<I>? = null
-    private var matchedFrom = -1
+    private var matchedFrom: List<I>? = null
 
-    // Worked out again when the rows change in number (addAll, clear) or a search or filter is set.
+    // Worked out again when the rows change (addAll, clear) or a search or filter is set.
     override val visibleList: MutableList<I>
         get() {
             if (query.isEmpty() && filtersDocument == null) return list
-            if (matching == null || matchedFrom != list.size) {
+            if (matching == null || matchedFrom != list) {
                 matching = list.filter { matchesSearch(it) && matchesFilters(it) }.toMutableList()
-                matchedFrom = list.size
+                matchedFrom = list.toList()
             }
             return matching!!
         }
