@@ -5,10 +5,10 @@ import java.util.UUID
 /**
  * Notification sent through [NotificationHub].
  */
-data class Notification private constructor(val type: String, val data: Map<String, Any>, private val id: String) {
+data class Notification private constructor(val type: String, val data: Map<String, Any?>, private val id: String) {
 
     /**
      * A fresh random id makes notifications with equal type and data unequal.
      */
-    constructor(type: String, data: Map<String, Any>) : this(type, data, UUID.randomUUID().toString())
+    constructor(type: String, data: Map<String, Any?>) : this(type, data, UUID.randomUUID().toString())
 }

@@ -22,7 +22,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
-import common.AppHolder
+import internal.CrashReporter
 import o.DecodeState
 import common.ErrorLogger
 import common.IntentFactory
@@ -45,7 +45,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         val navMap = navConfig.navMaps()
 
         if (navId != null) {
-            AppHolder.getInstance().logger.store.put("NavDoc", navId)
+            CrashReporter.getInstance().setCustomKey("NavDoc", navId)
         }
 
         if (!TextUtils.isEmpty(navId)) {
@@ -76,7 +76,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             if (navIdMatches) {
                 val navController = NavHostFragment.findNavController(fragment)
                 if (navController.popBackStack(R.id.fragment_home, false, false)) {
-                    navController.AudioAttributesCompatParcelizer()
+                    // the public popBackStack has already dispatched the destination change
                 }
             }
 
@@ -278,7 +278,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 }
             }
             if (length > 0) {
-                decodeState.encodedOffset =
+                decodeState.offset =
                     index + length - 2 + (keyOffset.toLong() xor 0x164fc120d0494549L).toInt() +
                             (if (lengthEncoded) 1 else 0)
                 val appended = try {
@@ -298,7 +298,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                     throw e.cause ?: e
                 }
                 (appended as StringBuilder).append(decodeState.value)
-                decodeState.lastChar = decodeState.value
+                decodeState.previous = decodeState.value
                 var decryptedData = encodedData
                 if (decryptedData != null) {
                     val decodedBytes = ByteArray(decryptedData.size)
@@ -315,18 +315,18 @@ open class OpenNavFunction : UIPrireRoFunction() {
                         break
                     }
                     if (useBytes) {
-                        val encoded = (encodedData!![decodeState.encodedOffset--].toLong() xor 0x164fc120d0494549L)
+                        val encoded = (encodedData!![decodeState.offset--].toLong() xor 0x164fc120d0494549L)
                             .toInt().toByte()
                         decodeState.value =
-                            (decodeState.lastChar.code + ((encoded + shift).toByte().toInt() xor mask.toInt())).toChar()
+                            (decodeState.previous.code + ((encoded + shift).toByte().toInt() xor mask.toInt())).toChar()
                     } else {
-                        val encoded = (encodedShorts!![decodeState.encodedOffset--].toLong() xor 0x164fc120d0494549L)
+                        val encoded = (encodedShorts!![decodeState.offset--].toLong() xor 0x164fc120d0494549L)
                             .toInt().toShort()
                         decodeState.value =
-                            (decodeState.lastChar.code + ((encoded + shift).toShort().toInt() xor mask.toInt())).toChar()
+                            (decodeState.previous.code + ((encoded + shift).toShort().toInt() xor mask.toInt())).toChar()
                     }
                     resultBuilder.append(decodeState.value)
-                    decodeState.lastChar = decodeState.value
+                    decodeState.previous = decodeState.value
                     position = decodeState.position + 1
                 }
             }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import common.AppContextHolder
 import common.AppHub
-import common.InAppNotificationEvent
+import o.Notification
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
@@ -28,7 +28,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
         val inAppNotificationData = params.notificationData
 
         AppHub.notificationHub().let {
-            it.events.tryEmit(InAppNotificationEvent(name, inAppNotificationData ?: emptyMap()))
+            it.notifications.tryEmit(Notification(name, inAppNotificationData ?: emptyMap()))
 
             LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(
                 InAppNotificationIntent(name, inAppNotificationData)

@@ -8,13 +8,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import common.AppContext
-import core.AppScope
-import core.FitnessHelper
+import o.AppServices
+import o.DeviceUtils
+import o.VersionUtil
+import o.executor
 import common.Logger
-import core.StepCounter
+import o.StepCounter
 
 class StepsFunction(
-    private val scope: CoroutineScope = AppScope.scope,
+    private val scope: CoroutineScope = AppServices.scope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PrireRoFunction() {
 
@@ -33,12 +35,12 @@ class StepsFunction(
     override fun execute(fragment: Fragment) {
         fragment.activity?.let { activity ->
             // Ask for the runtime permission first; otherwise make sure the fitness access is granted
-            if (FitnessHelper.isFitnessAvailable() && !FitnessHelper.hasPermission(activity)) {
-                FitnessHelper.requestPermission(activity)
+            if (DeviceUtils.isQOrLater() && !VersionUtil.hasActivityRecognitionPermission(activity)) {
+                VersionUtil.requestActivityRecognitionPermission(activity)
             } else {
-                val fitnessOptions = FitnessHelper.buildFitnessOptions()
-                if (!FitnessHelper.hasFitnessPermission(activity, fitnessOptions)) {
-                    FitnessHelper.requestFitnessPermission(activity, fitnessOptions)
+                val fitnessOptions = VersionUtil.buildFitnessOptions()
+                if (!VersionUtil.hasFitnessPermissions(activity, fitnessOptions)) {
+                    VersionUtil.requestFitnessPermissions(activity, fitnessOptions)
                 }
             }
         }
@@ -63,7 +65,7 @@ class StepsFunction(
                             // Each range is read in its own child coroutine so the reads run
                             // concurrently.
                             async {
-                                FitnessHelper.readSteps(fromTime.toLong(), toTime.toLong())
+                                VersionUtil.stepsBetween(fromTime.toLong(), toTime.toLong())
                             }
                         } else {
                             null
@@ -100,11 +102,11 @@ class StepsFunction(
         endTime: Long,
         appScriptPath: String
     ) {
-        FitnessHelper.countSteps(
+        VersionUtil.readSteps(
             AppContext.current(),
             startTime,
             endTime,
-            object : StepCounter.StepsCallback {
+            object : StepCounter.ValueListener {
                 override fun onValueReady(result: Int) {
                     reportSteps(result, startTime, endTime, appScriptPath)
                 }
@@ -127,7 +129,7 @@ class StepsFunction(
     ) {
         val resultData: Map<String, Any> = mapOf(STEPS_PARAM to numOfSteps, FROM_PARAM to startTime, TO_PARAM to endTime)
         AppScriptInfo(appScriptPath = appScriptPath, result = resultData).let {
-            AppScope.executor().executeAppScript(it)
+            AppServices.executor().executeAppScript(it)
         }
     }
 
@@ -136,9 +138,9 @@ class StepsFunction(
         results: List<Map<String, Any>>
     ) {
         AppScriptInfo(appScriptPath = appScriptPath, resultList = results).let {
-            AppScope.executor().executeAppScript(
+            AppServices.executor().executeAppScript(
                 appScriptInfo = it,
-                onFail = { exception ->
+                errorCallback = { exception ->
                     Logger.logException(exception)
                 }
             )
