@@ -2,8 +2,13 @@ package common
 
 import androidx.lifecycle.MutableLiveData
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import o.ApiClient
+import o.DupDetector
+import o.EventSession
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The open event as the app's lifecycle code sees it: whether one is open (the event node's
@@ -21,6 +26,34 @@ class EventRepository(private val client: ApiClient, val scope: CoroutineScope) 
     }
 
     fun hasEvent(): Boolean = client.hasEvent()
+
+    /** Whether an event is open (the logout does nothing without one). */
+    val isCurrentEventInitialized: Boolean
+        get() = client.hasEvent()
+
+    /** The open event. */
+    val currentEvent: PrireRoEvent
+        get() = client.event
+
+    /** The stored accounts, which hold the invitation tokens. */
+    val accountDao: DupDetector
+        get() = client.database.prireRoDao()
+
+    /** The open event's activation token; the logout empties it before revoking the activation. */
+    val activationToken = AtomicReference("")
+
+    /** Closes [event]: no event is open any more. */
+    fun clearEvent(event: PrireRoEvent) {
+        if (EventSession.current().currentEvent == event) EventSession.current().clear()
+        state.postValue(false)
+    }
+
+    /** The stored accounts whose invitations may have brought the activation [actCode]. */
+    suspend fun fetchInvitationAccounts(actCode: String): List<DBAccount> =
+        accountDao.observeAccounts().first()
+
+    /** The activation of [event] is gone: its stored copy is removed, so it has to be activated again. */
+    suspend fun revokeActivationToken(event: PrireRoEvent) = accountDao.deleteEvent(event.appEIDPID)
 
     /** The stored event of this event id and person id, if any. */
     suspend fun findEvent(eid: String, pid: String): PrireRoEvent? = client.database.prireRoDao().findEvent(eid, pid)

@@ -14,7 +14,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import common.AppModule
+import core.Repositories
+import o.DependencyContainer
 
 class ActivateEventFunction : PrireRoFunction() {
 
@@ -31,19 +32,19 @@ class ActivateEventFunction : PrireRoFunction() {
         val pid = parameters["pid"] as? String
         // Both eid and pid are required to search invitations.
         if (eid.isNullOrEmpty() || pid.isNullOrEmpty()) return
-        AppModule.scope.launch {
-            val desc = AppModule.graph()
+        DependencyContainer.scope.launch {
+            val desc = Repositories.eventListRepository()
             val emailOfAllType = arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
             // first() takes one snapshot of the account list, not later updates.
-            val invitations = desc.accountStore.accounts()
-                .observe()
+            val invitations = desc.database.prireRoDao()
+                .observeAccounts()
                 .distinctUntilChanged()
                 .first()
                 .filter { it.type in emailOfAllType }
                 .flatMap { DBAccount ->
                     val login = DBAccount.login ?: ""
                     // Runs on the dispatcher held by desc
-                    val res = desc.fetchInvitations(login)
+                    val res = desc.fetchEmailInvitations(login)
                     if (res is NetworkResult.Success) {
                         val data: InvitationResponse = res.data
                         data.invitations
@@ -71,7 +72,7 @@ class ActivateEventFunction : PrireRoFunction() {
     }
 
     private fun activateEvent(root: Fragment, actCode: String) {
-        val args = SyncFragment.buildArgs(
+        val args = SyncFragment.syncFragmentDirections(
             actCode, SyncParams.isAnInvitation(true), null
         )
         val nav = root.findNavController()

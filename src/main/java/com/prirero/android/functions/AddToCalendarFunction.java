@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import o.CalendarPermission;
-import o.Logger;
+import common.Logger;
 import o.PermissionRequester;
 
 import org.joda.time.DateTime;

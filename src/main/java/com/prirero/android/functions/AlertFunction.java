@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.AppLock;
+import shared.AppLock;
 import common.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {
@@ -46,9 +46,12 @@ class AlertFunction extends PrireRoFunction {
     }
 
     private void showAlertAfterSetLockHasBeenDismissedIfNecessary(final FragmentManager fragmentManager) {
-        if (appLockManager.isLockRequired() && !AppLock.isLockDismissed()) {
+        if (appLockManager.isLockEnabled() && !AppLock.isLockSet()) {
             alertDialogFragment.setBeforeStart(true);
-            appLockManager.runWhenUnlocked(() -> showAlertDialogFragment(fragmentManager));
+            appLockManager.setOnLockSetListener(() -> {
+                showAlertDialogFragment(fragmentManager);
+                return kotlin.Unit.INSTANCE;
+            });
         } else {
             showAlertDialogFragment(fragmentManager);
         }

@@ -9,8 +9,8 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.Logger;
-import o.NavEventDispatcher;
+import common.Logger;
+import shared.NavEventHandler;
 
 public class CloseFullScreenNavFunction extends PrireRoFunction {
     protected static final String TAG = CloseFullScreenNavFunction.class.getSimpleName();
@@ -36,10 +36,10 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
 
         try {
             NavHostFragment.findNavController(fragment).popBackStack();
-            NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
+            NavEventHandler.handle(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
         } catch (Exception e) {
             Logger.logError(TAG, "Unable to pop backstack!", e);
-            NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
+            NavEventHandler.handle(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
         }
     }
 }

@@ -9,8 +9,8 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.Logger;
-import o.NavEventDispatcher;
+import o.AppLog;
+import shared.NavEventHandler;
 
 public class CloseLastNavFunction extends PrireRoFunction {
 
@@ -33,10 +33,10 @@ public class CloseLastNavFunction extends PrireRoFunction {
 
         try {
             NavHostFragment.findNavController(fragment).popBackStack();
-            NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
+            NavEventHandler.handle(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
         } catch (Exception e) {
-            Logger.logException(e,"Unable to pop backstack!");
-            NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
+            AppLog.logException(e,"Unable to pop backstack!");
+            NavEventHandler.handle(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
         }
     }
 

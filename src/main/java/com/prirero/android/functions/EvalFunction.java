@@ -9,7 +9,7 @@ import com.prirero.vibaa17.R;
 
 import java.util.Map;
 
-import o.Logger;
+import o.AppLog;
 
 class EvalFunction extends PrireRoFunction {
 
@@ -30,7 +30,7 @@ class EvalFunction extends PrireRoFunction {
                     "javascript:" + js);
             }
         } catch(Exception e) {
-            Logger.logError(e, "Impossible to execute eval function: ");
+            AppLog.error(e, "Impossible to execute eval function: ");
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import o.ApiRequest;
+import o.JsonHttpClient;
 import o.AppServices;
 import o.BackgroundTask;
 import common.ErrorReporter;
@@ -38,15 +38,15 @@ class HttpReqFunction extends PrireRoFunction {
                 if ("PUT".equalsIgnoreCase(method)) {
                     if(body.charAt(0) == '@') {
                         File file = new File(body.substring(1));
-                        ApiRequest apiRequest = new ApiRequest(urlLoader.url, urlLoader.headers);
+                        JsonHttpClient apiRequest = new JsonHttpClient(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(apiRequest.url).put(requestBody)
                                 .headers(apiRequest.headers).build();
                         code = AppServices.httpClient().newCall(request).execute().code();
                     } else {
                         byte[] bytes = body.getBytes();
-                        ApiRequest apiRequest = new ApiRequest(urlLoader.url, urlLoader.headers);
-                        RequestBody requestBody = RequestBody.create(apiRequest.contentType, bytes);
+                        JsonHttpClient apiRequest = new JsonHttpClient(urlLoader.url, urlLoader.headers);
+                        RequestBody requestBody = RequestBody.create(apiRequest.mediaType, bytes);
                         Request request = new Request.Builder().url(apiRequest.url).put(requestBody)
                                 .headers(apiRequest.headers).build();
                         code = AppServices.httpClient().newCall(request).execute().code();
@@ -55,9 +55,9 @@ class HttpReqFunction extends PrireRoFunction {
                     if ("POST".equalsIgnoreCase(method)) {
                         if (body != null) {
                             byte[] bytes = body.getBytes("UTF-8");
-                            code = new ApiRequest(urlLoader.url, urlLoader.headers).post(bytes).code();
+                            code = new JsonHttpClient(urlLoader.url, urlLoader.headers).post(bytes).code();
                         } else {
-                            code = new ApiRequest(urlLoader.url, urlLoader.headers).post(new byte[0]).code();
+                            code = new JsonHttpClient(urlLoader.url, urlLoader.headers).post(new byte[0]).code();
                         }
                     } else {
                         String msg = "Unimplemented httpreq op: " + params.get("method");

@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-import common.AppContainer
+import o.DependencyContainer
 import common.EventRepository
-import common.InvitationTokenRevocation
-import common.LifecycleRevoker
+import o.TokenRevocation
+import o.TokenRevoker
 import common.Logger
 
 class LogoutFunction(
-        private val repository: EventRepository = AppContainer.eventRepository(),
-        private val scope: CoroutineScope = AppContainer.scope
+        private val repository: EventRepository = DependencyContainer.eventRepository,
+        private val scope: CoroutineScope = DependencyContainer.scope
 ) : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
@@ -41,8 +41,8 @@ class LogoutFunction(
                 if (accounts.any { !it.invitationToken.isNullOrEmpty() }) {
                     revokeInvitationToken(
                             accounts,
-                            LifecycleRevoker(fragment.viewLifecycleOwner),
-                            object : InvitationTokenRevocation.Callback {
+                            TokenRevoker(fragment.viewLifecycleOwner),
+                            object : TokenRevocation.Callback {
                                 override fun onRevokeSuccess() {
                                     revokeActivation(fragment, activeEvent)
                                 }
@@ -64,14 +64,14 @@ class LogoutFunction(
 
     val accounts: Flow<List<DBAccount>>
         get() =
-            repository.accountDao.accountQuery()
-                    .observe().distinctUntilChanged()
+            repository.accountDao.observeAccounts()
+                    .distinctUntilChanged()
 
     val activeEvent: PrireRoEvent
         get() =
-            AppContainer.eventRepository().currentEvent
+            DependencyContainer.eventRepository.currentEvent
 
-    fun revokeInvitationToken(accounts: List<DBAccount>, revoker: InvitationTokenRevocation.Revoker, callback: InvitationTokenRevocation.Callback) {
+    fun revokeInvitationToken(accounts: List<DBAccount>, revoker: TokenRevocation.Revoker, callback: TokenRevocation.Callback) {
         accounts.forEach {
             if (!it.invitationToken.isNullOrEmpty()) {
                 revoker.revoke(it, callback)

@@ -23,14 +23,16 @@ import java.util.TimeZone
 
 import o.AppLog
 import core.AppSession
+import o.EventSession
 import o.CipherState
-import core.DeviceIdentity
-import core.DeviceInfo
+import common.DeviceIdentity
+import o.DeviceUtils
 import core.NetworkInfo
 import o.ReflectionHelper
 import o.PrireRoApplication
+import o.getAppManifest
 import common.TemplateRenderer
-import core.WebFragment
+import o.UrlTarget
 
 import org.joda.time.DateTimeZone
 
@@ -43,7 +45,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         branchCounter = step % 128
 
         val parameters = parameters ?: return
-        val dashboardFragment: WebFragment? = if (fragment is WebFragment) fragment else null
+        val dashboardFragment: UrlTarget? = if (fragment is UrlTarget) fragment else null
 
         val callback = parameters["callback"] as String?
         val name = if (parameters.containsKey("name")) {
@@ -60,7 +62,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
 
         if (isActivatedPerson || "actpax".equals(name, ignoreCase = true)) {
             try {
-                val event = AppSession.getCurrent().event
+                val event = EventSession.current().event
                 val userStep = branchCounter + 69
                 callCounter = userStep % 128
                 if (userStep % 2 != 0) {
@@ -80,7 +82,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
             if (callback?.isNotEmpty() == true) {
                 val eventStep = branchCounter + 65
                 callCounter = eventStep % 128
-                val event = AppSession.getCurrent().event
+                val event = EventSession.current().event
                 if (eventStep % 2 != 0) {
                     throw NullPointerException()
                 }
@@ -100,14 +102,14 @@ internal open class NativeCallFunction : PrireRoFunction() {
                         (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 4, decodedName)
                 (decodedName[0] as String).intern()
             }.equals(name, ignoreCase = true)) {
-            val loc = DeviceInfo.getCurrentLocale()
+            val loc = DeviceUtils.getLocale()
             val callbackResult = HashMap<String, Any?>()
             val token = AppSession.getToken()
 
             callbackResult["current_locale"] = loc.toString()
             callbackResult["current_locale_country_code"] = loc.country
-            callbackResult["current_locale_language_code"] = DeviceInfo.getLanguageCode()
-            callbackResult["system_language_code"] = DeviceInfo.getLanguageCode()
+            callbackResult["current_locale_language_code"] = DeviceUtils.getLanguageCode()
+            callbackResult["system_language_code"] = DeviceUtils.getLanguageCode()
 
             val keyName = arrayOfNulls<Any>(1)
             decode((TextUtils.lastIndexOf("", '0', 0) + 45).toByte(), charArrayOf(),
@@ -124,7 +126,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
             return
         } else if ("manifest".equals(name, ignoreCase = true)) {
             try {
-                invokeJsCallback(dashboardFragment, name, mMapper.writeValueAsString(AppSession.getCurrent().event.manifest), false)
+                invokeJsCallback(dashboardFragment, name, mMapper.writeValueAsString(EventSession.current().event.manifest), false)
             } catch (e: Exception) {
                 AppLog.warn(TAG, "Unable to write the event manifest")
             }
@@ -167,7 +169,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 return
             }
 
-            val event = AppSession.getCurrent().event
+            val event = EventSession.current().event
             val zoneStep = callCounter + 1
             branchCounter = zoneStep % 128
             val timeZone = event.timeZone
@@ -201,7 +203,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
 
             return
         } else if ("platform".equals(name, ignoreCase = true)) {
-            invokeJsCallback(dashboardFragment, callback, DeviceInfo.getPlatform(), true)
+            invokeJsCallback(dashboardFragment, callback, DeviceUtils.getOsName(), true)
             return
         } else if ("platformCode".equals(name, ignoreCase = true)) {
             val deviceStep = branchCounter + 107
@@ -232,7 +234,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
     }
 
     // A quoted argument is passed as a JS string literal, otherwise it is inserted as-is.
-    protected open fun invokeJsCallback(dashboardFragment: WebFragment?, callback: String?, arg: String?, quoteArgument: Boolean) {
+    protected open fun invokeJsCallback(dashboardFragment: UrlTarget?, callback: String?, arg: String?, quoteArgument: Boolean) {
         val step = branchCounter + 105
         callCounter = step % 128
         if (TextUtils.isEmpty(callback))

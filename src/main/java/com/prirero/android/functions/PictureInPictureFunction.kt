@@ -7,7 +7,7 @@ import com.prirero.vibaa17.R
 import common.ActivityIntents
 import common.ErrorReporter
 import o.SessionInvoker
-import common.UrlChecker
+import o.VideoPlayer
 
 class PictureInPictureFunction : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
@@ -21,14 +21,14 @@ class PictureInPictureFunction : PrireRoFunction() {
             }
             if (url != null) {
                 try {
-                    if (!UrlChecker.DEFAULT.matches(url)) {
+                    if (!VideoPlayer.isSupportedMedia(url)) {
                         NavHostFragment.findNavController(fragment).navigate(
-                            R.id.to_custom_tab, SessionInvoker.argsFor(url),
+                            R.id.to_custom_tab, SessionInvoker.bundleOf(url),
                             null, null
                         )
                     } else {
                         NavHostFragment.findNavController(fragment).navigate(
-                            R.id.to_fragment_player, PlayerFragment.argumentsFor(url, false),
+                            R.id.to_fragment_player, PlayerFragment.playerArgs(url, false),
                             null, null
                         )
                     }

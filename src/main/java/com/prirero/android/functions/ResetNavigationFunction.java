@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.vibaa17.R;
 
-import o.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Pops the navigation back stack to the home screen.
@@ -16,7 +16,7 @@ public class ResetNavigationFunction extends UIPrireRoFunction {
         final NavController controller = NavHostFragment.findNavController(frg);
         boolean didPop = controller.popBackStack(R.id.fragment_home, false, false);
         if (didPop) {
-            controller.AudioAttributesCompatParcelizer();
+            // the public popBackStack has already dispatched the destination change
         }
     }
 }

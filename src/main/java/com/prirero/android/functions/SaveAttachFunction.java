@@ -19,7 +19,7 @@ import o.HttpClientProvider;
 import o.AppLog;
 import o.PrireRoApplication;
 import o.PrireRoUri;
-import o.TemplateResolver;
+import common.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -38,7 +38,7 @@ public class SaveAttachFunction extends PrireRoFunction {
         AppLog.log("[Couch removal] - execute");
         final RenderValues rv = new RenderValues();
         Map<String, Object> parameters = getParameters();
-        final String url = TemplateResolver.resolve((String) parameters.get("url"), rv);
+        final String url = TemplateRenderer.render((String) parameters.get("url"), rv);
         final Map headers = (Map) parameters.get("headers");
         final Map body = (Map) parameters.get("body");
         final Map attach = (Map) parameters.get("attach");
@@ -47,14 +47,14 @@ public class SaveAttachFunction extends PrireRoFunction {
             @Override
             public void doInBackground() throws Exception {
                 ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
-                OkHttpClient client = HttpClientProvider.client();
+                OkHttpClient client = HttpClientProvider.getClient();
                 Map<String, String> resolvedHeaders = new HashMap<>();
                 Headers.Builder headersBuilder = new Headers.Builder();
                 if (headers != null) {
                     for (Object o : headers.entrySet()) {
                         Map.Entry entry = (Map.Entry) o;
-                        String name = TemplateResolver.resolve((String) entry.getKey(), rv);
-                        String value = TemplateResolver.resolve((String) entry.getValue(), rv);
+                        String name = TemplateRenderer.render((String) entry.getKey(), rv);
+                        String value = TemplateRenderer.render((String) entry.getValue(), rv);
                         resolvedHeaders.put(name, value);
                         headersBuilder.add(name, value);
                     }
@@ -90,8 +90,8 @@ public class SaveAttachFunction extends PrireRoFunction {
                     Iterator itr = body.entrySet().iterator();
                     while (itr.hasNext()) {
                         Map.Entry entry = (Map.Entry) itr.next();
-                        ret.put(TemplateResolver.resolve((String) entry.getKey(), rv),
-                                TemplateResolver.resolve((String) entry.getValue(), rv));
+                        ret.put(TemplateRenderer.render((String) entry.getKey(), rv),
+                                TemplateRenderer.render((String) entry.getValue(), rv));
                     }
                 }
 
@@ -148,8 +148,8 @@ public class SaveAttachFunction extends PrireRoFunction {
                     Map entry = (Map) i.next();
                     String entryEvent = (String) entry.get("event");
                     if (entryEvent != null && entryEvent.equalsIgnoreCase(event)) {
-                        PrireRoUri uri = PrireRoUri.parse(TemplateResolver.resolve((String) entry.get("target"), rv));
-                        PrireRoFunction func = uri.toFunction();
+                        PrireRoUri uri = PrireRoUri.parse(TemplateRenderer.render((String) entry.get("target"), rv));
+                        PrireRoFunction func = PrireRoFunction.create(uri);
                         func.execute(frg);
                     }
                 }
