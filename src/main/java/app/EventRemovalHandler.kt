@@ -12,9 +12,13 @@ import android.widget.ExpandableListView
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.vibaa17.R
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.launch
 import o.AppLogger
 import o.AppServices
+import o.DependencyContainer
+import o.NotificationHandler
+import o.ReflectionHelper
 
 class EventRemovalHandler(notificationContent: EventRemovalContent) : NotificationHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
 
@@ -34,7 +38,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                 val eventUrl = eventAboutToBeRemoved.nodeUrl
                 // The URL is built by a class that is resolved at runtime.
                 val url = try {
-                    (ClassIndex.load((View.resolveSize(0, 0) + 54844).toChar(), TextUtils.lastIndexOf("", '0', 0, 0) + 33, ViewConfiguration.getLongPressTimeout() shr 16) as Class<*>)
+                    (ReflectionHelper.load((View.resolveSize(0, 0) + 54844).toChar(), TextUtils.lastIndexOf("", '0', 0, 0) + 33, ViewConfiguration.getLongPressTimeout() shr 16) as Class<*>)
                         .getMethod("AudioAttributesImplBaseParcelizer", String::class.java, String::class.java)
                         .invoke(null, eventUrl, eventAboutToBeRemoved.eid) as String
                 } catch (e: Throwable) {
@@ -50,7 +54,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     val body = postRemovalMessage.body
                     if (isRemovedInProd) {
                         when {
-                            AppState.isInForeground() -> {
+                            DependencyContainer.foregroundListener.isInForeground -> {
                                 clearSession()
                                 navigateToActivity(title, body)
                                 navigate()
@@ -120,8 +124,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         // Decodes the given characters with the key and stores the resulting string in out[0].
         @JvmStatic
         private fun decode(chars: CharArray, key: Int, out: Array<Any?>) {
-            val state = DecoderState()
-            state.key = key
+            val state = DecodeState()
+            state.key = key.toLong()
             val length = chars.size
             val values = LongArray(length)
             state.index = 0
@@ -133,7 +137,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     val c = chars[state.index]
                     val value = try {
                         val args = arrayOf<Any?>(c.code, state, state)
-                        val target = RuntimeClasses.load((ViewConfiguration.getDoubleTapTimeout() shr 16) + 32, Color.blue(0).toChar(),
+                        val target = ReflectionHelper.load((ViewConfiguration.getDoubleTapTimeout() shr 16) + 32, Color.blue(0).toChar(),
                             (ViewConfiguration.getDoubleTapTimeout() shr 16) + 392) as Class<*>
                         val nameLength: Byte = 0
                         val nameSeed: Byte = nameLength
@@ -145,7 +149,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     values[position] = value - (decodeSeed and 0x92908D04F8B0CF27uL.toLong())
                     try {
                         val args = arrayOf<Any?>(state, state)
-                        (RuntimeClasses.load(28 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
+                        (ReflectionHelper.load(28 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                             ((ViewConfiguration.getScrollBarFadeDuration() shr 16) + 56039).toChar(),
                             995 - View.MeasureSpec.getMode(0)) as Class<*>).getMethod("", Any::class.java, Any::class.java)
                             .invoke(null, *args)
@@ -161,7 +165,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     val first = 32 - TextUtils.indexOf("", "", 0, 0)
                     val second = (-1 - TextUtils.indexOf("", '0', 0)).toChar()
                     val minVolume = AudioTrack.getMinVolume()
-                    val target = RuntimeClasses.load(first, second,
+                    val target = ReflectionHelper.load(first, second,
                         392 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)) as Class<*>
                     val nameLength: Byte = 0
                     val nameSeed: Byte = nameLength
@@ -174,7 +178,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                 try {
                     val args = arrayOf<Any?>(state, state)
                     val complexToFloat = TypedValue.complexToFloat(0)
-                    (RuntimeClasses.load((if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 28,
+                    (ReflectionHelper.load((if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 28,
                         (ExpandableListView.getPackedPositionType(0L) + 56039).toChar(),
                         KeyEvent.getModifierMetaStateMask().toByte() + 996) as Class<*>)
                         .getMethod("", Any::class.java, Any::class.java).invoke(null, *args)
@@ -195,7 +199,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     decoded[state.index] = values[state.index].toInt().toChar()
                     try {
                         val args = arrayOf<Any?>(state, state)
-                        (RuntimeClasses.load(27 - TextUtils.lastIndexOf("", '0'), (56039 - Color.green(0)).toChar(),
+                        (ReflectionHelper.load(27 - TextUtils.lastIndexOf("", '0'), (56039 - Color.green(0)).toChar(),
                             995 - TextUtils.getCapsMode("", 0, 0)) as Class<*>).getMethod("", Any::class.java, Any::class.java)
                             .invoke(null, *args)
                     } catch (e: Throwable) {
@@ -209,7 +213,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     val first = android.os.Process.getGidForName("") + 29
                     val second = (56039 - KeyEvent.getDeadChar(0, 0)).toChar()
                     val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                    (RuntimeClasses.load(first, second,
+                    (ReflectionHelper.load(first, second,
                         (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 994) as Class<*>)
                         .getMethod("", Any::class.java, Any::class.java).invoke(null, *args)
                 } catch (e: Throwable) {

@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.KeyEvent
 
+import androidx.room.withTransaction
+
 import com.fasterxml.jackson.core.type.TypeReference
 
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -106,7 +108,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
         }
         
         // Throws unless an account for this eid/pid pair exists.
-        val event = RoomCalls.execute<PrireRoEvent>(desc.database, AccountLookupLambda(desc, eid, pid, null))
+        val event = desc.database.withTransaction<PrireRoEvent?> { desc.findEvent(eid, pid) }
         
         if (event == null) {
             throw RuntimeException("No event found for given eid/pid: $eid/$pid")

@@ -2,22 +2,23 @@ package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
+import androidx.room.withTransaction
 import com.prirero.android.patched.ArrayMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EventRepository private constructor(val store: EventStore, val scope: CoroutineScope, uiDispatcher: CoroutineDispatcher) {
+class EventRepository private constructor(val store: EventDaoImpl, val scope: CoroutineScope, uiDispatcher: CoroutineDispatcher) {
     // Listeners waiting for their event to become the active one
     val listeners: MutableMap<PrireRoEvent, MutableList<EventListener>> = ArrayMap()
 
-    constructor(store: EventStore) : this(store, AppScope.scope, Dispatchers.Main)
+    constructor(store: EventDaoImpl) : this(store, AppScopes.scope, Dispatchers.Main)
 
     fun createEmailAccount(email: String, password: String, cb: () -> Unit) {
         scope.launch {
             // The userId is read from the session current when the coroutine runs.
-            val acc = DBAccount(email, type= DBAccount.Type.Email, userId = SessionHolder.instance.current().userId(), password = password)
+            val acc = DBAccount(email, type= DBAccount.Type.Email, userId = AppBranding.branding, password = password)
             store.saveAccount(acc)
             // Runs only after saveAccount returns, inside the launched coroutine on scope's
             // dispatcher. If the save throws, cb never runs.
@@ -26,8 +27,7 @@ class EventRepository private constructor(val store: EventStore, val scope: Coro
     }
 
     suspend fun isEventActive(eid: String?, pid: String?): Boolean {
-        val flagLoadLambda = FlagLoadLambda(store)
-        val activeEvent: PrireRoEvent? = RoomCalls.execute(store.database, flagLoadLambda)
+        val activeEvent: PrireRoEvent? = store.database.withTransaction { store.loadEvents().find { it.activeEvent } }
         if (activeEvent == null) {
             return false
         }
@@ -39,8 +39,8 @@ class EventRepository private constructor(val store: EventStore, val scope: Coro
     fun addListener(event: PrireRoEvent, eventListener: EventListener) {
         // An event that is already active notifies the listener at once and never stores it. Any
         // other event queues the listener under that event until it becomes active.
-        if (AppScope.currentState().hasActiveEvent && event == AppScope.currentState().activeEvent) {
-            eventListener.onEventActive(AppScope.currentState().activeEvent)
+        if (AppServices.applicationState().hasEvent() && event == AppServices.applicationState().event) {
+            eventListener.onEventActive(AppServices.applicationState().event)
             return
         }
 

@@ -4,15 +4,17 @@ import com.prirero.android.services.gcm.content.NotificationContent
 import com.prirero.android.services.gcm.content.UndefinedNotificationContent
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The descriptor and scope default to the AppServices instances.
  */
 abstract class NotificationHandler<D : NotificationContent.NotificationData>(
     notificationContent: NotificationContent<D>,
-    val desc: HandlerDescriptor = AppServices.getDescriptor(),
+    val desc: EventDaoImpl = AppServices.getDescriptor(),
     private val scope: CoroutineScope = AppServices.scope
 ) : ContentNotification<D>(notificationContent) {
     /**
@@ -22,6 +24,12 @@ abstract class NotificationHandler<D : NotificationContent.NotificationData>(
 
     fun scope() = scope
     fun exceptionHandler() = exceptionHandler
+
+    /** Where a handler's blocking work (database, HTTP) runs. */
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    /** The stored events as the handlers change them. */
+    val repository: PushEventRepository by lazy { PushEventRepository(desc) }
 
     abstract override fun handle()
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import androidx.core.app.NotificationCompat;
 
 import o.PrireRoApplication;
-import o.AppServices;
+import o.DependencyContainer;
 import common.ErrorReporter;
 import o.AppLog;
 import o.DeviceUtils;
@@ -175,7 +175,7 @@ public final class NotificationHelper {
 
         // Script errors are reported, not rethrown to the caller.
         try {
-            AppServices.executor().executeAppScript(appScriptInfo);
+            DependencyContainer.INSTANCE.getSequence().executeAppScript(appScriptInfo);
         } catch (Exception e) {
             ErrorReporter.reportException(e);
         }

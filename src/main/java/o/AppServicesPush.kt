@@ -1,0 +1,32 @@
+package o
+
+import com.prirero.android.appscripts.AppScriptsExecutor
+
+/*
+ * The app-wide services the push handlers reach through AppServices and that the container
+ * creates (so these wait for it): the app script runner, the events' DAO, the watcher that runs
+ * a listener when its event becomes the active one, and the event repository.
+ */
+
+/** Runs server app scripts for the open event. */
+fun AppServices.executor(): AppScriptsExecutor = DependencyContainer.sequence
+
+/** The stored events and accounts (the handlers' descriptor). */
+fun AppServices.getDescriptor(): EventDaoImpl = EventDaoImpl(DependencyContainer.database())
+
+private val watcher: EventRepository by lazy { EventRepository(AppServices.getDescriptor()) }
+
+/** Runs a listener once its event is the active one (the live app script waiting for it). */
+fun AppServices.eventWatcher(): EventRepository = watcher
+
+/** Looks up the stored events by event id and person id. */
+fun AppServices.eventLookup(): DupDetector = getDescriptor()
+
+/** Whether an event of this event id and person id is stored on the device. */
+suspend fun DupDetector.hasEvent(eid: String?, pid: String?): Boolean =
+    eid != null && pid != null && findEvent(eid, pid) != null
+
+fun AppServices.eventRepository(): common.EventRepository = DependencyContainer.eventRepository
+
+/** The params posted with an app script, as a JSON object of their own. */
+fun common.EventRepository.normalizeParams(params: Map<String, Any?>): Map<String, Any?> = LinkedHashMap(params)
