@@ -13,13 +13,6 @@ import o.ApiClient
 class EventRepository(private val client: ApiClient, val scope: CoroutineScope) {
     val state: MutableLiveData<Boolean?> = MutableLiveData()
 
-    /** Listeners waiting for their event to become the open one; the sync screen hands the event on to them. */
-    val pendingListeners: MutableMap<PrireRoEvent, MutableList<ActiveEventListener>> = HashMap()
-
-    fun interface ActiveEventListener {
-        fun onEventActive(event: PrireRoEvent)
-    }
-
     fun hasEvent(): Boolean = client.hasEvent()
 
     /** The stored event of this event id and person id, if any. */

@@ -40,6 +40,8 @@ import com.prirero.vibaa17.R
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import o.FunctionFactory
+import o.AppServices
+import o.eventWatcher
 import shared.ActivationState
 import o.DependencyContainer
 import shared.AppLock
@@ -279,10 +281,10 @@ class SyncFragment(
         safelyExecuteBeforeStartNav()
 
         // Notify the listeners that waited for this event to become active.
-        val activationNotifier = DependencyContainer.eventRepository
+        val activationNotifier = AppServices.eventWatcher()
         val event = repository.event
-        if (activationNotifier.pendingListeners.containsKey(event) && activationNotifier.pendingListeners[event] != null) {
-            val listeners = activationNotifier.pendingListeners.remove(event) ?: emptyList()
+        if (activationNotifier.listeners.containsKey(event) && activationNotifier.listeners[event] != null) {
+            val listeners = activationNotifier.listeners.remove(event) ?: emptyList()
             for (listener in listeners) {
                 listener.onEventActive(event)
             }
