@@ -18,13 +18,6 @@ import java.util.concurrent.atomic.AtomicReference
 class EventRepository(private val client: ApiClient, val scope: CoroutineScope) {
     val state: MutableLiveData<Boolean?> = MutableLiveData()
 
-    /** Listeners waiting for their event to become the open one; the sync screen hands the event on to them. */
-    val pendingListeners: MutableMap<PrireRoEvent, MutableList<ActiveEventListener>> = HashMap()
-
-    fun interface ActiveEventListener {
-        fun onEventActive(event: PrireRoEvent)
-    }
-
     fun hasEvent(): Boolean = client.hasEvent()
 
     /** Whether an event is open (the logout does nothing without one). */
