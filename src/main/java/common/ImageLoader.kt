@@ -100,6 +100,42 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /**
+     * Loads [url] into the view, or [fallbackUrl] when that fails, fading in or not, shaped by
+     * [border] when given; [onCompletion] hears how it ended.
+     */
+    @JvmStatic
+    fun loadWithOptions(
+        url: String?,
+        imageView: ImageView,
+        fallbackUrl: String?,
+        fadeIn: Boolean,
+        onCompletion: ImageLoadingListener?,
+        border: ImageBorder?,
+    ) {
+        var request = Glide.with(imageView).load(url)
+        if (border != null) {
+            request = request.transform(border)
+        }
+        if (!fallbackUrl.isNullOrEmpty()) {
+            request = request.error(Glide.with(imageView).load(fallbackUrl))
+        }
+        if (!fadeIn) {
+            request = request.dontAnimate()
+        }
+        request.listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                onCompletion?.onLoadingFailed(e)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                onCompletion?.onLoadingComplete(resource)
+                return false
+            }
+        }).into(imageView)
+    }
+
     @JvmStatic
     fun load(url: String?, context: Context, listener: Listener) {
         loadImage(url, context, object : LoadCallback {
@@ -107,6 +143,28 @@ object ImageLoader {
 
             override fun onLoadingFailed(exception: Exception) = listener.onLoadingFailed(exception)
         })
+    }
+
+    /**
+     * Loads an icon at [width] x [height] pixels and hands it to [listener]. [defaultsMask] is the
+     * compiled call's mask of arguments left at their defaults; this loader has no such arguments.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun loadIcon(url: String?, context: Context, width: Int, height: Int, listener: ImageLoadingListener, defaultsMask: Int) {
+        Glide.with(context)
+            .load(url)
+            .into(object : CustomTarget<Drawable>(width, height) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    listener.onLoadingComplete(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    listener.onLoadingFailed(null)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
     }
 
     @JvmStatic
