@@ -22,9 +22,13 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.EndlessScroll
+import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.fragments.conversation.FetchRequestLambda
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.fasterxml.jackson.core.type.TypeReference
 import java.util.ArrayList
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -66,9 +70,9 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private var dsLiveData: LiveData<List<BlockInfo<*, *>>>? = null
 
-    private var blocks: MutableList<BlockInfo<*, *>>? = null
+    private var blocks: MutableList<BlockInfo<*, *>> = ArrayList()
 
-    private var searchBlocks: List<BlockInfo<*, *>>? = null
+    private var searchBlocks: MutableList<BlockInfo<*, *>> = ArrayList()
 
     private var searchQuery: String? = null
 
@@ -241,7 +245,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         this.navView?.onLoadingFinished()
     }
 
-    private fun onNewItemsAvailable(msg: String) {
+    private fun onNewItemsAvailable(msg: String?) {
         val loadNewHolder = navView?.loadNewHolder() ?: return
         val newItemsLabel = loadNewHolder.newItemsLabel ?: return
         newItemsLabel.text = msg
@@ -290,18 +294,144 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 .start()
     }
 
+    override val appReloadReceiver: BaseAppReloadReceiver get() = object : FetchRequestLambda() {
+        override fun onDocumentChanged(changedDoc: HashMap<String, Any?>) {
+            onReloadTriggered()
+        }
+
+        override fun onNotify() {
+            onReloadTriggered()
+        }
+
+        override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>) {
+            this@BlocksListNavFragment.onNotificationData(notificationType, notificationData)
+        }
+    }
+
+    /**
+     * Only "reload-with" with a matching target, and any unlisted type, reach onReloadTriggered
+     * below. Every other handled type returns early.
+     */
+    private fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>) {
+        val target = notificationData["target"] as String?
+
+        when (notificationType) {
+            "set-loading" -> {
+                if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                    val value = ObjectMapperFactory.getObjectMapper()
+                        .convertValue(notificationData.get("value"), java.lang.Boolean.TYPE)
+                    navView?.refreshLayout()?.setRefreshing(value)
+                }
+                return
+            }
+            "blocks:update" -> return
+            "blocks:insert" -> {
+                if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                    val newBlocks = ObjectMapperFactory.getObjectMapper()
+                        .convertValue(notificationData["blocks"]!!, object : TypeReference<List<BlockInfo<*, *>>>() {})
+                    // The single "block" payload is used only when the "blocks" list converts to
+                    // null.
+                    newBlocks?.let {
+                        addBlocksOnTopOrBottom(it, notificationData)
+                    } ?: run {
+                        val newBlock = ObjectMapperFactory.getObjectMapper()
+                            .convertValue(notificationData["block"], BlockInfo::class.java)
+                        addBlockOnTopOrBottom(newBlock, notificationData)
+                    }
+                }
+                return
+            }
+            "blocks:remove" -> {
+                // Here target is a block id rather than this nav doc's id. adapterCollection
+                // mirrors blocks when no "search" param is set and searchBlocks when it is, so
+                // each index is applied to the adapter only for the list currently shown.
+                val indexInBlocksCollection = findInCollection(target, blocks)
+                val indexInSearchBlocksCollection = findInCollection(target, searchBlocks)
+                if (indexInBlocksCollection != -1) {
+                    blocks.removeAt(indexInBlocksCollection)
+                    if (navDoc!!.dataSource.params["search"] == null) {
+                        adapterCollection.removeAt(indexInBlocksCollection)
+                        adapter.notifyItemRemoved(indexInBlocksCollection)
+                        navView?.refresh()
+                        // Removing the last visible block triggers a fresh load instead of leaving
+                        // an empty list.
+                        if (blocks.isEmpty()) {
+                            loadBlocks(false)
+                        }
+                    }
+                }
+                if (indexInSearchBlocksCollection != -1) {
+                    searchBlocks.removeAt(indexInSearchBlocksCollection)
+                    if (navDoc!!.dataSource.params["search"] != null) {
+                        adapterCollection.removeAt(indexInSearchBlocksCollection)
+                        adapter.notifyItemRemoved(indexInSearchBlocksCollection)
+                        navView?.refresh()
+                    }
+                }
+                return
+            }
+            "blocks:new-content" -> {
+                if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                    // Blocks from successive "new-content" notifications pile up in newBlocks.
+                    // They are not added to the adapter here.
+                    if (newBlocks == null) {
+                        newBlocks = arrayListOf()
+                    }
+                    val objectMapper = ObjectMapperFactory.getObjectMapper()
+                    val blocksArray = notificationData["blocks"] as ArrayList<*>?
+                    blocksArray!!.forEach { newBlocks!!.add(objectMapper.convertValue(it, BlockInfo::class.java)) }
+
+                    onNewItemsAvailable(notificationData["action_label"] as String?)
+                }
+                return
+            }
+            "reload-with" -> if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                reloadWithParams = notificationData["params"]
+            } else {
+                return
+            }
+        }
+
+        onReloadTriggered()
+    }
+
+    /** The index of the block with this id in the collection, or -1 (NOT_FOUND). */
+    private fun findInCollection(blockId: String?, collection: List<BlockInfo<*, *>>): Int {
+        if (blockId == null) return NOT_FOUND
+        return collection.indexOfFirst { blockId == it.id }
+    }
+
+    private fun addBlocksOnTopOrBottom(
+        blocksInfo: List<BlockInfo<*, *>>,
+        notificationData: HashMap<String, Any?>,
+    ) {
+        // Only an "add_to" of "bottom" (any case) appends. A missing or other value prepends, e.g.
+        // blocks [A, B] plus [C] gives [C, A, B].
+        if (notificationData["add_to"] != null && (notificationData["add_to"] as String?).equals("bottom", ignoreCase = true)) {
+            blocks.addAll(blocksInfo)
+        } else {
+            blocks.addAll(0, blocksInfo)
+        }
+        // The whole adapter list is rebuilt from blocks, so the change notice covers every
+        // position instead of just the inserted range.
+        adapterCollection.clear()
+        adapterCollection.addAll(blocks)
+        adapter.notifyItemRangeChanged(0, blocks.size)
+        navView?.refresh()
+    }
+
     // Adds the block at the end when "add_to" is "bottom", otherwise at the top and scrolls up to it.
     private fun addBlockOnTopOrBottom(item: BlockInfo<*, *>, data: HashMap<String, Any?>) {
         val addTo = data["add_to"]
 
         if (addTo != null && (addTo as String).equals("bottom", ignoreCase = true)) {
-            blocks!!.add(item)
+            blocks.add(item)
             // Inserting at blocks.size - 1 keeps adapterCollection in step with blocks, so both
             // lists must have the same length before the add.
-            adapterCollection.add(blocks!!.size - 1, item)
-            adapter.notifyItemInserted(blocks!!.size - 1)
+            adapterCollection.add(blocks.size - 1, item)
+            adapter.notifyItemInserted(blocks.size - 1)
         } else {
-            blocks!!.add(0, item)
+            blocks.add(0, item)
             adapterCollection.add(0, item)
             adapter.notifyItemInserted(0)
             navView?.viewHolder()!!.recyclerView.smoothScrollToPosition(0)
