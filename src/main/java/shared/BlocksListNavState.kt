@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prirero.android.databinding.FragmentBlocksListNavBinding
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.vibaa17.R
 import common.NavDocView
 
 /** The blocks list screen's views (fragment_blocks_list_nav): its block rows and pull-to-refresh. */
@@ -16,7 +17,8 @@ class BlocksListNavState(fragment: BlocksListNavFragment, navDoc: BlocksListNavD
     private val holder = ViewHolder(root)
 
     class ViewHolder(view: View) : NavDocView.ViewHolder(view) {
-        private val binding = FragmentBlocksListNavBinding.bind(view)
+        // The screen's layout may sit below a toolbar that the fragment adds around it.
+        private val binding = FragmentBlocksListNavBinding.bind(view.findViewById(R.id.blocksCoordinatorLayout) ?: view)
         val recyclerView: RecyclerView = binding.rvBlocks
         val refreshLayout: SwipeRefreshLayout = binding.swipeRefreshLayout
         val newItemsLabel: TextView = binding.btnNewBlocks

@@ -17,7 +17,10 @@ import com.fasterxml.jackson.databind.JsonNode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
@@ -108,6 +111,22 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         view.refreshLayout().setOnRefreshListener { refreshPage() }
         loadBlocks()
         return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        toolbar = view.findViewById<Toolbar>(R.id.blocks_toolbar)
+        setupToolbarColor(toolbar)
+
+        setTitle()
+
+        // Inside the scanner, the toolbar is styled and titled but not set as the activity's
+        // action bar.
+        if (parentFragment is ScannerNavFragment) return
+
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(hasNavIcon)
     }
 
     override protected fun onReloadTriggered() {
