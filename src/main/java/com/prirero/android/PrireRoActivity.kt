@@ -67,7 +67,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.ClassResolver
 import o.IntArrayHolder
-import o.`LayoutNode$layoutChildren$1`
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import o._outputUptoMillion
 import o.`_writeFieldName$1`
@@ -115,7 +115,7 @@ import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
 import o.BaseSettings
-import o.IntentDispatcher
+import o.Name
 import androidx.lifecycle.MediatorLiveData
 import o.SegmentTracker
 import android.util.DisplayMetrics
@@ -1263,7 +1263,7 @@ open class PrireRoActivity : AppCompatActivity() {
             }
         }
 
-        `LayoutNode$layoutChildren$1`(this, 0.toByte()).AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+        installSplashScreen()
         setTheme(R.style.Theme_PrireRo)
         super.onCreate(savedInstanceState)
 
@@ -1817,7 +1817,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 showInvitation(invitationIntent.invitationToken, invitationIntent.email)
             }
             PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK -> {
-                IntentDispatcher.get().dispatch(
+                Name.getInstance().resetPassword(
                     ResetAppLockIntent(intent),
                     supportFragmentManager
                 )
