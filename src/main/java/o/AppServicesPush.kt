@@ -1,6 +1,10 @@
 package o
 
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.pushtoken.PushToken
+import java.io.IOException
 
 /*
  * The app-wide services the push handlers reach through AppServices and that the container
@@ -30,3 +34,24 @@ fun AppServices.eventRepository(): common.EventRepository = DependencyContainer.
 
 /** The params posted with an app script, as a JSON object of their own. */
 fun common.EventRepository.normalizeParams(params: Map<String, Any?>): Map<String, Any?> = LinkedHashMap(params)
+
+/** The events' push registrations on their nodes (PushRegistrar): the event repository. */
+fun DependencyContainer.pushRepository(): common.EventRepository = eventRepository
+
+/** Registers this device's push token with an event node; its answer is the token's id there. */
+suspend fun common.EventRepository.registerPush(url: String, params: Map<String, String>): NetworkResult<PushToken> = try {
+    NetworkResult.Success(ApiClient.objectMapper().readValue(DependencyContainer.apiClient.request("POST", url, params), PushToken::class.java))
+} catch (e: IOException) {
+    NetworkResult.Error(e)
+}
+
+/** Unregisters a push token from an event node (DELETE on its URL). */
+suspend fun common.EventRepository.unregister(url: String): NetworkResult<Unit> = try {
+    DependencyContainer.apiClient.request("DELETE", url)
+    NetworkResult.Success(Unit)
+} catch (e: IOException) {
+    NetworkResult.Error(e)
+}
+
+/** All stored events. */
+suspend fun common.EventRepository.events(): List<PrireRoEvent> = DependencyContainer.database().prireRoDao().loadEvents()

@@ -7,10 +7,11 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushToken
+import common.DeviceIdentity
 import common.ErrorReporter
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -26,8 +27,8 @@ object PushRegistrar {
 
     @JvmStatic
     fun registerCurrentEvent() {
-        if (AppContainer.pushRepository().isCurrentEventInitialized) {
-            val event = AppContainer.pushRepository().currentEvent
+        if (DependencyContainer.pushRepository().isCurrentEventInitialized) {
+            val event = DependencyContainer.pushRepository().currentEvent
             val eventKey = PushStore.keyFor(event)
             // An event counts as new only when it has neither a stored token nor a queued
             // registration, so a pending retry is not started twice.
@@ -37,11 +38,11 @@ object PushRegistrar {
     }
 
     fun registerEvent(event: PrireRoEvent) {
-        AppContainer.scope.launch(ioDispatcher) {
+        DependencyContainer.scope.launch(ioDispatcher) {
             try {
                 // The event's base URL comes from a helper class loaded at runtime
                 val baseUrl = try {
-                    (HashEntry.loadClass(
+                    (ClassResolver.loadClass(
                         (54844 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(),
                         (Process.myPid() shr 22) + 32,
                         Color.red(0),
@@ -54,7 +55,7 @@ object PushRegistrar {
                 }
                 val registerUrl = baseUrl + "/push/register"
                 val params = readParams()
-                val result = AppContainer.pushRepository().registerPush(
+                val result = DependencyContainer.pushRepository().registerPush(
                     url = registerUrl,
                     params = params,
                 )
@@ -81,22 +82,12 @@ object PushRegistrar {
     suspend fun readParams(): Map<String, String> {
         // Suspends until one of the task listeners resumes with the token or a failure.
         val token = suspendCoroutine<String> { continuation ->
-            val client = MessagingClient.getInstance()
-            val tokenSource = client.tokenSource
-            // Reuses the client's token source when present; otherwise fetches on the client's
-            // executor.
-            val task: Task<String> = if (tokenSource != null) {
-                tokenSource.tokenTask()
-            } else {
-                val source = TaskCompletionSource<String>()
-                client.executor.execute(TokenFetchTask(client, source))
-                source.task
-            }
+            val task: Task<String> = FirebaseMessaging.getInstance().token
             task.addOnSuccessListener(TokenSuccessListener(continuation))
                 .addOnFailureListener(TokenFailureListener(continuation))
         }
         val deviceName: String = DeviceInfo.deviceName()
-        val deviceId: String = DeviceIdProvider.deviceId()
+        val deviceId: String = DeviceIdentity.getUdid()
         return mapOf(
             "platform" to "android",
             "app_version" to "2.12.1+1",
@@ -117,7 +108,7 @@ object PushRegistrar {
         val minVolume = AudioTrack.getMinVolume()
         // The event's base URL comes from a helper class loaded at runtime
         val baseUrl = try {
-            (HashEntry.loadClass(
+            (ClassResolver.loadClass(
                 ((if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 54844).toChar(),
                 (ViewConfiguration.getPressedStateDuration() shr 16) + 32,
                 -1 - TextUtils.indexOf("", '0', 0, 0),
@@ -132,9 +123,9 @@ object PushRegistrar {
     }
 
     private fun unregisterRemote(eventKey: String, url: String) {
-        AppContainer.scope.launch(ioDispatcher) {
+        DependencyContainer.scope.launch(ioDispatcher) {
             try {
-                val result = AppContainer.pushRepository().unregister(
+                val result = DependencyContainer.pushRepository().unregister(
                     url = url
                 )
                 // Only success clears the event's sent and token entries; errors keep them and
@@ -156,9 +147,9 @@ object PushRegistrar {
 
     @JvmStatic
     fun resendAll() {
-        AppContainer.scope.launch(ioDispatcher) {
+        DependencyContainer.scope.launch(ioDispatcher) {
             val pending = pushStore.pendingPrefs.all ?: HashMap<String, Any?>()
-            AppContainer.pushRepository().events().forEach { event ->
+            DependencyContainer.pushRepository().events().forEach { event ->
                 if (pending.containsValue(event.eid)) {
                     registerEvent(event)
                 }
