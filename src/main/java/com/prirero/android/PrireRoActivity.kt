@@ -69,11 +69,9 @@ import o.ClassResolver
 import o.IntArrayHolder
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
-import o._outputUptoMillion
-import o.`_writeFieldName$1`
-import o._writeSegment
-import o._writeString
-import o.reportMappingException
+import androidx.lifecycle.ProcessLifecycleOwner
+import o.StartupRoute
+import app.EventTracker
 import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import o.PrireRoApplication
@@ -83,7 +81,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.StartupFragmentTask
 import o.StartupState
 import o.TaskQueue
-import o.ValueHolder
+import androidx.collection.ArraySet
 import android.app.Activity
 import android.webkit.MimeTypeMap
 import android.webkit.WebChromeClient
@@ -98,13 +96,11 @@ import app.FileUtils
 import common.StringResources
 import common.StringResourcesProvider
 import common.FragmentRefreshTask
-import common.LiveInteractivityLauncher
+import o.AppScriptNotification
 import common.NavigationState
-import common.NotificationSettings
-import common.NotificationSettingsStore
+import o.UsageEvent
 import common.ResultTracker
 import o.DependencyContainer
-import common.TaskRunner
 import o.InputLoader
 import java.io.File
 import android.view.Menu
@@ -1267,9 +1263,9 @@ open class PrireRoActivity : AppCompatActivity() {
         setTheme(R.style.Theme_PrireRo)
         super.onCreate(savedInstanceState)
 
-        val preferenceHelper = _writeSegment.IconCompatParcelizer
+        val preferenceHelper = DependencyContainer
         setContentView(2131623965)
-        _writeString.IconCompatParcelizer()
+        ProcessLifecycleOwner.get()
         setupViews(savedInstanceState)
         registerBatteryReceiver()
         handleNotification(intent)
@@ -1279,7 +1275,7 @@ open class PrireRoActivity : AppCompatActivity() {
             lastCounter = (savedCounter + 99) % 128
             supportActionBar?.hide()
 
-            val name = _outputUptoMillion.`MediaBrowserCompat$MediaItem`()
+            val name = DependencyContainer.eventRepository
             val function: (PrireRoEvent?, Boolean) -> Unit = { event, openEventList ->
                 lastCounter = (savedCounter + 117) % 128
                 if (event != null) {
@@ -1342,10 +1338,10 @@ open class PrireRoActivity : AppCompatActivity() {
                     savedCounter = (lastCounter + 17) % 128
                 }
             }
-            name.write.launch(block = `_writeFieldName$1`(name, function, null) as suspend CoroutineScope.() -> Unit)
+            name.scope.launch { StartupRoute.resolve(function) }
         }
 
-        reportMappingException.AudioAttributesCompatParcelizer().read(applicationContext)
+        EventTracker.instance.start(applicationContext)
         val binary = PrireRoApplication.instance
         DependencyContainer.legalRequirementsManager
                 .makeEventListLegalDocumentRequest(binary.brandingName())
@@ -1368,7 +1364,7 @@ open class PrireRoActivity : AppCompatActivity() {
 
     private var teardownReceiver: BroadcastReceiver? = TeardownReceiver()
 
-    private val resultWrapper = ValueHolder<String>()
+    private val resultWrapper = ArraySet<String>()
 
     private val ratingListener = NavController.OnDestinationChangedListener { _, _, _ -> }
 
@@ -1376,6 +1372,16 @@ open class PrireRoActivity : AppCompatActivity() {
      * Pops the whole nav graph inclusively, without saving state, so the sync destination becomes
      * the only entry on the back stack.
      */
+    /**
+     * An invitation link opens the event list, where the invitations of the invited e-mail's account
+     * are listed and installed through the sync screen.
+     */
+    private fun showInvitation(invitationToken: String?, email: String?) {
+        AppLog.log("PrireRoActivity", "invitation link for $email")
+        val options = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false)
+        navController.navigate(EventListFragment.navDirection(), options.build())
+    }
+
     fun navigate(nextScreen: String, params: SyncParams) {
         val navOptions = NavOptions.Builder().apply {
             setPopUpTo(R.id.nav_graph, true, false)
@@ -1674,8 +1680,8 @@ open class PrireRoActivity : AppCompatActivity() {
 
         ResultTracker.getInstance()
         val fm = supportFragmentManager ?: throw RuntimeException("FragmentManager cannot be NULL!")
-        val taskRunner = TaskRunner.getInstance()
-        TaskRunner.run(FragmentRefreshTask(taskRunner, fm))
+        val taskRunner = TaskQueue.getInstance()
+        TaskQueue.enqueue(FragmentRefreshTask(taskRunner, fm))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1724,12 +1730,12 @@ open class PrireRoActivity : AppCompatActivity() {
         val shouldNavigate = hasAppScript && eventId != null && personId != null
         val showNotification = isLiveInteractivity && eventId != null && personId != null
 
-        val settingsStore = NotificationSettingsStore.getInstance()
-        val settings = NotificationSettings()
+        val settingsStore = EventTracker.instance
+        val settings = UsageEvent()
         // Defaults are saved only when nothing has been saved yet, so existing user settings are
         // kept.
-        if (NotificationSettingsStore.isValid(settings) && !NotificationSettingsStore.hasSavedSettings()) {
-            settingsStore.save(settings)
+        if (EventTracker.isValid(settings) && !EventTracker.isDoNotTrack()) {
+            settingsStore.track(settings)
         }
 
         if (hasUrls || showNotification || shouldNavigate) {
@@ -1750,7 +1756,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     NavigationState.setOpenedFromNotification(isLiveInteractivity || shouldNavigate)
                     DependencyContainer.eventRepository.openEvent(event) { openedEvent ->
                         when {
-                            showNotification -> LiveInteractivityLauncher.launch(openedEvent)
+                            showNotification -> AppScriptNotification.restore(openedEvent)
                             shouldNavigate -> {
                                 val messageInfo =
                                     intent.getSerializableExtra("message_info") as MessageInfo?
