@@ -1,9 +1,20 @@
 package com.prirero.android.fragments
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.BroadcastReceiver
+import android.text.TextUtils
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prirero.vibaa17.R
+import kotlinx.coroutines.flow.catch
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
@@ -11,25 +22,34 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.EndlessScroll
+import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.fragments.conversation.FetchRequestLambda
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.fasterxml.jackson.core.type.TypeReference
 import java.util.ArrayList
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import androidx.recyclerview.widget.ItemTouchHelper
 import shared.BlocksListNavState
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
 import shared.ScrollListener
 
+/**
+ * Displays a NavDoc as a list of blocks loaded from its data source.
+ */
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListNavState>(), EndlessScroll {
 
     private lateinit var adapter: BlocksListRecyclerAdapter
     private var headerExpanded = false
     private var isNewContent = false
 
-    private lateinit var adapterCollection: List<BlockInfo<*, *>>
-    private var maxRefreshTime: Long = 0
+    private lateinit var adapterCollection: MutableList<BlockInfo<*, *>>
+    private var maxRefreshTime: Long = 5000
     private var isBusy: Boolean = false
     private var initialPaginationInfo: Any? = null
 
@@ -50,14 +70,142 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     private var dsLiveData: LiveData<List<BlockInfo<*, *>>>? = null
 
-    private var blocks: List<BlockInfo<*, *>>? = null
+    private var blocks: MutableList<BlockInfo<*, *>> = ArrayList()
 
-    private var searchBlocks: List<BlockInfo<*, *>>? = null
+    private var searchBlocks: MutableList<BlockInfo<*, *>> = ArrayList()
 
     private var searchQuery: String? = null
 
     private var searchView: SearchView? = null
     private var searchMenuItem: MenuItem? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_list_nav)
+        val view = BlocksListNavState(this, navDoc, rootView)
+        navView = view
+
+        // The adapter is built once over the shared list; later view recreations reuse it.
+        if (!::adapter.isInitialized) {
+            adapterCollection = ArrayList()
+            adapter = BlocksListRecyclerAdapter(adapterCollection, navThemeDirectives)
+            // The initial "page" value is taken only when params exist and contain it.
+            initialPaginationInfo = navDoc.dataSource?.params?.get(KEY_PAGE)
+        }
+        dsObserver = Observer { newCollection ->
+            blocks = newCollection.toMutableList()
+            // The adapter holds adapterCollection, so it is refilled in place before the change
+            // is signalled.
+            adapterCollection.apply {
+                clear()
+                addAll(newCollection)
+            }
+            adapter.notifyDataSetChanged()
+            onDsResult()
+        }
+
+        view.viewHolder().recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        view.viewHolder().recyclerView.adapter = adapter
+        view.refreshLayout().setOnRefreshListener { refreshPage() }
+        loadBlocks()
+        return rootView
+    }
+
+    override protected fun onReloadTriggered() {
+        // Lets isBusy() tell the endless scroll that a load is in progress.
+        isBusy = true
+        if ((navDoc as BlocksListNavDoc).dataSource.params != null) {
+            (navDoc as BlocksListNavDoc).dataSource.params!!.put("page", initialPaginationInfo)
+            if (reloadWithParams != null)
+                (navDoc as BlocksListNavDoc).dataSource.params!!.put("reload_with_params", reloadWithParams)
+
+        }
+        toggleLoadNewVisibility(false)
+        newBlocks?.clear()
+        // A null or empty query reloads the plain list; otherwise the search is rerun so the
+        // filter survives the reload.
+        if (TextUtils.isEmpty(searchQuery))
+            loadBlocks(false)
+        else
+            search(searchQuery!!)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (!TextUtils.isEmpty(searchQuery))
+            outState.putString("search_query", searchQuery)
+
+    }
+
+    private fun loadBlocks(resetCache: Boolean = false) {
+        if (navView == null) return
+        isBusy = true
+        navView?.refreshLayout()?.isRefreshing = true
+
+        val searcQueryNotEmpty = !TextUtils.isEmpty(searchQuery)
+        if (searcQueryNotEmpty) {
+            // The search term is written into the data source's own params, so it applies to every
+            // later load until it is removed.
+            navDoc!!.dataSource.params["search"] = searchQuery
+        } else {
+            // Clearing the key stops an earlier query from still filtering after the search box is
+            // emptied.
+            navDoc!!.dataSource.params.remove("search")
+        }
+
+        if (sourceLoader == null) {
+            sourceLoader = SourceLoader.forDataSource(
+                navDoc!!.dataSource,
+                navDoc!!.id
+            )
+        }
+        // An existing, unfiltered source only needs a reload when the cache is to be reset
+        if (dsLiveData != null && !searcQueryNotEmpty && resetCache) {
+            sourceLoader!!.reload(resetCache)
+        } else {
+            // Runs only while the view lifecycle is at least started, and ends with the view.
+            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                val ds = sourceLoader!!
+                if (isHome) {
+                    val shouldDelay = ds.delayedPreloadManager.shouldPreload()
+                    if (shouldDelay) delay(ds.configurationManager.preloadDelay())
+                }
+                ds.load<List<BlockInfo<*, *>>>()
+                    .catch { }
+                    .asLiveData()
+                    .apply {
+                        observe(viewLifecycleOwner, dsObserver)
+                        // Keeping the LiveData lets a later unfiltered cache reset call reload
+                        // instead of launching another collection.
+                        dsLiveData = this
+                    }
+            }
+        }
+    }
+
+    private fun search(query: String) {
+        searchQuery = query
+        navView?.onSearch()
+        loadBlocks()
+    }
+
+    fun refreshPage() {
+        // While isBusy, no reload is started.
+        if (!isBusy) {
+            onReloadTriggered()
+
+            val lifecycle = (this as LifecycleOwner).lifecycle
+            lifecycle.coroutineScope.launch {
+                // onDsResult runs after maxRefreshTime even if the reload has not answered.
+                delay(maxRefreshTime)
+                onDsResult()
+            }
+            return
+        }
+
+        // a load is already running, so only the refresh indicator is stopped
+        val refreshState = navView?.refreshLayout()
+        refreshState?.setRefreshing(false)
+    }
 
     override val recyclerView: RecyclerView?
         get() = navView?.viewHolder()?.recyclerView
@@ -95,6 +243,202 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         val refreshView = navView?.refreshLayout()
         refreshView?.isRefreshing = false
         this.navView?.onLoadingFinished()
+    }
+
+    private fun onNewItemsAvailable(msg: String?) {
+        val loadNewHolder = navView?.loadNewHolder() ?: return
+        val newItemsLabel = loadNewHolder.newItemsLabel ?: return
+        newItemsLabel.text = msg
+        toggleLoadNewVisibility(true)
+        newItemsLabel.setOnClickListener {
+            isNewContent = true
+            // The listener is removed first so that repeated taps trigger only one refresh.
+            newItemsLabel.setOnClickListener(null)
+            refreshPage()
+        }
+    }
+
+    private fun toggleLoadNewVisibility(shouldBeVisible: Boolean) {
+        val loadNewHolder = navView?.loadNewHolder() ?: return
+        val newItemsLabel = loadNewHolder.newItemsLabel
+
+        // Returns when the label is already in the requested state, so the animation is not
+        // restarted.
+        if (newItemsLabel.visibility == View.VISIBLE && shouldBeVisible) return
+        if (newItemsLabel.visibility == View.GONE && !shouldBeVisible) return
+
+        // Sets the animation's start values. Showing goes from alpha 0 and scale 0.5 to alpha 0.95
+        // and scale 1, and hiding runs the reverse.
+        val alpha = if (shouldBeVisible) 0f else 0.95f
+        val scale = if (shouldBeVisible) 0.5f else 1f
+
+        newItemsLabel.alpha = alpha
+        newItemsLabel.scaleX = scale
+        newItemsLabel.scaleY = scale
+
+        newItemsLabel.animate()
+                .alpha(if (shouldBeVisible) 0.95f else 0f)
+                .scaleX(if (shouldBeVisible) 1f else 0.5f)
+                .scaleY(if (shouldBeVisible) 1f else 0.5f)
+                .setListener(object : AnimatorListenerAdapter() {
+                    // Makes the label visible before it fades in and hides it once it has faded out.
+                    override fun onAnimationStart(animation: Animator) {
+                        if (shouldBeVisible) newItemsLabel.visibility = View.VISIBLE
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        if (!shouldBeVisible) newItemsLabel.visibility = View.GONE
+                    }
+                })
+                .setDuration(300)
+                .start()
+    }
+
+    override val appReloadReceiver: BaseAppReloadReceiver get() = object : FetchRequestLambda() {
+        override fun onDocumentChanged(changedDoc: HashMap<String, Any?>) {
+            onReloadTriggered()
+        }
+
+        override fun onNotify() {
+            onReloadTriggered()
+        }
+
+        override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>) {
+            this@BlocksListNavFragment.onNotificationData(notificationType, notificationData)
+        }
+    }
+
+    /**
+     * Only "reload-with" with a matching target, and any unlisted type, reach onReloadTriggered
+     * below. Every other handled type returns early.
+     */
+    private fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>) {
+        val target = notificationData["target"] as String?
+
+        when (notificationType) {
+            "set-loading" -> {
+                if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                    val value = ObjectMapperFactory.getObjectMapper()
+                        .convertValue(notificationData.get("value"), java.lang.Boolean.TYPE)
+                    navView?.refreshLayout()?.setRefreshing(value)
+                }
+                return
+            }
+            "blocks:update" -> return
+            "blocks:insert" -> {
+                if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                    val newBlocks = ObjectMapperFactory.getObjectMapper()
+                        .convertValue(notificationData["blocks"]!!, object : TypeReference<List<BlockInfo<*, *>>>() {})
+                    // The single "block" payload is used only when the "blocks" list converts to
+                    // null.
+                    newBlocks?.let {
+                        addBlocksOnTopOrBottom(it, notificationData)
+                    } ?: run {
+                        val newBlock = ObjectMapperFactory.getObjectMapper()
+                            .convertValue(notificationData["block"], BlockInfo::class.java)
+                        addBlockOnTopOrBottom(newBlock, notificationData)
+                    }
+                }
+                return
+            }
+            "blocks:remove" -> {
+                // Here target is a block id rather than this nav doc's id. adapterCollection
+                // mirrors blocks when no "search" param is set and searchBlocks when it is, so
+                // each index is applied to the adapter only for the list currently shown.
+                val indexInBlocksCollection = findInCollection(target, blocks)
+                val indexInSearchBlocksCollection = findInCollection(target, searchBlocks)
+                if (indexInBlocksCollection != -1) {
+                    blocks.removeAt(indexInBlocksCollection)
+                    if (navDoc!!.dataSource.params["search"] == null) {
+                        adapterCollection.removeAt(indexInBlocksCollection)
+                        adapter.notifyItemRemoved(indexInBlocksCollection)
+                        navView?.refresh()
+                        // Removing the last visible block triggers a fresh load instead of leaving
+                        // an empty list.
+                        if (blocks.isEmpty()) {
+                            loadBlocks(false)
+                        }
+                    }
+                }
+                if (indexInSearchBlocksCollection != -1) {
+                    searchBlocks.removeAt(indexInSearchBlocksCollection)
+                    if (navDoc!!.dataSource.params["search"] != null) {
+                        adapterCollection.removeAt(indexInSearchBlocksCollection)
+                        adapter.notifyItemRemoved(indexInSearchBlocksCollection)
+                        navView?.refresh()
+                    }
+                }
+                return
+            }
+            "blocks:new-content" -> {
+                if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                    // Blocks from successive "new-content" notifications pile up in newBlocks.
+                    // They are not added to the adapter here.
+                    if (newBlocks == null) {
+                        newBlocks = arrayListOf()
+                    }
+                    val objectMapper = ObjectMapperFactory.getObjectMapper()
+                    val blocksArray = notificationData["blocks"] as ArrayList<*>?
+                    blocksArray!!.forEach { newBlocks!!.add(objectMapper.convertValue(it, BlockInfo::class.java)) }
+
+                    onNewItemsAvailable(notificationData["action_label"] as String?)
+                }
+                return
+            }
+            "reload-with" -> if (navDoc!!.id.equals(target, ignoreCase = true)) {
+                reloadWithParams = notificationData["params"]
+            } else {
+                return
+            }
+        }
+
+        onReloadTriggered()
+    }
+
+    /** The index of the block with this id in the collection, or -1 (NOT_FOUND). */
+    private fun findInCollection(blockId: String?, collection: List<BlockInfo<*, *>>): Int {
+        if (blockId == null) return NOT_FOUND
+        return collection.indexOfFirst { blockId == it.id }
+    }
+
+    private fun addBlocksOnTopOrBottom(
+        blocksInfo: List<BlockInfo<*, *>>,
+        notificationData: HashMap<String, Any?>,
+    ) {
+        // Only an "add_to" of "bottom" (any case) appends. A missing or other value prepends, e.g.
+        // blocks [A, B] plus [C] gives [C, A, B].
+        if (notificationData["add_to"] != null && (notificationData["add_to"] as String?).equals("bottom", ignoreCase = true)) {
+            blocks.addAll(blocksInfo)
+        } else {
+            blocks.addAll(0, blocksInfo)
+        }
+        // The whole adapter list is rebuilt from blocks, so the change notice covers every
+        // position instead of just the inserted range.
+        adapterCollection.clear()
+        adapterCollection.addAll(blocks)
+        adapter.notifyItemRangeChanged(0, blocks.size)
+        navView?.refresh()
+    }
+
+    // Adds the block at the end when "add_to" is "bottom", otherwise at the top and scrolls up to it.
+    private fun addBlockOnTopOrBottom(item: BlockInfo<*, *>, data: HashMap<String, Any?>) {
+        val addTo = data["add_to"]
+
+        if (addTo != null && (addTo as String).equals("bottom", ignoreCase = true)) {
+            blocks.add(item)
+            // Inserting at blocks.size - 1 keeps adapterCollection in step with blocks, so both
+            // lists must have the same length before the add.
+            adapterCollection.add(blocks.size - 1, item)
+            adapter.notifyItemInserted(blocks.size - 1)
+        } else {
+            blocks.add(0, item)
+            adapterCollection.add(0, item)
+            adapter.notifyItemInserted(0)
+            navView?.viewHolder()!!.recyclerView.smoothScrollToPosition(0)
+
+        }
+
+        navView?.refresh()
     }
 
     companion object {
