@@ -15,7 +15,7 @@ public class SessionRowBinder<H extends SessionRowBinder.ViewHolder, I extends B
         return ThemeHelper.getInstance().getTheme().getRow(
                 this.getType(),
                 this.defaultNode(),
-                this.getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowType(this.getType()))
+                this.getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowRenderType(this.getType()))
         );
     }
 

@@ -9,7 +9,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowInfoFactory {
+import common.TemplateRenderer;
+
+public class SessionRowFactory<I extends BaseSessionRowInfo> extends BaseRowFactory<I> {
 
     private boolean isMaster;
 
@@ -18,8 +20,8 @@ public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowInfoFact
     public I createSessionRow(RenderValues values) {
         // The base factory must return a BaseSessionRowInfo, or this cast throws
         // ClassCastException.
-        I rowInfo = (I) super.createRowInfo(values);
-        rowInfo.paginationKey = KeyRenderer.render(paginationTemplates.getKey(), values);
+        I rowInfo = (I) super.createRow(values);
+        rowInfo.paginationKey = TemplateRenderer.render(paginationTemplates.getKey(), values);
         values.get("agenda_type");
         if (isMaster) {
             // Boolean.valueOf gives true only for "true" in any case; any other text or null gives
@@ -31,7 +33,7 @@ public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowInfoFact
     }
 
     @Override
-    public BaseRowInfo createRowInfo(RenderValues values) {
+    public I createRow(RenderValues values) {
         // Both creation paths go through createSessionRow, so the pagination key is always set.
         return createSessionRow(values);
     }
@@ -44,7 +46,7 @@ public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowInfoFact
     @Override
     public void init(RenderableNavDoc container, RowRenderType rowType) {
         SessionsNavFragment.SessionType type = SessionsNavFragment.SessionType.fromRowRenderType(rowType);
-        setMustacheTemplates(container.getRenderInfo(type.renderType).getMustacheTemplates());
+        setMustacheTemplates(container.getRenderInfo(type.getType()).getMustacheTemplates());
         // Pagination templates come from the container's default render info, not the
         // type-specific one.
         paginationTemplates = container.getRenderInfo().getPaginationTemplates();

@@ -112,14 +112,14 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
                 String backgroundcolor = cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
                 ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
-                        contrastModeHelper.isContrastMode()
-                                ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
+                        contrastModeHelper.isCustomAppearance()
+                                ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
                                 : ThemeHelper.getInstance().parseColor(backgroundcolor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             } else {
                 // set the white color (card is white color is not find the theme)
                 ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
-                        contrastModeHelper.isContrastMode()
-                                ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
+                        contrastModeHelper.isCustomAppearance()
+                                ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
                                 : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
             }
         } catch (Exception e) {
@@ -127,8 +127,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             // contrast background in contrast mode.
             showErrorLog("Block-Card - Exception while setting the background color card: " + e);
             ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
-                    contrastModeHelper.isContrastMode()
-                            ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
+                    contrastModeHelper.isCustomAppearance()
+                            ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
                             : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }
     }

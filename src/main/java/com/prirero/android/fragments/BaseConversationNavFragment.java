@@ -23,7 +23,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
     public Map<String, String> getAllParticipants() {
         // Never null. When toMap yields null, an immutable empty map is returned, so callers must
         // not modify the result.
-        Map<String, String> participants = CouchTyper.toMap(getNavDoc().getDsContext().get("participants"), CouchTyper.FAIL.LOG);
+        Map<String, String> participants = CouchTyper.toMapOrNull(getNavDoc().getDsContext().get("participants"), CouchTyper.FAIL.LOG);
 
         return participants == null ? Collections.emptyMap() : participants;
     }

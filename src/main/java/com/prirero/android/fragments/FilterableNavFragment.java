@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import common.NavDocView;
 import common.TemplateRenderer;
-import o.ViewModelCallback;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * An fragment that contains filtering and search capabilities
@@ -45,10 +45,10 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        BackStackEntry backStackEntry = NavHostFragment.findNavController(this).IconCompatParcelizer.lastOrNull();
+        NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (backStackEntry != null) {
             // Filters chosen in the filter screen come back through the back stack entry's saved state
-            ViewModelCallback viewModel = (ViewModelCallback) backStackEntry.savedStateHandle.getValue();
+            SavedStateHandle viewModel = backStackEntry.getSavedStateHandle();
             viewModel.getLiveData(FILTERS_KEY).observe(getViewLifecycleOwner(), o -> {
                 filtersDocument = (FiltersDocument) o;
             });
@@ -130,7 +130,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         if (this.navView != null) {
             if (filtersDocument.hashSelectedFilters())
-                this.navView.showMessage(getTrHelper().translate("filters.applying_filters"), Toast.LENGTH_SHORT);
+                this.navView.showSnackbar(getTrHelper().translate("filters.applying_filters"), Toast.LENGTH_SHORT);
 
             // Send the filters to the NavView
             this.navView.applyFilters(filtersDocument);
@@ -156,7 +156,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
                 if (rows != null) {
                     for (BaseRowInfo rowInfo : rows) {
                         List<String> renderedFilterChoices = filterSetting.getRenderedFilterChoiceValuesForRow(
-                                rowInfo.rowId);
+                                rowInfo.renderValues);
                         renderedFilterChoices.removeAll(choicesName); // to keep the choices distinct
                         choicesName.addAll(renderedFilterChoices);
                     }

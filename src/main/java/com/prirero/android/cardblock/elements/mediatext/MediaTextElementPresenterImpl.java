@@ -251,7 +251,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
 
         // Contrast mode wins over any configured colour. The title uses Foreground1 with the grey
         // default as fallback.
-        if(contrastModeHelper.isContrastModeEnabled()) {
+        if(contrastModeHelper.isCustomAppearance()) {
             mediaTextView.setTitleColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.parseColor(TITLE_COLOR_DEFAULT)));
             return;
         }
@@ -484,7 +484,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
 
         // Contrast mode overrides the configured subtitle colour, using Foreground2 rather than
         // the title's Foreground1.
-        if(contrastModeHelper.isContrastModeEnabled()) {
+        if(contrastModeHelper.isCustomAppearance()) {
             mediaTextView.setSubTitleColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
             return;
         }
