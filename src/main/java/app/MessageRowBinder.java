@@ -53,18 +53,18 @@ public final class MessageRowBinder extends BaseRowInflater {
             }
         }
 
-        String label = info.label;
+        String label = info.level;
         if (data.labelView != null) {
             if (!TextUtils.isEmpty(label)) {
                 data.labelView.setText(label);
-                data.labelView.setContentDescription(info.senderName + " " + info.label);
+                data.labelView.setContentDescription(info.sender + " " + info.level);
                 data.labelView.setVisibility(0);
             } else {
                 data.labelView.setVisibility(4);
             }
         }
 
-        Boolean hide_img = CouchTyper.toBoolean(this.getRowConfig().getMustacheTemplates().get("hide_img"));
+        Boolean hide_img = CouchTyper.toBooleanOrNull(this.getNavDoc().getMustacheTemplates().get("hide_img"));
         // If hide_img is missing or gives no boolean, the image stays as it is.
         if (hide_img != null ? hide_img : false) {
             data.imageView.setVisibility(8);
@@ -77,8 +77,8 @@ public final class MessageRowBinder extends BaseRowInflater {
         MessageRowInfo info = (MessageRowInfo) idata;
         super.applyTheme(data, info);
         if (data.labelView != null) {
-            ((GradientDrawable) data.labelView.getBackground()).setColor(ColorStateList.valueOf(info.labelColor));
-            data.labelView.setTextColor(ColorStateList.valueOf(info.labelTextColor));
+            ((GradientDrawable) data.labelView.getBackground()).setColor(ColorStateList.valueOf(info.levelColor));
+            data.labelView.setTextColor(ColorStateList.valueOf(info.textColor));
         }
     }
 
@@ -105,13 +105,13 @@ public final class MessageRowBinder extends BaseRowInflater {
                                 super.onLoadingFailed(e);
                                 // Fall back to a generated placeholder based on the sender.
                                 if (imageView != null && info != null) {
-                                    imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.senderName)));
+                                    imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.sender)));
                                 }
 
                             }
                         }, null, 32);
                     } else if (imageView != null && info != null) {
-                        imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.senderName)));
+                        imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.sender)));
                     }
 
                 }

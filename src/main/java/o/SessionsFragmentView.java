@@ -92,8 +92,8 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.navDocument);
-        setupToolbar();
+        JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.navDoc);
+        applyToolbarTheme();
         Themer.themeView("tool_bar", this.views.indicator, nav, null);
         // Color 0 is fully transparent.
         this.views.indicator.setFooterColor(0);
@@ -104,8 +104,8 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
     }
 
     @Override
-    public final void destroy() {
-        super.destroy();
+    public final void onDestroyView2() {
+        super.onDestroyView2();
     }
 
     public final void refresh() {
@@ -118,7 +118,7 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
     }
 
     @Override
-    public final void applyFilters(FiltersDocument filters) {
+    public final void filterWith(FiltersDocument filters) {
         Logger.log(TAG, "Filtering : " + filters);
         this.adapter.filter(filters);
     }
@@ -128,9 +128,9 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
      * default otherwise.
      */
     public final void updateNoDataPlaceholder() {
-        String defaultTitle = getLocalizer().getString("list_nav.nocontents.title");
-        String defaultDescription = getLocalizer().getString("list_nav.nocontents.subtitle");
-        String defaultButton = getLocalizer().getString("list_nav.nocontents.button");
+        String defaultTitle = translate("list_nav.nocontents.title");
+        String defaultDescription = translate("list_nav.nocontents.subtitle");
+        String defaultButton = translate("list_nav.nocontents.button");
         NoDataPlaceholder placeholder = this.navDoc.getNothingFoundPlaceholder();
         if (placeholder != null && placeholder.getTitle() != null) {
             defaultTitle = placeholder.getTitle();
@@ -163,7 +163,7 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
 
     public final void renderPlaceholder(NoDataPlaceholder placeholder) {
         // Each click renders with a fresh RenderValues.
-        handleNavEvents(placeholder.getNavEventSpecs(), new RenderValues());
+        executeNavEvents(placeholder.getNavEventSpecs(), new RenderValues());
     }
 
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -179,7 +179,7 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
     public final void updateContentDescription(int position) {
         // Positions past the end of the page list leave the description unchanged.
         if (this.adapter.getSessionPages().size() > position) {
-            this.views.indicator.setContentDescription(this.adapter.getSessionPages().get(position).title);
+            this.views.indicator.setContentDescription(this.adapter.getSessionPages().get(position).getTitle());
         }
     }
 

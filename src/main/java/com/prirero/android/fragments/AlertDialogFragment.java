@@ -15,7 +15,7 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Localization;
@@ -52,7 +52,7 @@ public class AlertDialogFragment extends DialogFragment {
         // A fresh, empty RenderValues, so button titles render without mMappings. A missing title
         // renders from "".
         RenderValues buttonMappings = new RenderValues();
-        DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
         if (!TextUtils.isEmpty(mTitle)) {
             dialogBuilder.setTitle(mTitle);

@@ -7,6 +7,6 @@ package com.prirero.android.fragments
 class ClearSelectedFiltersTask(private val fragment: SessionsNavFragment) {
 
     fun execute() {
-        fragment.navView?.applyFilters(fragment.filtersDocument)
+        fragment.navView?.filterWith(fragment.filtersDocument)
     }
 }

@@ -133,7 +133,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
                 this.navView.showSnackbar(getTrHelper().translate("filters.applying_filters"), Toast.LENGTH_SHORT);
 
             // Send the filters to the NavView
-            this.navView.applyFilters(filtersDocument);
+            this.navView.filterWith(filtersDocument);
         }
     }
 
