@@ -26,7 +26,7 @@ import java.util.List;
 
 import common.Chain;
 import common.ClickDebouncer;
-import common.Condition;
+import app.Condition;
 import o.DependencyContainer;
 import common.DeviceLayout;
 import common.ErrorLogger;
@@ -322,14 +322,14 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
                     JsonNode navBar = themeHelper.getTheme().getDefault().path("navigation_bar");
 
                     //set container background
-                    boolean usesContrastModeBg = cmh.appearance != ContrastModeHelper.Appearance.Default;
+                    boolean usesContrastModeBg = cmh.getAppearance() != ContrastModeHelper.Appearance.Default;
                     int bgColor = usesContrastModeBg
                             ? cmh.getColor(ContrastModeColor.Background3, Color.WHITE)
                             : themeHelper.parseColor(navBar.path("background_color").asText(), Color.WHITE);
                     state.postContainer.setBackgroundColor(bgColor);
 
                     //set text color
-                    boolean usesContrastModePrimary = cmh.appearance != ContrastModeHelper.Appearance.Default;
+                    boolean usesContrastModePrimary = cmh.getAppearance() != ContrastModeHelper.Appearance.Default;
                     int primaryColor = usesContrastModePrimary
                             ? cmh.getColor(ContrastModeColor.Primary, Color.WHITE)
                             : themeHelper.parseColor(navBar.path("title").path("font_color").asText(), Color.WHITE);
