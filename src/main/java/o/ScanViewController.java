@@ -1,5 +1,6 @@
 package o;
 
+import common.NavDocView;
 import common.TemplateRenderer;
 import android.animation.Animator;
 import android.content.Context;
@@ -39,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public final class ScanViewController extends NavDocViewController<WebViewNavDoc, ScanNavFragment> {
+public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavFragment> {
     private static long keyLong;
     private static char[] keyChars;
     public static final byte[] memberNameData = {};
@@ -117,8 +118,8 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
             this.outer.views.cameraContainer.addView(this.outer.views.cameraPreview, 0);
             this.outer.views.cameraPreview.postDelayed(() -> {
                 ScanViewController controller = this.outer;
-                if (controller.getViews().loadingView != null) {
-                    controller.getViews().loadingView.setVisibility(8);
+                if (controller.getViewHolder().loadingProgressBar != null) {
+                    controller.getViewHolder().loadingProgressBar.setVisibility(8);
                 }
                 ScanViewController revealController = this.outer;
                 revealController.showWithCircularReveal(revealController.views.cameraPreview);
@@ -126,7 +127,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         }
     }
 
-    public static final class Views extends NavDocViewController.ViewHolder {
+    public static final class Views extends NavDocView.ViewHolder {
         public final View root;
         public final CrosshairView crosshairs;
         public final ImageView qrCodeImage;
@@ -202,7 +203,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
 
     // Verifies stored state through reflection on every call and crashes on a mismatch.
     @Override
-    public final NavDocViewController.ViewHolder getViews() {
+    public final NavDocView.ViewHolder getViewHolder() {
         try {
             Object[] values;
             checked: {

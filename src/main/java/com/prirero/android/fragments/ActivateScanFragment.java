@@ -10,11 +10,11 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ActionBarWrapper;
-import o.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import o.DeepLink;
 import o.Logger;
-import o.ScanNavView;
+import o.ScanViewController;
 import o.StringResources;
 
 /**
@@ -27,7 +27,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         hasToolbar = false;
         View v = inflateFragmentView(inflater, container, 2131624134);
-        navView = new ScanNavView(this, getNavDoc(), v);
+        navView = new ScanViewController(this, getNavDoc(), v);
         return v;
     }
 
@@ -42,8 +42,8 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         // executes.
         isActivationScanFragment = true;
 
-        BaseActivity baseActivity = (BaseActivity) requireActivity();
-        ActionBarWrapper actionBar = baseActivity.getSupportActionBar();
+        AppCompatActivity baseActivity = (AppCompatActivity) requireActivity();
+        ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.refresh();
         }
@@ -54,8 +54,8 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void setNavMenu() {
         super.setNavMenu();
 
-        BaseActivity baseActivity = (BaseActivity) requireActivity();
-        ActionBarWrapper actionBar = baseActivity.getSupportActionBar();
+        AppCompatActivity baseActivity = (AppCompatActivity) requireActivity();
+        ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
             String mScanActivateHeader = StringResources.translate("instantiation.scan.title");
             actionBar.setTitle(mScanActivateHeader);
