@@ -12,6 +12,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 import com.prirero.vibaa17.R;
 
+import util.PlaceholderDrawables;
+import util.ViewUtils;
+
 public final class MessageRowBinder extends BaseRowInflater {
     @Override
     public final void bind(BaseRowInflater.RowViewHolder udata, BaseRowInfo idata) {
@@ -105,13 +108,13 @@ public final class MessageRowBinder extends BaseRowInflater {
                                 super.onLoadingFailed(e);
                                 // Fall back to a generated placeholder based on the sender.
                                 if (imageView != null && info != null) {
-                                    imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.sender)));
+                                    imageView.setBackground(PlaceholderDrawables.Builder.build(ViewUtils.placeholderTextFor(info.sender)));
                                 }
 
                             }
                         }, null, 32);
                     } else if (imageView != null && info != null) {
-                        imageView.setBackground(PlaceholderDrawables.Companion.create(NameFormatter.toInitials(info.sender)));
+                        imageView.setBackground(PlaceholderDrawables.Builder.build(ViewUtils.placeholderTextFor(info.sender)));
                     }
 
                 }
