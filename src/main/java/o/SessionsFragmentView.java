@@ -113,13 +113,13 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
     }
 
     public final void search(String query) {
-        Logger.log(TAG, "Searching for: " + query);
+        AppLogger.log(TAG, "Searching for: " + query);
         this.adapter.search(query);
     }
 
     @Override
     public final void filterWith(FiltersDocument filters) {
-        Logger.log(TAG, "Filtering : " + filters);
+        AppLogger.log(TAG, "Filtering : " + filters);
         this.adapter.filter(filters);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import o.DeepLink;
-import o.Logger;
+import o.AppLogger;
 import o.ScanViewController;
 import o.StringResources;
 
@@ -124,7 +124,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
             result = params.get("code");
 
         } catch (Exception e) {
-            Logger.error(TAG, "Impossible to parse url with activation code", e);
+            AppLogger.error(TAG, "Impossible to parse url with activation code", e);
         }
         return result;
     }

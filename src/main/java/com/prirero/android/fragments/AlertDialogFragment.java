@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Localization;
-import o.Logger;
+import o.AppLogger;
 import common.TemplateRenderer;
 
 /**
@@ -87,7 +87,7 @@ public class AlertDialogFragment extends DialogFragment {
                 }
 
             } catch (Exception ex) {
-                Logger.error(TAG, "Unable to add buttons to dialog", ex);
+                AppLogger.error(TAG, "Unable to add buttons to dialog", ex);
             }
         } else if (mSingleButtonText != null){
             dialogBuilder.setNeutralButton(mSingleButtonText,
@@ -210,7 +210,7 @@ public class AlertDialogFragment extends DialogFragment {
                     }
 
                 } catch (Exception e) {
-                    Logger.error(TAG, "Unable to execute button template!", e);
+                    AppLogger.error(TAG, "Unable to execute button template!", e);
                 }
             }
 
