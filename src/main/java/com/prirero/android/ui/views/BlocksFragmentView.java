@@ -125,7 +125,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
                 }
             }
 
-            final LayoutInflater inflater = requireFragment().getActivity().getLayoutInflater();
+            final LayoutInflater inflater = getFragment().getActivity().getLayoutInflater();
 
             // The header is added first because LEFT_OF and RIGHT_OF in placeLeft and placeRight
             // anchor on its id.
