@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -174,7 +175,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                 anim.addListener(listener);
                 anim.start();
             } catch (IllegalStateException e) {
-                Logger.e(TAG, "Unable to start animation", e);
+                Log.e(TAG, "Unable to start animation", e);
             }
         }
     }
@@ -196,7 +197,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                 }
                 view.setVisibility(View.VISIBLE);
             } catch (IllegalStateException e) {
-                Logger.e(TAG, "Unable to start animation", e);
+                Log.e(TAG, "Unable to start animation", e);
             }
         }
     }
@@ -441,7 +442,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                     if (height.endsWith("")) {
                         final Number dp = CouchTyper.toFloat(height.substring(0, height.length() - 2));
                         if (dp != null) {
-                            int px = (int) DisplayUtils.dpToPx(dp.floatValue());
+                            int px = (int) DeviceUtils.dpToPx(dp.floatValue());
 
                             ViewGroup.LayoutParams layoutParams = this.views.webViewContainer.getLayoutParams();
                             layoutParams.height = px;
@@ -506,7 +507,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
     @Override
     protected final void applyTheming() {
         super.applyTheming();
-        Logger.w(TAG,
+        Log.w(TAG,
                 "Trying to use theming, but expected no theming for : " + this.getClass().getSimpleName());
     }
 
