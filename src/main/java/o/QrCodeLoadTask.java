@@ -3,6 +3,7 @@ package o;
 import common.TemplateRenderer;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
 import com.prirero.android.models.DataSource;
@@ -32,8 +33,8 @@ final class QrCodeLoadTask extends BackgroundTask {
             try {
                 this.bitmap = QrCodeBitmapTask.encode(url, BarcodeFormat.QR_CODE, 200);
             } catch (Exception ex) {
-                Logger.e(
-                        ViewController.TAG,
+                Log.e(
+                        ScanViewController.TAG,
                         "Unable to set bitmap for QR code image view!", e);
                 this.bitmap = null;
             }
