@@ -1,5 +1,6 @@
 package o;
 
+import common.NavDocView;
 import common.TemplateRenderer;
 import android.animation.Animator;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.hardware.Camera;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public final class ScanViewController extends NavDocViewController<WebViewNavDoc, ScanNavFragment> {
+public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavFragment> {
     private static long keyLong;
     private static char[] keyChars;
     public static final byte[] memberNameData = {};
@@ -117,8 +119,8 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
             this.outer.views.cameraContainer.addView(this.outer.views.cameraPreview, 0);
             this.outer.views.cameraPreview.postDelayed(() -> {
                 ScanViewController controller = this.outer;
-                if (controller.getViews().loadingView != null) {
-                    controller.getViews().loadingView.setVisibility(8);
+                if (controller.getViewHolder().loadingProgressBar != null) {
+                    controller.getViewHolder().loadingProgressBar.setVisibility(8);
                 }
                 ScanViewController revealController = this.outer;
                 revealController.showWithCircularReveal(revealController.views.cameraPreview);
@@ -126,7 +128,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
         }
     }
 
-    public static final class Views extends NavDocViewController.ViewHolder {
+    public static final class Views extends NavDocView.ViewHolder {
         public final View root;
         public final CrosshairView crosshairs;
         public final ImageView qrCodeImage;
@@ -173,7 +175,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
                 anim.addListener(listener);
                 anim.start();
             } catch (IllegalStateException e) {
-                Logger.e(TAG, "Unable to start animation", e);
+                Log.e(TAG, "Unable to start animation", e);
             }
         }
     }
@@ -195,14 +197,14 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
                 }
                 view.setVisibility(View.VISIBLE);
             } catch (IllegalStateException e) {
-                Logger.e(TAG, "Unable to start animation", e);
+                Log.e(TAG, "Unable to start animation", e);
             }
         }
     }
 
     // Verifies stored state through reflection on every call and crashes on a mismatch.
     @Override
-    public final NavDocViewController.ViewHolder getViews() {
+    public final NavDocView.ViewHolder getViewHolder() {
         try {
             Object[] values;
             checked: {
@@ -440,7 +442,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
                     if (height.endsWith("")) {
                         final Number dp = CouchTyper.toFloat(height.substring(0, height.length() - 2));
                         if (dp != null) {
-                            int px = (int) DisplayUtils.dpToPx(dp.floatValue());
+                            int px = (int) DeviceUtils.dpToPx(dp.floatValue());
 
                             ViewGroup.LayoutParams layoutParams = this.views.webViewContainer.getLayoutParams();
                             layoutParams.height = px;
@@ -505,7 +507,7 @@ public final class ScanViewController extends NavDocViewController<WebViewNavDoc
     @Override
     protected final void applyTheming() {
         super.applyTheming();
-        Logger.w(TAG,
+        Log.w(TAG,
                 "Trying to use theming, but expected no theming for : " + this.getClass().getSimpleName());
     }
 

@@ -15,11 +15,11 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Localization;
-import o.Logger;
+import o.AppLogger;
 import common.TemplateRenderer;
 
 /**
@@ -52,7 +52,7 @@ public class AlertDialogFragment extends DialogFragment {
         // A fresh, empty RenderValues, so button titles render without mMappings. A missing title
         // renders from "".
         RenderValues buttonMappings = new RenderValues();
-        DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
         if (!TextUtils.isEmpty(mTitle)) {
             dialogBuilder.setTitle(mTitle);
@@ -87,7 +87,7 @@ public class AlertDialogFragment extends DialogFragment {
                 }
 
             } catch (Exception ex) {
-                Logger.error(TAG, "Unable to add buttons to dialog", ex);
+                AppLogger.error(TAG, "Unable to add buttons to dialog", ex);
             }
         } else if (mSingleButtonText != null){
             dialogBuilder.setNeutralButton(mSingleButtonText,
@@ -210,7 +210,7 @@ public class AlertDialogFragment extends DialogFragment {
                     }
 
                 } catch (Exception e) {
-                    Logger.error(TAG, "Unable to execute button template!", e);
+                    AppLogger.error(TAG, "Unable to execute button template!", e);
                 }
             }
 
