@@ -25,7 +25,7 @@ import com.prirero.vibaa17.R
 import internal.CrashReporter
 import o.DecodeState
 import common.ErrorLogger
-import common.IntentFactory
+import common.ActivityIntents
 import common.NavConfig
 import o.LoggingWriter
 import o.ReflectionHelper
@@ -159,7 +159,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun openVirtualSession(fragment: Fragment, navDocument: WebViewNavDoc) {
         val context: Context = fragment.requireActivity()
         try {
-            context.startActivity(IntentFactory.create(context, navDocument))
+            context.startActivity(ActivityIntents.playerIntent(context, navDocument, navDocument.liveStreamId))
         } catch (e: Exception) {
             ErrorLogger.logError(e)
         }
