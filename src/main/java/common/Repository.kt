@@ -2,6 +2,8 @@ package common
 
 import android.content.Context
 import o.DependencyContainer
+import o.VideoPlayer
+import shared.VideoControllerFactory
 
 /**
  * The app's process-wide store of fetched data: set up once with the application context when the
@@ -11,6 +13,9 @@ class Repository private constructor(val context: Context) {
 
     /** The video player the home feed's media posts share. */
     val player: FeedPlayer by lazy { FeedPlayer(context) }
+
+    /** The video player the player screen (PlayerFragment) plays its stream in. */
+    val controller: VideoPlayer by lazy { VideoControllerFactory.instance.create() }
 
     fun release() {
         DependencyContainer.httpCache.flush()

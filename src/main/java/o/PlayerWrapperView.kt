@@ -57,7 +57,7 @@ class PlayerWrapperView @JvmOverloads constructor(
     val fullscreenButton = playerView.findViewById<ImageButton>(R.id.controls_fullscreen_button)
     @JvmField
     val subtitlesButton = playerView.findViewById<ImageButton>(R.id.controls_subtitles_button)
-    private val muteButton = playerView.findViewById<ImageButton>(R.id.exo_mute)
+    val muteButton = playerView.findViewById<ImageButton>(R.id.exo_mute)
     private val subtitleView = playerView.findViewById<SubtitleView>(R.id.exo_subtitles)
 
     init {

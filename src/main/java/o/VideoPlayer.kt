@@ -284,6 +284,9 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
     return false
   }
 
+  /** Another view or screen still listens to this player, so whoever leaves it must not release it. */
+  fun isRetained(): Boolean = listeners.isNotEmpty()
+
   fun release() {
     job?.cancel()
     isMuted = false

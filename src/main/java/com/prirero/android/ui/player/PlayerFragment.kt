@@ -8,18 +8,19 @@ import com.prirero.android.R
 import com.prirero.android.databinding.FragmentPlayerBinding
 import com.prirero.android.fragments.CoreFragment
 import kotlin.jvm.JvmStatic
-import o.LifecycleObserverAdapter
-import common.PlayerSnackbar
-import common.VideoControllerListener
-import common.VideoRepository
-import common.setVisible
+import androidx.lifecycle.LifecycleObserver
+import com.google.android.material.snackbar.Snackbar
+import o.PlayerEventListener
+import common.Repository
+import o.SubtitleTrack
+import ui.setVisibleOrGone
 
-class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserverAdapter, VideoControllerListener {
+class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver, PlayerEventListener {
     private var binding: FragmentPlayerBinding? = null
     private var uri: String? = null
     private var showSoundControls: Boolean = false
     private var initialMutedValue: Boolean = false
-    private var snackbar: PlayerSnackbar? = null
+    private var snackbar: Snackbar? = null
 
     private val requireBinding: FragmentPlayerBinding get() = binding!!
 
@@ -28,7 +29,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
 
         initialMutedValue = savedInstanceState?.getBoolean(INITIAL_MUTED_KEY)
             ?: run {
-                val repository = VideoRepository.getInstance()
+                val repository = Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                 repository.controller.player.volume == 0F
             }
@@ -53,11 +54,11 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
 
     private fun initViews() {
         with(requireBinding) {
-            val repository = VideoRepository.getInstance()
+            val repository = Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             with(repository.controller) {
                 this@PlayerFragment.uri?.let {
-                    play(it)
+                    load(it)
                 }
 
                 listeners.add(this@PlayerFragment)
@@ -71,7 +72,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
                 val isMuted = player.volume == 0F
 
                 buttonMutePlayer.apply {
-                    setVisible(showSoundControls)
+                    setVisibleOrGone(showSoundControls)
                     isSelected = isMuted
 
                     setOnClickListener { togglePlayerSound() }
@@ -84,7 +85,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
     }
 
     private fun togglePlayerSound() {
-        val repository = VideoRepository.getInstance()
+        val repository = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         with(repository.controller) {
             val isMuted = player.volume == 0F
@@ -102,19 +103,19 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
     override fun onStop() {
         super.onStop()
 
-        requireBinding.playerView.videoController?.listeners?.remove(this)
+        requireBinding.playerView.controller?.listeners?.remove(this)
         requireBinding.playerView.setController(null)
 
         activity
             ?.takeIf { !it.isChangingConfigurations }
             ?.also {
-                val repository = VideoRepository.getInstance()
+                val repository = Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                 repository.controller.apply {
                     setMuted(initialMutedValue)
 
                     if (!isRetained()) {
-                        source = null
+                        currentUrl = null
                         release()
                     }
                 }
@@ -178,7 +179,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
         sessionToken: String?,
     ) {}
 
-    override fun onMetaData(metaData: Map<Any?, Any?>?) {}
+    override fun onMetaData(metaData: Map<String, Any>?) {}
 
-    override fun onSubtitlesTracksInfoChanged(subtitles: List<*>?) {}
+    override fun onSubtitlesTracksInfoChanged(subtitles: List<SubtitleTrack>?) {}
 }
