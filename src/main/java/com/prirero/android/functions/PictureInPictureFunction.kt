@@ -1,12 +1,13 @@
 package com.prirero.android.functions
 
+import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.vibaa17.R
 import common.ActivityIntents
 import common.ErrorReporter
-import o.SessionInvoker
 import o.VideoPlayer
 
 class PictureInPictureFunction : PrireRoFunction() {
@@ -23,7 +24,7 @@ class PictureInPictureFunction : PrireRoFunction() {
                 try {
                     if (!VideoPlayer.isSupportedMedia(url)) {
                         NavHostFragment.findNavController(fragment).navigate(
-                            R.id.to_custom_tab, SessionInvoker.bundleOf(url),
+                            R.id.to_custom_tab, bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(url)),
                             null, null
                         )
                     } else {
