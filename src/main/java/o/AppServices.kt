@@ -47,6 +47,16 @@ object AppServices {
     @JvmStatic
     fun escaper(): Escaper = HtmlEscapers.htmlEscaper()
 
+    /** The object itself, for Java callers that ask for the instance. */
+    @JvmStatic
+    fun getInstance(): AppServices = this
+
+    /**
+     * Ends the app's document replications. The app keeps no local replica: documents are read
+     * and written on the event's server as they are needed (httpreq, saveattach), so none is open.
+     */
+    fun flushReplications() {}
+
     /** The app-wide scope that outlives the screens. */
     @JvmStatic
     val scope: CoroutineScope

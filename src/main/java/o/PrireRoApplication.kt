@@ -22,6 +22,7 @@ open class PrireRoApplication : Application() {
         super.onCreate()
         instance = this
         AppContext.init(this)
+        PermissionRequester.getInstance()
     }
 
     /** The brand this build serves, as the legal and branding services name it. */
