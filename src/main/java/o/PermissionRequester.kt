@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * application's lifecycle callbacks and asks the resumed one. A request stays pending until that
  * activity resumes again after the system's permission dialog.
  */
-class PermissionRequester private constructor() : Application.ActivityLifecycleCallbacks {
+class PermissionRequester private constructor(private val app: Application) : Application.ActivityLifecycleCallbacks {
     private var current: WeakReference<Activity>? = null
     private var pending = false
     private var pausedSinceRequest = false
@@ -62,12 +62,15 @@ class PermissionRequester private constructor() : Application.ActivityLifecycleC
     companion object {
         private var instance: PermissionRequester? = null
 
-        /** The one requester; the first call registers it on the application. */
+        /** The application's one requester; the first call registers it on the application. */
         @JvmStatic
         @Synchronized
-        fun getInstance(): PermissionRequester = instance ?: PermissionRequester().also {
-            instance = it
-            AppContextHolder.getApplication().registerActivityLifecycleCallbacks(it)
+        fun getInstance(): PermissionRequester {
+            val app = AppContextHolder.getApplication()
+            return instance?.takeIf { it.app === app } ?: PermissionRequester(app).also {
+                instance = it
+                app.registerActivityLifecycleCallbacks(it)
+            }
         }
 
         /** Whether the system says the user should be told why [permission] is needed (asked and refused before). */

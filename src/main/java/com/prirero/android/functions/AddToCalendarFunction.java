@@ -33,7 +33,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         String title = params.get(titleKey) == null ? "" : params.get(titleKey).toString();
         String description = params.get(descriptionKey) == null ? "" : params.get(descriptionKey).toString();
         String location = params.get(locationKey) == null ? "" : params.get(locationKey).toString();
-        boolean isAllDayEvent = CouchTyper.toBoolean(allDayKey, false);
+        boolean isAllDayEvent = CouchTyper.toBoolean(params.get(allDayKey), false);
         String url = params.get(urlKey) == null ? "" : params.get(urlKey).toString();
         Number secondsStartTime = CouchTyper.toNumber(params.get(startSecondsKey));
         long startTime = secondsStartTime == null ? DateTime.now().getMillis() : TimeUnit.SECONDS.toMillis(secondsStartTime.longValue());
