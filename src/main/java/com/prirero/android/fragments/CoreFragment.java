@@ -1169,7 +1169,7 @@ public abstract class CoreFragment extends Fragment
         }
     }
 
-    static void initDecodeTables()
+    private static void initDecodeTables()
     {
         decodeBaseD = 1324012145;
         decodeOffsetC = -1478421863;
