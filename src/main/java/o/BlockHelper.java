@@ -4,6 +4,10 @@ public final class BlockHelper {
     public int rounds;
     public int blockSize;
     public int keyLength;
+    // The block position and halves that the hidden-string helpers keep while they run.
+    public int index;
+    public int left;
+    public int right;
 
     /**
      * Reverses in place. With an odd length the middle element stays put, and an empty array is

@@ -31,7 +31,7 @@ class CameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.ErrorCallback 
      * The context must be an Activity, which is needed later for display rotation. Any other
      * context throws ClassCastException here.
      */
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.activity = context as Activity
         holder.addCallback(this)
     }

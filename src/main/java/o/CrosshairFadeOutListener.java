@@ -261,10 +261,10 @@ final class CrosshairFadeOutListener implements Animator.AnimatorListener {
             chunk[3] = (char) data[block.index + 1];
             block.left = (chunk[0] << 16) + chunk[1];
             block.right = (chunk[2] << 16) + chunk[3];
-            BlockHelper.mixKeys(roundKeys);
+            BlockHelper.reverse(roundKeys);
             for (int i = 0; i < 16; i++) {
                 block.left ^= roundKeys[i];
-                block.right = BlockHelper.roundFunction(block.left) ^ block.right;
+                block.right = BlockHelper.substitute(block.left) ^ block.right;
                 int swap = block.left;
                 block.left = block.right;
                 block.right = swap;
@@ -280,7 +280,7 @@ final class CrosshairFadeOutListener implements Animator.AnimatorListener {
             chunk[1] = (char) block.left;
             chunk[2] = (char) (block.right >>> 16);
             chunk[3] = (char) block.right;
-            BlockHelper.mixKeys(roundKeys);
+            BlockHelper.reverse(roundKeys);
             out[block.index << 1] = chunk[0];
             out[(block.index << 1) + 1] = chunk[1];
             out[(block.index << 1) + 2] = chunk[2];

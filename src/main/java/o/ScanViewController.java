@@ -1,6 +1,10 @@
 package o;
 
+import common.ActivityTracker;
+import common.LoopCounter;
 import common.NavDocView;
+import common.StringResources;
+import common.StringResourcesProvider;
 import common.TemplateRenderer;
 import android.animation.Animator;
 import android.content.Context;
@@ -95,9 +99,9 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
         @Override
         public final void doInBackground() throws Exception {
             CameraPreview preview = this.outer.views.cameraPreview;
-            preview.openCamera(preview.cameraId);
-            this.previewSize = this.outer.views.cameraPreview.configurePreviewSize(this.outer.views.cameraContainer.getMeasuredWidth(), this.outer.views.cameraContainer.getMeasuredHeight());
-            this.outer.getNavFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
+            preview.openCamera(preview.cameraIndex);
+            this.previewSize = this.outer.views.cameraPreview.findPreviewSize(this.outer.views.cameraContainer.getMeasuredWidth(), this.outer.views.cameraContainer.getMeasuredHeight());
+            this.outer.getFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
         }
 
         @Override
@@ -130,7 +134,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
 
     public static final class Views extends NavDocView.ViewHolder {
         public final View root;
-        public final CrosshairView crosshairs;
+        public final CrosshairsView crosshairs;
         public final ImageView qrCodeImage;
         public final ImageView qrCodeScreenImage;
         public final TextView scanText;
@@ -146,7 +150,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
             super(view);
             this.container = (ViewGroup) view.findViewById(R.id.container);
             this.cameraContainer = (ViewGroup) view.findViewById(R.id.camera_container);
-            this.crosshairs = (CrosshairView) view.findViewById(R.id.camera_crosshairs);
+            this.crosshairs = (CrosshairsView) view.findViewById(R.id.camera_crosshairs);
             this.root = view;
             this.qrCodeImage = (ImageView) view.findViewById(R.id.image_qr_code);
             this.qrCodeScreenImage = (ImageView) view.findViewById(R.id.image_qr_code_screen);
@@ -394,13 +398,13 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
 
     public final void initViews() {
         if (this.getFragment() instanceof ActivateScanFragment) {
-            this.views.scanText.setText(Translations.get("instantiation.scan.text"));
+            this.views.scanText.setText(StringResourcesProvider.getInstance().getString("instantiation.scan.text"));
             return;
         }
 
         DataSource dataSource = navDoc.getDataSource();
         if (dataSource != null && dataSource.getCamera() != null) {
-            Boolean crosshairFlag = CouchTyper.toBoolean(
+            Boolean crosshairFlag = CouchTyper.toBooleanOrNull(
                     dataSource.getCamera().get("hide_crosshair"));
             this.crosshairHidden = (crosshairFlag != null) && crosshairFlag;
             if (this.crosshairHidden) {
@@ -451,7 +455,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                     } else if (height.endsWith("%")) {
                         final Float per = CouchTyper.toFloat(height.substring(0, height.length() - 1));
                         if (per != null) {
-                            LayoutUtils.onHeightAvailable(this.views.container, (final int containerHeight) -> {
+                            ActivityTracker.INSTANCE.awaitHeight(this.views.container, (final int containerHeight) -> {
                                 int px = (int) (containerHeight * (per.floatValue() / 100));
                                 ViewGroup.LayoutParams layoutParams = this.views.webViewContainer.getLayoutParams();
                                 layoutParams.height = px;
@@ -477,7 +481,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                 }
 
                 Object scrollEnabled = navDoc.getDataSource().getWebview().get("scroll_enabled");
-                if (scrollEnabled == null || !CouchTyper.toBoolean(scrollEnabled)) {
+                if (scrollEnabled == null || !CouchTyper.toBoolean(scrollEnabled, false)) {
                     this.views.webView.setVerticalScrollBarEnabled(false);
                     this.views.webView.setHorizontalScrollBarEnabled(false);
                     // Consume move events so the web view cannot be scrolled.
@@ -493,7 +497,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
 
         dataSource = navDoc.getDataSource();
         if (dataSource != null && dataSource.hasQRCode()) {
-            if (DisplayUtils.isTablet(this.getFragment().getActivity())) {
+            if (DeviceInfo.instance.isTablet()) {
                 this.views.qrCodeImage.setOnClickListener(new QrCodeClickListener(this));
                 this.views.qrCodeScreenImage.setOnClickListener(new QrCodeScreenClickListener(this));
             }
@@ -505,15 +509,15 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
     }
 
     @Override
-    protected final void applyTheming() {
-        super.applyTheming();
+    public final void applyTheme() {
+        super.applyTheme();
         Log.w(TAG,
                 "Trying to use theming, but expected no theming for : " + this.getClass().getSimpleName());
     }
 
     @Override
-    public final void update() {
-        super.update();
+    public final void refresh() {
+        super.refresh();
     }
 
     public final void enableWebViewJs() {
@@ -557,17 +561,17 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
     }
 
     public final void setCrosshairColor(String color, Object delay) {
-        int colorInt = getColorParser().parseColor(color, Color.GREEN);
+        int colorInt = getThemeHelper().parseColor(color, Color.GREEN);
         long delaySecond = CouchTyper.toLong(delay, 5L);
 
-        CrosshairView symbolView = this.views.crosshairs;
+        CrosshairsView symbolView = this.views.crosshairs;
         symbolView.paint.setColor(colorInt);
         symbolView.invalidate();
         symbolView.resetHandler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(delaySecond));
     }
 
     public final void showNoCameraDialog() {
-        ActivityLocatorBase activityLocatorBase = LocaleProvider.getInstance();
+        StringResources activityLocatorBase = StringResourcesProvider.getInstance();
 
         String title = translate("camera.required");
         String message = translate("camera.scan_requires_camera");
@@ -577,14 +581,14 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
         alertDialogFragment.setTitle(title);
         alertDialogFragment.setMessage(message);
         alertDialogFragment.setSingleButton(buttonText);
-        alertDialogFragment.show(getFragmentManager(), "nocamera");
+        alertDialogFragment.show(parentFragmentManager(), "nocamera");
     }
 
     public final void stopCameraPreview() {
         if (this.views.cameraPreview == null) {
             return;
         }
-        this.views.cameraPreview.stopPreview();
+        this.views.cameraPreview.releaseCamera();
     }
 
     public final PrireRoWebView getWebView() {

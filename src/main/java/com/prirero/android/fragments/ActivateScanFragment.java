@@ -12,10 +12,10 @@ import java.util.Map;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import o.DeepLink;
+import common.StringResourcesProvider;
+import o.AppBranding;
 import o.AppLogger;
 import o.ScanViewController;
-import o.StringResources;
 
 /**
  * Scan screen that turns scanned text into either an invitation or an activation code. Subclasses
@@ -45,7 +45,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         AppCompatActivity baseActivity = (AppCompatActivity) requireActivity();
         ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.refresh();
+            actionBar.show();
         }
         super.onResume();
     }
@@ -57,7 +57,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         AppCompatActivity baseActivity = (AppCompatActivity) requireActivity();
         ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
-            String mScanActivateHeader = StringResources.translate("instantiation.scan.title");
+            String mScanActivateHeader = StringResourcesProvider.getInstance().getString("instantiation.scan.title");
             actionBar.setTitle(mScanActivateHeader);
         }
 
@@ -70,7 +70,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
      */
     @Override
     protected void runScanEvents(String scanText) {
-        DeepLink dl = DeepLink.INSTANCE;
+        AppBranding dl = AppBranding.INSTANCE;
 
         if (scanText.contains("invite")) {
             //invitation link
