@@ -8,6 +8,8 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.PrireRoActivity
 import java.util.LinkedList
+import o.FeatureFlags
+import o.PrireRoApplication
 
 object ActivityTracker {
     val trackedItems = LinkedList<Any>()
@@ -15,7 +17,7 @@ object ActivityTracker {
     /**
      * The tracker registers itself on the app the first time it is accessed.
      */
-    private val app: AppProvider = AppProvider.get()
+    private val app: PrireRoApplication = PrireRoApplication.instance
     private val TAG: String = "CouchTyper"
     /**
      * Read once at first access; later flag changes are not seen by isEnabled.
@@ -90,7 +92,7 @@ object ActivityTracker {
             viewTreeObserver.addOnPreDrawListener(
                 preDrawListener
             )
-        } ?: TaggedLogger.warn(TAG, "Unable to perform action after view creation since it's null")
+        } ?: Logger.warn(TAG, "Unable to perform action after view creation since it's null", null)
     }
 
     fun clearTrackedItems(fragmentManager: FragmentManager) {
