@@ -14,11 +14,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.intents.ResetAppLockIntent;
-import com.prirero.android.lock.app.set.SetLockFragment;
-import com.prirero.android.lock.app.show.ShowLockFragment;
+import com.prirero.android.lock.event.set.SetLockFragment;
+import com.prirero.android.lock.event.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.vibaa17.R;
+
+import app.LockCallbacks;
+import common.AppPreferences;
+import common.KeyboardUtils;
+import common.StringResources;
+import common.StringResourcesProvider;
 
 public class Name implements LockController {
 
@@ -27,7 +33,7 @@ public class Name implements LockController {
 
     private LockProperties properties;
     private AppContext context = AppContext.INSTANCE;
-    private LockController.Listener listener;
+    private LockCallbacks.OnLockDismissedListener listener;
 
     private Name() {
     }
@@ -63,7 +69,7 @@ public class Name implements LockController {
 
     public final void load() {
         if (properties == null) {
-            registerPropertiesListener(new LockManager.PropertiesListener() {
+            registerPropertiesListener(new LockController.OnPropertiesLoadedListener() {
                 @Override
                 public void onPropertiesLoaded(LockProperties properties) {
                     Name.this.properties = properties;
@@ -84,12 +90,12 @@ public class Name implements LockController {
     }
 
     public static boolean hasProperties() {
-        LockManager holder = AppLockHolder.getInstance();
+        LockManager holder = LockManager.getInstance();
         return holder.getProperties() != null;
     }
 
-    public static void registerPropertiesListener(LockManager.PropertiesListener listener) {
-        AppLockHolder.getInstance().addListener(listener);
+    public static void registerPropertiesListener(LockController.OnPropertiesLoadedListener listener) {
+        LockManager.getInstance().addListener(listener);
     }
 
     private static boolean isFragmentShown(FragmentManager manager) {
@@ -98,12 +104,12 @@ public class Name implements LockController {
 
     private static void showFragment(FragmentManager manager, DialogFragment fragment) {
         if (isFragmentShown(manager)) return;
-        ActivityHelper.prepare(fragment.getActivity());
+        KeyboardUtils.hideKeyboard(fragment.getActivity());
         fragment.show(manager, "app_lock_fragment");
     }
 
     @Override
-    public final void setListener(LockController.Listener listener) {
+    public final void setListener(LockCallbacks.OnLockDismissedListener listener) {
         this.listener = listener;
     }
 
@@ -124,7 +130,7 @@ public class Name implements LockController {
             throw new RuntimeException("FragmentManager is NULL!");
         }
 
-        StringResources strings = AppLockHolder.getStrings();
+        StringResources strings = StringResourcesProvider.getInstance();
 
         ResetSession.INSTANCE.clear();
         ResetCode code = ResetSession.getSession();
@@ -138,13 +144,13 @@ public class Name implements LockController {
         code = ResetSession.getSession();
 
         boolean ownerMissMatch = !code.owner.equals(context.getOwnerId());
-        if (ownerMissMatch || !intent.code.equals(code.code)) {
+        if (ownerMissMatch || !intent.token.equals(code.value)) {
             Toast.makeText(context, strings.getString("app_lock.forgot_password.code_expired"), Toast.LENGTH_LONG).show();
             return;
         }
 
         ResetSession.INSTANCE.clear();
-        SharedPreferences preferences = AppLockHolder.getPreferences("appLockPreferences");
+        SharedPreferences preferences = PreferenceStore.getPreferences("appLockPreferences");
         preferences.edit().putString("resetAppCode", "").apply();
 
         replaceFragment(manager);
