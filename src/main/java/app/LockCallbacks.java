@@ -9,4 +9,9 @@ public interface LockCallbacks {
         void onSetLockDismissed();
     }
 
+    void setListener(OnLockDismissedListener listener);
+
+    /** Tells the listener that the set-lock screen is gone, once. */
+    void dismiss();
+
 }

@@ -26,7 +26,7 @@ import common.KeyboardUtils;
 import common.StringResources;
 import common.StringResourcesProvider;
 
-public class Name implements LockController {
+public class Name implements LockCallbacks {
 
     public static final byte[] NAME_BYTES = {};
     private static int[] cipherKey = new int[]{};
