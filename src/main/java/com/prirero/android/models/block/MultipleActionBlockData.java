@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.modules.feed.data.FeedContextualMenu;
+import com.prirero.android.modules.feed.data.ModeratorAction;
 import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.IOException;
@@ -26,6 +28,12 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
         return swipeActions;
     }
 
+    /** Typed here, so a caller holding the data raw still reaches the named actions. */
+    @Override
+    public Actions getActions() {
+        return actions;
+    }
+
     /**
      * Actions is an inner class, so it is filled in place on an instance that belongs to this
      * data.
@@ -44,6 +52,20 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
 
         public AppScriptInfo getBlockAction() {
             return blockAction;
+        }
+
+        @JsonProperty("feed_contextual_menu")
+        private FeedContextualMenu feedContextualMenu;
+
+        @JsonProperty("moderator_actions")
+        private List<ModeratorAction> moderatorActions;
+
+        public FeedContextualMenu getFeedContextualMenu() {
+            return feedContextualMenu;
+        }
+
+        public List<ModeratorAction> getModeratorActions() {
+            return moderatorActions;
         }
     }
 }

@@ -34,10 +34,10 @@ import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AppLocator;
+import shared.AppComponents;
 import o.DependencyContainer;
-import o.BindingRootView;
-import shared.CipherState;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.CipherState;
 import o.ReflectionHelper;
 
 public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, TopicBlockCreator.FeedTopicViewHolder> {
@@ -82,7 +82,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 
         viewHolder.tvTime.setVisibility(TextUtils.isEmpty(getBlockContent().getTime()) ? View.GONE : View.VISIBLE);
         viewHolder.tvTime.setText(getBlockContent().getTime());
-        viewHolder.btnExpand.setText(AppLocator.getTranslator().translate("feed.text_expand"));
+        viewHolder.btnExpand.setText(AppComponents.getTranslator().translate("feed.text_expand"));
 
         updateImageViewLayoutParamsWhenImageContent();
         setupVideoView();
@@ -107,8 +107,8 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 
         if (!getBlockContent().isVideoContent()) {
             // width of thumbnail should fiLL_PARENT. Height depends by thumbnail
-            viewHolder.playerVideoView.setLayoutParams(new BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            viewHolder.imageView.setLayoutParams(new BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            viewHolder.playerVideoView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            viewHolder.imageView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // If image, it should fit with its size.
             viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             viewHolder.imageView.setAdjustViewBounds(true);
@@ -321,7 +321,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 
     public void applyBackgroundColor(){
 
-        if(contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+        if(contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
             viewHolder.mainLayout.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE));
 
         }else{
