@@ -9,6 +9,7 @@ import com.prirero.android.models.DataSource;
 import com.prirero.android.models.block.common.ListHeaderBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.modules.feed.InlineBlockInfo;
+import com.prirero.android.modules.feed.TopicBlockInfo;
 
 import java.io.Serializable;
 
@@ -32,6 +33,7 @@ import java.io.Serializable;
     @JsonSubTypes.Type(value = EmptyStateBlockInfo.class, name = BlockType.Constants.BLOCK_EMPTY_STATE),
     @JsonSubTypes.Type(value = ListHeaderBlockInfo.class, name = BlockType.Constants.BLOCK_LIST_HEADER),
     @JsonSubTypes.Type(value = InlineBlockInfo.class,     name = BlockType.Constants.BLOCK_FEED_INLINE),
+    @JsonSubTypes.Type(value = TopicBlockInfo.class,      name = BlockType.Constants.BLOCK_FEED_TOPIC),
     @JsonSubTypes.Type(value = CardBlockInfo.class,       name = BlockType.Constants.BLOCK_CARD)
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
