@@ -12,6 +12,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 import com.prirero.vibaa17.R;
 
+import common.ImageLoader;
 import util.PlaceholderDrawables;
 import util.ViewUtils;
 
@@ -102,7 +103,7 @@ public final class MessageRowBinder extends BaseRowInflater {
                     // A null path, or the no-photo file, skips the network load and falls through
                     // to the initials placeholder.
                     if (path != null && !path.contains("icon.nophoto/file.png")) {
-                        RemoteImageLoader.load(path, imageView, null, true, new RemoteImageLoader.Callback() {
+                        ImageLoader.loadWithOptions(path, imageView, null, true, new ImageLoader.SimpleImageLoadingListener() {
                             @Override
                             public final void onLoadingFailed(Exception e) {
                                 super.onLoadingFailed(e);
@@ -112,7 +113,7 @@ public final class MessageRowBinder extends BaseRowInflater {
                                 }
 
                             }
-                        }, null, 32);
+                        }, null);
                     } else if (imageView != null && info != null) {
                         imageView.setBackground(PlaceholderDrawables.Builder.build(ViewUtils.placeholderTextFor(info.sender)));
                     }

@@ -67,6 +67,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun warn(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    @JvmStatic
     fun warn(tag: String, message: String, error: Throwable?) {
         Log.w(tag, message, error)
     }

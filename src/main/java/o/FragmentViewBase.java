@@ -3,6 +3,7 @@ package o;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -107,6 +108,13 @@ public abstract class FragmentViewBase {
         return this.fragment.getChildFragmentManager();
     }
 
+    /** Redraws a pager's pages from its adapter. */
+    protected final void reload(ViewPager pager) {
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     protected void onInit() {
     }
 
@@ -116,6 +124,10 @@ public abstract class FragmentViewBase {
 
     /** Themes the view; subclasses theme their own parts on top. */
     public void applyTheme() {
+    }
+
+    /** Themes the view again after the theme changed; subclasses re-theme their own parts. */
+    public void reTheme() {
     }
 
     public void showLoading() {

@@ -2,11 +2,13 @@ package o;
 
 import android.util.Log;
 
+import com.prirero.vibaa17.BuildConfig;
+
 public final class Logger {
     /**
      * 2 and 5 match Log.VERBOSE and Log.WARN; wtf logs at both, since each is at most 6.
      */
-    private static int logLevel = valueFor.AudioAttributesCompatParcelizer ? 2 : 5;
+    private static int logLevel = BuildConfig.DEBUG ? 2 : 5;
 
     public static void wtf(String str, String str2) {
         if (logLevel <= 6) {

@@ -22,9 +22,9 @@ public final class NavigationActionInvoker implements Function0 {
     @Override
     public final Object invoke() {
         // The host fragment must be a BlocksNavFragment, or the cast throws ClassCastException.
-        FragmentHostView blocksFragmentView = this.view;
+        FragmentViewBase blocksFragmentView = this.view;
         NavigationBarAction navigationBarAction = this.action;
-        ((BlocksNavFragment)blocksFragmentView.hostFragment).handleNavigationAction(navigationBarAction);
+        ((BlocksNavFragment)blocksFragmentView.getFragment()).handleNavigationAction(navigationBarAction);
         // Function0 must return a value, so Unit stands for "no result".
         return Unit.INSTANCE;
     }

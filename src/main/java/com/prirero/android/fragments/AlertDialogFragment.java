@@ -18,7 +18,7 @@ import java.util.Map;
 import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import o.Localization;
+import common.StringResourcesProvider;
 import o.AppLogger;
 import common.TemplateRenderer;
 
@@ -93,7 +93,7 @@ public class AlertDialogFragment extends DialogFragment {
             dialogBuilder.setNeutralButton(mSingleButtonText,
                     (dialog, which) -> dialog.dismiss());
         } else {
-            dialogBuilder.setNegativeButton(Localization.get().translate("general.dismiss"),
+            dialogBuilder.setNegativeButton(StringResourcesProvider.getInstance().getString("general.dismiss"),
                     (dialog, which) -> dialog.dismiss());
         }
 

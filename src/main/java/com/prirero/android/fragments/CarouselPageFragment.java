@@ -20,7 +20,7 @@ import com.prirero.android.utils.RenderValues;
 import com.prirero.vibaa17.R;
 
 import o.ImageLoader;
-import o.Logger;
+import common.Logger;
 
 /**
  * One carousel page: an image plus up to four optional texts, all taken from the fragment

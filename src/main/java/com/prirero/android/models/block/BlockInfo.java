@@ -122,8 +122,16 @@ public abstract class BlockInfo<C extends BlockContent, A> implements Serializab
         @JsonProperty("height")
         private Height height = Height.SINGLE;
 
+        /** Whether the next block goes right below this one, in the same column. */
+        @JsonProperty("group_below")
+        private boolean nextBlockBelowRequired;
+
         public Width getWidth() {
             return width;
+        }
+
+        public boolean isNextBlockBelowRequired() {
+            return nextBlockBelowRequired;
         }
 
         public Height getHeight() {

@@ -24,15 +24,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.Chain;
-import common.ClickDebouncer;
+import o.ObjectSequence;
+import shared.ViewUtils;
 import app.Condition;
 import o.DependencyContainer;
-import common.DeviceLayout;
+import o.DeviceInfo;
 import common.ErrorLogger;
 import common.FilteringIterator;
 import common.NavDocView;
-import common.PostActionClickListener;
+import o.NavigationActionInvoker;
 import common.ScrollContainer;
 
 public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragment>
@@ -111,7 +111,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
             state.pendingSide = GroupBelowPrevious.NONE;
 
             // reset all the rules in the LayoutParams
-            for (BlockCreator blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList())
+            for (BlockCreator blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
             {
                 // Creators are reused across rebuilds, and their LayoutParams still hold the rules
                 // from the previous pass. A leftover BELOW would point at a block from the old
@@ -178,7 +178,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
                         int groupHeight = uiInfo.getHeight().getHeightMultiplier();
 
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) blockLayout.getLayoutParams();
-                        if (DeviceLayout.INSTANCE.isTwoColumn())
+                        if (DeviceInfo.instance.isTablet())
                         {
                             // A pending side takes priority over height balancing. A FULL block
                             // still spans both columns and only clears the pending side.
@@ -337,19 +337,19 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
                     state.postButton.setTextColor(primaryColor);
                     state.postButton.setText(postAction.getTitle());
                     // Taps within 4000 ms of the previous one are debounced.
-                    ClickDebouncer.setDebouncedClickListener(state.postButton, 4000L, new PostActionClickListener(this, postAction));
+                    ViewUtils.safeSetDebouncedClickListener(state.postButton, 4000L, new NavigationActionInvoker(this, postAction));
                 }
             }
 
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList()).removeAll(redrownCreators);
+            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).removeAll(redrownCreators);
 
-            for (BlockCreator<?, ?, ?> creator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList())
+            for (BlockCreator<?, ?, ?> creator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
             {
                 creator.unregisterFromChanges();
             }
 
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList()).clear();
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList()).addAll(redrownCreators);
+            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).clear();
+            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).addAll(redrownCreators);
 
             // Runs after blockCreators holds exactly this pass's creators.
             focusSoleHintEditText();
@@ -362,7 +362,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
      */
     private BlockCreator<?, ?, ?> findCreator(BlockInfo<?, ?> blockInfo)
     {
-        for (BlockCreator<?, ?, ?> blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList())
+        for (BlockCreator<?, ?, ?> blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
         {
             if (blockCreator.isFromBlockInfo(blockInfo))
             {
@@ -380,10 +380,10 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
     private void focusSoleHintEditText()
     {
         List<BlockCreator<?, ?, ?>> blockCreators = getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.emptyList();
-        Chain<BlockCreator<?, ?, ?>> chain = Chain.of(blockCreators);
+        ObjectSequence<BlockCreator<?, ?, ?>> chain = ObjectSequence.of(blockCreators);
         Condition<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
         // keep only the HintEditTextBlockCreators
-        List<BlockCreator<?, ?, ?>> filteredChain = new Chain<>(chain.params,
+        List<BlockCreator<?, ?, ?>> filteredChain = new ObjectSequence<>(chain.closeHandler,
                 new FilteringIterator<>(chain.iterator, isHintEditText)).toList();
 
         // With zero or several such creators, nothing is focused.
@@ -527,7 +527,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
     {
         // reload theme using navdoc css
         final JsonNode themeNav = ThemeHelper.getInstance().getTheme().getNav(navDoc);
-        for (BlockCreator blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : (List<BlockCreator<?, ?, ?>>) Collections.emptyList())
+        for (BlockCreator blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
         {
             blockCreator.withNavThemeDirectives(themeNav).reThemeBlockView();
         }

@@ -1,6 +1,8 @@
 package com.prirero.android.models.block.common
 
+import android.content.Context
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.models.block.BlockContent
@@ -16,5 +18,13 @@ abstract class HintEditTextBlockCreator : NewBlockCreator<BlockContent, HintEdit
         val editText: TextInputEditText = blockView.findViewById(R.id.editText)
 
         override fun getInputValue(): Any = editText.text?.toString() ?: ""
+    }
+
+    /** Puts the cursor in the text field and opens the soft keyboard for it. */
+    fun focusEditTextAndShowSoftKeyboard() {
+        val editText = viewHolder.editText
+        editText.requestFocus()
+        val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 }
