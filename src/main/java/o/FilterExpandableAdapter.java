@@ -95,7 +95,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Rows are recycled. Every property below is set on each call so nothing carries over from
         // a previous group.
-        final View view = convertView == null ? inflater.inflate(R.layout.view_filter_header, parent, false) : convertView;
+        final View view = convertView == null ? inflater.inflate(R.layout.filter_expandable_list_row, parent, false) : convertView;
 
         Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background3);
 
@@ -118,14 +118,14 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final View view = convertView == null ? inflater.inflate(R.layout.view_single_choice, parent, false) : convertView;
+        final View view = convertView == null ? inflater.inflate(R.layout.simple_filter_item, parent, false) : convertView;
 
         Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background2);
 
         final String choiceText = filters.get(groupPosition)
                                          .getChoicesName()
                                          .get(childPosition);
-        // Assumes the root of view_single_choice is a CheckedTextView.
+        // Assumes the root of simple_filter_item is a CheckedTextView.
         CheckedTextView checkedTextView = (CheckedTextView) view;
         checkedTextView.setText(choiceText);
         // Reading the choice text aloud lets accessibility services announce the row.
@@ -133,7 +133,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         Themer.applyForeground(null, checkedTextView, NullNode.instance, ContrastModeColor.Foreground1);
 
         // The check mark is tinted only outside the default appearance.
-        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
+        if (contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
             checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(contrastHelper.getColor(ContrastModeColor.Foreground1,
                     -1)));
         }
