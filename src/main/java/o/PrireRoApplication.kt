@@ -1,8 +1,10 @@
 package o
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.prirero.vibaa17.R
 import common.AppContext
+import common.Repository
 
 /**
  * The app's Application: it holds the one instance that the code reaches as
@@ -23,6 +25,9 @@ open class PrireRoApplication : Application() {
         instance = this
         AppContext.init(this)
         PermissionRequester.getInstance()
+        DependencyContainer.initInjection(this)
+        Repository.setup(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(DependencyContainer.encryptedEntries)
     }
 
     /** The brand this build serves, as the legal and branding services name it. */
