@@ -28,6 +28,9 @@ class BlocksListNavState(fragment: BlocksListNavFragment, navDoc: BlocksListNavD
 
     fun viewHolder(): ViewHolder = holder
 
+    /** The screen's root view (the swipe callback disables it while a row is swiped). */
+    fun rootView(): View = view
+
     fun refreshLayout(): SwipeRefreshLayout = holder.refreshLayout
 
     /** The holder of the "new items" label that loads them when tapped. */

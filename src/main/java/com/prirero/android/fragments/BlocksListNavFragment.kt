@@ -3,6 +3,11 @@ package com.prirero.android.fragments
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.material.snackbar.Snackbar
 import android.text.TextUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +52,7 @@ import shared.ScrollListener
  */
 class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksListNavState>(), EndlessScroll {
 
-    private lateinit var adapter: BlocksListRecyclerAdapter
+    lateinit var adapter: BlocksListRecyclerAdapter
     private var headerExpanded = false
     private var isNewContent = false
 
@@ -57,16 +62,45 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     private var initialPaginationInfo: Any? = null
 
     private lateinit var scrollListener: ScrollListener
-    private lateinit var itemTouchHelper: ItemTouchHelper
+    private val itemTouchHelper = ItemTouchHelper(BlocksListNavSwipeCallback(this))
     private var newBlocks: ArrayList<BlockInfo<*, *>>? = null
     private var reloadWithParams: Any? = null
     private var sourceLoader: SourceLoader? = null
 
-    private lateinit var resetPosition: Function1<RecyclerView.ViewHolder, Unit>
+    /**
+     * Redrawing the row and resetting the swipe returns a swiped row to its resting position.
+     */
+    val resetPosition: (RecyclerView.ViewHolder) -> Unit = { viewHolder ->
+        adapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
+        itemTouchHelper.onChildViewDetachedFromWindow(viewHolder.itemView)
+    }
 
+    val onASError: () -> Unit = {
+        navView?.viewHolder()?.recyclerView?.let { view ->
+            Snackbar
+                .make(view, trHelper.translate("general.network_error"), -1)
+                .show()
+        }
+    }
 
-    private lateinit var onASError: Function0<Unit>
-    private lateinit var updateAdapterReceiver: BroadcastReceiver
+    private val updateAdapterReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.hasExtra("BlocksListRecyclerAdapter#UpdateAdapterPosition")) {
+                // Update specific adapter position
+                val position = intent.getIntExtra("BlocksListRecyclerAdapter#UpdateAdapterPosition", -1)
+                // A missing or invalid position comes back as -1 and is ignored, so no row is
+                // refreshed.
+                if (position >= 0) {
+                    adapter.notifyItemChanged(position)
+                    navView?.refresh()
+                }
+            } else {
+                // Update all
+                adapter.notifyDataSetChanged()
+                navView?.refresh()
+            }
+        }
+    }
 
 
     private lateinit var dsObserver: Observer<List<BlockInfo<*, *>>>
@@ -109,6 +143,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         view.viewHolder().recyclerView.layoutManager = LinearLayoutManager(requireContext())
         view.viewHolder().recyclerView.adapter = adapter
         view.refreshLayout().setOnRefreshListener { refreshPage() }
+        itemTouchHelper.attachToRecyclerView(view.viewHolder().recyclerView)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateAdapterReceiver, IntentFilter("BlocksListRecyclerAdapter#UpdateAdapter"))
         loadBlocks()
         return rootView
     }
@@ -127,6 +163,14 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
         (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(hasNavIcon)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaches the touch helper and the receiver so neither outlives the destroyed view.
+        itemTouchHelper.attachToRecyclerView(null)
+
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateAdapterReceiver)
     }
 
     override protected fun onReloadTriggered() {

@@ -14,7 +14,7 @@ import com.prirero.android.models.block.SwipeAction.Direction.ANY
 import com.prirero.android.models.block.SwipeAction.Direction.LEFT
 import com.prirero.android.models.block.SwipeAction.Direction.RIGHT
 import java.util.concurrent.atomic.AtomicBoolean
-import o.AppScriptsProvider
+import shared.ScriptExecutor
 import o.ImageLoader
 
 /**
@@ -153,7 +153,7 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
 
         val actions = swipeActionsFor(viewHolder) ?: return
 
-        val builder = AppScriptsProvider.get()
+        val builder = ScriptExecutor.getInstance()
 
         // ANY runs for either direction and returns, so no directional action also runs.
         actions.firstOrNull { it.direction == ANY }?.let {
@@ -176,19 +176,19 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
         val pos = holder.absoluteAdapterPosition
 
         // A holder at NO_POSITION yields no actions instead of indexing the list.
-        val item: BlockInfo? = if (RecyclerView.NO_POSITION == pos) {
+        val item: BlockInfo<*, *>? = if (RecyclerView.NO_POSITION == pos) {
             null
         } else {
             fragment.adapter.list[pos]
         }
         return ((item?.embeddedBlockData)
-                as? MultipleActionBlockData)?.swipeActions
+                as? MultipleActionBlockData<*>)?.swipeActions
     }
 
     private fun loadRightAction(
-            backgroundColor: String,
-            icon: String,
-            iconTint: String
+            backgroundColor: String?,
+            icon: String?,
+            iconTint: String?
     ) {
         // The flag is never cleared. Colors and icon load once, and the first action seen for this
         // side is reused for every item.
@@ -204,9 +204,9 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
     }
 
     private fun loadLeftAction(
-            backgroundColor: String,
-            icon: String,
-            iconTint: String
+            backgroundColor: String?,
+            icon: String?,
+            iconTint: String?
     ) {
         if (!leftLoading.getAndSet(true)) {
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
