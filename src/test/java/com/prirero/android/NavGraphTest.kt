@@ -5,6 +5,7 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +22,7 @@ class NavGraphTest {
         val provider = NavigatorProvider()
         provider.addNavigator(NavGraphNavigator(provider))
         provider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.nav_host_fragment))
+        provider.addNavigator(ChromeCustomTabsNavigator(activity))
         val graph = NavInflater(activity, provider).inflate(R.navigation.nav_graph)
 
         assertEquals(R.id.nav_graph, graph.id)

@@ -6,14 +6,14 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import com.prirero.android.helpers.ThemeHelper
-import o.AnimationOptions
-import common.ColorScheme
-import common.CustomTabActivityHelper
-import o.NavAction
+import androidx.core.app.ActivityOptionsCompat
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
-import common.Navigator
-import common.TabIntent
-import common.logError
+import androidx.navigation.Navigator
+import androidx.browser.customtabs.CustomTabsIntent
+import o.AppLog
 
 /**
  * Opens a URI in Chrome Custom Tabs.
@@ -26,7 +26,7 @@ class ChromeCustomTabsNavigator constructor(
         private val context: Context
 ) : Navigator<ChromeCustomTabsNavigator.Destination>() {
 
-    class Destination (navigatorProvider: Navigator<out NavAction>) : NavAction(navigatorProvider)
+    class Destination (navigatorProvider: Navigator<out NavDestination>) : NavDestination(navigatorProvider)
 
     override fun createDestination(): Destination {
         return Destination(this)
@@ -36,7 +36,7 @@ class ChromeCustomTabsNavigator constructor(
      * Opens the Uri stored under URI_KEY in args. If args is null or has no such Uri, nothing
      * opens. Always returns null.
      */
-    override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavAction? {
+    override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavDestination? {
         val themeHelper = ThemeHelper.Companion.getInstance()
         val root = themeHelper.getTheme().default.path("navigation_bar")
 
@@ -44,22 +44,22 @@ class ChromeCustomTabsNavigator constructor(
         val backgroundColor  = themeHelper.parseColor(root.path("background_color").asText(), Color.WHITE)
         val foregroundColor = themeHelper.parseColor(root.path("title").path("font_color").asText(), Color.WHITE)
 
-        val tabIntent = TabIntent.Builder()
+        val tabIntent = CustomTabsIntent.Builder()
 
-        tabIntent.setColorSchemeBundle(
-                ColorScheme.Builder().apply {
+        tabIntent.setDefaultColorSchemeParams(
+                CustomTabColorSchemeParams.Builder().apply {
                     // OR with -0x1000000 sets the alpha byte to FF, so the bars are always opaque.
                     // For example, 0x00336699 becomes 0xFF336699. The foreground colors keep their
                     // own alpha.
-                    this.toolbarColor = (backgroundColor or -0x1000000)
-                    this.secondaryToolbarColor = (foregroundColor)
-                    this.navigationBarColor = (backgroundColor or -0x1000000)
-                    this.navigationBarDividerColor = (foregroundColor)
-                }.build().toBundle()
+                    setToolbarColor(backgroundColor or -0x1000000)
+                    setSecondaryToolbarColor(foregroundColor)
+                    setNavigationBarColor(backgroundColor or -0x1000000)
+                    setNavigationBarDividerColor(foregroundColor)
+                }.build()
         )
 
         tabIntent.setShareState(2)
-        tabIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+        tabIntent.setDefaultShareMenuItemEnabled(false)
 
         tabIntent.setStartAnimations(
                 context,
@@ -67,21 +67,21 @@ class ChromeCustomTabsNavigator constructor(
                 2130772028 // out
         )
 
-        val exitAnimationBundle = AnimationOptions
-                .create(context, 2130772026, 2130772029)
+        val exitAnimationBundle = ActivityOptionsCompat
+                .makeCustomAnimation(context, 2130772026, 2130772029)
                 .toBundle()
 
-        tabIntent.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimationBundle)
-
         val intent = tabIntent.build()
+
+        intent.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimationBundle)
 
         args?.getParcelable<Uri>(URI_KEY)?.let {
             // A missing handler activity is logged, not rethrown, so the call simply opens
             // nothing.
             try {
-                CustomTabActivityHelper.openCustomTab(context, intent.intent.apply { data = it }, intent.startAnimations)
+                ContextCompat.startActivity(context, intent.intent.apply { data = it }, intent.startAnimationBundle)
             } catch (e: ActivityNotFoundException) {
-                e.logError()
+                AppLog.logError(e)
             }
         }
 

@@ -1,0 +1,32 @@
+package com.prirero.android.utils.fragments
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Custom tabs (job 29): R.id.to_custom_tab opens the bundle's URL in a custom tab; no URL opens nothing. */
+@RunWith(RobolectricTestRunner::class)
+class ChromeCustomTabsNavigatorTest {
+    @Test
+    fun opensTheUrlOfItsBundleOnly() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigator = ChromeCustomTabsNavigator(activity)
+        val url = Uri.parse("http://127.0.0.1/agenda")
+
+        navigator.navigate(navigator.createDestination(), bundleOf(), null, null)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        navigator.navigate(navigator.createDestination(), bundleOf(ChromeCustomTabsNavigator.URI_KEY to url), null, null)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(url, started.data)
+    }
+}
