@@ -31,6 +31,11 @@ class BlocksListNavState(fragment: BlocksListNavFragment, navDoc: BlocksListNavD
     /** The screen's root view (the swipe callback disables it while a row is swiped). */
     fun rootView(): View = view
 
+    /** Shows the first block again (the search is closed). */
+    fun scrollToTop() {
+        holder.recyclerView.scrollToPosition(0)
+    }
+
     fun refreshLayout(): SwipeRefreshLayout = holder.refreshLayout
 
     /** The holder of the "new items" label that loads them when tapped. */

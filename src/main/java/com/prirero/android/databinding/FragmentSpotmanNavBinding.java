@@ -290,10 +290,10 @@ public final class FragmentSpotmanNavBinding {
             block[3] = (char) encoded[blockHelper.index + 1];
             blockHelper.left = (block[0] << 16) + block[1];
             blockHelper.right = (block[2] << 16) + block[3];
-            BlockHelper.expandKey(roundKeys);
+            BlockHelper.reverse(roundKeys);
             for (int round = 0; round < 16; round++) {
                 blockHelper.left ^= roundKeys[round];
-                blockHelper.right = BlockHelper.mix(blockHelper.left)
+                blockHelper.right = BlockHelper.substitute(blockHelper.left)
                         ^ blockHelper.right;
                 int swap = blockHelper.left;
                 blockHelper.left = blockHelper.right;
@@ -310,7 +310,7 @@ public final class FragmentSpotmanNavBinding {
             block[1] = (char) blockHelper.left;
             block[2] = (char) (blockHelper.right >>> 16);
             block[3] = (char) blockHelper.right;
-            BlockHelper.expandKey(roundKeys);
+            BlockHelper.reverse(roundKeys);
             chars[blockHelper.index << 1] = block[0];
             chars[(blockHelper.index << 1) + 1] = block[1];
             chars[(blockHelper.index << 1) + 2] = block[2];

@@ -46,6 +46,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import shared.ScrollListener
+import android.text.InputType
+import android.view.Menu
+import android.view.inputmethod.EditorInfo
+import com.prirero.android.dialogs.NoInternetDialog
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.Themer
+import app.EventTracker
+import common.KeyboardUtils
+import common.NetworkState
+import o.AnalyticsEvent
+import o.SearchEvent
 
 /**
  * Displays a NavDoc as a list of blocks loaded from its data source.
@@ -171,6 +182,15 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         itemTouchHelper.attachToRecyclerView(null)
 
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateAdapterReceiver)
+
+        searchView?.apply {
+            setOnCloseListener(null)
+            setOnQueryTextListener(null)
+            setOnSearchClickListener(null)
+            searchView = null
+        }
+
+        searchMenuItem = null
     }
 
     override protected fun onReloadTriggered() {
@@ -245,10 +265,149 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         }
     }
 
-    private fun search(query: String) {
+    private fun search(query: String?) {
         searchQuery = query
         navView?.onSearch()
         loadBlocks()
+    }
+
+    private fun hideFiltersMenu(menu: Menu) {
+        menu.findItem(R.id.menu_filtering_trigger)?.isVisible = false
+    }
+
+    override fun setNavMenu() {
+        inflateMenu(R.menu.menu_blocks_list)?.let { menu ->
+             hideFiltersMenu(menu)
+
+             val isSearchable = navDoc?.isSearchable() ?: false
+
+            searchMenuItem = menu.findItem(R.id.menu_search)
+
+            if (!isSearchable) {
+                searchMenuItem?.isVisible = false
+            }
+
+            if (isSearchable) {
+                // A searchable doc whose menu lacks the search item skips search setup and
+                // theming; the return avoids calling super twice.
+                if (searchMenuItem == null) {
+                    super.setNavMenu()
+                    return
+                }
+
+                searchMenuItem?.apply {
+                    title = trHelper.translate("general.search")
+                }
+
+                initSearchView()
+            }
+
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
+        }
+
+        super.setNavMenu()
+    }
+
+    /**
+     * Инициализация элемента ui поиска, с его стилизацией и стилизацией поля ввода.
+     */
+    private fun initSearchView() {
+        // The cast throws if the action view is null or not a SearchView.
+        searchView = searchMenuItem?.actionView as SearchView
+        Themer.applyView(searchView!!, ContrastModeColor.Primary)
+        searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
+        // Keeps the IME from opening its full-screen extract editor.
+        searchView!!.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+        searchView!!.maxWidth = android.R.attr.width
+
+        addSearchViewListeners()
+        showSearchTextIfNecessary()
+
+    }
+
+    /**
+     * Добавление слушателей
+     */
+    fun addSearchViewListeners() {
+        searchView!!.setOnSearchClickListener {
+            trackSearchEvent()
+        }
+
+        searchView!!.setOnCloseListener {
+            showOriginalBlocks()
+            // Returning false lets SearchView run its default close handling once the original
+            // blocks are restored.
+            false
+        }
+
+        searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextChange(newText: String): Boolean {
+                searchQuery = newText
+                // Typing only records the text; nothing is searched until submit.
+                return true
+            }
+
+            override fun onQueryTextSubmit(query: String): Boolean {
+                KeyboardUtils.hideKeyboard(activity)
+
+                if (!NetworkState.isOnline()) {
+                    var noInternetDialog: NoInternetDialog = NoInternetDialog()
+                    noInternetDialog.setNoInternetDialogListener {
+                        // The dialog can outlive the menu, so the view is checked before its query
+                        // is cleared and it is collapsed.
+                        if (searchView != null) {
+                            searchView!!.setQuery("", false)
+                            searchView!!.isIconified = true
+                        }
+                    }
+                    noInternetDialog.show(getFragmentManager()!!, "no_internet_dialog")
+                    // Returning true marks the submit as handled, so SearchView starts no search
+                    // intent of its own; offline, no search runs until the dialog resets the view.
+                    return true
+                }
+
+                // Searches with the text stored by onQueryTextChange, which tracks the same field
+                // as query.
+                search(searchQuery)
+                searchView!!.clearFocus()
+                return true
+            }
+        })
+    }
+
+    fun showSearchTextIfNecessary() {
+        // When the menu is rebuilt, a kept query is put back, the view is expanded and focus is
+        // dropped so the keyboard stays hidden.
+        if (!TextUtils.isEmpty(searchQuery)) {
+            searchView!!.setQuery(searchQuery, false)
+            searchView!!.isIconified = false
+            searchView!!.clearFocus()
+        }
+    }
+
+    // show previously shown blocks
+    private fun showOriginalBlocks() {
+        (navDoc as BlocksListNavDoc).getDataSource().params.remove("search")
+        searchQuery = null
+        searchBlocks.clear()
+
+        // The adapter's list is refilled from the cached blocks before the reload.
+        adapterCollection.clear()
+        adapterCollection.addAll(blocks)
+        adapter.notifyDataSetChanged()
+
+        navView?.scrollToTop()
+
+        loadBlocks(false)
+    }
+
+    private fun trackSearchEvent() {
+        val analytics = EventTracker.instance
+        val searchEvent: AnalyticsEvent = SearchEvent()
+
+        if (EventTracker.isValid(searchEvent) && !EventTracker.isDoNotTrack()) {
+            analytics.track(searchEvent)
+        }
     }
 
     fun refreshPage() {
