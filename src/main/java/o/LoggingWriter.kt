@@ -44,7 +44,7 @@ class LoggingWriter {
             restoreState: Boolean = true,
             launchSingleTop: Boolean = false
         ): Bundle {
-            return bundleOf()
+            return bundleOf("nav_doc" to doc)
         }
 
         fun resetHomeDestination(registry: NavigatorProvider, graph: NavGraph, doc: NavDoc) {

@@ -5,23 +5,26 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
+import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import o.LoggingWriter
 
 /**
  * Server-described screens (job 12): a nav doc opens the screen of its NavDirectionsType, whose
- * fragmentDestination (LoggingWriter.DocArgs' action) must lead to that type's fragment. The test begins
+ * fragmentDestination (LoggingWriter.DocArgs' action) must lead to that type's fragment, handed the doc. The test begins
  * behind NavDirectionsType.find's hidden names and stops before NavFrg.onCreate's integrity check.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavDocScreensTest {
     @Test
-    fun everyNavTypeLeadsToItsFragment() {
+    fun everyNavTypeLeadsToItsFragmentWhichIsHandedTheDoc() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val provider = NavigatorProvider()
         provider.addNavigator(NavGraphNavigator(provider))
@@ -33,5 +36,8 @@ class NavDocScreensTest {
             val screen = graph.findNode(type.fragmentDestination) as FragmentNavigator.Destination
             assertEquals(type.name, type.fragmentClass.name, screen.className)
         }
+        // The screen's arguments carry the doc under the key NavFrg.onCreate reads.
+        val doc = BlocksListNavDoc()
+        assertSame(doc, LoggingWriter.createArguments(doc).getSerializable("nav_doc"))
     }
 }
