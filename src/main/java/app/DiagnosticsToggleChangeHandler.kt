@@ -1,9 +1,11 @@
 package app
 
 import kotlin.jvm.internal.Lambda
+import o.DiagnosticsViewModel
+import o.ElementToggleIntent
 
 class DiagnosticsToggleChangeHandler(
-    private val actionHandler: PreferenceActionHandler,
+    private val actionHandler: DiagnosticsViewModel,
     private val preference: DiagnosticsPreference
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
 
@@ -11,6 +13,6 @@ class DiagnosticsToggleChangeHandler(
      * Reports the new checked state, tagged with this preference's id.
      */
     override fun invoke(checked: Boolean) {
-        actionHandler.onAction(PreferenceToggleAction(preference.preferenceId(), checked))
+        actionHandler.onAction(ElementToggleIntent(preference.preferenceId(), checked))
     }
 }
