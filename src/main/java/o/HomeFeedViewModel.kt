@@ -1,5 +1,7 @@
 package o
 
+import app.EventTracker
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -105,5 +107,23 @@ class HomeFeedViewModel(
             val updated = result.path("block").takeIf { it.isObject }?.let { FeedBlocks.fromJson(it) } ?: return@launch
             uiState.value = uiState.value.copy(blocks = uiState.value.blocks?.map { if (it.id == blockId) updated else it })
         }
+    }
+
+    /**
+     * Records a click on the feed's [elementId] under the event [name], for the feed's nav doc and
+     * the app script the click runs.
+     */
+    fun trackEvent(name: String, elementId: String, info: AppScriptInfo) {
+        val event = PrireRoAnalyticsEvent(name, navDoc?.id ?: elementId, navDoc?.navtype)
+        event.setProperty(mapOf("element" to elementId, "action" to info.path))
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
+            EventTracker.instance.track(event)
+        }
+    }
+
+    /** The write-a-post block's click: recorded, then its app script runs. */
+    fun launchWriteAPost(name: String, elementId: String, info: AppScriptInfo) {
+        trackEvent(name, elementId, info)
+        executor.executeAppScript(info)
     }
 }

@@ -1,8 +1,15 @@
 package o
 
+import com.opentok.android.Connection
 import com.opentok.android.Publisher
+import com.opentok.android.PublisherKit
+import com.opentok.android.Session
+import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +24,56 @@ import kotlinx.coroutines.launch
  */
 class VideoCallManager(
     val dispatcher: CoroutineDispatcher = Dispatchers.Main,
-    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher),
+    private val client: () -> ApiClient = { DependencyContainer.apiClient },
 ) {
+    /** The open event's node as the call reaches it: the room's create/join requests and its live state. */
+    class CallApi(private val client: ApiClient) {
+        val event: PrireRoEvent get() = client.event
+
+        suspend fun post(url: String, body: Map<String, Any?> = emptyMap()): NetworkResult<Map<String, Any?>> = send("POST", url, body)
+
+        suspend fun fetchAppScript(url: String): NetworkResult<Map<String, Any?>> = send("GET", url, null)
+
+        @Suppress("UNCHECKED_CAST")
+        private suspend fun send(method: String, url: String, body: Map<String, Any?>?): NetworkResult<Map<String, Any?>> = try {
+            NetworkResult.Success(ApiClient.objectMapper().readValue(client.request(method, url, body), Map::class.java) as Map<String, Any?>)
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+
+    /** Told when the room is too full to publish in. */
+    fun interface LimitHandler {
+        fun onLimitReached()
+    }
+
+    /** The room (OpenTok session) of the call, its credentials and the conversation it was started from. */
+    var session: Session? = null
+    var sessionId: String? = null
+    var sessionToken: String? = null
+    var apiKey: String? = null
+    var conversationId: String? = null
+    val activeStreams: MutableSet<Stream> = HashSet()
+    val activeConnections: MutableSet<Connection> = HashSet()
+    /** Who else is in the call (participant ids); the last one to leave stops it. */
+    val participants = MutableStateFlow<List<String>>(emptyList())
+    /** The session id of the call this device is in, null when none. */
+    val activeCall = MutableStateFlow<String?>(null)
+    var limitHandler = LimitHandler {}
+    /** How loud the own microphone last was. */
+    var publisherAudioLevel = 0f
+
+    val appScriptsExecutor: AppScriptsExecutor get() = DependencyContainer.sequence
+
+    fun appScripts(): AppScriptsExecutor = appScriptsExecutor
+
+    fun callApi(): CallApi = CallApi(client())
+
+    val callState: CallApi get() = callApi()
+
+    fun audioLevelListener() = PublisherKit.AudioLevelListener { _, level -> publisherAudioLevel = level }
+
     sealed interface Event
     object ToggleCamera : Event
     object SwitchCamera : Event

@@ -72,6 +72,7 @@ internal class VideoSessionListener(private val controller: VideoCallManager) : 
             // Any result other than Success leaves isCallLive false, so a new call is started.
             when (val result = listener.controller.callState.fetchAppScript(scriptUrl)) {
                 is NetworkResult.Success -> isCallLive = result.data["is_live"] as? Boolean ?: false
+                else -> {}
             }
 
             // Join only when participants are already listed and the fetched script reports the

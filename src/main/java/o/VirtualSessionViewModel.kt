@@ -2,6 +2,8 @@ package o
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.SingleEventLiveData
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.ui.virtualsessions.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.Participant
 import com.prirero.android.ui.virtualsessions.model.Question
@@ -19,6 +21,10 @@ abstract class VirtualSessionViewModel : ViewModel() {
     /** Set to true when the server closes the poll. */
     abstract val ratingLiveData: MutableLiveData<Boolean?>
     abstract var qnaModerationEnabled: Boolean
+    /** Fires once when the screen should show it is loading (before a document opens). */
+    val loadingState = SingleEventLiveData<Unit>()
+    /** Runs the open event's app scripts (open a participant's document). */
+    val appScripts: AppScriptsExecutor get() = DependencyContainer.sequence
 
     abstract fun sessionId(): String
 

@@ -7,9 +7,28 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.ImageLoader;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
 
-/** Shows a feed post's image, or its video's thumbnail, at the post's aspect ratio. */
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.prirero.android.PrireRoActivity;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.ui.player.PlayerFragment;
+import com.prirero.vibaa17.R;
+
+import java.util.Collections;
+
+import common.ImageLoader;
+import o.DependencyContainer;
+import o.VideoPlayer;
+
+/**
+ * Shows a feed post's image, or its video's thumbnail, at the post's aspect ratio; opens a post, and
+ * plays a post's video in the player screen.
+ */
 public final class FeedHelper {
     private FeedHelper() {
     }
@@ -31,5 +50,34 @@ public final class FeedHelper {
             ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "H," + ratio + ":1";
         }
         ImageLoader.displayImage(url, imageView);
+    }
+
+    /** Opens the feed post [feedItem] (its document id) through the open-document app script. */
+    public static void openFeedItem(PrireRoActivity activity, String feedItem) {
+        DependencyContainer.INSTANCE.getSequence().executeAppScript(
+                new AppScriptInfo("actions/open-document", Collections.singletonMap("id", feedItem)));
+    }
+
+    /** Opens the video the feed's player has prepared in the player screen. */
+    public static void openVideo(Activity activity, String url) {
+        playVideo(activity, url);
+    }
+
+    /**
+     * Plays [url] in the player screen when the player can play it, else in a custom tab, as the
+     * picture-in-picture function does. Nothing opens without a URL.
+     */
+    public static void playVideo(Activity activity, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        NavController controller = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        if (VideoPlayer.isSupportedMedia(url)) {
+            controller.navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(url, false), null, null);
+        } else {
+            Bundle args = new Bundle();
+            args.putParcelable("ChromeCustomTabsNavigator.URI_KEY", Uri.parse(url));
+            controller.navigate(R.id.to_custom_tab, args, null, null);
+        }
     }
 }

@@ -122,7 +122,7 @@ import java.io.Serializable
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
-    private val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
+    internal val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
 
     // previous and current avatar cache keys
     private var cacheKeys: Pair<String, String> = Pair("", "")
@@ -446,7 +446,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         fontSize = 14.sp
                     )
                     Button(
-                        onClick = { executeAppScript(action) },
+                        onClick = WriteAPostBlockSecondClick(this@HomeFeedComposeFragment, action),
                         shape = RoundedCornerShape(4.dp),
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color(
@@ -465,7 +465,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     private fun executeAppScript(action: AppScriptInfo) {
-        DependencyContainer.sequence.executeAppScript(action)
+        WriteAPostBlockClick(this, action)()
     }
 
     private fun LazyListScope.parallaxHeaderImage(
