@@ -14,7 +14,7 @@ sealed interface StreamItem {
         val claps: Boolean,
         val navDoc: WebViewNavDoc?,
         val qnaUiState: QnaUiState?,
-        val interactionsUiState: InteractionsUiState?,
+        val interactionsUiState: InteractionUiState?,
         val pollUiState: PollUiState?
     ) : StreamItem
 
@@ -27,7 +27,7 @@ sealed interface StreamItem {
         val preOrPostLive: Boolean,
         val startTime: Long,
         val qnaUiState: QnaUiState?,
-        val interactionsUiState: InteractionsUiState?,
+        val interactionsUiState: InteractionUiState?,
         val pollUiState: PollUiState?,
         val cookies: Map<String, String>?
     ) : StreamItem

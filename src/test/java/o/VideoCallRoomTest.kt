@@ -1,0 +1,60 @@
+package o
+
+import android.os.Looper
+import android.util.Base64
+import com.opentok.android.Session
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * A video call (job 24) through the call's session listener: whoever connects publishes their camera
+ * under the event user's name a second later, the other side subscribes to it, and a hang-up
+ * unpublishes, which drops the stream on the other side and clears the room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallRoomTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun manager(first: String, last: String): VideoCallManager {
+        val client = ApiClient(databaseWith(), Dispatchers.Unconfined)
+        client.event = PrireRoEvent(eid = "ev1", pid = first, user = User(fName = first, lName = last))
+        return VideoCallManager(client = { client })
+    }
+
+    private fun join(manager: VideoCallManager): Session {
+        val session = Session.Builder(context, "key", "room-1").build()
+        session.setSessionListener(VideoSessionListener(manager))
+        manager.session = session
+        session.connect("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP))
+        return session
+    }
+
+    @Test
+    fun theCallersCameraReachesTheCalleeUntilTheCallerHangsUp() {
+        val caller = manager("Ada", "Lovelace")
+        val callee = manager("Bob", "Byte")
+        join(callee)
+        join(caller)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals("Ada Lovelace", callee.subscribers.value.single().stream.name)
+
+        caller.scope.launch { SessionTeardown(caller) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(callee.subscribers.value.isEmpty())
+        assertNull(caller.session)
+        assertNull(caller.activeCall.value)
+    }
+}
