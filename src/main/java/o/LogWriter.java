@@ -4,7 +4,7 @@ public abstract class LogWriter {
     /**
      * Picks the writer by VM name, compared case-insensitively.
      */
-    public static LogWriter create(final Class clazz) {
+    public static LogWriter getLogger(final Class clazz) {
         if (System.getProperty("java.vm.name").equalsIgnoreCase("Dalvik")) {
             return new DalvikLogWriter(clazz.getSimpleName());
         }

@@ -11,7 +11,7 @@ internal class SpecificationFailure<T: Any>(
     private val value: T,
     private val tag: String,
     private val message: String,
-    private val logger: Logger,
+    private val logger: androidx.window.core.Logger,
     private val mode: SpecificationComputer.VerificationMode
 ) : SpecificationComputer<T>() {
     /*

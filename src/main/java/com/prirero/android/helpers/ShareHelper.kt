@@ -11,6 +11,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ class ShareHelper(
         fragment: Fragment,
         map: Map<String, Any?>
     ) {
-        scope.launch {
+        scope.launch(ShareHelperExceptionHandler(CoroutineExceptionHandler)) {
             val intentTitle = map["title"]?.toString() ?: ""
             val sharedItemsAssetHolder = map["data"]
 
@@ -185,7 +186,7 @@ class ShareHelper(
         src: String,
         title: String
     ) {
-        scope.launch {
+        scope.launch(ShareHelperExceptionHandler(CoroutineExceptionHandler)) {
             // Nothing is shared if the download or caching fails.
             val imageUri = cacheFileAndGetUri(src, title) ?: return@launch
 
