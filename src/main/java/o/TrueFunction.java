@@ -3,7 +3,7 @@ package o;
 /**
  * Stateless transform that ignores its input and always yields Boolean.TRUE; share INSTANCE.
  */
-public final class TrueFunction implements Transform {
+public final class TrueFunction implements com.google.common.base.Function {
     public static final TrueFunction INSTANCE = new TrueFunction();
 
     @Override

@@ -1,0 +1,4 @@
+package o
+
+/** A handler for values of any type, one instance for all (HandlerProvider.sharedHandler). */
+interface SharedHandler

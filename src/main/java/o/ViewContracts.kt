@@ -1,0 +1,8 @@
+package o
+
+/** The base contracts that the screens' views and listeners extend (ViewTransform's login view). */
+interface ViewContracts {
+    interface BaseListener
+    interface BaseView
+    interface ScreenView
+}
