@@ -7,7 +7,7 @@ public class ParcelBundleHelper {
     private ParcelBundleHelper() {
     }
 
-    public static <T extends VersionedState> T readParcelable(Bundle bundle, String key) {
+    public static <T extends androidx.versionedparcelable.VersionedParcelable> T readParcelable(Bundle bundle, String key) {
         try {
             Bundle inner = (Bundle) bundle.getParcelable(key);
             if (inner != null) {
@@ -16,7 +16,7 @@ public class ParcelBundleHelper {
                 if (!(parcelable instanceof androidx.versionedparcelable.ParcelImpl)) {
                     throw new IllegalArgumentException("Invalid parcel");
                 }
-                return (T) ((androidx.versionedparcelable.ParcelImpl) parcelable).read;
+                return (T) ((androidx.versionedparcelable.ParcelImpl) parcelable).getVersionedParcel();
             }
             return null;
         } catch (RuntimeException e) {
