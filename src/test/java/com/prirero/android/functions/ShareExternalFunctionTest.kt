@@ -4,7 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.prirero.android.helpers.ShareHelper
+import java.net.InetAddress
 import java.net.URLEncoder
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import o.PrireRoUri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,5 +43,21 @@ class ShareExternalFunctionTest {
         assertEquals("Hall A\nhttps://example.org/agenda\n", share.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("*/*", share.type)
         assertNull(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+    }
+
+    @Test
+    fun imagesAreCachedForTheFileProviderAndNamesMayNotLeaveTheCache() {
+        val server = MockWebServer()
+        repeat(2) { server.enqueue(MockResponse().setBody("png")) }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        try {
+            val helper = ShareHelper()
+            val uri = runBlocking { helper.cacheFileAndGetUri(server.url("/a.png").toString(), "a.png") }!!
+            assertEquals("com.prirero.vibaa17.fileprovider", uri.authority)
+            assertEquals("a.png", uri.lastPathSegment)
+            assertNull(runBlocking { helper.cacheFileAndGetUri(server.url("/b.png").toString(), "../b.png") })
+        } finally {
+            server.shutdown()
+        }
     }
 }
