@@ -1,6 +1,7 @@
-package o;
+package androidx.camera.core.impl.utils.futures;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import o.Transform;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeoutException;
  * future that function returns. run() must be called once; when it ends by any path, the latch
  * opens and function and inputFuture are released.
  */
-final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
+final class DeferredFuture<I, O> extends FutureChain<O> implements Runnable
 {
 
     private static byte[] stringData = {38, 75, -89, -62, 16, -5, -2, -15, 7, 4, -34, 18, 8, -15,
@@ -255,7 +256,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
                     try
                     {
                         O result = Futures.getUninterruptibly(nextFuture);
-                        CallbackToFutureAdapter.Completer<O> completer = DeferredFuture.this.completer;
+                        CallbackToFutureAdapter.Completer<O> completer = DeferredFuture.this.mCompleter;
                         // Nothing is set when the completer is null.
                         if (completer != null)
                         {
@@ -270,7 +271,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
                     catch (ExecutionException exception)
                     {
                         Throwable cause = exception.getCause();
-                        CallbackToFutureAdapter.Completer<O> completer = DeferredFuture.this.completer;
+                        CallbackToFutureAdapter.Completer<O> completer = DeferredFuture.this.mCompleter;
                         if (completer != null)
                         {
                             completer.setException(cause);
@@ -283,7 +284,7 @@ final class DeferredFuture<I, O> extends CompleterFuture<O> implements Runnable
                     }
                 }
             };
-            nextFuture.addListener(listener, Executors.directExecutor());
+            nextFuture.addListener(listener, androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor());
         }
         catch (UndeclaredThrowableException exception)
         {
