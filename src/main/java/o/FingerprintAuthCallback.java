@@ -26,7 +26,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         public final void run() {
             if (FingerprintAuthCallback.this.textViewRef.get() != null && FingerprintAuthCallback.this.imageViewRef.get() != null) {
                 ((TextView) FingerprintAuthCallback.this.textViewRef.get()).setTextColor(((TextView) FingerprintAuthCallback.this.textViewRef.get()).getResources().getColor(R.color.dusty_grey, null));
-                ((TextView) FingerprintAuthCallback.this.textViewRef.get()).setText(FingerprintAuthCallback.this.strings.translate("app_lock.label.touch_sensor"));
+                ((TextView) FingerprintAuthCallback.this.textViewRef.get()).setText(FingerprintAuthCallback.this.strings.getString("app_lock.label.touch_sensor"));
                 ((ImageView) FingerprintAuthCallback.this.imageViewRef.get()).setImageResource(R.drawable.ic_fp_40px);
             }
         }
@@ -35,7 +35,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
      * This is declared after resetRunnable, but that is safe because the runnable reads it only
      * when it runs.
      */
-    private Localizer strings = LocalizerProvider.getLocalizer();
+    private LocalizedStrings strings = AppServices.getStrings();
 
     /**
      * The byte argument is ignored. This simply delegates to the private constructor.
@@ -85,7 +85,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
     public void onAuthenticationFailed() {
-        showError(this.strings.translate("app_lock.error.fingerprint_not_recognized"));
+        showError(this.strings.getString("app_lock.error.fingerprint_not_recognized"));
     }
 
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback

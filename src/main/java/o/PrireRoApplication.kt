@@ -22,12 +22,17 @@ open class PrireRoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
-        AppContext.init(this)
-        PermissionRequester.getInstance()
+        beforeInjection()
         DependencyContainer.initInjection(this)
         Repository.setup(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(DependencyContainer.encryptedEntries)
+    }
+
+    /** The start's steps before the injection: the instance, the context and the permission requester. */
+    fun beforeInjection() {
+        instance = this
+        AppContext.init(this)
+        PermissionRequester.getInstance()
     }
 
     /** The brand this build serves, as the legal and branding services name it. */

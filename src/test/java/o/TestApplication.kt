@@ -1,6 +1,5 @@
 package o
 
-import common.AppContext
 import common.Repository
 
 /**
@@ -11,9 +10,7 @@ import common.Repository
  */
 class TestApplication : PrireRoApplication() {
     override fun onCreate() {
-        instance = this
-        AppContext.init(this)
-        PermissionRequester.getInstance()
+        beforeInjection()
         Repository.setup(this)
     }
 }
