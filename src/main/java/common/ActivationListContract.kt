@@ -12,5 +12,9 @@ interface ActivationListContract {
     interface Presenter : ActivationContract.Presenter {
         fun populate()
         fun onButtonTapped(buttonTag: String, index: Int)
+
+        /** The page's start and its button taps, as the list page calls them. */
+        fun start() = populate()
+        fun onActivationSelected(activationType: String, index: Int) = onButtonTapped(activationType, index)
     }
 }

@@ -28,11 +28,15 @@ open class PrireRoApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(DependencyContainer.encryptedEntries)
     }
 
-    /** The start's steps before the injection: the instance, the context and the permission requester. */
+    /**
+     * The start's steps before the injection: the instance, the context, the permission requester
+     * and the app lock's properties (assets/app_lock.json, which the sync's lock step reads).
+     */
     fun beforeInjection() {
         instance = this
         AppContext.init(this)
         PermissionRequester.getInstance()
+        Name.getInstance().load()
     }
 
     /** The brand this build serves, as the legal and branding services name it. */

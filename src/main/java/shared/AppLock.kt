@@ -3,17 +3,18 @@ package shared
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockProperties
+import o.LockManager
 import o.LockRepository
 
 /**
  * The app lock as the sync screen asks for it: enabled by its properties once they are loaded
- * (none loaded means no lock, as o.Name has it), set once a code is saved; the code's saver calls
- * [lockSet], which runs the action that waited for it. Its commands show the lock screens of
+ * (o.LockManager's, loaded at the start; none loaded means no lock, as o.Name has it), set once a
+ * code is saved; the code's saver calls [lockSet], which runs the action that waited for it. Its commands show the lock screens of
  * o.LockRepository (the app lock's own screens, o.Name's, are not in the build).
  */
 class AppLock private constructor() {
-    @Volatile
-    var properties: LockProperties? = null
+    val properties: LockProperties?
+        get() = LockManager.getInstance().properties
 
     private var onLockSet: (() -> Unit)? = null
 

@@ -29,9 +29,9 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.vibaa17.R
 
 import common.ActivationListContract
-import common.ActivationListPresenter
+import o.ActivationPresenter as ActivationListPresenter
 import o.IndexHolder
-import common.IntegrityMismatch
+import o.IntegrityMismatch
 import o.ReflectionHelper
 
 class ActivationListPageFragment : ActivationPageFragment(), ActivationListContract.PageView {

@@ -35,15 +35,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.DecodeState;
-import common.EditLockContract;
-import common.IntegrityReport;
+import o.LockContract;
+import o.IntegrityMismatch;
 import common.KeyboardUtils;
-import common.LockEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import common.LockPresenter;
 import o.ReflectionHelper;
-import common.SessionProvider;
+import o.AppLockRepository;
 
-public class EditLockDialog extends DialogFragment implements EditLockContract.View {
+public class EditLockDialog extends DialogFragment implements LockContract.LockView {
     public static final byte[] dataBlockA = {};
     public static final int dataSeedA;
     public static final byte[] dataBlockB;
@@ -58,15 +58,15 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
     private TextInputLayout oldPasswordTextInputLayout;
     private TextInputLayout newPasswordTextInputLayout;
     private TextInputLayout newPasswordConfirmTextInputLayout;
-    private LockEditText oldPasswordTextInputEditText;
-    private LockEditText newPasswordTextInputEditText;
-    private LockEditText newPasswordConfirmTextInputEditText;
+    private TextInputEditText oldPasswordTextInputEditText;
+    private TextInputEditText newPasswordTextInputEditText;
+    private TextInputEditText newPasswordConfirmTextInputEditText;
     private TextView editLockSubtitleTextView;
     private Button okButton;
     private Button cancelButton;
     private String okText = "";
     private String cancelText = "CANCEL";
-    private EditLockContract.UserActionsListener userActionListener;
+    private LockContract.Listener userActionListener;
     private DialogInterface.OnDismissListener dismissListener;
 
     static {
@@ -193,7 +193,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
             int firstExpected = ((int[]) firstResult[1])[0];
             int firstActual = ((int[]) firstResult[0])[0];
             if (firstActual != firstExpected) {
-                new IntegrityReport(firstActual, firstExpected, 4096);
+                new IntegrityMismatch(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual + ((Integer) null).intValue(), 1).show();
             }
             secondCheck: {
@@ -308,7 +308,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
                 int secondExpected = ((int[]) secondResult[1])[0];
                 int secondActual = ((int[]) secondResult[0])[0];
                 if (secondActual != secondExpected) {
-                    new IntegrityReport(secondActual, secondExpected, 512);
+                    new IntegrityMismatch(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual / ((secondActual - 1) * secondActual % 2), 0).show();
                 }
             }
@@ -422,7 +422,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
                 int thirdExpected = ((int[]) thirdResult[1])[0];
                 int thirdActual = ((int[]) thirdResult[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new IntegrityReport(thirdActual, thirdExpected, 4);
+                    new IntegrityMismatch(thirdActual, thirdExpected, 4);
                     Toast.makeText(null, thirdActual / ((thirdActual - 1) * thirdActual % 2), 0).show();
                 }
             }
@@ -680,7 +680,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
             }
             super.onCreate(savedInstanceState);
             setStyle(0, android.R.style.Theme_Material_Light_Dialog);
-            this.userActionListener = new LockPresenter(SessionProvider.getSession(), this);
+            this.userActionListener = new LockPresenter(new AppLockRepository(), this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -711,7 +711,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
                 String oldPassword = EditLockDialog.this.oldPasswordTextInputEditText.getText().toString();
                 String newPassword = EditLockDialog.this.newPasswordTextInputEditText.getText().toString();
                 String confirmNewPassword = EditLockDialog.this.newPasswordConfirmTextInputEditText.getText().toString();
-                EditLockDialog.this.userActionListener.submit(oldPassword, newPassword, confirmNewPassword);
+                EditLockDialog.this.userActionListener.onAction(oldPassword, newPassword, confirmNewPassword);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -725,7 +725,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
     @Override
     public void onResume() {
         super.onResume();
-        userActionListener.onResume();
+        userActionListener.onAction();
     }
 
     @Override
