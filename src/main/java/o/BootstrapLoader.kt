@@ -29,7 +29,7 @@ internal class BootstrapLoader(
 ) {
 
     suspend fun load(scope: CoroutineScope) {
-        event.nodeInfo = nodeInfo
+        event.setNodeInfo(nodeInfo)
 
         // Stop here if the preparation step reported a failure
         var proceed = true
@@ -40,7 +40,7 @@ internal class BootstrapLoader(
             }
         if (!proceed) return
 
-        val nodeUrl = event.getNodeUrl()
+        val nodeUrl = event.nodeUrl
         val eid = event.eid
         val pid = event.pid
 
@@ -75,7 +75,7 @@ internal class BootstrapLoader(
 
         if (awaitedUser is NetworkResult.Success<*>) {
             val userData = awaitedUser.data as User
-            event.setUser(userData)
+            event.user = userData
             EventBootstrapper.applyUser(event, userData)
         }
         reportFailure(awaitedUser)

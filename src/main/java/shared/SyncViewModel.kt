@@ -5,18 +5,49 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.fragments.sync.data.ErrorSync
+import com.prirero.android.fragments.sync.data.LoadingCompleteSync
 import com.prirero.android.fragments.sync.data.SyncEvent
+import com.prirero.android.fragments.sync.data.SyncEventType
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import o.BootstrapLoader
+import o.EventBootstrapper
+import o.EventSession
 
 /**
  * The steps of an event's sync for the sync screen (activation, loading, the loaded home, an
- * error), posted by the code that runs the sync; the screen's arguments say where it came from.
+ * error); the screen's arguments say where it came from. The open event is synced as the screen
+ * opens: [BootstrapLoader] loads it from its node, then its home nav doc goes to the screen.
  */
 class SyncViewModel(val arguments: Bundle?) : ViewModel() {
     private val syncEvents = MutableLiveData<SyncEvent>()
 
+    init {
+        EventSession.current().currentEvent?.let { sync(it) }
+    }
+
     fun getSyncEvents(): LiveData<SyncEvent> = syncEvents
 
     fun post(event: SyncEvent) = syncEvents.postValue(event)
+
+    private fun sync(event: PrireRoEvent) {
+        syncEvents.value = SyncEvent(SyncEventType.EVENT_LOADING)
+        val onError = { _: Throwable?, httpCode: Int? ->
+            syncEvents.value = ErrorSync(httpCode ?: 0, if (httpCode == null) "instantiation.activation_connectivity_problem"
+                else "instantiation.activation_assistance", true)
+        }
+        val loader = BootstrapLoader(event, NodeInfo(event.nodeUrl, event.eid, event.manifest), EventBootstrapper(), onError) {
+            val home = NavStore.instance.navDefinitions["home"]
+            syncEvents.value = LoadingCompleteSync(ObjectMapperFactory.getObjectMapper().convertValue(home, NavDoc::class.java))
+        }
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> onError(e, null) }) { loader.load(this) }
+    }
 
     class Factory(private val arguments: Bundle?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
