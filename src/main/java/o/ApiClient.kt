@@ -26,11 +26,13 @@ class ApiClient(
     @JvmField val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val httpClient: OkHttpClient = HttpClientProvider.getClient(),
 ) {
-    /** The event whose node, auth headers and cache rows the requests use; none before activation. */
-    lateinit var event: PrireRoEvent
+    /** The event whose node, auth headers and cache rows the requests use: the app's open event ([EventSession]). */
+    var event: PrireRoEvent
+        get() = EventSession.current().event
+        set(value) = EventSession.current().saveEvent(value)
 
-    /** Whether an event has been set, so requests can be made for it. */
-    fun hasEvent(): Boolean = this::event.isInitialized
+    /** Whether an event is open, so requests can be made for it. */
+    fun hasEvent(): Boolean = EventSession.current().hasEvent()
 
     /**
      * Sends [method] to [url] (a path is taken under the event's `api/v1/eid/{eid}/`), GET params as
@@ -45,7 +47,7 @@ class ApiClient(
         headers: Map<*, *>? = null,
         flag: Boolean = false,
     ): String = withContext(dispatcher) {
-        val current = if (this@ApiClient::event.isInitialized) event else null
+        val current = EventSession.current().currentEvent
         val full = if (url.contains("://") || current == null) url
             else current.nodeApiUrl + "eid/" + current.eid + "/" + url.removePrefix("/")
         val builder = Request.Builder()

@@ -1,0 +1,69 @@
+package com.prirero.android.fragments.sync
+
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.sync.data.ErrorSync
+import com.prirero.android.fragments.sync.data.SyncEvent
+import com.prirero.android.fragments.sync.data.SyncEventType
+import common.NavConfig
+import o.DependencyContainer
+import o.EventSession
+import o.databaseWith
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shared.NavStore
+import shared.SyncViewModel
+import stubs.server.Activation
+import stubs.server.StandInServer
+import stubs.server.Store
+
+/** Job 11: the sync screen's model loads the open event's session, user and bootstrap from its node. */
+@RunWith(RobolectricTestRunner::class)
+class EventSyncTest {
+    private val store = Store.load().apply { activations["ak-1"] = Activation("ev1", "p1", "ak-1", "") }
+    private val server = StandInServer(store).start()
+
+    init {
+        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun sync(authKey: String): Pair<PrireRoEvent, List<SyncEvent>> {
+        val event = PrireRoEvent("ev1", "p1", authKey = authKey, nodeUrl = server.url)
+        EventSession.current().saveEvent(event)
+        val steps = mutableListOf<SyncEvent>()
+        SyncViewModel(null).getSyncEvents().observeForever { steps += it }
+        val end = System.currentTimeMillis() + 10_000
+        while (steps.none { it.type == SyncEventType.ERROR || it.type == SyncEventType.EVENT_LOADING_COMPLETE } &&
+            System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return event to steps
+    }
+
+    @Test
+    fun syncLoadsSessionUserAndNavsThenStopsAtTheHiddenConfigKey() {
+        val (event, steps) = sync("ak-1")
+        assertEquals("Europe/Paris", event.timeZoneName)
+        assertEquals("Ann", event.userFirstName)
+        assertEquals(mapOf("en" to mapOf("nav.home" to "Home", "nav.agenda" to "Agenda", "nav.people" to "People")), event.i18n)
+        assertEquals("blocks_nav", NavConfig.instance.navMaps()["home"]!!["navtype"])
+        assertEquals(NavConfig.instance.navMaps(), NavStore.instance.navDefinitions)
+        // BootstrapLoader reads the theme section under a hidden key (left as given): the load stops there.
+        assertEquals(listOf(SyncEventType.EVENT_LOADING, SyncEventType.ERROR), steps.map { it.type })
+    }
+
+    @Test
+    fun anUnknownActivationEndsInTheNodesErrorCode() {
+        val (_, steps) = sync("gone")
+        assertEquals(401, (steps.last() as ErrorSync).uiErrorCode)
+    }
+}
