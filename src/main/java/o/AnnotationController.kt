@@ -1,5 +1,6 @@
 package o
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
@@ -7,9 +8,19 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.document.DocumentSaveOptions
+import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.preferences.PSPDFKitPreferences
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotation
 import com.prirero.android.models.pdf.PdfAnnotationDocument
@@ -30,19 +41,19 @@ import kotlinx.coroutines.withContext
  * annotations in sync with the server. A null navDoc means toolbar features default on, but
  * annotation editing and syncing are off.
  */
-class AnnotationController(private val ui: AnnotationUi, private val navDoc: DocumentNavDoc?) : AnnotationPresenter, DocumentListener, AnnotationCreationModeListener, AnnotationEditingModeListener, TextSelectionModeListener {
+class AnnotationController(private val ui: ShowPdfContract.View, private val navDoc: DocumentNavDoc?) : ShowPdfContract.UserActionsListener, DocumentListener, AnnotationManager.OnAnnotationCreationModeChangeListener, AnnotationManager.OnAnnotationEditingModeChangeListener, TextSelectionManager.OnTextSelectionModeChangeListener {
 
     private var gridPending = false
     private var searchPending = false
     private var currentPage: Int = 0
-    private lateinit var prefs: AppPreferences
+    private lateinit var prefs: PSPDFKitPreferences
     private lateinit var pdfDocument: PdfDocument
 
     init {
-        SessionHolder.initSession()
+        EventSession.current()
     }
 
-    private var context: ContextHolder = ContextHolder.get()
+    private var context: Context = AppContextHolder.context()
 
     override fun onDocumentClosed() {
         // Teardown runs only when a document was loaded and has no unsaved changes. The
@@ -218,14 +229,14 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                 // AnnotationExceptionHandler.
                 val scope = CoroutineScope(Job() + Dispatchers.Main)
                 scope.launch(AnnotationExceptionHandler()) {
-                    val event = SessionHolder.session().event
+                    val event = EventSession.current().event
                     val nodeUrl = event.nodeUrl
                     val eid = event.eid
                     val docId = navDoc.docId
 
                     // The request URL comes from a class that is looked up at runtime
                     val url = try {
-                        (ClassTable.forKey((Color.argb(0, 0, 0, 0) + 54844).toChar(), (ViewConfiguration.getTouchSlop() shr 8) + 32, View.getDefaultSize(0, 0)) as Class<*>)
+                        (ClassResolver.resolve((Color.argb(0, 0, 0, 0) + 54844).toChar(), (ViewConfiguration.getTouchSlop() shr 8) + 32, View.getDefaultSize(0, 0)) as Class<*>)
                                 .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
                                 .invoke(null, nodeUrl, eid, docId) as String
                     } catch (e: Throwable) {
@@ -234,7 +245,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                         throw e.cause ?: e
                     }
 
-                    val result = SessionHolder.session().fetchDocumentDescription(url)
+                    val result = EventSession.current().fetchDocumentDescription(url)
 
                     // Failed fetches are dropped, and the document keeps only its local
                     // annotations.
@@ -301,14 +312,14 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
         if (navDoc != null) {
             val scope = CoroutineScope(Job() + Dispatchers.Main)
             scope.launch(SaveExceptionHandler()) {
-                val event = SessionHolder.session().event
+                val event = EventSession.current().event
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val docId = navDoc.docId
 
                 // The request URL comes from a class that is looked up at runtime
                 val url = try {
-                    (ClassTable.forKey((54844 - Color.blue(0)).toChar(), 32 - TextUtils.indexOf("", "", 0, 0), -1 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>)
+                    (ClassResolver.resolve((54844 - Color.blue(0)).toChar(), 32 - TextUtils.indexOf("", "", 0, 0), -1 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>)
                             .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
                             .invoke(null, nodeUrl, eid, docId) as String
                 } catch (e: Throwable) {
@@ -320,7 +331,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                 val body = mutableMapOf<String, Any>()
                 body["doc"] = annotations
 
-                val result = SessionHolder.session().fetchMediaDescription(url, body)
+                val result = EventSession.current().fetchMediaDescription(url, body)
 
                 if (result is NetworkResult.Success) {
 
@@ -347,7 +358,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
     /**
      * Every save request is allowed.
      */
-    override fun onDocumentSave(document: PdfDocument?, options: SaveOptions?): Boolean {
+    override fun onDocumentSave(document: PdfDocument?, options: DocumentSaveOptions?): Boolean {
         return true
     }
 
@@ -473,13 +484,13 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
      */
     override fun setUpUi() {
 
-        prefs = AppPreferences.from(context)
+        prefs = PSPDFKitPreferences.get(context)
 
         // Store the user's name as annotation creator name when none is set yet
-        if (prefs.store.a("pref_annotation_creator_name", null) == null &&
+        if (prefs.store.getString("pref_annotation_creator_name", null) == null &&
                 navDoc != null &&
-                SessionHolder.session().hasEvent()) {
-            prefs.store.a().putString("pref_annotation_creator_name", SessionHolder.session().event.userFirstName + SessionHolder.session().event.userLastName).apply()
+                EventSession.current().hasEvent()) {
+            prefs.store.edit().putString("pref_annotation_creator_name", EventSession.current().event.userFirstName + EventSession.current().event.userLastName).apply()
         }
 
         ui.registerDocumentListener(this)
@@ -562,7 +573,7 @@ class AnnotationController(private val ui: AnnotationUi, private val navDoc: Doc
                     put("fp_ext_id", controller.navDoc.docId)
                 }
                 put("parent_doc_id", controller.navDoc.parentDocId)
-                put("fp_owner", SessionHolder.session().event.pid)
+                put("fp_owner", EventSession.current().event.pid)
                 put("type", "pdf")
                 put("fp_type", "note")
                 document.annotationProvider.getAllAnnotationsOfType(EnumSet.of(

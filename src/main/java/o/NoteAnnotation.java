@@ -2,6 +2,7 @@ package o;
 
 import android.graphics.RectF;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.q1;
@@ -9,7 +10,7 @@ import com.pspdfkit.internal.q1;
 /**
  A note annotation.
 */
-public class NoteAnnotation extends BaseAnnotation {
+public class NoteAnnotation extends Annotation {
 
     /**
      Creates a new note annotation.
@@ -39,15 +40,15 @@ public class NoteAnnotation extends BaseAnnotation {
     }
 
     @Override
-    final BaseAnnotation copy() {
+    protected final Annotation copy() {
         // Builds from a new q1 over the current properties, with the copy flag set. It then
         // prepares that copy's core.
-        final BaseAnnotation copy = new NoteAnnotation(new q1(core.getProperties()), true);
+        final Annotation copy = new NoteAnnotation(new q1(core.getProperties()), true);
         copy.core.prepareForCopy();
         return copy;
     }
     @Override
-    public final AnnotationType getAnnotationType() {
+    public final AnnotationType getType() {
         return AnnotationType.NOTE;
     }
 

@@ -1,32 +1,81 @@
 // Stand-in for the PDF SDK's com.pspdfkit.annotations.Annotation (the SDK is served by no registry):
-// an annotation on one page with its flags; subclasses name their type.
+// an annotation on one page with its flags and its properties by key (1 = page index, 2 = creator, 3 = contents,
+// 7 = creation date, 9 = bounding box, 10 = colour); subclasses name their type.
 package com.pspdfkit.annotations;
+
+import android.graphics.RectF;
 
 import com.pspdfkit.internal.q1;
 
+import java.util.Date;
 import java.util.EnumSet;
 
 public abstract class Annotation {
-    private int pageIndex;
     private final EnumSet<AnnotationFlags> flags = EnumSet.noneOf(AnnotationFlags.class);
+    protected final q1 propertyStore;
+    public final Core core;
 
     protected Annotation(int pageIndex) {
-        this.pageIndex = pageIndex;
+        propertyStore = new q1();
+        propertyStore.a(1, pageIndex);
+        propertyStore.a(7, new Date());
+        core = new Core();
     }
 
-    /** An annotation built from a property store, e.g. a copy of another one; its page is property 1. */
+    /** An annotation built from a property store, e.g. a copy of another one. */
     protected Annotation(q1 properties, boolean attached) {
-        this(properties.a(1, Integer.valueOf(0)));
+        propertyStore = properties;
+        core = new Core();
     }
 
     public abstract AnnotationType getType();
 
     public int getPageIndex() {
-        return pageIndex;
+        return propertyStore.a(1, Integer.valueOf(0));
     }
 
     void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+        propertyStore.a(1, pageIndex);
+    }
+
+    public q1 getProperties() {
+        return propertyStore;
+    }
+
+    public String getContents() {
+        return propertyStore.a(3, String.class);
+    }
+
+    public void setContents(String contents) {
+        propertyStore.a(3, contents);
+    }
+
+    public String getCreator() {
+        return propertyStore.a(2, String.class);
+    }
+
+    public RectF getBoundingBox() {
+        RectF box = propertyStore.a(9, RectF.class);
+        return box != null ? new RectF(box) : new RectF();
+    }
+
+    /** The bounding box, as the code reads it. */
+    public RectF getBounds() {
+        return getBoundingBox();
+    }
+
+    /** Moves the annotation to its new rectangle; subclasses that keep a fixed size ignore it. */
+    public void adjustBounds(RectF dirtyRect, RectF newAnnotRect) {
+        propertyStore.a(9, new RectF(newAnnotRect));
+    }
+
+    public boolean isResizable() {
+        return true;
+    }
+
+    /** A copy over this annotation's current properties; the types the code copies override it. */
+    protected Annotation copy() {
+        throw new UnsupportedOperationException(getType() + " annotations are not copied");
     }
 
     public EnumSet<AnnotationFlags> getFlags() {
@@ -44,5 +93,22 @@ public abstract class Annotation {
 
     public boolean isLocked() {
         return flags.contains(AnnotationFlags.LOCKED);
+    }
+
+    /** The annotation's state held for the document: its properties, and whether it is a detached copy. */
+    public final class Core {
+        private boolean copy;
+
+        public q1 getProperties() {
+            return propertyStore;
+        }
+
+        public void prepareForCopy() {
+            copy = true;
+        }
+
+        public boolean isCopy() {
+            return copy;
+        }
     }
 }

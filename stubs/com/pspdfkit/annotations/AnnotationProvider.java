@@ -8,13 +8,27 @@ import java.util.List;
 
 public class AnnotationProvider {
     private final List<Annotation> annotations = new ArrayList<>();
+    private boolean unsavedChanges;
 
     public void addAnnotationToPage(Annotation annotation) {
         annotations.add(annotation);
+        unsavedChanges = true;
     }
 
     public void removeAnnotationFromPage(Annotation annotation) {
-        annotations.remove(annotation);
+        if (annotations.remove(annotation)) {
+            unsavedChanges = true;
+        }
+    }
+
+    /** Whether annotations were added or removed since the document was opened or saved. */
+    public boolean hasUnsavedChanges() {
+        return unsavedChanges;
+    }
+
+    /** Stand-in plumbing: what saveIfModified calls. */
+    public void markSaved() {
+        unsavedChanges = false;
     }
 
     public List<Annotation> getAnnotations(int pageIndex) {

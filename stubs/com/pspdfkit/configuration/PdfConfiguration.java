@@ -92,6 +92,9 @@ public final class PdfConfiguration implements Parcelable {
         private boolean redoEnabled = true;
         private boolean copyPasteEnabled = true;
         private boolean firstPageAlwaysSingle = true;
+        private boolean showGapBetweenPages = true;
+        private boolean scrollbarsEnabled = true;
+        private boolean autosaveEnabled = true;
 
         public Builder() {
         }
@@ -143,6 +146,24 @@ public final class PdfConfiguration implements Parcelable {
 
         public Builder firstPageAlwaysSingle(boolean single) {
             firstPageAlwaysSingle = single;
+            return this;
+        }
+
+        /** Nothing is drawn, so the gap between pages only is recorded. */
+        public Builder showGapBetweenPages(boolean show) {
+            showGapBetweenPages = show;
+            return this;
+        }
+
+        /** Nothing is drawn, so the scrollbars setting only is recorded. */
+        public Builder scrollbarsEnabled(boolean enabled) {
+            scrollbarsEnabled = enabled;
+            return this;
+        }
+
+        /** No document is saved into its file here, so the autosave setting only is recorded. */
+        public Builder autosaveEnabled(boolean enabled) {
+            autosaveEnabled = enabled;
             return this;
         }
 

@@ -5,6 +5,7 @@ package com.pspdfkit.document;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.utils.Size;
 
+import java.io.IOException;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -40,5 +41,26 @@ public class PdfDocument {
 
     public AnnotationProvider getAnnotationProvider() {
         return annotationProvider;
+    }
+
+    public boolean wasModified() {
+        return annotationProvider.hasUnsavedChanges();
+    }
+
+    /** The annotations stay in memory (no PDF engine writes them into the file); a save marks them saved. */
+    public boolean saveIfModified() throws IOException {
+        if (!wasModified()) {
+            return false;
+        }
+        annotationProvider.markSaved();
+        return true;
+    }
+
+    /** No text is extracted from the pages here (no PDF engine), so every page's text is empty. */
+    public String getPageText(int pageIndex) {
+        if (pageIndex < 0 || pageIndex >= getPageCount()) {
+            throw new IllegalArgumentException("Invalid page index " + pageIndex);
+        }
+        return "";
     }
 }

@@ -2,6 +2,7 @@
 // an annotation's properties by numeric key (1 = page index); a copy starts with the same values.
 package com.pspdfkit.internal;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +24,11 @@ public class q1 {
     public <T> T a(int key, Class<T> type) {
         Object value = values.get(key);
         return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** The date property, or null when it is not set. */
+    public Date b(int key) {
+        return a(key, Date.class);
     }
 
     /** The integer property, or {@code defaultValue} when it is not set. */

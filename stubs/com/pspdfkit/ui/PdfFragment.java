@@ -13,12 +13,14 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.configuration.AnnotationConfigurationRegistry;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.ui.drawable.PdfDrawableProvider;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
@@ -41,6 +43,7 @@ public class PdfFragment extends Fragment {
     private final List<TextSelectionManager.OnTextSelectionModeChangeListener> textSelectionModeListeners = new ArrayList<>();
     private final AnnotationConfigurationRegistry annotationConfiguration = new AnnotationConfigurationRegistry();
     private final UndoManager undoManager = new UndoManager();
+    private final List<PdfDrawableProvider> drawableProviders = new ArrayList<>();
     private DocumentSource source;
     private PdfDocument document;
     private int pageIndex;
@@ -108,6 +111,20 @@ public class PdfFragment extends Fragment {
 
     public void removeDocumentListener(DocumentListener listener) {
         documentListeners.remove(listener);
+    }
+
+    /** Keeps a provider of drawables over the pages; nothing is drawn here. */
+    public void addDrawableProvider(PdfDrawableProvider provider) {
+        drawableProviders.add(provider);
+    }
+
+    /** Tells the document listeners that the annotation's page changed. */
+    public void notifyAnnotationHasChanged(Annotation annotation) {
+        if (document != null) {
+            for (DocumentListener listener : new ArrayList<>(documentListeners)) {
+                listener.onPageUpdated(document, annotation.getPageIndex());
+            }
+        }
     }
 
     public int getPageIndex() {

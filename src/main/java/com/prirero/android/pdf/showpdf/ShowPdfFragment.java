@@ -58,41 +58,41 @@ import java.util.List;
 import o.ActionBarButtonEvents;
 import o.ActionBarButtons;
 import o.AnnotateButtonClickListener;
-import o.AnnotationCreationHandler;
-import o.AnnotationCreationInspector;
-import o.AnnotationCreationToolbarView;
-import o.AnnotationEditingHandler;
-import o.AnnotationEditingInspector;
-import o.AnnotationEditingToolbarView;
-import o.AnnotationModeListeners;
-import o.BackPressedCallback;
-import o.CharDecoderState;
-import o.CustomPdfSource;
-import o.DefaultAnnotationCreationInspector;
-import o.DefaultAnnotationEditingInspector;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController;
+import com.pspdfkit.ui.toolbar.AnnotationCreationToolbar;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.inspector.annotation.AnnotationEditingInspectorController;
+import com.pspdfkit.ui.toolbar.AnnotationEditingToolbar;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
+import androidx.activity.OnBackPressedCallback;
+import o.CipherState;
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationCreationInspectorController;
+import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationEditingInspectorController;
 import o.GridButtonClickListener;
-import o.InspectorCoordinatorView;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
 import o.IntArrayHolder;
-import o.PdfDocumentHandle;
-import o.PdfDocumentListener;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
 import o.QnaButtonClickListener;
 import o.ReflectionHelper;
 import o.SearchButtonClickListener;
-import o.SearchResultHighlighter;
-import o.SearchResultItem;
-import o.SearchViewListener;
-import o.SearchViewModular;
+import com.pspdfkit.ui.search.SearchResultHighlighter;
+import com.pspdfkit.document.search.SearchResult;
+import com.pspdfkit.ui.search.PdfSearchView;
+import com.pspdfkit.ui.search.PdfSearchViewModular;
 import o.ShareButtonClickListener;
 import o.ShowPdfContract;
 import o.AnnotationController;
-import o.SupportActionBar;
-import o.TextSelectionHandler;
-import o.TextSelectionModeListeners;
-import o.TextSelectionToolbarView;
-import o.ThumbnailBarMode;
-import o.ThumbnailBarView;
-import o.ThumbnailGridView;
-import o.TranslationManager;
+import androidx.appcompat.app.ActionBar;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager;
+import com.pspdfkit.ui.toolbar.TextSelectionToolbar;
+import com.pspdfkit.ui.thumbnail.PdfThumbnailBarController;
+import com.pspdfkit.ui.PdfThumbnailBar;
+import com.pspdfkit.ui.PdfThumbnailGrid;
+import shared.TranslationRegistry;
 import o.ViewLayoutHelper;
 
 public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View, ActionBarButtonEvents.Listener {
@@ -118,40 +118,40 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     private View actionBarButtonView;
     private Toolbar toolbar;
     private ActionBarButtons pdfToolbar;
-    private ThumbnailBarView pspdfThumbnailBar;
-    private SearchViewModular pspdfSearchViewModular;
-    private ThumbnailGridView pspdfThumbnailGrid;
+    private PdfThumbnailBar pspdfThumbnailBar;
+    private PdfSearchViewModular pspdfSearchViewModular;
+    private PdfThumbnailGrid pspdfThumbnailGrid;
     private ShowPdfContract.UserActionsListener userActionsListener;
     private Uri pdfFileUri;
     private boolean isTextHighlightEnabled;
     private String toolbarTitle;
     private ToolbarCoordinatorLayout toolbarCoordinatorLayout;
-    private AnnotationCreationToolbarView annotationCreationToolbar;
-    private TextSelectionToolbarView textSelectionToolbar;
-    private AnnotationEditingToolbarView annotationEditingToolbar;
-    private AnnotationCreationInspector annotationCreationInspectorController;
-    private AnnotationEditingInspector annotationEditingInspectorController;
+    private AnnotationCreationToolbar annotationCreationToolbar;
+    private TextSelectionToolbar textSelectionToolbar;
+    private AnnotationEditingToolbar annotationEditingToolbar;
+    private AnnotationCreationInspectorController annotationCreationInspectorController;
+    private AnnotationEditingInspectorController annotationEditingInspectorController;
     private SearchResultHighlighter highlighter;
 
     public static Bundle newBundleWithPdfFileUriAndNavDoc(Uri fileUri, NavDoc navDoc) {
         PdfConfiguration.Builder builder = new PdfConfiguration.Builder();
         PageScrollDirection scrollDirection = PageScrollDirection.HORIZONTAL;
         ik.a(scrollDirection, "orientation");
-        builder.AudioAttributesImplBaseParcelizer = scrollDirection;
-        builder.IconCompatParcelizer = false;
-        builder.MediaMetadataCompat = true;
+        builder.scrollDirection(scrollDirection);
+        builder.showGapBetweenPages(false);
+        builder.scrollbarsEnabled(true);
         PageLayoutMode layoutMode = PageLayoutMode.SINGLE;
         ik.a(layoutMode, "mode");
-        builder.AudioAttributesImplApi21Parcelizer = layoutMode;
+        builder.layoutMode(layoutMode);
         PageFitMode fitMode = PageFitMode.FIT_TO_SCREEN;
         ik.a(fitMode, "mode");
-        builder.AudioAttributesImplApi26Parcelizer = fitMode;
-        builder.read = false;
+        builder.fitMode(fitMode);
+        builder.autosaveEnabled(false);
         List<AnnotationType> annotationTools = Arrays.asList(AnnotationType.HIGHLIGHT, AnnotationType.NOTE);
         if (annotationTools == null) {
-            builder.MediaBrowserCompat$SearchResultReceiver = new ArrayList<>();
+            builder.enabledAnnotationTools(new ArrayList<>());
         } else {
-            builder.MediaBrowserCompat$SearchResultReceiver = annotationTools;
+            builder.enabledAnnotationTools(annotationTools);
         }
         pspdfConfiguration = builder.build();
 
@@ -738,7 +738,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
             super.onCreate(savedInstanceState);
             userActionsListener = new AnnotationController(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
             pdfFileUri = getArguments().getParcelable(PDF_FILE_URI_ARG);
-            setCustomPdfSource(new CustomPdfSource(new ContentResolverDataProvider(pdfFileUri)));
+            setCustomPdfSource(new DocumentSource(new ContentResolverDataProvider(pdfFileUri)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -751,10 +751,10 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
         final ShowPdfFragment fragment = this;
         requireActivity().getOnBackPressedDispatcher().addCallback(
                 getViewLifecycleOwner(),
-                new BackPressedCallback(true) {
-                    @Override public final void handleBackPressed() {
+                new OnBackPressedCallback(true) {
+                    @Override public final void handleOnBackPressed() {
                         if (!fragment.userActionsListener.onBackPressed()) {
-                            NavHostFragment.findNavController(fragment).MediaBrowserCompat$CustomActionResultReceiver();
+                            NavHostFragment.findNavController(fragment).popBackStack();
                         }
                     }
                 }
@@ -781,8 +781,8 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
         toolbar = (Toolbar) getLayoutInflater().inflate(R.layout.prirero_toolbar, null);
         toolbar.setId(R.id.fragment_toolbar_id);
 
-        String backgroundColorRef = ThemeHelper.getInstance().getThemeConfig().getDefault().path("navigation_bar").path("background_color").asText();
-        Number color = ThemeHelper.getInstance().resolveColor(backgroundColorRef);
+        String backgroundColorRef = ThemeHelper.getInstance().loadedTheme().getDefault().path("navigation_bar").path("background_color").asText();
+        Number color = ThemeHelper.getInstance().parseColorOrNull(backgroundColorRef);
         if (color != null) {
             toolbar.setBackgroundColor(color.intValue());
         }
@@ -796,7 +796,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     }
 
     private void addBottomThumbnailBar(@NonNull final View view) {
-        pspdfThumbnailBar = new ThumbnailBarView(requireContext());
+        pspdfThumbnailBar = new PdfThumbnailBar(requireContext());
         pspdfThumbnailBar.setId(R.id.pspdf_thumbnailbar_id);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -808,7 +808,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
         ((ViewGroup) view).addView(pspdfThumbnailBar, params);
 
-        ThumbnailBarMode thumbnailBarMode = pspdfThumbnailBar.thumbnailBarMode;
+        PdfThumbnailBarController thumbnailBarMode = pspdfThumbnailBar.thumbnailBarMode;
         if (thumbnailBarMode == null) {
             throw new AssertionError("Thumbnail bar mode not set");
         } else {
@@ -820,7 +820,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
         highlighter = new SearchResultHighlighter(requireContext());
         addDrawableProvider(highlighter);
 
-        pspdfSearchViewModular = new SearchViewModular(requireContext());
+        pspdfSearchViewModular = new PdfSearchViewModular(requireContext());
         pspdfSearchViewModular.setId(R.id.pspdf_searchview_modular_id);
         pspdfSearchViewModular.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -833,25 +833,25 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
         ((ViewGroup) view).addView(pspdfSearchViewModular);
         registerDocumentListener(pspdfSearchViewModular);
         final ShowPdfFragment fragment = this;
-        pspdfSearchViewModular.setSearchViewListener(new SearchViewListener() {
+        pspdfSearchViewModular.setSearchViewListener(new PdfSearchView.Listener() {
             @Override public final void onSearchCleared() {
                 fragment.highlighter.clearSearchResults();
             }
-            @Override public final void onSearchResultSelected(final SearchResultItem result) {
+            @Override public final void onSearchResultSelected(final SearchResult result) {
                 fragment.highlighter.setSelectedSearchResult(result);
                 if (result != null) {
                     final RectF resultArea = PdfUtils.createPdfRectUnion(result.textBlock.pageRects);
                     fragment.scrollTo(resultArea, result.pageIndex, 250L, false);
                 }
             }
-            @Override public final void onMoreSearchResults(final List<SearchResultItem> searchResult) {
+            @Override public final void onMoreSearchResults(final List<SearchResult> searchResult) {
                 fragment.highlighter.addSearchResults(searchResult);
             }
         });
     }
 
     private void addThumbnailGrid(@NonNull final View view) {
-        pspdfThumbnailGrid = new ThumbnailGridView(requireContext());
+        pspdfThumbnailGrid = new PdfThumbnailGrid(requireContext());
         pspdfThumbnailGrid.setId(R.id.pspdf_thumbnail_grid_id);
 
         pspdfThumbnailGrid.setClipToPadding(false);
@@ -878,40 +878,40 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
         ((ViewGroup) view).addView(frameLayout, layoutParams);
 
-        annotationCreationToolbar = new AnnotationCreationToolbarView(requireContext());
-        textSelectionToolbar = new TextSelectionToolbarView(requireContext());
-        annotationEditingToolbar = new AnnotationEditingToolbarView(requireContext());
+        annotationCreationToolbar = new AnnotationCreationToolbar(requireContext());
+        textSelectionToolbar = new TextSelectionToolbar(requireContext());
+        annotationEditingToolbar = new AnnotationEditingToolbar(requireContext());
 
-        InspectorCoordinatorView outerContainer = new InspectorCoordinatorView(requireContext());
+        PropertyInspectorCoordinatorLayout outerContainer = new PropertyInspectorCoordinatorLayout(requireContext());
         outerContainer.setElevation(16);
         ((ViewGroup) view).addView(outerContainer);
-        annotationEditingInspectorController = new DefaultAnnotationEditingInspector(requireContext(), outerContainer);
-        annotationCreationInspectorController = new DefaultAnnotationCreationInspector(requireContext(), outerContainer);
+        annotationEditingInspectorController = new DefaultAnnotationEditingInspectorController(requireContext(), outerContainer);
+        annotationCreationInspectorController = new DefaultAnnotationCreationInspectorController(requireContext(), outerContainer);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        userActionsListener.onStart();
+        userActionsListener.setUpUi();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        userActionsListener.onResume();
+        userActionsListener.restoreVisibilityState();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        userActionsListener.onPause();
+        userActionsListener.saveVisibilityState();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        userActionsListener.onStop();
+        userActionsListener.onDocumentClosed();
     }
 
     @Override
@@ -962,7 +962,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     @Override
     public void addToolbar() {
         if (getActivity() != null) {
-            SupportActionBar supportActionBar = ((PrireRoActivity) getActivity()).getSupportActionBar();
+            ActionBar supportActionBar = ((PrireRoActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayShowCustomEnabled(true);
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -985,7 +985,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
                 actionBarButtonView = actionBarButtonLayout;
 
-                SupportActionBar.LayoutParams params = new SupportActionBar.LayoutParams();
+                ActionBar.LayoutParams params = new ActionBar.LayoutParams(Gravity.END);
                 supportActionBar.setCustomView(actionBarButtonView, params);
             }
         }
@@ -1098,7 +1098,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
     @Override
     public boolean isCreationViewVisible() {
-        return toolbarCoordinatorLayout.read != null;
+        return toolbarCoordinatorLayout.getCurrentlyDisplayedContextualToolbar() != null;
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
         emailIntent.setType("application/pdf");
         emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (getActivity() != null) {
-            getActivity().startActivityForResult(Intent.createChooser(emailIntent, TranslationManager.getInstance().translate("general.share_using")), 27083);
+            getActivity().startActivityForResult(Intent.createChooser(emailIntent, TranslationRegistry.current().translate("general.share_using")), 27083);
         }
     }
 
@@ -1145,13 +1145,13 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     }
 
     @Override
-    public void bindAnnotationCreationController(@NonNull final AnnotationCreationHandler creator) {
+    public void bindAnnotationCreationController(@NonNull final AnnotationCreationController creator) {
         if (annotationCreationInspectorController != null) {
             annotationCreationInspectorController.bindController(creator);
         }
         if (annotationCreationToolbar != null && toolbarCoordinatorLayout != null) {
             annotationCreationToolbar.bindController(creator);
-            toolbarCoordinatorLayout.read(annotationCreationToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(annotationCreationToolbar);
         }
         enableOrDisableTextHighlight();
     }
@@ -1169,32 +1169,32 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
     @Override
     public void unbindAnnotationCreationController() {
-        toolbarCoordinatorLayout.AudioAttributesCompatParcelizer(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationCreationToolbar.unbindController();
         annotationCreationInspectorController.unbindController();
     }
 
     @Override
-    public void bindAnnotationEditingController(@NonNull final AnnotationEditingHandler controller) {
+    public void bindAnnotationEditingController(@NonNull final AnnotationEditingController controller) {
         if (annotationEditingInspectorController != null) {
             annotationEditingInspectorController.bindController(controller);
         }
         if (annotationEditingToolbar != null && toolbarCoordinatorLayout != null) {
             annotationEditingToolbar.bindController(controller);
-            toolbarCoordinatorLayout.read(annotationEditingToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(annotationEditingToolbar);
         }
 
     }
 
     @Override
     public void unbindAnnotationEditingController() {
-        toolbarCoordinatorLayout.AudioAttributesCompatParcelizer(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationEditingToolbar.unbindController();
         annotationEditingInspectorController.unbindController();
     }
 
     @Override
-    public void bindTextSelectionController(@NonNull final TextSelectionHandler controller) {
+    public void bindTextSelectionController(@NonNull final TextSelectionController controller) {
         if (textSelectionToolbar != null && toolbarCoordinatorLayout != null) {
             if (textSelectionToolbar.controller != null) {
                 textSelectionToolbar.controller = null;
@@ -1203,13 +1203,13 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
             textSelectionToolbar.controllerBound = false;
             textSelectionToolbar.controller = controller;
             textSelectionToolbar.refreshItems();
-            toolbarCoordinatorLayout.read(textSelectionToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(textSelectionToolbar);
         }
     }
 
     @Override
     public void unbindTextSelectionController() {
-        toolbarCoordinatorLayout.AudioAttributesCompatParcelizer(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         if (textSelectionToolbar.controller != null) {
             textSelectionToolbar.controller = null;
             kp.a();
@@ -1218,76 +1218,76 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     }
 
     @Override
-    public void setThumbnailBarDocument(PdfDocumentHandle document) {
+    public void setThumbnailBarDocument(PdfDocument document) {
         pspdfThumbnailBar.setDocument(document, pspdfConfiguration);
     }
 
     @Override
-    public void setModularSearchViewDocument(PdfDocumentHandle document) {
+    public void setModularSearchViewDocument(PdfDocument document) {
         pspdfSearchViewModular.setDocument(document, pspdfConfiguration);
     }
 
     @Override
-    public void setThumbnailGridDocument(PdfDocumentHandle document) {
+    public void setThumbnailGridDocument(PdfDocument document) {
         pspdfThumbnailGrid.setDocument(document, pspdfConfiguration);
     }
 
     @Override
-    public void registerDocumentListener(@NonNull PdfDocumentListener documentListener) {
+    public void registerDocumentListener(@NonNull DocumentListener documentListener) {
         addDocumentListener(documentListener);
     }
 
     @Override
-    public void unregisterDocumentListener(@NonNull PdfDocumentListener documentListener) {
+    public void unregisterDocumentListener(@NonNull DocumentListener documentListener) {
         removeDocumentListener(documentListener);
     }
 
     @Override
-    public void registerAnnotationCreationModeChangeListener(@NonNull final AnnotationModeListeners.CreationModeChangeListener onAnnotationCreationModeChangeListener ) {
+    public void registerAnnotationCreationModeChangeListener(@NonNull final AnnotationManager.OnAnnotationCreationModeChangeListener onAnnotationCreationModeChangeListener ) {
         addOnAnnotationCreationModeChangeListener(onAnnotationCreationModeChangeListener);
     }
 
     @Override
-    public void unregisterAnnotationCreationModeChangeListener(@NonNull final AnnotationModeListeners.CreationModeChangeListener onAnnotationCreationModeChangeListener) {
+    public void unregisterAnnotationCreationModeChangeListener(@NonNull final AnnotationManager.OnAnnotationCreationModeChangeListener onAnnotationCreationModeChangeListener) {
         removeOnAnnotationCreationModeChangeListener(onAnnotationCreationModeChangeListener);
     }
 
     @Override
-    public void registerAnnotationEditingModeChangeListener(@NonNull final AnnotationModeListeners.EditingModeChangeListener editingModeListener) {
+    public void registerAnnotationEditingModeChangeListener(@NonNull final AnnotationManager.OnAnnotationEditingModeChangeListener editingModeListener) {
         addOnAnnotationEditingModeChangeListener(editingModeListener);
     }
 
     @Override
-    public void unregisterAnnotationEditingModeChangeListener(@NonNull final AnnotationModeListeners.EditingModeChangeListener editingModeListener) {
+    public void unregisterAnnotationEditingModeChangeListener(@NonNull final AnnotationManager.OnAnnotationEditingModeChangeListener editingModeListener) {
         removeOnAnnotationEditingModeChangeListener(editingModeListener);
     }
     @Override
-    public void registerTextSelectionModeChangeListener(@NonNull final TextSelectionModeListeners.ModeChangeListener onTextSelectionModeChangeListener ) {
+    public void registerTextSelectionModeChangeListener(@NonNull final TextSelectionManager.OnTextSelectionModeChangeListener onTextSelectionModeChangeListener ) {
         addOnTextSelectionModeChangeListener(onTextSelectionModeChangeListener);
     }
     @Override
-    public void unregisterTextSelectionModeChangeListener(@NonNull final TextSelectionModeListeners.ModeChangeListener onTextSelectionModeChangeListener) {
+    public void unregisterTextSelectionModeChangeListener(@NonNull final TextSelectionManager.OnTextSelectionModeChangeListener onTextSelectionModeChangeListener) {
         removeOnTextSelectionModeChangeListener(onTextSelectionModeChangeListener);
     }
 
     @Override
     public void onSearchClicked() {
-        userActionsListener.onSearchClicked();
+        userActionsListener.toggleSearch();
     }
 
     @Override
     public void onGridClicked() {
-        userActionsListener.onGridClicked();
+        userActionsListener.toggleGrid();
     }
 
     @Override
     public void onEditClicked() {
-        userActionsListener.onEditClicked();
+        userActionsListener.showCreationTools();
     }
 
     @Override
     public void onShareClicked() {
-        userActionsListener.onShareClicked();
+        userActionsListener.showShare();
     }
 
     @Override
@@ -1297,7 +1297,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
     // Decodes a string from the char table using pairwise table lookups
     private static void decryptCharArray(byte key, char[] source, int length, Object[] out) {
-        CharDecoderState decrypt = new CharDecoderState();
+        CipherState decrypt = new CipherState();
         char[] table = decryptTable;
         if (table != null) {
             int tableLength = table.length;
