@@ -9,6 +9,7 @@ import common.AppLockManager
 import o.DependencyContainer
 import common.AppPreferences
 import o.ComponentManagerObserver
+import o.PushRegistrar
 import common.AppSessionKind
 import common.ConnectivityReceiver
 import common.EventRepository
@@ -57,6 +58,7 @@ class ComponentManager private constructor(
                 }
 
                 override fun onConnected() {
+                    PushRegistrar.resendAll()
                     val injection = this@ComponentManager.deserializer
                     injection.connect(null)
                     // reconnect is set only when connect left a socket in place.
