@@ -1,6 +1,7 @@
 package common
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import o.SchedulerSettings
 
 /**
  * The app's settings as they stand now. NavDirectionsType reads whether the blocks screens are
@@ -10,7 +11,10 @@ object AppConfigHolder {
     @JvmField
     val settings: MutableStateFlow<Settings> = MutableStateFlow(Settings())
 
-    class Settings(private val composeEnabled: Boolean = false) {
+    class Settings(private val composeEnabled: Boolean = false, private val notificationsEnabled: Boolean = true) : SchedulerSettings {
         fun isComposeEnabled(): Boolean = composeEnabled
+
+        /** Whether the open event's scheduled notifications are put on the device: yes until a setting turns them off. */
+        override fun isEnabled(): Boolean = notificationsEnabled
     }
 }

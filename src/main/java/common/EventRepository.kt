@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.first
 import o.ApiClient
 import o.DupDetector
 import o.EventSession
+import o.NotificationScheduler
 import o.PushRegistrar
 import java.util.concurrent.atomic.AtomicReference
 
@@ -56,10 +57,11 @@ class EventRepository(private val client: ApiClient, val scope: CoroutineScope) 
     suspend fun isAlreadyActivated(code: String): Boolean =
         client.database.prireRoDao().loadEvents().any { it.actCode.equals(code, ignoreCase = true) }
 
-    /** Makes [event] the open one, whose node the client's requests go to, registers it for push, then hands it on. */
+    /** Makes [event] the open one, whose node the client's requests go to, registers it for push, schedules its notifications, then hands it on. */
     fun openEvent(event: PrireRoEvent, onOpened: (PrireRoEvent) -> Unit) {
         client.event = event
         PushRegistrar.registerCurrentEvent()
+        NotificationScheduler.instance.refresh()
         state.postValue(true)
         onOpened(event)
     }

@@ -14,6 +14,7 @@ import com.prirero.android.helpers.CouchTyper
 import java.util.concurrent.Executor
 import java.util.logging.Logger
 import javax.inject.Inject
+import o.AppBranding
 
 class PushMessage {
     val status: String

@@ -8,4 +8,9 @@ object AppBranding {
     val branding: String get() = AppContextProvider.get().getString(R.string.branding)
 
     val scheme: String get() = DeepLinkConfig.config.scheme
+
+    /** The branding the app falls back to when a notification names none. */
+    object Defaults {
+        fun load(): String = branding
+    }
 }

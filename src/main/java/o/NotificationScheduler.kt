@@ -14,6 +14,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.job.JobKindType
 import com.prirero.android.services.job.PrireRoJobService
 import com.prirero.android.utils.RenderValues
+import common.AppConfigHolder
 import common.TemplateRenderer
 import core.PushMessage
 import java.util.Collections
@@ -37,12 +38,12 @@ class NotificationScheduler private constructor(private val eventContext: EventS
         }
 
         fun log(msg: String) {
-            BaseSettings.log("$msg", arrayOf())
+            BaseSettings.log("$msg", *arrayOf())
         }
     }
 
 
-    constructor() : this(AppServices.applicationState(), AppServices.scope, AppServices.executor(), AppContainer.settings.value as SchedulerSettings) {
+    constructor() : this(AppServices.applicationState(), AppServices.scope, AppServices.executor(), AppConfigHolder.settings.value as SchedulerSettings) {
     }
 
     /**
@@ -118,7 +119,7 @@ class NotificationScheduler private constructor(private val eventContext: EventS
         val currentTime = System.currentTimeMillis()
         val timestamp = CouchTyper.toNumber(notification["timestamp"])
         if (timestamp == null) {
-            BaseSettings.log("Unable to schedule notifications with no notify_date", arrayOf())
+            BaseSettings.log("Unable to schedule notifications with no notify_date", *arrayOf())
             return
         }
 
@@ -127,7 +128,7 @@ class NotificationScheduler private constructor(private val eventContext: EventS
 
         // Past times are skipped. A time equal to now is still scheduled, with zero delay.
         if (currentTime > notifyTime) {
-            BaseSettings.log("Notification expired or no information available, skipping ... ", arrayOf())
+            BaseSettings.log("Notification expired or no information available, skipping ... ", *arrayOf())
             return
         }
 
