@@ -34,6 +34,7 @@ class ScannerViewModel(handle: SavedStateHandle) : ViewModel() {
     private val viewState = MutableStateFlow(initialState(navDoc))
     private val scanState = MutableStateFlow(ScanState(loading = true))
     private val results = MutableSharedFlow<ScanResult>(extraBufferCapacity = 1)
+    private val codes = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     /** Shows a scan's result in the sheet (ScanResultCollector opens it). */
     fun showResult(result: ScanResult) {
@@ -45,6 +46,9 @@ class ScannerViewModel(handle: SavedStateHandle) : ViewModel() {
     val state: StateFlow<ScanState> = scanState.asStateFlow()
 
     val scanResults: SharedFlow<ScanResult> = results.asSharedFlow()
+
+    /** The codes the camera reads; the screen runs its doc's events with each one as "scan_text". */
+    val scannedCodes: SharedFlow<String> = codes.asSharedFlow()
 
     val screens: Flow<ScreensInfo> = viewState.map {
         ScreensInfo(it.title, it.screens, it.bottomSheetVisibility == BottomSheetVisibility.EXPANDED, it.bottomSheetVisibility)
@@ -59,8 +63,7 @@ class ScannerViewModel(handle: SavedStateHandle) : ViewModel() {
             ScannerAction.Collapsed -> showSheet(BottomSheetVisibility.COLLAPSED)
             ScannerAction.Hidden -> showSheet(BottomSheetVisibility.HIDDEN)
             is ScannerAction.CameraLoading -> scanState.value = ScanState(action.loading)
-            // The lookup of what a scanned code opens (its ScanResult) is not in the tree yet.
-            is ScannerAction.CodeScanned -> Unit
+            is ScannerAction.CodeScanned -> codes.tryEmit(action.code)
         }
     }
 

@@ -35,6 +35,7 @@ import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -169,6 +170,11 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.scanResults.collect(ScanResultCollector(this@ScannerNavFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.scannedCodes.distinctUntilChanged()
+                .collect { executeEvents(navDoc.navEventSpecs, RenderValues(mapOf("scan_text" to it))) }
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
