@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import o.FunctionFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,7 @@ class ScannerCodeTest {
         val scanned = async(start = CoroutineStart.UNDISPATCHED) { model.scannedCodes.first() }
         model.dispatch(ScannerAction.CodeScanned("DEMO26"))
 
-        val target = TemplateRenderer.render(doc.navEventSpecs[0].target, RenderValues(mapOf("scan_text" to scanned.await())))
+        val target = TemplateRenderer.render(doc.navEventSpecs[0].target, RenderValues(mapOf("scan_text" to withTimeout(5_000) { scanned.await() })))
         val function = FunctionFactory.fromUri(target).build()
         assertTrue(function is ActivateEventFunction)
         assertEquals("DEMO26", function.parameters["actcode"])
