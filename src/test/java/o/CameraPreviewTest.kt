@@ -1,0 +1,41 @@
+package o
+
+import android.app.Activity
+import android.hardware.Camera
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+
+/**
+ * The scan screen's camera (scan_nav, job 9) on the host's camera: the preview takes the largest
+ * listed size that photos support too (640x480; 1280x720 has no photo size), and the layout keeps
+ * its width and takes that size's aspect in portrait; frames reach the scan callback until the
+ * camera is released.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraPreviewTest {
+    @Test
+    fun previewSizeAndFramesUntilReleased() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+        val preview = CameraPreview(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        val camera = preview.openCamera(0)
+        shadowOf(camera.parameters).addSupportedPreviewSize(1280, 720)
+        val size = preview.findPreviewSize(300, 200)!!
+        assertEquals(300 to 400, size.width to size.height)
+
+        val frames = mutableListOf<ByteArray>()
+        preview.setOneShotPreviewCallback { data, _ -> frames.add(data) }
+        shadowOf(camera).invokePreviewCallback(ByteArray(4))
+        assertEquals(1, frames.size)
+
+        preview.releaseCamera()
+        assertTrue(shadowOf(camera).isReleased)
+        assertNull(preview.findPreviewSize(300, 200))
+    }
+}
