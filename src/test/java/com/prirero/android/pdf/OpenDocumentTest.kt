@@ -1,5 +1,6 @@
 package com.prirero.android.pdf
 
+import com.prirero.android.PrireRoNavHostFragment
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -52,7 +53,7 @@ class OpenDocumentTest {
 
     private fun open(url: String, docId: String): NavHostFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
+        val host = PrireRoNavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
         graph.addDestination(host.navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
