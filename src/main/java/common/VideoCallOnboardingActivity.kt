@@ -12,6 +12,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.prirero.android.databinding.DialogVideoCallOnboardingBinding
+import com.prirero.android.ui.videocall.VideoCallActivity
 import o.AppServices
 
 /**
@@ -35,7 +36,10 @@ class VideoCallOnboardingActivity : AppCompatActivity() {
 
         binding.join.text = AppServices.strings.getString("video_calls.labels.join")
         binding.close.setOnClickListener { finish() }
-        binding.join.setOnClickListener { finish() }
+        binding.join.setOnClickListener {
+            startActivity(VideoCallActivity.newIntent(this, intent.getStringExtra(EXTRA_SESSION_ID), intent.getStringExtra(EXTRA_CONVERSATION_ID) ?: ""))
+            finish()
+        }
         binding.fabMute.setOnClickListener {
             muted = !muted
             binding.fabMute.isSelected = muted

@@ -85,7 +85,7 @@ class VideoCallConfigLoader(
     // Builds the request path through a static method of a class resolved at runtime.
     private fun callDecoded(key: Char, length: Int, offset: Int, methodName: String, nodeUrl: String?, eid: String?): String {
         try {
-            val clazz = ClassNameDecoder.decode(key, length, offset) as Class<*>
+            val clazz = ClassResolver.resolve(key, length, offset) as Class<*>
             val method = clazz.getMethod(methodName, String::class.java, String::class.java)
             return method.invoke(null, nodeUrl, eid) as String
         } catch (e: Throwable) {

@@ -61,6 +61,9 @@ class VideoCallManager(
     /** The session id of the call this device is in, null when none. */
     val activeCall = MutableStateFlow<String?>(null)
     var limitHandler = LimitHandler {}
+    /** The page the node lets the call open beside it (its embedded URL), when enabled. */
+    var embeddedUrlEnabled = false
+    var embedUrl: String? = null
     /** How loud the own microphone last was. */
     var publisherAudioLevel = 0f
 
@@ -71,6 +74,24 @@ class VideoCallManager(
     fun callApi(): CallApi = CallApi(client())
 
     val callState: CallApi get() = callApi()
+
+    fun setEmbeddedEnabled(enabled: Boolean) {
+        embeddedUrlEnabled = enabled
+    }
+
+    fun setEmbeddedUrl(url: String?) {
+        embedUrl = url
+    }
+
+    @JvmName("changeConversationId")
+    fun setConversationId(id: String?) {
+        conversationId = id
+    }
+
+    @JvmName("changeSessionId")
+    fun setSessionId(id: String?) {
+        sessionId = id
+    }
 
     fun audioLevelListener() = PublisherKit.AudioLevelListener { _, level -> publisherAudioLevel = level }
 

@@ -1,0 +1,52 @@
+package com.prirero.android.ui.videocall
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.prirero.android.databinding.ActivityVideoCallBinding
+import kotlinx.coroutines.launch
+import o.AppLog
+import o.VideoCallConfigLoader
+import o.VideoCallManager
+
+/**
+ * The video call of a conversation (activity_video_call): creates the call's [VideoCallManager],
+ * has the node create or join the room, then shows the call screen for it.
+ */
+class VideoCallActivity : AppCompatActivity() {
+
+    val controller = VideoCallManager()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityVideoCallBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        if (savedInstanceState != null) return
+        val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID) ?: ""
+        lifecycleScope.launch {
+            try {
+                VideoCallConfigLoader(controller, intent.getStringExtra(EXTRA_SESSION_ID), conversationId) { args ->
+                    supportFragmentManager.beginTransaction()
+                        .replace(binding.videoCallContainer.id, VideoCallFragment::class.java, args)
+                        .commit()
+                }.run()
+            } catch (e: Exception) {
+                AppLog.logError(e)
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        const val EXTRA_SESSION_ID = "session_id"
+        const val EXTRA_CONVERSATION_ID = "conversation_id"
+
+        @JvmStatic
+        fun newIntent(context: Context, sessionId: String?, conversationId: String): Intent =
+            Intent(context, VideoCallActivity::class.java)
+                .putExtra(EXTRA_SESSION_ID, sessionId)
+                .putExtra(EXTRA_CONVERSATION_ID, conversationId)
+    }
+}

@@ -1,0 +1,117 @@
+package com.prirero.android.ui.videocall
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.opentok.android.Session
+import com.opentok.android.Subscriber
+import com.prirero.android.databinding.FragmentVideoCallBinding
+import com.prirero.android.databinding.RowVideoCallSingleBinding
+import com.prirero.vibaa17.R
+import kotlinx.coroutines.launch
+import o.SessionTeardown
+import o.SwitchCameraEventEmitter
+import o.ToggleCameraEventEmitter
+import o.ToggleMicrophoneEventEmitter
+import o.VideoCallManager
+import o.VideoSessionListener
+
+/**
+ * The call screen: joins the room its arguments name with the host's [VideoCallManager], shows the
+ * own camera in the small tile and everyone else's in the list, and has the camera, microphone and
+ * hang-up buttons.
+ */
+class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
+
+    private val controller: VideoCallManager get() = (requireActivity() as VideoCallActivity).controller
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentVideoCallBinding.bind(view)
+        val args = requireArguments()
+        val manager = controller
+        if (manager.session == null) {
+            val session = Session.Builder(requireContext(), args.getString(API_KEY), args.getString(SESSION_ID)).build()
+            session.setSessionListener(VideoSessionListener(manager))
+            manager.session = session
+            manager.apiKey = args.getString(API_KEY)
+            manager.sessionToken = args.getString(TOKEN)
+            manager.activeCall.value = args.getString(SESSION_ID)
+            session.connect(args.getString(TOKEN))
+        }
+
+        val tiles = Tiles()
+        binding.videoCallRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.videoCallRecyclerView.adapter = tiles
+        viewLifecycleOwner.lifecycleScope.launch {
+            manager.subscribers.collect { tiles.show(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            manager.publisher.collect { publisher ->
+                binding.containerPip.videoContainer.removeAllViews()
+                publisher?.view?.let { attach(binding.containerPip.videoContainer, it) }
+            }
+        }
+
+        binding.fabMute.setOnClickListener { manager.scope.launch { ToggleMicrophoneEventEmitter(manager) } }
+        binding.fabDisableCamera.setOnClickListener { manager.scope.launch { ToggleCameraEventEmitter(manager) } }
+        binding.fabSwitchCamera.setOnClickListener { manager.scope.launch { SwitchCameraEventEmitter(manager) } }
+        binding.fabHangUp.setOnClickListener {
+            manager.scope.launch {
+                SessionTeardown(manager)
+                activity?.finish()
+            }
+        }
+        val embedUrl = manager.embedUrl
+        binding.openEmbed.visibility = if (manager.embeddedUrlEnabled && embedUrl != null) View.VISIBLE else View.GONE
+        binding.openEmbed.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl))) }
+    }
+
+    private fun attach(container: ViewGroup, video: View) {
+        (video.parent as? ViewGroup)?.removeView(video)
+        container.addView(video)
+    }
+
+    /** One tile a subscriber: its video and the name it joined with. */
+    private inner class Tiles : RecyclerView.Adapter<Tiles.Tile>() {
+        private var subscribers: List<Subscriber> = emptyList()
+
+        inner class Tile(val row: RowVideoCallSingleBinding) : RecyclerView.ViewHolder(row.root)
+
+        fun show(list: List<Subscriber>) {
+            subscribers = list
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = subscribers.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Tile(RowVideoCallSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Tile, position: Int) {
+            val subscriber = subscribers[position]
+            holder.row.name.text = subscriber.stream.name
+            holder.row.videoContainer.removeAllViews()
+            subscriber.view?.let { attach(holder.row.videoContainer, it) }
+        }
+    }
+
+    companion object {
+        private const val TOKEN = "com.prirero.android.ui.videocall.token"
+        private const val API_KEY = "com.prirero.android.ui.videocall.api_key"
+        private const val SESSION_ID = "com.prirero.android.ui.videocall.session_id"
+
+        /** The room to join: the token, API key and session id that the node's join answer gives. */
+        @JvmStatic
+        fun createArguments(token: String, apiKey: String, sessionId: String): Bundle =
+            bundleOf(TOKEN to token, API_KEY to apiKey, SESSION_ID to sessionId)
+    }
+}
