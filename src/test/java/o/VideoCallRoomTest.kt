@@ -7,6 +7,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +26,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VideoCallRoomTest {
     private val context = RuntimeEnvironment.getApplication()
+    private val sessions = mutableListOf<Session>()
+
+    /** Rooms outlive a test in the stand-in: everyone leaves. */
+    @After
+    fun leave() = sessions.forEach { it.disconnect() }
 
     private fun manager(first: String, last: String): VideoCallManager {
         val client = ApiClient(databaseWith(), Dispatchers.Unconfined)
@@ -33,7 +39,7 @@ class VideoCallRoomTest {
     }
 
     private fun join(manager: VideoCallManager): Session {
-        val session = Session.Builder(context, "key", "room-1").build()
+        val session = Session.Builder(context, "key", "room-hang-up").build().also { sessions += it }
         session.setSessionListener(VideoSessionListener(manager))
         manager.session = session
         session.connect("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP))

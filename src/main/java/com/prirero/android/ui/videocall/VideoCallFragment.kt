@@ -66,7 +66,9 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         binding.fabSwitchCamera.setOnClickListener { manager.scope.launch { SwitchCameraEventEmitter(manager) } }
         binding.fabHangUp.setOnClickListener {
             manager.scope.launch {
+                val session = manager.session
                 SessionTeardown(manager)
+                session?.disconnect()
                 activity?.finish()
             }
         }
