@@ -17,6 +17,14 @@ class Repository private constructor(val context: Context) {
     /** The video player the player screen (PlayerFragment) plays its stream in. */
     val controller: VideoPlayer by lazy { VideoControllerFactory.instance.create() }
 
+    /** What the app is doing now that other screens act on. */
+    class State {
+        /** Whether a video call is running. */
+        var inCall = false
+    }
+
+    val state = State()
+
     fun release() {
         DependencyContainer.httpCache.flush()
     }

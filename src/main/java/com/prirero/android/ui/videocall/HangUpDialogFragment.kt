@@ -6,8 +6,9 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
-import o.AppContainer
-import o.Repository
+import common.Repository
+import o.AppServices
+import o.DependencyContainer
 import o.TaskHost
 
 class HangUpDialogFragment: DialogFragment(R.layout.dialog_video_call_hang_up) {
@@ -19,21 +20,21 @@ class HangUpDialogFragment: DialogFragment(R.layout.dialog_video_call_hang_up) {
 
         _binding = DialogVideoCallHangUpBinding.bind(view)
 
-        val strings = AppContainer.strings()
-        binding.title.text = strings.get("video_calls.dismiss.title")
-        binding.subtitle.text = strings.get("video_calls.dismiss.message")
+        val strings = AppServices.strings
+        binding.title.text = strings.getString("video_calls.dismiss.title")
+        binding.subtitle.text = strings.getString("video_calls.dismiss.message")
 
-        binding.hangUp.text = strings.get("video_calls.dismiss.confirm_action")
-        binding.stay.text = strings.get("video_calls.dismiss.cancel_action")
+        binding.hangUp.text = strings.getString("video_calls.dismiss.confirm_action")
+        binding.stay.text = strings.getString("video_calls.dismiss.cancel_action")
 
         binding.hangUp.setOnClickListener {
             // Does nothing unless the host activity is a TaskHost.
             val activity = activity as? TaskHost ?: return@setOnClickListener
-            val repository = Repository.instance
+            val repository = Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             // Clears the in-call flag and tears down the session before the task is removed.
             repository.state.inCall = false
-            AppContainer.sessionStore().teardownSession()
+            DependencyContainer.sessionStore.teardownSession()
             activity.finishAndRemoveTask()
         }
         binding.stay.setOnClickListener {

@@ -7,7 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.databinding.ActivityVideoCallBinding
 import kotlinx.coroutines.launch
+import common.Repository
 import o.AppLog
+import o.DependencyContainer
+import o.TaskHost
 import o.VideoCallConfigLoader
 import o.VideoCallManager
 
@@ -15,7 +18,7 @@ import o.VideoCallManager
  * The video call of a conversation (activity_video_call): creates the call's [VideoCallManager],
  * has the node create or join the room, then shows the call screen for it.
  */
-class VideoCallActivity : AppCompatActivity() {
+class VideoCallActivity : AppCompatActivity(), TaskHost {
 
     val controller = VideoCallManager()
 
@@ -24,6 +27,8 @@ class VideoCallActivity : AppCompatActivity() {
         val binding = ActivityVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState != null) return
+        DependencyContainer.sessionStore.call = controller
+        Repository.getInstance()?.state?.inCall = true
         val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID) ?: ""
         lifecycleScope.launch {
             try {

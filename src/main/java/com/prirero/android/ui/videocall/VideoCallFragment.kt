@@ -17,7 +17,6 @@ import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
-import o.SessionTeardown
 import o.SwitchCameraEventEmitter
 import o.ToggleCameraEventEmitter
 import o.ToggleMicrophoneEventEmitter
@@ -64,14 +63,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         binding.fabMute.setOnClickListener { manager.scope.launch { ToggleMicrophoneEventEmitter(manager) } }
         binding.fabDisableCamera.setOnClickListener { manager.scope.launch { ToggleCameraEventEmitter(manager) } }
         binding.fabSwitchCamera.setOnClickListener { manager.scope.launch { SwitchCameraEventEmitter(manager) } }
-        binding.fabHangUp.setOnClickListener {
-            manager.scope.launch {
-                val session = manager.session
-                SessionTeardown(manager)
-                session?.disconnect()
-                activity?.finish()
-            }
-        }
+        binding.fabHangUp.setOnClickListener { HangUpDialogFragment().show(childFragmentManager, "hang_up") }
         val embedUrl = manager.embedUrl
         binding.openEmbed.visibility = if (manager.embeddedUrlEnabled && embedUrl != null) View.VISIBLE else View.GONE
         binding.openEmbed.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl))) }
