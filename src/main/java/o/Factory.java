@@ -1,5 +1,7 @@
 package o;
 
+import com.google.android.datatransport.runtime.backends.CreationContext;
+
 /**
  * Single-method factory that builds a T from the given creation context.
  */

@@ -5,18 +5,18 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
 import java.io.InputStream
-import common.BaseGlideModule
-import common.GlideBuilder
-import common.HttpClientHolder
-import common.RequestOptions
-import common.StreamLoaders
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.GlideBuilder
+import o.DependencyContainer
+import com.bumptech.glide.request.RequestOptions
+import o.StringLoader
 
 /**
  * Defines hooks to apply [Glide] to the whole application. Used to add additional functions that enhance image
  * retrieval behaviour.
  */
 @Suppress("unused")
-class PrireRoGlideModule : BaseGlideModule() {
+class PrireRoGlideModule : AppGlideModule() {
     /**
      * Glide modules declared in the manifest are not parsed.
      */
@@ -32,10 +32,10 @@ class PrireRoGlideModule : BaseGlideModule() {
         // Base registrations run first, and the String stream loader is registered after them.
         super.registerComponents(context, glide, registry)
         // load String models as streams through the shared HTTP client
-        registry.read(
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
-            StreamLoaders.Factory(HttpClientHolder.client())
+            StringLoader.Factory(DependencyContainer.okHttpClient)
         )
     }
 }
