@@ -1,0 +1,52 @@
+package com.prirero.android.appscripts
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.AppRepository
+import kotlinx.coroutines.Dispatchers
+import o.ApiClient
+import o.databaseWith
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A script's returned events reach the activity as functions, several "steps" merged into one (job 31).
+ * The script's address is a hidden string (AppRepository.executeAppScript), so this begins behind it,
+ * with the events that a script returns.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppScriptsExecutorTest {
+
+    @Test
+    fun returnedEventsAreDispatchedWithStepsMerged() {
+        val actions = mutableListOf<Map<*, *>>()
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                actions.add(intent.getSerializableExtra("target_object") as Map<*, *>)
+            }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val first = mapOf("uri" to "prirero://toast")
+        val second = mapOf("uri" to "prirero://back")
+
+        val executor = AppScriptsExecutor(AppRepository(ApiClient(databaseWith(), Dispatchers.Unconfined)))
+        executor.handleEvents(mapOf("events" to listOf(
+            hashMapOf("method" to "steps", "params" to first),
+            hashMapOf("method" to "toast", "params" to mapOf("text" to "Saved")),
+            hashMapOf("method" to "steps", "params" to second),
+        )))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(
+            mapOf("method" to "steps", "params" to mapOf("list" to listOf(first, second))),
+            mapOf("method" to "toast", "params" to mapOf("text" to "Saved")),
+        ), actions)
+    }
+}
