@@ -7,7 +7,7 @@ class ActivationCheckCoroutine(private val email: String, private val presenter:
 
 
     suspend fun execute() {
-        val result = ServiceLocator.checker().checkAccount(email.toUpperCase(Locale.ENGLISH))
+        val result = DependencyContainer.eventRepository.isAlreadyActivated(email.uppercase(Locale.ENGLISH))
         if (result) {
             // Already activated: offer to reopen the event instead of activating it again
             val alreadyActivated = presenter.localizer.resolve("instantiation.already_activated") ?: ""

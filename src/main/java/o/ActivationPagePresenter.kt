@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.models.ActivationInfo
+import common.NetworkState
+import common.asShortCode
 import kotlinx.coroutines.launch
 
 class ActivationPagePresenter private constructor(
@@ -49,13 +51,13 @@ class ActivationPagePresenter private constructor(
     }
 
     override fun onLoginClicked(){
-        if(NetworkChecker.isConnected()){
+        if(NetworkState.isOnline()){
             view.hideButton()
             view.showProgressBar()
             beginRequest()
             val password = view.getPasswordInputValue()
             val endPoint = ActivationLoadCallback(this, password)
-            legalManager.getLegalRequirementsForBrandAndShortCode(brandCode(), ShortCodeNormalizer.normalize(password), endPoint, "ActivationPagePresenter")
+            legalManager.getLegalRequirementsForBrandAndShortCode(brandCode(), password.asShortCode, endPoint, "ActivationPagePresenter")
         }else{
             view.showNoInternetDialog()
             view.hideProgressBar()

@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,6 +54,27 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     public boolean isButtonEnabled() {
         return buttonEnabled;
+    }
+
+    /** A checkbox for each policy; ticking one accepts it and tells the page. */
+    public View createPrireRoPolicyView(ArrayList<LegalRequirement> legalRequirements) {
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        for (LegalRequirement requirement : legalRequirements) {
+            CheckBox checkBox = new CheckBox(requireContext());
+            checkBox.setText(requirement.getLinkLabel());
+            checkBox.setChecked(requirement.isAccepted());
+            checkBox.setOnCheckedChangeListener((view, isChecked) -> {
+                requirement.setAccepted(isChecked);
+                onPolicyCheckBoxClicked();
+            });
+            layout.addView(checkBox);
+        }
+        return layout;
+    }
+
+    /** Told when a policy's checkbox is ticked or cleared. */
+    public void onPolicyCheckBoxClicked() {
     }
 
     @Override

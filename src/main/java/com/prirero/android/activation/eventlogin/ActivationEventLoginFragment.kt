@@ -40,11 +40,11 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.vibaa17.R
-import common.ActivationEventLoginContract
-import common.ActivationEventLoginPresenter
+import o.ActivationPageContract as ActivationEventLoginContract
+import o.ActivationPagePresenter as ActivationEventLoginPresenter
 import o.DecodeState
-import common.IntegrityMismatch
-import common.NetworkUtils
+import o.IntegrityMismatch
+import common.NetworkState
 import o.ReflectionHelper
 import java.util.ArrayList
 
@@ -717,7 +717,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
         if (internetDialogIsShown(parentFragmentManager)) return
 
         findNavController().navigate(
-            SyncFragment.createDirections(
+            SyncFragment.syncFragmentDirections(
                 activationCode,
                 null,
                 activationPlus
@@ -726,7 +726,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
     }
 
     private fun internetDialogIsShown(fragmentManager: FragmentManager?): Boolean {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkState.isOnline()) {
             fragmentManager?.let { NoInternetDialog().show(it, "no_internet_dialog") } ?: return false
             return true
         }
@@ -740,7 +740,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
                 .isAnInvitation(false)
 
             findNavController().navigate(
-                SyncFragment.createDirections(
+                SyncFragment.syncFragmentDirections(
                     activationCode,
                     syncParams,
                     null

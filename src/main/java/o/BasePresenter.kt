@@ -1,0 +1,28 @@
+package o
+
+/**
+ * The base of the event-login presenter (ActivationPagePresenter): the activation presenters'
+ * shared state of [MatchStrength] (the login config's pages, the brand's policies and which are
+ * ticked), under the names that presenter calls, and the texts it looks up.
+ */
+open class BasePresenter(view: ActivationContract.View, @JvmField val localizer: Localizer) : MatchStrength(view) {
+
+    /** The login config's page of this type. */
+    fun resolveType(type: String) = activationPage(type)
+
+    fun localize(key: String) = localized(key)
+
+    /** The brand that the policies are asked for. */
+    fun brandCode() = sessionId
+
+    /** A page starts with no policy ticked. */
+    fun prepareView() = resetAccepted()
+
+    /** Every policy is ticked (none to tick counts). */
+    fun isFormValid() = allAccepted()
+
+    /** Keeps the ticked policies' ids, which the activation sends. */
+    fun beginRequest() {
+        storeAcceptedLegalRequirementIds()
+    }
+}
