@@ -17,10 +17,14 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.android.dialogs.NoInternetDialog;
+import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog;
 import com.prirero.vibaa17.R;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import common.ErrorDialogFragment;
 import o.ActivationContract;
@@ -206,18 +210,17 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
         return this;
     }
 
-    /** The event's policies, each to be ticked to accept it. */
+    /** The event's policies; once they are accepted, the event is activated (the sync screen). */
     @Override
     public void showEventPolicyDialog(String activationCode, ArrayList<LegalRequirement> legalRequirements) {
-        String[] labels = new String[legalRequirements.size()];
-        boolean[] accepted = new boolean[labels.length];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = legalRequirements.get(i).getLinkLabel();
-            accepted[i] = legalRequirements.get(i).isAccepted();
-        }
-        new AlertDialog.Builder(requireContext())
-                .setMultiChoiceItems(labels, accepted, (dialog, which, isChecked) -> legalRequirements.get(which).setAccepted(isChecked))
-                .setPositiveButton(android.R.string.ok, null).show();
+        EventPolicyDialog dialog = EventPolicyDialog.newInstance(() -> {
+            NavHostFragment.findNavController(this).navigate(SyncFragment.syncFragmentDirections(activationCode, null, null));
+            return Unit.INSTANCE;
+        });
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("legal_requirements", legalRequirements);
+        dialog.setArguments(bundle);
+        dialog.show(getParentFragmentManager(), "event_policy_dialog");
     }
 
     @Override
