@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -230,10 +231,12 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     @Override
     public void showFragment(int id, Bundle bundle, boolean addToBackStack, boolean clearBackStack) {
+        NavController controller = NavHostFragment.findNavController(this);
         NavOptions.Builder options = new NavOptions.Builder();
+        // Without the back stack, the new page takes this page's place; clearing it leaves the new page alone.
         if (clearBackStack) options.setPopUpTo(R.id.nav_graph, true);
-        else if (!addToBackStack) options.setPopUpTo(id, true);
-        NavHostFragment.findNavController(this).navigate(id, bundle, options.build());
+        else if (!addToBackStack && controller.getCurrentDestination() != null) options.setPopUpTo(controller.getCurrentDestination().getId(), true);
+        controller.navigate(id, bundle, options.build());
     }
 
     @Override
