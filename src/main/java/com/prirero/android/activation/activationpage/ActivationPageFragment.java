@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,14 +13,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.android.dialogs.NoInternetDialog;
+import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog;
 import com.prirero.vibaa17.R;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import common.ErrorDialogFragment;
 import o.ActivationContract;
@@ -52,6 +59,27 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     public boolean isButtonEnabled() {
         return buttonEnabled;
+    }
+
+    /** A checkbox for each policy; ticking one accepts it and tells the page. */
+    public View createPrireRoPolicyView(ArrayList<LegalRequirement> legalRequirements) {
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        for (LegalRequirement requirement : legalRequirements) {
+            CheckBox checkBox = new CheckBox(requireContext());
+            checkBox.setText(requirement.getLinkLabel());
+            checkBox.setChecked(requirement.isAccepted());
+            checkBox.setOnCheckedChangeListener((view, isChecked) -> {
+                requirement.setAccepted(isChecked);
+                onPolicyCheckBoxClicked();
+            });
+            layout.addView(checkBox);
+        }
+        return layout;
+    }
+
+    /** Told when a policy's checkbox is ticked or cleared. */
+    public void onPolicyCheckBoxClicked() {
     }
 
     @Override
@@ -183,18 +211,17 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
         return this;
     }
 
-    /** The event's policies, each to be ticked to accept it. */
+    /** The event's policies; once they are accepted, the event is activated (the sync screen). */
     @Override
     public void showEventPolicyDialog(String activationCode, ArrayList<LegalRequirement> legalRequirements) {
-        String[] labels = new String[legalRequirements.size()];
-        boolean[] accepted = new boolean[labels.length];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = legalRequirements.get(i).getLinkLabel();
-            accepted[i] = legalRequirements.get(i).isAccepted();
-        }
-        new AlertDialog.Builder(requireContext())
-                .setMultiChoiceItems(labels, accepted, (dialog, which, isChecked) -> legalRequirements.get(which).setAccepted(isChecked))
-                .setPositiveButton(android.R.string.ok, null).show();
+        EventPolicyDialog dialog = EventPolicyDialog.newInstance(() -> {
+            NavHostFragment.findNavController(this).navigate(SyncFragment.syncFragmentDirections(activationCode, null, null));
+            return Unit.INSTANCE;
+        });
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("legal_requirements", legalRequirements);
+        dialog.setArguments(bundle);
+        dialog.show(getParentFragmentManager(), "event_policy_dialog");
     }
 
     @Override
@@ -204,10 +231,12 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     @Override
     public void showFragment(int id, Bundle bundle, boolean addToBackStack, boolean clearBackStack) {
+        NavController controller = NavHostFragment.findNavController(this);
         NavOptions.Builder options = new NavOptions.Builder();
+        // Without the back stack, the new page takes this page's place; clearing it leaves the new page alone.
         if (clearBackStack) options.setPopUpTo(R.id.nav_graph, true);
-        else if (!addToBackStack) options.setPopUpTo(id, true);
-        NavHostFragment.findNavController(this).navigate(id, bundle, options.build());
+        else if (!addToBackStack && controller.getCurrentDestination() != null) options.setPopUpTo(controller.getCurrentDestination().getId(), true);
+        controller.navigate(id, bundle, options.build());
     }
 
     @Override
