@@ -14,6 +14,7 @@ import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import core.Repositories
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import o.BootstrapLoader
@@ -22,14 +23,17 @@ import o.EventSession
 
 /**
  * The steps of an event's sync for the sync screen (activation, loading, the loaded home, an
- * error); the screen's arguments say where it came from. The open event is synced as the screen
- * opens: [BootstrapLoader] loads it from its node, then its home nav doc goes to the screen.
+ * error); the screen's arguments say where it came from. The open (else the last installed) event is
+ * synced as the screen opens: [BootstrapLoader] loads it from its node, then its home nav doc goes to the screen.
  */
 class SyncViewModel(val arguments: Bundle?) : ViewModel() {
     private val syncEvents = MutableLiveData<SyncEvent>()
 
     init {
-        EventSession.current().currentEvent?.let { sync(it) }
+        // The open event, else the one installed last (the launcher reopens it through this screen).
+        val open = EventSession.current().currentEvent
+        if (open != null) sync(open)
+        else viewModelScope.launch { Repositories.eventListRepository().loadActiveEvent()?.let { sync(it) } }
     }
 
     fun getSyncEvents(): LiveData<SyncEvent> = syncEvents
