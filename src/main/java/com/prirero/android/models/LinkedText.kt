@@ -7,8 +7,9 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import common.AppContainer
+import o.AppServices
 import o.AppLog
+import o.executor
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
@@ -38,7 +39,7 @@ data class LinkedText @JvmOverloads constructor(
                     params["text"] = linkedText.label
                     this.params = params
 
-                    AppContainer.appScriptContext().executeAppScript(this)
+                    AppServices.executor().executeAppScript(this)
                 } catch (e: IOException) {
                     // Only IOException is caught; any other failure propagates out of the click
                     // handler.
