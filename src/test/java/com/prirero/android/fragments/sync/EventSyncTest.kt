@@ -33,7 +33,10 @@ class EventSyncTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        EventSession.current().clear()
+    }
 
     private fun sync(authKey: String): Pair<PrireRoEvent, List<SyncEvent>> {
         val event = PrireRoEvent("ev1", "p1", authKey = authKey, nodeUrl = server.url)
