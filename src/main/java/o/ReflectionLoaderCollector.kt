@@ -198,12 +198,12 @@ class ReflectionLoaderCollector<T>(
                 block.right = (chunk[2].code shl 16) +
                         chunk[3].code
                 
-                BlockHelper.expandKey(roundKeys)
+                BlockHelper.reverse(roundKeys)
                 
                 var round = 0
                 while (round < 16) {
                     block.left = block.left xor roundKeys[round]
-                    block.right = BlockHelper.mix(block.left) xor block.right
+                    block.right = BlockHelper.substitute(block.left) xor block.right
                     val tmpLeft = block.left
                     block.left = block.right
                     block.right = tmpLeft
@@ -222,7 +222,7 @@ class ReflectionLoaderCollector<T>(
                 chunk[2] = (block.right ushr 16).toChar()
                 chunk[3] = block.right.toChar()
                 
-                BlockHelper.expandKey(roundKeys)
+                BlockHelper.reverse(roundKeys)
                 
                 chars[block.index shl 1] = chunk[0]
                 chars[(block.index shl 1) + 1] = chunk[1]
