@@ -1,0 +1,59 @@
+package com.prirero.android.pdf
+
+import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import java.lang.reflect.Proxy
+import o.AnnotationController
+import o.ShowPdfContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rules of the PDF viewer's presenter, which ShowPdfFragment creates behind its hidden check:
+ * the viewer's features follow the document nav doc, and back closes one panel at a time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnnotationControllerTest {
+    private val calls = mutableListOf<String>()
+    private val open = mutableSetOf<String>()
+
+    /** The viewer's side: records each call; the panels open and close as they are told. */
+    private val ui = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShowPdfContract.View::class.java)) { _, m, args ->
+        calls.add(m.name + (args?.filterIsInstance<String>()?.joinToString(",", "(", ")") ?: ""))
+        val panel = m.name.removePrefix("show").removePrefix("hide").removePrefix("is").removeSuffix("Visible")
+        when {
+            m.name.startsWith("show") -> open.add(panel)
+            m.name.startsWith("hide") -> open.remove(panel)
+        }
+        if (m.returnType == Boolean::class.javaPrimitiveType) panel in open else null
+    } as ShowPdfContract.View
+
+    private fun navDoc(vararg features: Pair<String, Any>) = ObjectMapperFactory.getObjectMapper().convertValue(
+        mapOf("navtype" to "document_nav", "title" to "Slides") + features, NavDoc::class.java) as DocumentNavDoc
+
+    @Test
+    fun featuresFollowTheNavDoc() {
+        AnnotationController(ui, navDoc("text_search_enabled" to true, "annotations_allowed" to true, "live_slides_enabled" to true, "portrait_only" to true)).setUpUi()
+        assertTrue(calls.containsAll(listOf("addToolbar", "disableGrid", "enableSearch", "disableSharing", "enableEdit", "hideThumbnailBar", "disableQnA", "setToolbarTitle(Slides)", "lockScreenInPortraitMode")))
+        calls.clear()
+        AnnotationController(ui, null).setUpUi()
+        assertTrue(calls.containsAll(listOf("disableGrid", "enableSearch", "enableSharing", "disableEdit", "setToolbarTitle()")))
+        assertFalse("lockScreenInPortraitMode" in calls || "hideThumbnailBar" in calls)
+    }
+
+    @Test
+    fun backClosesOnePanelAtATime() {
+        val controller = AnnotationController(ui, navDoc())
+        controller.toggleSearch()
+        controller.toggleGrid()
+        assertEquals(setOf("GridView"), open)
+        assertTrue(controller.onBackPressed())
+        assertEquals(emptySet<String>(), open)
+        assertFalse(controller.onBackPressed())
+    }
+}
