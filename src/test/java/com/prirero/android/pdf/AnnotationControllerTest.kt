@@ -3,6 +3,11 @@ package com.prirero.android.pdf
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.pspdfkit.document.DocumentSource
+import com.pspdfkit.document.PdfDocumentLoader
+import com.pspdfkit.document.providers.ContentResolverDataProvider
+import android.net.Uri
+import java.io.File
 import java.lang.reflect.Proxy
 import o.AnnotationController
 import o.ShowPdfContract
@@ -12,10 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.Store
 
 /**
  * The rules of the PDF viewer's presenter, which ShowPdfFragment creates behind its hidden check:
- * the viewer's features follow the document nav doc, and back closes one panel at a time.
+ * the viewer's features follow the document nav doc, back closes one panel at a time, and a loaded
+ * document is shared under its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnnotationControllerTest {
@@ -55,5 +63,19 @@ class AnnotationControllerTest {
         assertTrue(controller.onBackPressed())
         assertEquals(emptySet<String>(), open)
         assertFalse(controller.onBackPressed())
+    }
+
+    @Test
+    fun loadedDocumentIsSharedUnderItsTitle() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "slides.pdf").apply { writeBytes(Store.pdf("Slides")) }
+        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
+        val controller = AnnotationController(ui, navDoc("file_sharing_enabled" to true, "page_bar_enabled" to true))
+        controller.showShare()
+        assertFalse(calls.any { it.startsWith("showShareView") })
+        controller.onDocumentLoaded(document)
+        assertTrue(calls.containsAll(listOf("setThumbnailBarDocument()", "showToastMessage(Annotations not allowed)", "hideThumbnailBar")))
+        controller.showShare()
+        assertEquals("showShareView(Slides)", calls.last())
     }
 }
