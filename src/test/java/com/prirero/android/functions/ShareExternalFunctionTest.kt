@@ -1,0 +1,63 @@
+package com.prirero.android.functions
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.helpers.ShareHelper
+import java.net.InetAddress
+import java.net.URLEncoder
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import o.PrireRoUri
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** prirero://shareexternal hands its text items to the system chooser (job 44, sharing). */
+@RunWith(RobolectricTestRunner::class)
+class ShareExternalFunctionTest {
+
+    @Test
+    fun textItemsAreSharedThroughTheChooser() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        val params = """{"params":{"title":"Share via","data":[{"type":"text","content":"Hall A"},""" +
+            """{"type":"url","content":"https://example.org/agenda"}]}}"""
+
+        PrireRoFunction.create(PrireRoUri.parse("prirero://shareexternal?" + URLEncoder.encode(params, "UTF-8")))
+            .execute(fragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(27083, started.requestCode)
+        assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
+        val share = started.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals("Hall A\nhttps://example.org/agenda\n", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("*/*", share.type)
+        assertNull(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
+    }
+
+    @Test
+    fun imagesAreCachedForTheFileProviderAndNamesMayNotLeaveTheCache() {
+        val server = MockWebServer()
+        repeat(2) { server.enqueue(MockResponse().setBody("png")) }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        try {
+            val helper = ShareHelper()
+            val uri = runBlocking { helper.cacheFileAndGetUri(server.url("/a.png").toString(), "a.png") }!!
+            assertEquals("com.prirero.vibaa17.fileprovider", uri.authority)
+            assertEquals("a.png", uri.lastPathSegment)
+            assertNull(runBlocking { helper.cacheFileAndGetUri(server.url("/b.png").toString(), "../b.png") })
+        } finally {
+            server.shutdown()
+        }
+    }
+}
