@@ -1,0 +1,81 @@
+package com.prirero.android.pdf
+
+import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.pspdfkit.document.DocumentSource
+import com.pspdfkit.document.PdfDocumentLoader
+import com.pspdfkit.document.providers.ContentResolverDataProvider
+import android.net.Uri
+import java.io.File
+import java.lang.reflect.Proxy
+import o.AnnotationController
+import o.ShowPdfContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.Store
+
+/**
+ * The rules of the PDF viewer's presenter, which ShowPdfFragment creates behind its hidden check:
+ * the viewer's features follow the document nav doc, back closes one panel at a time, and a loaded
+ * document is shared under its title.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnnotationControllerTest {
+    private val calls = mutableListOf<String>()
+    private val open = mutableSetOf<String>()
+
+    /** The viewer's side: records each call; the panels open and close as they are told. */
+    private val ui = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShowPdfContract.View::class.java)) { _, m, args ->
+        calls.add(m.name + (args?.filterIsInstance<String>()?.joinToString(",", "(", ")") ?: ""))
+        val panel = m.name.removePrefix("show").removePrefix("hide").removePrefix("is").removeSuffix("Visible")
+        when {
+            m.name.startsWith("show") -> open.add(panel)
+            m.name.startsWith("hide") -> open.remove(panel)
+        }
+        if (m.returnType == Boolean::class.javaPrimitiveType) panel in open else null
+    } as ShowPdfContract.View
+
+    private fun navDoc(vararg features: Pair<String, Any>) = ObjectMapperFactory.getObjectMapper().convertValue(
+        mapOf("navtype" to "document_nav", "title" to "Slides") + features, NavDoc::class.java) as DocumentNavDoc
+
+    @Test
+    fun featuresFollowTheNavDoc() {
+        AnnotationController(ui, navDoc("text_search_enabled" to true, "annotations_allowed" to true, "live_slides_enabled" to true, "portrait_only" to true)).setUpUi()
+        assertTrue(calls.containsAll(listOf("addToolbar", "disableGrid", "enableSearch", "disableSharing", "enableEdit", "hideThumbnailBar", "disableQnA", "setToolbarTitle(Slides)", "lockScreenInPortraitMode")))
+        calls.clear()
+        AnnotationController(ui, null).setUpUi()
+        assertTrue(calls.containsAll(listOf("disableGrid", "enableSearch", "enableSharing", "disableEdit", "setToolbarTitle()")))
+        assertFalse("lockScreenInPortraitMode" in calls || "hideThumbnailBar" in calls)
+    }
+
+    @Test
+    fun backClosesOnePanelAtATime() {
+        val controller = AnnotationController(ui, navDoc())
+        controller.toggleSearch()
+        controller.toggleGrid()
+        assertEquals(setOf("GridView"), open)
+        assertTrue(controller.onBackPressed())
+        assertEquals(emptySet<String>(), open)
+        assertFalse(controller.onBackPressed())
+    }
+
+    @Test
+    fun loadedDocumentIsSharedUnderItsTitle() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "slides.pdf").apply { writeBytes(Store.pdf("Slides")) }
+        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
+        val controller = AnnotationController(ui, navDoc("file_sharing_enabled" to true, "page_bar_enabled" to true))
+        controller.showShare()
+        assertFalse(calls.any { it.startsWith("showShareView") })
+        controller.onDocumentLoaded(document)
+        assertTrue(calls.containsAll(listOf("setThumbnailBarDocument()", "showToastMessage(Annotations not allowed)", "hideThumbnailBar")))
+        controller.showShare()
+        assertEquals("showShareView(Slides)", calls.last())
+    }
+}
