@@ -1,0 +1,37 @@
+package o
+
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Push registration (job 32): opening an event registers it; a registration that fails (here at the
+ * node's hidden base URL) waits in the retry queue until the event is unregistered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushRegistrarTest {
+
+    @Test
+    fun aFailedRegistrationIsQueuedUntilTheEventIsUnregistered() {
+        // The container's database, which initInjection opens behind its hidden name.
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        val event = PrireRoEvent("e1", "p1")
+        val pending = PushStore().pendingPrefs
+
+        DependencyContainer.eventRepository.openEvent(event) {}
+        val end = System.currentTimeMillis() + 10_000
+        while (!pending.contains(PushStore.keyFor(event)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(pending.contains(PushStore.keyFor(event)))
+
+        PushRegistrar.unregisterEvent(event)
+        assertFalse(pending.contains(PushStore.keyFor(event)))
+    }
+}
