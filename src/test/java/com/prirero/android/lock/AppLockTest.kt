@@ -10,6 +10,7 @@ import com.prirero.vibaa17.R
 import o.EventSession
 import o.LockManager
 import o.LockStatus
+import o.PrireRoApplication
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shared.AppLock
 import stubs.keystore.AndroidKeyStoreStandIn
@@ -30,6 +32,9 @@ class AppLockTest {
     @Test
     fun theWaitingStepRunsOnceTheLockCodeIsSaved() {
         AndroidKeyStoreStandIn.install()
+        // A fresh process: a load an earlier test's start began never finished (its looper was reset).
+        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        (RuntimeEnvironment.getApplication() as PrireRoApplication).beforeInjection()
         EventSession.current().saveEvent(PrireRoEvent("e1", "p1", eventSettings = mapOf("event_lock" to mapOf(
             "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
             "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false))))
