@@ -20,7 +20,7 @@ import java.time.Duration
 
 /**
  * A video call (job 24) through the call's session listener: whoever connects publishes their camera
- * under the event user's name a second later, the other side subscribes to it, and a hang-up
+ * under the event user's name a second later, the other side subscribes to it (never to its own), and a hang-up
  * unpublishes, which drops the stream on the other side and clears the room.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +32,12 @@ class VideoCallRoomTest {
     @After
     fun leave() = sessions.forEach { it.disconnect() }
 
-    private fun manager(first: String, last: String): VideoCallManager {
-        val client = ApiClient(databaseWith(), Dispatchers.Unconfined)
-        client.event = PrireRoEvent(eid = "ev1", pid = first, user = User(fName = first, lName = last))
-        return VideoCallManager(client = { client })
+    /** One open event in the process (ApiClient keeps it in the app's one event holder): Ada's. */
+    private val client = ApiClient(databaseWith(), Dispatchers.Unconfined).apply {
+        event = PrireRoEvent(eid = "ev1", pid = "p1", user = User(fName = "Ada", lName = "Lovelace"))
     }
+
+    private fun manager() = VideoCallManager(client = { client })
 
     private fun join(manager: VideoCallManager): Session {
         val session = Session.Builder(context, "key", "room-hang-up").build().also { sessions += it }
@@ -48,8 +49,8 @@ class VideoCallRoomTest {
 
     @Test
     fun theCallersCameraReachesTheCalleeUntilTheCallerHangsUp() {
-        val caller = manager("Ada", "Lovelace")
-        val callee = manager("Bob", "Byte")
+        val caller = manager()
+        val callee = manager()
         join(callee)
         join(caller)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
