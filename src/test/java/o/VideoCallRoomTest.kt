@@ -28,9 +28,12 @@ class VideoCallRoomTest {
     private val context = RuntimeEnvironment.getApplication()
     private val sessions = mutableListOf<Session>()
 
-    /** Rooms outlive a test in the stand-in: everyone leaves. */
+    /** Rooms and the open event outlive a test: everyone leaves, and the event is closed. */
     @After
-    fun leave() = sessions.forEach { it.disconnect() }
+    fun leave() {
+        sessions.forEach { it.disconnect() }
+        EventSession.current().clear()
+    }
 
     /** One open event in the process (ApiClient keeps it in the app's one event holder): Ada's. */
     private val client = ApiClient(databaseWith(), Dispatchers.Unconfined).apply {
