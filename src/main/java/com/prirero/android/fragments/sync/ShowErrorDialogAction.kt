@@ -8,7 +8,7 @@ import com.prirero.android.eventlist.EventListFragment
 
 import com.prirero.vibaa17.R
 
-import common.reportError
+import common.ErrorReporter.reportError
 
 /**
  * Invoked as a plain () -> Unit callback.
