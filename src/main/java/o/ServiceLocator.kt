@@ -4,8 +4,8 @@ import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The services the event-login presenter reaches by name: the texts, the policies' manager and
- * the app-wide scope.
+ * The services the event-login presenter reaches by name: the texts, the policies' manager, the
+ * accounts' store and the app-wide scope.
  */
 object ServiceLocator {
 
@@ -14,6 +14,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun legalRequirementsManager(): LegalRequirementsManagerImpl = DependencyContainer.legalRequirementsManager
+
+    /** Where the app's accounts are kept (the scanned invitation's email account). */
+    @JvmStatic
+    fun accountStore(): EventDaoImpl = AppServices.getDescriptor()
 
     val scope: CoroutineScope
         get() = AppServices.scope

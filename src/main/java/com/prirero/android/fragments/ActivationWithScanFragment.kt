@@ -14,11 +14,12 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
-import o.ActivationCodes
-import o.AnalyticsLogger
+import androidx.lifecycle.coroutineScope
+import common.ErrorDialogFragment
+import common.asShortCode
+import o.AppBranding
 import o.AppLogger
-import o.LegalRepository
-import o.UserSession
+import o.ServiceLocator
 
 class ActivationWithScanFragment : ActivateScanFragment() {
 
@@ -35,14 +36,14 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     ) {
         // An empty code skips normalization and is sent to the lookup as an empty short hash.
         val shortHash = if (activationCode.isNotEmpty())
-            ActivationCodes.normalize(activationCode)
+            activationCode.asShortCode
         else
             ""
 
-        val userId = UserSession.sessionInfo.current().currentUserId
+        val userId = AppBranding.branding
 
 
-        LegalRepository.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
             userId,
             shortHash,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -58,7 +59,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                     AppLogger.log(error.toString())
                     // childFragmentManager here is the same manager the caller passed in as
                     // fragmentManager.
-                    AnalyticsLogger.showErrorDialog(
+                    ErrorDialogFragment.showError(
                         childFragmentManager,
                         1721,
                         "general.operation_failed",
@@ -71,7 +72,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 override fun onDownloadMissing() {
                     // Same call as in the dialog path, so both routes to activation run it before
                     // navigating.
-                    fragmentManager.write(null)
+                    fragmentManager.setStrictModePolicy(null)
                     activateByCode(activationCode)
                 }
             },
@@ -88,7 +89,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // Activation waits for this callback, so nothing navigates to sync until the dialog
         // invokes it.
         val dialog = EventPolicyDialog.newInstance {
-            fragmentManager.write(null)
+            fragmentManager.setStrictModePolicy(null)
             activateByCode(activationCode)
         }
         val bundle = Bundle()
@@ -100,7 +101,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     }
 
     private fun activateByCode(activationCode: String) {
-        val activation = SyncFragment.actionToSync(activationCode, SyncParams.openedFromEventList(true), null)
+        val activation = SyncFragment.syncFragmentDirections(activationCode, SyncParams.openedFromEventList(true), null)
         NavHostFragment.findNavController(this@ActivationWithScanFragment).navigate(activation)
     }
 
@@ -108,12 +109,12 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         token: String,
         email: String,
     ) {
-        ActivationCodes.lifecycleScope(viewLifecycleOwner.lifecycle)
+        viewLifecycleOwner.lifecycle.coroutineScope
             .launch {
                 val invitationEmail = DBAccount(
                     email,
                     DBAccount.Type.Email,
-                    UserSession.sessionInfo.current().currentUserId,
+                    AppBranding.branding,
                     null,
                     null,
                     null,
@@ -123,7 +124,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 )
                 // Navigation starts only after the save returns; if the save throws, the user
                 // stays on this screen.
-                LegalRepository.accountStore().save(invitationEmail)
+                ServiceLocator.accountStore().saveAccount(invitationEmail)
 
                 // Return to the event list, clearing the whole navigation graph
                 findNavController().navigate(
