@@ -103,7 +103,7 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     @Override
     public void showActivationWithScanFragment() {
-        navigate(R.id.to_fragment_scan, null);
+        navigate(R.id.fragment_activation_scan, null);
     }
 
     @Override
