@@ -2,6 +2,7 @@ package app
 
 import android.os.Bundle
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import o.ActivationContract
 
 /**
  * Activation contract. The presenter starts the flow and takes raw input. The view shows policies,

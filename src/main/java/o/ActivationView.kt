@@ -3,8 +3,10 @@ package o
 import android.os.Bundle
 import android.view.Menu
 import android.view.Window
+import androidx.appcompat.view.menu.MenuPresenter
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.google.common.util.concurrent.ListenableFuture
 import java.nio.ByteBuffer
 
 /**
@@ -17,7 +19,7 @@ interface ActivationView {
     val hasMenu: Boolean
     val canShowMenu: Boolean
     val isEnabled: Boolean
-    fun setMenu(menu: Menu, listener: MenuActions.Listener?)
+    fun setMenu(menu: Menu, listener: MenuPresenter.Callback?)
     fun setMenuPrepared()
     fun setWindowCallback(callback: Window.Callback?)
     fun setWindowTitle(title: CharSequence)
@@ -62,7 +64,7 @@ interface ActivationView {
     /**
      * Void means completion carries no value.
      */
-    fun completion(): Completable<Void>
+    fun completion(): ListenableFuture<Void>
     fun cancel(): Boolean
     fun release()
 }

@@ -1,0 +1,4 @@
+package app
+
+/** A request that a [Feature] accepts or not. */
+interface FeatureRequest
