@@ -17,11 +17,11 @@ import okhttp3.Response;
  * Sends an email activation request and turns every failed reply into a BackEndException that
  * carries a message key.
  */
-public class EmailActivationTask extends BackEndTask {
+public class EmailActivationTask extends BackEndTask<Object, Object, DsEmailActivationResponse> {
     private static AppBranding environment = AppBranding.INSTANCE;
 
     @Override
-    public Object doInBackground(Object[] params) throws Exception {
+    public DsEmailActivationResponse doInBackground(Object[] params) throws Exception {
         return requestActivation(params);
     }
 

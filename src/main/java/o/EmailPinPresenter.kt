@@ -9,14 +9,16 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import common.NetworkState
 import okhttp3.Response
+import shared.DataModelProvider
 
 class EmailPinPresenter private constructor(
     private val recoverEndpoint: String,
     private val args: Bundle?,
     val view: PinView,
-    nonFatal: Scheduler
-) : BaseActivationPresenter(view, nonFatal), PinPresenter {
+    nonFatal: ActivationSource
+) : MatchStrength(view, nonFatal), PinPresenter {
 
     /**
      * Reading this before initialize runs throws UninitializedPropertyAccessException.
@@ -37,7 +39,7 @@ class EmailPinPresenter private constructor(
         endpoint,
         args,
         view,
-        Services.default()
+        ActivationSource()
     )
 
     override fun initialize() {
@@ -49,9 +51,9 @@ class EmailPinPresenter private constructor(
         // and Standard is used only when no flag is set.
         activationType = when {
             isAccountActivation || isPasswordRecovery ->
-                getActivationType(ActivationInfo.Type.AccountLogin.id)
-            isPublicActivation -> getActivationType(ActivationInfo.Type.PublicLogin.id)
-            else -> getActivationType(ActivationInfo.Type.Standard.id)
+                activationPage(ActivationInfo.Type.AccountLogin.id)
+            isPublicActivation -> activationPage(ActivationInfo.Type.PublicLogin.id)
+            else -> activationPage(ActivationInfo.Type.Standard.id)
         }
         email = args.getString("user_email", "")
         token = args.getString("temporary_pin_token", "")
@@ -89,13 +91,13 @@ class EmailPinPresenter private constructor(
     }
 
     override fun onResendClicked() {
-        if (ConnectivityChecker.isOnline()) {
+        if (NetworkState.isOnline()) {
             view.hideResendText()
             view.showProgressBar()
             // Password recovery is checked before public activation, so a bundle with both flags
             // resends a recovery email.
             when {
-                isPasswordRecovery -> requestPasswordReset(email, recoverEndpoint)
+                isPasswordRecovery -> resetPassword(email, recoverEndpoint)
                 isPublicActivation -> {
                     activationType.endpoint?.let {
                         // Public resends require the public_login_params entry in args. Without
@@ -131,8 +133,8 @@ class EmailPinPresenter private constructor(
         // Sends the entered pin together with the current token and the form values collected on
         // the form step.
         val request = EmailPinRequestData(pin.toString(), token, formValues)
-        ActivationApi.service().validateTokenInvitation(request, apiVersion())
-            .observe(view.getLifecycleOwner(), observer)
+        DataModelProvider.accountModel.validateTokenInvitation(request, apiVersion())
+            .observe(view.lifecycleOwner, observer)
     }
 
     override fun refreshResendText() {
@@ -156,7 +158,7 @@ class EmailPinPresenter private constructor(
         }
     }
 
-    private inner class ActivationCallback : EmailActivationTask<DsEmailActivationResponse>() {
+    private inner class ActivationCallback : EmailActivationTask() {
         override fun onSuccess(response: DsEmailActivationResponse) {
             val t = response.token
             // The new token replaces the old one, so later pin submissions send the token from the
@@ -174,7 +176,7 @@ class EmailPinPresenter private constructor(
         override fun onError(t: Throwable) {
             view.hideProgressBar()
             view.showResendText()
-            Logger.error(t.message)
+            AppLog.error(t, t.message)
         }
     }
 
@@ -191,7 +193,7 @@ class EmailPinPresenter private constructor(
             title,
             message,
             localized("general.ok"),
-            null
+            ""
         )
     }
 
@@ -205,10 +207,10 @@ class EmailPinPresenter private constructor(
                     val dataBearer = (result.data as DsInvitationTokenResponse).token
                     trackLogin(activationType.type, LoginProperty.State.Ok, null)
                     val e = email
-                    Services.activation().activate(e, dataBearer) { view.showEventListFragment(e) }
+                    AppServices.eventWatcher().createEmailAccount(e, dataBearer) { view.showEventListFragment(e) }
                 }
                 is NetworkResult.Error -> {
-                    Logger.logException(result.exception)
+                    AppLog.log(result.exception)
                     val httpCode = result.httpCode
                     trackLogin(activationType.type, LoginProperty.State.Ko, httpCode)
                     view.showInvalidCodeLayout()
@@ -227,7 +229,7 @@ class EmailPinPresenter private constructor(
                         }
                     }
                 }
-                is NetworkResult.Loading -> Logger.debug("validating token...")
+                is NetworkResult.Loading -> AppLog.debug("validating token...")
             }
         }
     }

@@ -162,6 +162,15 @@ open class MatchStrength @JvmOverloads constructor(
         }
     }
 
+    /** Logs a login on the page of type [type] (its id): Ok as a success, any other state as a failure. */
+    fun trackLogin(type: String, state: LoginProperty.State, errorCode: Int?) {
+        val loginType = ActivationInfo.Type.entries.firstOrNull { it.id == type } ?: return
+        if (state == LoginProperty.State.Ok) logSuccess(loginType, state, errorCode) else logFailure(loginType, state, errorCode)
+    }
+
+    /** The activation page the requests are sent for (its index in the login config). */
+    fun apiVersion(): Int = pageIndex
+
     fun loadActivationInfo() {
         // The online or offline loader is chosen from the connection state at call time. The
         // result is observed for the view's lifecycle.

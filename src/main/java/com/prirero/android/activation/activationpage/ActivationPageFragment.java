@@ -42,6 +42,7 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
     protected Button button;
     protected ProgressBar progressBar;
     private int buttonColor = 0xFF1E88E5;
+    private int buttonFontColor = 0xFFFFFFFF;
     private boolean buttonEnabled = true;
 
     public void setTitleTextView(TextView titleTextView) {
@@ -50,6 +51,27 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     public void setDescriptionTextView(TextView descriptionTextView) {
         this.descriptionTextView = descriptionTextView;
+    }
+
+    public Button getButton() {
+        return button;
+    }
+
+    public void setButton(Button button) {
+        this.button = button;
+    }
+
+    public void setProgressBar(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    /** The button's colour, which a page also gives its link texts. */
+    public int getButtonBackgroundColor() {
+        return buttonColor;
+    }
+
+    public int getButtonFontTextColor() {
+        return buttonFontColor;
     }
 
     /** The page's button colour, for buttons that a page adds itself. */
@@ -203,6 +225,7 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     @Override
     public void setButtonFontColor(int buttonFontColor) {
+        this.buttonFontColor = buttonFontColor;
         if (button != null) button.setTextColor(buttonFontColor);
     }
 

@@ -293,13 +293,7 @@ class SyncFragment(
 
     private fun showErrorDialog(uiErrorCode: Int, i18nKey: String, hasAccount: Boolean) {
         ErrorDialogFragment
-            .showError(parentFragmentManager, uiErrorCode, i18nKey, null) {
-                if (hasAccount) {
-                    requireActivity().onBackPressedDispatcher.onBackPressed()
-                } else {
-                    requireActivity().finish()
-                }
-            }
+            .showError(parentFragmentManager, uiErrorCode, i18nKey, null, ShowErrorDialogAction(hasAccount, this))
     }
 
     private fun removeBottomBar() {

@@ -31,21 +31,22 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import common.ActivationEmailSuccessContract
-import common.ActivationEmailSuccessPresenter
-import common.AnalyticsLog
-import common.AppCoroutines
 import o.ClassResolver
+import o.EmailPinPresenter
+import o.PinPresenter
+import o.PinView
+import app.DigitsInput
 import common.DigitCodeView
-import common.DigitInput
 import common.ErrorDialogFragment
 import common.IntegrityFailure
 import common.KeyboardUtils
 import common.LoopCounter
-import common.ResourceUtils
+import androidx.core.content.ContextCompat
+import o.AppBranding
+import o.AppScopes
 
 class ActivationEmailSuccessFragment : ActivationPageFragment(),
-    ActivationEmailSuccessContract.View, DigitInput.Listener {
+    PinView, DigitsInput.Listener {
 
     private var showPinLayout = false
     private lateinit var invalidPinTextView: TextView
@@ -57,7 +58,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
 
     private lateinit var resendTextView: TextView
 
-    lateinit var presenter: ActivationEmailSuccessContract.Presenter
+    lateinit var presenter: PinPresenter
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -676,12 +677,12 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
         }
 
         super.onCreate(savedInstanceState)
-        presenter = ActivationEmailSuccessPresenter(
-            AnalyticsLog.getInstance().hash(),
+        presenter = EmailPinPresenter(
+            AppBranding.scheme,
             arguments,
             this
         )
-        presenter.start()
+        presenter.initialize()
     }
 
 
@@ -707,7 +708,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
         setDescriptionTextView(view.findViewById(R.id.description))
         setProgressBar(view.findViewById(R.id.progressBar))
         resendTextView = view.findViewById(R.id.resend)
-        presenter.onViewReady()
+        presenter.showConfirmation()
         return view
     }
 
@@ -792,7 +793,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
     }
 
     override fun onDigitsComplete(digits: CharSequence) {
-        presenter.onCodeEntered(digits)
+        presenter.onPinEntered(digits)
     }
 
     override fun onDigitsChange(digits: CharSequence) {
@@ -820,19 +821,19 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
     }
 
     override fun startResendCountDown(label: String?, countDownStartSecond: Int) {
-        AppCoroutines.scope.launch {
+        AppScopes.scope.launch {
             var secondsLeft = countDownStartSecond
             while (secondsLeft > 0) {
                 delay(1000L)
                 secondsLeft--
                 resendTextView.isClickable = false
                 resendTextView.setTextColor(
-                    ResourceUtils.getColor(requireActivity() as Context, 2131099794)
+                    ContextCompat.getColor(requireActivity() as Context, 2131099794)
                 )
                 resendTextView.text = label + " (" + DateUtils.formatElapsedTime(secondsLeft.toLong()) + ')'
                 if (secondsLeft == 0) {
                     resendTextView.isClickable = true
-                    presenter.onCountDownFinished()
+                    presenter.refreshResendText()
                 }
             }
         }
