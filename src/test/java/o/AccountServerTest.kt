@@ -1,6 +1,16 @@
 package o
 
 import android.preference.PreferenceManager
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.room.Room
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.ActivationInfo
+import java.lang.reflect.Proxy
+import org.robolectric.Shadows.shadowOf
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
@@ -102,4 +112,38 @@ class AccountServerTest {
         val e = try { EmailActivationTask().execute("nobody@example.org", 0).get(); null } catch (e: ExecutionException) { e.cause }
         assertEquals(1707, (e as BackEndException).code)
     }
+
+    @Test
+    fun thePinScreensPresenterRefusesAWrongPinAndLogsInWithTheMailedOne() {
+        pointAtServer()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, db)
+        MatchStrength.activationInfo = ActivationInfo()
+        val email = "ann@example.org"
+        val pinToken = EmailActivationTask().execute(email, 0).get().token
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        // The PIN screen (ActivationEmailSuccessFragment) is the view; its onCreate stops at its integrity check.
+        val calls = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PinView::class.java)) { _, m, args ->
+            calls += m.name + (args?.toList() ?: "")
+            if (m.name == "getLifecycleOwner") owner else null
+        } as PinView
+        val presenter = EmailPinPresenter(AppBranding.scheme, bundleOf("user_email" to email, "temporary_pin_token" to pinToken), view)
+        presenter.initialize()
+        fun awaitCall(name: String): String? {
+            val end = System.currentTimeMillis() + 10_000
+            while (calls.none { it.startsWith(name) } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            return calls.firstOrNull { it.startsWith(name) }
+        }
+
+        presenter.onPinEntered("000000")
+        assertTrue(awaitCall("showInvalidCodeLayout") != null)
+        assertEquals("displayInvalidCodeText[" + presenter.localized("activation.email_login_screen.invalid_pin_code") + "]", awaitCall("displayInvalidCodeText"))
+        presenter.onPinEntered(store.pinChallenges.getValue(pinToken).pin)
+        assertEquals("showEventListFragment[$email]", awaitCall("showEventListFragment"))
+        assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
+    }
 }
+
