@@ -11,6 +11,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.AppLog
+import o.AppScopes
+import o.BrandingRepository
+import o.DownloadResult
+import o.LoadBrandingCoroutine
 
 object BrandingManager {
     lateinit var sharedPreferences: SharedPreferences
@@ -32,26 +37,26 @@ object BrandingManager {
                 mapper.readValue<Map<String, Any>>(stream, object : TypeReference<Map<String, Any>>() {})
             }
     } catch (e: Throwable) {
-        e.logError()
+        AppLog.error(e)
         emptyMap()
     }
 
     fun refreshBranding() {
-        AppCoroutines.scope.launch {
+        AppScopes.scope.launch {
             // The stored copy is used until its refresh time has passed, then a new one is fetched
             val json = if (System.currentTimeMillis() < sharedPreferences.getLong("tr.tree.branding.refresh", 0L)) {
                 loadCachedBranding()
             } else {
-                val result = repository.fetchBranding()
+                val result = LoadBrandingCoroutine(repository).invoke()
                 when (result) {
                     is NetworkResult.Success<*> -> {
                         result.data
                     }
                     is NetworkResult.Error -> {
-                        result.exception.logError()
-                        mapOf()
+                        AppLog.error(result.exception)
+                        mapOf<String, Any>()
                     }
-                    else -> mapOf()
+                    else -> mapOf<String, Any>()
                 }
             }
 
@@ -65,7 +70,7 @@ object BrandingManager {
         try {
             BrandingMerger.merge(presets, branding)
         } catch (err:Throwable) {
-            err.logError()
+            AppLog.error(err)
             // If merging fails, the current map is kept unchanged.
             presets
         }
@@ -82,7 +87,7 @@ object BrandingManager {
                     putLong("tr.tree.branding.refresh", System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7))
                 }
             } catch (err: Throwable) {
-                err.logError()
+                AppLog.error(err)
             }
         }
     }
@@ -96,7 +101,7 @@ object BrandingManager {
                         ObjectMapperFactory.getObjectMapper().readValue<Map<String, Any>>(json, object : TypeReference<Map<String, Any>>() {})
                     }
             } catch (err: Throwable) {
-                err.logError()
+                AppLog.error(err)
                 emptyMap()
             }
         }
