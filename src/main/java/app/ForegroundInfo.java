@@ -8,6 +8,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 public final class ForegroundInfo {
     public final int foregroundServiceType;
     public final int notificationId;
@@ -19,7 +21,7 @@ public final class ForegroundInfo {
      * returned.
      */
     public static Animator createRevealAnimator(CircularRevealWidget revealWidget, float centerX, float centerY, float endRadius) {
-        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealWidget, CircularRevealWidget.RevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.RevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealWidget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
         if (Build.VERSION.SDK_INT >= 21) {
             CircularRevealWidget.RevealInfo revealInfo = revealWidget.getRevealInfo();
             if (revealInfo != null) {

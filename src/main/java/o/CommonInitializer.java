@@ -1,10 +1,10 @@
 package o;
 
-import com.google.android.gms.internal.mlkit_common.zzlw;
+import com.google.android.gms.internal.mlkit_common.zzss;
 
 public final class CommonInitializer {
     public CommonInitializer() {
-        // Construction alone passes "common" to zzlw.zzb; nothing is stored.
-        zzlw.zzb("common");
+        // Construction alone passes "common" to zzss.zzb; nothing is stored.
+        zzss.zzb("common");
     }
 }

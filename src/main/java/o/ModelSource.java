@@ -3,8 +3,6 @@ package o;
 import android.net.Uri;
 
 import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.internal.mlkit_common.zzv;
-import com.google.android.gms.internal.mlkit_common.zzw;
 
 public class ModelSource {
    public String absoluteFilePath;
@@ -37,11 +35,11 @@ public class ModelSource {
 
    @Override
    public String toString() {
-      zzv toStringHelper = zzw.zza(this);
-      toStringHelper.zza("absoluteFilePath", this.absoluteFilePath);
-      toStringHelper.zza("assetFilePath", this.assetFilePath);
-      toStringHelper.zza("uri", this.uri);
-      toStringHelper.zzb("isManifestFile", this.isManifestFile);
+      Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+      toStringHelper.add("absoluteFilePath", this.absoluteFilePath);
+      toStringHelper.add("assetFilePath", this.assetFilePath);
+      toStringHelper.add("uri", this.uri);
+      toStringHelper.add("isManifestFile", this.isManifestFile);
       return toStringHelper.toString();
    }
 }

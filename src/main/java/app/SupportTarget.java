@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * What SupportCheck.isSupported(target) is asked about.
+ */
+public interface SupportTarget {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The base that IndexMapper extends with index translation.
+ */
+public interface Module<T> {
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * What SpanMappingBuilder.build makes.
+ */
+interface SpanMapping

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The state that SpanLookup.getSavedState hands back.
+ */
+public interface SpanState {
+}

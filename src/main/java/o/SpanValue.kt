@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A replacement value that SpanMappingBuilder.add maps a span to.
+ */
+interface SpanValue<T>

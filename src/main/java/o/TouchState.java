@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The touch state passed to MotionHandler.handleMotionEvent.
+ */
+public interface TouchState {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The target a MotionHandler handles a motion event for.
+ */
+public interface TouchTarget {
+}
