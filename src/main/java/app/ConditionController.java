@@ -1,13 +1,17 @@
 package app;
 
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ConditionController<T> implements ValueListener<T> {
+public abstract class ConditionController<T> implements ConstraintListener<T> {
     public Callback callback;
     public final List<String> matchingIds = new ArrayList<>();
     public T currentValue;
-    public ValueTracker<T> tracker;
+    public ConstraintTracker<T> tracker;
 
     public interface Callback {
         void onAccepted(List<String> list);
@@ -15,23 +19,23 @@ public abstract class ConditionController<T> implements ValueListener<T> {
         void onRejected(List<String> list);
     }
 
-    abstract boolean matches(WorkItem item);
+    abstract boolean matches(WorkSpec item);
 
     public abstract boolean isAccepted(T value);
 
-    ConditionController(ValueTracker<T> tracker) {
+    ConditionController(ConstraintTracker<T> tracker) {
         this.tracker = tracker;
     }
 
     @Override
-    public final void onValueChanged(T value) {
+    public final void onConstraintChanged(T value) {
         this.currentValue = value;
         notifyCallback(this.callback, value);
     }
 
-    public final void update(Iterable<WorkItem> iterable) {
+    public final void update(Iterable<WorkSpec> iterable) {
         this.matchingIds.clear();
-        for (WorkItem item : iterable) {
+        for (WorkSpec item : iterable) {
             if (matches(item)) {
                 this.matchingIds.add(item.id);
             }

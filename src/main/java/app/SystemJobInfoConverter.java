@@ -7,14 +7,18 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.PersistableBundle;
 
+import androidx.core.os.BuildCompat;
+import androidx.work.Constraints;
+import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Builds a JobInfo for SystemJobService from a work spec and its constraints.
  */
 final class SystemJobInfoConverter {
     static {
-        Logger.tag("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     private final ComponentName componentName;
@@ -23,15 +27,15 @@ final class SystemJobInfoConverter {
         this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);
     }
 
-    final JobInfo convert(WorkRequestSpec workSpec, int jobId) {
-        WorkConstraints constraints = workSpec.constraints;
+    final JobInfo convert(WorkSpec workSpec, int jobId) {
+        Constraints constraints = workSpec.constraints;
         PersistableBundle persistableBundle = new PersistableBundle();
         // The extras carry the spec id and whether the work is periodic, meaning a nonzero
         // interval.
         persistableBundle.putString("EXTRA_WORK_SPEC_ID", workSpec.id);
         persistableBundle.putBoolean("EXTRA_IS_PERIODIC", workSpec.intervalDuration != 0);
-        JobInfo.Builder builder = new JobInfo.Builder(jobId, this.componentName).setRequiresCharging(constraints.requiresCharging).setRequiresDeviceIdle(constraints.requiresDeviceIdle).setExtras(persistableBundle);
-        androidx.work.NetworkType networkType = constraints.networkType;
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, this.componentName).setRequiresCharging(constraints.requiresCharging()).setRequiresDeviceIdle(constraints.requiresDeviceIdle()).setExtras(persistableBundle);
+        androidx.work.NetworkType networkType = constraints.getRequiredNetworkType();
         // The default 4 is JobInfo.NETWORK_TYPE_CELLULAR. It survives only for METERED on API 26+.
         int jobNetworkType = 4;
         // On API 30+, TEMPORARILY_UNMETERED goes through a NetworkRequest instead of a network
@@ -78,7 +82,7 @@ final class SystemJobInfoConverter {
         }
         // JobInfo rejects backoff criteria on idle-mode jobs, so backoff is set only for non-idle
         // ones.
-        if (!constraints.requiresDeviceIdle) {
+        if (!constraints.requiresDeviceIdle()) {
             // 1 is BACKOFF_POLICY_EXPONENTIAL and 0 is BACKOFF_POLICY_LINEAR.
             int jobBackoffPolicy = 1;
             if (workSpec.backoffPolicy == androidx.work.BackoffPolicy.LINEAR) {
@@ -87,7 +91,7 @@ final class SystemJobInfoConverter {
             builder.setBackoffCriteria(workSpec.backoffDelayDuration, jobBackoffPolicy);
         }
         // Clamped at zero, so a run time already 5000 ms past gives a latency of 0.
-        long max = Math.max(workSpec.nextRunTime() - System.currentTimeMillis(), 0);
+        long max = Math.max(workSpec.calculateNextRunTime() - System.currentTimeMillis(), 0);
         // Up to API 28, latency is always set, even when it is 0. Later, zero-delay non-expedited
         // work is marked important while foreground instead.
         if (Build.VERSION.SDK_INT <= 28) {
@@ -98,24 +102,24 @@ final class SystemJobInfoConverter {
             builder.setImportantWhileForeground(true);
         }
         // Content URI triggers need API 24 and are added only when the list is non-empty.
-        if (Build.VERSION.SDK_INT >= 24 && constraints.contentUriTriggers.triggers.size() > 0) {
-            for (ContentUriTriggers.Trigger trigger : constraints.contentUriTriggers.triggers) {
+        if (Build.VERSION.SDK_INT >= 24 && constraints.getContentUriTriggers().size() > 0) {
+            for (Constraints.ContentUriTrigger trigger : constraints.getContentUriTriggers()) {
                 // Flag 1 also notifies for descendant URIs
-                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.uri, trigger.triggerForDescendants ? 1 : 0));
+                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.getUri(), trigger.isTriggeredForDescendants() ? 1 : 0));
             }
-            builder.setTriggerContentUpdateDelay(constraints.triggerContentUpdateDelay);
-            builder.setTriggerContentMaxDelay(constraints.triggerMaxContentDelay);
+            builder.setTriggerContentUpdateDelay(constraints.getContentTriggerUpdateDelayMillis());
+            builder.setTriggerContentMaxDelay(constraints.getContentTriggerMaxDelayMillis());
         }
         // Jobs are never persisted across reboots.
         builder.setPersisted(false);
         if (Build.VERSION.SDK_INT >= 26) {
-            builder.setRequiresBatteryNotLow(constraints.requiresBatteryNotLow);
-            builder.setRequiresStorageNotLow(constraints.requiresStorageNotLow);
+            builder.setRequiresBatteryNotLow(constraints.requiresBatteryNotLow());
+            builder.setRequiresStorageNotLow(constraints.requiresStorageNotLow());
         }
         boolean isRetry = workSpec.runAttemptCount > 0;
         // Only the first attempt of expedited work is expedited, and only on S and above. Retries
         // run as normal jobs.
-        if (BuildVersions.isAtLeastS() && workSpec.expedited && !isRetry) {
+        if (BuildCompat.isAtLeastS() && workSpec.expedited && !isRetry) {
             builder.setExpedited(true);
         }
         return builder.build();

@@ -4,20 +4,24 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-public final class UnmeteredNetworkController extends ConditionController<NetworkStatus> {
-    public UnmeteredNetworkController(Context context, TaskRunner taskRunner) {
-        super(TrackerRegistry.getInstance(context, taskRunner).networkTracker);
+public final class UnmeteredNetworkController extends ConditionController<NetworkState> {
+    public UnmeteredNetworkController(Context context, TaskExecutor taskRunner) {
+        super(new Trackers(context, taskRunner).getNetworkStateTracker());
     }
 
     @Override
-    final boolean matches(WorkItem item) {
-        NetworkType networkType = item.constraints.networkType;
+    final boolean matches(WorkSpec item) {
+        NetworkType networkType = item.constraints.getRequiredNetworkType();
         return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED);
     }
 
     @Override
-    public final boolean isAccepted(NetworkStatus status) {
-        return !status.connected || status.metered;
+    public final boolean isAccepted(NetworkState status) {
+        return !status.isConnected() || status.isMetered();
     }
 }
