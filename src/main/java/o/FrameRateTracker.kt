@@ -3,6 +3,7 @@ package o
 import android.content.Context
 import android.view.Choreographer
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.io.File
 import java.io.InputStream
 import java.util.Collections
@@ -76,15 +77,15 @@ import kotlin.ranges.ClosedFloatingPointRange
      */
     class Config private constructor() {
         @JvmField
-        var openHelperFactory: OpenHelper.Factory? = null
+        var openHelperFactory: SupportSQLiteOpenHelper.Factory? = null
         @JvmField
         var context: Context? = null
         @JvmField
         var name: String? = null
         @JvmField
-        var migrationContainer: RoomDatabase.AudioAttributesCompatParcelizer? = null
+        var migrationContainer: RoomDatabase.MigrationContainer? = null
         @JvmField
-        var callbacks: List<RoomDatabase.RemoteActionCompatParcelizer>? = null
+        var callbacks: List<RoomDatabase.Callback>? = null
         @JvmField
         var allowMainThreadQueries: Boolean = false
         @JvmField
@@ -107,16 +108,16 @@ import kotlin.ranges.ClosedFloatingPointRange
         @JvmField
         var copyFromInputStream: Callable<InputStream>? = null
         @JvmField
-        var prepackagedDatabaseCallback: RoomDatabase.read? = null
+        var prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback? = null
         @JvmField
         var typeConverters: List<Any>? = null
 
         constructor(
             context: Context?,
             name: String?,
-            openHelperFactory: OpenHelper.Factory?,
-            migrationContainer: RoomDatabase.AudioAttributesCompatParcelizer?,
-            callbacks: List<RoomDatabase.RemoteActionCompatParcelizer>?,
+            openHelperFactory: SupportSQLiteOpenHelper.Factory?,
+            migrationContainer: RoomDatabase.MigrationContainer?,
+            callbacks: List<RoomDatabase.Callback>?,
             allowMainThreadQueries: Boolean,
             journalMode: RoomDatabase.JournalMode?,
             queryExecutor: Executor?,
@@ -128,7 +129,7 @@ import kotlin.ranges.ClosedFloatingPointRange
             copyFromAssetPath: String?,
             copyFromFile: File?,
             copyFromInputStream: Callable<InputStream>?,
-            prepackagedDatabaseCallback: RoomDatabase.read?,
+            prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback?,
             typeConverters: List<Any>?
         ) : this() {
             this.openHelperFactory = openHelperFactory
