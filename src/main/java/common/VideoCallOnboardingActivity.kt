@@ -37,7 +37,7 @@ class VideoCallOnboardingActivity : AppCompatActivity() {
         binding.join.text = AppServices.strings.getString("video_calls.labels.join")
         binding.close.setOnClickListener { finish() }
         binding.join.setOnClickListener {
-            startActivity(VideoCallActivity.newIntent(this, intent.getStringExtra(EXTRA_SESSION_ID), intent.getStringExtra(EXTRA_CONVERSATION_ID) ?: ""))
+            startActivity(Intent(this, VideoCallActivity::class.java).putExtras(intent))
             finish()
         }
         binding.fabMute.setOnClickListener {

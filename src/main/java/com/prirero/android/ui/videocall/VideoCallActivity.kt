@@ -1,13 +1,13 @@
 package com.prirero.android.ui.videocall
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.databinding.ActivityVideoCallBinding
 import kotlinx.coroutines.launch
 import common.Repository
+import common.VideoCallOnboardingActivity.Companion.EXTRA_CONVERSATION_ID
+import common.VideoCallOnboardingActivity.Companion.EXTRA_SESSION_ID
 import o.AppLog
 import o.DependencyContainer
 import o.TaskHost
@@ -42,16 +42,5 @@ class VideoCallActivity : AppCompatActivity(), TaskHost {
                 finish()
             }
         }
-    }
-
-    companion object {
-        const val EXTRA_SESSION_ID = "session_id"
-        const val EXTRA_CONVERSATION_ID = "conversation_id"
-
-        @JvmStatic
-        fun newIntent(context: Context, sessionId: String?, conversationId: String): Intent =
-            Intent(context, VideoCallActivity::class.java)
-                .putExtra(EXTRA_SESSION_ID, sessionId)
-                .putExtra(EXTRA_CONVERSATION_ID, conversationId)
     }
 }
