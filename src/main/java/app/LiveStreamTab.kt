@@ -14,6 +14,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import o.ClassResolver
+import o.InteractionUiState
 
 sealed class LiveStreamTab(val title: String, private val showDot: Boolean = false) {
     data class Session(val navDoc: WebViewNavDoc) : LiveStreamTab("session_detail.title")
@@ -170,7 +171,7 @@ sealed class LiveStreamTab(val title: String, private val showDot: Boolean = fal
 
         // Decodes a name from the given char tables, mixed with the static keys
         private fun decodeChars(seeds: CharArray, input: CharArray, offset: Int, key: Char, keys: CharArray, out: Array<Any?>) {
-            val state = DecoderState()
+            val state = DecodeState()
             val mixKeys = keys.clone()
             val mixSeeds = seeds.clone()
             mixKeys[0] = (key.code xor mixKeys[0].code).toChar()

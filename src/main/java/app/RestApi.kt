@@ -109,7 +109,7 @@ interface RestApi {
             @Url interactionUrl: String,
             @Body body: Map<String, Any>,
             @HeaderMap headers: Map<String, Any>
-    ): Response<SlidingPaneLayout.write>
+    ): Response<Map<String, Any>>
 
     /**
      * The converter decides the runtime type of the body, so callers must check it before casting.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.internal.Objects;
 
 import java.util.regex.Pattern;
+import o.IntArrayHolder;
 import o.ReflectionHelper;
 
 final class Topic {
@@ -174,7 +175,7 @@ final class Topic {
             int expected = ((int[]) state[1])[0];
             int actual = ((int[]) state[0])[0];
             if (actual != expected) {
-                new MismatchReport(actual, expected, 4096);
+                new IntArrayHolder(actual, expected, 4096);
                 Toast.makeText(null, actual + ((Integer) null).intValue(), 1).show();
             }
             if (!(other instanceof Topic)) {

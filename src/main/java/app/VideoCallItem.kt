@@ -7,15 +7,17 @@ import util.ViewUtils
 import com.opentok.android.Publisher
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
+import o.BaseSettings
+import o.VideoCallManager
 
-class VideoCallItem(userId: String, userName: String, sub: Subscriber? = null, coord: VideoCallCoordinator
-= CoordinatorRegistry.defaultCoordinator(), pub: Publisher? = coord.publisherHolder.value, fakeId: Int = 0) {
+class VideoCallItem(userId: String, userName: String, sub: Subscriber? = null, coord: VideoCallManager
+= CoordinatorRegistry.defaultCoordinator(), pub: Publisher? = coord.publisher.value, fakeId: Int = 0) {
     private val fakeId: Int
     private val publisher: Publisher?
     internal val userId: String
     val userName: String
 
-    val coordinator: VideoCallCoordinator
+    val coordinator: VideoCallManager
 
     val initials: String
     val subscriber: Subscriber?
