@@ -258,7 +258,13 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             m == "POST" && s == listOf("video-call", "join") -> {
                 val sid = c.p("sessionId") as? String
                 if (store.videoSessions[sid] != me.eid) throw ApiError(404, 404, "Unknown video session")
-                json(mapOf("token" to store.newId("vt-"), "videoSessionConfig" to mapOf("apiKey" to store.videoApiKey, "sessionId" to sid),
+                // An OpenTok-form token ("T1==" + base64 of "signature:parameters") whose connection data
+                // names who joins: the other callers read their id and name from it.
+                val who = store.person(ev, me.pid)
+                val data = Store.mapper.writeValueAsString(mapOf("id" to me.pid, "name" to "${who["fname"]} ${who["lname"]}"))
+                val token = "T1==" + java.util.Base64.getEncoder().encodeToString(
+                    "${store.newId("vt-")}:connection_data=${java.net.URLEncoder.encode(data, "UTF-8")}".toByteArray())
+                json(mapOf("token" to token, "videoSessionConfig" to mapOf("apiKey" to store.videoApiKey, "sessionId" to sid),
                     "embedded_url_enabled" to false, "embedded_url" to null))
             }
             s.size == 2 && s[0] == "annotations" -> annotations(c, ev, me, s[1])

@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.ViewModel
 import android.view.View
+import android.view.ContextThemeWrapper
 import android.widget.PopupMenu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -10,6 +11,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.vibaa17.R
+import common.TemplateRenderer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -17,11 +19,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PaxConversation(
-    private val repository: ProfileRepository = Dependencies.defaultRepository(),
+    val repository: VideoCallManager.CallApi = Dependencies.defaultRepository(),
     private val executor: AppScriptsExecutor = Dependencies.defaultExecutor(),
-    private val peers: SubscriberStore = Dependencies.defaultPeers(),
+    private val peers: VideoCallManager = Dependencies.defaultPeers(),
     val scope: CoroutineScope = Dependencies.defaultScope,
-    private val strings: StringResolver = Dependencies.defaultStrings()
+    private val strings: LocalizedStrings = Dependencies.defaultStrings()
 ) : ViewModel() {
     /**
      * Resolved once at construction, not per emission.
@@ -39,7 +41,7 @@ class PaxConversation(
         )
     }
 
-    private fun openDocument(pendingPeer: String) {
+    fun openDocument(pendingPeer: String) {
         scope.launch {
             closeEvent.call()
             // The script starts 500 ms after the close event fires.
@@ -70,7 +72,7 @@ class PaxConversation(
                 // error.
                 throw e.cause ?: e
             }
-            val msgInfo = repository.postMessage(url)
+            val msgInfo = repository.post(url)
             // Any result other than Success is dropped, and no message window opens.
             if (msgInfo is NetworkResult.Success) {
                 val extId = msgInfo.data["fp_ext_id"]
@@ -107,13 +109,13 @@ class PaxConversation(
                     canInvite = states[peerId] == null
                 }
 
-            val label = StringFormatter.format(
+            val label = TemplateRenderer.render(
                 strings.getString("video_calls.labels.open_profile"),
                 mapOf("fname" to firstName)
             )
 
             PopupMenu(
-                PopupContext(view.context, R.style.videoCallPaxPopupMenuStyle),
+                ContextThemeWrapper(view.context, R.style.videoCallPaxPopupMenuStyle),
                 view
             ).run {
 
@@ -155,7 +157,7 @@ class PaxConversation(
                 }.map {
                     // The list is typed nullable because this lookup may find no pair for a
                     // subscriber.
-                    peers.pairs.value[it]
+                    peers.subscriberInfo.value[it]
                 }.toMutableList()
                 .apply {
                     // The local user always comes first. For example, two camera subscribers yield

@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.databinding.RowVideoCallPaxBinding
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.DefaultConstructorMarker
+import ui.hide
 
 /** Lists the participants of a video call as (id, name) pairs.  */
-class PaxListAdapter private constructor(private val presenter: PaxPresenter, options: AdapterOptions)
+class PaxListAdapter private constructor(private val presenter: PaxConversation, options: DefaultConstructorMarker?)
     : ListAdapter<Pair<String, String>, PaxListAdapter.PaxViewHolder>(PaxDiffCallback()) {
 
-    constructor(presenter: PaxPresenter) : this(presenter, AdapterOptionsProvider.getDefault())
+    constructor(presenter: PaxConversation) : this(presenter, null)
 
     init {
         setHasStableIds(true)
@@ -39,10 +41,10 @@ class PaxListAdapter private constructor(private val presenter: PaxPresenter, op
 
         holder.binding.paxNameImg.hide()
 
-        val event = presenter.session.event
+        val event = presenter.repository.event
         // The photo URL is built by a class that is resolved at runtime.
         val paxUrl = try {
-            (HiddenClassLoader.load(
+            (HiddenClasses.load(
                 (54844 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar(),
                 (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 32,
                 -1 - Process.getGidForName("")
@@ -71,14 +73,14 @@ class PaxListAdapter private constructor(private val presenter: PaxPresenter, op
         ): Unit {
             val id = pax.first
             val name = pax.second
-            val event = adapter.presenter.session.event
+            val event = adapter.presenter.repository.event
 
             // The own participant is handled on the presenter's scope, anyone else on the view model scope.
             if (event.pid == id) {
-                adapter.presenter.scope.launch { adapter.presenter.onOwnPaxClicked(id) }
+                adapter.presenter.scope.launch { adapter.presenter.openDocument(id) }
             } else {
                 adapter.presenter.viewModelScope
-                    .launch { adapter.presenter.onPaxClicked(id, name, view) }
+                    .launch { adapter.presenter.inviteMenu(id, name, view) }
             }
         }
     }

@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import kotlinx.coroutines.CoroutineScope
+import shared.AppComponents
+import shared.Translations
 
 /**
  * The services the event-login presenter reaches by name: the texts, the policies' manager, the
@@ -18,6 +20,10 @@ object ServiceLocator {
     /** Where the app's accounts are kept (the scanned invitation's email account). */
     @JvmStatic
     fun accountStore(): EventDaoImpl = AppServices.getDescriptor()
+
+    /** The open event's texts, by key. */
+    @JvmStatic
+    fun getTranslator(): Translations = AppComponents.getTranslator()
 
     val scope: CoroutineScope
         get() = AppServices.scope

@@ -18,6 +18,7 @@ class SubscriberAdder(
         subscriber.setAudioLevelListener(controller.subscriberAudioLevelListener())
         subscriber.setStreamListener(controller.streamListener())
         subscriber.setVideoListener(controller.videoListener())
+        SubscriberConnectTask(subscriber, controller)
         controller.subscribers.update { it + subscriber }
     }
 }

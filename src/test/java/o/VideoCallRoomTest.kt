@@ -3,8 +3,10 @@ package o
 import android.os.Looper
 import android.util.Base64
 import com.opentok.android.Session
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
+import common.AppRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -42,11 +44,11 @@ class VideoCallRoomTest {
 
     private fun manager() = VideoCallManager(client = { client })
 
-    private fun join(manager: VideoCallManager): Session {
-        val session = Session.Builder(context, "key", "room-hang-up").build().also { sessions += it }
+    private fun join(manager: VideoCallManager, room: String = "room-hang-up", who: String = "{}"): Session {
+        val session = Session.Builder(context, "key", room).build().also { sessions += it }
         session.setSessionListener(VideoSessionListener(manager))
         manager.session = session
-        session.connect("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP))
+        session.connect("T1==" + Base64.encodeToString("sig:connection_data=$who".toByteArray(), Base64.NO_WRAP))
         return session
     }
 
@@ -66,5 +68,21 @@ class VideoCallRoomTest {
         assertTrue(callee.subscribers.value.isEmpty())
         assertNull(caller.session)
         assertNull(caller.activeCall.value)
+    }
+
+    /** The call's participant list (the sheet's PaxConversation): you first, then each caller as they joined. */
+    @Test
+    fun theParticipantListShowsYouThenTheOtherCaller() {
+        val callee = manager()
+        join(callee, "room-pax", """{"id":"p1","name":"Ada Lovelace"}""")
+        join(manager(), "room-pax", """{"id":"p2","name":"Bob"}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        var names: List<Pair<String, String>?> = emptyList()
+        PaxConversation(callee.callApi(), AppScriptsExecutor(AppRepository(client)), callee).subscriberNames.observeForever { names = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(client.event.user.id, "p2"), names.map { it?.first })
+        assertEquals("Bob", names[1]?.second)
     }
 }

@@ -1,24 +1,29 @@
 package com.prirero.android.ui.videocall
 
+import android.app.PictureInPictureParams
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityVideoCallBinding
+import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
 import common.Repository
 import common.VideoCallOnboardingActivity.Companion.EXTRA_CONVERSATION_ID
 import common.VideoCallOnboardingActivity.Companion.EXTRA_SESSION_ID
 import o.AppLog
 import o.DependencyContainer
+import o.PictureInPictureHandler
 import o.TaskHost
 import o.VideoCallConfigLoader
 import o.VideoCallManager
 
 /**
  * The video call of a conversation (activity_video_call): creates the call's [VideoCallManager],
- * has the node create or join the room, then shows the call screen for it.
+ * has the node create or join the room, then shows the call screen for it (the start of its graph,
+ * whose participant list sheet goes on in picture-in-picture when it closes).
  */
-class VideoCallActivity : AppCompatActivity(), TaskHost {
+class VideoCallActivity : AppCompatActivity(), TaskHost, PictureInPictureHandler {
 
     val controller = VideoCallManager()
 
@@ -34,7 +39,7 @@ class VideoCallActivity : AppCompatActivity(), TaskHost {
             try {
                 VideoCallConfigLoader(controller, intent.getStringExtra(EXTRA_SESSION_ID), conversationId) { args ->
                     supportFragmentManager.beginTransaction()
-                        .replace(binding.videoCallContainer.id, VideoCallFragment::class.java, args)
+                        .replace(binding.videoCallContainer.id, NavHostFragment.create(R.navigation.video_call_graph, args))
                         .commit()
                 }.run()
             } catch (e: Exception) {
@@ -42,5 +47,10 @@ class VideoCallActivity : AppCompatActivity(), TaskHost {
                 finish()
             }
         }
+    }
+
+    override fun onPictureInPictureRequested(): Boolean {
+        enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        return true
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.opentok.android.Session
@@ -64,6 +65,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         binding.fabDisableCamera.setOnClickListener { manager.scope.launch { ToggleCameraEventEmitter(manager) } }
         binding.fabSwitchCamera.setOnClickListener { manager.scope.launch { SwitchCameraEventEmitter(manager) } }
         binding.fabHangUp.setOnClickListener { HangUpDialogFragment().show(childFragmentManager, "hang_up") }
+        binding.fabPaxList.setOnClickListener { findNavController().navigate(R.id.dialog_video_call_pax_list) }
         val embedUrl = manager.embedUrl
         binding.openEmbed.visibility = if (manager.embeddedUrlEnabled && embedUrl != null) View.VISIBLE else View.GONE
         binding.openEmbed.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl))) }

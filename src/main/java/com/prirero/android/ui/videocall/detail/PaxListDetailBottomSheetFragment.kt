@@ -11,15 +11,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
+import app.CoordinatorRegistry
 import com.prirero.vibaa17.R
 import o.PaxListAdapter
-import o.PaxListViewModel
+import o.PaxConversation
 import o.PictureInPictureHandler
 import o.ServiceLocator
-import o.VideoCallCoordinator
+import o.VideoCallManager
 
 class PaxListDetailBottomSheetFragment(
-    private val coordinator: VideoCallCoordinator = ServiceLocator.getVideoCallCoordinator()
+    private val coordinator: VideoCallManager = CoordinatorRegistry.defaultCoordinator()
 ) : BottomSheetDialogFragment() {
 
     private var _binding: DialogVideoCallPaxListBinding? = null
@@ -30,7 +31,7 @@ class PaxListDetailBottomSheetFragment(
     private val binding get() = _binding!!
     private lateinit var adapter: PaxListAdapter
 
-    private val viewModel by viewModels<PaxListViewModel>()
+    private val viewModel by viewModels<PaxConversation>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,7 +81,7 @@ class PaxListDetailBottomSheetFragment(
 
         // Tying these observers to the view lifecycle removes them in onDestroyView. A recreated
         // view therefore never gets duplicate observers or callbacks after its binding is gone.
-        viewModel.participants.observe(viewLifecycleOwner) {
+        viewModel.subscriberNames.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 

@@ -1,0 +1,6 @@
+package o
+
+/** A screen that can go on in picture-in-picture when asked (the video call's). */
+interface PictureInPictureHandler {
+    fun onPictureInPictureRequested(): Boolean
+}
