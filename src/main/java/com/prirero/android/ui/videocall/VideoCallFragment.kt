@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.VideoCallItem
 import com.opentok.android.Session
 import com.opentok.android.Subscriber
 import com.prirero.android.databinding.FragmentVideoCallBinding
@@ -57,7 +58,8 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         viewLifecycleOwner.lifecycleScope.launch {
             manager.publisher.collect { publisher ->
                 binding.containerPip.videoContainer.removeAllViews()
-                publisher?.view?.let { attach(binding.containerPip.videoContainer, it) }
+                // The own tile lies over the list, so its video goes on top (replaceBack).
+                publisher?.let { VideoCallItem("", "", pub = it, coord = manager).attachTo(binding.containerPip.videoContainer, true) }
             }
         }
 
@@ -71,32 +73,29 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         binding.openEmbed.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl))) }
     }
 
-    private fun attach(container: ViewGroup, video: View) {
-        (video.parent as? ViewGroup)?.removeView(video)
-        container.addView(video)
-    }
-
-    /** One tile a subscriber: its video and the name it joined with. */
+    /** One tile a subscriber ([VideoCallItem]): its video, or its initials while its camera is off, and the name it joined with. */
     private inner class Tiles : RecyclerView.Adapter<Tiles.Tile>() {
-        private var subscribers: List<Subscriber> = emptyList()
+        private var items: List<VideoCallItem> = emptyList()
 
         inner class Tile(val row: RowVideoCallSingleBinding) : RecyclerView.ViewHolder(row.root)
 
         fun show(list: List<Subscriber>) {
-            subscribers = list
+            items = list.map { VideoCallItem(it.stream.connection.connectionId, it.stream.name, it, controller) }
             notifyDataSetChanged()
         }
 
-        override fun getItemCount() = subscribers.size
+        override fun getItemCount() = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             Tile(RowVideoCallSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: Tile, position: Int) {
-            val subscriber = subscribers[position]
-            holder.row.name.text = subscriber.stream.name
+            val item = items[position]
+            holder.row.name.text = item.userName
+            holder.row.shortName.text = item.initials
+            holder.row.shortName.visibility = if (item.isVideoOn) View.GONE else View.VISIBLE
             holder.row.videoContainer.removeAllViews()
-            subscriber.view?.let { attach(holder.row.videoContainer, it) }
+            item.attachTo(holder.row.videoContainer)
         }
     }
 
