@@ -1,19 +1,25 @@
 package o
 
+import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.vibaa17.R
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import ui.hide
 
 /**
  * Dialog for displaying a poll question and result.
@@ -23,7 +29,7 @@ import kotlinx.coroutines.launch
  * 2. [updateResults] to show the share of answers for each option.
  * 3. [release] to clear the listeners and dismiss the dialog.
  */
-class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.Listener {
+class PollDialog(context: Context) : Dialog(context, 0), PollOptionView.Listener {
 
     /**
      * Receives the submitted answer. If this isn't set, answers are not submitted.
@@ -31,7 +37,7 @@ class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.List
     var viewModel: PollViewModel? = null
 
     // region configuring views
-    val container: BindingRootView
+    val container: ConstraintLayout
     fun clearListeners() {
         for ((_, optionView) in optionViewsMap) {
             with(optionView) {
@@ -58,7 +64,7 @@ class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.List
     var isSubmitted = false
     var optionViewsMap: MutableMap<String, PollOptionView> = mutableMapOf()
     val optionIds = ArrayList<Int>()
-    private val contrastHelper = contrastModeHelper()
+    private val contrastHelper = AppServices.contrastModeHelper()
     // endregion
 
     init {
@@ -66,12 +72,12 @@ class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.List
         setCancelable(false)
 
         closeButton = ImageButton(context).apply {
-            id = ViewMetrics.generateViewId()
+            id = View.generateViewId()
             setBackgroundColor(Color.TRANSPARENT)
-            setImageDrawable(context.getDrawableCompat(R.drawable.close_black))
+            setImageDrawable(ContextCompat.getDrawable(context, R.drawable.close_black))
             // 48dp square touch target.
             val size = (Resources.getSystem().displayMetrics.density * 48f).toInt()
-            layoutParams = BindingRootView.LayoutParams(size, size).apply {
+            layoutParams = ConstraintLayout.LayoutParams(size, size).apply {
                 // anchor the button to the parent's start and top
                 startToStart = 0
                 topToTop = 0
@@ -80,26 +86,26 @@ class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.List
         }
 
         titleView = TextView(context).apply {
-            id = ViewMetrics.generateViewId()
+            id = View.generateViewId()
 
             gravity = Gravity.CENTER
             setTextColor(Color.BLACK)
-            layoutParams = BindingRootView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+            layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         }
 
         resultView = TextView(context).apply {
-            id = ViewMetrics.generateViewId()
+            id = View.generateViewId()
 
             gravity = Gravity.CENTER
             setTextColor(Color.BLACK)
             textSize = 12f
-            layoutParams = BindingRootView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+            layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             setPadding(padding, padding, padding, padding)
-            hideView()
+            hide()
         }
 
-        container = BindingRootView(context).apply {
-            id = ViewMetrics.generateViewId()
+        container = ConstraintLayout(context).apply {
+            id = View.generateViewId()
 
             setPadding(padding, padding, padding, padding)
 
@@ -113,10 +119,10 @@ class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.List
 
         // Non-default appearances replace the black text and the dark close icon.
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            container.setBackgroundColor(contrastHelper.color(ContrastModeColor.Background2))
-            titleView.setTextColor(contrastHelper.color(ContrastModeColor.Foreground1))
-            resultView.setTextColor(contrastHelper.color(ContrastModeColor.Foreground1))
-            closeButton.setImageDrawable(this.context.getDrawableCompat(R.drawable.close))
+            container.setBackgroundColor(contrastHelper.getColor(ContrastModeColor.Background2))
+            titleView.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
+            resultView.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
+            closeButton.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.close))
         }
 
         setContentView(container)
@@ -129,7 +135,7 @@ class PollDialog(context: Context) : BaseDialog(context, 0), PollOptionView.List
     }
 
     fun updateResults(results: Map<String, Int>) {
-        resultView.hideView()
+        resultView.hide()
 
         val total = results.values.sum()
 
