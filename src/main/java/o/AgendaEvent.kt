@@ -1,6 +1,8 @@
 package o
 
-open class AgendaEvent : TrackingEvent {
+import app.ListFilterEvent
+
+open class AgendaEvent : ListFilterEvent {
     constructor(method: String) : super("agenda-filters-clear", method)
 
     constructor(method: String, success: Boolean, error: String?) : super(

@@ -1,4 +1,6 @@
 package o
+import androidx.core.view.ViewCompat
+import shared.EventProperty
 
 import android.view.View
 
@@ -29,8 +31,8 @@ data class AgendaFiltersEventProperty private constructor(
         // Moves the view so its top sits at targetTop and its left back at initialLeft.
         fun applyOffsets() {
             // With initialTop 10, top 15 and targetTop 20, the offset passed is 15.
-            ViewMetrics.offsetTop(view, targetTop - (view.top - initialTop))
-            ViewMetrics.offsetLeft(view, 0 - (view.left - initialLeft))
+            ViewCompat.offsetTopAndBottom(view, targetTop - (view.top - initialTop))
+            ViewCompat.offsetLeftAndRight(view, 0 - (view.left - initialLeft))
         }
     }
 }

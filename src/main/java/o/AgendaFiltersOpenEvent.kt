@@ -1,6 +1,8 @@
 package o
 
-class AgendaFiltersOpenEvent(listId: String) : ListEvent(
+import app.ListFilterEvent
+
+class AgendaFiltersOpenEvent(listId: String) : ListFilterEvent(
 	"agenda-filters-open",
 	listId
 )

@@ -11,10 +11,10 @@ import android.graphics.drawable.shapes.OvalShape
  * A letter avatar: a circle filled with one colour and short text (a first letter, initials)
  * centred on it in white, shown where a person or item has no picture.
  */
-class LetterAvatarFactory private constructor(private val text: String, color: Int) : ShapeDrawable(OvalShape()) {
+class LetterAvatarFactory private constructor(private val text: String, color: Int, textColor: Int = Color.WHITE) : ShapeDrawable(OvalShape()) {
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        this.color = Color.WHITE
+        this.color = textColor
         textAlign = Paint.Align.CENTER
         typeface = Typeface.DEFAULT_BOLD
     }
@@ -32,8 +32,22 @@ class LetterAvatarFactory private constructor(private val text: String, color: I
     }
 
     class Builder {
+        private var textColor = Color.WHITE
+
+        /** Opens the text settings; [endConfig] closes them. */
+        fun beginConfig(): Builder = this
+
+        fun textColor(color: Int): Builder = apply { textColor = color }
+
+        fun endConfig(): Builder = this
+
+        /** The avatar is always a circle. */
+        fun round(): Builder = this
+
+        fun build(text: String?, color: Int): LetterAvatarFactory = LetterAvatarFactory(text.orEmpty(), color, textColor)
+
         /** A round avatar of [text] (null shows none) on [color]. */
-        fun buildRound(text: String?, color: Int): LetterAvatarFactory = LetterAvatarFactory(text.orEmpty(), color)
+        fun buildRound(text: String?, color: Int): LetterAvatarFactory = build(text, color)
     }
 
     companion object {

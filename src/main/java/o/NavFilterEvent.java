@@ -1,6 +1,6 @@
 package o;
 
-public final class NavFilterEvent extends TrackingEvent {
+public final class NavFilterEvent extends AnalyticsEvent {
     public NavFilterEvent(boolean value) {
         super("nav_filter_evt");
         BooleanPayload payload = new BooleanPayload();

@@ -1,10 +1,12 @@
 package o
 
-/** A no-op listener of [AnimationRun] values. */
-object NoOpElevationListener : (AnimationRun<*, *>) -> Unit {
+import androidx.compose.animation.core.Animatable
+
+/** A no-op listener of [Animatable] values. */
+object NoOpElevationListener : (Animatable<*, *>) -> Unit {
     /**
      * Default onElevate for animateTo; ignores every frame.
      */
-    override fun invoke(run: AnimationRun<*, *>) {
+    override fun invoke(run: Animatable<*, *>) {
     }
 }

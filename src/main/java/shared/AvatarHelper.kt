@@ -5,6 +5,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.virtualsessions.model.Participant
 import com.prirero.android.ui.virtualsessions.model.Question
 import java.util.Locale
+import o.LetterAvatarFactory
 import kotlin.math.abs
 
 object AvatarHelper {
