@@ -1,9 +1,11 @@
 package app
 
+import o.DiagnosticsViewModel
+import o.DropdownSelectedIntent
 import kotlin.jvm.internal.Lambda
 
 class DiagnosticsTextChangeHandler(
-    private val actionHandler: PreferenceActionHandler,
+    private val actionHandler: DiagnosticsViewModel,
     private val preference: DiagnosticsPreference
 ) : Lambda<Unit>(1), (String) -> Unit {
 
@@ -11,6 +13,6 @@ class DiagnosticsTextChangeHandler(
      * Forwards every edit, including an empty string, tagged with this preference's id.
      */
     override fun invoke(text: String) {
-        actionHandler.onAction(PreferenceTextChangeAction(preference.preferenceId(), text))
+        actionHandler.onAction(DropdownSelectedIntent(preference.preferenceId(), text))
     }
 }

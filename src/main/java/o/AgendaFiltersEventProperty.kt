@@ -1,7 +1,7 @@
 package o
+
 import androidx.core.view.ViewCompat
 import shared.EventProperty
-
 import android.view.View
 
 data class AgendaFiltersEventProperty private constructor(

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Edit text whose input connection reports backspace key presses to [payload].
@@ -13,7 +14,7 @@ import android.view.inputmethod.InputConnectionWrapper
 class BackspaceEditText constructor(
     context: Context,
     private val payload: RequestPayload?
-) : BaseEditText(context) {
+) : AppCompatEditText(context) {
 
     /**
      * attrs and defStyle are ignored, and payload is null, so backspace is not reported.

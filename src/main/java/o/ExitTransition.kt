@@ -1,17 +1,19 @@
 package o
 
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import android.content.Context
 
 /**
- * Resolves a single [TransitionState] once and keeps it for later calls.
- * The state comes from a [StateProvider] when one is available, else from the default factory.
+ * Resolves a single [ImageLoader] once and keeps it for later calls.
+ * The state comes from a [ImageLoaderFactory] when one is available, else from the default factory.
  */
 class ExitTransition private constructor() {
 
     companion object {
         // Cached state to avoid repeated factory lookups
-        private var cachedState: TransitionState? = null
-        private var cachedProvider: StateProvider? = null
+        private var cachedState: ImageLoader? = null
+        private var cachedProvider: ImageLoaderFactory? = null
 
         private val instance = ExitTransition()
 
@@ -20,23 +22,23 @@ class ExitTransition private constructor() {
          * synchronization.
          */
         @JvmStatic
-        fun get(context: Context): TransitionState {
+        fun get(context: Context): ImageLoader {
             // Fast path: return cached state
             return cachedState ?: instance.resolve(context)
         }
     }
 
-    private fun resolve(context: Context): TransitionState {
+    private fun resolve(context: Context): ImageLoader {
         // Slow path: resolve from provider
         return synchronized(this) {
             // Double-check after acquiring lock
             cachedState ?: run {
                 val provider = cachedProvider
                 // Lookup order is a set cachedProvider, then an application context that
-                // implements StateProvider, then the default factory.
-                val resolved = provider?.provideState()
-                    ?: (context.applicationContext as? StateProvider)?.provideState()
-                    ?: TransitionState.defaultFactory.create(context)
+                // implements ImageLoaderFactory, then the default factory.
+                val resolved = provider?.newImageLoader()
+                    ?: (context.applicationContext as? ImageLoaderFactory)?.newImageLoader()
+                    ?: ImageLoader(context)
 
                 // The provider is used at most once. After that only the resolved state is kept.
                 cachedProvider = null

@@ -1,18 +1,21 @@
 package o
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
 class RowStates {
-    val indexState: ValueState
-    val widthState: ValueState
-    val heightState: ValueState
-    val paddingState: ValueState
-    val marginState: ValueState
+    val indexState: MutableState<Any>
+    val widthState: MutableState<Any>
+    val heightState: MutableState<Any>
+    val paddingState: MutableState<Any>
+    val marginState: MutableState<Any>
 
     init {
-        this.indexState = StateFactory.create(0, null)
+        this.indexState = mutableStateOf<Any>(0)
         val zero: Any = 0.0f
-        this.widthState = StateFactory.create(zero, null)
-        this.heightState = StateFactory.create(zero, null)
-        this.paddingState = StateFactory.create(zero, null)
-        this.marginState = StateFactory.create(zero, null)
+        this.widthState = mutableStateOf(zero)
+        this.heightState = mutableStateOf(zero)
+        this.paddingState = mutableStateOf(zero)
+        this.marginState = mutableStateOf(zero)
     }
 }

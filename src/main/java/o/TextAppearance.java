@@ -8,6 +8,12 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Holds text attributes read from a style and resolves its font, either synchronously from the
  * cache or asynchronously.
@@ -32,9 +38,9 @@ public class TextAppearance {
         this.fontResolved = false;
         TypedArray appearance = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
         this.textSize = appearance.getDimension(0, 0.0f);
-        this.textColor = Utils.readColorStateList(context, appearance, 3);
-        Utils.readColorStateList(context, appearance, 4);
-        Utils.readColorStateList(context, appearance, 5);
+        this.textColor = MaterialResources.getColorStateList(context, appearance, 3);
+        MaterialResources.getColorStateList(context, appearance, 4);
+        MaterialResources.getColorStateList(context, appearance, 5);
         this.textStyle = appearance.getInt(2, 0);
         // A family index of 1 is the default and falls back to SANS_SERIF in
         // createDefaultTypeface.
@@ -47,7 +53,7 @@ public class TextAppearance {
         this.fontId = appearance.getResourceId(fontFamilyResId, 0);
         this.fontFamilyName = appearance.getString(fontFamilyResId);
         appearance.getBoolean(14, false);
-        this.shadowColor = Utils.readColorStateList(context, appearance, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, appearance, 6);
         this.shadowDx = appearance.getFloat(7, 0.0f);
         this.shadowDy = appearance.getFloat(8, 0.0f);
         this.shadowRadius = appearance.getFloat(9, 0.0f);
@@ -57,7 +63,7 @@ public class TextAppearance {
         // Letter spacing is only read on API 21 and later; below that it stays unset and is never
         // applied.
         if (Build.VERSION.SDK_INT >= 21) {
-            TypedArray letterSpacingAppearance = context.obtainStyledAttributes(id, R.styleable.LetterSpacingAppearance);
+            TypedArray letterSpacingAppearance = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
             this.hasLetterSpacing = letterSpacingAppearance.hasValue(0);
             this.letterSpacing = letterSpacingAppearance.getFloat(0, 0.0f);
             letterSpacingAppearance.recycle();
@@ -76,7 +82,7 @@ public class TextAppearance {
         // typeface is used.
         if (!context.isRestricted()) {
             try {
-                Typeface typeface = FontLoader.getTypeface(context, this.fontId);
+                Typeface typeface = ResourcesCompat.getFont(context, this.fontId);
                 this.font = typeface;
                 if (typeface != null) {
                     this.font = Typeface.create(typeface, this.textStyle);
@@ -89,11 +95,11 @@ public class TextAppearance {
         return this.font;
     }
 
-    public final void fetchFont(Context context, final ResultCallback callback) {
+    public final void fetchFont(Context context, final TextAppearanceFontCallback callback) {
         Typeface cachedFont;
         // A fontId of 0 means there is no font resource, so nothing is looked up or loaded.
         if (this.fontId != 0) {
-            cachedFont = FontLoader.getCachedTypeface(context, this.fontId);
+            cachedFont = ResourcesCompat.getCachedFont(context, this.fontId);
         } else {
             cachedFont = null;
         }
@@ -108,18 +114,18 @@ public class TextAppearance {
         // Cached fonts and the no-resource case report synchronously with fromMemoryCache true;
         // everything else loads asynchronously.
         if (this.fontResolved) {
-            callback.onFontResult(this.font, true);
+            callback.onFontRetrieved(this.font, true);
             return;
         }
         try {
             final TextAppearance appearance = this;
-            FontLoader.loadAsync(context, this.fontId, new FontLoader.Callback() {
+            ResourcesCompat.getFont(context, this.fontId, new ResourcesCompat.FontCallback() {
                 @Override
                 public final void onFontRetrieved(Typeface typeface) {
                     TextAppearance view = appearance;
                     view.font = Typeface.create(typeface, view.textStyle);
                     appearance.fontResolved = true;
-                    callback.onFontResult(appearance.font, false);
+                    callback.onFontRetrieved(appearance.font, false);
                 }
 
                 @Override
@@ -127,33 +133,33 @@ public class TextAppearance {
                     // Failed or aborted loads still mark the font resolved, so later getFont calls
                     // return the fallback.
                     appearance.fontResolved = true;
-                    callback.onFontError(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
             }, null);
         } catch (Resources.NotFoundException e) {
             this.fontResolved = true;
-            callback.onFontError(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e2) {
             this.fontResolved = true;
-            callback.onFontError(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
-    public final void updateFontAsync(Context context, final TextPaint textPaint, final ResultCallback changed) {
+    public final void updateFontAsync(Context context, final TextPaint textPaint, final TextAppearanceFontCallback changed) {
         // Applies the fallback right away so the text draws before the async font arrives.
         createDefaultTypeface();
         applyFont(textPaint, this.font);
         final TextAppearance appearance = this;
-        fetchFont(context, new ResultCallback() {
+        fetchFont(context, new TextAppearanceFontCallback() {
             @Override
-            public final void onFontResult(Typeface typeface, boolean fromMemoryCache) {
+            public final void onFontRetrieved(Typeface typeface, boolean fromMemoryCache) {
                 appearance.applyFont(textPaint, typeface);
-                changed.onFontResult(typeface, fromMemoryCache);
+                changed.onFontRetrieved(typeface, fromMemoryCache);
             }
 
             @Override
-            public final void onFontError(int reason) {
-                changed.onFontError(reason);
+            public final void onFontRetrievalFailed(int reason) {
+                changed.onFontRetrievalFailed(reason);
             }
         });
     }
@@ -184,10 +190,10 @@ public class TextAppearance {
         }
     }
 
-    public final void updateDrawState(Context context, TextPaint textPaint, ResultCallback changed) {
+    public final void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback changed) {
         Typeface tf;
         if (this.fontId != 0) {
-            tf = FontLoader.getCachedTypeface(context, this.fontId);
+            tf = ResourcesCompat.getCachedFont(context, this.fontId);
         } else {
             tf = null;
         }

@@ -1,12 +1,12 @@
 package com.prirero.android.spotmanmenu
 
-import shared.LayoutReferences
-import shared.ListenerHost
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal class SpotManMenuComposeFragmentSpotManNewProfileRow2Item11(private val node: LayoutReferences.Reference) : (ListenerHost) -> Unit {
-    override fun invoke(host: ListenerHost) {
+internal class SpotManMenuComposeFragmentSpotManNewProfileRow2Item11(private val node: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(host: ConstrainScope) {
         // Links both edges to this one target, not just the start.
-        ListenerHost.link(host.start, node.target)
-        ListenerHost.link(host.end, node.target)
+        host.start.linkTo(node.end)
+        host.end.linkTo(node.end)
     }
 }

@@ -1,11 +1,11 @@
 package com.prirero.android.spotmanmenu
 
-import shared.LayoutReferences
-import shared.ListenerHost
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal class SpotManMenuComposeFragmentSpotManNewProfileRow2Item12(private val node: LayoutReferences.Reference) : (ListenerHost) -> Unit {
-    override fun invoke(host: ListenerHost) {
+internal class SpotManMenuComposeFragmentSpotManNewProfileRow2Item12(private val node: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(host: ConstrainScope) {
         // Only start links to the target; end is left unlinked here.
-        ListenerHost.link(host.start, node.target)
+        host.start.linkTo(node.end)
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.spotmanmenu
 
-import shared.ListenerHost
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal object SpotManMenuComposeFragmentSpotManNewProfileRow2Item2 : (ListenerHost) -> Unit {
-    override fun invoke(host: ListenerHost) {
+internal object SpotManMenuComposeFragmentSpotManNewProfileRow2Item2 : (ConstrainScope) -> Unit {
+    override fun invoke(host: ConstrainScope) {
         // Links start to the parent's anchor instead of a sibling reference.
-        ListenerHost.link(host.start, host.parent.anchor)
+        host.start.linkTo(host.parent.start)
     }
 }

@@ -1,11 +1,11 @@
 package com.prirero.android.spotmanmenu
 
-import shared.LayoutReferences
-import shared.ListenerHost
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal class SpotManMenuComposeFragmentSpotManNewProfileRow2Item6(private val node: LayoutReferences.Reference) : (ListenerHost) -> Unit {
-    override fun invoke(host: ListenerHost) {
+internal class SpotManMenuComposeFragmentSpotManNewProfileRow2Item6(private val node: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(host: ConstrainScope) {
         // Start alone links to the reference target; end is not linked here.
-        ListenerHost.link(host.start, node.target)
+        host.start.linkTo(node.end)
     }
 }
