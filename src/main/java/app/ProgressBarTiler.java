@@ -16,6 +16,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Rebuilds a ProgressBar's drawables so that bitmap layers repeat along the width inside a rounded
  * shape instead of stretching.
@@ -35,7 +38,7 @@ class ProgressBarTiler {
      */
     void setupFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
         Context context = this.progressBar.getContext();
-        StyleAttrHelper.StyledAttributes tintTypedArray = new StyleAttrHelper.StyledAttributes(context, context.obtainStyledAttributes(attributeSet, TINT_ATTRS, defStyleAttr, 0));
+        TintTypedArray tintTypedArray = TintTypedArray.obtainStyledAttributes(context, attributeSet, TINT_ATTRS, defStyleAttr, 0);
         Drawable indeterminateDrawable = tintTypedArray.getDrawable(0);
         if (indeterminateDrawable != null) {
             this.progressBar.setIndeterminateDrawable(tileifyAnimation(indeterminateDrawable));
@@ -44,7 +47,7 @@ class ProgressBarTiler {
         if (progressDrawable != null) {
             this.progressBar.setProgressDrawable(tileify(progressDrawable, false));
         }
-        tintTypedArray.typedArray.recycle();
+        tintTypedArray.recycle();
     }
 
     /**

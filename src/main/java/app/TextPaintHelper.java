@@ -4,7 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
+
+import o.TextAppearance;
 
 /**
  * Keeps a TextPaint styled from a TextStyle and notifies a weakly held target when the font or
@@ -14,14 +20,14 @@ public final class TextPaintHelper {
     public float textSize;
     public final TextPaint paint;
     public boolean dirty;
-    public TextStyle font;
-    public final FontCallback callback;
+    public TextAppearance font;
+    public final TextAppearanceFontCallback callback;
     WeakReference<StateTarget> targetRef;
 
     public TextPaintHelper(StateTarget stateTarget) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new TextPaint(1);
-        this.callback = new FontCallback() {
+        this.callback = new TextAppearanceFontCallback() {
             @Override
             public final void onFontRetrieved(Typeface typeface, boolean isSynchronous) {
                 // Synchronous results are skipped because setTextStyle already notifies the target
@@ -53,18 +59,18 @@ public final class TextPaintHelper {
         this.targetRef = new WeakReference<>(stateTarget);
     }
 
-    public final void setTextStyle(TextStyle textStyle, Context context) {
+    public final void setTextStyle(TextAppearance textStyle, Context context) {
         // Passing the same style instance again does nothing and sends no notification.
         if (this.font != textStyle) {
             this.font = textStyle;
             // A null style clears the font but still notifies the target below.
             if (textStyle != null) {
-                int fontResourceId = textStyle.fontResourceId;
+                int fontResourceId = textStyle.fontId;
                 // Apply an already cached font directly, otherwise resolve it through the callback.
-                if ((fontResourceId != 0 ? CachedFonts.get(context, fontResourceId) : null) != null) {
+                if ((fontResourceId != 0 ? ResourcesCompat.getCachedFont(context, fontResourceId) : null) != null) {
                     textStyle.applyFont(this.paint, textStyle.getFont(context));
                 } else {
-                    textStyle.applyFont(context, this.paint, this.callback);
+                    textStyle.updateFontAsync(context, this.paint, this.callback);
                 }
                 StateTarget target = this.targetRef.get();
                 if (target != null) {

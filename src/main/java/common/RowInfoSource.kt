@@ -7,12 +7,17 @@ import android.content.Context
 import android.os.PersistableBundle
 import android.util.Base64
 
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
+import internal.RowFactory
 
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
@@ -57,19 +62,19 @@ class RowInfoSource<I : BaseRowInfo> @JvmOverloads constructor(
         return calculator.preCalculateRow(RenderValues(row)) as I
     }
 
-    private fun calculatorForElement(element: Map<String, Any>): Calculator<I>? {
+    private fun calculatorForElement(element: Map<String, Any>): RowFactory<I>? {
         // A row without agenda_type is looked up with an empty type name.
         val rowType: RowRenderType = navDoc.getRowRenderType(element["agenda_type"]?.toString() ?: "")
         return rowType.getRowInfoCalculator(navDoc)
     }
 
-    class JobSchedulerBackend(private val context: Context, private val requestFactory: CallTimeProvider, private val config: SchedulerConfig) : UploadScheduler {
+    class JobSchedulerBackend(private val context: Context, private val requestFactory: EventStore, private val config: SchedulerConfig) : WorkScheduler {
 
-        override fun schedule(transportContext: UploadContext, attemptNumber: Int) {
+        override fun schedule(transportContext: TransportContext, attemptNumber: Int) {
             schedule(transportContext, attemptNumber, isTriggeredByUser = false)
         }
 
-        override fun schedule(transportContext: UploadContext, attemptNumber: Int, isTriggeredByUser: Boolean) {
+        override fun schedule(transportContext: TransportContext, attemptNumber: Int, isTriggeredByUser: Boolean) {
             val componentName = ComponentName(context, JobInfoSchedulerService::class.java)
             val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
             // Equal package, backend, priority and extras give the same id, so a new schedule
@@ -77,33 +82,33 @@ class RowInfoSource<I : BaseRowInfo> @JvmOverloads constructor(
             val jobId = computeJobId(transportContext)
             // Unless forced, skip when the job is already pending with this attempt number or a later one
             if (isTriggeredByUser || !isAttemptLimitReached(jobScheduler, jobId, attemptNumber)) {
-                val delta = requestFactory.nextCallTime(transportContext)
-                val jobInfo: JobInfo.Builder = config.configureJob(JobInfo.Builder(jobId, componentName), transportContext.priority(), delta, attemptNumber)
+                val delta = requestFactory.getNextCallTime(transportContext)
+                val jobInfo: JobInfo.Builder = config.configureJob(JobInfo.Builder(jobId, componentName), transportContext.priority, delta, attemptNumber)
                 val extras = PersistableBundle()
                 extras.putInt("attemptNumber", attemptNumber)
-                extras.putString("backendName", transportContext.backendName())
-                extras.putInt("priority", PriorityCodes.toInt(transportContext.priority()))
-                if (transportContext.extras() != null) {
+                extras.putString("backendName", transportContext.backendName)
+                extras.putInt("priority", PriorityMapping.toInt(transportContext.priority))
+                if (transportContext.extras != null) {
                     // The extras bytes are stored as Base64 text because a PersistableBundle holds
                     // no byte arrays.
-                    extras.putString("extras", Base64.encodeToString(transportContext.extras(), Base64.DEFAULT))
+                    extras.putString("extras", Base64.encodeToString(transportContext.extras, Base64.DEFAULT))
                 }
                 jobInfo.setExtras(extras)
                 val job = jobInfo.build()
-                config.getScheduleDelay(transportContext.priority(), delta, attemptNumber)
+                config.getScheduleDelay(transportContext.priority, delta, attemptNumber)
                 jobScheduler.schedule(job)
             }
         }
 
         // Derives the job id from the package name, backend name, priority and extras
-        private fun computeJobId(transportContext: UploadContext): Int {
+        private fun computeJobId(transportContext: TransportContext): Int {
             val checksum = Adler32()
             checksum.update(context.packageName.toByteArray(Charset.forName("UTF-8")))
-            checksum.update(transportContext.backendName().toByteArray(Charset.forName("UTF-8")))
-            val priority = ByteBuffer.allocate(4).putInt(PriorityCodes.toInt(transportContext.priority())).array()
+            checksum.update(transportContext.backendName.toByteArray(Charset.forName("UTF-8")))
+            val priority = ByteBuffer.allocate(4).putInt(PriorityMapping.toInt(transportContext.priority)).array()
             checksum.update(priority)
-            if (transportContext.extras() != null) {
-                checksum.update(transportContext.extras()!!)
+            if (transportContext.extras != null) {
+                checksum.update(transportContext.extras!!)
             }
             // Adler32 yields a 32-bit value in a Long; toInt keeps those bits, so the id may be
             // negative.

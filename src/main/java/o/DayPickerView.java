@@ -160,10 +160,10 @@ public class DayPickerView extends RecyclerView {
                     if (view instanceof TextView) {
                         int textColor = Color.BLACK;
                         if (selected) {
-                            textColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ContextCompat.getColor(dayPicker.getContext(), 2131099792);
+                            textColor = colors.getAppearance() != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ContextCompat.getColor(dayPicker.getContext(), 2131099792);
                         } else {
                             // In the default appearance unselected text stays black.
-                            if (colors.appearance != ContrastModeHelper.Appearance.Default)
+                            if (colors.getAppearance() != ContrastModeHelper.Appearance.Default)
                                 textColor = colors.getColor(ContrastModeColor.Foreground1, Color.WHITE);
                         }
 
@@ -171,9 +171,9 @@ public class DayPickerView extends RecyclerView {
                     } else {
                         int backgroundColor;
                         if (selected) {
-                            backgroundColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background1, Color.BLACK) : ContextCompat.getColor(dayPicker.getContext(), 2131099793);
+                            backgroundColor = colors.getAppearance() != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background1, Color.BLACK) : ContextCompat.getColor(dayPicker.getContext(), 2131099793);
                         } else {
-                            backgroundColor = colors.appearance != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background3, Color.BLACK) : ContextCompat.getColor(dayPicker.getContext(), android.R.color.transparent);
+                            backgroundColor = colors.getAppearance() != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Background3, Color.BLACK) : ContextCompat.getColor(dayPicker.getContext(), android.R.color.transparent);
                         }
 
                         view.setBackgroundColor(backgroundColor);

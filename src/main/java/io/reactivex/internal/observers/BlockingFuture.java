@@ -1,8 +1,8 @@
-package o;
+package io.reactivex.internal.observers;
 
 import common.ErrorReporter;
 
-public final class BlockingFuture<T> extends BlockingLatchObserver<T> {
+public final class BlockingFuture<T> extends BlockingBaseObserver<T> {
     @Override
     public final void onNext(T t) {
         if (this.value == null) {
