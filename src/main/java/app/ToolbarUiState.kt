@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.ui.graphics.Color
+
 class ToolbarUiState private constructor(
     internal val bgColor: Long,
     internal val contentColor: Long,
@@ -17,10 +19,10 @@ class ToolbarUiState private constructor(
         if (other !is ToolbarUiState) {
             return false
         }
-        if (!ColorFactory.sameColor(bgColor, other.bgColor)) {
+        if (Color(bgColor.toULong()) != Color(other.bgColor.toULong())) {
             return false
         }
-        if (!ColorFactory.sameColor(contentColor, other.contentColor)) {
+        if (Color(contentColor.toULong()) != Color(other.contentColor.toULong())) {
             return false
         }
         if (backContentDescription != other.backContentDescription) {
@@ -30,10 +32,10 @@ class ToolbarUiState private constructor(
     }
 
     override fun hashCode(): Int {
-        return ((ColorFactory.colorHash(bgColor) * 31) + ColorFactory.colorHash(contentColor)) * 31 + backContentDescription.hashCode()
+        return ((Color(bgColor.toULong()).hashCode() * 31) + Color(contentColor.toULong()).hashCode()) * 31 + backContentDescription.hashCode()
     }
 
     override fun toString(): String {
-        return "ToolbarUiState(bgColor=" + ColorFactory.colorText(bgColor) + ", contentColor=" + ColorFactory.colorText(contentColor) + ", backContentDescription=" + backContentDescription + ')'
+        return "ToolbarUiState(bgColor=" + Color(bgColor.toULong()).toString() + ", contentColor=" + Color(contentColor.toULong()).toString() + ", backContentDescription=" + backContentDescription + ')'
     }
 }

@@ -2,18 +2,20 @@ package o;
 
 import android.view.View;
 
+import app.DownloadProgressController;
+
 public final class CancelClickListener implements View.OnClickListener {
-    private DownloadRow target;
+    private DownloadProgressController target;
 
     @Override
     public final void onClick(View v) {
-        DownloadRow row = this.target;
+        DownloadProgressController row = this.target;
         // Order is kept: cancellation is requested before the item removes itself.
-        row.item.requestDownloadingCancellation();
-        row.item.removeSelf();
+        row.fragment.requestDownloadingCancellation();
+        row.fragment.removeSelf();
     }
 
-    public CancelClickListener(DownloadRow target) {
+    public CancelClickListener(DownloadProgressController target) {
         this.target = target;
     }
 }

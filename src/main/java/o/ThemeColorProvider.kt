@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import com.getkeepsafe.relinker.ReLinker
 import android.os.Build
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
@@ -14,17 +17,17 @@ interface ThemeColorProvider {
 
     fun size(): Long
 
-    fun readColorFactory(node: JsonNode, key: String): ColorFactory
+    fun readColorFactory(node: JsonNode, key: String): Color
 
     fun readLong(key: String, node: JsonNode): Long
 
     fun readLong(node: JsonNode, key: String, color: ContrastModeColor): Long
 
-    fun readTheme(key: String, node: JsonNode, color: ContrastModeColor): RippleTheme
+    fun readTheme(key: String, node: JsonNode, color: ContrastModeColor): TextStyle
 
-    class DefaultLibraryLoader : NativeLibraryLinker.Loader {
+    class DefaultLibraryLoader : ReLinker.LibraryLoader {
 
-        override fun load(libName: String) = System.load(libName)
+        override fun loadPath(libName: String) = System.load(libName)
 
         override fun loadLibrary(libName: String) = System.loadLibrary(libName)
 
@@ -37,7 +40,7 @@ interface ThemeColorProvider {
         }
 
         // Drops the three leading and the three trailing characters of a mapped library name.
-        override fun stripFraming(mapLibraryName: String): String {
+        override fun unmapLibraryName(mapLibraryName: String): String {
             return mapLibraryName.substring(3, mapLibraryName.length - 3)
         }
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import shared.CancelClickListener;
+import o.CancelClickListener;
 import o.DecodeState;
 import common.ErrorLogger;
 import o.IntArrayHolder;

@@ -1,4 +1,4 @@
-package o;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ import android.widget.RatingBar;
  * Rating bar that can size its width from the delegate's star bitmap.
  */
 public class getMenuInflater extends RatingBar {
-    private final getDrawerToggleDelegate delegate;
+    private final AppCompatProgressBarHelper delegate;
 
     public getMenuInflater(Context context) {
         this(context, null);
@@ -22,16 +22,16 @@ public class getMenuInflater extends RatingBar {
 
     public getMenuInflater(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setSupportProgressBarVisibility.read(this, getContext());
-        getDrawerToggleDelegate toggleDelegate = new getDrawerToggleDelegate(this);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
+        AppCompatProgressBarHelper toggleDelegate = new AppCompatProgressBarHelper(this);
         this.delegate = toggleDelegate;
-        toggleDelegate.AudioAttributesCompatParcelizer(attributeSet, i);
+        toggleDelegate.loadFromAttributes(attributeSet, i);
     }
 
     @Override
     protected synchronized void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        Bitmap bitmap = this.delegate.RemoteActionCompatParcelizer();
+        Bitmap bitmap = this.delegate.getSampleTile();
         // With a bitmap, the width becomes tile width times star count, fitted to the parent spec.
         // Example: a 24 px tile and 5 stars ask for 120. The height stays as the superclass
         // measured it.

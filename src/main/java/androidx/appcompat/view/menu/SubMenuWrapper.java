@@ -1,4 +1,4 @@
-package o;
+package androidx.appcompat.view.menu;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -6,14 +6,16 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
- * Forwards every SubMenu call to the wrapped SubMenuBase. Setters return this wrapper, not the
+ * Forwards every SubMenu call to the wrapped SupportSubMenu. Setters return this wrapper, not the
  * delegate, so chained calls stay on the wrapper.
  */
-public final class SubMenuWrapper extends MenuItemWrapper implements SubMenu {
-    private final SubMenuBase subMenu;
+public final class SubMenuWrapper extends MenuWrapperICS implements SubMenu {
+    private final SupportSubMenu subMenu;
 
-    public SubMenuWrapper(Context context, SubMenuBase subMenuBase) {
+    public SubMenuWrapper(Context context, SupportSubMenu subMenuBase) {
         super(context, subMenuBase);
         this.subMenu = subMenuBase;
     }
@@ -69,6 +71,6 @@ public final class SubMenuWrapper extends MenuItemWrapper implements SubMenu {
     @Override
     public final MenuItem getItem() {
         // The item is wrapped so callers get the wrapper type, not the raw item of the delegate.
-        return wrapMenuItem(this.subMenu.getItem());
+        return getMenuItemWrapper(this.subMenu.getItem());
     }
 }
