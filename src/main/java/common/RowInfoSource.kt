@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flowOn
  *
  * Each row is precalculated through the calculator of its row render type.
  */
-class RowInfoSource<I : BaseRowInfo> @JvmOverloads constructor(
+open class RowInfoSource<I : BaseRowInfo> @JvmOverloads constructor(
     private val navDoc: RenderableNavDoc,
     @JvmField val rows: List<Map<String, Any>> = emptyList()
 ) {

@@ -1,12 +1,13 @@
 package o
 
+import android.view.View
 import android.view.MotionEvent
 
 /**
  * Returns the observer's result, which tells the caller whether the event was handled.
  */
 class TouchEventDispatcher(
-    private val observer: ApplyObserver
+    private val observer: View
 ) : (MotionEvent) -> Boolean {
     // Pointer actions go through dispatchTouchEvent, everything else through dispatchGenericMotionEvent.
     override fun invoke(event: MotionEvent): Boolean {

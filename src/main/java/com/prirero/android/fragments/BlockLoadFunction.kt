@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.RequestHelper
+import o.ApiClient
+import o.DupLinkFlow
 
-internal class BlockLoadFunction(private val desc: RequestHelper,
+internal class BlockLoadFunction(private val desc: ApiClient,
                                         private val key: String) {
 
     /**
@@ -26,10 +27,10 @@ internal class BlockLoadFunction(private val desc: RequestHelper,
         // element type of the list.
         val reference = object : TypeReference<List<BlockInfo<*, *>>>() {}
 
-        val blockFlow = desc.database.blockDao().loadBlocks(key, 0, blocks).distinctUntilChanged()
+        val blockFlow = desc.database.prireRoDao().observeResponses(key, 0, blocks).distinctUntilChanged()
         // flowOn moves the query and the parsing onto the dispatcher, while the emit below stays
         // in the caller's context.
-        val wrapperFlow = BlockInfoFlow(BlockFlowWrapper(blockFlow), reference)
+        val wrapperFlow = BlockInfoFlow(DupLinkFlow(blockFlow), reference)
                 .flowOn(desc.dispatcher)
 
         // firstOrNull cancels the flow after its first value, so later database changes are never
