@@ -1,5 +1,6 @@
 package o
 
+import common.NetworkState
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
@@ -11,7 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.prirero.android.utils.analytics.properties.NavProperty
 
-class NavEvent : BaseEvent("") {
+class NavEvent : AnalyticsEvent("") {
 
     companion object {
         @JvmField
@@ -30,11 +31,11 @@ class NavEvent : BaseEvent("") {
             counter = next % 128
 
             if ((if (next % 2 == 0) 15 else 34) != 15) {
-                property.connectionMode = NavProperty.ConnectionModeType.fromConnectionType(
-                        ConnectivityHelper.getConnectionType())
+                property.connectionMode = NavProperty.ConnectionModeType.fromOnline(
+                        NetworkState.isOnline())
             } else {
-                property.connectionMode = NavProperty.ConnectionModeType.fromConnectionType(
-                        ConnectivityHelper.getConnectionType())
+                property.connectionMode = NavProperty.ConnectionModeType.fromOnline(
+                        NetworkState.isOnline())
                 try {
                     val quotient = 34 / 0
                 } catch (e: Throwable) {
@@ -209,7 +210,7 @@ class NavEvent : BaseEvent("") {
         val base = View.MeasureSpec.getSize(0) + 211
         val out = arrayOfNulls<Any>(1)
         decode(length, chars, rotation, base, false, out)
-        property.name = (out[0] as String).intern()
+        property.value = (out[0] as String).intern()
         applyConnectionMode(property)
         super.setProperty(property)
         val next = counter + 29

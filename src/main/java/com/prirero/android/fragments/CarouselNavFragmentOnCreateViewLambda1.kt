@@ -11,8 +11,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 
-import support.ChecksumMismatch
 import o.DecodeState
+import o.IntegrityMismatch
 import o.ReflectionHelper
 
 internal class CarouselNavFragmentOnCreateViewLambda1(
@@ -22,8 +22,8 @@ internal class CarouselNavFragmentOnCreateViewLambda1(
     override suspend fun invoke(items: List<Map<String, Any?>>) {
         verifyIntegrity()
         val navView = fragment.navView
-        if (navView != null && navView.binding().loadingView != null) {
-            navView.binding().loadingView?.visibility = View.GONE
+        if (navView != null && navView.viewHolder.loadingProgressBar != null) {
+            navView.viewHolder.loadingProgressBar?.visibility = View.GONE
         }
     }
 
@@ -128,7 +128,7 @@ internal class CarouselNavFragmentOnCreateViewLambda1(
         val expected = (counters[1] as IntArray)[0]
         val actual = (counters[0] as IntArray)[0]
         if (actual != expected) {
-            ChecksumMismatch(actual, expected, 4096)
+            IntegrityMismatch(actual, expected, 4096)
             Toast.makeText(null, actual + (null as Int?)!!, 1).show()
         }
     }
