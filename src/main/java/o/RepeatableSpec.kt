@@ -1,17 +1,24 @@
 package o
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.animation.core.VectorizedInfiniteRepeatableSpec
 
 class RepeatableSpec<T> internal constructor(
-    private val animation: DurationBasedSpec<T>,
+    private val animation: DurationBasedAnimationSpec<T>,
     private val repeatMode: RepeatMode,
-    private val startOffsetNanos: Long
+    private val startOffsetNanos: StartOffset
 ) : AnimationSpec<T> {
     /**
      * Wraps the inner animation's vectorized spec with the repeat mode and start offset.
      */
-    override fun <V : AnimationVector?> vectorize(converter: TwoWayConverter<T, V>): VectorizedAnimationSpec<V> {
-        return VectorizedRepeatableSpec(
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedAnimationSpec<V> {
+        return VectorizedInfiniteRepeatableSpec(
             animation.vectorize(converter),
             repeatMode,
             startOffsetNanos

@@ -1,8 +1,8 @@
-package o;
+package androidx.transition;
 
 import android.view.View;
 
-class BackStackState extends ensureLeftGlow.ItemReceiver
+class BackStackState extends ViewUtilsApi19
 {
     private static boolean transitionAlphaAvailable = true;
     
@@ -34,10 +34,10 @@ class BackStackState extends ensureLeftGlow.ItemReceiver
     }
     
     @Override
-    public void read(final View view) {
+    public void saveNonTransitionAlpha(final View view) {
     }
     
     @Override
-    public void write(final View view) {
+    public void clearNonTransitionAlpha(final View view) {
     }
 }
