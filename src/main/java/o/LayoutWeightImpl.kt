@@ -1,19 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
+import androidx.compose.foundation.layout.RowColumnParentData
+import androidx.compose.ui.layout.ParentDataModifier
 import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
+import androidx.compose.ui.unit.Density
 
 class LayoutWeightImpl(
     private val weight: Float,
     private val fill: Boolean,
     inspectorInfo: Function1<@ParameterName(name = "scope") InspectorInfo, Unit>
-) : InspectorInfoHolder(inspectorInfo), IntrinsicWidthModifier {
+) : InspectorValueInfo(inspectorInfo), ParentDataModifier {
 
-    override fun modifyParentData(e: SnapshotApplyConflictException, other: Any?): Any {
+    override fun Density.modifyParentData(other: Any?): Any {
         // Existing RoundRectBorderData from another modifier is reused. Its weight and fill are
         // overwritten, so this modifier's values replace earlier ones.
-        val roundRectBorderData = other as? RoundRectBorderData ?: RoundRectBorderData(0)
-        roundRectBorderData.weight = this.weight
-        roundRectBorderData.fill = this.fill
+        val roundRectBorderData = other as? RowColumnParentData ?: RowColumnParentData()
+        roundRectBorderData.weight = this@LayoutWeightImpl.weight
+        roundRectBorderData.fill = this@LayoutWeightImpl.fill
         return roundRectBorderData
     }
 
