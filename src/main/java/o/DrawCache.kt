@@ -1,23 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.toSize
 
 class DrawCache {
-    private val drawState = DrawState()
+    private val drawState = CanvasDrawScope()
 
-    private var cachedImage: CachedImage? = null
-    private var drawTarget: DrawTarget? = null
-    private var lastTime: Long = SnapshotTimes.initial()
+    private var cachedImage: ImageBitmap? = null
+    private var drawTarget: Canvas? = null
+    private var lastTime: IntSize = IntSize.Zero
 
     /**
      * Render the recording provided by the [block] into a cached image large enough for [size].
      * Any subsequent receivers of the drawn result can use [drawRetained] to replay the contents.
      */
     fun drawCached(
-        size: Long,
-        drawScope: DrawDensity,
+        size: IntSize,
+        drawScope: Density,
         layoutDirection: LayoutDirection,
-        block: DrawingScope.() -> Unit
+        block: DrawScope.() -> Unit
     ) {
         var cachedImage = cachedImage
         var drawTarget = drawTarget
@@ -25,14 +37,14 @@ class DrawCache {
         // The image is reallocated only when it is missing or too small in either dimension. A
         // larger image is reused, and only the requested area is drawn and replayed.
         if (cachedImage == null || drawTarget == null ||
-            SnapshotTimes.first(size) > cachedImage.width() ||
-            SnapshotTimes.second(size) > cachedImage.height()
+            size.width > cachedImage.width ||
+            size.height > cachedImage.height
         ) {
-            cachedImage = ImageUtils.createImage(
-                SnapshotTimes.first(size),
-                SnapshotTimes.second(size)
+            cachedImage = ImageBitmap(
+                size.width,
+                size.height
             )
-            drawTarget = TextFieldKeyInputHelper.createCanvas(cachedImage)
+            drawTarget = Canvas(cachedImage)
             this.cachedImage = cachedImage
             this.drawTarget = drawTarget
         }
@@ -40,7 +52,7 @@ class DrawCache {
         // This is kept so drawRetained copies just this area from an image that may be larger.
         lastTime = size
 
-        val targetSize = ImageUtils.toFloatSize(size)
+        val targetSize = size.toSize()
 
         // The current draw parameters are saved here and restored after the block, so the shared
         // drawState is left as the caller had it.
@@ -59,9 +71,9 @@ class DrawCache {
         // The save and restore keep canvas state changes made by the block from carrying over into
         // the next recording.
         drawTarget.save()
-        val scope = drawState as DrawingScope
+        val scope = drawState as DrawScope
         // Reset the cached content before recording the block.
-        scope.drawRect(color = ColorValues.clearColor(), blendMode = BlendModes.clearMode())
+        scope.drawRect(color = Color.Black, blendMode = BlendMode.Clear)
         block(scope)
         drawTarget.restore()
 
@@ -80,7 +92,7 @@ class DrawCache {
      * @param alpha Opacity to draw the contents with
      * @param colorFilter ColorFilter to apply to the contents before they are drawn.
      */
-    fun drawRetained(drawScope: DrawingScope, alpha: Float, colorFilter: ImeActionState?) {
+    fun drawRetained(drawScope: DrawScope, alpha: Float, colorFilter: ColorFilter?) {
         // Calling this before drawCached throws, because there is no recording to replay.
         val cachedImage = cachedImage
             ?: throw IllegalStateException(

@@ -1,19 +1,24 @@
 package o
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.HistoricalChange
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerType
+
 /**
  * Equality, hashing and printing are written by hand so the packed Long and Int fields go through
  * their helper classes rather than raw value checks.
  */
 data class DrawerValue(
-    val id: Long,
+    val id: PointerId,
     val uptime: Long,
-    val positionOnScreen: Long,
-    val position: Long,
+    val positionOnScreen: Offset,
+    val position: Offset,
     val down: Boolean,
-    val type: Int,
+    val type: PointerType,
     val issuesEnterExit: Boolean,
-    val historical: List<getAllowEnterTransitionOverlap.RemoteActionCompatParcelizer.read>,
-    val scrollDelta: Long
+    val historical: List<HistoricalChange>,
+    val scrollDelta: Offset
 ) {
 
     // Packed values are compared, hashed and printed through their helper classes.
@@ -22,15 +27,15 @@ data class DrawerValue(
         if (other !is DrawerValue) return false
         if (id != other.id) return false
         if (uptime != other.uptime) return false
-        if (!`TextFieldKeyInputKt$textFieldKeyInput$2$1`.read(positionOnScreen, other.positionOnScreen)) return false
-        if (!`TextFieldKeyInputKt$textFieldKeyInput$2$1`.read(position, other.position)) return false
+        if (positionOnScreen != other.positionOnScreen) return false
+        if (position != other.position) return false
         if (down != other.down) return false
-        if (!`FloatingActionButtonKt$FloatingActionButton$2$1`.RemoteActionCompatParcelizer(type, other.type)) return false
+        if (type != other.type) return false
         if (issuesEnterExit != other.issuesEnterExit) return false
         // List equality is element by element and order-sensitive, so the same samples in another
         // order make the two values unequal.
         if (historical != other.historical) return false
-        if (!`TextFieldKeyInputKt$textFieldKeyInput$2$1`.read(scrollDelta, other.scrollDelta)) return false
+        if (scrollDelta != other.scrollDelta) return false
         return true
     }
 
@@ -41,26 +46,26 @@ data class DrawerValue(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = result * 31 + uptime.hashCode()
-        result = result * 31 + `TextFieldKeyInputKt$textFieldKeyInput$2$1`.`MediaBrowserCompat$ItemReceiver`(positionOnScreen)
-        result = result * 31 + `TextFieldKeyInputKt$textFieldKeyInput$2$1`.`MediaBrowserCompat$ItemReceiver`(position)
+        result = result * 31 + positionOnScreen.hashCode()
+        result = result * 31 + position.hashCode()
         // Each flag adds 1 or 0 before the next field is multiplied by 31.
         result = result * 31 + (if (down) 1 else 0)
-        result = result * 31 + `FloatingActionButtonKt$FloatingActionButton$2$1`.RemoteActionCompatParcelizer(type)
+        result = result * 31 + type.hashCode()
         result = result * 31 + (if (issuesEnterExit) 1 else 0)
         result = result * 31 + historical.hashCode()
-        result = result * 31 + `TextFieldKeyInputKt$textFieldKeyInput$2$1`.`MediaBrowserCompat$ItemReceiver`(scrollDelta)
+        result = result * 31 + scrollDelta.hashCode()
         return result
     }
 
     override fun toString(): String =
-        "PointerInputEventData(id=${`DrawerKt$rememberDrawerState$1`.read(id)}" +
+        "PointerInputEventData(id=$id" +
             ", uptime=$uptime" +
-            ", positionOnScreen=${`TextFieldKeyInputKt$textFieldKeyInput$2$1`.MediaMetadataCompat(positionOnScreen)}" +
-            ", position=${`TextFieldKeyInputKt$textFieldKeyInput$2$1`.MediaMetadataCompat(position)}" +
+            ", positionOnScreen=$positionOnScreen" +
+            ", position=$position" +
             ", down=$down" +
-            ", type=${`FloatingActionButtonKt$FloatingActionButton$2$1`.IconCompatParcelizer(type)}" +
+            ", type=$type" +
             ", issuesEnterExit=$issuesEnterExit" +
             ", historical=$historical" +
-            ", scrollDelta=${`TextFieldKeyInputKt$textFieldKeyInput$2$1`.MediaMetadataCompat(scrollDelta)}" +
+            ", scrollDelta=$scrollDelta" +
             ")"
 }
