@@ -1,20 +1,25 @@
 package o
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+
 /**
  * Measure policy that takes its size from the incoming constraints and places nothing.
  */
-public object EnterExitScrimModifier : ScrimModifier {
-    override fun measure(
-        scope: ScrimDismissContext,
-        list: List<ScrimDismissScope>,
-        l: Long,
-    ): ScrimDismissResult {
+public object EnterExitScrimModifier : MeasurePolicy {
+    override fun MeasureScope.measure(
+        list: List<Measurable>,
+        l: Constraints,
+    ): MeasureResult {
         // Both dimensions come from the packed value l. The list is ignored, so children are never
         // measured.
-        val width = AutoSaverUnpacker.unpackWidth(l)
-        val height = AutoSaverUnpacker.unpackHeight(l)
+        val width = l.minWidth
+        val height = l.minHeight
         // No alignment lines, and placement does nothing.
-        return scope.measure(
+        return layout(
             width,
             height,
             emptyMap(),
@@ -22,30 +27,5 @@ public object EnterExitScrimModifier : ScrimModifier {
         )
     }
 
-    /**
-     * Intrinsic sizes use the shared defaults, with this policy passed in.
-     */
-    override fun minIntrinsicHeight(
-        scope: IntrinsicScope,
-        list: List<IntrinsicChild>,
-        i: Int,
-    ): Int = ScrimModifier.Defaults.minIntrinsicHeight(this, scope, list, i)
-
-    override fun minIntrinsicWidth(
-        scope: IntrinsicScope,
-        list: List<IntrinsicChild>,
-        i: Int,
-    ): Int = ScrimModifier.Defaults.minIntrinsicWidth(this, scope, list, i)
-
-    override fun maxIntrinsicHeight(
-        scope: IntrinsicScope,
-        list: List<IntrinsicChild>,
-        i: Int,
-    ): Int = ScrimModifier.Defaults.maxIntrinsicHeight(this, scope, list, i)
-
-    override fun maxIntrinsicWidth(
-        scope: IntrinsicScope,
-        list: List<IntrinsicChild>,
-        i: Int,
-    ): Int = ScrimModifier.Defaults.maxIntrinsicWidth(this, scope, list, i)
+    // Intrinsic sizes use MeasurePolicy's own defaults, with this policy passed in.
 }

@@ -1,19 +1,24 @@
 package o
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ThresholdConfig
+import androidx.compose.ui.unit.Density
+
 /**
  * A fractional threshold interpolator.
  *
  * Blends `startValue` and `endValue` linearly, weighting `endValue` by a fixed fraction of 0.5.
  */
-class FractionalThreshold : Interpolator2 {
+@OptIn(ExperimentalMaterialApi::class)
+class FractionalThreshold : ThresholdConfig {
 
     /**
      * The weight given to the end value.
      */
     private val fraction: Float = 0.5f
 
-    override fun interpolate(anchors: AnchorSet, startValue: Float, endValue: Float): Float {
-        // The anchors are ignored. With fraction 0.5, start 10 and end 20 give 15.
+    override fun Density.computeThreshold(startValue: Float, endValue: Float): Float {
+        // The density is ignored. With fraction 0.5, start 10 and end 20 give 15.
         return (1.0f - fraction) * startValue + fraction * endValue
     }
 

@@ -1,33 +1,51 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
-class SelectionHandlesState : MenuItemScope() {
-    override val backgroundColor: Color
-        get() = Color.empty
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.center
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Dp
 
-    val colorState = ComposeUtils.stateOf(Colors.default, null)
-    val alpha = ComposeUtils.stateOf(1f, null)
-    val startX = ComposeUtils.stateOf(Dimension(0f), null)
-    val endX = ComposeUtils.stateOf(Dimension(5f), null)
-    val showMagnifier = ComposeUtils.stateOf(false, null)
-    val handleX = ComposeUtils.stateOf(Dimension(0f), null)
-    val handleY = ComposeUtils.stateOf(Dimension(0f), null)
-    val strokeWidth = ComposeUtils.stateOf(1f, null)
+class SelectionHandlesState : Painter() {
+    override val intrinsicSize: Size
+        get() = Size.Unspecified
 
-    private val magnifierPaint: ShaderPaint by lazy {
-        AndroidShaderPaint().also {
-            it.setShader(HandleReferencePoint.default)
+    val colorState = mutableStateOf(Color.Unspecified)
+    val alpha = mutableStateOf(1f)
+    val startX = mutableStateOf(Dp(0f))
+    val endX = mutableStateOf(Dp(5f))
+    val showMagnifier = mutableStateOf(false)
+    val handleX = mutableStateOf(Dp(0f))
+    val handleY = mutableStateOf(Dp(0f))
+    val strokeWidth = mutableStateOf(1f)
+
+    private val magnifierPaint: Path by lazy {
+        Path().also {
+            it.fillType = PathFillType.EvenOdd
         }
     }
 
-    val startFraction = ComposeUtils.stateOf(0f, null)
-    val endFraction = ComposeUtils.stateOf(0f, null)
-    val sweepFraction = ComposeUtils.stateOf(0f, null)
+    val startFraction = mutableStateOf(0f)
+    val endFraction = mutableStateOf(0f)
+    val sweepFraction = mutableStateOf(0f)
 
     /**
      * Draws an arc centred in the draw area, plus an optional triangle at its end. Each canvas
      * save is paired with a restore, and the saved size is put back.
      */
-    override fun drawSelectionHandles(drawScope: DrawScope) {
+    override fun DrawScope.onDraw() {
+        val drawScope = this
         // Everything below is drawn rotated around the centre of the draw area
         val rotation = sweepFraction.value
         val pivot = drawScope.center
@@ -37,15 +55,15 @@ class SelectionHandlesState : MenuItemScope() {
         drawContext.transform.rotate(rotation, pivot)
 
         // Distance from the centre to the middle of the stroke
-        var translationX: Float = drawScope.toPx(startX.value)
+        var translationX: Float = startX.value.toPx()
         // The stroke is centred on this radius, so its outer edge reaches startX + endX. Example:
         // startX 10 px and endX 4 px give 12 px, so the bounds span centre ± 12 px.
-        translationX += drawScope.toPx(endX.value) / 2f
-        val bounds = HandleBounds(
-            PointerEventUtilsKt.x(ComposeUtils.centerOf(drawScope.size)) - translationX,
-            PointerEventUtilsKt.y(ComposeUtils.centerOf(drawScope.size)) - translationX,
-            PointerEventUtilsKt.x(ComposeUtils.centerOf(drawScope.size)) + translationX,
-            PointerEventUtilsKt.y(ComposeUtils.centerOf(drawScope.size)) + translationX
+        translationX += endX.value.toPx() / 2f
+        val bounds = Rect(
+            drawScope.size.center.x - translationX,
+            drawScope.size.center.y - translationX,
+            drawScope.size.center.x + translationX,
+            drawScope.size.center.y + translationX
         ) // bounds
         // Fractions of a full turn converted to degrees
         var origin: Float = startFraction.value + sweepFraction.value
@@ -62,22 +80,23 @@ class SelectionHandlesState : MenuItemScope() {
             colorState.value, // color
             origin, // startAngle
             sweep, // sweepAngle
-            PointerEventUtilsKt.fromBits(
+            false, // useCenter
+            Offset(
                 (bounds.left.toBits().toLong() shl 32) or (bounds.top.toBits().toLong() and 0xffffffffL)
             ), // topLeft
             bounds.size, // size
             alpha.value, // alpha
-            StrokeStyle(drawScope.toPx(endX.value), cap = LineCap.default) // style
+            Stroke(endX.value.toPx(), cap = StrokeCap.Square) // style
         )
 
         if (showMagnifier.value) {
             // Triangle built at the origin, then moved next to the arc
             magnifierPaint.reset()
             magnifierPaint.moveTo(0f, 0f)
-            magnifierPaint.setOffset(drawScope.toPx(handleX.value) * strokeWidth.value, 0f)
-            magnifierPaint.setOffset(
-                drawScope.toPx(handleX.value) * strokeWidth.value / 2f,
-                drawScope.toPx(handleY.value) * strokeWidth.value
+            magnifierPaint.lineTo(handleX.value.toPx() * strokeWidth.value, 0f)
+            magnifierPaint.lineTo(
+                handleX.value.toPx() * strokeWidth.value / 2f,
+                handleY.value.toPx() * strokeWidth.value
             )
             // Half the smaller side of the bounds, which equals translationX because the bounds
             // are square.
@@ -85,14 +104,14 @@ class SelectionHandlesState : MenuItemScope() {
                 bounds.right - bounds.left,
                 bounds.bottom - bounds.top
             ) / 2f
-            val offsetY = drawScope.toPx(handleX.value) * strokeWidth.value / 2f
+            val offsetY = handleX.value.toPx() * strokeWidth.value / 2f
 
             // Shifting x by half the triangle's base centres it on the arc's radius. Shifting y by
             // half the stroke width moves it down.
-            magnifierPaint.setCenter(
-                PointerEventUtilsKt.fromBits(
-                    ((radius + PointerEventUtilsKt.x(bounds.center) - offsetY).toBits().toLong() shl 32) or
-                        ((PointerEventUtilsKt.y(bounds.center) + drawScope.toPx(endX.value) / 2f).toBits()
+            magnifierPaint.translate(
+                Offset(
+                    ((radius + bounds.center.x - offsetY).toBits().toLong() shl 32) or
+                        ((bounds.center.y + endX.value.toPx() / 2f).toBits()
                             .toLong() and 0xffffffffL)
                 )
             )
@@ -106,7 +125,7 @@ class SelectionHandlesState : MenuItemScope() {
             // This save is nested, so this rotation adds to the outer sweepFraction rotation.
             magnifierContext.transform.rotate(origin + sweep, magnifierPivot)
 
-            drawScope.drawMagnifier(
+            drawScope.drawPath(
                 magnifierPaint, // path
                 colorState.value, // color
                 alpha.value // alpha
