@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
 import android.os.Looper
+import androidx.compose.ui.viewinterop.AndroidViewHolder
 
-class ApplyPostLambda(internal val observer: ApplyObserver) : (() -> Unit) -> Unit {
+internal class ApplyPostLambda(internal val observer: AndroidViewHolder) : (() -> Unit) -> Unit {
     // Runs the function directly on the handler's thread, otherwise posts it there.
     override fun invoke(function: () -> Unit) {
         // Comparing loopers skips the post when already on the handler's thread, so function runs
@@ -10,7 +13,7 @@ class ApplyPostLambda(internal val observer: ApplyObserver) : (() -> Unit) -> Un
         if (observer.handler.looper == Looper.myLooper()) {
             function()
         } else {
-            observer.handler.post(Preference.BaseSavedState.FunctionRunnable(function))
+            observer.handler.post(Runnable(function))
         }
     }
 
