@@ -1,18 +1,22 @@
 package o
 
+import androidx.compose.ui.CombinedModifier
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.modifier.ModifierLocalProvider
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+import androidx.compose.ui.modifier.modifierLocalOf
 
-object RunningStateElement : LocalValueProvider<Boolean> {
-    private val runKey = FoundationDefaults.newLocalKey<Boolean>()
+object RunningStateElement : ModifierLocalProvider<Boolean> {
+    private val runKey = modifierLocalOf { false }
 
     /**
      * Always provides true.
      */
-    override fun value(): Boolean = true
+    override val value: Boolean get() = true
 
     override fun then(other: Modifier): Modifier {
         // Combining with Empty returns this element itself rather than a chain wrapper.
-        return if (other === Modifier) this@RunningStateElement else ChainCombinedElement(this, other)
+        return if (other === Modifier) this@RunningStateElement else CombinedModifier(this, other)
     }
 
     /**
@@ -33,7 +37,7 @@ object RunningStateElement : LocalValueProvider<Boolean> {
     /**
      * One key for the whole process, shared by every use of this element.
      */
-    override fun key(): FunctionHolder<Boolean> {
+    override val key: ProvidableModifierLocal<Boolean> get() {
         return runKey
     }
 }
