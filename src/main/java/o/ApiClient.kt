@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.JsonProcessingException
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -14,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
 import java.io.IOException
 
 /**
@@ -73,6 +75,20 @@ class ApiClient(
         }
         text
     }
+
+    /** The node's calls as a Retrofit service on this client's OkHttp and mapper; each takes a full URL. */
+    val api: NodeApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(ApiConfig.baseUrl())
+            .client(httpClient)
+            .addConverterFactory(RemoteDataSource.converterFactory())
+            .build()
+            .create(NodeApi::class.java)
+    }
+
+    /** A request's data as a JSON object's map (JSON text is read); null is an empty map. */
+    fun toMap(data: Any?): Map<String, Any> =
+        objectMapper().convertValue(data ?: emptyMap<String, Any>(), object : TypeReference<Map<String, Any>>() {})
 
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()

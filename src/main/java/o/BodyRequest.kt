@@ -16,7 +16,7 @@ suspend fun BodyRequest(
         val response = apiClient.api.postRequest(url, mapData, options)
         when (response.isSuccessful) {
             true -> NetworkResult.Success(response.body()!!)
-            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

@@ -1,8 +1,8 @@
 package o;
 
 /**
- * Adds nothing to ConfigOverrideBase and is package-private, so it is usable only within o.
+ * Adds nothing to Jackson's ConfigOverride and is package-private, so it is usable only within o.
  */
-class ConfigOverride extends ConfigOverrideBase {
+class ConfigOverride extends com.fasterxml.jackson.databind.cfg.ConfigOverride {
 
 }

@@ -1,7 +1,7 @@
 package o
 
 class DividerConfig protected constructor() : Divider() {
-    override lateinit var margin: Spacing
+    override lateinit var margin: Margin
     lateinit var color: String
     var thickness = 0
 

@@ -1,5 +1,7 @@
 package o
 
+import app.LayoutConfig
+
 /**
  * 图片配置
  * @param width 图片宽度
@@ -35,4 +37,4 @@ data class ImageConfig(
     val subtitleStyle: String,
     val overlayColor: String,
     val overlayOpacity: Float
-) : ImageConfigBase(margin)
+) : LayoutConfig(margin)

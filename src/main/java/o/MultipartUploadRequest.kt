@@ -14,7 +14,7 @@ suspend fun MultipartUploadRequest(
         val response = apiClient.api.multipartUpload(url, filePart, data)
         when (response.isSuccessful) {
             true -> NetworkResult.Success(response.body()!!)
-            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         // Transport or parsing failures land here and carry no HTTP status code, unlike the

@@ -1,6 +1,8 @@
 package o
 
+import androidx.compose.ui.geometry.Offset
+
 /**
  * Pairs a packed point with a time; equality compares both.
  */
-data class PointAtTime(val point: PackedPoint, val time: Long)
+data class PointAtTime(val point: Offset, val time: Long)

@@ -15,7 +15,7 @@ suspend fun QueryRequest(
             // A successful reply with no body throws here, so it comes back as an Error without a
             // status code.
             true -> NetworkResult.Success(response.body()!!)
-            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.platform.ValueElement
 
 class RectToVectorTabLambda(
@@ -11,7 +12,7 @@ class RectToVectorTabLambda(
      * Records x then y as boxed inspector properties.
      */
     override fun invoke(scope: InspectorInfo) {
-        scope.properties.set("x", DimensionValue.box(this.first))
-        scope.properties.set("y", DimensionValue.box(this.second))
+        scope.properties.set("x", Dp(this.first))
+        scope.properties.set("y", Dp(this.second))
     }
 }

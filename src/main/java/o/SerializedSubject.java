@@ -1,27 +1,32 @@
 package o;
 
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.processors.FlowableProcessor;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes signals from many threads into actual: a caller arriving while another thread emits
  * queues its signal, and the emitting thread replays it in drain.
  */
-final class SerializedSubject<T> extends Observable<T>
+final class SerializedSubject<T> extends FlowableProcessor<T>
 {
-    private Observable<T> actual;
-    private LinkedArrayList<Object> queue;
+    private FlowableProcessor<T> actual;
+    private AppendOnlyLinkedArrayList<Object> queue;
     private boolean emitting;
     /**
      * Volatile so the unlocked fast-path checks see a terminal state set under the lock.
      */
     private volatile boolean done;
     
-    SerializedSubject(final Observable<T> actual) {
+    SerializedSubject(final FlowableProcessor<T> actual) {
         this.actual = actual;
     }
     
     @Override
-    public final void subscribeActual(final Observer<? super T> observer) {
+    public final void subscribeActual(final Subscriber<? super T> observer) {
         this.actual.subscribe(observer);
     }
     
@@ -35,9 +40,9 @@ final class SerializedSubject<T> extends Observable<T>
                     // Another thread is emitting, so queue the signal rather than calling actual
                     // concurrently.
                     if (this.emitting) {
-                        LinkedArrayList<Object> queue;
+                        AppendOnlyLinkedArrayList<Object> queue;
                         if ((queue = this.queue) == null) {
-                            queue = (this.queue = new LinkedArrayList<Object>());
+                            queue = (this.queue = new AppendOnlyLinkedArrayList<Object>(4));
                         }
                         queue.add(NotificationLite.subscription(subscription));
                         return;
@@ -68,9 +73,9 @@ final class SerializedSubject<T> extends Observable<T>
                 return;
             }
             if (this.emitting) {
-                LinkedArrayList<Object> queue;
+                AppendOnlyLinkedArrayList<Object> queue;
                 if ((queue = this.queue) == null) {
-                    queue = (this.queue = new LinkedArrayList<Object>());
+                    queue = (this.queue = new AppendOnlyLinkedArrayList<Object>(4));
                 }
                 queue.add(NotificationLite.next(t));
                 return;
@@ -85,7 +90,7 @@ final class SerializedSubject<T> extends Observable<T>
     public final void onError(final Throwable t) {
         // Errors after termination go to the global hook rather than being dropped.
         if (this.done) {
-            ErrorHooks.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         int alreadyDone;
@@ -95,19 +100,19 @@ final class SerializedSubject<T> extends Observable<T>
             if (!this.done) {
                 this.done = true;
                 if (this.emitting) {
-                    LinkedArrayList<Object> queue;
+                    AppendOnlyLinkedArrayList<Object> queue;
                     if ((queue = this.queue) == null) {
-                        queue = (this.queue = new LinkedArrayList<Object>());
+                        queue = (this.queue = new AppendOnlyLinkedArrayList<Object>(4));
                     }
                     // The error replaces the first queued slot.
-                    queue.values[0] = NotificationLite.error(t);
+                    queue.setFirst(NotificationLite.error(t));
                     return;
                 }
                 this.emitting = true;
             }
         }
         if (alreadyDone != 0) {
-            ErrorHooks.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         // No drain follows a terminal signal; done rejects all later input.
@@ -125,9 +130,9 @@ final class SerializedSubject<T> extends Observable<T>
             }
             this.done = true;
             if (this.emitting) {
-                LinkedArrayList<Object> queue;
+                AppendOnlyLinkedArrayList<Object> queue;
                 if ((queue = this.queue) == null) {
-                    queue = (this.queue = new LinkedArrayList<Object>());
+                    queue = (this.queue = new AppendOnlyLinkedArrayList<Object>(4));
                 }
                 // The emitting thread delivers this after the items queued before it.
                 queue.add(NotificationLite.complete());
@@ -142,7 +147,7 @@ final class SerializedSubject<T> extends Observable<T>
     private void drain() {
         // Loops because new signals may be queued while drainTo runs outside the lock.
         while (true) {
-            LinkedArrayList<Object> queue;
+            AppendOnlyLinkedArrayList<Object> queue;
             synchronized (this) {
                 queue = this.queue;
                 if (queue == null) {
@@ -154,7 +159,7 @@ final class SerializedSubject<T> extends Observable<T>
                 // Detaching the batch lets new signals start a fresh queue during replay.
                 this.queue = null;
             }
-            queue.drainTo(this.actual);
+            queue.accept(this.actual);
         }
     }
     

@@ -24,7 +24,6 @@ import java.util.Map;
 import javax.annotation.CheckForNull;
 
 import o.BlockHelper;
-import util.Checks;
 import o.IntArrayHolder;
 import o.ReflectionHelper;
 
@@ -55,10 +54,10 @@ public final class ArrayListMultimap<K, V>
 			block[3] = (char) encoded[state.index + 1];
 			state.left = (block[0] << 16) + block[1];
 			state.right = (block[2] << 16) + block[3];
-			BlockHelper.scrambleKey(roundKeys);
+			BlockHelper.reverse(roundKeys);
 			for (int round = 0; round < 16; ++round) {
 				state.left ^= roundKeys[round];
-				state.right = BlockHelper.roundFunction(state.left)
+				state.right = BlockHelper.substitute(state.left)
 						^ state.right;
 				int swap = state.left;
 				state.left = state.right;
@@ -75,7 +74,7 @@ public final class ArrayListMultimap<K, V>
 			block[1] = (char) state.left;
 			block[2] = (char) (state.right >>> 16);
 			block[3] = (char) state.right;
-			BlockHelper.scrambleKey(roundKeys);
+			BlockHelper.reverse(roundKeys);
 			chars[state.index << 1] = block[0];
 			chars[(state.index << 1) + 1] = block[1];
 			chars[(state.index << 1) + 2] = block[2];
@@ -85,7 +84,7 @@ public final class ArrayListMultimap<K, V>
 		out[0] = String.valueOf(chars, (int) 0, (int) length);
 	}
 
-	public static <K, V> ArrayListMultimap<K, V> MediaSessionCompat$Token() {
+	public static <K, V> ArrayListMultimap<K, V> create() {
 		return new ArrayListMultimap<K, V>();
 	}
 
@@ -94,20 +93,20 @@ public final class ArrayListMultimap<K, V>
 	}
 
 	private ArrayListMultimap(byte marker) {
-		super(CompactHashMap.write(12));
-		Checks.Arguments.checkValue(3, "expectedValuesPerKey");
+		super(CompactHashMap.createWithExpectedSize(12));
+		CollectPreconditions.checkNonnegative(3, "expectedValuesPerKey");
 		this.expectedValuesPerKey = 3;
 	}
 
 	@Override
-	final List<V> IconCompatParcelizer() {
+	final List<V> createCollection() {
 		return new ArrayList<V>(this.expectedValuesPerKey);
 	}
 
 	private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
 		objectOutputStream.defaultWriteObject();
-		objectOutputStream.writeInt(this.AudioAttributesCompatParcelizer().size());
-		for (Map.Entry entry : this.AudioAttributesCompatParcelizer().entrySet()) {
+		objectOutputStream.writeInt(this.backingMap().size());
+		for (Map.Entry entry : this.backingMap().entrySet()) {
 			objectOutputStream.writeObject(entry.getKey());
 			objectOutputStream.writeInt(((Collection) entry.getValue()).size());
 			for (Object value : (Collection) entry.getValue()) {
@@ -121,10 +120,10 @@ public final class ArrayListMultimap<K, V>
 		objectInputStream.defaultReadObject();
 		this.expectedValuesPerKey = 3;
 		int keyCount = objectInputStream.readInt();
-		Map map = CompactHashMap.RemoteActionCompatParcelizer();
-		this.AudioAttributesCompatParcelizer((Map<K, Collection<V>>) map);
+		Map map = CompactHashMap.create();
+		this.setMap((Map<K, Collection<V>>) map);
 		for (int i = 0; i < keyCount; ++i) {
-			Collection<V> collection = this.IconCompatParcelizer((K) objectInputStream.readObject());
+			Collection<V> collection = this.get((K) objectInputStream.readObject());
 			int valueCount = objectInputStream.readInt();
 			for (int j = 0; j < valueCount; ++j) {
 				collection.add((V) objectInputStream.readObject());
@@ -132,7 +131,6 @@ public final class ArrayListMultimap<K, V>
 		}
 	}
 
-	@Override
 	final Collection RemoteActionCompatParcelizer() {
 		return new ArrayList(this.expectedValuesPerKey);
 	}

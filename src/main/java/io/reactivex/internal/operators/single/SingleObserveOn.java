@@ -22,56 +22,56 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import o.ReflectionHelper;
-import common.DisposableResource;
-import common.DecoderState;
-import common.TaskScheduler;
-import common.SingleCallback;
-import common.SinglePublisher;
-import common.BaseSingle;
+import io.reactivex.disposables.Disposable;
+import o.DecodeState;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 /**
- * Signals the events of this Single on the specified {@link TaskScheduler}.
+ * Signals the events of this Single on the specified {@link Scheduler}.
  *
  * @param <T> the value type
  */
-public final class SingleObserveOn<T> extends BaseSingle<T> {
+public final class SingleObserveOn<T> extends Single<T> {
 
-    private SinglePublisher<T> source;
+    private SingleSource<T> source;
 
-    private TaskScheduler scheduler;
+    private Scheduler scheduler;
 
-    public SingleObserveOn(SinglePublisher<T> upstream, TaskScheduler scheduler) {
+    public SingleObserveOn(SingleSource<T> upstream, Scheduler scheduler) {
         this.source = upstream;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void subscribeActual(SingleCallback<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new ObserveOnSingleObserver<T>(observer, scheduler));
     }
 
-    static final class ObserveOnSingleObserver<T> extends AtomicReference<DisposableResource>
-    implements SingleCallback<T>, DisposableResource, Runnable {
+    static final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable>
+    implements SingleObserver<T>, Disposable, Runnable {
 
 
         private static final long serialVersionUID = 3528003840217436037L;
 
-        private SingleCallback<? super T> downstream;
+        private SingleObserver<? super T> downstream;
 
-        private TaskScheduler scheduler;
+        private Scheduler scheduler;
 
         private T value;
 
         private Throwable error;
 
-        ObserveOnSingleObserver(SingleCallback<? super T> actual, TaskScheduler scheduler) {
+        ObserveOnSingleObserver(SingleObserver<? super T> actual, Scheduler scheduler) {
             this.downstream = actual;
             this.scheduler = scheduler;
         }
 
         @Override
-        public final void onSubscribe(DisposableResource d) {
-            if (DisposableHelper.RemoteActionCompatParcelizer(this, d)) {
+        public final void onSubscribe(Disposable d) {
+            if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
@@ -79,13 +79,13 @@ public final class SingleObserveOn<T> extends BaseSingle<T> {
         @Override
         public final void onSuccess(T value) {
             this.value = value;
-            DisposableHelper.IconCompatParcelizer(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public final void onError(Throwable e) {
             this.error = e;
-            DisposableHelper.IconCompatParcelizer(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
@@ -334,7 +334,7 @@ public final class SingleObserveOn<T> extends BaseSingle<T> {
 
 @SuppressWarnings("all")
         private static void decodeIndirect(int charSeed, int offset, byte mask, short shift, int lengthSeed, Object[] out) {
-            DecoderState state = new DecoderState();
+            DecodeState state = new DecodeState();
             StringBuilder result = new StringBuilder();
 
             int counter = lengthSeed + (int) (lengthOffset ^ 0x164fc120d0494549L);

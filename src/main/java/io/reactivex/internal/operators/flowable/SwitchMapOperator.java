@@ -1,38 +1,47 @@
-package common;
+package io.reactivex.internal.operators.flowable;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Notification;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Maps each upstream item to a Signal and replays its value, error or completion downstream; the
  * first error or completion ends the stream.
  */
-public final class SwitchMapOperator<T, R> extends UpstreamOperator<T, R> {
-    private MapperFunction<? super T, ? extends Signal<R>> mapper;
+public final class SwitchMapOperator<T, R> extends AbstractFlowableWithUpstream<T, R> {
+    private Function<? super T, ? extends Notification<R>> mapper;
 
-    public SwitchMapOperator(FlowSource<T> flowSource, MapperFunction<? super T, ? extends Signal<R>> mapper) {
+    public SwitchMapOperator(Flowable<T> flowSource, Function<? super T, ? extends Notification<R>> mapper) {
         super(flowSource);
         this.mapper = mapper;
     }
 
     @Override
-    public final void subscribeActual(FlowObserver<? super R> observer) {
+    public final void subscribeActual(Subscriber<? super R> observer) {
         source.subscribe(new MapSubscriber(observer, this.mapper));
     }
 
-    static final class MapSubscriber<T, R> implements UpstreamObserver<T>, FlowSubscription {
-        private FlowObserver<? super R> downstream;
+    static final class MapSubscriber<T, R> implements FlowableSubscriber<T>, Subscription {
+        private Subscriber<? super R> downstream;
         private boolean done;
-        private MapperFunction<? super T, ? extends Signal<R>> mapper;
-        private FlowSubscription upstream;
+        private Function<? super T, ? extends Notification<R>> mapper;
+        private Subscription upstream;
 
-        MapSubscriber(FlowObserver<? super R> downstream, MapperFunction<? super T, ? extends Signal<R>> mapper) {
+        MapSubscriber(Subscriber<? super R> downstream, Function<? super T, ? extends Notification<R>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
 
         @Override
-        public final void onSubscribe(FlowSubscription subscription) {
+        public final void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
@@ -43,56 +52,56 @@ public final class SwitchMapOperator<T, R> extends UpstreamOperator<T, R> {
         public final void onNext(T t) {
             if (this.done) {
                 // After termination only error signals are reported, to the global error hook.
-                if (t instanceof Signal) {
-                    Signal signal = (Signal) t;
-                    if (NotificationLite.write(signal.value)) {
+                if (t instanceof Notification) {
+                    Notification signal = (Notification) t;
+                    if (signal.isOnError()) {
                         Throwable th = null;
-                        Object obj = signal.value;
-                        if (NotificationLite.write(obj)) {
-                            obj = NotificationLite.read(obj);
+                        Object obj = NotificationLite.error(signal.getError());
+                        if (NotificationLite.isError(obj)) {
+                            obj = NotificationLite.getError(obj);
                         }
                         if (obj != null) {
                             th = (Throwable) obj;
                         }
-                        ErrorHooks.onError(th);
+                        RxJavaPlugins.onError(th);
                     }
                 }
                 return;
             }
-            Signal<R> selected = null;
+            Notification<R> selected = null;
             try {
                 // A null mapping result becomes an error through requireNonNull and is handled
                 // like a mapper failure.
-                selected = Preconditions.requireNonNull(this.mapper.apply(t), "The selector returned a null Notification");
+                selected = ObjectHelper.requireNonNull(this.mapper.apply(t), "The selector returned a null Notification");
             } catch (Throwable mapperError) {
                 // Fatal errors are rethrown; any other cancels upstream and ends the stream with
                 // that error.
-                FatalErrors.throwIfFatal(mapperError);
+                Exceptions.throwIfFatal(mapperError);
                 this.upstream.cancel();
                 onError(mapperError);
                 return;
             }
             // Order matters: an error Signal is checked first, then a null value means completion,
             // anything else is a plain item.
-            if (NotificationLite.write(selected.value)) {
+            if (selected.isOnError()) {
                 // Upstream is cancelled before the terminal signal so no more items arrive
                 // afterwards.
                 this.upstream.cancel();
-                Object errorValue = selected.value;
+                Object errorValue = NotificationLite.error(selected.getError());
                 Object errorObject = null;
-                if (NotificationLite.write(errorValue)) {
-                    errorObject = NotificationLite.read(errorValue);
+                if (NotificationLite.isError(errorValue)) {
+                    errorObject = NotificationLite.getError(errorValue);
                 }
                 Throwable error = (Throwable) errorObject;
                 onError(error);
-            } else if (selected.value == null) {
+            } else if (selected.isOnComplete()) {
                 this.upstream.cancel();
                 onComplete();
             } else {
                 R r = null;
-                Object value = selected.value;
-                if (!(value == null || NotificationLite.write(value))) {
-                    r = (R) selected.value;
+                Object value = selected.getValue();
+                if (!(value == null || NotificationLite.isError(value))) {
+                    r = (R) selected.getValue();
                 }
                 this.downstream.onNext(r);
             }
@@ -103,7 +112,7 @@ public final class SwitchMapOperator<T, R> extends UpstreamOperator<T, R> {
             // A second terminal error goes to ErrorHooks instead of downstream, so downstream gets
             // at most one terminal signal.
             if (this.done) {
-                ErrorHooks.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

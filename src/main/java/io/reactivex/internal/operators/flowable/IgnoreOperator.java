@@ -1,24 +1,29 @@
-package o;
+package io.reactivex.internal.operators.flowable;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public final class IgnoreOperator<T> extends AbstractUpstreamOperator<T, T> {
-    public IgnoreOperator(FlowSource<T> source) {
+public final class IgnoreOperator<T> extends AbstractFlowableWithUpstream<T, T> {
+    public IgnoreOperator(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(FlowSubscriber<? super T> subscriber) {
-        this.upstream.subscribe(new IgnoreSubscriber(subscriber));
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
+        this.source.subscribe(new IgnoreSubscriber(subscriber));
     }
 
     /**
      * Drops every item and passes on only completion or error; as a fused queue it is always
      * empty.
      */
-    static final class IgnoreSubscriber<T> implements FlowSourceSubscriber<T>, FusedSubscription<T> {
-        private FlowSubscription subscription;
-        private FlowSubscriber<? super T> downstream;
+    static final class IgnoreSubscriber<T> implements FlowableSubscriber<T>, QueueSubscription<T> {
+        private Subscription subscription;
+        private Subscriber<? super T> downstream;
 
         @Override
         public final boolean offer(T value) {
@@ -26,10 +31,15 @@ public final class IgnoreOperator<T> extends AbstractUpstreamOperator<T, T> {
         }
 
         @Override
+        public final boolean offer(T value, T other) {
+            throw new UnsupportedOperationException("Should not be called!");
+        }
+
+        @Override
         public final void onNext(T value) {
         }
 
-        IgnoreSubscriber(FlowSubscriber<? super T> subscriber) {
+        IgnoreSubscriber(Subscriber<? super T> subscriber) {
             this.downstream = subscriber;
         }
 
@@ -49,7 +59,7 @@ public final class IgnoreOperator<T> extends AbstractUpstreamOperator<T, T> {
         }
 
         @Override
-        public final void onSubscribe(FlowSubscription flowSubscription) {
+        public final void onSubscribe(Subscription flowSubscription) {
             // Only the first subscription is accepted; a later one is refused.
             if (SubscriptionHelper.validate(this.subscription, flowSubscription)) {
                 this.subscription = flowSubscription;

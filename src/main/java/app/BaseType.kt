@@ -1,0 +1,4 @@
+package app
+
+/** A type of values of T; [DerivedType] extends it. */
+interface BaseType<T>

@@ -1,0 +1,4 @@
+package o
+
+/** Base of the introspectors; [DefaultIntrospector] overrides nothing. */
+open class IntrospectorBase

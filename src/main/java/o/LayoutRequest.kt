@@ -1,0 +1,4 @@
+package o
+
+/** A layout request handed to a [LayoutRequestHandler]. */
+interface LayoutRequest

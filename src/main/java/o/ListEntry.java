@@ -1,0 +1,5 @@
+package o;
+
+/** An entry of a list that an {@link ItemSource} gives and the list renders. */
+public interface ListEntry {
+}
