@@ -15,6 +15,12 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
 
     constructor(store: EventDaoImpl) : this(store, AppScopes.scope, Dispatchers.Main)
 
+    /** The open event, whose node the calls without an event argument go to. */
+    val event: PrireRoEvent get() = DependencyContainer.apiClient.event
+
+    /** The event node's calls, on the app's client. */
+    val api: NodeApi get() = DependencyContainer.apiClient.api
+
     fun createEmailAccount(email: String, password: String, cb: () -> Unit) {
         scope.launch {
             // The userId is read from the session current when the coroutine runs.

@@ -31,6 +31,9 @@ class LiveStreamRepository private constructor(
     /** The current event, whose node the requests without an event argument go to. */
     val event: PrireRoEvent get() = DependencyContainer.apiClient.event
 
+    /** The event node's generic calls (form posts, parameter GETs), on the app's client. */
+    val api: NodeApi get() = DependencyContainer.apiClient.api
+
     /**
      * Every request method follows this pattern. The call runs on the injected dispatcher, so the
      * caller's thread never does the network work. An exception, including one from !! on a 2xx

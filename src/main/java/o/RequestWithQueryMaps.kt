@@ -16,7 +16,7 @@ suspend fun EventRepository.requestWithQueryMaps(
         return if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         return NetworkResult.Error(e)
