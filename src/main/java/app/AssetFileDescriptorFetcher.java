@@ -19,7 +19,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AssetFileDescriptorFetcher extends ContentUriFetcher {
+import com.bumptech.glide.load.data.LocalUriFetcher;
+import o.BatchFileOrchestrator$deleteObsoleteFiles$1;
+import o.CipherState;
+
+public final class AssetFileDescriptorFetcher extends LocalUriFetcher {
     public static final byte[] CLASS_NAME_TABLE = {};
     public static final int CLASS_NAME_TABLE_KEY;
     public static final byte[] FIELD_NAME_TABLE;
@@ -246,7 +250,7 @@ public final class AssetFileDescriptorFetcher extends ContentUriFetcher {
 
     // Decodes a string from int blocks with a 16-round Feistel cipher keyed by blockKey.
     private static void decryptBlocks(int[] blocks, int length, Object[] result) {
-        DataOkHttpUploaderV2$userAgent$2 state = new DataOkHttpUploaderV2$userAgent$2();
+        CipherState state = new CipherState();
         char[] chars = new char[4];
         char[] output = new char[blocks.length << 1];
         int[] key = AssetFileDescriptorFetcher.blockKey;
@@ -268,10 +272,10 @@ public final class AssetFileDescriptorFetcher extends ContentUriFetcher {
             chars[3] = (char) blocks[state.index + 1];
             state.left = (chars[0] << 16) + chars[1];
             state.right = (chars[2] << 16) + chars[3];
-            DataOkHttpUploaderV2$userAgent$2.mixKey(roundKeys);
+            CipherState.permuteKeys(roundKeys);
             for (int round = 0; round < 16; round++) {
                 state.left ^= roundKeys[round];
-                state.right = DataOkHttpUploaderV2$userAgent$2.roundFunction(state.left)
+                state.right = CipherState.roundFunction(state.left)
                         ^ state.right;
                 int swap = state.left;
                 state.left = state.right;
@@ -288,7 +292,7 @@ public final class AssetFileDescriptorFetcher extends ContentUriFetcher {
             chars[1] = (char) state.left;
             chars[2] = (char) (state.right >>> 16);
             chars[3] = (char) state.right;
-            DataOkHttpUploaderV2$userAgent$2.mixKey(roundKeys);
+            CipherState.permuteKeys(roundKeys);
             output[state.index << 1] = chars[0];
             output[(state.index << 1) + 1] = chars[1];
             output[(state.index << 1) + 2] = chars[2];

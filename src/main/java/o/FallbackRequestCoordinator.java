@@ -11,13 +11,14 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestCoordinator;
 
 import java.util.ArrayList;
 
-public final class FallbackRequestCoordinator implements RequestCoordinator, LoadRequest {
-    public volatile LoadRequest primary;
-    public volatile LoadRequest secondary;
+public final class FallbackRequestCoordinator implements RequestCoordinator, Request {
+    public volatile Request primary;
+    public volatile Request secondary;
     private RequestCoordinator.RequestState primaryState;
     private RequestCoordinator.RequestState secondaryState;
     private final Object lock;
@@ -114,7 +115,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
     }
 
     @Override
-    public final boolean isEquivalentTo(LoadRequest request) {
+    public final boolean isEquivalentTo(Request request) {
         if (!(request instanceof FallbackRequestCoordinator)) {
             return false;
         } else {
@@ -124,40 +125,40 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
     }
 
     @Override
-    public final boolean IconCompatParcelizer(LoadRequest request) {
+    public final boolean canSetImage(Request request) {
         synchronized (this.lock) {
-            return (this.parent == null || this.parent.IconCompatParcelizer(this)) && this.isTrackedFlow(request);
+            return (this.parent == null || this.parent.canSetImage(this)) && this.isTrackedFlow(request);
         }
     }
 
     @Override
-    public final boolean read(LoadRequest request) {
+    public final boolean canNotifyStatusChanged(Request request) {
         synchronized (this.lock) {
-            return (this.parent == null || this.parent.read(this)) && this.isTrackedFlow(request);
+            return (this.parent == null || this.parent.canNotifyStatusChanged(this)) && this.isTrackedFlow(request);
         }
     }
 
     @Override
-    public final boolean AudioAttributesCompatParcelizer(LoadRequest request) {
+    public final boolean canNotifyCleared(Request request) {
         synchronized (this.lock) {
-            return (this.parent == null || this.parent.AudioAttributesCompatParcelizer(this)) && this.isTrackedFlow(request);
+            return (this.parent == null || this.parent.canNotifyCleared(this)) && this.isTrackedFlow(request);
         }
     }
 
-    private boolean isTrackedFlow(LoadRequest request) {
+    private boolean isTrackedFlow(Request request) {
         return request.equals(this.primary) || this.primaryState == RequestCoordinator.RequestState.FAILED &&
                 request.equals(this.secondary);
     }
 
     @Override
-    public final boolean write() {
+    public final boolean isAnyResourceSet() {
         synchronized (this.lock) {
-            return this.primary.write() || this.secondary.write();
+            return this.primary.isAnyResourceSet() || this.secondary.isAnyResourceSet();
         }
     }
 
     @Override
-    public final void MediaBrowserCompat$ItemReceiver(LoadRequest request) {
+    public final void onRequestSuccess(Request request) {
         synchronized (this.lock) {
             if (request.equals(this.primary)) {
                 this.primaryState = RequestCoordinator.RequestState.SUCCESS;
@@ -166,19 +167,19 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
             }
 
             if (this.parent != null) {
-                this.parent.MediaBrowserCompat$ItemReceiver(this);
+                this.parent.onRequestSuccess(this);
             }
 
         }
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(LoadRequest request) {
+    public final void onRequestFailed(Request request) {
         synchronized (this.lock) {
             if (request.equals(this.secondary)) {
                 this.secondaryState = RequestCoordinator.RequestState.FAILED;
                 if (this.parent != null) {
-                    this.parent.RemoteActionCompatParcelizer(this);
+                    this.parent.onRequestFailed(this);
                 }
 
             } else {
@@ -195,7 +196,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
     // Reuses the stored check values unless no timestamp is stored or it has expired; in that case the values
     // are recomputed and stored together with a new timestamp.
     @Override
-    public final RequestCoordinator read() {
+    public final RequestCoordinator getRoot() {
         try {
             Object[] values;
             loaded: {
@@ -310,7 +311,7 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Loa
             }
 
             synchronized (this.lock) {
-                return this.parent != null ? this.parent.read() : this;
+                return this.parent != null ? this.parent.getRoot() : this;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

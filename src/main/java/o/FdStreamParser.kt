@@ -21,7 +21,7 @@ class FdStreamParser(
             // consumed.
             `is` = RecyclableBufferedInputStream(
                     FileInputStream(
-                            rewinder.rewinder.rewind().fileDescriptor
+                            rewinder.rewindAndGet().fileDescriptor
                     ),
                     pool
             )
@@ -37,7 +37,7 @@ class FdStreamParser(
             }
             // Runs even when parsing throws, leaving the descriptor at its start for the next
             // reader.
-            rewinder.rewinder.rewind()
+            rewinder.rewindAndGet()
         }
     }
 }

@@ -22,7 +22,7 @@ class FdTypeReader(
             // earlier reader got.
             `is` = RecyclableBufferedInputStream(
                     FileInputStream(
-                            rewinder.rewinder.rewind().fileDescriptor
+                            rewinder.rewindAndGet().fileDescriptor
                     ),
                     pool
             )
@@ -38,7 +38,7 @@ class FdTypeReader(
             }
             // Rewinds again in finally, so later readers start from the beginning even after a
             // failed parse.
-            rewinder.rewinder.rewind()
+            rewinder.rewindAndGet()
         }
     }
 }

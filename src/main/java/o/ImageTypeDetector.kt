@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package o
 
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.outerMergingSemantics
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -12,8 +16,8 @@ class ImageTypeDetector(@JvmField val layoutNode: LayoutNode) {
     /**
      * Throws NullPointerException when no entry is found for layoutNode.
      */
-    fun measurePolicy(): HeightMeasurePolicy = HeightMeasurePolicy(
-        LayoutNodeLookup.findEntry(layoutNode)!!,
+    fun measurePolicy(): SemanticsNode = SemanticsNode(
+        layoutNode.outerMergingSemantics!!,
         false
     )
 

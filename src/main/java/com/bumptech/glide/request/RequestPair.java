@@ -1,4 +1,4 @@
-package app;
+package com.bumptech.glide.request;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,10 +11,10 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import com.bumptech.glide.request.RequestCoordinator;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.DecodeState;
 import o.ClassResolver;
 
 public final class RequestPair implements RequestCoordinator, Request {
@@ -41,23 +41,23 @@ public final class RequestPair implements RequestCoordinator, Request {
     }
 
     @Override
-    public boolean IconCompatParcelizer(Request request) {
+    public boolean canSetImage(Request request) {
         synchronized (this.lock) {
-            boolean isValidRequest = this.parent == null || this.parent.IconCompatParcelizer(this);
+            boolean isValidRequest = this.parent == null || this.parent.canSetImage(this);
             return isValidRequest && (request.equals(this.thumbRequest) || this.requestState != RequestCoordinator.RequestState.SUCCESS);
         }
     }
 
     @Override
-    public boolean read(Request request) {
+    public boolean canNotifyStatusChanged(Request request) {
         synchronized (this.lock) {
-            boolean isValidRequest = this.parent == null || this.parent.read(this);
+            boolean isValidRequest = this.parent == null || this.parent.canNotifyStatusChanged(this);
             return isValidRequest && request.equals(this.thumbRequest) && !this.isAnyResourceSet();
         }
     }
 
     @Override
-    public boolean AudioAttributesCompatParcelizer(Request request) {
+    public boolean canNotifyCleared(Request request) {
         try {
             boolean canNotify;
             // Reloads the cached values by reflection when they are missing or stale, and fails when they disagree.
@@ -238,7 +238,7 @@ public final class RequestPair implements RequestCoordinator, Request {
             }
 
             synchronized (this.lock) {
-                boolean isValidRequest = this.parent == null || this.parent.AudioAttributesCompatParcelizer(this);
+                boolean isValidRequest = this.parent == null || this.parent.canNotifyCleared(this);
                 if (isValidRequest && request.equals(this.thumbRequest) && this.requestState != RequestCoordinator.RequestState.PAUSED) {
                     canNotify = true;
                 }
@@ -257,15 +257,15 @@ public final class RequestPair implements RequestCoordinator, Request {
     }
 
     @Override
-    public void MediaBrowserCompat$ItemReceiver(Request request) {
+    public void onRequestSuccess(Request request) {
         synchronized (this.lock) {
             if (!request.equals(this.fullRequest)) {
                 this.requestState = RequestCoordinator.RequestState.SUCCESS;
                 if (this.parent != null) {
-                    this.parent.MediaBrowserCompat$ItemReceiver(this);
+                    this.parent.onRequestSuccess(this);
                 }
 
-                if (!this.thumbState.AudioAttributesImplApi26Parcelizer) {
+                if (!this.thumbState.isComplete()) {
                     this.fullRequest.clear();
                 }
             } else {
@@ -276,12 +276,12 @@ public final class RequestPair implements RequestCoordinator, Request {
     }
 
     @Override
-    public void RemoteActionCompatParcelizer(Request request) {
+    public void onRequestFailed(Request request) {
         synchronized (this.lock) {
             if (request.equals(this.thumbRequest)) {
                 this.requestState = RequestCoordinator.RequestState.FAILED;
                 if (this.parent != null) {
-                    this.parent.RemoteActionCompatParcelizer(this);
+                    this.parent.onRequestFailed(this);
                 }
             } else {
                 this.thumbState = RequestCoordinator.RequestState.FAILED;
@@ -291,9 +291,9 @@ public final class RequestPair implements RequestCoordinator, Request {
     }
 
     @Override
-    public RequestCoordinator read() {
+    public RequestCoordinator getRoot() {
         synchronized (this.lock) {
-            return this.parent != null ? this.parent.read() : this;
+            return this.parent != null ? this.parent.getRoot() : this;
         }
     }
 
@@ -333,12 +333,12 @@ public final class RequestPair implements RequestCoordinator, Request {
     @Override
     public void pause() {
         synchronized (this.lock) {
-            if (!this.thumbState.AudioAttributesImplApi26Parcelizer) {
+            if (!this.thumbState.isComplete()) {
                 this.thumbState = RequestCoordinator.RequestState.PAUSED;
                 this.fullRequest.pause();
             }
 
-            if (!this.requestState.AudioAttributesImplApi26Parcelizer) {
+            if (!this.requestState.isComplete()) {
                 this.requestState = RequestCoordinator.RequestState.PAUSED;
                 this.thumbRequest.pause();
             }
