@@ -1,14 +1,16 @@
-package o;
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.util.Util;
 
 /**
  * Pools bitmaps by exact width, height and config. A lookup matches only an identical combination,
  * never a larger bitmap.
  */
-final class BitmapStrategy implements BitmapPoolStrategy {
+final class BitmapStrategy implements LruPoolStrategy {
     private final Pool pool = new Pool();
-    private final GroupedMap<Key, Bitmap> groups = new GroupedMap<>();
+    private final GroupedLinkedMap<Key, Bitmap> groups = new GroupedLinkedMap<>();
 
     static final class Key implements Poolable {
         Bitmap.Config config;
@@ -22,11 +24,9 @@ final class BitmapStrategy implements BitmapPoolStrategy {
 
         @Override
         public final void offer() {
-            KeyPool keyPool = this.pool;
+            BaseKeyPool keyPool = this.pool;
             // the pool keeps at most 20 spare keys
-            if (keyPool.queue.size() < 20) {
-                keyPool.queue.offer(this);
-            }
+            keyPool.offer(this);
         }
 
         @Override
@@ -55,7 +55,7 @@ final class BitmapStrategy implements BitmapPoolStrategy {
         }
     }
 
-    static final class Pool extends KeyPool {
+    static final class Pool extends BaseKeyPool {
         Pool() {
         }
 
@@ -74,7 +74,7 @@ final class BitmapStrategy implements BitmapPoolStrategy {
         int i = width;
         // Pooled keys keep stale fields, so all three are overwritten below before use. This key
         // is then held by the map and must not be offered back.
-        Key key = (Key) pool2.queue.poll();
+        Key key = (Key) pool2.get();
         if (key == null) {
             key = (Key) pool2.create();
         }
@@ -89,7 +89,7 @@ final class BitmapStrategy implements BitmapPoolStrategy {
     public final Bitmap get(int i, int i2, Bitmap.Config config) {
         Pool pool2 = this.pool;
         // This key serves only as a lookup probe, filled with the requested size and config.
-        Key key = (Key) pool2.queue.poll();
+        Key key = (Key) pool2.get();
         if (key == null) {
             key = (Key) pool2.create();
         }
@@ -111,12 +111,12 @@ final class BitmapStrategy implements BitmapPoolStrategy {
     }
 
     @Override // app.BitmapPoolStrategy
-    public final String describeSize(int i, int i2, Bitmap.Config config) {
+    public final String logBitmap(int i, int i2, Bitmap.Config config) {
         return describe(i, i2, config);
     }
 
     @Override // app.BitmapPoolStrategy
-    public final String describeBitmap(Bitmap bitmap) {
+    public final String logBitmap(Bitmap bitmap) {
         return describe(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
     }
 
@@ -127,6 +127,6 @@ final class BitmapStrategy implements BitmapPoolStrategy {
 
     @Override // app.BitmapPoolStrategy
     public final int getSize(Bitmap bitmap) {
-        return QueueFactory.getBitmapByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 }

@@ -1,0 +1,6 @@
+package o;
+
+/** The mode a FileState starts in. */
+public enum FileMode {
+    DEFAULT
+}
