@@ -2,24 +2,30 @@ package app;
 
 import android.content.Context;
 
-public final class AppImageRequests extends ImageRequestManager {
-    public AppImageRequests(com.bumptech.glide.Glide glide, RequestLifecycle remote, RequestTracker preload, Context context) {
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class AppImageRequests extends RequestManager {
+    public AppImageRequests(com.bumptech.glide.Glide glide, Lifecycle remote, RequestManagerTreeNode preload, Context context) {
         super(glide, remote, preload, context);
     }
 
     @Override
-    public final void setOptions(ImageRequestOptions requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         // Options that are not already AppImageOptions are wrapped, so the stored options are
         // always AppImageOptions.
         if (requestOptions instanceof AppImageOptions) {
-            super.setOptions(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.setOptions(new AppImageOptions().apply(requestOptions));
+            super.setRequestOptions(new AppImageOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public final ImageRequestBuilder createRequest(Class resourceClass) {
+    public final RequestBuilder as(Class resourceClass) {
         // Every request is an AppImageRequest bound to this manager and its Glide instance.
         return new AppImageRequest<>(this.glide, this, resourceClass, this.context);
     }

@@ -24,8 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import o.ReflectionHelper;
+import o.UploadStatus;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public final class BufferedStreamRewinder implements Rewinder {
+public final class BufferedStreamRewinder implements DataRewinder {
     public final RecyclableBufferedInputStream bufferedStream;
 
     public BufferedStreamRewinder(InputStream inputStream, ArrayPool byteArrayPool) {
@@ -35,17 +37,17 @@ public final class BufferedStreamRewinder implements Rewinder {
     }
 
     @Override
-    public final void read() {
-        this.bufferedStream.AudioAttributesCompatParcelizer();
+    public final void cleanup() {
+        this.bufferedStream.release();
     }
 
     @Override
-    public final Object write() throws IOException {
+    public final Object rewindAndGet() throws IOException {
         this.bufferedStream.reset();
         return this.bufferedStream;
     }
 
-    public static final class Factory implements Rewinder.Factory {
+    public static final class Factory implements DataRewinder.Factory {
         private final ArrayPool bufferPool;
 
         public Factory(ArrayPool byteArrayPool) {
@@ -54,7 +56,7 @@ public final class BufferedStreamRewinder implements Rewinder {
 
         // Runs a reflective consistency check, cached in static fields, before wrapping the stream.
         @Override
-        public final Rewinder build(Object data) {
+        public final DataRewinder build(Object data) {
             try {
                 compare: {
                     Object[] entries;

@@ -1,6 +1,8 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import app.AppImageRequests;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.prirero.android.utils.image.PrireRoGlideModule;
 import java.util.Collections;
 import java.util.Set;
@@ -34,5 +36,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     @Override
     Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
+    }
+
+    /** Glide's request managers are the app's AppImageRequests, as the generated API would make them. */
+    @Override
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return AppImageRequests::new;
     }
 }

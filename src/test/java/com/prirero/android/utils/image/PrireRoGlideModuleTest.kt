@@ -1,5 +1,7 @@
 package com.prirero.android.utils.image
 
+import app.AppImageRequest
+import app.AppImageRequests
 import com.bumptech.glide.Glide
 import o.StringLoader
 import org.junit.Assert.assertTrue
@@ -16,5 +18,12 @@ class PrireRoGlideModuleTest {
     fun stringModelsLoadThroughTheSharedClient() {
         val loaders = Glide.get(RuntimeEnvironment.getApplication()).registry.getModelLoaders("https://example.org/logo.png")
         assertTrue(loaders.first() is StringLoader)
+    }
+
+    @Test
+    fun requestsAreTheAppsOwn() {
+        val requests = Glide.with(RuntimeEnvironment.getApplication())
+        assertTrue(requests is AppImageRequests)
+        assertTrue(requests.asDrawable() is AppImageRequest<*>)
     }
 }
