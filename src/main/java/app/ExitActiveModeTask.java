@@ -1,11 +1,11 @@
 package app;
 
-public final class ExitActiveModeTask implements RunnableTask {
+public final class ExitActiveModeTask implements ThrowingRunnable {
     private ActiveModeOwner owner;
 
     @Override
     public final void run() {
-        ActiveModeController controller = this.owner.activeModeController;
+        o.ActiveModeHandler controller = this.owner.activeModeController;
         // Without an active controller there is nothing to exit, and the task does nothing.
         if (controller != null) {
             controller.exitActiveMode();

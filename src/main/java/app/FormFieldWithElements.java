@@ -1,5 +1,6 @@
 package app;
 
+import forms.FormFieldInfo;
 import com.pspdfkit.internal.jni.NativeFormField;
 
 import java.util.List;
@@ -7,15 +8,15 @@ import java.util.List;
 /**
  * A form field whose elements are exposed as FormElementEntry.
  */
-public final class FormFieldWithElements extends FormFieldWrapper {
+public final class FormFieldWithElements extends FormFieldInfo {
     FormFieldWithElements(int index, NativeFormField nativeFormField) {
         super(index, nativeFormField);
     }
 
     @Override
-    public final List<? extends FormElementEntry> getElements() {
+    public final List<? extends FormElementEntry> pagesOrEmpty() {
         // This is an unchecked cast of the parent's list. A wrong element type only fails where an
         // element is used.
-        return (List<? extends FormElementEntry>) super.getElements();
+        return (List<? extends FormElementEntry>) super.pagesOrEmpty();
     }
 }

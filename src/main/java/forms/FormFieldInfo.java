@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
+import o.DecodeState;
+import o.FormElement;
 import o.ReflectionHelper;
 
 public class FormFieldInfo {
@@ -137,7 +139,7 @@ public class FormFieldInfo {
     private EnumSet<NativeFormChoiceFlags> choiceFlags;
     private EnumSet<NativeFormFlags> flags;
     private final String name;
-    List<? extends FormElementInfo> pages;
+    List<? extends FormElement> pages;
     private EnumSet<NativeFormTextFlags> textFlags;
     public final FormType type;
 
@@ -153,7 +155,7 @@ public class FormFieldInfo {
         keyCharD = '\ud837';
     }
 
-    FormFieldInfo(int i, NativeFormField nativeFormField) {
+    protected FormFieldInfo(int i, NativeFormField nativeFormField) {
         this.formField = nativeFormField;
         this.index = i;
         this.type = eg.a(nativeFormField.getType());
@@ -163,7 +165,7 @@ public class FormFieldInfo {
         this.alternateName = nativeFormField.getAlternateFieldName();
     }
 
-    public FormElementInfo firstPage() {
+    public FormElement firstPage() {
         if (this.pages == null || this.pages.size() <= 0) {
             throw new IllegalStateException("Form field has no elements!");
         }
@@ -353,7 +355,7 @@ public class FormFieldInfo {
         }
     }
 
-    public List<? extends FormElementInfo> pagesOrEmpty() {
+    public List<? extends FormElement> pagesOrEmpty() {
         return this.pages == null ? Collections.emptyList() : this.pages;
     }
 
@@ -378,11 +380,11 @@ public class FormFieldInfo {
     private static void decodeChars(char[] encoded, int length, Object[] out) {
         DecodeState state = new DecodeState();
         char[] decoded = new char[encoded.length];
-        state.wrapper = 0;
+        state.index = 0;
         char[] pair = new char[2];
-        while (state.wrapper < encoded.length) {
-            pair[0] = encoded[state.wrapper];
-            pair[1] = encoded[state.wrapper + 1];
+        while (state.index < encoded.length) {
+            pair[0] = encoded[state.index];
+            pair[1] = encoded[state.index + 1];
             int sum = 58224;
             for (int round = 0; round < 16; round++) {
                 pair[1] -= pair[0] + sum ^ (pair[0] << 4) + (char) (int) (keyCharD ^ 0x285cbc89bd16ddf8L)
@@ -392,9 +394,9 @@ public class FormFieldInfo {
                         ^ (pair[1] >>> 5) + (char) (int) (keyCharA ^ 0x285cbc89bd16ddf8L);
                 sum -= 40503;
             }
-            decoded[state.wrapper] = pair[0];
-            decoded[state.wrapper + 1] = pair[1];
-            state.wrapper += 2;
+            decoded[state.index] = pair[0];
+            decoded[state.index + 1] = pair[1];
+            state.index += 2;
         }
         out[0] = new String(decoded, 0, length);
     }

@@ -2,9 +2,9 @@ package o;
 
 import android.content.Context;
 
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.internal.ik;
-import com.pspdfkit.internal.m7;
-import com.pspdfkit.internal.ob;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -29,6 +29,6 @@ public final class DocumentSourceLoader implements Callable {
         // loading goes to the caller.
         ik.a(context, "context");
         ik.a(documentSource, "documentSource");
-        return ob.a(m7.a(context, documentSource));
+        return PdfDocumentLoader.openDocument(context, documentSource);
     }
 }

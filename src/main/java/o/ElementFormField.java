@@ -1,17 +1,18 @@
 package o;
 
+import forms.FormFieldInfo;
 import com.pspdfkit.internal.jni.NativeFormField;
 
 import java.util.List;
 
-public final class ElementFormField extends BaseFormField {
+public final class ElementFormField extends FormFieldInfo {
     ElementFormField(int index, NativeFormField nativeFormField) {
         super(index, nativeFormField);
     }
 
     @Override
-    public final List<? extends FieldElement> getElements() {
+    public final List<? extends FieldElement> pagesOrEmpty() {
         // Narrows the base element type. The cast is unchecked.
-        return (List<? extends FieldElement>) super.getElements();
+        return (List<? extends FieldElement>) super.pagesOrEmpty();
     }
 }

@@ -2,39 +2,42 @@ package o;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.forms.FormType;
 import com.pspdfkit.internal.ik;
 
+import forms.FormFieldInfo;
+
 public abstract class FormElement {
 
-  @NonNull public final PdfWidgetAnnotation widgetData;
-  @NonNull public final FormField form;
+  @NonNull public final Annotation widgetData;
+  @NonNull public final FormFieldInfo form;
 
   // Empty when this element is not part of its form field.
   @NonNull
   public final String getFullyQualifiedName() {
     // The lookup is keyed by a widget property read with Integer.MIN_VALUE as default, and runs
     // only when the form lists this element.
-    final FormField form = this.form;
+    final FormFieldInfo form = this.form;
     ik.a(this, "formElement");
-    return form.getFormElements().contains(this)
-        ? form.internalField.getNativeFormField()
-            .getFQNForAnnotationWidgetId(widgetData.properties.a(0, Integer.MIN_VALUE).intValue())
+    return form.pagesOrEmpty().contains(this)
+        ? form.wrapper.getNativeFormField()
+            .getFQNForAnnotationWidgetId(widgetData.getProperties().a(0, Integer.MIN_VALUE).intValue())
         : "";
   }
 
   // Empty when this element is not part of its form field.
   @NonNull
   public final String getName() {
-    final FormField form = this.form;
+    final FormFieldInfo form = this.form;
     ik.a(this, "formElement");
-    return form.getFormElements().contains(this)
-        ? form.internalField.getNativeFormField()
-            .getNameForAnnotationWidgetId(widgetData.properties.a(0, Integer.MIN_VALUE).intValue())
+    return form.pagesOrEmpty().contains(this)
+        ? form.wrapper.getNativeFormField()
+            .getNameForAnnotationWidgetId(widgetData.getProperties().a(0, Integer.MIN_VALUE).intValue())
         : "";
   }
 
-  FormElement(@NonNull FormField form, @NonNull PdfWidgetAnnotation widgetData) {
+  protected FormElement(@NonNull FormFieldInfo form, @NonNull Annotation widgetData) {
     this.form = form;
     this.widgetData = widgetData;
   }
@@ -68,7 +71,7 @@ public abstract class FormElement {
 
   public abstract FormType getFormType();
 
-  public FormField getFormField() {
+  public FormFieldInfo getFormField() {
     return form;
   }
 }

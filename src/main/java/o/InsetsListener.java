@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 import com.pspdfkit.ui.thumbnail.PdfStaticThumbnailBar;
 
 /**
- * Hands every inset change to the thumbnail bar helper and returns whatever insets that helper
+ * Hands every inset change to the thumbnail bar and returns whatever insets the bar
  * produces.
  */
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
@@ -17,6 +17,6 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return ThumbnailBarSupport.access$5200(this.thumbnailBar, windowInsets);
+        return this.thumbnailBar.onApplyWindowInsets(windowInsets);
     }
 }

@@ -9,6 +9,7 @@ public final class uf {
     private static volatile Context applicationContext;
     private static final tk ids = new tk();
     private static final Analytics analytics = new Analytics();
+    private static final i9 features = new i9();
 
     private uf() {
     }
@@ -27,6 +28,11 @@ public final class uf {
 
     public static Analytics c() {
         return analytics;
+    }
+
+    /** The licensed features (none: no licence is held). */
+    public static i9 j() {
+        return features;
     }
 
     public static tk v() {
