@@ -1,23 +1,26 @@
 package app;
 
+import forms.FormFieldInfo;
+import o.FormElement;
+
 public abstract class BaseFormField extends FormFieldCore {
-    BaseFormField(FormElementRef jsonObject, FormFieldHandle backingDocument) {
+    BaseFormField(FormElement jsonObject, FormFieldInfo backingDocument) {
         super(jsonObject, backingDocument);
     }
 
-    BaseFormField(ButtonElementRef jsonObject, FormFieldHandle backingDocument) {
-        this((FormElementRef) jsonObject, backingDocument);
+    BaseFormField(ButtonElementRef jsonObject, FormFieldInfo backingDocument) {
+        this((FormElement) jsonObject, backingDocument);
     }
 
     public final boolean deselect() {
-        return this.fieldHandle.nativeFormField.getNativeFormControl().deselectButton(this.formElement.properties.a(0, Integer.MIN_VALUE).intValue());
+        return this.fieldHandle.wrapper.getNativeFormControl().deselectButton(this.formElement.widgetData.getProperties().a(0, Integer.MIN_VALUE).intValue());
     }
 
     public final boolean isSelected() {
-        return this.fieldHandle.nativeFormField.getNativeFormControl().isButtonSelected(this.formElement.properties.a(0, Integer.MIN_VALUE).intValue());
+        return this.fieldHandle.wrapper.getNativeFormControl().isButtonSelected(this.formElement.widgetData.getProperties().a(0, Integer.MIN_VALUE).intValue());
     }
 
     public final boolean select() {
-        return this.fieldHandle.nativeFormField.getNativeFormControl().selectButton(this.formElement.properties.a(0, Integer.MIN_VALUE).intValue());
+        return this.fieldHandle.wrapper.getNativeFormControl().selectButton(this.formElement.widgetData.getProperties().a(0, Integer.MIN_VALUE).intValue());
     }
 }

@@ -1,9 +1,10 @@
 package app;
 
+import forms.FormFieldInfo;
 import com.pspdfkit.forms.FormType;
 
 public class CheckBoxFormField extends BaseFormField {
-    CheckBoxFormField(CheckBoxElementRef jsonObject, FormFieldHandle backingDocument) {
+    CheckBoxFormField(CheckBoxElementRef jsonObject, FormFieldInfo backingDocument) {
         super(jsonObject, backingDocument);
     }
 

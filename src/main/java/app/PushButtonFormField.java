@@ -1,9 +1,10 @@
 package app;
 
+import forms.FormFieldInfo;
 import com.pspdfkit.forms.FormType;
 
 public class PushButtonFormField extends BaseFormField {
-    PushButtonFormField(PushButtonElementRef jsonObject, FormFieldHandle backingDocument) {
+    PushButtonFormField(PushButtonElementRef jsonObject, FormFieldInfo backingDocument) {
         super(jsonObject, backingDocument);
     }
 

@@ -1,12 +1,13 @@
 package app;
 
+import forms.FormFieldInfo;
 import com.pspdfkit.internal.jni.NativeFormField;
 import com.pspdfkit.internal.ld;
 import com.pspdfkit.signatures.DigitalSignatureInfo;
 
 import java.util.List;
 
-public class SignatureField extends FormFieldBase {
+public class SignatureField extends FormFieldInfo {
     public DigitalSignatureInfo signatureInfo;
 
     SignatureField(ld document, int pageIndex, NativeFormField nativeFormField) {
@@ -16,8 +17,8 @@ public class SignatureField extends FormFieldBase {
     }
 
     @Override
-    public final List<? extends FormFieldElement> getElements() {
+    public final List<? extends FormFieldElement> pagesOrEmpty() {
         // This unchecked cast narrows the list type; the elements themselves are not checked.
-        return (List) super.getElements();
+        return (List) super.pagesOrEmpty();
     }
 }

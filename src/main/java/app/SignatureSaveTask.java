@@ -2,18 +2,20 @@ package app;
 
 import com.pspdfkit.ui.signatures.SignaturePickerFragment;
 
+import io.reactivex.functions.Action;
+
 import java.util.List;
 
-public final class SignatureSaveTask implements ThrowingAction {
-    private SignaturePickerFragment.RemoteActionCompatParcelizer picker;
+public final class SignatureSaveTask implements Action {
+    private SignaturePickerFragment picker;
     private List signatures;
 
     @Override
     public final void run() throws Exception {
-        this.picker.this$0.getSignatureStorage().AudioAttributesCompatParcelizer(this.signatures);
+        this.picker.getSignatureStorage().addSignatures(this.signatures);
     }
 
-    public SignatureSaveTask(SignaturePickerFragment.RemoteActionCompatParcelizer picker, List signatures) {
+    public SignatureSaveTask(SignaturePickerFragment picker, List signatures) {
         this.picker = picker;
         this.signatures = signatures;
     }

@@ -1,5 +1,7 @@
 package common;
 
+import com.pspdfkit.annotations.actions.AbstractFormAction;
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
 import com.pspdfkit.internal.v;
 
@@ -9,7 +11,7 @@ import java.util.Objects;
 /**
  * Action that resets form fields.
  */
-public final class ResetFormActionImpl extends FormFieldsAction {
+public final class ResetFormActionImpl extends AbstractFormAction {
     public final boolean excludeFormFields;
 
     @Override
@@ -43,7 +45,7 @@ public final class ResetFormActionImpl extends FormFieldsAction {
                 .toString();
     }
 
-    public ResetFormActionImpl(List<String> fieldNames, boolean excludeFormFields, List<LinkedAction> linkedActions) {
+    public ResetFormActionImpl(List<String> fieldNames, boolean excludeFormFields, List<Action> linkedActions) {
         super(fieldNames, linkedActions);
         this.excludeFormFields = excludeFormFields;
     }

@@ -3,11 +3,12 @@ package o;
 import android.content.Context;
 
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
+import com.pspdfkit.ui.toolbar.grouping.presets.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class GroupedMenuFilter extends ContextualToolbarFilter {
+public abstract class GroupedMenuFilter extends ToolbarMoreItemsFilter {
   protected GroupedMenuFilter(Context context) {
     super(context);
   }
@@ -21,8 +22,8 @@ public abstract class GroupedMenuFilter extends ContextualToolbarFilter {
       if (item.getId() == id) {
         return item;
       }
-      if (item.AudioAttributesImplBaseParcelizer != null) {
-        for (ContextualToolbarMenuItem subItem : item.AudioAttributesImplBaseParcelizer) {
+      if (item.getSubMenuItems() != null) {
+        for (ContextualToolbarMenuItem subItem : item.getSubMenuItems()) {
           if (subItem.getId() == id) {
             return subItem;
           }
@@ -32,17 +33,17 @@ public abstract class GroupedMenuFilter extends ContextualToolbarFilter {
     return null;
   }
 
-  public abstract List<MenuDelegate> getDelegates(int mode, int itemCount);
+  public abstract List<MenuItem> getDelegates(int mode, int itemCount);
 
   /**
    * Output order follows the delegates, not the input list, and delegates whose ids match nothing
    * are dropped.
    */
   @Override
-  public final List<ContextualToolbarMenuItem> filter(List<ContextualToolbarMenuItem> list, int mode) {
-    List<MenuDelegate> delegates = this.getDelegates(mode, list.size());
+  public final List<ContextualToolbarMenuItem> groupMenuItems(List<ContextualToolbarMenuItem> list, int mode) {
+    List<MenuItem> delegates = this.getDelegates(mode, list.size());
     ArrayList<ContextualToolbarMenuItem> result = new ArrayList<>(delegates.size());
-    for (MenuDelegate delegate : delegates) {
+    for (MenuItem delegate : delegates) {
       if (delegate.groupItemIds == null) {
         ContextualToolbarMenuItem item = findItemById(list,
           delegate.itemId);
@@ -67,19 +68,19 @@ public abstract class GroupedMenuFilter extends ContextualToolbarFilter {
             // With no existing item for the group id, a new one is built around the matched
             // members. Its styling comes from the first member, and it does not open its submenu
             // on click.
-            item = ContextualToolbarMenuItem.AudioAttributesCompatParcelizer(delegate.itemId,
-              subItems.get(0).MediaBrowserCompat$ItemReceiver, this.getGroupOption(),
+            item = ContextualToolbarMenuItem.createGroupItem(delegate.itemId,
+              subItems.get(0).getPosition(), this.isCollapsible(),
               subItems, subItems.get(0));
             item.setOpenSubmenuOnClick(false);
           } else {
             // An existing group item keeps its identity but has its submenu replaced by the
             // matched members.
-            item.setSubMenuItems(subItems, item.read);
+            item.setSubMenuItems(subItems, item.getDefaultSelectedMenuItem());
           }
           result.add(item);
         }
       }
     }
-    return super.filter(result, mode);
+    return super.groupMenuItems(result, mode);
   }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import app.FormFieldCore;
+import forms.FormFieldInfo;
 import com.pspdfkit.forms.FormType;
 import com.pspdfkit.internal.jni.NativeFormTextFlags;
 
@@ -7,8 +9,8 @@ import com.pspdfkit.internal.jni.NativeFormTextFlags;
  * Text field over a TextFormElement. Every flag is read from the form control on each call and
  * nothing is cached.
  */
-public class TextFormField extends BaseFormField {
-    TextFormField(TextFormElement element, FormFieldContext context) {
+public class TextFormField extends FormFieldCore {
+    TextFormField(TextFormElement element, FormFieldInfo context) {
         super(element, context);
     }
 
@@ -36,7 +38,7 @@ public class TextFormField extends BaseFormField {
         return ((TextFormElement) super.getFormElement()).formControl.getTextFlags().contains(NativeFormTextFlags.MULTI_LINE);
     }
 
-    @Override // o.BaseFormField
+    @Override // app.FormFieldCore
     public final FormType getType() {
         return FormType.TEXT;
     }

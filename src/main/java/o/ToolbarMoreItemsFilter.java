@@ -3,10 +3,13 @@ package o;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.r5;
 import com.pspdfkit.internal.ye;
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
+import com.pspdfkit.ui.toolbar.grouping.MenuItemGroupingRule;
 import com.prirero.vibaa17.R;
 
 import java.util.ArrayList;
@@ -16,7 +19,7 @@ import java.util.List;
  * Fits toolbar items into a given slot count: with spare slots it pulls flagged sub-items out of
  * their groups, and with too many items it folds the tail into a "more" group.
  */
-public class ToolbarMoreItemsFilter implements ToolbarItemGroupingRule {
+public class ToolbarMoreItemsFilter implements MenuItemGroupingRule {
     private Context context;
     private int itemHeight;
     private int itemWidth;
@@ -46,12 +49,12 @@ public class ToolbarMoreItemsFilter implements ToolbarItemGroupingRule {
                 overflowItems.add(list.get((list.size() - index) - 1));
             }
             if (!overflowItems.isEmpty()) {
-                Drawable moreIcon = DrawableResolver.getDrawable(this.context, R.drawable.pspdf__ic_more_horizontal);
+                Drawable moreIcon = AppCompatResources.getDrawable(this.context, R.drawable.pspdf__ic_more_horizontal);
                 if (moreIcon == null) {
                     return arrayList;
                 }
                 ContextualToolbarMenuItem.Position position = ContextualToolbarMenuItem.Position.END;
-                ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.AudioAttributesCompatParcelizer(R.id.pspdf__toolbar_more_items, position, false, overflowItems, ContextualToolbarMenuItem.AudioAttributesCompatParcelizer(this.context, R.id.pspdf__document_editing_toolbar_group_more, moreIcon, ye.a(this.context, R.string.pspdf__more, null), this.itemWidth, this.itemHeight, position, false));
+                ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__toolbar_more_items, position, false, overflowItems, ContextualToolbarMenuItem.createSingleItem(this.context, R.id.pspdf__document_editing_toolbar_group_more, moreIcon, ye.a(this.context, R.string.pspdf__more, null), this.itemWidth, this.itemHeight, position, false));
                 // Kept items stay in their original order. Membership uses contains, so an equal
                 // item elsewhere in the list is dropped as well.
                 for (ContextualToolbarMenuItem contextualToolbarMenuItem : list) {
@@ -68,8 +71,8 @@ public class ToolbarMoreItemsFilter implements ToolbarItemGroupingRule {
         return list;
     }
 
-    @Override // o.ToolbarItemGroupingRule
-    public List<ContextualToolbarMenuItem> filter(List<ContextualToolbarMenuItem> list, int i) {
+    @Override // com.pspdfkit.ui.toolbar.grouping.MenuItemGroupingRule
+    public List<ContextualToolbarMenuItem> groupMenuItems(List<ContextualToolbarMenuItem> list, int i) {
         // A list that already matches the slot count goes straight to unwrapping single-item
         // groups.
         if (list.size() != i) {
@@ -79,11 +82,11 @@ public class ToolbarMoreItemsFilter implements ToolbarItemGroupingRule {
                 int size = i - list.size();
                 ArrayList arrayList = new ArrayList(list.size());
                 for (ContextualToolbarMenuItem contextualToolbarMenuItem : list) {
-                    List<ContextualToolbarMenuItem> subItems = contextualToolbarMenuItem.AudioAttributesImplBaseParcelizer;
+                    List<ContextualToolbarMenuItem> subItems = contextualToolbarMenuItem.getSubMenuItems();
                     if (subItems != null && size > 0) {
                         ArrayList remainingSubItems = new ArrayList(subItems.size());
                         for (ContextualToolbarMenuItem subItem : subItems) {
-                            if (!subItem.write || size <= 0) {
+                            if (!subItem.isDisplayOutsideOfSubmenuIfPossible() || size <= 0) {
                                 remainingSubItems.add(subItem);
                             } else {
                                 // Promoted sub-items land just before their former group, in the
@@ -94,13 +97,13 @@ public class ToolbarMoreItemsFilter implements ToolbarItemGroupingRule {
                         }
                         // A group emptied by promotion is dropped entirely.
                         if (!remainingSubItems.isEmpty()) {
-                            ContextualToolbarMenuItem selectedSubItem = contextualToolbarMenuItem.read;
+                            ContextualToolbarMenuItem selectedSubItem = contextualToolbarMenuItem.getDefaultSelectedMenuItem();
                             // A selection that was promoted out is cleared, so the group never
                             // points at a sub-item it no longer holds.
                             if (selectedSubItem != null && !remainingSubItems.contains(selectedSubItem)) {
                                 contextualToolbarMenuItem.setSubMenuItems(remainingSubItems, null);
                             } else {
-                                contextualToolbarMenuItem.setSubMenuItems(remainingSubItems, contextualToolbarMenuItem.read);
+                                contextualToolbarMenuItem.setSubMenuItems(remainingSubItems, contextualToolbarMenuItem.getDefaultSelectedMenuItem());
                             }
                             arrayList.add(contextualToolbarMenuItem);
                         }
@@ -117,10 +120,10 @@ public class ToolbarMoreItemsFilter implements ToolbarItemGroupingRule {
         // it is allowed inside this loop. When no resizing happened, this changes the caller's
         // list in place.
         for (ContextualToolbarMenuItem groupItem : list) {
-            List<ContextualToolbarMenuItem> groupSubItems = groupItem.AudioAttributesImplBaseParcelizer;
+            List<ContextualToolbarMenuItem> groupSubItems = groupItem.getSubMenuItems();
             if (groupSubItems != null && groupSubItems.size() == 1) {
-                ContextualToolbarMenuItem singleItem = groupItem.AudioAttributesImplBaseParcelizer.get(0);
-                singleItem.setSelectable(singleItem.AudioAttributesCompatParcelizer);
+                ContextualToolbarMenuItem singleItem = groupItem.getSubMenuItems().get(0);
+                singleItem.setSelectable(singleItem.isSelectable());
                 list.set(list.indexOf(groupItem), singleItem);
             }
         }

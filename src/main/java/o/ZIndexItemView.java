@@ -10,7 +10,7 @@ import com.pspdfkit.annotations.AnnotationZIndexMove;
 import com.pspdfkit.internal.pk;
 import com.prirero.vibaa17.R;
 
-public class ZIndexItemView extends FrameLayout implements JsonProcessingException, View.OnClickListener {
+public class ZIndexItemView extends FrameLayout implements PropertyInspectorView, View.OnClickListener {
     private final OnMoveListener listener;
     public final ImageButton moveBackwardButton;
     public final ImageButton moveForwardButton;

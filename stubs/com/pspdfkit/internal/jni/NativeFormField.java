@@ -77,4 +77,9 @@ public class NativeFormField {
     public String getNameForAnnotationWidgetId(int widgetId) {
         return name;
     }
+
+    /** The text a text field holds while it is edited: no text is entered into the stand-in's fields. */
+    public String getEditingContents() {
+        return "";
+    }
 }

@@ -4,6 +4,8 @@ package com.pspdfkit.ui.signatures;
 
 import androidx.fragment.app.Fragment;
 
+import com.pspdfkit.signatures.storage.SignatureStorage;
+
 import com.pspdfkit.signatures.Signature;
 
 public class ElectronicSignatureFragment extends Fragment {
@@ -21,5 +23,9 @@ public class ElectronicSignatureFragment extends Fragment {
         if (listener != null) {
             listener.onSignaturePicked(signature);
         }
+    }
+
+    public SignatureStorage getSignatureStorage() {
+        return SignatureStorage.IN_MEMORY;
     }
 }
