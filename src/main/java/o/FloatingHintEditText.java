@@ -1,6 +1,7 @@
 package o;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -22,7 +23,7 @@ import com.pspdfkit.internal.qq;
  * EditText that draws its own underline and a small floating hint above the text. It reserves room
  * for both with extra top and bottom padding, which is kept out of the padding values callers set.
  */
-public class FloatingHintEditText extends BaseEditText {
+public class FloatingHintEditText extends FocusAwareView {
    private final Paint underlinePaint;
    private final TextPaint textPaint;
    private final ArgbEvaluator argbEvaluator;
@@ -152,13 +153,13 @@ public class FloatingHintEditText extends BaseEditText {
 
    private void applyHintColor(int color) {
       // Both entries map to the same colour, so the hint has one colour in every state.
-      int[][] states = new int[][]{{16842910}, BaseView.EMPTY_STATE_SET};
+      int[][] states = new int[][]{{16842910}, View.EMPTY_STATE_SET};
       int[] colors = new int[]{color, color};
       this.hintColors = new ColorStateList(states, colors);
    }
 
    private void initAttributes(String hint) {
-      ClickDelegateBinder.setBackground((View)this, (Drawable)null);
+      ViewCompat.setBackground((View)this, (Drawable)null);
       this.strokeWidth = this.getResources().getDimensionPixelSize(2131165790);
       this.errorColor = ContextCompat.getColor(this.getContext(), 2131099938);
       this.floatingHintColor = ContextCompat.getColor(this.getContext(), 2131099943);
@@ -259,7 +260,7 @@ public class FloatingHintEditText extends BaseEditText {
 
    private void applyPrimaryColor(int color) {
       this.primaryColor = color;
-      int[][] states = new int[][]{{16842910}, BaseView.EMPTY_STATE_SET};
+      int[][] states = new int[][]{{16842910}, View.EMPTY_STATE_SET};
       int[] colors = new int[]{color, color};
       this.textColors = new ColorStateList(states, colors);
    }
