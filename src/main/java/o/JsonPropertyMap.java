@@ -1,21 +1,24 @@
 package o;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 /**
  * JSON object whose members keep insertion order. Equality and hashing depend only on the members.
  */
-public final class JsonPropertyMap extends JsonValue {
-    public final LinkedTreeMap<String, JsonValue> members = new LinkedTreeMap<>();
+public final class JsonPropertyMap extends JsonElement {
+    public final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<>();
 
     /**
      * A null value is stored as JsonNullValue, so the key is always present after a call. Adding
      * an existing key replaces its value.
      */
-    public final void add(String property, JsonValue value) {
-        LinkedTreeMap<String, JsonValue> linkedTreeMap = this.members;
+    public final void add(String property, JsonElement value) {
+        LinkedTreeMap<String, JsonElement> linkedTreeMap = this.members;
         if (value == null) {
-            value = JsonNullValue.INSTANCE;
+            value = JsonNull.INSTANCE;
         }
         linkedTreeMap.put(property, value);
     }
@@ -24,36 +27,46 @@ public final class JsonPropertyMap extends JsonValue {
      * Same null rule as add(). Non-null strings are wrapped as primitives.
      */
     public final void addString(String property, String value) {
-        JsonValue d;
-        LinkedTreeMap<String, JsonValue> linkedTreeMap = this.members;
+        JsonElement d;
+        LinkedTreeMap<String, JsonElement> linkedTreeMap = this.members;
         if (value == null) {
-            d = JsonNullValue.INSTANCE;
+            d = JsonNull.INSTANCE;
         } else {
-            d = new JsonPrimitiveValue(value);
+            d = new JsonScalar(value);
         }
         linkedTreeMap.put(property, d);
     }
 
     public final void addNumber(String property, Number value) {
-        JsonValue d;
-        LinkedTreeMap<String, JsonValue> linkedTreeMap = this.members;
+        JsonElement d;
+        LinkedTreeMap<String, JsonElement> linkedTreeMap = this.members;
         if (value == null) {
-            d = JsonNullValue.INSTANCE;
+            d = JsonNull.INSTANCE;
         } else {
-            d = new JsonPrimitiveValue(value);
+            d = new JsonScalar(value);
         }
         linkedTreeMap.put(property, d);
     }
 
     public final void addBoolean(String property, Boolean value) {
-        JsonValue d;
-        LinkedTreeMap<String, JsonValue> linkedTreeMap = this.members;
+        JsonElement d;
+        LinkedTreeMap<String, JsonElement> linkedTreeMap = this.members;
         if (value == null) {
-            d = JsonNullValue.INSTANCE;
+            d = JsonNull.INSTANCE;
         } else {
-            d = new JsonPrimitiveValue(value);
+            d = new JsonScalar(value);
         }
         linkedTreeMap.put(property, d);
+    }
+
+    /** A copy whose members are copies too. */
+    @Override
+    public final JsonPropertyMap deepCopy() {
+        JsonPropertyMap copy = new JsonPropertyMap();
+        for (Map.Entry<String, JsonElement> entry : this.members.entrySet()) {
+            copy.add(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return copy;
     }
 
     public final boolean equals(Object obj) {

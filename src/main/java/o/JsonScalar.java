@@ -1,5 +1,6 @@
 package o;
 
+import com.google.gson.JsonElement;
 import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
@@ -8,7 +9,7 @@ import java.util.Objects;
 /**
  * A class representing a JSON primitive value.
  */
-public final class JsonScalar extends JsonValue {
+public final class JsonScalar extends JsonElement {
   /**
    * Holds a Boolean, Number or String; each constructor rejects null with a NullPointerException.
    */
@@ -46,6 +47,12 @@ public final class JsonScalar extends JsonValue {
    *
    * @return this element as a primitive boolean value.
    */
+  /** A scalar can't change, so it is its own copy. */
+  @Override
+  public JsonScalar deepCopy() {
+    return this;
+  }
+
   @Override
   public boolean getAsBoolean() {
     // Non-Boolean values are parsed from their string form, so only "true" (any case) gives true

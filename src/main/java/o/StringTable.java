@@ -1,10 +1,12 @@
 package o;
 
+import com.google.zxing.common.BitMatrix;
+
 public final class StringTable {
     public static final byte[] EMPTY = new byte[0];
     public static final int SEED = 210;
     private static int MASK = -1862410324;
-    public ModuleMatrix bitMatrix;
+    public BitMatrix bitMatrix;
 
     // Decodes a shifted, rotated and optionally reversed char sequence into out[0]
     static void unpackChars(boolean reversed, char[] encoded, int offset, int length, int delta, Object[] out) {

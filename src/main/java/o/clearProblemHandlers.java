@@ -9,12 +9,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Toast;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToFlowable;
 import io.reactivex.internal.operators.flowable.FlowableElementAt;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import java.util.NoSuchElementException;
 
-public final class clearProblemHandlers<T> extends AbstractSingle<T> implements FuseToFlowable<T> {
+public final class clearProblemHandlers<T> extends Single<T> implements FuseToFlowable<T> {
     public static final byte[] lookupBytes = new byte[]{};
     public static final int SEED_A = 101;
     public static final int SEED_B = 53;
@@ -252,7 +260,7 @@ public final class clearProblemHandlers<T> extends AbstractSingle<T> implements 
                 int actual = ((int[]) counters[0])[0];
                 if(actual != expected) {
                     // Mismatch: force a crash through an out-of-range index.
-                    new CountMismatch(actual, expected, 4);
+                    new IntArrayHolder(actual, expected, 4);
                     int[] trap = new int[actual];
                     int last = actual - 1;
                     trap[last] = 1;
@@ -260,7 +268,7 @@ public final class clearProblemHandlers<T> extends AbstractSingle<T> implements 
                 }
             }
 
-            return Plugins.onAssembly(new FlowableElementAt(this.source, this.index, this.defaultItem, true));
+            return RxJavaPlugins.onAssembly(new FlowableElementAt(this.source, this.index, this.defaultItem, true));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -318,7 +326,7 @@ public final class clearProblemHandlers<T> extends AbstractSingle<T> implements 
         @Override
         public final void onError(Throwable t) {
             if(this.done) {
-                Plugins.onError(t);
+                RxJavaPlugins.onError(t);
             } else {
                 this.done = true;
                 this.upstream = SubscriptionHelper.CANCELLED;
