@@ -2,8 +2,11 @@ package o;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
 
-public final class ViewConfig extends onViewDragStateChanged {
+public final class ViewConfig extends TransitionSet {
     public ViewConfig() {
         init();
     }
@@ -18,9 +21,9 @@ public final class ViewConfig extends onViewDragStateChanged {
      * created.
      */
     private void init() {
-        IconCompatParcelizer(1);
-        IconCompatParcelizer(new AbsSavedState(2))
-                .IconCompatParcelizer(new AbsSavedState$1())
-                .IconCompatParcelizer(new AbsSavedState(1));
+        setOrdering(1);
+        addTransition(new Fade(2))
+                .addTransition(new ChangeBounds())
+                .addTransition(new Fade(1));
     }
 }

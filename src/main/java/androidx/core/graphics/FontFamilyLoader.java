@@ -1,4 +1,4 @@
-package o;
+package androidx.core.graphics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -10,6 +10,8 @@ import android.graphics.fonts.FontStyle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,9 +19,9 @@ import java.io.InputStream;
  * Typeface loader built on Font and FontFamily builders. The single-info and stream paths are not
  * supported here and always throw.
  */
-public class FontFamilyLoader extends BaseTypefaceLoader {
+public class FontFamilyLoader extends TypefaceCompatBaseImpl {
     @Override
-    protected FontProviderResult.FontInfo findBestInfo(FontProviderResult.FontInfo[] fonts, int i) {
+    protected FontsContractCompat.FontInfo findBestInfo(FontsContractCompat.FontInfo[] fonts, int i) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
@@ -29,11 +31,11 @@ public class FontFamilyLoader extends BaseTypefaceLoader {
     }
 
     @Override
-    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontProviderResult.FontInfo[] fonts, int i) {
+    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontsContractCompat.FontInfo[] fonts, int i) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             FontFamily.Builder builder = null;
-            for (FontProviderResult.FontInfo info : fonts) {
+            for (FontsContractCompat.FontInfo info : fonts) {
                 try {
                     ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(info.getUri(), "r", cancellationSignal);
                     if (openFileDescriptor != null) {
@@ -79,10 +81,10 @@ public class FontFamilyLoader extends BaseTypefaceLoader {
     }
 
     @Override
-    public Typeface createFromFontFamily(Context context, FontResourceEntries.FamilyEntry family, Resources resources, int i) {
+    public Typeface createFromFontFamilyFilesResourceEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int i) {
         try {
             FontFamily.Builder builder = null;
-            for (FontResourceEntries.FileEntry entry : family.getEntries()) {
+            for (FontResourcesParserCompat.FontFileResourceEntry entry : family.getEntries()) {
                 try {
                     Font build = new Font.Builder(resources, entry.getResourceId()).setWeight(entry.getWeight()).setSlant(entry.isItalic() ? 1 : 0).setTtcIndex(entry.getTtcIndex()).setFontVariationSettings(entry.getVariationSettings()).build();
                     if (builder == null) {
