@@ -1,8 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
-public class AnimationRun<T, V : VectorValue>(
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.copy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+public class AnimationRun<T, V : AnimationVector>(
     initial: T,
-    typeConverter: ValueConverter<T, V>,
+    typeConverter: TwoWayConverter<T, V>,
     initialVelocity: V,
     startTimeNanos: Long,
     targetValue: T,
@@ -10,7 +18,7 @@ public class AnimationRun<T, V : VectorValue>(
     block: () -> Unit,
 ) {
 
-    public val typeConverter: ValueConverter<T, V> = typeConverter
+    public val typeConverter: TwoWayConverter<T, V> = typeConverter
 
     private val targetValue: T = targetValue
 
@@ -18,9 +26,9 @@ public class AnimationRun<T, V : VectorValue>(
 
     public val block: () -> Unit = block
 
-    public val state: ValueHolder = StateSupport.stateOf(initial, null)
+    public val state: MutableState<T> = mutableStateOf(initial)
 
-    public var holder: V = StateSupport.copyOf(initialVelocity)
+    public var holder: V = initialVelocity.copy()
 
     /**
      * Seeded with the start time rather than zero.
@@ -32,6 +40,6 @@ public class AnimationRun<T, V : VectorValue>(
      */
     internal var lastTime: Long = Long.MIN_VALUE
 
-    public val visible: ValueHolder = StateSupport.stateOf(true, null)
+    public val visible: MutableState<Boolean> = mutableStateOf(true)
 
 }
