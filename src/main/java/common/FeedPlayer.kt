@@ -11,19 +11,23 @@ import com.google.android.exoplayer2.Player
  */
 class FeedPlayer(private val context: Context) {
 
-    /** The player, made on the first [play]. */
-    var exoPlayer: ExoPlayer? = null
-        private set
+    private val made = lazy { ExoPlayer.Builder(context).build() }
+
+    /** The player, made when first asked for. */
+    val exoPlayer: ExoPlayer by made
 
     /** The id of the post that plays, or null. */
     var current: String? = null
 
+    /** Whether a feed video view holds the player (o.PlayerLifecycleObserver takes it only when free). */
+    var isEnabled = false
+
     val isStopped: Boolean
-        get() = exoPlayer?.playbackState.let { it == null || it == Player.STATE_IDLE }
+        get() = !made.isInitialized() || exoPlayer.playbackState == Player.STATE_IDLE
 
     /** Plays [url] for the post [id], unless that post plays already. */
     fun play(id: String, url: String): ExoPlayer {
-        val player = exoPlayer ?: ExoPlayer.Builder(context).build().also { exoPlayer = it }
+        val player = exoPlayer
         if (current != id || isStopped) {
             current = id
             player.setMediaItem(MediaItem.fromUri(url))
@@ -33,7 +37,14 @@ class FeedPlayer(private val context: Context) {
         return player
     }
 
+    /** Loads [url] (it is also the post's id) so that it plays when the view asks. */
+    fun prepare(url: String) {
+        current = url
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer.prepare()
+    }
+
     fun stop() {
-        exoPlayer?.stop()
+        if (made.isInitialized()) exoPlayer.stop()
     }
 }

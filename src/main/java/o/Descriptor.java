@@ -1,34 +1,39 @@
 package o;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Name, spec and bounds are public; metadata and payload stay package-private for both reading and
  * setting.
  */
 abstract class Descriptor {
-    abstract DescriptorMetadata<?> getMetadata();
+    abstract Event<?> getMetadata();
 
     /**
      * The payload transformer always produces bytes.
      */
-    abstract PayloadTransformer<?, byte[]> getPayload();
+    abstract Transformer<?, byte[]> getPayload();
 
     public abstract String getName();
 
-    public abstract DescriptorSpec getSpec();
+    public abstract TransportContext getSpec();
 
-    public abstract DescriptorBounds getBounds();
+    public abstract Encoding getBounds();
 
     public abstract static class Builder {
         public abstract Descriptor build();
 
-        public abstract Builder setBounds(DescriptorBounds bounds);
+        public abstract Builder setBounds(Encoding bounds);
 
-        abstract Builder setMetadata(DescriptorMetadata<?> metadata);
+        abstract Builder setMetadata(Event<?> metadata);
 
         public abstract Builder setName(String name);
 
-        abstract Builder setPayload(PayloadTransformer<?, byte[]> payload);
+        abstract Builder setPayload(Transformer<?, byte[]> payload);
 
-        abstract Builder setSpec(DescriptorSpec spec);
+        abstract Builder setSpec(TransportContext spec);
     }
 }

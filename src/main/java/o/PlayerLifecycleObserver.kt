@@ -2,6 +2,7 @@ package o
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import common.Repository
 
 class PlayerLifecycleObserver(
     private val enabled: Boolean,
@@ -14,11 +15,11 @@ class PlayerLifecycleObserver(
      */
     override fun onStart(owner: LifecycleOwner) {
         if (enabled) {
-            val repository = Repository.instance()
+            val repository = Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             // checking if the player is enabled, e.g. if the repository is not used by another
             if (!repository.player.isEnabled) {
-                val player = (Repository.instance()
+                val player = (Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).player.apply {
                     this.isEnabled = true
                     // Marked enabled before prepare, so other views treat the player as taken.

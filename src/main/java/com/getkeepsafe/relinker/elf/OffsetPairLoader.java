@@ -1,13 +1,13 @@
-package o;
-
-import com.prirero.android.helpers.FeedHelper;
+package com.getkeepsafe.relinker.elf;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import o.ArchiveStructs;
+
 public final class OffsetPairLoader extends ArchiveStructs.OffsetPair {
-    public OffsetPairLoader(FeedHelper file, ArchiveStructs.Header header, long tableOffset, int index) throws IOException {
+    public OffsetPairLoader(ElfParser file, ArchiveStructs.Header header, long tableOffset, int index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         if (header.bigEndian) {
             buffer.order(ByteOrder.BIG_ENDIAN);
@@ -15,7 +15,7 @@ public final class OffsetPairLoader extends ArchiveStructs.OffsetPair {
             buffer.order(ByteOrder.LITTLE_ENDIAN);
         }
         long offset = tableOffset + ((long) (index << 3));
-        this.first = (long) file.write(buffer, offset);
-        this.second = (long) file.write(buffer, offset + 4);
+        this.first = (long) file.readWord(buffer, offset);
+        this.second = (long) file.readWord(buffer, offset + 4);
     }
 }

@@ -1,15 +1,13 @@
-package o;
-
-import com.prirero.android.helpers.FeedHelper;
+package com.getkeepsafe.relinker.elf;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class PositionSection extends BinaryFileLayout.SectionHeader {
+public final class PositionSection extends Elf.SectionHeader {
 
   public PositionSection(
-      final FeedHelper feedHelper, final BinaryFileLayout.Header header, final int sectionIndex)
+      final ElfParser feedHelper, final Elf.Header header, final int sectionIndex)
       throws IOException {
     // Reads a four-byte int at offset 44 of the first section header entry. sectionIndex is
     // ignored because the entry index is fixed at 0. With sectionHeaderOffset 64, the read is at
@@ -21,10 +19,10 @@ public final class PositionSection extends BinaryFileLayout.SectionHeader {
           header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
       // Always reads from the first section header entry.
       sectionOffset =
-          feedHelper.readInt(
+          feedHelper.readWord(
               sectionOffsetBuffer,
-              header.sectionHeaderOffset
-                  + header.sectionHeaderEntrySize * 0
+              header.shoff
+                  + header.shentsize * 0
                   + 44L);
     }
     info = sectionOffset;
