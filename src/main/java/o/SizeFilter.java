@@ -2,21 +2,25 @@ package o;
 
 import android.util.Size;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintForVideoRecordingQuirk;
+import androidx.camera.core.impl.utils.CompareSizesByArea;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 public final class SizeFilter {
     private static final Size MIN_SIZE = new Size(320, 240);
-    private static final Comparator<Size> SIZE_COMPARATOR = new SizeComparator();
+    private static final Comparator<Size> SIZE_COMPARATOR = new CompareSizesByArea();
     /**
      * May be null, in which case no size is ever filtered out.
      */
-    private final SizeQuirk checker = QuirkRegistry.get(SizeQuirk.class);
+    private final RepeatingStreamConstraintForVideoRecordingQuirk checker = DeviceQuirks.get(RepeatingStreamConstraintForVideoRecordingQuirk.class);
 
     // Drops every size below MIN_SIZE while the quirk is present and active.
     public final Size[] filterSizes(Size[] sizeArr) {
-        if (this.checker != null && SizeQuirk.isActive()) {
+        if (this.checker != null && RepeatingStreamConstraintForVideoRecordingQuirk.isHuaweiMate9()) {
             List<Size> arrayList = new ArrayList();
             int length = sizeArr.length;
             for (int i = 0; i < length; i++) {
