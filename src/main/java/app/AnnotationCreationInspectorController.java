@@ -6,38 +6,44 @@ import com.pspdfkit.internal.kk;
 import com.pspdfkit.internal.s0;
 import com.pspdfkit.internal.t0;
 import com.pspdfkit.ui.inspector.PropertyInspector;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayoutController;
+import com.pspdfkit.ui.inspector.PropertyInspectorView;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 import com.prirero.vibaa17.R;
 
 import java.util.List;
 
-public final class AnnotationCreationInspectorController extends PropertyInspectorControllerBase implements CreationInspectorController {
+import o.AnnotationInspectorBase;
+
+public final class AnnotationCreationInspectorController extends AnnotationInspectorBase implements com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController {
     /**
      * A mode change refreshes the inspector and leaving creation mode hides it. Entering needs
      * nothing here, because binding and preparing already refresh.
      */
-    private final AnnotationModeManager.OnAnnotationCreationModeChangeListener creationModeListener = new AnnotationModeManager.OnAnnotationCreationModeChangeListener() {
+    private final AnnotationManager.OnAnnotationCreationModeChangeListener creationModeListener = new AnnotationManager.OnAnnotationCreationModeChangeListener() {
         @Override
-        public final void onChangeAnnotationCreationMode(CreationModeController controller) {
+        public final void onChangeAnnotationCreationMode(AnnotationCreationController controller) {
             AnnotationCreationInspectorController.this.updateInspectorContent();
         }
 
         @Override
-        public final void onExitAnnotationCreationMode(CreationModeController controller) {
-            AnnotationCreationInspectorController.this.hidePropertyInspector();
+        public final void onExitAnnotationCreationMode(AnnotationCreationController controller) {
+            AnnotationCreationInspectorController.this.refresh();
         }
 
         @Override
-        public final void onEnterAnnotationCreationMode(CreationModeController controller) {
+        public final void onEnterAnnotationCreationMode(AnnotationCreationController controller) {
         }
     };
     private t0 presenter;
-    private final PropertyInspector.write propertyInspector;
-    private CreationModeController toolProvider;
+    private final PropertyInspector.ItemDecoration propertyInspector;
+    private AnnotationCreationController toolProvider;
 
-    public AnnotationCreationInspectorController(Context context, InspectorCoordinator coordinator) {
+    public AnnotationCreationInspectorController(Context context, PropertyInspectorCoordinatorLayoutController coordinator) {
         super(context, coordinator);
-        getPropertyInspector().setId(R.id.pspdf__annotation_creation_inspector);
+        getInspector().setId(R.id.pspdf__annotation_creation_inspector);
         this.propertyInspector = new s0(context, null);
     }
 
@@ -46,17 +52,17 @@ public final class AnnotationCreationInspectorController extends PropertyInspect
      * presenter all exist, and the presenter yields at least one view.
      */
     private void updateInspectorContent() {
-        if (isPropertyInspectorVisible()) {
-            CreationModeController controller = this.toolProvider;
+        if (isVisible()) {
+            AnnotationCreationController controller = this.toolProvider;
             if (!(controller == null || controller.getActiveAnnotationTool() == null || this.toolProvider.getActiveAnnotationToolVariant() == null || this.presenter == null)) {
-                List<InspectorItemView> views = this.presenter.a(this.toolProvider.getActiveAnnotationTool(), this.toolProvider.getActiveAnnotationToolVariant());
+                List<PropertyInspectorView> views = this.presenter.a(this.toolProvider.getActiveAnnotationTool(), this.toolProvider.getActiveAnnotationToolVariant());
                 if (views.isEmpty()) {
-                    hidePropertyInspector();
+                    refresh();
                     return;
                 }
-                getPropertyInspector().RemoteActionCompatParcelizer(this.propertyInspector);
-                getPropertyInspector().setInspectorViews(views, true);
-                PropertyInspector inspector = getPropertyInspector();
+                getInspector().addItemDecoration(this.propertyInspector);
+                getInspector().setInspectorViews(views, true);
+                PropertyInspector inspector = getInspector();
                 AnnotationTool activeAnnotationTool = this.toolProvider.getActiveAnnotationTool();
                 List<Integer> toolTitles = kk.a_3;
                 // The eraser and the two instant comment tools use fixed titles; every other tool
@@ -64,15 +70,15 @@ public final class AnnotationCreationInspectorController extends PropertyInspect
                 inspector.setTitle(activeAnnotationTool == AnnotationTool.ERASER ? 2132017455
                         : activeAnnotationTool != AnnotationTool.INSTANT_COMMENT_MARKER
                         && activeAnnotationTool != AnnotationTool.INSTANT_HIGHLIGHT_COMMENT
-                        ? kk.a(activeAnnotationTool.PlaybackStateCompat) : 2132017460);
+                        ? kk.a(activeAnnotationTool.toAnnotationType()) : 2132017460);
                 return;
             }
         }
-        hidePropertyInspector();
+        refresh();
     }
 
     @Override
-    public final void bindAnnotationCreationController(CreationModeController controller) {
+    public final void bindAnnotationCreationController(AnnotationCreationController controller) {
         unbindAnnotationCreationController();
         this.toolProvider = controller;
         this.presenter = new t0(controller);
@@ -81,13 +87,13 @@ public final class AnnotationCreationInspectorController extends PropertyInspect
         // The listener is added before the first refresh, so no mode change after binding is
         // missed.
         updateInspectorContent();
-        refreshPropertyInspector();
+        restoreState();
     }
 
     @Override
     public final boolean hasAnnotationCreationInspector() {
         if (this.presenter != null) {
-            CreationModeController controller = this.toolProvider;
+            AnnotationCreationController controller = this.toolProvider;
             if (controller != null && controller.getActiveAnnotationTool() != null && this.presenter.b(this.toolProvider.getActiveAnnotationTool(), this.toolProvider.getActiveAnnotationToolVariant())) {
                 return true;
             }
@@ -108,13 +114,13 @@ public final class AnnotationCreationInspectorController extends PropertyInspect
 
     @Override
     public final void unbindAnnotationCreationController() {
-        CreationModeController controller = this.toolProvider;
+        AnnotationCreationController controller = this.toolProvider;
         if (controller != null) {
             controller.getAnnotationManager().removeOnAnnotationCreationModeChangeListener(this.creationModeListener);
             this.toolProvider.unbindAnnotationInspectorController();
             this.toolProvider = null;
         }
         this.presenter = null;
-        hidePropertyInspector();
+        refresh();
     }
 }

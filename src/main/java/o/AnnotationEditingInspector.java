@@ -5,40 +5,45 @@ import android.content.Context;
 import com.pspdfkit.internal.kk;
 import com.pspdfkit.internal.x0;
 import com.pspdfkit.ui.inspector.PropertyInspector;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayoutController;
+import com.pspdfkit.ui.inspector.PropertyInspectorView;
+import com.pspdfkit.ui.inspector.annotation.AnnotationEditingInspectorController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 import com.prirero.vibaa17.R;
 
 import java.util.List;
 
 public final class AnnotationEditingInspector
-        extends PropertyInspectorControllerBase implements AnnotationInspectorBinding {
+        extends AnnotationInspectorBase implements AnnotationEditingInspectorController {
 
-    private EditingController controller;
+    private AnnotationEditingController controller;
     private x0 inspectorHelper;
-    private final AnnotationEditingModes.ChangeListener
+    private final AnnotationManager.OnAnnotationEditingModeChangeListener
             listener =
-                    new AnnotationEditingModes.ChangeListener() {
+                    new AnnotationManager.OnAnnotationEditingModeChangeListener() {
                         @Override
                         public final void onEnterAnnotationEditingMode(
-                                EditingController pspdfAnnotationEditingController) {
+                                AnnotationEditingController pspdfAnnotationEditingController) {
                         }
 
                         @Override
                         public final void onChangeAnnotationEditingMode(
-                                EditingController pspdfAnnotationEditingController) {
+                                AnnotationEditingController pspdfAnnotationEditingController) {
                             updateInspector();
                         }
 
                         @Override
                         public final void onExitAnnotationEditingMode(
-                                EditingController pspdfAnnotationEditingController) {
-                            hideInspector();
+                                AnnotationEditingController pspdfAnnotationEditingController) {
+                            refresh();
                         }
                     };
 
-    public AnnotationEditingInspector(Context context, InspectorHost parent) {
+    public AnnotationEditingInspector(Context context, PropertyInspectorCoordinatorLayoutController parent) {
         super(context, parent);
-        getPropertyInspector().setId(R.id.pspdf__annotation_editing_inspector);
-        getPropertyInspector().setCancelOnTouchOutside(true);
+        getInspector().setId(R.id.pspdf__annotation_editing_inspector);
+        getInspector().setCancelOnTouchOutside(true);
     }
 
     private void updateInspector() {
@@ -46,46 +51,46 @@ public final class AnnotationEditingInspector
                 || controller == null
                 || controller.getCurrentlySelectedAnnotation() == null
                 || inspectorHelper == null) {
-            hideInspector();
+            refresh();
             return;
         }
 
-        getPropertyInspector().IconCompatParcelizer();
-        List<InspectorView> views =
+        getInspector().reset();
+        List<PropertyInspectorView> views =
                 inspectorHelper.b(controller.getCurrentlySelectedAnnotation());
 
         if (views.isEmpty()) {
-            hideInspector();
+            refresh();
             return;
         }
 
-        getPropertyInspector().setInspectorViews(views, false);
-        getPropertyInspector().setTitle(kk.a(controller.getCurrentlySelectedAnnotation().getType()));
+        getInspector().setInspectorViews(views, false);
+        getInspector().setTitle(kk.a(controller.getCurrentlySelectedAnnotation().getType()));
     }
 
     @Override
-    public final void bind(EditingController controller) {
-        unbind();
+    public final void bindAnnotationEditingController(AnnotationEditingController controller) {
+        unbindAnnotationEditingController();
         this.controller = controller;
         inspectorHelper = new x0(controller);
         controller.bindAnnotationInspectorController(this);
         controller.getAnnotationManager().addOnAnnotationEditingModeChangeListener(listener);
         updateInspector();
-        refreshInspector();
+        restoreState();
     }
 
     @Override
-    public final void unbind() {
+    public final void unbindAnnotationEditingController() {
         if (this.controller != null) {
             this.controller.getAnnotationManager().removeOnAnnotationEditingModeChangeListener(listener);
             this.controller.unbindAnnotationInspectorController();
             this.controller = null;
         }
-        hideInspector();
+        refresh();
     }
 
     @Override
-    public final boolean isBound() {
+    public final boolean isAnnotationEditingControllerBound() {
         return controller != null;
     }
 
@@ -96,7 +101,7 @@ public final class AnnotationEditingInspector
     }
 
     @Override
-    public final boolean hasInspectorContent() {
+    public final boolean hasAnnotationEditingInspector() {
         return inspectorHelper != null
                 && controller != null
                 && controller.getCurrentlySelectedAnnotation() != null

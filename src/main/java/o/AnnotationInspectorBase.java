@@ -6,7 +6,7 @@ import com.pspdfkit.internal.uf;
 import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayoutController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationInspectorController;
 
-abstract class AnnotationInspectorBase extends InspectorController implements AnnotationInspectorController {
+public abstract class AnnotationInspectorBase extends InspectorController implements AnnotationInspectorController {
     protected AnnotationInspectorBase(Context context, PropertyInspectorCoordinatorLayoutController coordinator) {
         super(context, coordinator);
     }

@@ -22,6 +22,7 @@ import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationInspectorController;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 import com.pspdfkit.ui.special_mode.controller.AnnotationToolVariant;
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
@@ -33,7 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PdfFragment extends Fragment {
+public class PdfFragment extends Fragment implements AnnotationManager {
     /** Argument key under which the fragment's PdfConfiguration is passed. */
     public static final String PARAM_CONFIGURATION = "PSPDFKit.Configuration";
 
@@ -185,18 +186,22 @@ public class PdfFragment extends Fragment {
         }
     }
 
+    @Override
     public void addOnAnnotationCreationModeChangeListener(AnnotationManager.OnAnnotationCreationModeChangeListener listener) {
         creationModeListeners.add(listener);
     }
 
+    @Override
     public void removeOnAnnotationCreationModeChangeListener(AnnotationManager.OnAnnotationCreationModeChangeListener listener) {
         creationModeListeners.remove(listener);
     }
 
+    @Override
     public void addOnAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener listener) {
         editingModeListeners.add(listener);
     }
 
+    @Override
     public void removeOnAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener listener) {
         editingModeListeners.remove(listener);
     }
@@ -211,6 +216,7 @@ public class PdfFragment extends Fragment {
 
     private final class CreationMode implements AnnotationCreationController {
         private final AnnotationTool tool;
+        private AnnotationInspectorController inspectorController;
 
         CreationMode(AnnotationTool tool) {
             this.tool = tool;
@@ -234,6 +240,21 @@ public class PdfFragment extends Fragment {
         @Override
         public PdfFragment getFragment() {
             return PdfFragment.this;
+        }
+
+        @Override
+        public AnnotationManager getAnnotationManager() {
+            return PdfFragment.this;
+        }
+
+        @Override
+        public void bindAnnotationInspectorController(AnnotationInspectorController controller) {
+            inspectorController = controller;
+        }
+
+        @Override
+        public void unbindAnnotationInspectorController() {
+            inspectorController = null;
         }
     }
 }

@@ -5,7 +5,11 @@ package com.pspdfkit.ui.inspector.annotation;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 
 public interface AnnotationCreationInspectorController {
-    void bindController(AnnotationCreationController controller);
+    void bindAnnotationCreationController(AnnotationCreationController controller);
 
-    void unbindController();
+    void unbindAnnotationCreationController();
+
+    boolean isAnnotationCreationControllerBound();
+
+    boolean hasAnnotationCreationInspector();
 }

@@ -5,7 +5,11 @@ package com.pspdfkit.ui.inspector.annotation;
 import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
 
 public interface AnnotationEditingInspectorController {
-    void bindController(AnnotationEditingController controller);
+    void bindAnnotationEditingController(AnnotationEditingController controller);
 
-    void unbindController();
+    void unbindAnnotationEditingController();
+
+    boolean isAnnotationEditingControllerBound();
+
+    boolean hasAnnotationEditingInspector();
 }

@@ -1,9 +1,10 @@
 // Stand-in for the PDF SDK's com.pspdfkit.ui.special_mode.controller.AnnotationCreationController (the SDK is served by no registry):
-// what an annotation creation mode exposes to its listeners.
+// what an annotation creation mode exposes to its listeners, and the inspector controller bound to it.
 package com.pspdfkit.ui.special_mode.controller;
 
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 
 public interface AnnotationCreationController {
     AnnotationTool getActiveAnnotationTool();
@@ -13,4 +14,10 @@ public interface AnnotationCreationController {
     PdfConfiguration getConfiguration();
 
     PdfFragment getFragment();
+
+    AnnotationManager getAnnotationManager();
+
+    void bindAnnotationInspectorController(AnnotationInspectorController controller);
+
+    void unbindAnnotationInspectorController();
 }

@@ -68,8 +68,6 @@ import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 import androidx.activity.OnBackPressedCallback;
 import o.CipherState;
 import com.pspdfkit.document.DocumentSource;
-import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationCreationInspectorController;
-import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationEditingInspectorController;
 import o.GridButtonClickListener;
 import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
 import o.IntArrayHolder;
@@ -885,8 +883,8 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
         PropertyInspectorCoordinatorLayout outerContainer = new PropertyInspectorCoordinatorLayout(requireContext());
         outerContainer.setElevation(16);
         ((ViewGroup) view).addView(outerContainer);
-        annotationEditingInspectorController = new DefaultAnnotationEditingInspectorController(requireContext(), outerContainer);
-        annotationCreationInspectorController = new DefaultAnnotationCreationInspectorController(requireContext(), outerContainer);
+        annotationEditingInspectorController = new o.AnnotationEditingInspector(requireContext(), outerContainer);
+        annotationCreationInspectorController = new app.AnnotationCreationInspectorController(requireContext(), outerContainer);
     }
 
     @Override
@@ -1147,7 +1145,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     @Override
     public void bindAnnotationCreationController(@NonNull final AnnotationCreationController creator) {
         if (annotationCreationInspectorController != null) {
-            annotationCreationInspectorController.bindController(creator);
+            annotationCreationInspectorController.bindAnnotationCreationController(creator);
         }
         if (annotationCreationToolbar != null && toolbarCoordinatorLayout != null) {
             annotationCreationToolbar.bindController(creator);
@@ -1171,13 +1169,13 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     public void unbindAnnotationCreationController() {
         toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationCreationToolbar.unbindController();
-        annotationCreationInspectorController.unbindController();
+        annotationCreationInspectorController.unbindAnnotationCreationController();
     }
 
     @Override
     public void bindAnnotationEditingController(@NonNull final AnnotationEditingController controller) {
         if (annotationEditingInspectorController != null) {
-            annotationEditingInspectorController.bindController(controller);
+            annotationEditingInspectorController.bindAnnotationEditingController(controller);
         }
         if (annotationEditingToolbar != null && toolbarCoordinatorLayout != null) {
             annotationEditingToolbar.bindController(controller);
@@ -1190,7 +1188,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     public void unbindAnnotationEditingController() {
         toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationEditingToolbar.unbindController();
-        annotationEditingInspectorController.unbindController();
+        annotationEditingInspectorController.unbindAnnotationEditingController();
     }
 
     @Override
