@@ -1,12 +1,15 @@
 package o;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.internal.ik;
+
+import forms.FormFieldInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class SelectionWidget extends FormWidget {
-    /* package */ SelectionWidget(SelectionFormBehaviour behaviour, WidgetSource source) {
+public abstract class SelectionWidget extends FormElement {
+    /* package */ SelectionWidget(NativeFormOptionsHolder behaviour, Annotation source) {
         super(behaviour, source);
     }
 
@@ -14,7 +17,7 @@ public abstract class SelectionWidget extends FormWidget {
      * Returns the narrowed behaviour from getFormBehaviour.
      */
     @Override
-    public FormBehaviour getBehaviour() {
+    public FormFieldInfo getFormField() {
         return getFormBehaviour();
     }
 
@@ -25,18 +28,18 @@ public abstract class SelectionWidget extends FormWidget {
         ik.a((Object) list, "selectedIndexes");
         // List.equals compares size and order, so the same indexes in a different order still
         // reach the native control.
-        if (list.equals(formField.nativeField.getNativeFormControl().getSelectedIndexes())) {
+        if (list.equals(form.wrapper.getNativeFormControl().getSelectedIndexes())) {
             return;
         }
         // The native setter takes an ArrayList, so any other List type is copied into one first.
         if (list instanceof ArrayList) {
-            formField.nativeField.getNativeFormControl().setSelectedIndexes((ArrayList) list);
+            form.wrapper.getNativeFormControl().setSelectedIndexes((ArrayList) list);
         } else {
-            formField.nativeField.getNativeFormControl().setSelectedIndexes(new ArrayList<>(list));
+            form.wrapper.getNativeFormControl().setSelectedIndexes(new ArrayList<>(list));
         }
     }
 
-    public SelectionFormBehaviour getFormBehaviour() {
-        return (SelectionFormBehaviour) super.getBehaviour();
+    public NativeFormOptionsHolder getFormBehaviour() {
+        return (NativeFormOptionsHolder) super.getFormField();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the PDF SDK's com.pspdfkit.internal.jni.NativeFormControl (the SDK's engine is not rebuilt):
 // the control of a form field; the stand-in reads no options from a file, so the list starts empty, and it keeps which of
-// the field's button widgets are selected in memory.
+// the field's button widgets and options are selected in memory.
 package com.pspdfkit.internal.jni;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ public class NativeFormControl {
     private final NativeFormField formField;
     private final ArrayList<NativeFormOption> options = new ArrayList<>();
     private final Set<Integer> selectedButtons = new HashSet<>();
+    private ArrayList<Integer> selectedIndexes = new ArrayList<>();
 
     private NativeFormControl(NativeFormField formField) {
         this.formField = formField;
@@ -39,5 +40,14 @@ public class NativeFormControl {
 
     public boolean isButtonSelected(int widgetId) {
         return selectedButtons.contains(widgetId);
+    }
+
+    /** The indexes of the selected options of a choice field. */
+    public ArrayList<Integer> getSelectedIndexes() {
+        return new ArrayList<>(selectedIndexes);
+    }
+
+    public void setSelectedIndexes(ArrayList<Integer> indexes) {
+        selectedIndexes = new ArrayList<>(indexes);
     }
 }
