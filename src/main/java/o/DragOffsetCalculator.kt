@@ -1,6 +1,9 @@
 package o
 
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.luminance
 
 /**
  * Returns [maxThreshold] or [threshold] depending on a boolean state flag and the luminance of
@@ -12,18 +15,18 @@ object DragOffsetCalculator {
         threshold: Float,
         maxThreshold: Float,
     ): Float {
-        // These casts throw if the providers hold other types.
-        val colorBox = ContentColorProvider.contentColor().current as ColorBox
-        val fraction = colorBox.value
-        val holder = FlagStateProvider.state()
-        val source = (holder.holder as DividerHolder)
-        val value = source.value()
+        // The current content colour and whether the theme is light.
+        val colorBox = LocalContentColor.current
+        val fraction = colorBox
+        val holder = MaterialTheme.colors
+        val source = holder
+        val value = source.isLight
         val isDismiss = value as Boolean
         val shouldDismiss = when {
             // Exactly 0.5 selects maxThreshold either way: true needs fraction ≤ 0.5, false needs
             // fraction ≥ 0.5.
-            isDismiss -> !(ParcelHelper.fraction(fraction) > 0.5f)
-            else -> !(ParcelHelper.fraction(fraction) < 0.5f)
+            isDismiss -> !(fraction.luminance() > 0.5f)
+            else -> !(fraction.luminance() < 0.5f)
         }
         return when {
             shouldDismiss -> maxThreshold
