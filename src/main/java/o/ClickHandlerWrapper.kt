@@ -1,16 +1,22 @@
 package o
 
+import androidx.compose.ui.CombinedModifier
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalProvider
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.modifier.ProvidableModifierLocal
 
 // Calls its own handler first, then the one provided by an enclosing modifier
-class ClickHandlerWrapper(onClick: Function1<Coordinates?, Unit>) : LocalsConsumerModifier, LocalsProviderModifier, Function1<Any?, Unit> {
-    private var handler: Function1<in Coordinates?, Unit>? = null
-    private val onClick: Function1<Coordinates?, Unit> = onClick
+class ClickHandlerWrapper(onClick: Function1<LayoutCoordinates?, Unit>) : ModifierLocalConsumer, ModifierLocalProvider<Function1<LayoutCoordinates?, Unit>?>, Function1<Any?, Unit> {
+    private var handler: Function1<in LayoutCoordinates?, Unit>? = null
+    private val onClick: Function1<LayoutCoordinates?, Unit> = onClick
 
     override fun then(mod: Modifier): Modifier {
         // Empty is the identity for chaining, so this is returned alone.
         return if (mod !== Modifier)
-            CombinedRootBox(this as Modifier, mod) as Modifier
+            CombinedModifier(this as Modifier, mod) as Modifier
         else
             this as Modifier
     }
@@ -23,7 +29,7 @@ class ClickHandlerWrapper(onClick: Function1<Coordinates?, Unit>) : LocalsConsum
      * Runs its own callback first, then the enclosing one if there is one.
      */
     override fun invoke(p1: Any?) {
-        val p = p1 as Coordinates?
+        val p = p1 as LayoutCoordinates?
         onClick.invoke(p)
         handler?.invoke(p)
     }
@@ -36,15 +42,15 @@ class ClickHandlerWrapper(onClick: Function1<Coordinates?, Unit>) : LocalsConsum
         return operation.invoke(initial, this as Modifier.Element)
     }
 
-    override fun key(): ProvidableLocalKey<Function1<Coordinates?, Unit>> {
+    override val key: ProvidableModifierLocal<Function1<LayoutCoordinates?, Unit>?> get() {
         return HandlerLocals.handlerKey()
     }
 
-    override fun onLocalsUpdated(value: LocalReadScope) {
+    override fun onModifierLocalsUpdated(value: ModifierLocalReadScope) {
         // Reads the handler that an enclosing provider supplies under the same key this modifier
         // provides.
         @Suppress("UNCHECKED_CAST")
-        val function = value.current(HandlerLocals.handlerKey()) as Function1<in Coordinates?, Unit>?
+        val function = with(value) { HandlerLocals.handlerKey().current } as Function1<in LayoutCoordinates?, Unit>?
         if (function != handler) {
             handler = function
         }
@@ -53,7 +59,7 @@ class ClickHandlerWrapper(onClick: Function1<Coordinates?, Unit>) : LocalsConsum
     /**
      * Provides itself, so nested wrappers chain through this one.
      */
-    override fun value(): Function1<Coordinates?, Unit> {
+    override val value: Function1<LayoutCoordinates?, Unit> get() {
         return this
     }
 }

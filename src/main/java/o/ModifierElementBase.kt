@@ -20,7 +20,7 @@ internal abstract class ModifierElementBase : LayoutModifier {
 
     /**
      * Chaining with the Modifier object returns this unchanged; any other modifier is
-     * combined in a ChainCombinedElement.
+     * combined in a CombinedModifier.
      */
     final override fun then(other: Modifier): Modifier = if (other === Modifier) this else CombinedModifier(this, other)
 
