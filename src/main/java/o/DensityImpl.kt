@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import kotlin.math.roundToInt
 
 /**
@@ -8,27 +11,23 @@ import kotlin.math.roundToInt
 internal data class DensityImpl(
     override val density: Float,
     override val fontScale: Float
-) : ScreenDensity {
-    override fun toPx(sp: Long) = super.toPx(sp)
-    override fun toDpPacked(sp: Long) = super.toDpPacked(sp)
-    override fun toSpPacked(sp: Long) = super.toSpPacked(sp)
-
-    override fun roundToPx(sp: Long): Int {
-        val px = toPx(sp)
+) : Density {
+    override fun TextUnit.roundToPx(): Int {
+        val px = toPx()
         return px.roundToInt()
     }
 
-    override fun roundToPx(dp: Float): Int {
-        val px = toPx(dp)
+    override fun Dp.roundToPx(): Int {
+        val px = toPx()
         // Any infinite result, negative infinity included, becomes Int.MAX_VALUE rather than being
         // rounded.
         return if (px.isInfinite()) Int.MAX_VALUE else px.roundToInt()
     }
 
-    override fun toDp(px: Float) = Dimension.of(px / density)
-    override fun toDp(px: Int) = Dimension.of(px / density)
+    override fun Float.toDp() = Dp(this / density)
+    override fun Int.toDp() = Dp(this / density)
     /**
      * For example, 16 dp at density 2.5 gives 40 px.
      */
-    override fun toPx(dp: Float): Float = dp * density
+    override fun Dp.toPx(): Float = value * density
 }
