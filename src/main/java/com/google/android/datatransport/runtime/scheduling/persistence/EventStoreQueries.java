@@ -1,4 +1,4 @@
-package app;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,39 +11,39 @@ import java.util.List;
  * Stateless mappers are shared as singletons. This one advances the cursor and reports whether
  * another row existed.
  */
-public final class EventStoreQueries implements EventStore.Mapper {
+public final class EventStoreQueries implements SQLiteEventStore.Function {
     public static final EventStoreQueries INSTANCE = new EventStoreQueries();
 
     private EventStoreQueries() {
     }
 
     @Override
-    public final Object map(Object o) {
+    public final Object apply(Object o) {
         return ((Cursor) o).moveToNext();
     }
 
-    public static final class ContextsQuery implements EventStore.Mapper {
+    public static final class ContextsQuery implements SQLiteEventStore.Function {
         public static final ContextsQuery INSTANCE = new ContextsQuery();
 
         private ContextsQuery() {
         }
 
         @Override
-        public final Object map(Object o) {
+        public final Object apply(Object o) {
             // The join yields one row per event, so DISTINCT collapses duplicates. Only contexts
             // that still have at least one event are returned.
-            return (List) EventStore.withCursor(((SQLiteDatabase) o).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), CursorMappers.TRANSPORT_CONTEXTS);
+            return (List) SQLiteEventStore.tryWithCursor(((SQLiteDatabase) o).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), CursorMappers.TRANSPORT_CONTEXTS);
         }
     }
 
-    public static final class LockTimeoutHandler implements EventStore.Mapper {
+    public static final class LockTimeoutHandler implements SQLiteEventStore.Function {
         public static final LockTimeoutHandler INSTANCE = new LockTimeoutHandler();
 
         private LockTimeoutHandler() {
         }
 
         @Override
-        public final Object map(Object o) {
+        public final Object apply(Object o) {
             Throwable th = (Throwable) o;
             // Converts a lock-acquire timeout into SynchronizationException, keeping the cause.
             // This mapper never returns normally.
@@ -51,27 +51,27 @@ public final class EventStoreQueries implements EventStore.Mapper {
         }
     }
 
-    public static final class OpenDbHandler implements EventStore.Mapper {
+    public static final class OpenDbHandler implements SQLiteEventStore.Function {
         public static final OpenDbHandler INSTANCE = new OpenDbHandler();
 
         private OpenDbHandler() {
         }
 
         @Override
-        public final Object map(Object o) {
+        public final Object apply(Object o) {
             Throwable th = (Throwable) o;
             throw new SynchronizationException("Timed out while trying to open db.", th);
         }
     }
 
-    public static final class CreateSchema implements DbSchema.Migration {
+    public static final class CreateSchema implements SchemaManager.Migration {
         public static final CreateSchema INSTANCE = new CreateSchema();
 
         private CreateSchema() {
         }
 
         @Override
-        public final void migrate(SQLiteDatabase database) {
+        public final void upgrade(SQLiteDatabase database) {
             // events references transport_contexts before that table exists. SQLite accepts this
             // because foreign keys are only checked when rows change.
             database.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL, uptime_ms INTEGER NOT NULL, payload BLOB NOT NULL, code INTEGER, num_attempts INTEGER NOT NULL,FOREIGN KEY (context_id) REFERENCES transport_contexts(_id) ON DELETE CASCADE)");
@@ -82,14 +82,14 @@ public final class EventStoreQueries implements EventStore.Mapper {
         }
     }
 
-    public static final class AddExtrasColumn implements DbSchema.Migration {
+    public static final class AddExtrasColumn implements SchemaManager.Migration {
         public static final AddExtrasColumn INSTANCE = new AddExtrasColumn();
 
         private AddExtrasColumn() {
         }
 
         @Override
-        public final void migrate(SQLiteDatabase database) {
+        public final void upgrade(SQLiteDatabase database) {
             // Existing rows get NULL extras. The new three-column index is built before the old
             // one is dropped. After that, backend and priority may repeat as long as extras
             // differ.

@@ -1,0 +1,35 @@
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+import android.database.Cursor;
+import android.util.Base64;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row mappers for EventStoreQueries' queries.
+ */
+final class CursorMappers {
+    /**
+     * Rows of (_id, backend_name, priority, extras) become transport contexts; extras are stored
+     * Base64-encoded, or null.
+     */
+    static final SQLiteEventStore.Function<Cursor, List<TransportContext>> TRANSPORT_CONTEXTS = cursor -> {
+        List<TransportContext> contexts = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            String extras = cursor.getString(3);
+            contexts.add(TransportContext.builder()
+                    .setBackendName(cursor.getString(1))
+                    .setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
+                    .setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT))
+                    .build());
+        }
+        return contexts;
+    };
+
+    private CursorMappers() {
+    }
+}
