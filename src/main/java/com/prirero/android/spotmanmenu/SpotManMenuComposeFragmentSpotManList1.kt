@@ -1,11 +1,11 @@
 package com.prirero.android.spotmanmenu
 
-import shared.SemanticsReceiver
-import shared.SemanticsTags
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
 
-internal object SpotManMenuComposeFragmentSpotManList1 : (SemanticsReceiver) -> Unit {
-    override fun invoke(receiver: SemanticsReceiver) {
+internal object SpotManMenuComposeFragmentSpotManList1 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Fixed semantics tag for the menu content; tag lookups must use this exact string.
-        SemanticsTags.setTag(receiver, "SpotMan Menu Content")
+        receiver.testTag = "SpotMan Menu Content"
     }
 }

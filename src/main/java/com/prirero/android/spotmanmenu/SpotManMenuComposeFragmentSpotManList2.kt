@@ -1,15 +1,15 @@
 package com.prirero.android.spotmanmenu
 
+import androidx.compose.foundation.lazy.LazyListScope
 import shared.DividerItem
-import shared.FocusableScope
 import shared.MenuRows.MenuRow
 
 internal class SpotManMenuComposeFragmentSpotManList2(
     private val items: List<MenuRow>,
     private val fragment: SpotManMenuComposeFragment,
-) : (FocusableScope) -> Unit {
-    override fun invoke(scope: FocusableScope) {
-        fun itemKey(index: Int, item: MenuRow): Any? {
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        fun itemKey(index: Int, item: MenuRow): Any {
             return item.key()
         }
 
