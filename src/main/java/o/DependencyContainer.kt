@@ -48,6 +48,7 @@ import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.VirtualSessionApi
+import app.HeaderPostService
 import app.SignalWebSocket
 import common.AppRepository
 import common.EventRepository
@@ -303,8 +304,10 @@ object DependencyContainer {
     /** The signals websocket of the open event. */
     val liveConnection: SignalWebSocket by lazy { SignalWebSocket() }
 
-    /** The check SessionAuthenticator runs on a 401: o.SessionRenewer, set here once it is built. */
-    lateinit var sessionChecker: SessionChecker
+    /** The check SessionAuthenticator runs on a 401: the session renewal, whose own calls go without that check. */
+    val sessionChecker: SessionChecker by lazy {
+        SessionRenewer(AppServices.eventWatcher(), retrofitWithNoAuth.create(HeaderPostService::class.java), broadcastManager)
+    }
 
     /** The timings the data-source loads read. */
     val configurationManager: ConfigurationManager by lazy { ConfigurationManager() }

@@ -21,6 +21,20 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
     /** The event node's calls, on the app's client. */
     val api: NodeApi get() = DependencyContainer.apiClient.api
 
+    /** The open event, or null while none is open (then there is no session to renew). */
+    val currentEvent: PrireRoEvent? get() = EventSession.current().currentEvent
+
+    /** Ends the session of [event]: it is no longer the open event. */
+    fun clearSession(event: PrireRoEvent) {
+        if (EventSession.current().currentEvent == event) EventSession.current().clear()
+    }
+
+    /** Removes the stored active event, whose session can't be renewed; returns how many stored events remain. */
+    suspend fun teardownEvent(): Int {
+        store.loadEvents().find { it.activeEvent }?.let { store.deleteEvent(it.appEIDPID) }
+        return store.countEvents()
+    }
+
     fun createEmailAccount(email: String, password: String, cb: () -> Unit) {
         scope.launch {
             // The userId is read from the session current when the coroutine runs.

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.view.Window
 import com.datadog.android.rum.RumErrorSource
+import com.datadog.android.rum.RumMonitorProvider
+import com.datadog.android.rum.internal.instrumentation.gestures.*
+import app.HeaderPostService
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
 import java.lang.ref.WeakReference
@@ -15,7 +18,7 @@ import java.net.HttpURLConnection
  */
 class SessionRenewer(
         private val repository: EventRepository,
-        private val renewService: RenewSessionService,
+        private val renewService: HeaderPostService,
         private val broadcastHub: LocalBroadcastManager
 ) : SessionChecker {
 
@@ -50,7 +53,7 @@ class SessionRenewer(
 
         do {
             attempt++
-            val response = renewService.renewSession(eventUrlEndpoint, headers).execute()
+            val response = renewService.postWithHeaders(eventUrlEndpoint, headers).execute()
 
             if (response.isSuccessful) {
                 return
@@ -118,7 +121,7 @@ class SessionRenewer(
                 return
             }
             // Keep a non-null callback to delegate to, so the wrapper can be removed later.
-            val toWrap = window.callback ?: NoOpWindowCallback()
+            val toWrap = window.callback ?: EmptyWindowCallback()
             val gesturesDetector = generateGestureDetector(context, window)
             window.callback = WindowCallbackWrapper(toWrap, gesturesDetector, interactionFilter)
         }
@@ -131,11 +134,11 @@ class SessionRenewer(
             // window is left as is.
             val currentCallback = window.callback
             if (currentCallback is WindowCallbackWrapper) {
-                if (currentCallback.wrappedCallback !is NoOpWindowCallback) {
+                if (currentCallback.wrappedCallback !is EmptyWindowCallback) {
                     window.callback = currentCallback.wrappedCallback
                     return
                 }
-                // A NoOpWindowCallback means the window had no callback before tracking, so null
+                // A EmptyWindowCallback means the window had no callback before tracking, so null
                 // restores that state.
                 window.callback = null
             }
