@@ -218,6 +218,11 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
         val m = c.method
         if (m == "POST" && s == listOf("activate")) return activate(c, ev)
         if (m == "GET" && s == listOf("signals")) return signals(c, ev)
+        if (m == "POST" && s == listOf("renew-session")) {
+            val a = store.activations[c.headers["X-Auth-Key"]]?.takeIf { it.eid == ev["eid"] } ?: throw ApiError(401, 401, "Unknown activation")
+            a.sessionUntil = System.currentTimeMillis() + Activation.SESSION_MS
+            return json(mapOf("ok" to true))
+        }
         val me = auth(c.headers["X-Auth-Key"], ev)
         val pid = me.pid
         return when {
@@ -228,7 +233,6 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             m == "GET" && s == listOf("bootstrap") -> json(mapOf("settings" to ev["settings"], "config" to ev["config"],
                 "i18n" to ev["i18n"], "navs" to ev["navs"], "analytics_endpoint" to "$url/api/v1/eid/${ev["eid"]}/analytics",
                 "error_reporting" to false))
-            m == "POST" && s == listOf("renew-session") -> json(mapOf("ok" to true))
             m == "POST" && s == listOf("removal") -> json(mapOf("ok" to (store.activations.remove(me.authKey) != null)))
             m == "POST" && s == listOf("log", "app", "status") -> json(mapOf("ok" to true)).also { store.deviceStatus[pid] = c.params }
             m == "POST" && s == listOf("analytics") -> json(mapOf("ok" to true)).also { store.analytics.add(Store.mapper.readValue(c.raw, Any::class.java)) }
@@ -279,7 +283,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
 
     private fun auth(key: String?, ev: Json): Activation {
         val a = store.activations[key]
-        if (a == null || a.eid != ev["eid"]) throw ApiError(401, 401, "Unknown or expired session")
+        if (a == null || a.eid != ev["eid"] || a.sessionUntil < System.currentTimeMillis()) throw ApiError(401, 401, "Unknown or expired session")
         return a
     }
 

@@ -22,8 +22,17 @@ fun Any?.list(): MutableList<Json> = this as? MutableList<Json> ?: mutableListOf
 /** A failed call: the HTTP status and the body `{"error_code", "error"}` the app parses. */
 class ApiError(val status: Int, val code: Int, message: String) : RuntimeException(message)
 
-/** One device's activation of one event; its auth key is what X-Auth-Key and x-auth-token carry. */
-class Activation(val eid: String, val pid: String, val authKey: String, val uuid: String)
+/**
+ * One device's activation of one event; its auth key is what X-Auth-Key and x-auth-token carry. Its session
+ * lasts until [sessionUntil] (ms); after that the node answers 401 until renew-session starts a new one.
+ */
+class Activation(val eid: String, val pid: String, val authKey: String, val uuid: String) {
+    var sessionUntil: Long = System.currentTimeMillis() + SESSION_MS
+
+    companion object {
+        const val SESSION_MS = 12 * 3600 * 1000L
+    }
+}
 
 /** A PIN sent by e-mail (logged here) and checked by /tokens/invitations/validate. */
 class PinChallenge(val email: String, val pin: String, var tries: Int = 0)
