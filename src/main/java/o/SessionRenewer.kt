@@ -138,7 +138,7 @@ class SessionRenewer(
                     window.callback = currentCallback.wrappedCallback
                     return
                 }
-                // A EmptyWindowCallback means the window had no callback before tracking, so null
+                // An EmptyWindowCallback means the window had no callback before tracking, so null
                 // restores that state.
                 window.callback = null
             }

@@ -38,7 +38,7 @@ class WindowCallbackWrapper(
         val interactionFilter: InteractionFilter
 ) : Window.Callback by wrappedCallback {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        if (event != null) detector.onTouchEvent(MotionEvent.obtain(event))
+        if (event != null) detector.onTouchEvent(event)
         return wrappedCallback.dispatchTouchEvent(event)
     }
 }
