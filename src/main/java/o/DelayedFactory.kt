@@ -1,18 +1,20 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
+import androidx.compose.animation.core.VectorizedSnapSpec
+
 /**
  * Factory whose vectorized specs all use the same [delay].
  *
  *  @param delay the delay handed to every spec this factory creates
  */
-class DelayedFactory<T>(private val delay: Int = 0) : TypeConverterFactory<T> {
+class DelayedFactory<T>(private val delay: Int = 0) : DurationBasedAnimationSpec<T> {
 
-    override fun createVectorizedSpec(typeConverter: TwoWayConverterHolder<T, *>): VectorizedSpec {
-        return AnimateContentSizeModifier<AnimationVector>(delay)
-    }
-
-    override fun <V : AnimationVector> createDurationSpec(typeConverter: TwoWayConverterHolder<T, V>): VectorizedDurationSpec<V> {
-        return AnimateContentSizeModifier(delay)
+    override fun <V : AnimationVector> vectorize(typeConverter: TwoWayConverter<T, V>): VectorizedDurationBasedAnimationSpec<V> {
+        return VectorizedSnapSpec(delay)
     }
 
     /**

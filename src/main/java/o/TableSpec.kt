@@ -1,15 +1,19 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
+import androidx.compose.animation.core.VectorizedKeyframesSpec
+
 class TableSpec<T>(
         private val table: Table<T>
-) : ConvertibleSpec<T> {
+) : DurationBasedAnimationSpec<T> {
 
-    override fun <V : ConvertedValue> toAnimationValue(converter: Converter<T, V>): AnimationValue {
-        return convert(converter) as AnimationValue
-    }
-
-    override fun <V : ConvertedValue> toVisibilityValue(converter: Converter<T, V>): VisibilityValue {
-        return convert(converter) as VisibilityValue
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedDurationBasedAnimationSpec<V> {
+        return convert(converter)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -21,11 +25,11 @@ class TableSpec<T>(
     }
 
     // Maps each entry's value through the converter, keeping the entry's context alongside.
-    private fun <V : ConvertedValue> convert(converter: Converter<T, V>): ConvertedMap<V> {
+    private fun <V : AnimationVector> convert(converter: TwoWayConverter<T, V>): VectorizedKeyframesSpec<V> {
         val newTable = table.entries
-                .mapValues { (_, entry) -> converter.convertFunction().invoke(entry.value) to entry.context }
+                .mapValues { (_, entry) -> converter.convertToVector.invoke(entry.value) to entry.context }
 
-        return ConvertedMap(newTable, table.limit, 0)
+        return VectorizedKeyframesSpec(newTable, table.limit, 0)
     }
 
     class Table<T> {
@@ -49,11 +53,11 @@ class TableSpec<T>(
 
     class Entry<T> {
         val value: T
-        var context: EntryContext
+        var context: Easing
 
-        constructor(value: T) : this(value, EntryContexts.defaultContext())
+        constructor(value: T) : this(value, LinearEasing)
 
-        private constructor(value: T, context: EntryContext) {
+        private constructor(value: T, context: Easing) {
             this.value = value
             this.context = context
         }
