@@ -20,7 +20,7 @@ suspend fun EventRepository.postReaction(claps: Int, streamId: String): NetworkR
         return if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         return NetworkResult.Error(e)
