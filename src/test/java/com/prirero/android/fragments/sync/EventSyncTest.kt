@@ -11,6 +11,8 @@ import o.EventSession
 import o.databaseWith
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,8 +67,10 @@ class EventSyncTest {
     }
 
     @Test
-    fun anUnknownActivationEndsInTheNodesErrorCode() {
+    fun anUnknownActivationEndsInAnErrorAndClosesTheEvent() {
         val (_, steps) = sync("gone")
-        assertEquals(401, (steps.last() as ErrorSync).uiErrorCode)
+        // The node's 401s go to the session renewer; its refused renewals close the open event.
+        assertTrue(steps.last() is ErrorSync)
+        assertNull(EventSession.current().currentEvent)
     }
 }
