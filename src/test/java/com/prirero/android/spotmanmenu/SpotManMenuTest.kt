@@ -5,9 +5,8 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
-import com.prirero.android.models.NavEvent
-import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
@@ -20,22 +19,12 @@ import shared.MenuRowItem
 
 /**
  * The spot-man menu (presentnav's fragment_spotman_menu): its doc's header rows, a divider, then
- * the element rows that are not in the navigation bar, each keeping its tap events. The screen
- * stops at CoreFragment.onCreate's integrity check, so the test begins behind it.
+ * the element rows that are not in the navigation bar, each keeping its tap events, read from the
+ * server's JSON as SyncFragment reads it. The screen stops at CoreFragment.onCreate's integrity
+ * check, so the test begins behind it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotManMenuTest {
-    /** The docs' fields have no setters: the server's JSON fills them. */
-    private fun <T : Any> T.with(field: String, value: Any?): T = apply {
-        generateSequence<Class<*>>(javaClass) { it.superclass }
-            .mapNotNull { runCatching { it.getDeclaredField(field) }.getOrNull() }.first()
-            .apply { isAccessible = true }.set(this, value)
-    }
-
-    private fun row(id: String, title: String, inNavBar: Boolean = false, target: String? = null) =
-        SpotManRowNavDoc().with("id", id).with("title", title).with("inNavBar", inNavBar)
-            .with("navEventSpecs", arrayListOf(NavEvent().with("target", target)))
-
     @Test
     fun menuShowsHeadersThenTheRowsOutsideTheNavBar() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -47,8 +36,12 @@ class SpotManMenuTest {
         val screen = graph.findNode(graph.getAction(R.id.to_fragment_spotman_menu)!!.destinationId) as FragmentNavigator.Destination
         assertEquals(SpotManMenuComposeFragment::class.java.name, screen.className)
 
-        val doc = EnumNavDoc().with("headers", listOf(row("profile", "Ada Lovelace")))
-            .with("elements", listOf(row("agenda", "Agenda", target = "prirero://opennav?id=agenda"), row("home", "Home", inNavBar = true)))
+        // As SyncFragment preloads it: the rows carry no top-level navtype, only their render's.
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = mapper.convertValue(mapper.readValue("""
+            {"navtype": "enum_nav", "headers": [{"_id": "profile", "title": "Profile", "render": {"navtype": "profilerow_nav", "mapping": {"title": "Ada Lovelace"}}}],
+             "elements": [{"_id": "agenda", "title": "Agenda", "on": [{"type": "tap", "target": "prirero://opennav?id=agenda"}]},
+                          {"_id": "home", "title": "Home", "in_nav_bar": true}]}""", Map::class.java), EnumNavDoc::class.java)
 
         val rows = SpotManMenuComposeFragment.menuRows(doc)
         assertEquals(listOf("profile", "divider", "agenda"), rows.map { it.key() })
