@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.document.PdfDocument;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -28,7 +29,7 @@ public abstract class ChangeNotifier implements Tagged
         }
     }
     
-    public abstract List<? extends TransformDrawable> getDrawables(final DrawableSource source, final int index);
+    public abstract List<? extends TransformDrawable> getDrawables(final PdfDocument source, final int index);
     
     @Override
     public final Set<Integer> getTags() {

@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.document.PdfDocument;
 import android.content.Context;
 
 import io.reactivex.Observable;
@@ -15,7 +16,7 @@ public final class DrawableLoader implements Callable
 {
     private ChangeNotifier notifier;
     private Context context;
-    private DrawableSource source;
+    private PdfDocument source;
     private int index;
     
     @Override
@@ -31,7 +32,7 @@ public final class DrawableLoader implements Callable
         return observable;
     }
     
-    public DrawableLoader(final ChangeNotifier notifier, final Context context, final DrawableSource source, final int index) {
+    public DrawableLoader(final ChangeNotifier notifier, final Context context, final PdfDocument source, final int index) {
         this.notifier = notifier;
         this.context = context;
         this.source = source;
