@@ -1,13 +1,9 @@
 package com.prirero.android
 
+import o.inflateNavGraph
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavInflater
-import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.models.navdoc.BlocksListNavDoc
-import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
-import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -26,11 +22,7 @@ class NavDocScreensTest {
     @Test
     fun everyNavTypeLeadsToItsFragmentWhichIsHandedTheDoc() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val provider = NavigatorProvider()
-        provider.addNavigator(NavGraphNavigator(provider))
-        provider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.nav_host_fragment))
-        provider.addNavigator(ChromeCustomTabsNavigator(activity))
-        val graph = NavInflater(activity, provider).inflate(R.navigation.nav_graph)
+        val graph = inflateNavGraph(activity)
 
         for (type in NavDirectionsType.values()) {
             val screen = graph.findNode(type.fragmentDestination) as FragmentNavigator.Destination

@@ -1,11 +1,8 @@
 package com.prirero.android
 
+import o.inflateNavGraph
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavInflater
-import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
-import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,11 +16,7 @@ class NavGraphTest {
     @Test
     fun graphStartsAtSplashAndItsActionsReachTheStartScreens() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val provider = NavigatorProvider()
-        provider.addNavigator(NavGraphNavigator(provider))
-        provider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.nav_host_fragment))
-        provider.addNavigator(ChromeCustomTabsNavigator(activity))
-        val graph = NavInflater(activity, provider).inflate(R.navigation.nav_graph)
+        val graph = inflateNavGraph(activity)
 
         assertEquals(R.id.nav_graph, graph.id)
         assertEquals(R.id.fragment_splash, graph.startDestinationId)

@@ -1,13 +1,10 @@
 package com.prirero.android.spotmanmenu
 
+import o.inflateNavGraph
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavInflater
-import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
-import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,11 +25,7 @@ class SpotManMenuTest {
     @Test
     fun menuShowsHeadersThenTheRowsOutsideTheNavBar() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val provider = NavigatorProvider()
-        provider.addNavigator(NavGraphNavigator(provider))
-        provider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.nav_host_fragment))
-        provider.addNavigator(ChromeCustomTabsNavigator(activity))
-        val graph = NavInflater(activity, provider).inflate(R.navigation.nav_graph)
+        val graph = inflateNavGraph(activity)
         val screen = graph.findNode(graph.getAction(R.id.to_fragment_spotman_menu)!!.destinationId) as FragmentNavigator.Destination
         assertEquals(SpotManMenuComposeFragment::class.java.name, screen.className)
 
