@@ -15,7 +15,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.Retrofit
 import java.io.IOException
 
 /**
@@ -78,12 +77,7 @@ class ApiClient(
 
     /** The node's calls as a Retrofit service on this client's OkHttp and mapper; each takes a full URL. */
     val api: NodeApi by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl())
-            .client(httpClient)
-            .addConverterFactory(RemoteDataSource.converterFactory())
-            .build()
-            .create(NodeApi::class.java)
+        DependencyContainer.baseRetrofit.newBuilder().client(httpClient).build().create(NodeApi::class.java)
     }
 
     /** A request's data as a JSON object's map (JSON text is read); null is an empty map. */
