@@ -1,12 +1,13 @@
 package o
 
 import android.app.Activity
+import com.datadog.android.rum.internal.instrumentation.gestures.GestureTracking
 
 internal class ActivityWindowDelegate(
-    private val delegate: WindowTracker
+    private val delegate: GestureTracking
 ) : ActivityLifecycleStrategy(),
     TrackingStrategy {
-    override fun getTracker(): WindowTracker = delegate
+    override fun getTracker(): GestureTracking = delegate
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
         delegate.startTracking(activity.window, activity)

@@ -162,7 +162,7 @@ class AppVisibilityTracker(private val listener: Listener) : Application.Activit
             val expected = (counters[1] as IntArray)[0]
             val actual = (counters[0] as IntArray)[0]
             if (actual != expected) {
-                TamperReport(actual, expected, 4)
+                IntArrayHolder(actual, expected, 4)
                 val ids = IntArray(actual)
                 val last = actual - 1
                 ids[last] = 1

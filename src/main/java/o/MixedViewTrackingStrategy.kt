@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * Feeds every activity lifecycle event to both an activity strategy and a fragment strategy, so
  * one registration covers both kinds of screen.
  */
-class MixedViewTrackingStrategy private constructor(private val activityStrategy: ActivityTrackingStrategy, private val fragmentStrategy: FragmentTrackingStrategy) : LifecycleTrackingStrategy(), ViewTrackingContract.Strategy {
+class MixedViewTrackingStrategy private constructor(private val activityStrategy: ActivityTrackingStrategy, private val fragmentStrategy: FragmentTrackingStrategy) : ActivityLifecycleStrategy(), ViewTrackingContract.Strategy {
     constructor() : this(enabled = true, activityUtil = ActivityFilter(), fragmentUtil = SupportFragmentFilter(), appFragmentUtil = AppFragmentFilter())
     /**
      * The enabled flag is ignored; both inner strategies are always built with true.
