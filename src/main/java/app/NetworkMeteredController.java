@@ -2,35 +2,39 @@ package app;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.work.Logger;
 import androidx.work.NetworkType;
-import o.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-public final class NetworkMeteredController extends ConstraintControllerBase {
+public final class NetworkMeteredController extends ConditionController<NetworkState> {
    static {
-      LogHelper.createTag("NetworkMeteredCtrlr");
+      Logger.tagWithPrefix("NetworkMeteredCtrlr");
    }
    
    @Override
-   final boolean isConstrained(Object value) {
+   public final boolean isAccepted(NetworkState value) {
       NetworkState state = (NetworkState) value;
       // Below API 26 the metered flag is not consulted; only a lost connection holds work back.
       if (Build.VERSION.SDK_INT < 26) {
-         LogHelper.getInstance();
-         return state.connected ^ true;
+         Logger.get();
+         return state.isConnected() ^ true;
       } else {
          // From API 26, work waits unless the network is both connected and metered.
-         return !state.connected || !state.metered;
+         return !state.isConnected() || !state.isMetered();
       }
    }
    
-   public NetworkMeteredController(Context context, WorkExecutor taskExecutor) {
-      super(TrackerRegistry.getInstance(context, taskExecutor).networkStateTracker);
+   public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+      super(new Trackers(context, taskExecutor).getNetworkStateTracker());
    }
    
    @Override
-   final boolean hasConstraint(JobSpec jobSpec) {
+   final boolean matches(WorkSpec jobSpec) {
       boolean result;
-      if (jobSpec.constraints.requiredNetworkType == NetworkType.METERED) {
+      if (jobSpec.constraints.getRequiredNetworkType() == NetworkType.METERED) {
          result = true;
       } else {
          result = false;

@@ -1,32 +1,38 @@
-package o;
+package androidx.work.impl.background.systemalarm;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.IdGenerator;
 
 final class AlarmScheduler {
    static {
-      WorkLogger.createTag("Alarms");
+      Logger.tagWithPrefix("Alarms");
    }
 
    /**
     * A work spec keeps one system id. On reschedule the old alarm is cancelled before the new one
     * is set under the same id.
     */
-   public static void schedule(Context context, WorkController workManager, String workSpecId, long triggerAtMillis) {
-      WorkDatabase db = workManager.workDatabase;
-      SystemIdDao systemIdInfoDao = db.MediaBrowserCompat$MediaItem();
-      SystemIdEntry systemIdInfo = systemIdInfoDao.get(workSpecId);
+   public static void schedule(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
+      WorkDatabase db = workManager.getWorkDatabase();
+      SystemIdInfoDao systemIdInfoDao = db.systemIdInfoDao();
+      SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId, 0);
       if (systemIdInfo != null) {
          cancelAlarm(context, workSpecId, systemIdInfo.systemId);
          setAlarm(context, workSpecId, systemIdInfo.systemId, triggerAtMillis);
       } else {
-         int alarmId = (new IdGenerator(db)).nextAlarmId();
+         int alarmId = (new IdGenerator(db)).nextAlarmManagerId();
          // The id is stored before the alarm is set, so cancel can find it later.
-         systemIdInfoDao.insert(new SystemIdEntry(workSpecId, alarmId));
+         systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, 0, alarmId));
          setAlarm(context, workSpecId, alarmId, triggerAtMillis);
       }
 
@@ -36,13 +42,13 @@ final class AlarmScheduler {
     * Without a stored id there is nothing to cancel. The row is removed only after the alarm is
     * cancelled.
     */
-   public static void cancel(Context context, WorkController workManager, String workSpecId) {
-      SystemIdDao systemIdInfoDao = workManager.workDatabase.MediaBrowserCompat$MediaItem();
-      SystemIdEntry systemIdInfo = systemIdInfoDao.get(workSpecId);
+   public static void cancel(Context context, WorkManagerImpl workManager, String workSpecId) {
+      SystemIdInfoDao systemIdInfoDao = workManager.getWorkDatabase().systemIdInfoDao();
+      SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId, 0);
       if (systemIdInfo != null) {
          cancelAlarm(context, workSpecId, systemIdInfo.systemId);
-         WorkLogger.get();
-         systemIdInfoDao.remove(workSpecId);
+         Logger.get();
+         systemIdInfoDao.removeSystemIdInfo(workSpecId);
       }
 
    }
@@ -50,11 +56,11 @@ final class AlarmScheduler {
    private static void cancelAlarm(Context context, String workSpecId, int id) {
       AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
       // FLAG_NO_CREATE, plus FLAG_IMMUTABLE on API 23+
-      PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandIntents.createAlarmIntent(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
+      PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0)), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
       // With FLAG_NO_CREATE the PendingIntent is null when no alarm matches, so only an existing
       // alarm is cancelled.
       if (pendingIntent != null && alarmManager != null) {
-         WorkLogger.get();
+         Logger.get();
          Integer.valueOf(id);
          alarmManager.cancel(pendingIntent);
       }
@@ -66,7 +72,7 @@ final class AlarmScheduler {
       // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on API 23+
       int flags = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
       // The system id is the request code, so each work spec gets its own PendingIntent.
-      PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandIntents.createAlarmIntent(context, workSpecId), flags);
+      PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0)), flags);
       if (alarmManager != null) {
          // From API 19, set may be deferred, so setExact keeps the trigger time.
          if (Build.VERSION.SDK_INT >= 19) {
