@@ -1,6 +1,7 @@
 package o
 
 import android.app.Activity
+import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -29,7 +30,8 @@ class FragmentTrackingStrategy(
         }
     }
 
-    private val appCallbacks = object : android.app.FragmentManager.FragmentLifecycleCallbacks() {
+    // Framework fragments have lifecycle callbacks from API 26 on, so they are tracked from there.
+    private val appCallbacks by lazy { object : android.app.FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: android.app.FragmentManager, f: android.app.Fragment) {
             if (appFilter.accept(f)) start(f, f.arguments)
         }
@@ -37,7 +39,7 @@ class FragmentTrackingStrategy(
         override fun onFragmentPaused(fm: android.app.FragmentManager, f: android.app.Fragment) {
             if (appFilter.accept(f)) RumMonitorProvider.get().stopView(f, emptyMap())
         }
-    }
+    } }
 
     private fun start(fragment: Any, arguments: Bundle?) {
         val attributes = if (trackArguments && arguments != null) {
@@ -52,13 +54,17 @@ class FragmentTrackingStrategy(
         if (activity is FragmentActivity) {
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(supportCallbacks, true)
         }
-        activity.fragmentManager.registerFragmentLifecycleCallbacks(appCallbacks, true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            activity.fragmentManager.registerFragmentLifecycleCallbacks(appCallbacks, true)
+        }
     }
 
     override fun onActivityStopped(activity: Activity) {
         if (activity is FragmentActivity) {
             activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(supportCallbacks)
         }
-        activity.fragmentManager.unregisterFragmentLifecycleCallbacks(appCallbacks)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            activity.fragmentManager.unregisterFragmentLifecycleCallbacks(appCallbacks)
+        }
     }
 }
