@@ -14,9 +14,9 @@ public final class HideAudioViewTask implements Runnable {
     public final void run() {
         AudioView audioView = this.view;
         audioView.setVisibility(8);
-        if (audioView.IconCompatParcelizer != null) {
-            qb.b(audioView.getContext(), audioView.IconCompatParcelizer);
-            audioView.IconCompatParcelizer = null;
+        if (audioView.previousOrientation != null) {
+            qb.b(audioView.getContext(), audioView.previousOrientation);
+            audioView.previousOrientation = null;
         }
     }
 }

@@ -7,6 +7,7 @@ import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.internal.ne;
 import com.pspdfkit.internal.pk;
 import com.pspdfkit.internal.views.inspector.views.a;
+import com.pspdfkit.ui.inspector.views.BorderStylePreset;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class LineEndTypeInspectorView extends a {
         for (LineEndType lineEndType : lineEndTypes) {
             // The type is drawn at the start or the end of the preview, depending on atLineStart,
             // and the other end is NONE. For example, atLineStart false gives (NONE, type).
-            arrayList.add(new a.b(new ne(context, previewColor, (float) strokeWidth, LinePreviewStyles.DEFAULT, atLineStart ? lineEndType : LineEndType.NONE, atLineStart ? LineEndType.NONE : lineEndType), lineEndType));
+            arrayList.add(new a.b(new ne(context, previewColor, (float) strokeWidth, BorderStylePreset.SOLID, atLineStart ? lineEndType : LineEndType.NONE, atLineStart ? LineEndType.NONE : lineEndType), lineEndType));
         }
         return arrayList;
     }

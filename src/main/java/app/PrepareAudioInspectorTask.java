@@ -13,8 +13,8 @@ public final class PrepareAudioInspectorTask implements Runnable {
     @Override
     public final void run() {
         AudioView audioView = this.view;
-        audioView.IconCompatParcelizer = qb.a(audioView.getContext(), audioView.IconCompatParcelizer);
-        for (AudioView.IconCompatParcelizer onPrepareAudioInspector : audioView.AudioAttributesCompatParcelizer) {
+        audioView.previousOrientation = qb.a(audioView.getContext(), audioView.previousOrientation);
+        for (AudioView.AudioInspectorLifecycleListener onPrepareAudioInspector : audioView.getAudioInspectorLifecycleListeners()) {
             onPrepareAudioInspector.onPrepareAudioInspector(audioView);
         }
     }

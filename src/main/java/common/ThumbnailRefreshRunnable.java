@@ -18,22 +18,22 @@ public final class ThumbnailRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         PdfScrollableThumbnailBar scrollableThumbnailBar = this.thumbnailBar;
-        Iterator it = scrollableThumbnailBar.IconCompatParcelizer.iterator();
+        Iterator it = scrollableThumbnailBar.pendingItemChanges.iterator();
         while (it.hasNext()) {
             int intValue = ((Integer) it.next()).intValue();
-            // Positions are drained even when RemoteActionCompatParcelizer is null, so those
+            // Positions are drained even when the adapter is null, so those
             // notifications are dropped rather than kept.
-            if (scrollableThumbnailBar.RemoteActionCompatParcelizer != null) {
-                scrollableThumbnailBar.RemoteActionCompatParcelizer.notifyItemChanged(intValue);
+            if (scrollableThumbnailBar.adapter != null) {
+                scrollableThumbnailBar.adapter.notifyItemChanged(intValue);
             }
         }
-        scrollableThumbnailBar.IconCompatParcelizer.clear();
-        Iterator it2 = scrollableThumbnailBar.write.iterator();
+        scrollableThumbnailBar.pendingItemChanges.clear();
+        Iterator it2 = scrollableThumbnailBar.pendingCallbacks.iterator();
         while (it2.hasNext()) {
             // Each runnable in write is removed from the bar's posted callbacks before write is
             // emptied.
             scrollableThumbnailBar.removeCallbacks((Runnable) it2.next());
         }
-        scrollableThumbnailBar.write.clear();
+        scrollableThumbnailBar.pendingCallbacks.clear();
     }
 }

@@ -7,6 +7,7 @@ import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.internal.ne;
 import com.pspdfkit.internal.pk;
 import com.pspdfkit.internal.views.inspector.views.a;
+import com.pspdfkit.ui.inspector.views.BorderStylePreset;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,13 +16,13 @@ import java.util.List;
 public class BorderStylePickerView extends a {
     private BorderStylePickerView.OnBorderStylePickedListener listener;
 
-    public BorderStylePickerView(Context context, String buttonLabel, List<BorderStyle> items, BorderStyle selected, BorderStylePickerView.OnBorderStylePickedListener listener) {
+    public BorderStylePickerView(Context context, String buttonLabel, List<BorderStylePreset> items, BorderStylePreset selected, BorderStylePickerView.OnBorderStylePickedListener listener) {
         super(context, buttonLabel, createItems(context, items), findSelected(items, selected));
         this.listener = listener;
     }
 
-    private static List<a.b<BorderStyle>> createItems(Context context, List<BorderStyle> items) {
-        List<a.b<BorderStyle>> uiItems = new ArrayList();
+    private static List<a.b<BorderStylePreset>> createItems(Context context, List<BorderStylePreset> items) {
+        List<a.b<BorderStylePreset>> uiItems = new ArrayList();
         pk stylingHelper = pk.a(context);
         // Unit 1 is dip, so this is one dp in pixels, truncated; at density 2.0 it gives 2.
         int thickDefault = (int)TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
@@ -29,7 +30,7 @@ public class BorderStylePickerView extends a {
         Iterator iterator = items.iterator();
 
         while(iterator.hasNext()) {
-            BorderStyle style = (BorderStyle)iterator.next();
+            BorderStylePreset style = (BorderStylePreset)iterator.next();
             // Borders are previewed with no line ends, in the default styling color.
             ne drawable = new ne(context, defaultColor, thickDefault, style, LineEndType.NONE, LineEndType.NONE);
             uiItems.add(new a.b<>(drawable, style));
@@ -41,13 +42,13 @@ public class BorderStylePickerView extends a {
     /**
      * Needs a non-null selected value and a non-empty list; an empty list makes get(0) throw.
      */
-    private static BorderStyle findSelected(List<BorderStyle> items, BorderStyle selected) {
+    private static BorderStylePreset findSelected(List<BorderStylePreset> items, BorderStylePreset selected) {
         Iterator iterator = items.iterator();
 
-        BorderStyle item;
+        BorderStylePreset item;
         // An exact equals match wins over a looser match.
         while(iterator.hasNext()) {
-            item = (BorderStyle)iterator.next();
+            item = (BorderStylePreset)iterator.next();
             if (selected.equals(item)) {
                 return item;
             }
@@ -57,7 +58,7 @@ public class BorderStylePickerView extends a {
         iterator = items.iterator();
 
         while(iterator.hasNext()) {
-            item = (BorderStyle)iterator.next();
+            item = (BorderStylePreset)iterator.next();
             if (selected.styleId == item.styleId && selected.width == item.width) {
                 return item;
             }
@@ -69,8 +70,8 @@ public class BorderStylePickerView extends a {
 
     @Override
     public void onItemPicked(Object tag) {
-        // The tag is the BorderStyle attached to the item in createItems.
-        BorderStyle style = (BorderStyle)tag;
+        // The tag is the BorderStylePreset attached to the item in createItems.
+        BorderStylePreset style = (BorderStylePreset)tag;
         // The listener may be null; picks are then ignored.
         if (this.listener != null) {
             this.listener.onBorderStylePicked(this, style);
@@ -79,6 +80,6 @@ public class BorderStylePickerView extends a {
     }
 
     public interface OnBorderStylePickedListener {
-        void onBorderStylePicked(BorderStylePickerView picker, BorderStyle style);
+        void onBorderStylePicked(BorderStylePickerView picker, BorderStylePreset style);
     }
 }

@@ -17,7 +17,7 @@ public final class FontPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click calls read(true), whichever view was clicked.
-        inspectorView.read(true);
+        // Every click opens the font list (animated), whichever view was clicked.
+        inspectorView.showFontList(true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.pspdfkit.ui.inspector.views.FontPickerInspectorView;
 
 /**
- * Runs read(false) on every layout pass, because it is never removed here.
+ * Opens the font list (not animated) on every layout pass, because it is never removed here.
  */
 public final class FontPickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private FontPickerInspectorView $this_apply;
@@ -16,6 +16,6 @@ public final class FontPickerLayoutListener implements ViewTreeObserver.OnGlobal
 
     @Override  // android.view.ViewTreeObserver$OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        this.$this_apply.read(false);
+        this.$this_apply.showFontList(false);
     }
 }

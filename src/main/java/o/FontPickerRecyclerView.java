@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pspdfkit.internal.q9;
 import com.pspdfkit.internal.zk;
+import com.pspdfkit.ui.fonts.Font;
 import com.pspdfkit.ui.inspector.views.FontPickerInspectorView;
 
 import java.util.List;
@@ -16,18 +17,18 @@ import java.util.List;
 /**
  * Inspector view for picking a font.
  */
-public final class FontPickerRecyclerView extends RecyclerView implements InspectorView {
+public final class FontPickerRecyclerView extends RecyclerView implements PropertyInspectorView {
 
     @NonNull
-    private final List<FontEntry> fonts;
+    private final List<Font> fonts;
 
     @NonNull
-    private final FontPickerInspectorView.read listener;
+    private final FontPickerInspectorView.FontPickerListener listener;
 
     public FontPickerRecyclerView(@NonNull Context context,
-                                  @NonNull List<FontEntry> fonts,
-                                  @NonNull FontEntry selectedFont,
-                                  @NonNull FontPickerInspectorView.read listener) {
+                                  @NonNull List<Font> fonts,
+                                  @NonNull Font selectedFont,
+                                  @NonNull FontPickerInspectorView.FontPickerListener listener) {
         super(context);
         this.fonts = fonts;
         this.listener = listener;
@@ -43,7 +44,7 @@ public final class FontPickerRecyclerView extends RecyclerView implements Inspec
      * Nothing to bind; the pick reaches callers through the listener given to the adapter.
      */
     @Override
-    public void bindController(@NonNull InspectorProperty inspectorProperty) {
+    public void bindController(@NonNull InspectorController inspectorProperty) {
         // Nothing to do here.
     }
 

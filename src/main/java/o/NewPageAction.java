@@ -1,18 +1,20 @@
 package o;
 
+import com.pspdfkit.document.editor.page.NewPageFactory;
+import com.pspdfkit.document.processor.NewPage;
 import com.pspdfkit.internal.ik;
 
-public final class NewPageAction implements DialogAction {
+public final class NewPageAction implements NewPageFactory {
 
-    private final NewPageSpec newPage;
+    private final NewPage newPage;
 
-    public NewPageAction(NewPageSpec newPageRenderConfig) {
+    public NewPageAction(NewPage newPageRenderConfig) {
         ik.a(newPageRenderConfig, "newPage");
         newPage = newPageRenderConfig;
     }
 
     @Override
-    public final void dispatch(DialogAction.Callback actionVisitor) {
+    public final void onCreateNewPage(NewPageFactory.OnNewPageReadyListener actionVisitor) {
         // Always passes the spec given at construction, once per dispatch.
         actionVisitor.onNewPageReady(newPage);
     }

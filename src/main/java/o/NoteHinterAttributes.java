@@ -28,24 +28,24 @@ public final class NoteHinterAttributes {
     // Values come from the theme's noteHinter style attribute, falling back to the default style.
     // Any attribute left unset uses the default passed to its getter.
     final TypedArray a = theme.obtainStyledAttributes(
-        null, LibraryResources.Styleable.noteHinter, R.attr.pspdf__annotationNoteHinterStyle, R.style.PSPDFKit_AnnotationNoteHinter);
+        null, R.styleable.pspdf__AnnotationNoteHinter, R.attr.pspdf__annotationNoteHinterStyle, R.style.PSPDFKit_AnnotationNoteHinter);
 
-    hasBorder = a.getBoolean(LibraryResources.Styleable.noteHinterHasBorder, false);
-    iconSize = a.getDimensionPixelSize(LibraryResources.Styleable.noteHinterIconSize,
+    hasBorder = a.getBoolean(R.styleable.pspdf__AnnotationNoteHinter_pspdf__hasBorder, false);
+    iconSize = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__iconSize,
         resources.getDimensionPixelSize(R.dimen.pspdf__linked_annotation_icon_size));
-    borderWidth = a.getDimensionPixelSize(LibraryResources.Styleable.noteHinterBorderWidth,
+    borderWidth = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__borderWidth,
         resources.getDimensionPixelSize(R.dimen.pspdf__linked_annotation_background_border_width));
-    iconColor = a.getColor(LibraryResources.Styleable.noteHinterIconColor,
+    iconColor = a.getColor(R.styleable.pspdf__AnnotationNoteHinter_pspdf__iconColor,
         ContextCompat.getColor(context, 2131099915));
     // Alpha falls back to 128 when the style doesn't set it.
-    alpha = a.getInteger(LibraryResources.Styleable.noteHinterAlpha, 128);
-    maxWidth = a.getDimensionPixelSize(LibraryResources.Styleable.noteHinterMaxWidth,
+    alpha = a.getInteger(R.styleable.pspdf__AnnotationNoteHinter_pspdf__alpha, 128);
+    maxWidth = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__maxWidth,
         resources.getDimensionPixelSize(R.dimen.pspdf__linked_annotation_icon_max_width));
 
-    replyIconRes = a.getResourceId(LibraryResources.Styleable.noteHinterReplyIcon,
+    replyIconRes = a.getResourceId(R.styleable.pspdf__AnnotationNoteHinter_pspdf__replyIcon,
         R.drawable.pspdf__ic_replies);
 
-    instantCommentIconRes = a.getResourceId(LibraryResources.Styleable.noteHinterInstantCommentIcon,
+    instantCommentIconRes = a.getResourceId(R.styleable.pspdf__AnnotationNoteHinter_pspdf__instantCommentIcon,
         R.drawable.pspdf__ic_instant_comment);
 
     // Must come after the last read. Reading from a recycled TypedArray is not allowed.

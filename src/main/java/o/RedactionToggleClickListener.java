@@ -4,15 +4,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.ui.redaction.RedactionView;
+
 /**
  * Handles expanding/collapsing animation when clicking on the actual toggle button.
  */
 public final class RedactionToggleClickListener implements View.OnClickListener {
 
     @NonNull
-    private RedactionPanel panel;
+    private RedactionView panel;
 
-    public RedactionToggleClickListener(@NonNull RedactionPanel panel) {
+    public RedactionToggleClickListener(@NonNull RedactionView panel) {
         this.panel = panel;
     }
 
@@ -20,8 +22,8 @@ public final class RedactionToggleClickListener implements View.OnClickListener 
     public void onClick(View v) {
         // Listeners hear about the change before the state flips.
         if (!panel.expanded) {
-            if (panel.buttonListener != null) {
-                panel.buttonListener.onRedactionButtonExpanding();
+            if (panel.listener != null) {
+                panel.listener.onRedactionButtonExpanding();
             }
             // Set before the animation starts, so a click during the animation takes the collapse
             // branch.
@@ -32,8 +34,8 @@ public final class RedactionToggleClickListener implements View.OnClickListener 
                     .withStartAction(null)
                     .withEndAction(new RedactionPanelExpandEndAction(panel));
         } else {
-            if (panel.buttonListener != null) {
-                panel.buttonListener.onRedactionButtonCollapsing();
+            if (panel.listener != null) {
+                panel.listener.onRedactionButtonCollapsing();
             }
             panel.collapse(true);
         }

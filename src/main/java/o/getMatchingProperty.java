@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pspdfkit.ui.inspector.PropertyInspector;
+import com.pspdfkit.ui.inspector.PropertyInspectorView;
 
 /**
  * Stacks its children vertically. Each child's space is widened by the summed offsets of the
@@ -31,7 +32,7 @@ public final class getMatchingProperty extends ViewGroup {
             View childAt = getChildAt(i5);
             // The insets are recomputed per child, because decorations can give each child
             // different offsets.
-            calculateInsets((JsonProcessingException) childAt, this.decorInsets);
+            calculateInsets((PropertyInspectorView) childAt, this.decorInsets);
             int left = this.decorInsets.left + i;
             if (childAt.getLayoutParams() instanceof MarginLayoutParams) {
                 MarginLayoutParams marginLayoutParams2 = (MarginLayoutParams) childAt.getLayoutParams();
@@ -48,11 +49,11 @@ public final class getMatchingProperty extends ViewGroup {
     protected final void dispatchDraw(Canvas canvas) {
         // Decorations draw beneath the children first and on top of them last, so this order
         // matters.
-        for (PropertyInspector.write decoration : this.inspector.RemoteActionCompatParcelizer) {
+        for (PropertyInspector.ItemDecoration decoration : this.inspector.getItemDecorations()) {
             decoration.onDraw(canvas, this.inspector);
         }
         super.dispatchDraw(canvas);
-        for (PropertyInspector.write decoration : this.inspector.RemoteActionCompatParcelizer) {
+        for (PropertyInspector.ItemDecoration decoration : this.inspector.getItemDecorations()) {
             decoration.onDrawOver(canvas, this.inspector);
         }
     }
@@ -100,7 +101,7 @@ public final class getMatchingProperty extends ViewGroup {
      */
     private void measureChild(View view, int i, int i2, int i3, int i4) {
         LayoutParams layoutParams = view.getLayoutParams();
-        calculateInsets((JsonProcessingException) view, this.decorInsets);
+        calculateInsets((PropertyInspectorView) view, this.decorInsets);
         if (layoutParams instanceof MarginLayoutParams) {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
             i2 = marginLayoutParams.leftMargin + i2 + marginLayoutParams.rightMargin;
@@ -114,11 +115,11 @@ public final class getMatchingProperty extends ViewGroup {
     /**
      * Clears rect and each per-decoration offset first, so a decoration that sets nothing adds
      * zero. Example: top offsets 4 and 2 give a top of 6. Children must be
-     * JsonProcessingException.
+     * PropertyInspectorView.
      */
-    private void calculateInsets(JsonProcessingException jsonProcessingException, Rect rect) {
+    private void calculateInsets(PropertyInspectorView jsonProcessingException, Rect rect) {
         rect.set(0, 0, 0, 0);
-        for (PropertyInspector.write decoration : this.inspector.RemoteActionCompatParcelizer) {
+        for (PropertyInspector.ItemDecoration decoration : this.inspector.getItemDecorations()) {
             this.itemOffsets.set(0, 0, 0, 0);
             decoration.getItemOffsets(this.itemOffsets, jsonProcessingException, this.inspector);
             rect.left += this.itemOffsets.left;

@@ -18,6 +18,8 @@ public class AudioView extends FrameLayout {
     }
 
     private final List<AudioInspectorLifecycleListener> listeners = new ArrayList<>();
+    /** The orientation to give back when the inspector goes (null while none is locked). */
+    public Integer previousOrientation;
 
     public AudioView(Context context) {
         super(context);

@@ -4,6 +4,7 @@ package com.pspdfkit.ui.inspector;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Parcelable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,10 @@ public class PropertyInspector extends LinearLayout {
         }
 
         public void onDrawOver(Canvas canvas, PropertyInspector inspector) {
+        }
+
+        /** Space to leave around an inspector view, in outRect; none unless a decoration says so. */
+        public void getItemOffsets(Rect outRect, PropertyInspectorView view, PropertyInspector inspector) {
         }
     }
 
@@ -80,6 +85,10 @@ public class PropertyInspector extends LinearLayout {
             decorations.add(decoration);
             invalidate();
         }
+    }
+
+    public List<ItemDecoration> getItemDecorations() {
+        return decorations;
     }
 
     @Override

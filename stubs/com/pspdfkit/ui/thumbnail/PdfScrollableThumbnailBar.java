@@ -2,6 +2,10 @@
 // is rendered): a plain view in place of the scrollable thumbnail bar, keeping its document and selected page.
 package com.pspdfkit.ui.thumbnail;
 
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -10,6 +14,10 @@ import com.pspdfkit.listeners.DocumentListener;
 
 public class PdfScrollableThumbnailBar extends FrameLayout implements PdfThumbnailBarController {
     private PdfDocument document;
+    /** The thumbnails' adapter (none while nothing is rendered), positions waiting to be redrawn and posted callbacks. */
+    public RecyclerView.Adapter<?> adapter;
+    public final List<Integer> pendingItemChanges = new ArrayList<>();
+    public final List<Runnable> pendingCallbacks = new ArrayList<>();
     private int selectedPage;
     private final DocumentListener documentListener = new DocumentListener() {
         @Override
