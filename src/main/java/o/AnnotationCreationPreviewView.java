@@ -15,12 +15,15 @@ import com.pspdfkit.internal.pk;
 import com.pspdfkit.internal.qk;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.wp;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 
 /**
  * An inspector view that provides a live preview of the annotation creation settings which are currently
  * being changed via a Property Inspector UI.
  */
-public final class AnnotationCreationPreviewView extends FrameLayout implements InspectorView, AnnotationManager.OnAnnotationCreationModeSettingsChangeListener {
+public final class AnnotationCreationPreviewView extends FrameLayout implements PropertyInspectorView, AnnotationManager.OnAnnotationCreationModeSettingsChangeListener {
 
     /** The controller for changing the annotation creation settings. */
     @NonNull
@@ -54,7 +57,7 @@ public final class AnnotationCreationPreviewView extends FrameLayout implements 
         textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // This initial typeface lasts only until the first bind, when applyCreationSettings
         // replaces it with the controller's font.
-        textView.setTypeface(((FontEntry) uf.t().a().y_()).typeface);
+        textView.setTypeface(((Font) uf.t().a().y_()).typeface);
         textView.setHeight(dimens.d());
         textView.setText(2132017726);
 
@@ -78,7 +81,7 @@ public final class AnnotationCreationPreviewView extends FrameLayout implements 
     // Inspector view implementation.
 
     @Override
-    public void bindController(@NonNull InspectorProperty inspectorProperty) {
+    public void bindController(@NonNull InspectorController inspectorProperty) {
         // Must run before applyCreationSettings, which reads the matrix through wp.a.
         qk.a(controller.getFragment(), matrix);
         applyCreationSettings();

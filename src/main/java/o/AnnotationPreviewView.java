@@ -13,13 +13,15 @@ import com.pspdfkit.internal.qk;
 import com.pspdfkit.internal.qq;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.wp;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 
 /**
  * Live preview of the current annotation creation settings, refreshed on each settings change
  * while bound.
  */
 public final class AnnotationPreviewView extends FrameLayout
-        implements InspectorView, CreationModeSettings.ChangeListener {
+        implements PropertyInspectorView, AnnotationManager.OnAnnotationCreationModeSettingsChangeListener {
     private final AnnotationCreationController controller;
     /**
      * Starts as identity and is filled in bindController; text size is converted through it.
@@ -96,7 +98,7 @@ public final class AnnotationPreviewView extends FrameLayout
     }
 
     @Override
-    public final void bindController(PropertyInspectorHost propertyinspectorcoordinatorlayout) {
+    public final void bindController(InspectorController propertyinspectorcoordinatorlayout) {
         // The matrix must be set before updateContent so the first render uses the current
         // conversion.
         qk.a(this.controller.getFragment(), this.matrix);

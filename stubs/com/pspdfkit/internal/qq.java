@@ -3,6 +3,7 @@
 package com.pspdfkit.internal;
 
 import android.content.Context;
+import android.view.View;
 import android.util.TypedValue;
 
 public final class qq {
@@ -11,5 +12,14 @@ public final class qq {
 
     public static int a(Context context, int dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** Runs the action after each layout that changes the view's size (e.g. to fill a preview to its new size). */
+    public static void a(View view, Runnable action) {
+        view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            if (r - l != or - ol || b - t != ob - ot) {
+                action.run();
+            }
+        });
     }
 }

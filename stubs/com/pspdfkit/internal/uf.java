@@ -1,6 +1,6 @@
 // Stand-in for the PDF SDK's internal module registry com.pspdfkit.internal.uf (the SDK is served by no registry):
 // holds the application context the SDK was started with (set when PdfDocumentLoader first opens a document),
-// the id source and the analytics client. Only the modules the code asks for are here.
+// the id source, the font manager and the analytics client. Only the modules the code asks for are here.
 package com.pspdfkit.internal;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public final class uf {
     private static final tk ids = new tk();
     private static final Analytics analytics = new Analytics();
     private static final i9 features = new i9();
+    private static final FontManager fonts = new FontManager();
 
     private uf() {
     }
@@ -33,6 +34,10 @@ public final class uf {
     /** The licensed features (none: no licence is held). */
     public static i9 j() {
         return features;
+    }
+
+    public static FontManager t() {
+        return fonts;
     }
 
     public static tk v() {

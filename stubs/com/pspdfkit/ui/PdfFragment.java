@@ -4,6 +4,10 @@
 // subclasses add their own views to.
 package com.pspdfkit.ui;
 
+import android.graphics.Color;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.internal.uf;
+
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +45,7 @@ public class PdfFragment extends Fragment implements AnnotationManager {
     private final List<DocumentListener> documentListeners = new ArrayList<>();
     private final List<AnnotationManager.OnAnnotationCreationModeChangeListener> creationModeListeners = new ArrayList<>();
     private final List<AnnotationManager.OnAnnotationEditingModeChangeListener> editingModeListeners = new ArrayList<>();
+    private final List<AnnotationManager.OnAnnotationCreationModeSettingsChangeListener> creationSettingsListeners = new ArrayList<>();
     private final List<TextSelectionManager.OnTextSelectionModeChangeListener> textSelectionModeListeners = new ArrayList<>();
     private final AnnotationConfigurationRegistry annotationConfiguration = new AnnotationConfigurationRegistry();
     private final UndoManager undoManager = new UndoManager();
@@ -206,6 +211,16 @@ public class PdfFragment extends Fragment implements AnnotationManager {
         editingModeListeners.remove(listener);
     }
 
+    @Override
+    public void addOnAnnotationCreationModeSettingsChangeListener(AnnotationManager.OnAnnotationCreationModeSettingsChangeListener listener) {
+        creationSettingsListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnAnnotationCreationModeSettingsChangeListener(AnnotationManager.OnAnnotationCreationModeSettingsChangeListener listener) {
+        creationSettingsListeners.remove(listener);
+    }
+
     public void addOnTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener listener) {
         textSelectionModeListeners.add(listener);
     }
@@ -255,6 +270,43 @@ public class PdfFragment extends Fragment implements AnnotationManager {
         @Override
         public void unbindAnnotationInspectorController() {
             inspectorController = null;
+        }
+
+        // The stand-in's tools have no configurable properties: each mode creates black, unfilled, opaque
+        // annotations with 12 pt text in the default font and no overlay text.
+        @Override
+        public int getColor() {
+            return Color.BLACK;
+        }
+
+        @Override
+        public int getFillColor() {
+            return Color.TRANSPARENT;
+        }
+
+        @Override
+        public float getAlpha() {
+            return 1f;
+        }
+
+        @Override
+        public float getTextSize() {
+            return 12f;
+        }
+
+        @Override
+        public Font getFont() {
+            return uf.t().a().y_();
+        }
+
+        @Override
+        public String getOverlayText() {
+            return "";
+        }
+
+        @Override
+        public boolean getRepeatOverlayText() {
+            return false;
         }
     }
 }

@@ -14,6 +14,14 @@ public interface AnnotationManager {
 
     void removeOnAnnotationEditingModeChangeListener(OnAnnotationEditingModeChangeListener listener);
 
+    void addOnAnnotationCreationModeSettingsChangeListener(OnAnnotationCreationModeSettingsChangeListener listener);
+
+    void removeOnAnnotationCreationModeSettingsChangeListener(OnAnnotationCreationModeSettingsChangeListener listener);
+
+    interface OnAnnotationCreationModeSettingsChangeListener {
+        void onAnnotationCreationModeSettingsChange(AnnotationCreationController controller);
+    }
+
     interface OnAnnotationCreationModeChangeListener {
         void onEnterAnnotationCreationMode(AnnotationCreationController controller);
 
