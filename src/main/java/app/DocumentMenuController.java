@@ -1,20 +1,25 @@
 package app;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.sharing.ShareAction;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.ui.actionmenu.ActionMenuItem;
 import com.prirero.vibaa17.R;
 
+import o.ActionMenuCallback;
+
 public final class DocumentMenuController extends MenuController {
     private static final int OPTION_OPEN_ID = R.id.pspdf__menu_option_open;
     private static final int OPTION_PRINT_ID = R.id.pspdf__menu_option_print;
     private static final int OPTION_SAVE_AS_ID = R.id.pspdf__menu_option_save_as;
-    private final DocumentImpl document;
+    private final PdfDocument document;
     private final DocumentActions documentActions;
     public boolean showOpenOrSaveAs;
     public boolean showPrint;
 
-    public interface DocumentActions extends MenuController.Listener {
+    public interface DocumentActions extends ActionMenuCallback {
         void performPrint();
 
         void performSaveAs();
@@ -22,7 +27,7 @@ public final class DocumentMenuController extends MenuController {
         void showShareMenu(ShareAction shareAction);
     }
 
-    public DocumentMenuController(HostActivity hostActivity, DocumentImpl pdfDocument, DocumentActions documentActions) {
+    public DocumentMenuController(FragmentActivity hostActivity, PdfDocument pdfDocument, DocumentActions documentActions) {
         super(hostActivity, documentActions);
         ik.a(pdfDocument, "document");
         this.document = pdfDocument;
@@ -48,11 +53,11 @@ public final class DocumentMenuController extends MenuController {
             PrintPermissions.init();
             // When showPrint is set, the print item is always added; canPrint's result is stored
             // on the item rather than deciding whether it appears.
-            resourceMenuItem.AudioAttributesCompatParcelizer = PrintPermissions.canPrint(this.document);
+            resourceMenuItem.setEnabled(PrintPermissions.canPrint(this.document));
             addMenuItem(resourceMenuItem);
         }
         if (this.showOpenOrSaveAs) {
-            HostActivity hostActivity = this.host;
+            FragmentActivity hostActivity = this.host;
             // An editable document gets the open item, any other gets save-as. Both use the same
             // icon, and the label follows the same check.
             int i = this.document.isValidForEditing() ? OPTION_OPEN_ID : OPTION_SAVE_AS_ID;
@@ -71,17 +76,17 @@ public final class DocumentMenuController extends MenuController {
         if (this.documentActions == null) {
             return false;
         }
-        if (actionMenuItem.read == OPTION_PRINT_ID) {
+        if (actionMenuItem.getItemId() == OPTION_PRINT_ID) {
             dismiss();
             this.documentActions.performPrint();
             return true;
-        } else if (actionMenuItem.read == OPTION_OPEN_ID) {
+        } else if (actionMenuItem.getItemId() == OPTION_OPEN_ID) {
             dismiss();
             // The open item goes through the share menu with VIEW instead of opening the document
             // directly.
             this.documentActions.showShareMenu(ShareAction.VIEW);
             return true;
-        } else if (actionMenuItem.read != OPTION_SAVE_AS_ID) {
+        } else if (actionMenuItem.getItemId() != OPTION_SAVE_AS_ID) {
             return false;
         } else {
             dismiss();

@@ -7,13 +7,14 @@ import android.net.Uri;
 import com.pspdfkit.document.processor.PagePosition;
 import com.pspdfkit.document.processor.PageZOrder;
 import com.pspdfkit.document.providers.ContentResolverDataProvider;
+import com.pspdfkit.document.providers.DataProvider;
 import com.pspdfkit.internal.b6;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.jni.NativeDataDescriptor;
 import com.pspdfkit.internal.l9;
 
 public final class DocumentPageSource {
-    private final DocumentDataProvider dataProvider;
+    private final DataProvider dataProvider;
     private final Context context;
     final Matrix matrix;
     public final PagePosition pagePosition;

@@ -31,7 +31,7 @@ public final class Base64Variant implements Callable
         final ArrayList list = new ArrayList();
         final Iterator<Intent> iterator = read.iterator();
         while (iterator.hasNext()) {
-            list.addAll(setterEnabled.collectForIntent(context, iterator.next()));
+            list.addAll(ShareTargetCollector.collectForIntent(context, iterator.next()));
         }
         return Observable.just(list);
     }

@@ -2,5 +2,5 @@
 package com.pspdfkit.document;
 
 public enum DocumentPermissions {
-    EXTRACT
+    EXTRACT, PRINTING
 }

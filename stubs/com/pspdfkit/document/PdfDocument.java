@@ -2,6 +2,10 @@
 // an opened document with its page count, page sizes, permissions and in-memory annotations. Nothing is rendered.
 package com.pspdfkit.document;
 
+import android.net.Uri;
+import com.pspdfkit.document.providers.ContentResolverDataProvider;
+import java.io.File;
+
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.utils.Size;
 
@@ -37,6 +41,15 @@ public class PdfDocument {
 
     public EnumSet<DocumentPermissions> getPermissions() {
         return EnumSet.allOf(DocumentPermissions.class);
+    }
+
+    /** Whether changes can be saved back into the document: its source is a file this app may write. */
+    public boolean isValidForEditing() {
+        if (!(source.getDataProvider() instanceof ContentResolverDataProvider)) {
+            return false;
+        }
+        Uri uri = ((ContentResolverDataProvider) source.getDataProvider()).getUri();
+        return "file".equals(uri.getScheme()) && new File(uri.getPath()).canWrite();
     }
 
     public AnnotationProvider getAnnotationProvider() {

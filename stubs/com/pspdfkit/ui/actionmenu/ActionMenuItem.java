@@ -9,7 +9,8 @@ public class ActionMenuItem {
     }
 
     private final int itemId;
-    private final MenuItemType itemType;
+    private MenuItemType itemType;
+    private boolean enabled = true;
     private final Drawable icon;
     private final String label;
 
@@ -26,6 +27,19 @@ public class ActionMenuItem {
 
     public MenuItemType getItemType() {
         return itemType;
+    }
+
+    /** Sets the type of an item made without one (the menu gives it its default type). */
+    public void setItemType(MenuItemType itemType) {
+        this.itemType = itemType;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public Drawable getIcon() {
