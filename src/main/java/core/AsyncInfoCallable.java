@@ -1,35 +1,38 @@
 package core;
 
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.search.SearchOptions;
 import com.pspdfkit.internal.ii;
 import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.uf;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.Callable;
 
 public final class AsyncInfoCallable implements Callable {
     private String action;
     private SearchOptions options;
-    private DocumentHandle id;
+    private PdfDocument id;
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        DocumentHandle pdfDocument = this.id;
+        PdfDocument pdfDocument = this.id;
         String query = this.action;
         SearchOptions textBlockExtractionSpec = this.options;
         // Blank or whitespace-only queries return an empty stream and never build a ResultSource
         // for the document.
         if (query.trim().length() == 0) {
-            return ResultStream.empty();
+            return Flowable.empty();
         }
         // The exact query "pspdf:info" also returns an empty stream whenever ii.a() holds.
         if (query.equals("pspdf:info") && ii.a()) {
-            return ResultStream.empty();
+            return Flowable.empty();
         }
         // BUFFER keeps every result until the subscriber takes it. Subscription happens on the
         // scheduler returned by uf.u().a(5).
-        ResultStream results = ResultStream.create(new ResultSource(pdfDocument, textBlockExtractionSpec, query), BackpressureStrategy.BUFFER).subscribeOn(((t) uf.u()).a(5));
+        Flowable results = Flowable.create(new ResultSource(pdfDocument, textBlockExtractionSpec, query), BackpressureStrategy.BUFFER).subscribeOn(((t) uf.u()).a(5));
         int limit = textBlockExtractionSpec.maxResults;
         // Integer.MAX_VALUE means no limit on the number of results
         if (limit == Integer.MAX_VALUE) {
@@ -38,7 +41,7 @@ public final class AsyncInfoCallable implements Callable {
         return results.take(limit);
     }
 
-    public AsyncInfoCallable(DocumentHandle pdfDocument, String query, SearchOptions textBlockExtractionSpec) {
+    public AsyncInfoCallable(PdfDocument pdfDocument, String query, SearchOptions textBlockExtractionSpec) {
         this.id = pdfDocument;
         this.action = query;
         this.options = textBlockExtractionSpec;

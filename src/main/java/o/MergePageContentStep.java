@@ -9,20 +9,20 @@ import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
 /**
  * Processor step that merges content from a source onto one page with a blend mode.
  */
-public final class MergePageContentStep implements PdfProcessorTask.IconCompatParcelizer {
+public final class MergePageContentStep implements PdfProcessorTask.ProcessingStep {
 
     private PdfProcessorTask task;
     private int pageIndex;
     private MergeContentSource serialization;
     private BlendMode blendMode;
 
-    @Override // com.pspdfkit.document.processor.PdfProcessorTask$IconCompatParcelizer
-    public final NativeProcessorConfiguration RemoteActionCompatParcelizer(NativeProcessorConfiguration processorConfiguration) {
+    @Override // com.pspdfkit.document.processor.PdfProcessorTask$ProcessingStep
+    public final NativeProcessorConfiguration apply(NativeProcessorConfiguration processorConfiguration) {
         int i = this.pageIndex;
         MergeContentSource source = this.serialization;
         BlendMode blendMode = this.blendMode;
         // This runs for the target page before the merge is configured.
-        PdfProcessorTask.read(processorConfiguration, i);
+        PdfProcessorTask.checkPageIndex(processorConfiguration, i);
         // Enums are mapped by ordinal, so NativeItemZPosition and NativeBlendMode must declare
         // their constants in the same order as the public enums.
         processorConfiguration.mergeAutoRotatedContentFromDataDescriptor(i, source.getDataDescriptor(), source.sourcePage, NativeItemZPosition.values()[source.zPosition.ordinal()], source.transformation, NativeBlendMode.values()[blendMode.ordinal()]);

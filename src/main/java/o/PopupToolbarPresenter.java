@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.pspdfkit.internal.hk;
 import com.pspdfkit.internal.qb;
 import com.pspdfkit.internal.wp;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.toolbar.popup.PopupToolbarMenuItem;
 import com.prirero.vibaa17.R;
 
 /**
@@ -57,7 +60,7 @@ public class PopupToolbarPresenter {
     /**
      * Dispatches the item click event to the ItemClickListener.
      */
-    public boolean dispatchItemClick(ToolbarMenuEntry type) {
+    public boolean dispatchItemClick(PopupToolbarMenuItem type) {
         // Without a listener the click counts as unhandled and false is returned.
         if (itemClickListener != null) {
             return itemClickListener.onItemClicked(type);
@@ -119,7 +122,7 @@ public class PopupToolbarPresenter {
         toolbar.addOnLayoutChangeListener(layoutListener);
 
         // Just show the contextual popup bar in the initial position.
-        HostActivity parentActivity = fragment.getActivity();
+        FragmentActivity parentActivity = fragment.getActivity();
         // Only fullscreen configurable activities shift the point; other activities use the mapped
         // point unchanged.
         if (parentActivity instanceof ConfigurableActivity && ((ConfigurableActivity)parentActivity).getConfiguration().isFullscreen()) {
@@ -141,7 +144,7 @@ public class PopupToolbarPresenter {
     }
 
     public interface ItemClickListener {
-        boolean onItemClicked(ToolbarMenuEntry item);
+        boolean onItemClicked(PopupToolbarMenuItem item);
     }
 
     final class ToolbarCallbacks implements hk.a {
@@ -161,7 +164,7 @@ public class PopupToolbarPresenter {
         }
 
         @Override
-        public void onItemClicked(ToolbarMenuEntry item) {
+        public void onItemClicked(PopupToolbarMenuItem item) {
             presenter.dispatchItemClick(item);
         }
     }

@@ -12,6 +12,8 @@ import com.pspdfkit.internal.kp;
 import com.pspdfkit.internal.t5;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
+import com.pspdfkit.ui.toolbar.popup.PopupToolbarMenuItem;
 import com.pspdfkit.utils.PdfUtils;
 import com.prirero.vibaa17.R;
 
@@ -20,7 +22,7 @@ import io.reactivex.internal.functions.Functions;
 /**
  * Without a controller or selection the click is still consumed, so nothing else acts on it.
  */
-public final class TextSelectionToolbarHandler extends ContextualToolbarHandler {
+public final class TextSelectionToolbarHandler extends PopupToolbarPresenter {
     /**
      * Set from outside; while null, item clicks do nothing and positionToolbar shows nothing.
      */
@@ -36,9 +38,9 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
     }
 
     @Override
-    public boolean onItemClicked(ToolbarItem toolbarItem) {
+    public boolean dispatchItemClick(PopupToolbarMenuItem toolbarItem) {
         // Items the base class handles take priority, and the selection is not read for them.
-        if (super.onItemClicked(toolbarItem)) {
+        if (super.dispatchItemClick(toolbarItem)) {
             return true;
         }
 
@@ -47,8 +49,8 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
             return true;
         }
 
-        int v = toolbarItem.itemId;
-        Context ctx = pdfFragment.getContext();
+        int v = toolbarItem.getId();
+        Context ctx = fragment.getContext();
         // The click is reported as unhandled when the fragment has no context.
         if (ctx == null) {
             return false;
@@ -93,7 +95,7 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
             }
         } else if (v == R.id.pspdf__text_selection_toolbar_item_paste_annotation) {
             if (this.textSelectionController != null) {
-                t5 pasteManager = pdfFragment.getInternal().getPasteManager();
+                t5 pasteManager = fragment.getInternal().getPasteManager();
                 if (pasteManager != null && pasteManager.a()) {
                     // The paste point is the selection's horizontal centre at its top edge. For
                     // example, left 100 and right 300 give x 200.
@@ -103,8 +105,8 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
                     pasteManager.a(textSelection.pageIndex, new PointF(xPos, yHandlePos))
                             .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                     // Dismisses through the base class, then runs kp.a(), the same steps as
-                    // onDismiss.
-                    super.onDismiss();
+                    // dismiss.
+                    super.dismiss();
                     kp.a();
                 }
             }
@@ -114,8 +116,8 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void dismiss() {
+        super.dismiss();
         kp.a();
     }
 
@@ -129,7 +131,7 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
             if (textSelection != null && !textSelection.textBlocks.isEmpty()) {
                 RectF unionRect = PdfUtils.createPdfRectUnion(textSelection.textBlocks);
                 RectF pageRect = new RectF();
-                pdfFragment.getVisiblePdfRect(pageRect, textSelection.pageIndex);
+                fragment.getVisiblePdfRect(pageRect, textSelection.pageIndex);
                 // PDF rects have top above bottom, so swap them for the intersection test
                 RectF pdfRect = new RectF(pageRect.left, pageRect.bottom, pageRect.right, pageRect.top);
                 RectF screenRect = new RectF(unionRect.left, unionRect.bottom, unionRect.right, unionRect.top);
@@ -143,7 +145,7 @@ public final class TextSelectionToolbarHandler extends ContextualToolbarHandler 
                 // bottom 400 and top 420 give 420.
                 float yHandlePos = Math.max(unionRect.bottom, unionRect.top);
                 int pageIndex = textSelection.pageIndex;
-                showAt(pageIndex, xPos, yHandlePos);
+                show(pageIndex, xPos, yHandlePos);
             }
         }
     }

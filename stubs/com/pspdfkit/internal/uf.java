@@ -1,6 +1,6 @@
 // Stand-in for the PDF SDK's internal module registry com.pspdfkit.internal.uf (the SDK is served by no registry):
 // holds the application context the SDK was started with (set when PdfDocumentLoader first opens a document),
-// the id source, the font manager and the analytics client. Only the modules the code asks for are here.
+// the id source, the font manager, the background schedulers and the analytics client. Only the modules the code asks for are here.
 package com.pspdfkit.internal;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public final class uf {
     private static final Analytics analytics = new Analytics();
     private static final i9 features = new i9();
     private static final FontManager fonts = new FontManager();
+    private static final t schedulers = new t();
 
     private uf() {
     }
@@ -34,6 +35,10 @@ public final class uf {
     /** The licensed features (none: no licence is held). */
     public static i9 j() {
         return features;
+    }
+
+    public static t u() {
+        return schedulers;
     }
 
     public static FontManager t() {

@@ -6,6 +6,7 @@ package com.pspdfkit.ui;
 
 import android.graphics.Color;
 import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.internal.PdfFragmentInternals;
 import com.pspdfkit.internal.uf;
 
 import android.graphics.RectF;
@@ -152,6 +153,16 @@ public class PdfFragment extends Fragment implements AnnotationManager {
     /** Shows the page that holds the rectangle; with no zoom the whole page is in view. */
     public void scrollTo(RectF rect, int pageIndex, long durationMs, boolean zoomOut) {
         setPageIndex(pageIndex);
+    }
+
+    private PdfFragmentInternals internals;
+
+    /** The SDK's internal side of this fragment, made on first use. */
+    public PdfFragmentInternals getInternal() {
+        if (internals == null) {
+            internals = new PdfFragmentInternals(this);
+        }
+        return internals;
     }
 
     /** Fills the visible part of the page in PDF coordinates: the whole current page, as nothing zooms. */

@@ -20,6 +20,11 @@ public final class PdfActivityConfiguration implements Parcelable {
         return configuration;
     }
 
+    /** Whether the activity hides its user interface, taking the whole screen. */
+    public boolean isFullscreen() {
+        return userInterfaceViewMode == UserInterfaceViewMode.USER_INTERFACE_VIEW_MODE_HIDDEN;
+    }
+
     public UserInterfaceViewMode getUserInterfaceViewMode() {
         return userInterfaceViewMode;
     }

@@ -2,6 +2,7 @@
 // a processing job on a document; the engine that would run it is not rebuilt (see NativeProcessor).
 package com.pspdfkit.document.processor;
 
+import com.pspdfkit.document.DocumentSaveOptions;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.internal.jni.NativeProcessorConfiguration;
 
@@ -24,6 +25,8 @@ public class PdfProcessorTask {
     }
 
     private final PdfDocument document;
+    /** The passwords of the task's output, unless the job is given its own (none when null). */
+    public DocumentSaveOptions saveOptions;
 
     private PdfProcessorTask(PdfDocument document) {
         this.document = document;
@@ -31,6 +34,11 @@ public class PdfProcessorTask {
 
     public static PdfProcessorTask fromDocument(PdfDocument document) {
         return new PdfProcessorTask(document);
+    }
+
+    /** The engine's configuration for this job: the document's pages. */
+    public NativeProcessorConfiguration toProcessorConfiguration() {
+        return new NativeProcessorConfiguration(document.getPageCount());
     }
 
     public PdfDocument getDocument() {

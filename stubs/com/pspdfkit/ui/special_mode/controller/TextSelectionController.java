@@ -9,4 +9,21 @@ public interface TextSelectionController {
     TextSelection getTextSelection();
 
     PdfFragment getFragment();
+
+    /** What the text selection toolbar's items do with the selection. */
+    void exitActiveMode();
+
+    void highlightSelectedText();
+
+    void highlightSelectedTextAndBeginCommenting();
+
+    void redactSelectedText();
+
+    void strikeoutSelectedText();
+
+    void underlineSelectedText();
+
+    void searchSelectedText();
+
+    void createLinkAboveSelectedText();
 }
