@@ -11,7 +11,7 @@ public final class ClassResolver {
   private ClassResolver() {
   }
 
-  private static Object find(Object[] key) {
+  public static Object find(Object... key) {
     int index = key.length > 0 && key[0] instanceof Number ? ((Number) key[0]).intValue() : -1;
     if (index < 0 || index >= TABLE.length) {
       throw new IllegalStateException("hidden class " + index + " is not in the table");

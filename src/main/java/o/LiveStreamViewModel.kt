@@ -16,10 +16,14 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.EventTracker
+import app.SignalWebSocket
+import app.SingleEventLiveData
+import common.Repository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.result.NetworkResult
@@ -37,11 +41,11 @@ import kotlinx.coroutines.launch
 
 class LiveStreamViewModel(
     private val liveStreamId: String,
-    private val liveStreamConfig: LiveStreamRepository = ServiceLocator.liveStreamRepository(),
-    private val socketClient: SocketClient = ServiceLocator.socketClient(),
-    private val appScripts: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
-    private val eventBus: AnalyticsTracker = AnalyticsTracker.getInstance(),
-    override val scope: CoroutineScope = ServiceLocator.applicationScope,
+    private val liveStreamConfig: LiveStreamRepository = LiveStreamRepository(),
+    private val socketClient: SignalWebSocket = DependencyContainer.liveConnection,
+    override val appScripts: AppScriptsExecutor = DependencyContainer.sequence,
+    private val eventBus: EventTracker = EventTracker.instance,
+    override val scope: CoroutineScope = ServiceLocator.scope,
     internal val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     skipInitialFetch: Boolean = false
 ) : VirtualSessionViewModel() {
@@ -51,29 +55,29 @@ class LiveStreamViewModel(
 
     //#region Variables
     private val sessionResult = MutableLiveData<VirtualSession?>()
-    val session = Transformations.distinctUntilChanged(sessionResult)
-    val questionsResult = MutableLiveData<List<Question>?>()
-    val questions = Transformations.distinctUntilChanged(questionsResult)
+    val session = sessionResult.distinctUntilChanged()
+    val questionsResult = MutableLiveData<List<Question>>()
+    val questions = questionsResult.distinctUntilChanged()
     val participantsResult = MutableLiveData<List<Participant>?>()
-    val participants = Transformations.distinctUntilChanged(participantsResult)
+    val participants = participantsResult.distinctUntilChanged()
     val questionResult = MutableLiveData<Question?>()
-    val question = Transformations.distinctUntilChanged(questionResult)
+    val question = questionResult.distinctUntilChanged()
     val interactionResult = MutableLiveData<Interaction?>()
-    val interaction = Transformations.distinctUntilChanged(interactionResult)
+    val interaction = interactionResult.distinctUntilChanged()
     internal val pollResult = MutableLiveData<Poll?>()
-    val poll = Transformations.distinctUntilChanged(pollResult)
+    val poll = pollResult.distinctUntilChanged()
     internal val isLiveResult = MutableLiveData(false)
-    private val _isLive = Transformations.distinctUntilChanged(isLiveResult)
+    private val _isLive = isLiveResult.distinctUntilChanged()
     private val isVotingEnabledResult = MutableLiveData(false)
-    val isVotingEnabled = Transformations.distinctUntilChanged(isVotingEnabledResult)
-    val refreshEvent = SingleLiveEvent<Void>()
-    val toastEvent = SingleLiveEvent<String?>()
-    val reloadEvent = SingleLiveEvent<Void>()
-    val pollClosedEvent = SingleLiveEvent<Boolean?>()
-    val unusedEvent = SingleLiveEvent<Any?>()
+    val isVotingEnabled = isVotingEnabledResult.distinctUntilChanged()
+    val refreshEvent = SingleEventLiveData<Void>()
+    val toastEvent = SingleEventLiveData<String?>()
+    val reloadEvent = SingleEventLiveData<Void>()
+    val pollClosedEvent = SingleEventLiveData<Boolean?>()
+    val unusedEvent = SingleEventLiveData<Any?>()
     var pollExecutionId = ""
     var hasStarted = false
-    private var pollSocketListener: SocketClient.SignalListener? = null
+    private var pollSocketListener: SignalWebSocket.SignalListener? = null
     var isPaused: Boolean = false
     override val interactionContext get() = interactionResult
     override val viewers get() = participantsResult
@@ -87,25 +91,25 @@ class LiveStreamViewModel(
     override fun requestContext() = DependencyContainer.apiClient
     //#endregion
 
-    private val playerListener = object : PlayerListener {
+    private val playerListener = object : PlayerEventListener {
         override fun onMetaData(metadata: Map<String, Any?>?) {
             Logger.verbose("metadata: $metadata")
 
             val isLive = metadata?.get("is_live") as? Boolean
                     ?: session.value?.isLive
                     ?: false
-            isLiveResult.AudioAttributesCompatParcelizer(isLive)
+            isLiveResult.setValue(isLive)
 
             if (!isLive &&
                 VirtualSession.State.FINISHED == session.value?.state) {
-                refreshEvent.call()
+                refreshEvent.trigger()
             }
 
             if (metadata != null) {
                 if (session.value?.isPublished == true) {
                     val poll = metadata["poll"] as? Map<*, *>
                     if (poll == null) {
-                        pollClosedEvent.RemoteActionCompatParcelizer(true)
+                        pollClosedEvent.postValue(true)
                         clearPoll()
                     } else {
                         submitPoll(mapOf("pollExecution" to poll))
@@ -114,9 +118,9 @@ class LiveStreamViewModel(
 
                 val questionData = metadata[""] as? Map<*, *>
                 if (questionData == null) {
-                    questionResult.AudioAttributesCompatParcelizer(null)
+                    questionResult.setValue(null)
                 } else {
-                    viewModelScope.launch(dispatcher, block = QuestionParseTask(questionData, this@LiveStreamViewModel))
+                    viewModelScope.launch(dispatcher, block = QuestionParseTask(questionData as Map<String, Any>, this@LiveStreamViewModel))
                 }
             }
         }
@@ -125,7 +129,7 @@ class LiveStreamViewModel(
 
         override fun onRenderedFirstFrame() {}
 
-        override fun onSubtitlesTracksInfoChanged(list: List<*>?) {}
+        override fun onSubtitlesTracksInfoChanged(list: List<SubtitleTrack>?) {}
 
         override fun sendStatistics(
             sessionId: String?,
@@ -144,7 +148,7 @@ class LiveStreamViewModel(
         override fun onMutedStateChanged(muted: Boolean) {}
     }
 
-    private val analyticsListener = object : PlayerListener {
+    private val analyticsListener = object : PlayerEventListener {
         override fun sendStatistics(
             sessionId: String,
             playlistId: String?,
@@ -178,7 +182,7 @@ class LiveStreamViewModel(
                 resolution,
                 listOf(playlistUri)
             )
-            if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
                 eventBus.track(event)
             }
         }
@@ -187,7 +191,7 @@ class LiveStreamViewModel(
 
         override fun onRenderedFirstFrame() = Unit
 
-        override fun onSubtitlesTracksInfoChanged(list: List<*>?) {}
+        override fun onSubtitlesTracksInfoChanged(list: List<SubtitleTrack>?) {}
 
         override fun onMetaData(map: Map<String, Any?>?) {}
 
@@ -242,19 +246,19 @@ class LiveStreamViewModel(
             viewModelScope.launch(block = ModerationRefreshTask(0L, this))
             viewModelScope.launch(block = PollStateTask(0L, this))
             fetchInitialState(0L)
-            socketClient.subscribe(sessionSignalListener)
-            socketClient.subscribe(questionSignalListener)
-            socketClient.subscribe(interactionSignalListener)
-            socketClient.subscribe(pollSignalListener)
-            socketClient.subscribe(moderationSignalListener)
+            socketClient.addListener(sessionSignalListener)
+            socketClient.addListener(questionSignalListener)
+            socketClient.addListener(interactionSignalListener)
+            socketClient.addListener(pollSignalListener)
+            socketClient.addListener(moderationSignalListener)
             if (liveStreamConfig.event != null) {
-                val repository = VideoPlayerRepository.getInstance()
+                val repository = Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-                repository.player.listeners.add(analyticsListener)
+                repository.controller.listeners.add(analyticsListener)
                 if (liveStreamConfig.event!!.id3Enabled) {
-                    val playerRepository = VideoPlayerRepository.getInstance()
+                    val playerRepository = Repository.getInstance()
                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-                    playerRepository.player.listeners.add(playerListener)
+                    playerRepository.controller.listeners.add(playerListener)
                 }
             }
         }
@@ -435,7 +439,7 @@ class LiveStreamViewModel(
             logDebug("Trying to initialise the poll voting socket listener but the current poll execution id is empty!")
             return
         }
-        pollSocketListener = object : SocketClient.SignalListener(
+        pollSocketListener = object : SignalWebSocket.SignalListener(
             String.format(
                 "voting_poll_%s",
                 liveStreamId
@@ -444,15 +448,15 @@ class LiveStreamViewModel(
                 liveStreamId, pollExecutionId
             )
         ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 try {
-                    pollResult.RemoteActionCompatParcelizer(parsePoll(signal))
+                    pollResult.postValue(parsePoll(signal))
                 } catch (e: Exception) {
                     logError(e)
                 }
             }
-        }.apply { socketClient.subscribe(this) }
+        }.apply { socketClient.addListener(this) }
     }
 
     fun fetchInitialState(delayMillis: Long = 0) {
@@ -471,26 +475,26 @@ class LiveStreamViewModel(
     fun onPollLoaded(poll: Poll?) {
         if (poll?.pollExecution != null) {
             pollExecutionId = poll.pollExecution.id
-            pollResult.RemoteActionCompatParcelizer(poll)
+            pollResult.postValue(poll)
             initVotingSocket()
         } else {
-            pollClosedEvent.RemoteActionCompatParcelizer(true)
+            pollClosedEvent.postValue(true)
             clearPoll()
         }
     }
 
     fun clearPoll() {
         if (pollSocketListener != null) {
-            socketClient.unsubscribe(pollSocketListener!!)
+            socketClient.removeListener(pollSocketListener!!)
         }
         pollSocketListener = null
-        pollResult.RemoteActionCompatParcelizer(null)
+        pollResult.postValue(null)
         pollExecutionId = ""
     }
     //#endregion
 
     fun toggleVoting() {
-        isVotingEnabled.value!!.also { isVotingEnabledResult.AudioAttributesCompatParcelizer(!it) }
+        isVotingEnabled.value!!.also { isVotingEnabledResult.setValue(!it) }
     }
 
     suspend fun postQuestion(text: String, anonymous: Boolean) {
@@ -498,14 +502,14 @@ class LiveStreamViewModel(
         val result1 = liveStreamConfig.postQuestion(liveStreamId, text, anonymous)
         if (result1 is NetworkResult.Success) {
             result1.data
-            result = ServiceLocator.translator().translate("qna.input.posted")
+            result = ServiceLocator.getTranslator().translate("qna.input.posted")
         }
         if (result1 is NetworkResult.Error) {
             result1.exception
             result1.httpCode
-            result = ServiceLocator.translator().translate("qna.input.error")
+            result = ServiceLocator.getTranslator().translate("qna.input.error")
         }
-        toastEvent.AudioAttributesCompatParcelizer(result)
+        toastEvent.setValue(result)
     }
 
     suspend fun postQuestionWithLimit(text: String, anonymous: Boolean) {
@@ -518,7 +522,7 @@ class LiveStreamViewModel(
 
         if (questionWindowCount >= 2 && System.currentTimeMillis() - windowStartMillis < 60_000) {
             val remainingSeconds = (60_000 - (System.currentTimeMillis() - windowStartMillis)) / 1000
-            errorMessage = ServiceLocator.translator().translate("qna.input.qna_limit")
+            errorMessage = ServiceLocator.getTranslator().translate("qna.input.qna_limit")
                 .replace("{0}", remainingSeconds.toString())
         } else {
             questionWindowCount++
@@ -528,31 +532,31 @@ class LiveStreamViewModel(
             if (result is NetworkResult.Error) {
                 result.exception
                 result.httpCode
-                errorMessage = ServiceLocator.translator().translate("qna.input.error")
+                errorMessage = ServiceLocator.getTranslator().translate("qna.input.error")
             }
         }
 
         if (errorMessage.length > 0) {
-            toastEvent.AudioAttributesCompatParcelizer(errorMessage)
+            toastEvent.setValue(errorMessage)
         }
     }
 
     public override fun onCleared() {
         super.onCleared()
-        socketClient.unsubscribe(sessionSignalListener)
-        socketClient.unsubscribe(interactionSignalListener)
-        socketClient.unsubscribe(questionSignalListener)
-        socketClient.unsubscribe(pollSignalListener)
-        socketClient.unsubscribe(moderationSignalListener)
+        socketClient.removeListener(sessionSignalListener)
+        socketClient.removeListener(interactionSignalListener)
+        socketClient.removeListener(questionSignalListener)
+        socketClient.removeListener(pollSignalListener)
+        socketClient.removeListener(moderationSignalListener)
         if (pollSocketListener != null) {
-            socketClient.unsubscribe(pollSocketListener!!)
+            socketClient.removeListener(pollSocketListener!!)
         }
-        val repository = VideoPlayerRepository.getInstance()
+        val repository = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        repository.player.listeners.remove(playerListener)
-        val playerRepository = VideoPlayerRepository.getInstance()
+        repository.controller.listeners.remove(playerListener)
+        val playerRepository = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        playerRepository.player.listeners.remove(analyticsListener)
+        playerRepository.controller.listeners.remove(analyticsListener)
     }
 
     class Factory(private val liveStreamId: String) : ViewModelProvider.Factory {
@@ -601,7 +605,7 @@ class LiveStreamViewModel(
 
         @JvmStatic
         fun fetchInitialStateFor(value: LiveStreamViewModel) {
-            value.viewModelScope.launch(block = StateRefreshTask(0L, value))
+            value.viewModelScope.launch(block = InitialStateTask(0L, value))
         }
 
         @JvmStatic

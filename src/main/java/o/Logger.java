@@ -26,10 +26,16 @@ public final class Logger {
     public static void verbose() {
     }
 
+    public static void verbose(String message) {
+    }
+
     public static void verboseWithThrowable() {
     }
 
     public static void debug() {
+    }
+
+    public static void debug(String message) {
     }
 
     public static void debugWithThrowable() {
@@ -48,6 +54,9 @@ public final class Logger {
     }
 
     public static void error() {
+    }
+
+    public static void error(Throwable error) {
     }
 
     public static void errorWithThrowable() {

@@ -1,5 +1,6 @@
 package o
 
+import kotlinx.coroutines.CoroutineScope
 import app.loadVirtualSession
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
@@ -10,7 +11,9 @@ import kotlinx.coroutines.withContext
  * Launched after [RatingSignalListener.onSignalReconnected]: waits a random time up to [delayMax]
  * and reloads the virtual session. Single-shot.
  */
-class ModerationRefreshTask(private val delayMax: Long, private val viewModel: VirtualSessionViewModel) {
+class ModerationRefreshTask(private val delayMax: Long, private val viewModel: VirtualSessionViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Inclusive range: a delayMax of 5000 waits 0 to 5000 ms. A negative delayMax leaves the
         // range empty, and random() then throws.

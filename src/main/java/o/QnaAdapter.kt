@@ -3,12 +3,14 @@ package o
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.databinding.RowQnaBinding
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.virtualsessions.model.Question
+import shared.AvatarHelper as ParticipantAvatar
 import java.text.DateFormat
 import java.util.Date
 
@@ -17,7 +19,7 @@ class QnaAdapter : ListAdapterBase<Question, QnaAdapter.ViewHolder>(QuestionDiff
      * Uses the default locale's date-time style, fixed when the adapter is built.
      */
     private val dateFormat = DateFormat.getDateTimeInstance()
-    private val contrastHelper = instance.contrastModeHelper()
+    private val contrastHelper = AppServices.contrastModeHelper()
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding: RowQnaBinding = RowQnaBinding.bind(view)
@@ -36,10 +38,10 @@ class QnaAdapter : ListAdapterBase<Question, QnaAdapter.ViewHolder>(QuestionDiff
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         with(holder.binding) {
-            participantImage.background = ParticipantAvatar.drawableFor(item)
+            participantImage.background = ParticipantAvatar.fromQuestion(item)
             // A null participant shows the anonymous label instead.
             participantName.text = item.participant
-                ?: instance.strings()["qna.input.anonymous"] // use translation
+                ?: AppServices.strings.getString("qna.input.anonymous") // use translation
             questionText.text = item.question
             // sent is in seconds and Date takes milliseconds, so 1,700,000,000 s becomes
             // 1,700,000,000,000 ms.
@@ -47,10 +49,10 @@ class QnaAdapter : ListAdapterBase<Question, QnaAdapter.ViewHolder>(QuestionDiff
             // With the default appearance, the layout's own colors are kept.
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                 // set contrast mode colors
-                holder.itemView.setBackgroundColor(contrastHelper.color(ContrastModeColor.Background2))
-                participantName.setTextColor(contrastHelper.color(ContrastModeColor.Foreground1))
-                questionText.setTextColor(contrastHelper.color(ContrastModeColor.Foreground1))
-                questionTime.setTextColor(contrastHelper.color(ContrastModeColor.Foreground2))
+                holder.itemView.setBackgroundColor(contrastHelper.getColor(ContrastModeColor.Background2))
+                participantName.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
+                questionText.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
+                questionTime.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
             }
         }
     }

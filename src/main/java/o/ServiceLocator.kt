@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
 import shared.AppComponents
 import shared.Translations
@@ -24,6 +25,17 @@ object ServiceLocator {
     /** The open event's texts, by key. */
     @JvmStatic
     fun getTranslator(): Translations = AppComponents.getTranslator()
+
+    /** The app's contrast-mode helper. */
+    @JvmStatic
+    val instance: ContrastModeHelper get() = AppServices.contrastModeHelper()
+
+    /** The open event. */
+    @JvmStatic
+    fun eventHolder(): EventSession = EventSession.current()
+
+    @JvmStatic
+    fun translations(): Translations = getTranslator()
 
     val scope: CoroutineScope
         get() = AppServices.scope

@@ -24,7 +24,7 @@ abstract class VirtualSessionViewModel : ViewModel() {
     /** Fires once when the screen should show it is loading (before a document opens). */
     val loadingState = SingleEventLiveData<Unit>()
     /** Runs the open event's app scripts (open a participant's document). */
-    val appScripts: AppScriptsExecutor get() = DependencyContainer.sequence
+    open val appScripts: AppScriptsExecutor get() = DependencyContainer.sequence
 
     abstract fun sessionId(): String
 

@@ -1,21 +1,45 @@
 package com.prirero.android.ui.virtualsessions
 
 import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import app.VirtualSessionUseCaseImpl
 import com.prirero.android.databinding.ActivityVirtualSessionBinding
 import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.ui.virtualsessions.model.Poll
+import com.prirero.vibaa17.R
 import common.Dependencies
+import kotlinx.coroutines.launch
+import o.DependencyContainer
+import o.LiveStreamViewModel
+import o.PollDialog
+import o.PollOptionView
+import o.PollViewModel
 
 /**
  * The virtual-session screen (activity_virtual_session) that common.ActivityIntents.playerIntent opens
- * for a live stream id. The session's own screen is missing from the tree: this one shows the session
- * it was handed (title and live stream id) in its container, and registers as the picture-in-picture
- * virtual session so that the next one closes it.
+ * for a live stream id. The session's own screen is missing from the tree: this one shows the session's
+ * title, a question box (the session's Q&A input) and its tabs (VirtualSessionFragmentAdapter: Q&A and
+ * who is watching), all on the live stream's view model, which the tabs share under the stream's id; a
+ * running poll is shown in the poll dialog. It registers as the picture-in-picture virtual session so
+ * that the next one closes it.
  */
 class VirtualSessionActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityVirtualSessionBinding
+    lateinit var viewModel: LiveStreamViewModel
+    var pollDialog: PollDialog? = null
+        private set
 
     val liveStreamId: String? get() = intent.getStringExtra(EXTRA_LIVE_STREAM_ID)
 
@@ -24,8 +48,78 @@ class VirtualSessionActivity : AppCompatActivity() {
         binding = ActivityVirtualSessionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         title = intent.getStringExtra(EXTRA_TITLE) ?: liveStreamId
-        binding.virtualSessionContainer.addView(TextView(this).apply { text = title })
+        val id = liveStreamId.orEmpty()
+        viewModel = ViewModelProvider(this, LiveStreamViewModel.Factory(id)).get(id, LiveStreamViewModel::class.java)
+
+        val question = EditText(this).apply { setHint(R.string.qna_ask_hint) }
+        val anonymous = CheckBox(this).apply { setText(R.string.qna_anonymous) }
+        val send = Button(this).apply { setText(R.string.qna_send) }
+        send.setOnClickListener {
+            val text = question.text.toString()
+            question.text = null
+            lifecycleScope.launch {
+                if (viewModel.qnaModerationEnabled) viewModel.postQuestion(text, anonymous.isChecked)
+                else viewModel.postQuestionWithLimit(text, anonymous.isChecked)
+            }
+        }
+        val pages = VirtualSessionFragmentAdapter(supportFragmentManager).apply {
+            tabs = arrayListOf(VirtualSessionFragmentAdapter.Tabs.QNA, VirtualSessionFragmentAdapter.Tabs.VIEWERS)
+        }
+        val pager = ViewPager(this).apply { this.id = View.generateViewId() }
+        binding.virtualSessionContainer.addView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(this@VirtualSessionActivity).apply { text = title })
+            addView(question)
+            addView(LinearLayout(this@VirtualSessionActivity).apply { addView(anonymous); addView(send) })
+            addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
+
+        viewModel.session.observe(this) { session ->
+            pages.session = session
+            if (pager.adapter == null) pager.adapter = pages else pages.notifyDataSetChanged()
+        }
+        viewModel.toastEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        viewModel.poll.observe(this, ::showPoll)
         Dependencies.pictureInPictureManager().register(PictureInPictureActivities.VirtualSession, this)
+    }
+
+    /** Shows [poll]'s question and answers; the same poll again only updates its released results; no poll closes the dialog. */
+    private fun showPoll(poll: Poll?) {
+        val execution = poll?.pollExecution
+        val shown = pollDialog
+        if (shown != null && execution != null && shown.poll?.pollExecution?.id == execution.id) {
+            shown.poll = poll
+            if (execution.resultsReleased) execution.results?.let(shown::updateResults)
+            return
+        }
+        shown?.release()
+        pollDialog = null
+        if (execution == null) return
+        pollDialog = PollDialog(this).apply {
+            this.poll = poll
+            viewModel = PollViewModel(VirtualSessionUseCaseImpl(DependencyContainer.apiClient, liveStreamId.orEmpty()))
+            titleView.text = execution.question
+            var above = titleView.id
+            (titleView.layoutParams as ConstraintLayout.LayoutParams).topToBottom = closeButton.id
+            for (answer in execution.answers) {
+                val option = PollOptionView(context, answer).apply {
+                    this.id = View.generateViewId()
+                    layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT).apply { topToBottom = above }
+                }
+                option.setListener(this)
+                container.addView(option)
+                optionViewsMap[answer.id] = option
+                optionIds.add(option.id)
+                above = option.id
+            }
+            if (poll.userAnswer == null) show() else onSubmit(poll.userAnswer)
+        }
+    }
+
+    override fun onDestroy() {
+        pollDialog?.release()
+        super.onDestroy()
     }
 
     companion object {

@@ -10,8 +10,8 @@ import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.ui.virtualsessions.qna.QnaFragment
 import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
 import o.ServiceLocator
-import o.createNavDocArguments
-import o.logError
+import shared.createNavArguments
+import o.report
 
 class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
@@ -37,12 +37,12 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : Fragment
                 // A null session becomes an empty id.
                 Tabs.QNA -> QnaFragment.newInstance(session?.id.orEmpty())
                 Tabs.WEB_VIEW -> WebViewNavFragment().apply {
-                    arguments = createNavDocArguments(webViewNavDoc!!, embedded = false)
+                    arguments = createNavArguments(webViewNavDoc!!, false, false)
                 }
                 Tabs.VIEWERS -> ViewersFragment.newInstance(session?.id.orEmpty())
             }
         } catch (e: Exception) {
-            e.logError()
+            e.report()
             EmptyFragment()
         }
     }
@@ -52,7 +52,7 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : Fragment
             // The title is a translation key. A failed lookup gives a blank tab title.
             ServiceLocator.getTranslator().translate(tabs[position].title)
         } catch (e: Exception) {
-            e.logError()
+            e.report()
             ""
         }
     }

@@ -31,24 +31,24 @@ import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
-import common.AvatarDrawables
-import common.BundleUtils
-import common.ClassLookup
+import shared.AvatarHelper as AvatarDrawables
+import androidx.core.os.bundleOf
+import o.ClassResolver as ClassLookup
 import androidx.core.content.ContextCompat
-import common.DecoderState
-import common.DividerDecoration
-import common.FadeTransition
-import common.IntegrityReport
-import o.LifecycleObserverAdapter
-import common.QnaViewModel
-import common.QuestionRecyclerViewAdapter
-import common.ServiceLocator
-import common.SlideTransition
-import common.TemplateFormatter
-import common.TransitionGroup
-import common.TransitionRunner
-import common.ViewModelLookup
-import common.ViewUtils
+import app.DecodeState as DecoderState
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.transition.Fade as FadeTransition
+import common.IntegrityFailure as IntegrityReport
+import androidx.lifecycle.LifecycleObserver as LifecycleObserverAdapter
+import o.LiveStreamViewModel as QnaViewModel
+import o.QnaAdapter as QuestionRecyclerViewAdapter
+import o.ServiceLocator
+import androidx.transition.Slide as SlideTransition
+import common.TemplateRenderer
+import androidx.transition.TransitionSet as TransitionGroup
+import androidx.transition.TransitionManager as TransitionRunner
+import androidx.lifecycle.ViewModelProvider as ViewModelLookup
+import o.ViewUtils
 import java.text.DateFormat
 import java.util.Date
 
@@ -641,7 +641,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
                     if (drawable == null) {
                         throw IllegalArgumentException("Drawable cannot be null.")
                     }
-                    divider.drawable = drawable
+                    divider.setDrawable(drawable)
                 }
                 recyclerView.addItemDecoration(divider)
             }
@@ -655,7 +655,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
                 val contrastMode = ServiceLocator.instance
                 val isContrastMode = contrastMode.appearance != ContrastModeHelper.Appearance.Default
                 val jsonNode =
-                    theme.themeConfig().default
+                    theme.loadedTheme().default
                         .path("navigation_bar")
                 val backgroundColor = if (isContrastMode) {
                     contrastMode.getColor(ContrastModeColor.Background3, Color.WHITE)
@@ -708,7 +708,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
 
     private fun generateEmptyViewText(event: PrireRoEvent): String {
         val qnaEmptyText = ServiceLocator.translations().translate(QNA_EMPTY_KEY)
-        return TemplateFormatter.format(
+        return TemplateRenderer.render(
             qnaEmptyText,
             ObjectMapperFactory.getObjectMapper().convertValue(
                 event.user,
@@ -735,10 +735,10 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
                 } else {
                     questions
                 }
-            adapter.updateQuestions(itemsToRender)
+            adapter.submitList(itemsToRender)
         }
 
-        viewModel.currentQuestion.observe(viewLifecycleOwner) { question ->
+        viewModel.question.observe(viewLifecycleOwner) { question ->
             with(binding.answeringNow) {
                 val isEnabled =
                     if (question != null && viewModel.session.value?.provider == VirtualSession.Provider.STREAMLESS) {
@@ -757,12 +757,12 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
                         FadeTransition().addTarget(binding.recyclerView)
                     )
                     .setOrdering(0).also {
-                        TransitionRunner.beginDelayedTransition(binding.root, it)
+                        TransitionRunner.beginDelayedTransition(binding.rootView, it)
                     }
 
                 if (isEnabled) {
                     participantImage.background =
-                        AvatarDrawables.forQuestion(question!!)
+                        AvatarDrawables.fromQuestion(question!!)
                     participantName.text = question.participant
                         ?: ServiceLocator.translations().translate("qna.input.anonymous")
                     questionText.text = question.question
@@ -812,7 +812,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
 
         fun newInstance(liveStreamId: String): QnaFragment {
             return QnaFragment().apply {
-                arguments = BundleUtils.bundleOf(
+                arguments = bundleOf(
                     Pair(LIVE_STREAM_ID_KEY, liveStreamId)
                 )
             }
