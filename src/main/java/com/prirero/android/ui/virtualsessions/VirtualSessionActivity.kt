@@ -97,7 +97,9 @@ class VirtualSessionActivity : AppCompatActivity() {
         if (execution == null) return
         pollDialog = PollDialog(this).apply {
             this.poll = poll
-            viewModel = PollViewModel(VirtualSessionUseCaseImpl(DependencyContainer.apiClient, liveStreamId.orEmpty()))
+            val voting = VirtualSessionUseCaseImpl(DependencyContainer.apiClient, liveStreamId.orEmpty())
+            voting.poll.value = poll
+            viewModel = PollViewModel(voting)
             titleView.text = execution.question
             var above = titleView.id
             (titleView.layoutParams as ConstraintLayout.LayoutParams).topToBottom = closeButton.id

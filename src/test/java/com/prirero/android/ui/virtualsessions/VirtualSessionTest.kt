@@ -1,0 +1,114 @@
+package com.prirero.android.ui.virtualsessions
+
+import android.content.Intent
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.runBlocking
+import o.DependencyContainer
+import o.EventSession
+import o.LiveStreamViewModel
+import o.databaseWith
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import stubs.server.Store
+
+/**
+ * The live stream's Q&A (job 26) and poll (job 27) on the virtual-session screen (job 25), through the
+ * live stream's view model against the stand-in's event node, Ann activated with her personal code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VirtualSessionTest {
+    private val store = Store.load()
+    private val server = StandInServer(store).start()
+    private val stream get() = store.stream(store.event("ev1"), "ls1")
+
+    @Before
+    fun open() {
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
+            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
+        EventSession.current().saveEvent(PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url))
+    }
+
+    @After
+    fun stop() {
+        EventSession.current().clear()
+        server.stop()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun questions() = stream["questions"] as List<Map<String, Any?>>
+
+    @Test
+    fun questionsAreListedAndAnAskedQuestionReachesTheSession() {
+        val viewModel = LiveStreamViewModel("ls1")
+        until { viewModel.questionsResult.value != null }
+        assertEquals(listOf("Will slides be shared?"), viewModel.questionsResult.value!!.map { it.question })
+
+        runBlocking { viewModel.postQuestionWithLimit("Is there a recording?", true) }
+        viewModel.fetchInitialState(0)
+        until { viewModel.questionsResult.value!!.size == 2 }
+
+        assertEquals(listOf("Will slides be shared?", "Is there a recording?"), viewModel.questionsResult.value!!.map { it.question })
+        assertNull(viewModel.questionsResult.value!![1].participant)
+        assertNull(viewModel.toastEvent.value)
+    }
+
+    @Test
+    fun aThirdQuestionWithinAMinuteIsRefusedWithAMessage() {
+        val viewModel = LiveStreamViewModel("ls1")
+        runBlocking {
+            viewModel.postQuestionWithLimit("One", false)
+            viewModel.postQuestionWithLimit("Two", false)
+            assertNull(viewModel.toastEvent.value)
+            viewModel.postQuestionWithLimit("Three", false)
+        }
+        assertNotNull(viewModel.toastEvent.value)
+        assertEquals(listOf("Will slides be shared?", "One", "Two"), questions().map { it["question"] })
+    }
+
+    /** The screen opened for a live stream shows its open poll; a tapped answer is voted on the session. */
+    @Test
+    fun theSessionScreenShowsTheOpenPollAndVotesTheTappedAnswer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VirtualSessionActivity::class.java)
+            .putExtra(VirtualSessionActivity.EXTRA_LIVE_STREAM_ID, "ls1")
+        val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume().get()
+        until { activity.pollDialog != null }
+        val dialog = activity.pollDialog!!
+        assertTrue(dialog.isShowing)
+        assertEquals(setOf("a1", "a2"), dialog.optionViewsMap.keys)
+
+        dialog.optionViewsMap["a2"]!!.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val votes = { ((stream["polls"] as List<Map<String, Any?>>)[0]["votes"] as Map<String, Any?>)["p1"] }
+        until { votes() != null }
+
+        assertTrue(dialog.isSubmitted)
+        assertEquals("a2", votes())
+    }
+}
