@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 internal class NoteParentLoader(
     private val info: AppScriptInfo,
-    private val presenter: NoteParentPresenter
+    private val presenter: NotePresenter
 ) {
 
     /**
@@ -18,17 +18,17 @@ internal class NoteParentLoader(
      * untouched.
      */
     suspend fun load() {
-        AppServices.executor()
+        DependencyContainer.sequence
             .executeAppScriptFlow<NoteParentInfo>(info)
             .firstOrNull()?.let { noteParent ->
-                NoteParentPresenter.store(noteParent)
+                NotePresenter.loadParentActions(noteParent)
 
                 // Update the nav
-                if (presenter.doc.hideSessionLink()) {
+                if (presenter.navDoc!!.hideSessionLink()) {
                     // navUi() must be non-null here or this throws.
-                    presenter.navUi()!!.removeNoteParent()
+                    presenter.noteUi()!!.removeNoteParent()
                 } else {
-                    presenter.navUi()!!.showNoteParent(noteParent.title, noteParent.actions)
+                    presenter.noteUi()!!.showNoteParent(noteParent.title, noteParent.actions)
                 }
             }
     }

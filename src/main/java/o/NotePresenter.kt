@@ -151,7 +151,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                     parentAppScript.params = params
                     val viewLifecycleOwner: LifecycleOwner = presenter.fragment.viewLifecycleOwner
                     viewLifecycleOwner.lifecycleScope.launch {
-                        DependencyContainer.sequence.executeAppScript(parentAppScript)
+                        NoteParentLoader(parentAppScript, presenter).load()
                     }
                 } else {
                     presenter.noteUi()!!.removeNoteParent()

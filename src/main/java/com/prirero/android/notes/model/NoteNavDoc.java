@@ -35,6 +35,9 @@ public class NoteNavDoc extends NavDoc
 
   public String getParentDocId() { return parentDocId; }
 
+  /** Whether the note hides the link to the session (its parent): the doc's "hide_session_link" feature. */
+  public boolean hideSessionLink() { return Boolean.TRUE.equals(getFeatures().get("hide_session_link")); }
+
   // Never null; a doc without "actions" has no script set.
   public Actions getActions() {
     if (actions == null) {
