@@ -1,6 +1,8 @@
 package common
 
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import app.BaseRowInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -15,20 +17,20 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
  */
 class RowAdapter(
     private val navDoc: DecoratedNavDoc
-) : BaseRowAdapter(diffCallback = RowDiffCallback) {
+) : PagingDataAdapter<BaseRowInfo, RecyclerView.ViewHolder>(diffCallback = RowDiffCallback) {
 
     private var cachedNav: JsonNode? = null
     var clickListener: OnRowClickListener? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BaseRowInflater.BaseRowViewHolder
+        val viewHolder = holder as BaseRowInflater.RowViewHolder
         val item = getItem(position) as BaseRowInfo
         // If the inflater is null, the row is left unbound, but the click listener below is still
         // attached.
         navDoc.inflater?.apply {
-            navNode = resolveNavNode()
-            bindRow(viewHolder, item)
-            bindIcon(viewHolder, item)
+            node = resolveNavNode()
+            bind(viewHolder, item)
+            applyTheme(viewHolder, item)
         }
         clickListener?.let { listener ->
             viewHolder.itemView.setOnClickListener { listener.onRowClick(item) }
@@ -38,15 +40,15 @@ class RowAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Throws if navDoc has no inflater, unlike binding, which skips that case.
         return navDoc.inflater!!.run {
-            navNode = resolveNavNode()
-            createViewHolder(inflateView(parent)) as BaseRowInflater.BaseRowViewHolder
+            node = resolveNavNode()
+            createViewHolder(inflateRow(parent)) as BaseRowInflater.RowViewHolder
         }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as BaseRowInflater.BaseRowViewHolder).apply {
+        (holder as BaseRowInflater.RowViewHolder).apply {
             super.onViewRecycled(this)
-            iconView?.let { icon ->
+            imageView?.let { icon ->
                 icon.background = null
                 icon.setImageBitmap(null)
                 Glide.with(icon.context).clear(icon)

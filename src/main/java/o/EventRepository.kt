@@ -3,11 +3,13 @@ package o
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import androidx.room.withTransaction
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.patched.ArrayMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class EventRepository private constructor(val store: EventDaoImpl, val scope: CoroutineScope, uiDispatcher: CoroutineDispatcher) {
     // Listeners waiting for their event to become the active one
@@ -23,6 +25,22 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
 
     /** The open event, or null while none is open (then there is no session to renew). */
     val currentEvent: PrireRoEvent? get() = EventSession.current().currentEvent
+
+    /** Whether an event is open, so that its node can be asked. */
+    fun isEventInitialized(): Boolean = DependencyContainer.apiClient.hasEvent()
+
+    /** GETs [url] from the open event's node: the JSON object it answers, or the failure. */
+    suspend fun fetch(url: String): NetworkResult<Map<String, Any>> = get(url)
+
+    /** GETs [url] from the open event's node: the JSON list of objects it answers, or the failure. */
+    suspend fun request(url: String): NetworkResult<List<Map<String, Any>>> = get(url)
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> get(url: String): NetworkResult<T> = try {
+        NetworkResult.Success(ApiClient.objectMapper().readValue(DependencyContainer.apiClient.request("GET", url), Any::class.java) as T)
+    } catch (e: IOException) {
+        NetworkResult.Error(e)
+    }
 
     /** Ends the session of [event]: it is no longer the open event. */
     fun clearSession(event: PrireRoEvent) {

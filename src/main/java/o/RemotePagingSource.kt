@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
+import app.RowInfoMapper
 import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.result.NetworkResult
@@ -25,7 +26,7 @@ class RemotePagingSource(
     private val filters: Map<String, List<String>>,
 ) : PagingSource<String, BaseRowInfo>() {
 
-    private val mapper = RowInfoMapper<BaseRowInfo>(doc)
+    private val mapper = RowInfoMapper(doc)
 
     /**
      * With no event initialised this stays empty, and every load then returns an error without
@@ -84,7 +85,7 @@ class RemotePagingSource(
             .map { doc ->
                 val docId = doc["_id"] ?: ""
                 // Rows that the mapper returns null for are dropped below.
-                mapper.mapRow(mapOf("doc" to doc, "_id" to docId))
+                mapper.toRowInfo(mapOf("doc" to doc, "_id" to docId))
             }
             .mapNotNull { it }
 

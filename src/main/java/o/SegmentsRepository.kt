@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Holds one Segments per path; segments is the read-only view of the same state.
  */
-class SegmentsRepository(private val desc: EventApiClient = EventApiClientProvider.provide()) {
+class SegmentsRepository(private val desc: EventRepository = AppServices.eventWatcher()) {
     @JvmField
     val mutableSegments = MutableStateFlow<Map<String, Segments>>(emptyMap())
 
@@ -22,7 +22,7 @@ class SegmentsRepository(private val desc: EventApiClient = EventApiClientProvid
     private val baseUrl: String
         get() {
             // With no event the URL is empty, which makes fetchSegments return null.
-            val event = desc.event ?: return ""
+            val event = desc.currentEvent ?: return ""
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             // The URL is built by a static read(nodeUrl, eid) on a class resolved at runtime.
