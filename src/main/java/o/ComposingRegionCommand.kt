@@ -1,16 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
+
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditingBuffer
 
 class ComposingRegionCommand(
     private val start: Int,
     private val end: Int
-) : RecompositionTask {
-    override fun applyTo(applier: ChangeApplier) {
+) : EditCommand {
+    override fun applyTo(applier: EditingBuffer) {
         if (applier.compositionStart != -1) {
-            applier.compositionStart = -1
-            applier.compositionEnd = -1
+            applier.commitComposition()
         }
-        val textFieldStart = start.coerceIn(0, applier.buffer.length())
-        val textFieldEnd = end.coerceIn(0, applier.buffer.length())
+        val textFieldStart = start.coerceIn(0, applier.length)
+        val textFieldEnd = end.coerceIn(0, applier.length)
         if (textFieldStart == textFieldEnd) return
         if (textFieldStart < textFieldEnd) {
             applier.setComposition(textFieldStart, textFieldEnd)
