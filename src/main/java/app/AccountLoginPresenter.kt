@@ -6,27 +6,37 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import common.NetworkState
+import o.ActivationContract
 import o.AppLog
+import o.AppServices
+import o.eventWatcher
+import o.BasePresenter
+import o.Localizer
+import o.ServiceLocator
+import shared.DataModelProvider
 
 class AccountLoginPresenter private constructor(
     private val loginSource: String,
     private val email: String,
     @JvmField val view: AccountLoginContract.View,
-    dependencies: PresenterDependencies
-) : ActivationPresenter(view, dependencies), AccountLoginContract.Presenter {
+    dependencies: Localizer
+) : BasePresenter(view, dependencies), AccountLoginContract.Presenter {
 
     private val activationType: ActivationInfo.ActivationType =
-        findActivationType(ActivationInfo.Type.AccountLogin.id)
+        resolveType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Built once on first use, so every login click observes with the same observer instance.
      */
     private val signInObserver by lazy {
-        ResultObserver<NetworkResult<DsInvitationTokenResponse>> { result -> handleSignInResult(result) }
+        Observer<NetworkResult<DsInvitationTokenResponse>> { result -> handleSignInResult(result) }
     }
 
     constructor(loginSource: String, email: String, view: AccountLoginContract.View) :
-        this(loginSource, email, view, ServiceLocator.presenterDependencies())
+        this(loginSource, email, view, ServiceLocator.localizer())
 
     /**
      * Loading only logs. Success with a null or empty error proceeds. Success carrying an error,
@@ -39,18 +49,18 @@ class AccountLoginPresenter private constructor(
             val error: CharSequence? = result.data.error
             if (error == null || error.length == 0) {
                 val token = result.data.token
-                (this as ActivationContract.Tracker)
-                    .trackActivation(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
+                (this as ActivationContract.Presenter)
+                    .logSuccess(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
                 // Exceptions thrown while fetching the invitation or activating are only logged.
                 val handler = CoroutineExceptionHandler { _, throwable -> AppLog.error(throwable) }
-                ComposeSupport.lifecycleScope(view.lifecycleOwner).launch(handler) {
+                view.lifecycleOwner.lifecycleScope.launch(handler) {
                     // Exchange the token for the invitation, then activate the account it belongs to
                     val invitation = ServiceLocator.invitationRepository().fetchInvitation(token)
                     if (invitation is NetworkResult.Success) {
                         val response = invitation.data
                         // The event list is shown from activation's callback, not right after this
                         // call.
-                        ServiceLocator.accountActivator().activate(response.account, token) {
+                        AppServices.eventWatcher().createEmailAccount(response.account, token) {
                             view.showEventListFragment(response.account)
                         }
                     }
@@ -69,8 +79,8 @@ class AccountLoginPresenter private constructor(
      * again, error on the password field.
      */
     fun onLoginFailed() {
-        (this as ActivationContract.Tracker)
-            .trackActivation(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
+        (this as ActivationContract.Presenter)
+            .logFailure(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
         view.hideProgressBar()
         view.showButton()
         view.showForgotPasswordText()
@@ -81,12 +91,12 @@ class AccountLoginPresenter private constructor(
 
     override fun onLoginClicked() {
         // Offline: nothing is sent and the form is left as it was.
-        if (NetworkStatus.isOnline()) {
+        if (NetworkState.isOnline()) {
             view.hideButton()
             view.hideForgotPasswordText()
             view.showProgressBar()
-            AccountApi.service()
-                .signIn(email, view.passwordInputValue, deviceInfo(), loginSource)
+            DataModelProvider.accountModel
+                .signIn(email, view.passwordInputValue, sessionId, loginSource)
                 .observe(view.lifecycleOwner, signInObserver)
         } else {
             view.showNoInternetDialog()

@@ -4,9 +4,15 @@ import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer
 import o.AppLogger
+import o.AppServices
+import o.BasePresenter
+import o.Localizer
+import o.ServiceLocator
+import shared.DataModelProvider
 
-class ResetPasswordPresenter : ResetPasswordContract.Presenter, LocalizedPresenter {
+class ResetPasswordPresenter : ResetPasswordContract.Presenter, BasePresenter {
     val view: ResetPasswordContract.View
     private val token: String
     /**
@@ -14,7 +20,7 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter, LocalizedPresent
      * same observer.
      */
     private val resultObserver by lazy {
-        ListObserver<NetworkResult<*>> { result ->
+        Observer<NetworkResult<*>> { result ->
             when (result) {
                 is NetworkResult.Success<*> ->
                     if ((result.data as DsAccountLoginRecoveryResponse).ok) {
@@ -36,12 +42,12 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter, LocalizedPresent
     }
 
     constructor(token: String, view: ResetPasswordContract.View)
-        : this(token, view, AppServices.textProvider())
+        : this(token, view, ServiceLocator.localizer())
 
     private constructor(
         token: String,
         view: ResetPasswordContract.View,
-        named: TextProvider)
+        named: Localizer)
         : super(view, named) {
         this.token = token
         this.view = view
@@ -52,12 +58,12 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter, LocalizedPresent
             hideProgressBar()
             disableButton()
             // A missing translation shows as an empty string, not null.
-            displayTitleText(localizer.translate("account.account_reset_password.title") ?: "")
-            displayDescriptionText(localizer.translate("account.account_reset_password.subtitle") ?: "")
-            displayPasswordInputHint(localizer.translate("account.account_reset_password.password") ?: "")
-            displayPasswordConfirmationInputHint(localizer.translate("account.account_reset_password.confirm_password") ?: "")
-            displayPasswordConfirmNotMatch(localizer.translate("account.account_reset_password.confirm_password_match") ?: "")
-            displayButtonText(localizer.translate("account.account_reset_password.save_password") ?: "")
+            displayTitleText(localizer.resolve("account.account_reset_password.title") ?: "")
+            displayDescriptionText(localizer.resolve("account.account_reset_password.subtitle") ?: "")
+            displayPasswordInputHint(localizer.resolve("account.account_reset_password.password") ?: "")
+            displayPasswordConfirmationInputHint(localizer.resolve("account.account_reset_password.confirm_password") ?: "")
+            displayPasswordConfirmNotMatch(localizer.resolve("account.account_reset_password.confirm_password_match") ?: "")
+            displayButtonText(localizer.resolve("account.account_reset_password.save_password") ?: "")
         }
     }
 
@@ -65,13 +71,13 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter, LocalizedPresent
         AppServices.scope.launch {
             // The message is handled 500 ms later on AppServices.scope, not at once.
             delay(500)
-            handleMessage(value)
+            checkPasswordStrength(value)
         }
     }
 
     override fun onFieldChanged(integer: Int?) {
         // updateField gets the same nullable argument before the match check runs.
-        updateField(integer)
+        isLegalConsentChecked(integer)
         val passwordValue = view.passwordInputValue
         val passwordConfirmValue = view.passwordConfirmationInputValue
         when {
@@ -110,18 +116,18 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter, LocalizedPresent
         view.hideButton()
         view.showProgressBar()
         // Results are only delivered through the view's lifecycle owner.
-        UserRepository.service()
+        DataModelProvider.passwordModel
             .changePassword(token, view.passwordInputValue)
-            .observe(view.getLifecycleOwner(), resultObserver)
+            .observe(view.lifecycleOwner, resultObserver)
     }
 
     fun showRecoveryFailed() {
         view.hideProgressBar()
         view.showButton()
         view.showErrorDialog(
-            localizer.translate("account.recover_failed.title") ?: "",
-            localizer.translate("account.recover_failed.text") ?: "",
-            localizer.translate("account.recover_failed.button") ?: ""
+            localizer.resolve("account.recover_failed.title") ?: "",
+            localizer.resolve("account.recover_failed.text") ?: "",
+            localizer.resolve("account.recover_failed.button") ?: ""
         )
     }
 }

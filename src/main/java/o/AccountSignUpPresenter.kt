@@ -8,6 +8,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty.State
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import shared.DataModelProvider
 
 /**
  * Presenter for the account sign-up screen. It enables submit only when the passwords match and,
@@ -15,23 +16,23 @@ import kotlinx.coroutines.launch
  * through the view.
  */
 class AccountSignUpPresenter private constructor(
-    private val username: String,
+    private var username: String,
     private val email: String,
     private val view: AccountSignUpContract.View,
-    dependencies: PresenterDependencies
-) : BaseActivationPresenter(view as ActivationContract.View, dependencies), AccountSignUpContract.Presenter {
+    dependencies: Localizer
+) : BasePresenter(view as ActivationContract.View, dependencies), AccountSignUpContract.Presenter {
 
     constructor(
         username: String,
         email: String,
         view: AccountSignUpContract.View
-    ) : this(username, email, view, PresenterDefaults.default())
+    ) : this(username, email, view, ServiceLocator.localizer())
 
     /**
      * Resolved once at construction; every label and the consent rule below read from this one
      * instance.
      */
-    private val activationType: ActivationType = getActivationType(Type.AccountLogin.id)
+    private val activationType: ActivationType = resolveType(Type.AccountLogin.id)
 
     override fun bindView() {
         // Policies are loaded and shown only when requireLegalConsent is false, the same case in
@@ -43,27 +44,23 @@ class AccountSignUpPresenter private constructor(
             }
         }
         view.displayPasswordInputHint(
-            Localizer.localize(
-                activationType.passwordLabel,
-                "activation.account_login_screen.password_label"
+            localize(
+                activationType.passwordLabel ?: "activation.account_login_screen.password_label"
             )
         )
         view.displayPasswordConfirmationInputHint(
-            Localizer.localize(
-                activationType.confirmPasswordLabel,
-                "activation.account_login_screen.confirm_password_label"
+            localize(
+                activationType.confirmPasswordLabel ?: "activation.account_login_screen.confirm_password_label"
             )
         )
         view.displayPasswordConfirmNotMatch(
-            Localizer.localize(
-                activationType.hintPasswordKey,
-                "activation.account_login_screen.hint_password_match"
+            localize(
+                activationType.hintPasswordKey ?: "activation.account_login_screen.hint_password_match"
             )
         )
         view.displayButtonText(
-            Localizer.localize(
-                activationType.signUpButtonTitle,
-                "activation.account_login_screen.signup_button_title"
+            localize(
+                activationType.signUpButtonTitle ?: "activation.account_login_screen.signup_button_title"
             )
         )
         view.hideProgressBar()
@@ -72,7 +69,7 @@ class AccountSignUpPresenter private constructor(
         view.disableButton()
         // Notices are shown only for non-null, non-empty HTML.
         activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let { noticesHtml ->
-            val html = translator.translate(noticesHtml)
+            val html = localizer.formatHtml(noticesHtml)
             view.showNoticesHtml(html)
         }
     }
@@ -86,10 +83,9 @@ class AccountSignUpPresenter private constructor(
         // it again.
         view.hideButton()
         view.showProgressBar()
-        AccountService
-            .api()
-            .signUp(email, view.passwordInputValue, getDeviceInfo(), username)
-            .observe(view.getLifecycleOwner(),  loginCallback)
+        DataModelProvider.accountModel
+            .signUp(email, view.passwordInputValue, sessionId, username)
+            .observe(view.lifecycleOwner,  loginCallback)
     }
 
     override fun onUsernameChanged(s: String) {
@@ -100,10 +96,10 @@ class AccountSignUpPresenter private constructor(
             return
         }
         // Debounce the input before applying and revalidating it
-        PresenterDefaults.scope.launch {
+        ServiceLocator.scope.launch {
             // The username is stored and revalidated only 500 ms after this change.
             delay(500)
-            this@AccountSignUpPresenter.setUsername(s)
+            this@AccountSignUpPresenter.username = s
             validatePasswords()
         }
     }
@@ -168,54 +164,49 @@ class AccountSignUpPresenter private constructor(
     }
 
     private fun showAuthFailed(instance: AccountSignUpPresenter) {
-        instance.trackLoginResult(Type.AccountLogin, State.Ko, null)
+        instance.logFailure(Type.AccountLogin, State.Ko, null)
         instance.view.showErrorDialog(
-            instance.translator.translate("account.auth_failed.title"),
-            instance.translator.translate("account.auth_failed.text"),
-            instance.translator.translate("account.auth_failed.button")
+            instance.localize("account.auth_failed.title"),
+            instance.localize("account.auth_failed.text"),
+            instance.localize("account.auth_failed.button")
         )
         instance.view.showButton()
         instance.view.hideProgressBar()
     }
 
     private fun showSignUpConfirmation(instance: AccountSignUpPresenter) {
-        instance.trackLoginResult(Type.AccountLogin, State.Ok, null)
+        instance.logSuccess(Type.AccountLogin, State.Ok, null)
         // Passed empty under form_values_arg.
         val formValues = hashMapOf<String, Any>()
         val bundle = Bundle().apply {
             putString(
                 "title",
-                Localizer.localize(
-                    instance.activationType.signUpConfirmationTitle,
-                    "activation.account_login_screen.sign_up_confirmation_title"
+                localize(
+                    instance.activationType.signUpConfirmationTitle ?: "activation.account_login_screen.sign_up_confirmation_title"
                 )
             )
             putString(
                 "message",
-                Localizer.localize(
-                    instance.activationType.signUpConfirmationText,
-                    "activation.account_login_screen.sign_up_confirmation_text"
+                localize(
+                    instance.activationType.signUpConfirmationText ?: "activation.account_login_screen.sign_up_confirmation_text"
                 )
             )
             putString(
                 "button_text",
-                Localizer.localize(
-                    instance.activationType.signUpConfirmationOpenEmailButton,
-                    "activation.account_login_screen.sign_up_confirmation_open_email_button"
+                localize(
+                    instance.activationType.signUpConfirmationOpenEmailButton ?: "activation.account_login_screen.sign_up_confirmation_open_email_button"
                 )
             )
             putString(
                 "question_text",
-                Localizer.localize(
-                    instance.activationType.signUpConfirmationSecondaryText,
-                    "activation.account_login_screen.sign_up_confirmation_secondary_text"
+                localize(
+                    instance.activationType.signUpConfirmationSecondaryText ?: "activation.account_login_screen.sign_up_confirmation_secondary_text"
                 )
             )
             putString(
                 "resend_text",
-                Localizer.localize(
-                    instance.activationType.signUpConfirmationSecondaryButtonTitle,
-                    "activation.account_login_screen.sign_up_confirmation_secondary_button_title"
+                localize(
+                    instance.activationType.signUpConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.sign_up_confirmation_secondary_button_title"
                 )
             )
             putString("user_email", instance.email)

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.legalrequirements.data.LegalRequirement
+
 /**
  * The base of the event-login presenter (ActivationPagePresenter): the activation presenters'
  * shared state of [MatchStrength] (the login config's pages, the brand's policies and which are
@@ -20,6 +22,16 @@ open class BasePresenter(view: ActivationContract.View, @JvmField val localizer:
 
     /** Every policy is ticked (none to tick counts). */
     fun isFormValid() = allAccepted()
+
+    /** The brand's policies as loaded. */
+    val legalRequirements: ArrayList<LegalRequirement> get() = getLegalRequirements()
+
+    fun isLegalConsentChecked() = allAccepted()
+
+    /** The policy at [index] was ticked or unticked. */
+    fun isLegalConsentChecked(index: Int?) {
+        legalRequirements.getOrNull(index ?: -1)?.let { it.isAccepted = !it.isAccepted }
+    }
 
     /** Keeps the ticked policies' ids, which the activation sends. */
     fun beginRequest() {

@@ -27,7 +27,7 @@ suspend fun InvitationTokenRequest(
         val response = apiClient.api.invitationToken(url, data)
         when (response.isSuccessful) {
             true -> NetworkResult.Success(response.body()!!)
-            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

@@ -27,6 +27,10 @@ interface NodeApi {
         @HeaderMap headers: Map<String, Any>?,
     ): Response<Map<String, Any>>
 
+    /** The invitations an account's invitation token stands for. */
+    @POST
+    suspend fun invitationToken(@Url url: String, @Body data: Map<String, String>): Response<Map<String, Any>>
+
     @GET
     suspend fun query(
         @Url url: String,

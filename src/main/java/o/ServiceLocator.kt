@@ -21,6 +21,10 @@ object ServiceLocator {
     @JvmStatic
     fun accountStore(): EventDaoImpl = AppServices.getDescriptor()
 
+    /** The invitations an account's token stands for. */
+    @JvmStatic
+    fun invitationRepository(): core.InvitationRepository = core.InvitationRepository()
+
     /** The open event's texts, by key. */
     @JvmStatic
     fun getTranslator(): Translations = AppComponents.getTranslator()

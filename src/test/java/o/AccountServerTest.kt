@@ -145,5 +145,32 @@ class AccountServerTest {
         assertEquals("showEventListFragment[$email]", awaitCall("showEventListFragment"))
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
+    @Test
+    fun theAccountLoginPresenterShowsTheWrongPasswordAndSignsInWithTheRightOne() {
+        pointAtServer()
+        MatchStrength.activationInfo = ActivationInfo()
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        // The password screen (fragment_account_password) is missing from the tree: the test is its view.
+        val calls = mutableListOf<String>()
+        var password = "wrong"
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.AccountLoginContract.View::class.java)) { _, m, _ ->
+            calls += m.name
+            when (m.name) { "getLifecycleOwner" -> owner; "getPasswordInputValue" -> password; else -> null }
+        } as app.AccountLoginContract.View
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val presenter = app.AccountLoginPresenter(AppBranding.scheme, "ann@example.org", view)
+        presenter.onLoginClicked()
+        val end = System.currentTimeMillis() + 10_000
+        while ("showErrorOnPasswordInputField" !in calls && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("showButton", "showForgotPasswordText", "showErrorOnPasswordInputField"), calls.takeLast(3))
+        calls.clear()
+        password = "Secret-2026"
+        presenter.onLoginClicked()
+        await(AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme"))
+        assertTrue("showErrorOnPasswordInputField" !in calls && "showProgressBar" in calls)
+    }
 }
-
