@@ -1,0 +1,67 @@
+package com.prirero.android.bottombar
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import org.robolectric.RuntimeEnvironment
+import com.prirero.android.models.navdoc.BottomNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.runBlocking
+import o.DependencyContainer
+import o.databaseWith
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
+ * badge follows its own data source, and a tab's actions run with its _tab_id. The bar's fragment
+ * stops at NavFrg.onCreate's integrity check, so the test begins behind it, with the bar's model.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BottomBarTest {
+    @Test
+    fun tabsBadgesAndTabIds() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"navtype": "navigation_bar_nav", "_id": "bar",
+            "ds": {"type": "enum", "source": [
+              {"_id": "home", "title": "Home", "actions": [{"method": "presentnav", "params": {"id": "home"}}]},
+              {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}}}},
+              {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}}]}}""",
+            NavDoc::class.java) as BottomNavDoc
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        val model = BottomNavigationViewModel()
+        val badges = mutableListOf<BottomNavigationViewModel.BadgeEvent>()
+        model.badgeEvents.observeForever { badges.add(it) }
+
+        model.setSource(doc.sourceLoader)
+        runBlocking { model.fetchSource(null) }
+        val end = System.currentTimeMillis() + 5_000
+        while (badges.size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val items = model.navItems.value!!
+        assertEquals(listOf("Home" to 0, "Chat" to 1, "News" to 2), items.map { it.title to it.position })
+        assertEquals(setOf(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3),
+            BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Remove, 2)), badges.toSet())
+
+        val run = mutableListOf<Map<*, *>>()
+        val context = RuntimeEnvironment.getApplication()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                run.add(intent.getSerializableExtra("target_object") as Map<*, *>)
+            }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        BottomNavigationViewModel.addTabIdToActions(items[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("presentnav", run.single()["method"])
+        assertEquals(mapOf("id" to "home", "_tab_id" to "0"), run.single()["params"])
+    }
+}
