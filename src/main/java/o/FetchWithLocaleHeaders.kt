@@ -13,7 +13,7 @@ suspend fun LiveStreamRepository.fetchWithLocaleHeaders(url: String): NetworkRes
                 url,
                 emptyMap(),
                 mapOf(
-                        "scheme" to SchemeProvider.Companion.getInstance().getScheme(),
+                        "scheme" to AppBranding.scheme,
                         "Accept-Language" to Locale.getDefault().toLanguageTag()
                 )
         )

@@ -70,6 +70,13 @@ interface NodeApi {
         @QueryMap params: Map<String, Any>,
     ): Response<Any>
 
+    @GET
+    suspend fun getWithHeaders(
+        @Url url: String,
+        @QueryMap params: Map<String, Any?>,
+        @HeaderMap headers: Map<String, Any?>,
+    ): Response<Any>
+
     /** A non-2xx answer throws (HttpException): there is no Response to read. */
     @POST
     suspend fun send(@Url url: String)

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.result.NetworkResult
+import common.DeviceIdentity
 import java.io.IOException
 
 suspend fun EventRepository.postWithDeviceInfo(
@@ -9,14 +10,13 @@ suspend fun EventRepository.postWithDeviceInfo(
 ): NetworkResult<Any?> {
     try {
         val deviceInfo = mapOf<String, Any?>(
-            "branding" to AppEnvironment.instance.settings()
-                .branding(),
-            "scheme" to AppEnvironment.instance.settings().scheme(),
-            "language" to LocaleHelper.language(),
-            "deviceId" to AppEnvironment.instance.settings().deviceId()
+            "branding" to AppBranding.branding,
+            "scheme" to AppBranding.scheme,
+            "language" to LanguageProvider.currentLanguage(),
+            "deviceId" to DeviceIdentity.getUdid()
         )
 
-        val response = api.requestWithDeviceInfo(url, params, deviceInfo)
+        val response = api.requestWithHeaders(url, params, deviceInfo)
 
         return if (response.isSuccessful) {
             // A successful response with no body throws here, and the catch below returns that as
@@ -25,7 +25,7 @@ suspend fun EventRepository.postWithDeviceInfo(
         } else {
             // On failure the error body text, possibly null, becomes the exception message and the
             // HTTP status code is kept alongside it.
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         return NetworkResult.Error(e)
