@@ -1,6 +1,19 @@
 package o
 
 import android.preference.PreferenceManager
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.vibaa17.R
+import org.robolectric.Robolectric
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -172,5 +185,36 @@ class AccountServerTest {
         presenter.onLoginClicked()
         await(AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme"))
         assertTrue("showErrorOnPasswordInputField" !in calls && "showProgressBar" in calls)
+    }
+    @Test
+    fun thePasswordResetLinksScreenSetsTheNewPassword() {
+        pointAtServer()
+        val email = "di@example.org"
+        AccountDataModel(AccountNetworkDataSource()).let { await(it.signUp(email, "First-pass1", "brand", "scheme")) }
+        await(PasswordDataModel(PasswordNetworkDataSource()).resetPassword(email, "scheme", "brand"))
+        val token = store.resetTokens.entries.single { it.value == email }.key
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The link's route (PrireRoActivity.routeIntent) navigates to_fragment_reset_account_password with the token.
+        val navigated = mutableListOf<Int>()
+        val controller = NavHostController(activity)
+        controller.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("fragment")
+            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) =
+                destination.also { navigated += it.id }
+        })
+        controller.navigatorProvider.addNavigator(com.prirero.android.utils.fragments.ChromeCustomTabsNavigator(activity))
+        controller.setGraph(NavInflater(activity, controller.navigatorProvider).inflate(R.navigation.nav_graph), null)
+        val screen = (inflateNavGraph(activity).let { it.findNode(it.getAction(R.id.to_fragment_reset_account_password)!!.destinationId) }
+            as FragmentNavigator.Destination).className.let { Class.forName(it).newInstance() as Fragment }
+        screen.arguments = bundleOf("token" to token)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        Navigation.setViewNavController(screen.requireView(), controller)
+        screen.requireView().findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
+        screen.requireView().findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")
+        screen.requireView().findViewById<android.view.View>(R.id.nextButton).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (R.id.fragment_activation_list !in navigated && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(R.id.fragment_activation_list in navigated)
+        assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
     }
 }

@@ -1,0 +1,55 @@
+package com.prirero.android.activation.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
+import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
+import com.prirero.vibaa17.R
+import common.ResetPasswordContract
+import common.ResetPasswordPresenter
+
+/**
+ * The account's new-password screen (fragment_reset_account_password), opened by a password-reset
+ * link with its "token": ResetPasswordPresenter's view, on the account pages' layout.
+ */
+class ResetAccountPasswordFragment : ActivationPageFragment(), ResetPasswordContract.View {
+    private lateinit var binding: FragmentActivationPageAccountLoginBinding
+    private lateinit var presenter: ResetPasswordContract.Presenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
+        setTitleTextView(binding.title)
+        setDescriptionTextView(binding.description)
+        setButton(binding.nextButton)
+        binding.login.visibility = View.GONE
+        binding.forgotPassword.visibility = View.GONE
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter = ResetPasswordPresenter(requireArguments().getString("token", ""), this)
+        presenter.initView()
+        binding.password.editText?.doAfterTextChanged {
+            presenter.onPasswordChanged()
+            presenter.postMessage(it.toString())
+        }
+        binding.passwordConfirm.editText?.doAfterTextChanged { presenter.onFieldChanged(null) }
+        binding.nextButton.setOnClickListener { if (isButtonEnabled) presenter.submit() }
+    }
+
+    override val passwordInputValue: String get() = binding.password.editText?.text.toString()
+    override val passwordConfirmationInputValue: String get() = binding.passwordConfirm.editText?.text.toString()
+
+    override fun displayPasswordInputHint(hint: String) { binding.password.hint = hint }
+    override fun displayPasswordConfirmationInputHint(hint: String) { binding.passwordConfirm.hint = hint }
+    override fun displayPasswordConfirmMatch(message: String) { binding.passwordConfirm.helperText = message }
+    override fun displayPasswordConfirmNotMatch(message: String) { binding.passwordConfirm.helperText = message }
+
+    override fun showErrorDialog(title: String, message: String, button: String) = showDialog(title, message, button, "", null)
+
+    /** The account login screens are not in the tree: the login methods' list, where account login is one. */
+    override fun showAccountLoginFragment() = showFragment(R.id.fragment_activation_list, Bundle(), false, true)
+}
