@@ -1,0 +1,59 @@
+package com.prirero.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.annotation.NonNull;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigator;
+import com.prirero.vibaa17.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Deep links (job 2): the manifest hands prirero:// links to PrireRoActivity, whose onNewIntent routes
+ * them. The activity stops as it is attached (attachBaseContext's obfuscated flow check) and in onCreate
+ * (its hidden integrity check), so the test begins behind both: an activity with the NavController that
+ * onCreate's setupViews would give it, its screens recorded, not shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private static final class Screens extends Navigator<NavDestination> {
+        private final String kind;
+
+        Screens(String kind) {
+            this.kind = kind;
+        }
+
+        @NonNull
+        @Override
+        public NavDestination createDestination() {
+            return new NavDestination(kind);
+        }
+    }
+
+    @Test
+    public void linksOpenTheSyncAndPasswordResetScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://act?ab12cd"));
+        assertEquals(PrireRoActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        NavController nav = new NavController(app);
+        nav.getNavigatorProvider().addNavigator("fragment", new Screens("fragment"));
+        nav.getNavigatorProvider().addNavigator("chrome", new Screens("chrome"));
+        nav.setGraph(R.navigation.nav_graph);
+        PrireRoActivity activity = new PrireRoActivity();
+        activity.navController = nav;
+
+        activity.onNewIntent(link);
+        assertEquals(R.id.fragment_sync, nav.getCurrentDestination().getId());
+
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://password-reset?token=t7")));
+        assertEquals(R.id.fragment_reset_account_password, nav.getCurrentDestination().getId());
+        assertEquals("t7", nav.getCurrentBackStackEntry().getArguments().getString("token"));
+    }
+}
