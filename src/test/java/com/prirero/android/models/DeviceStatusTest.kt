@@ -50,6 +50,7 @@ class DeviceStatusTest {
             assertEquals(2, reports)
         } finally {
             DeviceStatus.setIoDispatcher(Dispatchers.IO)
+            EventSession.current().clear()
         }
     }
 }
