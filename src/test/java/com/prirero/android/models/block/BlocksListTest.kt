@@ -1,0 +1,50 @@
+package com.prirero.android.models.block
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.fasterxml.jackson.module.kotlin.readValue
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.NavDirectionsType
+import com.prirero.android.utils.ObjectMapperFactory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
+ * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
+ * integrity check (the test begins behind it): a text block, and a card of text elements.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlocksListTest {
+    @Test
+    fun textAndCardBlocksShowTheirTexts() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val blocks: List<BlockInfo<*, *>> = ObjectMapperFactory.getObjectMapper().readValue("""[
+            {"_id": "b1", "type": "block_text", "data": {"content": {"title_text": "Welcome", "body_text": "Doors open at 9"}}},
+            {"_id": "b2", "type": "block_card", "data": {"elements": [{"type": "text", "config": {"text": "Keynote"}},
+                                                                     {"type": "text", "config": {"text": "Hall A"}}]}}]""")
+        // The directives NavFrg.getNavThemeDirectives hands the adapter (the doc's type found behind its hidden names).
+        val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
+        val adapter = BlocksListRecyclerAdapter(blocks.toMutableList(), directives)
+        val shown = blocks.indices.map { position ->
+            val holder = adapter.createView(FrameLayout(activity), adapter.getItemViewType(position))
+            blocks[position].newBlockCreator.withUpdatedBlockInfo(blocks[position]).withViewHolder(holder)
+                .setupBlockView().withNavThemeDirectives(directives).registerReloadTriggers().themeBlockView()
+            texts(holder.itemView).toSet()
+        }
+        assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A")), shown)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOfNotNull(view.text.toString().takeIf { it.isNotEmpty() && view.visibility == View.VISIBLE })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
