@@ -332,6 +332,16 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
         showView(views.button)
     }
 
+    /** The screen's views, with the list's refresh spinner. */
+    fun header(): NoDataViews = views
+
+    /** Shows the rows the list holds, or the empty state when it holds none. */
+    fun reloadItems() {
+        val adapter = getListAdapter() ?: return
+        adapter.notifyDataSetChanged()
+        if (adapter.isEmpty) displayNothingFound() else hideEmptyState()
+    }
+
     fun hideEmptyState() {
         views.image.visibility = View.GONE
         views.container.visibility = View.GONE
@@ -342,7 +352,7 @@ class ListNavPresenter(fragment: ListNavFragment, document: DecoratedNavDoc, roo
 
     class NoDataViews(view: View) : NavDocView.ViewHolder(view) {
         @JvmField
-        val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
+        val refreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         @JvmField
         val recyclerView: RecyclerView = view.findViewById(R.id.list)
         @JvmField

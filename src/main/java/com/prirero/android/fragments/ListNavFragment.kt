@@ -18,7 +18,6 @@ import com.prirero.vibaa17.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import o.ListNavPresenter
-import o.report
 
 /**
  * The list_nav screen: the rows of its doc, plain, indexed or grouped, with a row of header
@@ -36,7 +35,7 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
         navView!!.setDocument(navDoc)
         navView!!.setupHeaderFilters()
         ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(navView!!.getNoDataViews().recyclerView)
-        navView!!.getNoDataViews().swipeRefreshLayout.setOnRefreshListener { loadRows() }
+        navView!!.getNoDataViews().refreshLayout.setOnRefreshListener { loadRows() }
         return view
     }
 
@@ -49,23 +48,19 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
     private fun loadRows() {
         val dataSource = navDoc.dataSource ?: return
         val rowFactory = navDoc.getRowInfoCalculator<BaseRowInfo>() ?: return
-        val refresh = navView?.getNoDataViews()?.swipeRefreshLayout
+        val refresh = navView?.getNoDataViews()?.refreshLayout
         refresh?.isRefreshing = true
         viewLifecycleOwner.lifecycleScope.launch {
             SourceLoader.forDataSource(dataSource, navDoc.id).load<List<Map<String, Any?>>>()
-                .catch {
-                    it.report("list_nav rows")
-                    refresh?.isRefreshing = false
-                }
+                .catch { OnCreateView3(it) }
                 .collect { rows ->
                     refresh?.isRefreshing = false
                     val presenter = navView ?: return@collect
                     val adapter = presenter.getListAdapter() ?: return@collect
                     adapter.clear()
                     adapter.addAll(rows.map { rowFactory.preCalculateRow(RenderValues(it)) })
-                    adapter.notifyDataSetChanged()
                     presenter.setupHeaderFilters()
-                    if (adapter.isEmpty) presenter.displayNothingFound() else presenter.hideEmptyState()
+                    presenter.reloadItems()
                 }
         }
     }

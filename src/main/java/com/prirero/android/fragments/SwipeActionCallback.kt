@@ -37,7 +37,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
         // Pull-to-refresh is disabled while a row is being swiped
-        fragment.navView?.getNoDataViews()?.swipeRefreshLayout?.isEnabled =
+        fragment.navView?.getNoDataViews()?.refreshLayout?.isEnabled =
             actionState != ItemTouchHelper.ACTION_STATE_SWIPE
     }
 
