@@ -16,15 +16,16 @@ import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
-import common.AppComponents
+import shared.AppComponents
+import o.EventSession
 import o.ReflectionHelper
 import shared.Translations
 import o.UploadStatus
 
 open class SettingsFragment : PreferenceFragmentCompat() {
     private var editLockCodePreference: EditLockCodePreference? = null
-    private val eventManifest = AppComponents.eventStore().activeEvent.manifest
-    internal val trHelper = AppComponents.translationHelper()
+    private val eventManifest = EventSession.current().event.manifest
+    internal val trHelper = AppComponents.getTrHelper()
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.settings)
         loadEditLockCodePreferenceIfNecessary()
