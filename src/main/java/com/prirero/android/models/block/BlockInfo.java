@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.block.common.ListHeaderBlockInfo;
+import com.prirero.android.models.block.common.AttachmentBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.modules.feed.InlineBlockInfo;
 import com.prirero.android.modules.feed.TopicBlockInfo;
@@ -34,7 +35,8 @@ import java.io.Serializable;
     @JsonSubTypes.Type(value = ListHeaderBlockInfo.class, name = BlockType.Constants.BLOCK_LIST_HEADER),
     @JsonSubTypes.Type(value = InlineBlockInfo.class,     name = BlockType.Constants.BLOCK_FEED_INLINE),
     @JsonSubTypes.Type(value = TopicBlockInfo.class,      name = BlockType.Constants.BLOCK_FEED_TOPIC),
-    @JsonSubTypes.Type(value = CardBlockInfo.class,       name = BlockType.Constants.BLOCK_CARD)
+    @JsonSubTypes.Type(value = CardBlockInfo.class,       name = BlockType.Constants.BLOCK_CARD),
+    @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = BlockType.Constants.BLOCK_COMMON_ATTACH_IMAGE_PREVIEW)
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;
