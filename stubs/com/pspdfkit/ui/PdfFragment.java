@@ -4,6 +4,11 @@
 // subclasses add their own views to.
 package com.pspdfkit.ui;
 
+import android.graphics.Color;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.internal.PdfFragmentInternals;
+import com.pspdfkit.internal.uf;
+
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +46,7 @@ public class PdfFragment extends Fragment implements AnnotationManager {
     private final List<DocumentListener> documentListeners = new ArrayList<>();
     private final List<AnnotationManager.OnAnnotationCreationModeChangeListener> creationModeListeners = new ArrayList<>();
     private final List<AnnotationManager.OnAnnotationEditingModeChangeListener> editingModeListeners = new ArrayList<>();
+    private final List<AnnotationManager.OnAnnotationCreationModeSettingsChangeListener> creationSettingsListeners = new ArrayList<>();
     private final List<TextSelectionManager.OnTextSelectionModeChangeListener> textSelectionModeListeners = new ArrayList<>();
     private final AnnotationConfigurationRegistry annotationConfiguration = new AnnotationConfigurationRegistry();
     private final UndoManager undoManager = new UndoManager();
@@ -149,6 +155,16 @@ public class PdfFragment extends Fragment implements AnnotationManager {
         setPageIndex(pageIndex);
     }
 
+    private PdfFragmentInternals internals;
+
+    /** The SDK's internal side of this fragment, made on first use. */
+    public PdfFragmentInternals getInternal() {
+        if (internals == null) {
+            internals = new PdfFragmentInternals(this);
+        }
+        return internals;
+    }
+
     /** Fills the visible part of the page in PDF coordinates: the whole current page, as nothing zooms. */
     public boolean getVisiblePdfRect(RectF target, int pageIndex) {
         if (document == null || pageIndex != this.pageIndex) {
@@ -206,6 +222,16 @@ public class PdfFragment extends Fragment implements AnnotationManager {
         editingModeListeners.remove(listener);
     }
 
+    @Override
+    public void addOnAnnotationCreationModeSettingsChangeListener(AnnotationManager.OnAnnotationCreationModeSettingsChangeListener listener) {
+        creationSettingsListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnAnnotationCreationModeSettingsChangeListener(AnnotationManager.OnAnnotationCreationModeSettingsChangeListener listener) {
+        creationSettingsListeners.remove(listener);
+    }
+
     public void addOnTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener listener) {
         textSelectionModeListeners.add(listener);
     }
@@ -255,6 +281,43 @@ public class PdfFragment extends Fragment implements AnnotationManager {
         @Override
         public void unbindAnnotationInspectorController() {
             inspectorController = null;
+        }
+
+        // The stand-in's tools have no configurable properties: each mode creates black, unfilled, opaque
+        // annotations with 12 pt text in the default font and no overlay text.
+        @Override
+        public int getColor() {
+            return Color.BLACK;
+        }
+
+        @Override
+        public int getFillColor() {
+            return Color.TRANSPARENT;
+        }
+
+        @Override
+        public float getAlpha() {
+            return 1f;
+        }
+
+        @Override
+        public float getTextSize() {
+            return 12f;
+        }
+
+        @Override
+        public Font getFont() {
+            return uf.t().a().y_();
+        }
+
+        @Override
+        public String getOverlayText() {
+            return "";
+        }
+
+        @Override
+        public boolean getRepeatOverlayText() {
+            return false;
         }
     }
 }
