@@ -8,4 +8,12 @@ class Localizer(private val strings: LocalizedStrings = AppServices.strings) {
 
     /** A page's notices: a key's text, else the notices as given. */
     fun formatHtml(notices: String): String = resolve(notices) ?: notices
+
+    /** The key's text as the app holds it (the live stream's countdown labels). */
+    fun get(key: String): String = strings.getString(key)
+
+    companion object {
+        /** A localizer over the app's current texts. */
+        fun current() = Localizer()
+    }
 }

@@ -8,18 +8,23 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import kotlin.math.abs
+import o.Localizer
 
 class CountdownView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : BindingRootView(context, attrs, defStyle) {
+) : ConstraintLayout(context, attrs, defStyle) {
 
     val messageText: TextView
     private val timerText: TextView
@@ -41,15 +46,15 @@ class CountdownView @JvmOverloads constructor(
 
         setBackgroundResource(2131099725)
 
-        this.layoutParams = BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        this.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
 
         messageText = TextView(context, attrs, defStyle).apply {
-            id = ViewMetrics.generateId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            setTextColor(getColorCompat(context, android.R.color.white))
-            layoutParams = BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // 8dp side margins converted with the system display density, e.g. 16px at density
                 // 2.
@@ -59,12 +64,12 @@ class CountdownView @JvmOverloads constructor(
         }
 
         timerText = TextView(context, attrs, defStyle).apply {
-            id = ViewMetrics.generateId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(getColorCompat(context, android.R.color.white))
-            layoutParams = BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins((Resources.getSystem().displayMetrics.density * 8f).toInt(), topMargin,
                         (Resources.getSystem().displayMetrics.density * 8f).toInt(), bottomMargin)
@@ -72,12 +77,12 @@ class CountdownView @JvmOverloads constructor(
         }
 
         statusText = TextView(context, attrs, defStyle).apply {
-            id = ViewMetrics.generateId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(getColorCompat(context, android.R.color.white))
-            layoutParams = BindingRootView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins((Resources.getSystem().displayMetrics.density * 8f).toInt(), topMargin,
                         (Resources.getSystem().displayMetrics.density * 8f).toInt(), bottomMargin)
@@ -88,10 +93,11 @@ class CountdownView @JvmOverloads constructor(
         addView(statusText)
         addView(timerText)
 
-        LayoutConstraints().apply {
+        ConstraintSet().apply {
             // Copied after the three addView calls so the chain can reference their ids.
-            copyFrom(this@CountdownView)
-            createChain(intArrayOf(statusText.id, messageText.id, timerText.id), null)
+            clone(this@CountdownView)
+            createVerticalChain(ConstraintSet.PARENT_ID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
+                    intArrayOf(statusText.id, messageText.id, timerText.id), null, ConstraintSet.CHAIN_PACKED)
             setMargin(statusText.id, 4, (Resources.getSystem().displayMetrics.density * 8f).toInt())
             setMargin(timerText.id, 3, (Resources.getSystem().displayMetrics.density * 8f).toInt())
             applyTo(this@CountdownView)
