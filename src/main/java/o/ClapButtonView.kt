@@ -15,6 +15,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
+import app.SignalWebSocket
+import com.google.android.material.color.MaterialColors
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.models.result.NetworkResult
@@ -22,10 +24,16 @@ import com.prirero.android.ui.virtualsessions.model.Interaction
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import java.util.concurrent.atomic.AtomicInteger
+import common.Repository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ui.animateAlpha
+import ui.animateScaleX
+import ui.animateScaleY
+import ui.animateY
 
 class ClapButtonView @JvmOverloads constructor(
   context: Context,
@@ -41,7 +49,7 @@ class ClapButtonView @JvmOverloads constructor(
 
   var signalEnabled = false
 
-  private var signalListener: SignalListener? = null
+  private var signalListener: PlayerEventListener? = null
   private val particleSize = (30 * Resources.getSystem().displayMetrics.density).toInt()
   private val currentClaps = AtomicInteger(0)
   private val particleCount = AtomicInteger(0)
@@ -49,7 +57,7 @@ class ClapButtonView @JvmOverloads constructor(
   private val pendingClaps = AtomicInteger(0)
   private var reactionJob: Job? = null
   private var throttleHandler: Handler? = null
-  private var subscription: SignalSubscription? = null
+  private var subscription: SignalWebSocket.SignalListener? = null
   var liveStreamId: String? = null
 
   init {
@@ -68,8 +76,8 @@ class ClapButtonView @JvmOverloads constructor(
     )
 
     val colors = intArrayOf(
-        context.resolveColor(R.attr.vibaa_interactionsUserButtonColor),
-        context.resolveColor(R.attr.vibaa_interactionsUserButtonColorDisabled)
+        MaterialColors.getColor(this, R.attr.vibaa_interactionsUserButtonColor),
+        MaterialColors.getColor(this, R.attr.vibaa_interactionsUserButtonColorDisabled)
     )
     button.backgroundTintList = ColorStateList(states, colors)
     addView(button)
@@ -123,26 +131,26 @@ class ClapButtonView @JvmOverloads constructor(
       val scaleIn = AnimatorSet().apply {
         duration = 250
         playTogether(
-            iv.scaleX(0f, 1.25f),
-            iv.scaleY(0f, 1.25f)
+            iv.animateScaleX(0f, 1.25f),
+            iv.animateScaleY(0f, 1.25f)
         )
       }
 
       val scaleGrow = AnimatorSet().apply {
         duration = 50
         playTogether(
-            iv.scaleX(1.25f, 1f),
-            iv.scaleY(1.25f, 1f)
+            iv.animateScaleX(1.25f, 1f),
+            iv.animateScaleY(1.25f, 1f)
         )
       }
 
       val loadAnimator = AnimatorSet().apply {
         duration = 1200
         playTogether(
-            iv.scaleX(1f, 0f),
-            iv.scaleY(1f, 0f),
-            iv.translationY(iv.y, 0f),
-            iv.alpha(1f, 0f)
+            iv.animateScaleX(1f, 0f),
+            iv.animateScaleY(1f, 0f),
+            iv.animateY(iv.y, 0f),
+            iv.animateAlpha(1f, 0f)
         )
       }
 
@@ -186,7 +194,7 @@ class ClapButtonView @JvmOverloads constructor(
 
   private fun handleSignal(payload: Map<String, Any>?) {
     AppLog.log("handle signal: $payload")
-    Backend.scope.launch {
+    AppScopes.scope.launch {
       try {
         val result = ObjectMapperFactory.getObjectMapper()
             .convertValue(payload, object : TypeReference<Interaction?>() {})
@@ -203,18 +211,18 @@ class ClapButtonView @JvmOverloads constructor(
   private suspend fun pushPendingClaps() {
     val id = liveStreamId ?: return
     if (pendingClaps.get() == 0) return
-    val provider = Backend.dispatcherProvider()
+    val provider = Dispatchers
     // getAndSet takes the batch atomically, so taps made while it is posted go into the next
     // batch.
     val clapsCount = pendingClaps.getAndSet(0)
-    withContext(provider.main) {
+    withContext(provider.Main) {
       PostReaction(clapsCount, provider, id)()
     }
   }
 
   // Sends the collected claps every 10 seconds until the job is cancelled.
   private fun startReactionLoop() {
-    reactionJob = Backend.scope.launch {
+    reactionJob = AppScopes.scope.launch {
       delay(10_000)
       pushPendingClaps()
       // Each pass launches a new job and stores it in reactionJob, so cancelling reactionJob stops
@@ -227,7 +235,7 @@ class ClapButtonView @JvmOverloads constructor(
     // Drops any earlier socket subscription so repeated bind calls don't deliver each signal
     // twice.
     subscription?.let {
-      Backend.signalSocket().unsubscribe(it)
+      DependencyContainer.liveConnection.removeListener(it)
     }
 
     if (liveStreamId == null) {
@@ -238,10 +246,10 @@ class ClapButtonView @JvmOverloads constructor(
     // Without player signals, the starting count is fetched and updates come from the socket. With
     // them, counts come from the player's metadata instead.
     if (!signalEnabled) {
-      Backend.scope.launch {
+      AppScopes.scope.launch {
         val id = liveStreamId ?: return@launch
-        val provider = Backend.dispatcherProvider()
-        val response = withContext(provider.main) {
+        val provider = Dispatchers
+        val response = withContext(provider.Main) {
           FetchClaps(provider, id)()
         }
         if (response is NetworkResult.Success) {
@@ -258,9 +266,9 @@ class ClapButtonView @JvmOverloads constructor(
     startReactionLoop()
 
     if (!signalEnabled) {
-      subscription = object : SignalSubscription(
-          uuid = String.format("cv_interactions_%s", liveStreamId),
-          path = String.format("liveStream/%s/interactions", liveStreamId)
+      subscription = object : SignalWebSocket.SignalListener(
+          listenerId = String.format("cv_interactions_%s", liveStreamId),
+          signalType = String.format("liveStream/%s/interactions", liveStreamId)
       ) {
         override fun onSignalReceived(signal: Map<String, Any>) {
           super.onSignalReceived(signal)
@@ -268,11 +276,11 @@ class ClapButtonView @JvmOverloads constructor(
         }
       }
 
-      Backend.signalSocket().subscribe(subscription!!)
+      DependencyContainer.liveConnection.addListener(subscription!!)
     }
 
     if (signalEnabled) {
-      signalListener = object : SignalListener {
+      signalListener = object : PlayerEventListener {
         override fun onLoadingChanged(isLoading: Boolean) = Unit
 
         override fun onMutedStateChanged(muted: Boolean) = Unit
@@ -294,11 +302,11 @@ class ClapButtonView @JvmOverloads constructor(
           applyMetaData(data)
         }
 
-        override fun onSubtitlesTracksInfoChanged(selectedTracks: List<SelectedTrack>?) = Unit
+        override fun onSubtitlesTracksInfoChanged(selectedTracks: List<SubtitleTrack>?) = Unit
         override fun onRenderedFirstFrame() = Unit
       }
 
-      val registry = SignalRegistry.instance()
+      val registry = Repository.getInstance()?.controller
           ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
       registry.listeners += signalListener!!
     }
@@ -306,10 +314,10 @@ class ClapButtonView @JvmOverloads constructor(
 
   fun unbind() {
     subscription?.let {
-      Backend.signalSocket().unsubscribe(it)
+      DependencyContainer.liveConnection.removeListener(it)
     }
     signalListener?.let {
-      val registry = SignalRegistry.instance()
+      val registry = Repository.getInstance()?.controller
           ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
       registry.listeners -= it
     }
@@ -318,7 +326,7 @@ class ClapButtonView @JvmOverloads constructor(
     throttleHandler?.removeCallbacksAndMessages(null)
     throttleHandler = null
     // Sends whatever is still pending once the loop is cancelled.
-    Backend.scope.launch {
+    AppScopes.scope.launch {
       pushPendingClaps()
     }
   }
@@ -346,7 +354,7 @@ class ClapButtonView @JvmOverloads constructor(
       button.isEnabled = false
       Toast
           .makeText(context,
-              Backend.strings().translate("reactions.throttling.claps"),
+              AppServices.strings.getString("reactions.throttling.claps"),
               Toast.LENGTH_LONG)
           .show()
     }
@@ -355,7 +363,7 @@ class ClapButtonView @JvmOverloads constructor(
   class ArgumentBinding(
     private val entry: Modules.Entry,
     private val argument: BindingArgument
-  ) : Bindings.Binding {
-    override fun resolve(): Any = entry.factory.create(argument)
+  ) : Bindings.Binding<Any> {
+    override fun get(): Any = entry.factory.create(argument)
   }
 }

@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun EventRepository.postReaction(claps: Int, streamId: String): NetworkResult<Any?> {
     try {
@@ -25,4 +27,10 @@ suspend fun EventRepository.postReaction(claps: Int, streamId: String): NetworkR
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }
+}
+
+/** The clap button's form of the call: posts [claps] for [streamId] on the IO dispatcher. */
+class PostReaction(private val claps: Int, private val dispatchers: Dispatchers, private val streamId: String) {
+    suspend operator fun invoke(): NetworkResult<Any?> =
+        withContext(dispatchers.IO) { AppServices.eventWatcher().postReaction(claps, streamId) }
 }

@@ -6,7 +6,9 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /** Who is watching a live stream (start-watching reply and the interactions signal). */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Interaction(
-    @JsonProperty("viewers") val viewers: Viewers? = null
+    @JsonProperty("viewers") val viewers: Viewers? = null,
+    /** The live stream's reactions so far (the clap button's count). */
+    @JsonProperty("reactions") val reactions: Reactions? = null
 ) {
     @JsonIgnoreProperties(ignoreUnknown = true)
     data class Viewers(
