@@ -2,7 +2,6 @@ package o
 
 import android.app.Activity
 import android.os.Build
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -22,7 +21,7 @@ class FragmentTrackingStrategy(
 
     private val supportCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-            if (supportFilter.accept(f)) start(f, f.arguments)
+            if (supportFilter.accept(f)) startRumView(f, if (trackArguments) f.arguments else null)
         }
 
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
@@ -33,22 +32,13 @@ class FragmentTrackingStrategy(
     // Framework fragments have lifecycle callbacks from API 26 on, so they are tracked from there.
     private val appCallbacks by lazy { object : android.app.FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: android.app.FragmentManager, f: android.app.Fragment) {
-            if (appFilter.accept(f)) start(f, f.arguments)
+            if (appFilter.accept(f)) startRumView(f, if (trackArguments) f.arguments else null)
         }
 
         override fun onFragmentPaused(fm: android.app.FragmentManager, f: android.app.Fragment) {
             if (appFilter.accept(f)) RumMonitorProvider.get().stopView(f, emptyMap())
         }
     } }
-
-    private fun start(fragment: Any, arguments: Bundle?) {
-        val attributes = if (trackArguments && arguments != null) {
-            arguments.keySet().associate { "view.arguments.$it" to arguments.get(it) }
-        } else {
-            emptyMap()
-        }
-        RumMonitorProvider.get().startView(fragment, fragment.javaClass.name, attributes)
-    }
 
     override fun onActivityStarted(activity: Activity) {
         if (activity is FragmentActivity) {
