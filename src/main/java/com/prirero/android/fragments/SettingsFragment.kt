@@ -39,7 +39,7 @@ open class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is EditLockCodePreference) {
-            preference.editLockCodeDialog.let {
+            preference.editDialog.let {
                 if (!it.isAdded) {
                     it.setTargetFragment(this, 0)
                     it.show(parentFragmentManager, "event_lock_settings")
@@ -72,8 +72,8 @@ open class SettingsFragment : PreferenceFragmentCompat() {
         val charSeed = (ViewConfiguration.getScrollBarSize() shr 8) + 642360998
         val currentValue = findPreference<EditLockCodePreference>(decodeString(shift, offset, mask, lengthSeed, charSeed).intern())!!
         editLockCodePreference = currentValue
-        currentValue.setTitleText(trHelper.translate("event_lock.settings.title"))
-        currentValue.setSubtitleText(trHelper.translate("event_lock.settings.subtitle"))
+        currentValue.setTitle(trHelper.translate("event_lock.settings.title"))
+        currentValue.setSummary(trHelper.translate("event_lock.settings.subtitle"))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -28,10 +28,10 @@ import java.util.List;
 
 import o.BlockHelper;
 import o.ClassResolver;
-import support.DialogHolder;
-import support.LockCodeEditText;
-import support.TranslationBundle;
-import support.TranslationProvider;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.textfield.TextInputEditText;
+import shared.TranslationRegistry;
+import shared.Translations;
 
 public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
 
@@ -41,11 +41,11 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 
     private TextInputLayout newPasswordConfirmTextInputLayout;
 
-    private LockCodeEditText oldPasswordTextInputEditText;
+    private TextInputEditText oldPasswordTextInputEditText;
 
-    private LockCodeEditText newPasswordTextInputEditText;
+    private TextInputEditText newPasswordTextInputEditText;
 
-    private LockCodeEditText newPasswordConfirmTextInputEditText;
+    private TextInputEditText newPasswordConfirmTextInputEditText;
 
     private TextView editLockSubtitleTextView;
 
@@ -69,7 +69,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 
     private boolean showAppLockAlert;
 
-    private DialogHolder alertDialog;
+    private AlertDialog alertDialog;
 
     private int whichButtonClicked;
 
@@ -331,15 +331,15 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 
     private void setI18NTranslations() {
 
-        TranslationBundle translationBundle = TranslationProvider.getBundle();
+        Translations translationBundle = TranslationRegistry.current();
 
-        oldPasswordTextInputLayout.setHint(translationBundle.getTranslation(PASSWORD_OLD_HINT_TEXT));
+        oldPasswordTextInputLayout.setHint(translationBundle.translate(PASSWORD_OLD_HINT_TEXT));
 
-        newPasswordTextInputLayout.setHint(translationBundle.getTranslation(PASSWORD_NEW_HINT_TEXT));
+        newPasswordTextInputLayout.setHint(translationBundle.translate(PASSWORD_NEW_HINT_TEXT));
 
-        newPasswordConfirmTextInputLayout.setHint(translationBundle.getTranslation(PASSWORD_CONFIRM_HINT_TEXT));
+        newPasswordConfirmTextInputLayout.setHint(translationBundle.translate(PASSWORD_CONFIRM_HINT_TEXT));
 
-        editLockSubtitleTextView.setText(translationBundle.getTranslation(SUBTITLE_TEXT));
+        editLockSubtitleTextView.setText(translationBundle.translate(SUBTITLE_TEXT));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        alertDialog = (DialogHolder) dialog;
+        alertDialog = (AlertDialog) dialog;
 
         if (!showAppLockAlert && whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
 
@@ -364,7 +364,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 
             String confirmPassword = newPasswordConfirmTextInputEditText.getText().toString();
 
-            ((EditLockCodePreference) getPreference()).passwordChangeListener.onPasswordChange(oldPassword, newPassword, confirmPassword);
+            ((EditLockCodePreference) getPreference()).presenter.onPasswordChange(oldPassword, newPassword, confirmPassword);
         }
 
         super.onDismiss(dialog);
@@ -443,11 +443,11 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
             helper.left = (tempValues[0] << 16) + tempValues[1];
             helper.right = (tempValues[2] << 16) + tempValues[3];
 
-            BlockHelper.expandKey(keySchedule);
+            BlockHelper.reverse(keySchedule);
 
             for (int i = 0; i < 16; i++) {
                 helper.left = helper.left ^ keySchedule[i];
-                helper.right = BlockHelper.round(helper.left) ^ helper.right;
+                helper.right = BlockHelper.substitute(helper.left) ^ helper.right;
                 int temp = helper.left;
                 helper.left = helper.right;
                 helper.right = temp;
@@ -465,7 +465,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
             tempValues[2] = (char) (helper.right >>> 16);
             tempValues[3] = (char) helper.right;
 
-            BlockHelper.expandKey(keySchedule);
+            BlockHelper.reverse(keySchedule);
 
             result[helper.index << 1] = tempValues[0];
             result[(helper.index << 1) + 1] = tempValues[1];

@@ -25,8 +25,8 @@ import java.util.List;
 import o.ClassResolver;
 import o.EditLockCodeContract;
 import o.EditLockCodePresenter;
-import o.FeistelCipher;
-import o.LockCodeRepository;
+import o.BlockHelper;
+import o.LockRepository;
 
 public class EditLockCodePreference extends DialogPreference implements EditLockCodeContract.LockCodeView {
     EditLockCodeContract.Presenter presenter;
@@ -36,11 +36,11 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
 
     public EditLockCodePreference(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        this.presenter = new EditLockCodePresenter(LockCodeRepository.INSTANCE, this);
-        this.mDialogLayoutResId = 2131624050;
-        this.mPositiveButtonText = this.getContext().getString(android.R.string.ok);
-        this.mNegativeButtonText = this.getContext().getString(android.R.string.cancel);
-        this.RemoteActionCompatParcelizer = null;
+        this.presenter = new EditLockCodePresenter(LockRepository.INSTANCE, this);
+        this.setDialogLayoutResource(2131624050);
+        this.setPositiveButtonText(this.getContext().getString(android.R.string.ok));
+        this.setNegativeButtonText(this.getContext().getString(android.R.string.cancel));
+        this.setDialogIcon(null);
         this.editDialog = new EditLockCodeDialog();
         final Bundle args = new Bundle();
         args.putString("key", this.getKey());
@@ -276,7 +276,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
 
             // Decrypts packed char pairs with a 16-round Feistel cipher keyed by cipherKeys.
             private static void decryptWords(int[] encoded, int length, Object[] out) {
-                FeistelCipher cipher = new FeistelCipher();
+                BlockHelper cipher = new BlockHelper();
                 char[] block = new char[4];
                 char[] chars = new char[encoded.length << 1];
                 int[] keys = cipherKeys;
@@ -297,10 +297,10 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                     block[3] = (char) encoded[cipher.index + 1];
                     cipher.left = (block[0] << 16) + block[1];
                     cipher.right = (block[2] << 16) + block[3];
-                    FeistelCipher.prepareKeys(roundKeys);
+                    BlockHelper.reverse(roundKeys);
                     for (int round = 0; round < 16; round++) {
                         cipher.left ^= roundKeys[round];
-                        cipher.right = FeistelCipher.round(cipher.left)
+                        cipher.right = BlockHelper.substitute(cipher.left)
                                 ^ cipher.right;
                         int swap = cipher.left;
                         cipher.left = cipher.right;
@@ -317,7 +317,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
                     block[1] = (char) cipher.left;
                     block[2] = (char) (cipher.right >>> 16);
                     block[3] = (char) cipher.right;
-                    FeistelCipher.prepareKeys(roundKeys);
+                    BlockHelper.reverse(roundKeys);
                     chars[cipher.index << 1] = block[0];
                     chars[(cipher.index << 1) + 1] = block[1];
                     chars[(cipher.index << 1) + 2] = block[2];
