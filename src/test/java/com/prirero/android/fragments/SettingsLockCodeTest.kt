@@ -1,0 +1,81 @@
+package com.prirero.android.fragments
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.preference.PreferenceManager
+import app.LockSettings
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.lock.data.LockCommand
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.event.edit.EditLockCodePreference
+import com.prirero.vibaa17.R
+import o.EditLockCodeContract
+import o.EditLockCodePresenter
+import o.EventSession
+import o.LockRepository
+import o.LockStatus
+import o.inflateNavGraph
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.keystore.AndroidKeyStoreStandIn
+
+/**
+ * Job 40: openappsettings' to_fragment_settigns opens SettingsFragment, whose settings.xml holds the
+ * event-lock code editor; a changed code is then the one that opens the event. The editor's screens
+ * stop at hidden checks (SettingsFragment.loadEditLockCodePreferenceIfNecessary's hidden key,
+ * EditLockCodeDialog.useDigitKeyboard, EditLockCodePreference.showMessage): the test begins behind
+ * them, at the presenter that EditLockCodePreference makes, with LockRepository.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsLockCodeTest {
+
+    private val event = PrireRoEvent("e40", "p40", eventSettings = mapOf("event_lock" to mapOf(
+        "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
+        "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false)))
+
+    @Test
+    fun changedCodeIsTheOneTheEventLockAccepts() {
+        AndroidKeyStoreStandIn.install()
+        EventSession.current().saveEvent(event)
+        LockStatus.getInstance().setUnlocked(false)
+        val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+        val graph = inflateNavGraph(activity)
+        val settings = graph.findNode(graph.getAction(R.id.to_fragment_settigns)!!.destinationId) as FragmentNavigator.Destination
+        assertEquals(SettingsFragment::class.java.name, settings.className)
+        assertTrue(PreferenceManager(activity).inflateFromResource(activity, R.xml.settings, null).getPreference(0) is EditLockCodePreference)
+
+        LockRepository.saveProperties(LockSettings("1234"))
+        val errors = mutableListOf<LockFieldType>()
+        var closed = false
+        val editor = EditLockCodePresenter(LockRepository, object : EditLockCodeContract.LockCodeView {
+            override fun dismissDialog() { closed = true }
+            override fun enableDigitKeyboard() {}
+            override fun enableAppLockAlert() {}
+            override fun showError(lockFieldType: LockFieldType, message: String) { errors += lockFieldType }
+            override fun clearErrors() = errors.clear()
+            override fun showMessage(message: String) {}
+        })
+        editor.onPasswordChange("9999", "56", "56")
+        assertEquals(listOf(LockFieldType.OLD_PASSWORD, LockFieldType.PASSWORD), errors)
+        editor.onPasswordChange("1234", "5678", "5678")
+        assertTrue(closed)
+
+        LockRepository.show(LockCommand.SHOW_LOCK, activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val unlock = activity.supportFragmentManager.findFragmentByTag("event_lock_fragment")!!
+        for (code in listOf("1234", "5678")) {
+            unlock.requireView().findViewById<EditText>(R.id.event_lock_password).setText(code)
+            unlock.requireView().findViewById<View>(R.id.event_lock_unlock).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(code == "5678", LockStatus.getInstance().isUnlocked())
+        }
+    }
+}
