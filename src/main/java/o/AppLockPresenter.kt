@@ -14,7 +14,9 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 
+import app.LockSettings
 import com.prirero.android.lock.data.LockProperties
+import common.EventRepository
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +24,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -35,12 +37,12 @@ import java.util.ArrayList
 
 class AppLockPresenter private constructor(
 
-        private val lockRepository: LockRepository,
-        private val accountSource: AccountSource,
-        private val strings: ResourceStrings,
+        private val lockRepository: AppLockRepository,
+        private val accountSource: EventRepository,
+        private val strings: LocalizedStrings,
         dispatcher: CoroutineDispatcher,
-        private val view: LockContract.LockView
-) : LockContract.Presenter {
+        private val view: FloatLongWriter.PasscodeView
+) : FloatLongWriter.Presenter {
 
     private var properties: LockProperties? = null
     private var resetCode: ResetCode? = null
@@ -48,7 +50,7 @@ class AppLockPresenter private constructor(
     private var lockManager: LockManager
     private var resetClient: ResetClient
 
-    constructor(view: LockContract.LockView) : this(AppLockGlobals.lockRepository(), AppLockGlobals.accountSource(), AppLockGlobals.strings(), Dispatchers.IO, view)
+    constructor(view: FloatLongWriter.PasscodeView) : this(AppLockRepository(), DependencyContainer.eventRepository, AppServices.strings, Dispatchers.IO, view)
 
     init {
         lockManager = LockManager.getInstance()
@@ -57,17 +59,17 @@ class AppLockPresenter private constructor(
     }
 
     override fun onFingerprintChanged(enabled: Boolean) {
-        AppLockGlobals.scope.launch { sendResetEmails(enabled) }
+        AppServices.scope.launch { sendResetEmails(enabled) }
     }
 
     override fun loadLabels() {
         lockRepository.loadProperties { properties ->
             this.properties = properties
 
-            view.showFingerprintText(strings["app_lock.label.fingerprint"])
-            view.showForgotPasswordText(strings["app_lock.label.forgotten_password"])
-            view.showPasswordHint(strings["app_lock.label.enter_master_password"])
-            view.showEditCodeText(strings["app_lock.label.change_password"])
+            view.showFingerprintText(strings.getString("app_lock.label.fingerprint"))
+            view.showForgotPasswordText(strings.getString("app_lock.label.forgotten_password"))
+            view.showPasswordHint(strings.getString("app_lock.label.enter_master_password"))
+            view.showEditCodeText(strings.getString("app_lock.label.change_password"))
         }
     }
 
@@ -248,7 +250,7 @@ class AppLockPresenter private constructor(
         view.clearError()
         loadAttemptsLeft()
         if (attemptsLeft == 0) {
-            AppLockGlobals.scope.launch { sendResetEmails(true) }
+            AppServices.scope.launch { sendResetEmails(true) }
         }
     }
 
@@ -256,7 +258,7 @@ class AppLockPresenter private constructor(
 
         if (password.isEmpty()) return
 
-        val settings: MyLockSettings? = lockRepository.lockSettings()
+        val settings: LockSettings? = lockRepository.lockSettings()
         loadAttemptsLeft()
         settings?.let {
             if (settings.lockPassword == password) {
@@ -265,7 +267,7 @@ class AppLockPresenter private constructor(
                     it.useFingerprint = false
                     lockRepository.saveSettings(it, LockState.CLEARED)
                 }
-                AppLockGlobals.preferences("appLockPreferences").edit()
+                AppServices.preferences("appLockPreferences").edit()
                         .putInt("appLeftAttempts", -1)
                         .apply()
                 view.clearError()
@@ -275,47 +277,47 @@ class AppLockPresenter private constructor(
             } else {
                 attemptsLeft--
 
-                AppLockGlobals.preferences("appLockPreferences").edit()
+                AppServices.preferences("appLockPreferences").edit()
                         .putInt("appLeftAttempts", attemptsLeft).apply()
 
                 if (attemptsLeft > 0) {
-                    view.showError(strings.format("app_lock.error.password_wrong",
+                    view.showError(strings.getFormatted("app_lock.error.password_wrong",
                             attemptsLeft))
                     return
                 } else {
-                    AppLockGlobals.scope.launch { sendResetEmails(true) }
+                    AppServices.scope.launch { sendResetEmails(true) }
                 }
             }
         }
     }
 
     private fun loadAttemptsLeft() {
-        attemptsLeft = when (AppLockGlobals.preferences("appLockPreferences").getInt("appLeftAttempts", -1)) {
+        attemptsLeft = when (AppServices.preferences("appLockPreferences").getInt("appLeftAttempts", -1)) {
             -1 -> properties!!.maxFailedAttempts
-            else -> AppLockGlobals.preferences("appLockPreferences").getInt("appLeftAttempts", -1)
+            else -> AppServices.preferences("appLockPreferences").getInt("appLeftAttempts", -1)
         }
     }
 
     // Creates a new reset code and asks the server to mail it to every stored account.
     private suspend fun sendResetEmails(forced: Boolean) {
-        accountSource.dao.accountFlow().observe().distinctUntilChanged().collect { accounts ->
+        accountSource.accountDao.observeAccounts().distinctUntilChanged().collect { accounts ->
             if (accounts.isNotEmpty()) {
                 val code = ResetCode()
-                AppLockGlobals.preferences("appLockPreferences").edit()
+                AppServices.preferences("appLockPreferences").edit()
                         .putString("resetAppCode", code.toString()).apply()
                 resetCode = code
                 var firstEmail = ""
                 accounts.map { account ->
-                    val payload = ResetPayload(resetCode!!.value, account.email)
+                    val payload = ResetPayload(resetCode!!.value, account.name)
                     if (firstEmail.isEmpty()) {
-                        firstEmail = account.email
+                        firstEmail = account.name
                     }
-                    sendResetRequest(account.email, payload)
+                    sendResetRequest(account.name, payload)
                 }
                 if (forced) {
                     showRecoveryAlert(firstEmail, accounts.size)
                 } else {
-                    view.showToastMessage(strings["app_lock.forgot_password.email_sent"])
+                    view.showToastMessage(strings.getString("app_lock.forgot_password.email_sent"))
                 }
             }
         }
@@ -325,24 +327,24 @@ class AppLockPresenter private constructor(
         val client = resetClient
         val listener = object : ResetCallbacks.Listener {
             override fun onSuccess() {
-                view.showToastMessage(strings["app_lock.forgot_password.email_sent"])
+                view.showToastMessage(strings.getString("app_lock.forgot_password.email_sent"))
             }
 
             override fun onFailure(e: IOException) {
-                view.showToastMessage(strings["app_lock.forgot_password.general_error"])
+                view.showToastMessage(strings.getString("app_lock.forgot_password.general_error"))
             }
         }
         if (email == null) {
             throw RuntimeException("EmailAccount is NULL!")
         }
-        val httpClient: OkHttpClient = AppLockGlobals.httpClient()
+        val httpClient: OkHttpClient = AppServices.httpClient()
         val encodedPayload = ResetClient.encodePayload(payload, "")
         val baseUrl = ApiConfig.baseUrl()
         val appId = client.settings.appId()
-        val url = HttpUrl.parse("${baseUrl}app-lock/$appId/reset").newBuilder().build().toString()
+        val url = "${baseUrl}app-lock/$appId/reset".toHttpUrl().newBuilder().build().toString()
         val body: JSONObject? = client.buildBody(encodedPayload)
         if (body != null) {
-            val requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString())
+            val requestBody = RequestBody.create("application/json".toMediaType(), body.toString())
             httpClient.newCall(Request.Builder().url(url).post(requestBody).build())
                     .enqueue(ResetResponseCallback(listener))
         }
@@ -352,18 +354,18 @@ class AppLockPresenter private constructor(
         view.hidePasswordField()
         view.disableTouchListener()
         val message = if (accountCount > 1) {
-            "${strings["app_lock.error.forced_recovery_sent"]} $email ${strings.format("app_lock.error.others_accounts", accountCount - 1)}"
+            "${strings.getString("app_lock.error.forced_recovery_sent")} $email ${strings.getFormatted("app_lock.error.others_accounts", accountCount - 1)}"
         } else {
-            "${strings["app_lock.error.forced_recovery_sent"]} $email"
+            "${strings.getString("app_lock.error.forced_recovery_sent")} $email"
         }
-        view.showAlertText("$message${strings["app_lock.error.hint_recover"]}".trimIndent())
+        view.showAlertText("$message${strings.getString("app_lock.error.hint_recover")}".trimIndent())
         view.setToolbarMenuResetMode()
     }
 
     override fun onCreate() {
 
-        AppLockGlobals.scope.launch {
-            val account = accountSource.dao.accountFlow().observe().distinctUntilChanged().first()
+        AppServices.scope.launch {
+            val account = accountSource.accountDao.observeAccounts().distinctUntilChanged().first()
             if (account?.isEmpty() != false) {
                 view.disableRecoverPassword()
             }
@@ -371,7 +373,7 @@ class AppLockPresenter private constructor(
 
         loadAttemptsLeft()
         if (attemptsLeft == 0) {
-            AppLockGlobals.scope.launch { sendResetEmails(true) }
+            AppServices.scope.launch { sendResetEmails(true) }
         }
     }
 

@@ -1,5 +1,6 @@
 package o;
 
+import app.LockSettings;
 import com.prirero.android.lock.data.LockProperties;
 
 public final class AppLockRepository implements AppLockDataSource {
@@ -22,5 +23,21 @@ public final class AppLockRepository implements AppLockDataSource {
     public final void saveUserData(LockUserData userData, AppLockDataSource.Callback<LockUserData> callback) {
         PreferenceStore.get("appLockPreferences").edit().putString("appLockUserData", new StringBuilder().append(userData.lockPassword).append(";").append(userData.useFingerprint).toString()).apply();
         callback.onSaved();
+    }
+
+    /** The app lock's properties as AppLockPresenter asks for them (LockManager's, loaded once). */
+    public final void loadProperties(LockController.OnPropertiesLoadedListener listener) {
+        LockManager.getInstance().addListener(listener);
+    }
+
+    /** The stored code and fingerprint choice, or null when no code is set. */
+    public final LockSettings lockSettings() {
+        LockUserData data = getUserData();
+        return data == null ? null : new LockSettings(data.lockPassword, data.useFingerprint);
+    }
+
+    /** Stores the code and fingerprint choice; the state says why (CLEARED: the code was entered right). */
+    public final void saveSettings(LockSettings settings, LockState state) {
+        PreferenceStore.get("appLockPreferences").edit().putString("appLockUserData", settings.lockPassword + ";" + settings.useFingerprint).apply();
     }
 }

@@ -27,6 +27,16 @@ interface FloatLongWriter
         fun onViewReady()
     }
 
+    /** The app lock's unlock screen's presenter (o.AppLockPresenter), told by its [PasscodeView]. */
+    interface Presenter {
+        fun onCreate()
+        fun loadLabels()
+        fun onStart()
+        fun onResume()
+        fun onPasswordEntered(password: String)
+        fun onFingerprintChanged(enabled: Boolean)
+    }
+
     interface PasscodeView {
 
         fun clearError()
@@ -66,7 +76,7 @@ interface FloatLongWriter
             fun onComplete()
         }
 
-        interface ActionListener {
+        fun interface ActionListener {
             fun onAction(activity: PrireRoActivity)
         }
     }

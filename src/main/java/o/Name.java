@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.event.set.SetLockFragment;
-import com.prirero.android.lock.event.show.ShowLockFragment;
+import com.prirero.android.lock.app.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.vibaa17.R;
