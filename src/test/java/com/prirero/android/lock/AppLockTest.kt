@@ -7,10 +7,19 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.vibaa17.R
+import app.LockSettings
+import o.AppLockPresenter
+import o.AppLockRepository
+import o.DependencyContainer
 import o.EventSession
+import o.FloatLongWriter
 import o.LockManager
+import o.LockState
+import o.PreferenceStore
 import o.LockStatus
 import o.PrireRoApplication
+import o.databaseWith
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shared.AppLock
 import stubs.keystore.AndroidKeyStoreStandIn
+import java.lang.reflect.Proxy
 
 /**
  * Job 37: the start loads the app lock's properties (assets/app_lock.json: off); when the sync asks
@@ -55,5 +65,32 @@ class AppLockTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(resumed)
         assertTrue(AppLock.isLockSet())
+    }
+
+    /**
+     * The unlock screen's presenter (ShowLockFragment's): a wrong code counts an attempt, the right one
+     * clears the count and dismisses the screen. Begins behind AppLockPresenter.onStart's hidden
+     * integrity check (o/AppLockPresenter.kt, onStart's first block), which the screen's onStart runs.
+     */
+    @Test
+    fun aWrongCodeCountsAnAttemptAndTheRightOneUnlocks() {
+        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        // The container's database (the accounts for the reset e-mail), which initInjection opens behind its hidden name.
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
+        val calls = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, _ -> calls += m.name; null }
+        val presenter = AppLockPresenter(view as FloatLongWriter.PasscodeView)
+        presenter.loadLabels()
+        for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val preferences = PreferenceStore.get("appLockPreferences")
+
+        presenter.onPasswordEntered("0000")
+        assertEquals(LockManager.getInstance().properties!!.maxFailedAttempts - 1, preferences.getInt("appLeftAttempts", -1))
+        assertTrue("showError" in calls && "dismiss" !in calls)
+
+        presenter.onPasswordEntered("1234")
+        assertEquals(-1, preferences.getInt("appLeftAttempts", 0))
+        assertTrue("dismiss" in calls)
     }
 }
