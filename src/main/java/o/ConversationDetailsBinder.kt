@@ -36,7 +36,7 @@ class ConversationDetailsBinder(
     frg, navDoc, view
 ) {
 
-    private val contrastHelper = AppServices.contrastHelper()
+    private val contrastHelper = AppServices.contrastModeHelper()
 
     /**
      * Reports focus changes of the rename field.

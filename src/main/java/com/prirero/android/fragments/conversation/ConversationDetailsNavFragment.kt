@@ -19,17 +19,18 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
 import common.AppContext
-import o.ConversationNavView
-import o.Factories
-import o.KeyboardUtils
+import o.ConversationDetailsBinder
+import o.AppServices
+import o.contrastModeHelper
+import common.KeyboardUtils
 
-class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
+class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationDetailsBinder>() {
 
     companion object {
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
     }
 
-    private val contrastModeHelper = Factories.contrastModeHelper()
+    private val contrastModeHelper = AppServices.contrastModeHelper()
 
     override fun setTitle() {
         super.setTitle(trHelper.translate("conversation_nav.details.title"))
@@ -63,7 +64,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // A non-default contrast appearance overrides the theme's title color. White is the
         // fallback passed to parseColor.
         val navTitleColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.resolveColor(ContrastModeColor.Primary)
+            contrastModeHelper.getColor(ContrastModeColor.Primary)
         } else {
             ThemeHelper.getInstance().parseColor(
                 this.navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(),
@@ -78,7 +79,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         saveDetailsMenuItem.actionView.setOnClickListener {
 
             // The name is read from the field before the doc and the script are updated.
-            val newChatName = navView.holder.nameField.textView.text.toString()
+            val newChatName = navView.holder.nameField.editText.text.toString()
 
 
             // Show we have updated the chat name right away
@@ -86,11 +87,11 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
 
             // Rename the chat room through its app script
             val script = navView.navDoc!!.actions.renameChatRoom
-            navView.runScript(script, "chat_name", newChatName)
+            navView.runAppScript(script, "chat_name", newChatName)
             navView.holder.nameField.setText(newChatName)
 
             // The keyboard is hidden and focus cleared so the field leaves edit mode after saving.
-            KeyboardUtils.hide(navView.holder.nameField.context, navView.holder.nameField)
+            KeyboardUtils.hideKeyboard(navView.holder.nameField.context, navView.holder.nameField)
 
             navView.holder.nameField.clearFocus()
         }
@@ -105,24 +106,24 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         val v = super.inflateFragmentView(inflater, container, R.layout.nav_fragment_conversation) as ViewGroup
         val navDoc = this.navDoc as MessageNavDoc
 
-        navView = ConversationNavView(this, navDoc, v)
+        navView = ConversationDetailsBinder(this, navDoc, v)
         // This callback uses saveDetailsMenuItem. setNavMenu must have run before it fires, or the
         // lateinit access throws.
-        navView.saveVisibilityListener =
-            object : ConversationNavView.SaveVisibilityListener {
-                override fun onSaveVisibilityChanged(visible: Boolean) {
+        navView.listener =
+            object : ConversationDetailsBinder.FocusListener {
+                override fun onFocusChanged(visible: Boolean) {
                     saveDetailsMenuItem.isVisible = visible
                 }
             }
         // The reload is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            navView.reload()
+            navView.reloadParticipants()
         }
         return v
     }
 
     override fun onReloadTriggered() {
-        navView.reload()
+        navView.reloadParticipants()
     }
 
     override fun providesOptionsMenu(): Boolean {
