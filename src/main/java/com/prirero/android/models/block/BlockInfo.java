@@ -11,6 +11,7 @@ import com.prirero.android.models.block.common.AttachmentBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.modules.feed.InlineBlockInfo;
 import com.prirero.android.modules.feed.TopicBlockInfo;
+import com.prirero.android.modules.meeting.data.MeetingBlockInfo;
 
 import java.io.Serializable;
 
@@ -36,7 +37,8 @@ import java.io.Serializable;
     @JsonSubTypes.Type(value = InlineBlockInfo.class,     name = BlockType.Constants.BLOCK_FEED_INLINE),
     @JsonSubTypes.Type(value = TopicBlockInfo.class,      name = BlockType.Constants.BLOCK_FEED_TOPIC),
     @JsonSubTypes.Type(value = CardBlockInfo.class,       name = BlockType.Constants.BLOCK_CARD),
-    @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = BlockType.Constants.BLOCK_COMMON_ATTACH_IMAGE_PREVIEW)
+    @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = BlockType.Constants.BLOCK_COMMON_ATTACH_IMAGE_PREVIEW),
+    @JsonSubTypes.Type(value = MeetingBlockInfo.class,    name = BlockType.Constants.BLOCK_MEETING)
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

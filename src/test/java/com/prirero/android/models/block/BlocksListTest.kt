@@ -19,17 +19,18 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
  * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
- * integrity check (the test begins behind it): a text block, and a card of text elements.
+ * integrity check (the test begins behind it): a text block, a card of text elements, and a meeting (job 20).
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListTest {
     @Test
-    fun textAndCardBlocksShowTheirTexts() {
+    fun textCardAndMeetingBlocksShowTheirTexts() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val blocks: List<BlockInfo<*, *>> = ObjectMapperFactory.getObjectMapper().readValue("""[
             {"_id": "b1", "type": "block_text", "data": {"content": {"title_text": "Welcome", "body_text": "Doors open at 9"}}},
             {"_id": "b2", "type": "block_card", "data": {"elements": [{"type": "text", "config": {"text": "Keynote"}},
-                                                                     {"type": "text", "config": {"text": "Hall A"}}]}}]""")
+                                                                     {"type": "text", "config": {"text": "Hall A"}}]}},
+            {"_id": "b3", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync with Bob", "location": "Room 2", "status": "yes"}}}]""")
         // The directives NavFrg.getNavThemeDirectives hands the adapter (the doc's type found behind its hidden names).
         val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
         val adapter = BlocksListRecyclerAdapter(blocks.toMutableList(), directives)
@@ -39,7 +40,7 @@ class BlocksListTest {
                 .setupBlockView().withNavThemeDirectives(directives).registerReloadTriggers().themeBlockView()
             texts(holder.itemView).toSet()
         }
-        assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A")), shown)
+        assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2")), shown)
     }
 
     private fun texts(view: View): List<String> = when {
