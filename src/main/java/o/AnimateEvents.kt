@@ -1,12 +1,13 @@
 package o
 
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.strictmode.FragmentStrictMode
 
-suspend fun FragmentStrictMode.write.animateEvents(
+suspend fun InteractionSource.animateEvents(
     shared: MutableState<Boolean>
 ) {
     // Fresh list per call, so each collection starts with no active Markers.
-    val set: MutableList<AnimationTargetKind.Marker> = mutableListOf()
-    this.RemoteActionCompatParcelizer().collect(AnimateEventCollector(set, shared))
+    val set: MutableList<HoverInteraction.Enter> = mutableListOf()
+    this.interactions.collect(AnimateEventCollector(set, shared))
 }
