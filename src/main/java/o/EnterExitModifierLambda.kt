@@ -1,14 +1,18 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 internal class EnterExitModifierLambda(
-  private val state: FloatState<AnimationTargetKind.Target>,
-  private val interactions: FragmentStrictMode.write,
-) : Lambda<Any>(1), (ConstraintQueue.Target) -> Any {
+  private val state: MutableState<HoverInteraction.Enter?>,
+  private val interactions: MutableInteractionSource,
+) : Lambda<DisposableEffectResult>(1), (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * Ignores the target; each call builds a new collector over the same state and interactions.
      */
-    override fun invoke(target: ConstraintQueue.Target): Any = EnterExitModifierCollector(state, interactions)
+    override fun invoke(target: DisposableEffectScope): DisposableEffectResult = EnterExitModifierCollector(state, interactions)
 }
