@@ -1,4 +1,4 @@
-package o
+package com.google.android.datatransport.runtime.scheduling.persistence
 
 import android.content.ContentValues
 import android.content.res.Resources
@@ -48,14 +48,21 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.core.graphics.drawable.toBitmap
 import coil.compose.rememberImagePainter
 import coil.size.Scale
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.prirero.android.ui.virtualsessions.model.Question
+import o.CurrentQuestion
+import o.LocalQnaColors
+import o.LocalTranslations
+import o.QnaPanelState
+import shared.AvatarHelper
 import java.text.DateFormat
 import java.util.Date
 
 class QuestionComposables(
     private var nextRequestMs: Long,
     private val transportContext: TransportContext
-) : SQLiteEventStore.Function {
+) : SQLiteEventStore.Function<Any, Any?> {
     /**
      * Runs an upsert on the given database, which must be a SQLiteDatabase or the cast throws. It
      * updates the row for this backend and priority, and inserts one only if no row matched. The
@@ -270,7 +277,7 @@ class QuestionComposables(
                 // truncated toward zero. It is built once per call site and reused on
                 // recomposition. It is also built when the pid is null and the bitmap goes unused.
                 val avatarSize = (Resources.getSystem().displayMetrics.density * 32.0f).toInt()
-                QuestionAvatars.drawableFor(question).toBitmap(avatarSize, avatarSize).asImageBitmap()
+                AvatarHelper.fromQuestion(question).toBitmap(avatarSize, avatarSize).asImageBitmap()
             }
             val dateFormat = DateFormat.getDateTimeInstance()
             // Sent is in seconds and Date takes milliseconds. For example, sent = 90 becomes 90000
