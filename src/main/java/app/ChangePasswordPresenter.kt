@@ -2,7 +2,9 @@ package app
 
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
+import o.AppServices
 import o.LockRepository
+import o.Name
 
 class ChangePasswordPresenter(
     private val lockStorage: LockRepository,
@@ -11,14 +13,14 @@ class ChangePasswordPresenter(
 
     private val defaultName = Name.getInstance()
 
-    private val stringResources = Services.getTranslations()
+    private val stringResources = AppServices.strings
 
     init {
         if (defaultName.isLocalLockEnabled()) {
             view.setupLocalLocks()
         }
 
-        val lock = Services.getEventSession().currentEvent.eventLockProperties
+        val lock = AppServices.applicationState().event.eventLockProperties
         // With a PIN event lock, timed access uses the local lock.
         if (lock != null && LockType.fromValue(lock.lockType) == LockType.PIN) {
             view.useLocalLockForTimedAccess()
@@ -30,7 +32,7 @@ class ChangePasswordPresenter(
         password: String,
         confirmPassword: String
     ) {
-        val eventLockProperties = Services.getEventSession().currentEvent.eventLockProperties
+        val eventLockProperties = AppServices.applicationState().event.eventLockProperties
         val lockPassword: String = LockRepository.openDataStream()!!.lockPassword
         // The current event must have lock properties here; a null value throws.
         val minLength: Int = eventLockProperties!!.minLength
@@ -45,27 +47,27 @@ class ChangePasswordPresenter(
         // Every check runs, so one attempt can flag several fields; empty, too short and reused
         // passwords all report on the password field.
         if (lockPassword != oldPassword) {
-            message = stringResources.translate("event_lock.error.old_password_wrong")
+            message = stringResources.getString("event_lock.error.old_password_wrong")
             view.showFieldError(LockFieldType.OLD_PASSWORD, message)
         }
 
         if (password.isEmpty()) {
-            message = stringResources.translate("event_lock.error.password_empty")
+            message = stringResources.getString("event_lock.error.password_empty")
             view.showFieldError(LockFieldType.PASSWORD, message)
         }
 
         if (password != confirmPassword) {
-            message = stringResources.translate("event_lock.error.password_different")
+            message = stringResources.getString("event_lock.error.password_different")
             view.showFieldError(LockFieldType.CONFIRM_PASSWORD, message)
         }
 
         if (password.length < minLength) {
-            message = stringResources.translateWithArgs("event_lock.error.password_length", minLength)
+            message = stringResources.getFormatted("event_lock.error.password_length", minLength)
             view.showFieldError(LockFieldType.PASSWORD, message)
         }
 
         if (password == oldPassword) {
-            message = stringResources.translate("event_lock.error.same_old_password")
+            message = stringResources.getString("event_lock.error.same_old_password")
             view.showFieldError(LockFieldType.PASSWORD, message)
         }
 
@@ -74,7 +76,7 @@ class ChangePasswordPresenter(
 
             if (save) {
                 view.onCodeSaved()
-                view.showMessage(stringResources.translate("event_lock.message.code_saved"))
+                view.showMessage(stringResources.getString("event_lock.message.code_saved"))
             } else {
                 view.showMessage("ERROR!")
             }

@@ -7,12 +7,15 @@ import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
 import o.AppServices;
+import o.LocalizedStrings;
+import o.Name;
+import shared.AppLock;
 
 public final class LockSetupPresenter implements ResolvedType.Presenter {
-    private Translator strings = AppServices.translator();
+    private LocalizedStrings strings = AppServices.getStrings();
     Name nameHolder = Name.getInstance();
     private LockController controller;
-    private LockState state = LockState.Companion.getInstance();
+    private AppLock state = AppLock.Companion.getInstance();
     private ResolvedType.View view;
 
     public LockSetupPresenter(LockController controller, ResolvedType.View view) {
@@ -28,10 +31,10 @@ public final class LockSetupPresenter implements ResolvedType.Presenter {
             @Override
             public final void onPropertiesLoaded(LockProperties lockProperties) {
                 self.view.showKeyboard(LockType.fromValue(lockProperties.getLockType()));
-                self.view.showTitleText(self.strings.translate(lockProperties.getLockTitle()));
-                self.view.showSubtitleText(self.strings.translate(lockProperties.getLockSubtitle()));
-                self.view.showPasswordHint(self.strings.translate("app_lock.label.password"));
-                self.view.showPasswordConfirmHint(self.strings.translate("app_lock.label.password_confirm"));
+                self.view.showTitleText(self.strings.getString(lockProperties.getLockTitle()));
+                self.view.showSubtitleText(self.strings.getString(lockProperties.getLockSubtitle()));
+                self.view.showPasswordHint(self.strings.getString("app_lock.label.password"));
+                self.view.showPasswordConfirmHint(self.strings.getString("app_lock.label.password_confirm"));
             }
         });
     }
@@ -55,32 +58,32 @@ public final class LockSetupPresenter implements ResolvedType.Presenter {
                 LockSetupPresenter.this.view.clearErrors();
                 String str2 = "";
                 if (this.password.isEmpty()) {
-                    String message = LockSetupPresenter.this.strings.translate("app_lock.error.password_empty");
+                    String message = LockSetupPresenter.this.strings.getString("app_lock.error.password_empty");
                     LockSetupPresenter.this.view.showError(LockFieldType.PASSWORD, message);
                     str = message;
                 } else {
                     str = str2;
                 }
                 if (!this.password.equals(this.confirmPassword)) {
-                    str = LockSetupPresenter.this.strings.translate("app_lock.error.password_different");
+                    str = LockSetupPresenter.this.strings.getString("app_lock.error.password_different");
                     LockSetupPresenter.this.view.showError(LockFieldType.CONFIRM_PASSWORD, str);
                 }
                 if (this.password.length() < minLength) {
-                    str = LockSetupPresenter.this.strings.format("app_lock.error.password_length", Integer.valueOf(minLength));
+                    str = LockSetupPresenter.this.strings.getFormatted("app_lock.error.password_length", Integer.valueOf(minLength));
                     LockSetupPresenter.this.view.showError(LockFieldType.PASSWORD, str);
                 }
                 if (str.isEmpty()) {
-                    LockSetupPresenter.this.controller.savePassword(new LockPassword(this.password), this);
+                    LockSetupPresenter.this.controller.savePassword(new LockSettings(this.password), this);
                 }
             }
 
             @Override
             public final void onSaved() {
-                LockState lockState = LockSetupPresenter.this.state;
+                AppLock lockState = LockSetupPresenter.this.state;
                 SharedPreferences.Editor edit = AppServices.preferences("appLockPreferences").edit();
                 edit.putInt("appLeftAttempts", -1);
                 edit.apply();
-                LockSetupPresenter.this.view.showToastMessage(LockSetupPresenter.this.strings.translate("app_lock.message.code_saved"));
+                LockSetupPresenter.this.view.showToastMessage(LockSetupPresenter.this.strings.getString("app_lock.message.code_saved"));
                 LockSetupPresenter.this.view.dismiss(new DismissAction(this));
             }
         }

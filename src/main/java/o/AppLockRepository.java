@@ -3,7 +3,7 @@ package o;
 import app.LockSettings;
 import com.prirero.android.lock.data.LockProperties;
 
-public final class AppLockRepository implements AppLockDataSource {
+public final class AppLockRepository implements AppLockDataSource, app.LockController {
     @Override
     public final void loadLockProperties(AppLockDataSource.Callback<LockProperties> callback) {
         new LoadLockPropertiesTask(callback).execute(new Void[0]);
@@ -39,5 +39,12 @@ public final class AppLockRepository implements AppLockDataSource {
     /** Stores the code and fingerprint choice; the state says why (CLEARED: the code was entered right). */
     public final void saveSettings(LockSettings settings, LockState state) {
         PreferenceStore.get("appLockPreferences").edit().putString("appLockUserData", settings.lockPassword + ";" + settings.useFingerprint).apply();
+    }
+
+    /** Stores a newly set code (no fingerprint yet), then tells the set-up screen's presenter. */
+    @Override
+    public final void savePassword(LockSettings password, app.LockController.SaveCallback callback) {
+        saveSettings(password, null);
+        callback.onSaved();
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.intents.ResetAppLockIntent;
-import com.prirero.android.lock.event.set.SetLockFragment;
+import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
@@ -87,6 +87,11 @@ public class Name implements LockCallbacks {
 
     public final boolean isLocked() {
         return (properties != null) && !hasStoredLock() && properties.isLockEnabled();
+    }
+
+    /** The app lock is on (its loaded properties enable it), whether or not a code is set yet. */
+    public final boolean isLocalLockEnabled() {
+        return properties != null && properties.isLockEnabled();
     }
 
     public static boolean hasProperties() {

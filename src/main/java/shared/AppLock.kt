@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentManager
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockProperties
 import o.LockManager
-import o.LockRepository
+import o.Name
 
 /**
  * The app lock as the sync screen asks for it: enabled by its properties once they are loaded
  * (o.LockManager's, loaded at the start; none loaded means no lock, as o.Name has it), set once a
- * code is saved; the code's saver calls [lockSet], which runs the action that waited for it. Its commands show the lock screens of
- * o.LockRepository (the app lock's own screens, o.Name's, are not in the build).
+ * code is saved; the code's saver calls [lockSet], which runs the action that waited for it. Its commands go to
+ * o.Name, which shows the app lock's own screens.
  */
 class AppLock private constructor() {
     val properties: LockProperties?
@@ -20,7 +20,7 @@ class AppLock private constructor() {
 
     fun isLockEnabled(): Boolean = properties?.isLockEnabled() == true
 
-    fun runCommand(command: LockCommand, manager: FragmentManager) = LockRepository.show(command, manager)
+    fun runCommand(command: LockCommand, manager: FragmentManager) = Name.getInstance().handleCommand(command, manager)
 
     fun setOnLockSetListener(listener: () -> Unit) {
         onLockSet = listener

@@ -6,19 +6,20 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.preference.PreferenceManager
+import app.ChangePasswordContract
+import app.ChangePasswordPresenter
 import app.LockSettings
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import com.prirero.vibaa17.R
-import o.EditLockCodeContract
-import o.EditLockCodePresenter
 import o.EventSession
 import o.LockRepository
 import o.LockStatus
 import o.inflateNavGraph
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,8 @@ import stubs.keystore.AndroidKeyStoreStandIn
  * event-lock code editor; a changed code is then the one that opens the event. The editor's screens
  * stop at hidden checks (SettingsFragment.loadEditLockCodePreferenceIfNecessary's hidden key,
  * EditLockCodeDialog.useDigitKeyboard, EditLockCodePreference.showMessage): the test begins behind
- * them, at the presenter that EditLockCodePreference makes, with LockRepository.
+ * them, at the presenter that EditLockCodePreference makes (app.ChangePasswordPresenter), with
+ * LockRepository; the old code is refused as the new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLockCodeTest {
@@ -55,17 +57,20 @@ class SettingsLockCodeTest {
         LockRepository.saveProperties(LockSettings("1234"))
         val errors = mutableListOf<LockFieldType>()
         var closed = false
-        val editor = EditLockCodePresenter(LockRepository, object : EditLockCodeContract.LockCodeView {
-            override fun dismissDialog() { closed = true }
-            override fun enableDigitKeyboard() {}
-            override fun enableAppLockAlert() {}
-            override fun showError(lockFieldType: LockFieldType, message: String) { errors += lockFieldType }
+        val editor = ChangePasswordPresenter(LockRepository, object : ChangePasswordContract.View {
+            override fun setupLocalLocks() {}
+            override fun useLocalLockForTimedAccess() {}
             override fun clearErrors() = errors.clear()
+            override fun showFieldError(field: LockFieldType, message: String) { errors += field }
+            override fun onCodeSaved() { closed = true }
             override fun showMessage(message: String) {}
         })
-        editor.onPasswordChange("9999", "56", "56")
+        editor.changePassword("9999", "56", "56")
         assertEquals(listOf(LockFieldType.OLD_PASSWORD, LockFieldType.PASSWORD), errors)
-        editor.onPasswordChange("1234", "5678", "5678")
+        editor.changePassword("1234", "1234", "1234")
+        assertEquals(listOf(LockFieldType.PASSWORD), errors)
+        assertFalse(closed)
+        editor.changePassword("1234", "5678", "5678")
         assertTrue(closed)
 
         LockRepository.show(LockCommand.SHOW_LOCK, activity.supportFragmentManager)

@@ -4,19 +4,16 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.lock.data.LockCommand
 import com.prirero.vibaa17.R
 import app.LockSettings
+import com.prirero.android.lock.app.set.SetLockFragment
 import o.AppLockPresenter
 import o.AppLockRepository
 import o.DependencyContainer
-import o.EventSession
 import o.FloatLongWriter
 import o.LockManager
 import o.LockState
 import o.PreferenceStore
-import o.LockStatus
 import o.PrireRoApplication
 import o.databaseWith
 import org.junit.Assert.assertEquals
@@ -34,8 +31,10 @@ import stubs.keystore.AndroidKeyStoreStandIn
 import java.lang.reflect.Proxy
 
 /**
- * Job 37: the start loads the app lock's properties (assets/app_lock.json: off); when the sync asks
- * for the app lock, the step that waits for it runs once a code is saved.
+ * Job 37: the start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
+ * for the set-up screen, which o.Name.handleCommand shows behind its hidden stored-lock key (o/Name.java,
+ * hasStoredLock): the test begins behind it, at the screen it shows (lock.app.set.SetLockFragment, run by
+ * app.LockSetupPresenter). A short code is refused; a saved one sets the app lock and the waiting step runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
@@ -45,26 +44,25 @@ class AppLockTest {
         // A fresh process: a load an earlier test's start began never finished (its looper was reset).
         LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
         (RuntimeEnvironment.getApplication() as PrireRoApplication).beforeInjection()
-        EventSession.current().saveEvent(PrireRoEvent("e1", "p1", eventSettings = mapOf("event_lock" to mapOf(
-            "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
-            "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false))))
-        LockStatus.getInstance().setUnlocked(false)
         val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
         for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertNotNull(LockManager.getInstance().properties)
         assertFalse(AppLock.getInstance().isLockEnabled())
 
         var resumed = false
-        AppLock.getInstance().runCommand(LockCommand.SHOW_SET_LOCK, activity.supportFragmentManager)
         AppLock.getInstance().setOnLockSetListener { resumed = true }
+        SetLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
         shadowOf(Looper.getMainLooper()).idle()
-        val set = activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") as DialogFragment
-        set.requireView().findViewById<EditText>(R.id.event_lock_new_password).setText("1234")
-        set.requireView().findViewById<EditText>(R.id.event_lock_confirm_password).setText("1234")
-        set.requireView().findViewById<android.view.View>(R.id.event_lock_save).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(resumed)
+        val set = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as DialogFragment
+        for (code in listOf("12", "1234")) {
+            set.requireView().findViewById<EditText>(R.id.app_lock_password).setText(code)
+            set.requireView().findViewById<EditText>(R.id.app_lock_password_confirm).setText(code)
+            set.requireView().findViewById<android.view.View>(R.id.app_lock_save).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(code == "1234", resumed)
+        }
         assertTrue(AppLock.isLockSet())
+        assertEquals("1234", AppLockRepository().lockSettings()!!.lockPassword)
     }
 
     /**

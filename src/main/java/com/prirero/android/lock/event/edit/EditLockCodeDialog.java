@@ -364,7 +364,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
 
             String confirmPassword = newPasswordConfirmTextInputEditText.getText().toString();
 
-            ((EditLockCodePreference) getPreference()).presenter.onPasswordChange(oldPassword, newPassword, confirmPassword);
+            ((EditLockCodePreference) getPreference()).presenter.changePassword(oldPassword, newPassword, confirmPassword);
         }
 
         super.onDismiss(dialog);

@@ -23,20 +23,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import o.EditLockCodeContract;
-import o.EditLockCodePresenter;
+import app.ChangePasswordContract;
+import app.ChangePasswordPresenter;
 import o.BlockHelper;
 import o.LockRepository;
 
-public class EditLockCodePreference extends DialogPreference implements EditLockCodeContract.LockCodeView {
-    EditLockCodeContract.Presenter presenter;
+public class EditLockCodePreference extends DialogPreference implements ChangePasswordContract.View {
+    ChangePasswordContract.Presenter presenter;
     public EditLockCodeDialog editDialog;
     private boolean showAppLockAlert;
     private boolean showDigitKeyboard;
 
     public EditLockCodePreference(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        this.presenter = new EditLockCodePresenter(LockRepository.INSTANCE, this);
+        this.presenter = new ChangePasswordPresenter(LockRepository.INSTANCE, this);
         this.setDialogLayoutResource(2131624050);
         this.setPositiveButtonText(this.getContext().getString(android.R.string.ok));
         this.setNegativeButtonText(this.getContext().getString(android.R.string.cancel));
@@ -50,17 +50,17 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
     }
 
     @Override
-    public final void dismissDialog() {
+    public final void onCodeSaved() {
         this.editDialog.dismiss();
     }
 
     @Override
-    public final void enableDigitKeyboard() {
+    public final void useLocalLockForTimedAccess() {
         this.showDigitKeyboard = true;
     }
 
     @Override
-    public final void showError(final LockFieldType lockFieldType, final String s) {
+    public final void showFieldError(final LockFieldType lockFieldType, final String s) {
         this.editDialog.showError(lockFieldType, s);
     }
 
@@ -441,7 +441,7 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
     }
 
     @Override
-    public final void enableAppLockAlert() {
+    public final void setupLocalLocks() {
         this.showAppLockAlert = true;
     }
 }

@@ -13,12 +13,10 @@ import app.PasswordSetupPresenterImpl
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.vibaa17.R
 import o.LockStatus
-import shared.AppLock
 
 /**
  * The event lock's set-password dialog: the password and its confirmation go to
  * PasswordSetupPresenterImpl, which checks them against the event's lock rules and saves the lock.
- * The app lock's set command shows it too: a saved code sets the app lock ([AppLock.lockSet]).
  */
 class SetLockFragment : DialogFragment(), PasswordSetupContract.PasswordSetupView {
 
@@ -56,7 +54,6 @@ class SetLockFragment : DialogFragment(), PasswordSetupContract.PasswordSetupVie
 
     override fun hideView() {
         LockStatus.getInstance().setUnlocked(true)
-        AppLock.getInstance().lockSet()
         dismiss()
     }
 

@@ -1,0 +1,15 @@
+package app
+
+import o.Name
+import shared.AppLock
+
+/**
+ * What the app lock's set-up screen runs once it is gone, after [saved] stored the code: the app lock
+ * is set, so the step that waited for it goes on (shared.AppLock's, o.Name's listener).
+ */
+class DismissAction(private val saved: LockController.SaveCallback) : Runnable {
+    override fun run() {
+        AppLock.getInstance().lockSet()
+        Name.getInstance().dismiss()
+    }
+}
