@@ -32,8 +32,8 @@ import java.util.List;
 import o.CharDecodeState;
 import o.IntArrayHolder;
 import o.ReflectionHelper;
-import internal.StringRegistry;
-import internal.StringResources;
+import common.StringResourcesProvider;
+import common.StringResources;
 
 public class ResetLockDialog extends DialogFragment {
 
@@ -669,7 +669,7 @@ public class ResetLockDialog extends DialogFragment {
     }
 
     private void initText() {
-        StringResources stringResources = StringRegistry.getInstance();
+        StringResources stringResources = StringResourcesProvider.getInstance();
 
         okButton.setText(stringResources.getString("general.ok"));
         cancelButton.setText(stringResources.getString("general.cancel"));

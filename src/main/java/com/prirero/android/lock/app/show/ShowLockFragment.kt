@@ -9,14 +9,15 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentAppLockBinding
+import com.prirero.android.lock.app.reset.ResetLockDialog
 import o.AppLockPresenter
 import o.FloatLongWriter
 
 /**
  * The app lock's unlock screen (o.Name shows it for LockCommand.SHOW_LOCK): the code typed into its
  * password field goes to AppLockPresenter, which counts a wrong code as an attempt and dismisses the
- * screen on the right one. Its toolbar's "forgot code" sends the reset e-mail ([sendResetEmailTap], which
- * ResetLockDialog calls too; that dialog is not in the build yet).
+ * screen on the right one. Its toolbar's "forgot code" opens ResetLockDialog, whose OK sends the reset
+ * e-mail ([sendResetEmailTap]).
  */
 class ShowLockFragment : DialogFragment(), FloatLongWriter.PasscodeView {
 
@@ -95,7 +96,7 @@ class ShowLockFragment : DialogFragment(), FloatLongWriter.PasscodeView {
 
     override fun showForgotPasswordText(text: String?) {
         binding.headerLayout.menu.add(text).setOnMenuItemClickListener {
-            sendResetEmailTap()
+            ResetLockDialog.newInstance().show(childFragmentManager, null)
             true
         }
     }
