@@ -39,7 +39,7 @@ import o.LockContract;
 import o.IntegrityMismatch;
 import common.KeyboardUtils;
 import com.google.android.material.textfield.TextInputEditText;
-import common.LockPresenter;
+import internal.ChangePasswordPresenter;
 import o.ReflectionHelper;
 import o.AppLockRepository;
 
@@ -680,7 +680,7 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
             }
             super.onCreate(savedInstanceState);
             setStyle(0, android.R.style.Theme_Material_Light_Dialog);
-            this.userActionListener = new LockPresenter(new AppLockRepository(), this);
+            this.userActionListener = new ChangePasswordPresenter(new AppLockRepository(), this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
