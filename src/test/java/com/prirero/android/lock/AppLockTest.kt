@@ -6,6 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.prirero.vibaa17.R
 import app.LockSettings
+import com.prirero.android.lock.data.LockFieldType
+import internal.ChangePasswordPresenter
+import o.LockContract
 import com.prirero.android.lock.app.set.SetLockFragment
 import o.AppLockPresenter
 import o.AppLockRepository
@@ -90,5 +93,34 @@ class AppLockTest {
         presenter.onPasswordEntered("1234")
         assertEquals(-1, preferences.getInt("appLeftAttempts", 0))
         assertTrue("dismiss" in calls)
+    }
+
+    /**
+     * Changing the code (EditLockDialog's presenter, behind the dialog's hidden checks in onCreate): a
+     * wrong old code costs an attempt, the old code is refused as the new one, a right change is saved.
+     */
+    @Test
+    fun aChangedCodeMustDifferAndAWrongOldCodeCostsAnAttempt() {
+        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        AppLockRepository().saveSettings(LockSettings("1111"), LockState.CLEARED)
+        val preferences = PreferenceStore.get("appLockPreferences")
+        preferences.edit().putInt("appLeftAttempts", -1).apply()
+        val errors = mutableListOf<Any?>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LockContract.LockView::class.java)) { _, m, args ->
+            if (m.name == "showError" || m.name == "hide") errors += args?.get(0) ?: m.name; null }
+        val presenter = ChangePasswordPresenter(AppLockRepository(), view as LockContract.LockView)
+        presenter.onAction()
+        for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+        presenter.onAction("0000", "2222", "2222")
+        assertEquals(listOf<Any?>(LockFieldType.OLD_PASSWORD), errors)
+        assertEquals(LockManager.getInstance().properties!!.maxFailedAttempts - 1, preferences.getInt("appLeftAttempts", -1))
+        errors.clear()
+        presenter.onAction("1111", "1111", "1111")
+        assertEquals(listOf<Any?>(LockFieldType.PASSWORD), errors)
+        errors.clear()
+        presenter.onAction("1111", "2222", "2222")
+        assertEquals(listOf<Any?>("hide"), errors)
+        assertEquals("2222", AppLockRepository().lockSettings()!!.lockPassword)
     }
 }
