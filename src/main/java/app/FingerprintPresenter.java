@@ -20,7 +20,12 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 import com.prirero.android.PrireRoActivity;
+import o.AppLockRepository;
 import o.AppLog;
+import o.AppServices;
+import o.FloatLongWriter;
+import o.LockEnvironment;
+import shared.AppLock;
 
 /**
  * Sets up a hardware-backed AES key and hands a cipher bound to it to the view for fingerprint
@@ -29,14 +34,14 @@ import o.AppLog;
 public final class FingerprintPresenter implements FingerprintContract.Presenter {
     private static final String TAG = "FingerprintPresenter";
     private Cipher cipher;
-    private AppLockManager appLockManager;
+    private AppLockRepository appLockManager;
     private FingerprintContract.View view;
 
     public FingerprintPresenter(
-            AppLockManager appLockManager,
+            AppLockRepository appLockManager,
             FingerprintContract.View view
     ) {
-        Startup.instance.run();
+        LockEnvironment.INSTANCE.prepare();
         this.appLockManager = appLockManager;
         this.view = view;
         try {
@@ -106,16 +111,16 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
      */
     @Override public final void onAuthenticated() {
         if (view.getParentView() != null
-                && view.getParentView() instanceof LockScreen.Dismissible) {
-            AppPreferences.get("appLockPreferences").edit().putInt(
+                && view.getParentView() instanceof FloatLongWriter.PasscodeView) {
+            AppServices.preferences("appLockPreferences").edit().putInt(
                     "appLeftAttempts", -1).apply();
 
-            LockSettings settings = appLockManager.getLockSettings();
+            LockSettings settings = appLockManager.lockSettings();
             // With no stored settings, the fingerprint flag is not saved, but the screen is still
             // dismissed.
             if (settings != null) {
                 settings.useFingerprint = true;
-                appLockManager.saveLockSettings(settings, new AppLockManager.SaveCallback() {
+                appLockManager.savePassword(settings, new LockController.SaveCallback() {
                     @Override
                     public final void onSaved() {
 
@@ -124,12 +129,12 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
             }
             // Hiding and dismissing do not wait for the save callback.
             view.hide();
-            ((LockScreen.Dismissible) view.getParentView()).dismiss(
-                    new LockScreen.Dismissible.OnDismissListener() {
+            ((FloatLongWriter.PasscodeView) view.getParentView()).dismiss(
+                    new FloatLongWriter.PasscodeView.ActionListener() {
                 @Override
-                public final void onDismissed(PrireRoActivity activity) {
+                public final void onAction(PrireRoActivity activity) {
                     // Runs only once the dismissal reports back through this listener.
-                    AppLockState.onUnlocked();
+                    AppLock.getInstance().lockSet();
                 }
             });
         }

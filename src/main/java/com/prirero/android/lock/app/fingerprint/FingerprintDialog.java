@@ -35,17 +35,18 @@ import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.BufferAllocator;
-import internal.CharDecoder;
-import internal.ContextHolder;
-import internal.FingerprintContract;
-import internal.FingerprintPresenter;
-import internal.FingerprintUiHelper;
+import o.IntegrityMismatch;
+import o.CharDecodeState;
+import o.AppContextHolder;
+import app.FingerprintContract;
+import app.FingerprintPresenter;
+import o.FingerprintAuthCallback;
 import o.ReflectionHelper;
-import internal.ServiceLocator;
-import internal.TranslationHelper;
+import o.AppLockRepository;
+import shared.TranslationRegistry;
+import shared.Translations;
 
-public class FingerprintDialog extends DialogFragment implements FingerprintContract.FingerprintView, FingerprintUiHelper.Callback {
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintAuthCallback.Callback {
     private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
     public static final byte[] decodeTableAlt = new byte[]{};
     public static final int decodeOffset = 23;
@@ -55,9 +56,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     public static final int decodeIndex = 17;
     private static long decodeKey = -2531987759218302874L;
     private FingerprintManager.CryptoObject cryptoObject;
-    private FingerprintUiHelper fingerprintCallback;
-    private FingerprintContract.UserActionListener userActionListener;
-    private final TranslationHelper trHelper = ServiceLocator.getTranslationHelper();
+    private FingerprintAuthCallback fingerprintCallback;
+    private FingerprintContract.Presenter userActionListener;
+    private final Translations trHelper = TranslationRegistry.current();
 
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
@@ -152,7 +153,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             int firstExpected = ((int[]) firstState[1])[0];
             int firstActual = ((int[]) firstState[0])[0];
             if (firstActual != firstExpected) {
-                new BufferAllocator(firstActual, firstExpected, 4096);
+                new IntegrityMismatch(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual + ((Integer) null).intValue(), 1).show();
             }
             secondCheck: {
@@ -249,7 +250,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int secondExpected = ((int[]) secondState[1])[0];
                 int secondActual = ((int[]) secondState[0])[0];
                 if (secondActual != secondExpected) {
-                    new BufferAllocator(secondActual, secondExpected, 512);
+                    new IntegrityMismatch(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual / ((secondActual - 1) * secondActual % 2), 0).show();
                 }
             }
@@ -354,7 +355,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int thirdExpected = ((int[]) thirdState[1])[0];
                 int thirdActual = ((int[]) thirdState[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new BufferAllocator(thirdActual, thirdExpected, 4);
+                    new IntegrityMismatch(thirdActual, thirdExpected, 4);
                     Toast.makeText(null, thirdActual / ((thirdActual - 1) * thirdActual % 2), 0).show();
                 }
             }
@@ -588,7 +589,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             }
             super.onCreate(savedInstanceState);
             setStyle(0, android.R.style.Theme_Material_Light_Dialog);
-            this.userActionListener = new FingerprintPresenter(ServiceLocator.getAppLockManager(), this);
+            this.userActionListener = new FingerprintPresenter(new AppLockRepository(), this);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -607,11 +608,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         Button button2 = (Button) inflate.findViewById(R.id.use_master_button);
         button2.setText(this.trHelper.translate(BUTTON_TEXT));
         button2.setOnClickListener(clicked -> hide());
-        Object systemService = ContextHolder.applicationContext.getSystemService("fingerprint");
-        FingerprintUiHelper.Builder builder = new FingerprintUiHelper.Builder((FingerprintManager) systemService);
+        Object systemService = AppContextHolder.getContext().getSystemService("fingerprint");
+        FingerprintAuthCallback.ManagerHolder builder = new FingerprintAuthCallback.ManagerHolder((FingerprintManager) systemService);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.fingerprintIcon);
-        FingerprintManager fingerprintManager = builder.fingerprintManager;
-        this.fingerprintCallback = new FingerprintUiHelper(fingerprintManager, imageView, textView, this, (byte) 0);
+        FingerprintManager fingerprintManager = builder.manager;
+        this.fingerprintCallback = new FingerprintAuthCallback(fingerprintManager, imageView, textView, this, (byte) 0);
         showNoFingerprintAlertIfNecessary(inflate);
         return inflate;
     }
@@ -640,7 +641,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         super.onResume();
         FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
         if (cryptoObject != null) {
-            FingerprintUiHelper helper = this.fingerprintCallback;
+            FingerprintAuthCallback helper = this.fingerprintCallback;
             boolean fingerprintAvailable = true;
             if (!(helper.fingerprintManager.isHardwareDetected() && helper.fingerprintManager.hasEnrolledFingerprints())) {
                 fingerprintAvailable = false;
@@ -649,8 +650,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 CancellationSignal cancellationSignal = helper.cancellationSignal = new CancellationSignal();
                 helper.selfCancelled = false;
                 helper.fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, helper, null);
-                if (helper.iconReference.get() != null) {
-                    helper.iconReference.get().setImageResource(R.drawable.ic_fp_40px);
+                if (helper.imageViewRef.get() != null) {
+                    helper.imageViewRef.get().setImageResource(R.drawable.ic_fp_40px);
                 }
             }
         }
@@ -658,7 +659,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void onAuthenticated() {
-        this.userActionListener.onFingerprintAuthenticated();
+        this.userActionListener.onAuthenticated();
     }
 
     @Override
@@ -676,7 +677,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void hide() {
-        FingerprintUiHelper helper = this.fingerprintCallback;
+        FingerprintAuthCallback helper = this.fingerprintCallback;
         CancellationSignal cancellationSignal = helper.cancellationSignal;
         if (cancellationSignal != null) {
             helper.selfCancelled = true;
@@ -692,8 +693,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     private static void decodeChars(char[] encoded, int key, Object[] result) {
-        CharDecoder charDecoder = new CharDecoder();
-        char[] decoded = CharDecoder.decode(0x8c652fbd88c748c8L ^ decodeKey, encoded, key);
+        CharDecodeState charDecoder = new CharDecodeState();
+        char[] decoded = CharDecodeState.decode(0x8c652fbd88c748c8L ^ decodeKey, encoded, key);
         charDecoder.index = 4;
         while (charDecoder.index < decoded.length) {
             charDecoder.offset = charDecoder.index - 4;

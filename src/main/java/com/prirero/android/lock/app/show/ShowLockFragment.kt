@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentAppLockBinding
+import com.prirero.android.lock.app.fingerprint.FingerprintDialog
 import com.prirero.android.lock.app.reset.ResetLockDialog
 import o.AppLockPresenter
 import o.FloatLongWriter
@@ -17,7 +18,7 @@ import o.FloatLongWriter
  * The app lock's unlock screen (o.Name shows it for LockCommand.SHOW_LOCK): the code typed into its
  * password field goes to AppLockPresenter, which counts a wrong code as an attempt and dismisses the
  * screen on the right one. Its toolbar's "forgot code" opens ResetLockDialog, whose OK sends the reset
- * e-mail ([sendResetEmailTap]).
+ * e-mail ([sendResetEmailTap]). With the fingerprint chosen before, it opens FingerprintDialog on resume.
  */
 class ShowLockFragment : DialogFragment(), FloatLongWriter.PasscodeView {
 
@@ -90,7 +91,9 @@ class ShowLockFragment : DialogFragment(), FloatLongWriter.PasscodeView {
         binding.passwordTextInputLayout.error = text
     }
 
-    override fun showFingerprintDialogOnResume(show: Boolean) {}
+    override fun showFingerprintDialogOnResume(show: Boolean) {
+        if (show) FingerprintDialog.newInstance().show(childFragmentManager)
+    }
 
     override fun showFingerprintText(text: String?) {}
 
