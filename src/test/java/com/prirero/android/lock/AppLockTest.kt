@@ -5,6 +5,10 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.prirero.vibaa17.R
+import android.hardware.fingerprint.FingerprintManager
+import androidx.fragment.app.Fragment
+import app.FingerprintContract
+import app.FingerprintPresenter
 import app.LockSettings
 import com.prirero.android.lock.data.LockFieldType
 import internal.ChangePasswordPresenter
@@ -122,5 +126,27 @@ class AppLockTest {
         presenter.onAction("1111", "2222", "2222")
         assertEquals(listOf<Any?>("hide"), errors)
         assertEquals("2222", AppLockRepository().lockSettings()!!.lockPassword)
+    }
+
+    /**
+     * Fingerprint (FingerprintDialog's presenter, behind the dialog's hidden checks in onCreate): a
+     * recognised finger keeps the fingerprint choice and dismisses the unlock screen that opened the dialog.
+     */
+    @Test
+    fun aRecognisedFingerprintIsKeptAndDismissesTheUnlockScreen() {
+        AndroidKeyStoreStandIn.install()
+        AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
+        var dismissed = false
+        val screen = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, _, _ -> null }
+        val unlock = object : Fragment(), FloatLongWriter.PasscodeView by screen as FloatLongWriter.PasscodeView {
+            override fun dismiss(listener: FloatLongWriter.PasscodeView.ActionListener?) { dismissed = true }
+        }
+        var hidden = false
+        FingerprintPresenter(AppLockRepository(), object : FingerprintContract.View {
+            override fun setCryptoObject(cryptoObject: FingerprintManager.CryptoObject) {}
+            override fun getParentView(): Fragment = unlock
+            override fun hide() { hidden = true }
+        }).onAuthenticated()
+        assertTrue(AppLockRepository().lockSettings()!!.useFingerprint && hidden && dismissed)
     }
 }
