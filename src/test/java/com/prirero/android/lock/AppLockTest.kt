@@ -4,19 +4,23 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.lock.data.LockCommand
 import com.prirero.vibaa17.R
+import android.hardware.fingerprint.FingerprintManager
+import androidx.fragment.app.Fragment
+import app.FingerprintContract
+import app.FingerprintPresenter
 import app.LockSettings
+import com.prirero.android.lock.data.LockFieldType
+import internal.ChangePasswordPresenter
+import o.LockContract
+import com.prirero.android.lock.app.set.SetLockFragment
 import o.AppLockPresenter
 import o.AppLockRepository
 import o.DependencyContainer
-import o.EventSession
 import o.FloatLongWriter
 import o.LockManager
 import o.LockState
 import o.PreferenceStore
-import o.LockStatus
 import o.PrireRoApplication
 import o.databaseWith
 import org.junit.Assert.assertEquals
@@ -34,8 +38,10 @@ import stubs.keystore.AndroidKeyStoreStandIn
 import java.lang.reflect.Proxy
 
 /**
- * Job 37: the start loads the app lock's properties (assets/app_lock.json: off); when the sync asks
- * for the app lock, the step that waits for it runs once a code is saved.
+ * Job 37: the start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
+ * for the set-up screen, which o.Name.handleCommand shows behind its hidden stored-lock key (o/Name.java,
+ * hasStoredLock): the test begins behind it, at the screen it shows (lock.app.set.SetLockFragment, run by
+ * app.LockSetupPresenter). A short code is refused; a saved one sets the app lock and the waiting step runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
@@ -45,26 +51,25 @@ class AppLockTest {
         // A fresh process: a load an earlier test's start began never finished (its looper was reset).
         LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
         (RuntimeEnvironment.getApplication() as PrireRoApplication).beforeInjection()
-        EventSession.current().saveEvent(PrireRoEvent("e1", "p1", eventSettings = mapOf("event_lock" to mapOf(
-            "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
-            "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false))))
-        LockStatus.getInstance().setUnlocked(false)
         val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
         for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertNotNull(LockManager.getInstance().properties)
         assertFalse(AppLock.getInstance().isLockEnabled())
 
         var resumed = false
-        AppLock.getInstance().runCommand(LockCommand.SHOW_SET_LOCK, activity.supportFragmentManager)
         AppLock.getInstance().setOnLockSetListener { resumed = true }
+        SetLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
         shadowOf(Looper.getMainLooper()).idle()
-        val set = activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") as DialogFragment
-        set.requireView().findViewById<EditText>(R.id.event_lock_new_password).setText("1234")
-        set.requireView().findViewById<EditText>(R.id.event_lock_confirm_password).setText("1234")
-        set.requireView().findViewById<android.view.View>(R.id.event_lock_save).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(resumed)
+        val set = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as DialogFragment
+        for (code in listOf("12", "1234")) {
+            set.requireView().findViewById<EditText>(R.id.app_lock_password).setText(code)
+            set.requireView().findViewById<EditText>(R.id.app_lock_password_confirm).setText(code)
+            set.requireView().findViewById<android.view.View>(R.id.app_lock_save).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(code == "1234", resumed)
+        }
         assertTrue(AppLock.isLockSet())
+        assertEquals("1234", AppLockRepository().lockSettings()!!.lockPassword)
     }
 
     /**
@@ -92,5 +97,56 @@ class AppLockTest {
         presenter.onPasswordEntered("1234")
         assertEquals(-1, preferences.getInt("appLeftAttempts", 0))
         assertTrue("dismiss" in calls)
+    }
+
+    /**
+     * Changing the code (EditLockDialog's presenter, behind the dialog's hidden checks in onCreate): a
+     * wrong old code costs an attempt, the old code is refused as the new one, a right change is saved.
+     */
+    @Test
+    fun aChangedCodeMustDifferAndAWrongOldCodeCostsAnAttempt() {
+        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        AppLockRepository().saveSettings(LockSettings("1111"), LockState.CLEARED)
+        val preferences = PreferenceStore.get("appLockPreferences")
+        preferences.edit().putInt("appLeftAttempts", -1).apply()
+        val errors = mutableListOf<Any?>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LockContract.LockView::class.java)) { _, m, args ->
+            if (m.name == "showError" || m.name == "hide") errors += args?.get(0) ?: m.name; null }
+        val presenter = ChangePasswordPresenter(AppLockRepository(), view as LockContract.LockView)
+        presenter.onAction()
+        for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+        presenter.onAction("0000", "2222", "2222")
+        assertEquals(listOf<Any?>(LockFieldType.OLD_PASSWORD), errors)
+        assertEquals(LockManager.getInstance().properties!!.maxFailedAttempts - 1, preferences.getInt("appLeftAttempts", -1))
+        errors.clear()
+        presenter.onAction("1111", "1111", "1111")
+        assertEquals(listOf<Any?>(LockFieldType.PASSWORD), errors)
+        errors.clear()
+        presenter.onAction("1111", "2222", "2222")
+        assertEquals(listOf<Any?>("hide"), errors)
+        assertEquals("2222", AppLockRepository().lockSettings()!!.lockPassword)
+    }
+
+    /**
+     * Fingerprint (FingerprintDialog's presenter, behind the dialog's hidden checks in onCreate): a
+     * recognised finger keeps the fingerprint choice and dismisses the unlock screen that opened the dialog.
+     */
+    @Test
+    fun aRecognisedFingerprintIsKeptAndDismissesTheUnlockScreen() {
+        AndroidKeyStoreStandIn.install()
+        AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
+        var dismissed = false
+        val screen = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, _, _ -> null }
+        val unlock = object : Fragment(), FloatLongWriter.PasscodeView by screen as FloatLongWriter.PasscodeView {
+            override fun dismiss(listener: FloatLongWriter.PasscodeView.ActionListener?) { dismissed = true }
+        }
+        var hidden = false
+        FingerprintPresenter(AppLockRepository(), object : FingerprintContract.View {
+            override fun setCryptoObject(cryptoObject: FingerprintManager.CryptoObject) {}
+            override fun getParentView(): Fragment = unlock
+            override fun hide() { hidden = true }
+        }).onAuthenticated()
+        assertTrue(AppLockRepository().lockSettings()!!.useFingerprint && hidden && dismissed)
     }
 }
