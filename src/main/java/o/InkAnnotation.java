@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.q1;
@@ -17,14 +18,14 @@ import java.util.List;
  * Ink annotation: property 100 holds the lines, each a list of PointF, and property 101 holds the
  * line width.
  */
-public class InkAnnotation extends BaseAnnotation implements Resizable {
+public class InkAnnotation extends Annotation implements Resizable {
     @Override // o.BaseAnnotation
     public final AnnotationType getType() {
         return AnnotationType.INK;
     }
 
     @Override // o.BaseAnnotation
-    final BaseAnnotation copy() {
+    protected final Annotation copy() {
         InkAnnotation inkAnnotation = new InkAnnotation(new q1(this.properties), true);
         inkAnnotation.nativeAnnotation.prepareForCopy();
         return inkAnnotation;

@@ -2,7 +2,11 @@ package o;
 
 import android.graphics.PointF;
 
+import androidx.core.util.Pair;
+
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.BaseLineAnnotation;
 import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.q1;
@@ -12,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class JsonFilter
-        extends LineEndAnnotation
+        extends BaseLineAnnotation
 {
     /**
      * Creates a line annotation that spans from the first point to the second.
@@ -25,7 +29,7 @@ public class JsonFilter
         super(pageIndex);
         ik.a(point1, "point1");
         ik.a(point2, "point2");
-        propertyManager.a(100, pointsList(point1, point2));
+        properties.a(100, pointsList(point1, point2));
     }
 
     static List<List<PointF>> pointsList(PointF point1, PointF point2) {
@@ -50,7 +54,7 @@ public class JsonFilter
      * @return The start and end line ending types of this annotation.
      */
     @Override
-    public final CategoryRow<LineEndType, LineEndType> getLineEnds()
+    public final Pair<LineEndType, LineEndType> getLineEnds()
     {
         return super.getLineEnds();
     }
@@ -59,9 +63,9 @@ public class JsonFilter
      * @return A list with two entries.
      */
     @Override
-    final List<PointF> getPointList()
+    protected final List<PointF> getPointList()
     {
-        CategoryRow<PointF, PointF> points = getPoints();
+        Pair<PointF, PointF> points = getPoints();
         return Arrays.asList(points.first, points.second);
     }
 
@@ -70,25 +74,25 @@ public class JsonFilter
      *
      * @return The line start and end point, both (0, 0) if no points are set.
      */
-    public final CategoryRow<PointF, PointF> getPoints()
+    public final Pair<PointF, PointF> getPoints()
     {
-        List<List<PointF>> pointsList = propertyManager.a(100, ArrayList.class);
+        List<List<PointF>> pointsList = properties.a(100, ArrayList.class);
 
         if ((pointsList == null) || (pointsList.size() == 0)) {
-            return new CategoryRow(new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F));
+            return new Pair(new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F));
         }
 
         List<PointF> points = (List) pointsList.get(0);
 
         if (points.size() < 2) {
-            return new CategoryRow(new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F));
+            return new Pair(new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F));
         }
 
         PointF point1 = (PointF) points.get(0);
 
         PointF point2 = (PointF) points.get(1);
 
-        return new CategoryRow(new PointF(point1.x, point1.y), new PointF(point2.x, point2.y));
+        return new Pair(new PointF(point1.x, point1.y), new PointF(point2.x, point2.y));
     }
 
     /**
@@ -114,9 +118,9 @@ public class JsonFilter
         ik.a(point1, "point1", "Points may not be null.");
         ik.a(point2, "point2", "Points may not be null.");
 
-        propertyManager.a(100, pointsList(point1, point2));
+        properties.a(100, pointsList(point1, point2));
 
-        internal.synchronizeToNativeObjectIfAttached(true, true);
+        nativeAnnotation.synchronizeToNativeObjectIfAttached(true, true);
     }
 
     public JsonFilter(q1 builder, boolean isNewAnnotation)
@@ -125,11 +129,11 @@ public class JsonFilter
     }
 
     @Override
-    final AnnotationBase getCopy()
+    protected final Annotation copy()
     {
-        AnnotationBase copy = new JsonFilter(new q1(internal.getProperties()), true);
+        Annotation copy = new JsonFilter(new q1(nativeAnnotation.getProperties()), true);
 
-        copy.internal.prepareForCopy();
+        copy.nativeAnnotation.prepareForCopy();
         return copy;
     }
 }

@@ -2,6 +2,8 @@ package o;
 
 import android.graphics.RectF;
 
+import app.DocumentModel;
+
 import com.pspdfkit.datastructures.Range;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.lf;

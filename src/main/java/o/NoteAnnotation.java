@@ -24,10 +24,10 @@ public class NoteAnnotation extends Annotation {
         // iconName is stored without the check given to the rectangle and contents.
         ik.a(annotationRect, "annotationRect");
         ik.a((Object) contents, "contents");
-        propertyStore.a(9, annotationRect);
-        propertyStore.a(3, contents);
-        propertyStore.a(4000, iconName);
-        propertyStore.a(4001, Boolean.FALSE);
+        properties.a(9, annotationRect);
+        properties.a(3, contents);
+        properties.a(4000, iconName);
+        properties.a(4001, Boolean.FALSE);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class NoteAnnotation extends Annotation {
     protected final Annotation copy() {
         // Builds from a new q1 over the current properties, with the copy flag set. It then
         // prepares that copy's core.
-        final Annotation copy = new NoteAnnotation(new q1(core.getProperties()), true);
-        copy.core.prepareForCopy();
+        final Annotation copy = new NoteAnnotation(new q1(nativeAnnotation.getProperties()), true);
+        copy.nativeAnnotation.prepareForCopy();
         return copy;
     }
     @Override

@@ -2,14 +2,18 @@ package o;
 
 import android.graphics.PointF;
 
+import androidx.core.util.Pair;
+
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.BasePolygonAnnotation;
 import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.q1;
 
 import java.util.List;
 
-public class PolylineModel extends BaseLineModel {
+public class PolylineModel extends BasePolygonAnnotation {
    /**
     * Points go through ik.a before being stored under key 103; the copying constructor below
     * stores properties without that check.
@@ -26,16 +30,16 @@ public class PolylineModel extends BaseLineModel {
    }
 
    @Override
-   public final ValuePair<LineEndType, LineEndType> getLineEnds() {
+   public final Pair<LineEndType, LineEndType> getLineEnds() {
       return super.getLineEnds();
    }
 
    @Override
-   final AnnotationModel copy() {
+   protected final Annotation copy() {
       // The copy is marked as copied, and prepareForCopy runs on the new model's annotation, not
       // on this one.
-      AnnotationModel copy = new PolylineModel(new q1(this.internalAnnotation.getProperties()), true);
-      copy.internalAnnotation.prepareForCopy();
+      Annotation copy = new PolylineModel(new q1(this.nativeAnnotation.getProperties()), true);
+      copy.nativeAnnotation.prepareForCopy();
       return copy;
    }
 

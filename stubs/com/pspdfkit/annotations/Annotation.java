@@ -12,50 +12,50 @@ import java.util.EnumSet;
 
 public abstract class Annotation {
     private final EnumSet<AnnotationFlags> flags = EnumSet.noneOf(AnnotationFlags.class);
-    protected final q1 propertyStore;
-    public final Core core;
+    protected final q1 properties;
+    public final Core nativeAnnotation;
 
     protected Annotation(int pageIndex) {
-        propertyStore = new q1();
-        propertyStore.a(1, pageIndex);
-        propertyStore.a(7, new Date());
-        core = new Core();
+        properties = new q1();
+        properties.a(1, pageIndex);
+        properties.a(7, new Date());
+        nativeAnnotation = new Core();
     }
 
     /** An annotation built from a property store, e.g. a copy of another one. */
     protected Annotation(q1 properties, boolean attached) {
-        propertyStore = properties;
-        core = new Core();
+        this.properties = properties;
+        nativeAnnotation = new Core();
     }
 
     public abstract AnnotationType getType();
 
     public int getPageIndex() {
-        return propertyStore.a(1, Integer.valueOf(0));
+        return properties.a(1, Integer.valueOf(0));
     }
 
     void setPageIndex(int pageIndex) {
-        propertyStore.a(1, pageIndex);
+        properties.a(1, pageIndex);
     }
 
     public q1 getProperties() {
-        return propertyStore;
+        return properties;
     }
 
     public String getContents() {
-        return propertyStore.a(3, String.class);
+        return properties.a(3, String.class);
     }
 
     public void setContents(String contents) {
-        propertyStore.a(3, contents);
+        properties.a(3, contents);
     }
 
     public String getCreator() {
-        return propertyStore.a(2, String.class);
+        return properties.a(2, String.class);
     }
 
     public RectF getBoundingBox() {
-        RectF box = propertyStore.a(9, RectF.class);
+        RectF box = properties.a(9, RectF.class);
         return box != null ? new RectF(box) : new RectF();
     }
 
@@ -66,11 +66,21 @@ public abstract class Annotation {
 
     /** Moves the annotation to its new rectangle; subclasses that keep a fixed size ignore it. */
     public void adjustBounds(RectF dirtyRect, RectF newAnnotRect) {
-        propertyStore.a(9, new RectF(newAnnotRect));
+        properties.a(9, new RectF(newAnnotRect));
     }
 
     public boolean isResizable() {
         return true;
+    }
+
+    /** Whether the annotation holds enough to be kept (an ink annotation needs a drawn line); most always do. */
+    public boolean isValid() {
+        return true;
+    }
+
+    /** Whether a document holds the annotation (it was added to a page). */
+    public boolean hasNativeAnnotation() {
+        return nativeAnnotation.attached;
     }
 
     /** A copy over this annotation's current properties; the types the code copies override it. */
@@ -98,9 +108,11 @@ public abstract class Annotation {
     /** The annotation's state held for the document: its properties, and whether it is a detached copy. */
     public final class Core {
         private boolean copy;
+        boolean attached;
+        private final java.util.Map<String, String> additionalData = new java.util.HashMap<>();
 
         public q1 getProperties() {
-            return propertyStore;
+            return properties;
         }
 
         public void prepareForCopy() {
@@ -109,6 +121,19 @@ public abstract class Annotation {
 
         public boolean isCopy() {
             return copy;
+        }
+
+        /** Extra string data kept with the annotation in the document, by key; null when none is set. */
+        public String getAdditionalData(String key) {
+            return additionalData.get(key);
+        }
+
+        public void setAdditionalData(String key, String value, boolean notifyChange) {
+            additionalData.put(key, value);
+        }
+
+        /** Writes changed properties into the document's copy; with no engine, the properties above are that copy. */
+        public void synchronizeToNativeObjectIfAttached(boolean force, boolean notifyChange) {
         }
     }
 }

@@ -12,11 +12,13 @@ public class AnnotationProvider {
 
     public void addAnnotationToPage(Annotation annotation) {
         annotations.add(annotation);
+        annotation.nativeAnnotation.attached = true;
         unsavedChanges = true;
     }
 
     public void removeAnnotationFromPage(Annotation annotation) {
         if (annotations.remove(annotation)) {
+            annotation.nativeAnnotation.attached = false;
             unsavedChanges = true;
         }
     }

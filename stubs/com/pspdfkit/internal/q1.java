@@ -36,4 +36,10 @@ public class q1 {
         Object value = values.get(key);
         return value instanceof Integer ? (Integer) value : defaultValue;
     }
+
+    /** The float property, or {@code defaultValue} when it is not set. */
+    public Float a(int key, Float defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Float ? (Float) value : defaultValue;
+    }
 }
