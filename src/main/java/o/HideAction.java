@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.ActionType;
+import com.pspdfkit.internal.ld;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.v1;
 
@@ -20,10 +23,10 @@ import java.util.Set;
  * Shows or hides its targets. Equality, hashing and toString use only shouldHide and targets,
  * never sub-actions or the cached list.
  */
-public final class HideAction extends BaseAction {
+public final class HideAction extends Action {
   @NonNull public final List<v1> targets;
   public final boolean shouldHide;
-  private List<PdfAnnotation> cachedTargets;
+  private List<Annotation> cachedTargets;
 
   @Override
   @NonNull
@@ -59,14 +62,14 @@ public final class HideAction extends BaseAction {
         + '}';
   }
 
-  public HideAction(@NonNull List<v1> targets, boolean shouldHide, @NonNull List<BaseAction> subActions) {
+  public HideAction(@NonNull List<v1> targets, boolean shouldHide, @NonNull List<Action> subActions) {
     super(subActions);
     this.shouldHide = shouldHide;
     this.targets = targets;
   }
 
   @NonNull
-  private ObservableResult resolve(@NonNull InternalDocument nativeDocument) throws Exception {
+  private Observable resolve(@NonNull ld nativeDocument) throws Exception {
     // Once setCachedTargets has supplied a list, it is returned as-is. This method never stores
     // its own result there.
     synchronized (this) {
@@ -76,7 +79,7 @@ public final class HideAction extends BaseAction {
     }
 
     // A set, so a widget matched by several targets or names appears only once.
-    final Set<PdfAnnotation> result = new HashSet<>(targets.size());
+    final Set<Annotation> result = new HashSet<>(targets.size());
     final boolean formsEnabled = uf.j().i();
 
     // Targets without a name are looked up as annotations by their reference.
@@ -89,8 +92,8 @@ public final class HideAction extends BaseAction {
           for (final FormElement formElement : nativeDocument.getFormProvider().getFormElements()) {
             // Matching ignores case and checks four names. Every matching element is added, so one
             // name can reach several widgets.
-            if (formElement.getFormField().getName().equalsIgnoreCase(referencedByName)
-                || formElement.getFormField().fullyQualifiedName.equalsIgnoreCase(referencedByName)
+            if (formElement.getFormField().resolveTarget().equalsIgnoreCase(referencedByName)
+                || formElement.getFormField().fqn.equalsIgnoreCase(referencedByName)
                 || formElement.getName().equalsIgnoreCase(referencedByName)
                 || formElement.getFullyQualifiedName().equalsIgnoreCase(referencedByName)) {
               result.add(formElement.widgetData);
@@ -107,14 +110,14 @@ public final class HideAction extends BaseAction {
       result.addAll(nativeDocument.getAnnotationProvider().getAnnotations(annotationsReferences));
     }
 
-    return Observable.just(new ArrayList<PdfAnnotation>(result));
+    return Observable.just(new ArrayList<Annotation>(result));
   }
 
   public static void setCachedTargets(HideAction action, List list) {
     action.cachedTargets = list;
   }
 
-  public static ObservableResult resolveTargets(HideAction action, InternalDocument nativeDocument) {
+  public static Observable resolveTargets(HideAction action, ld nativeDocument) {
     try {
       return action.resolve(nativeDocument);
     } catch (Throwable throwable) {

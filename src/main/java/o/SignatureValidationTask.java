@@ -1,5 +1,6 @@
 package o;
 
+import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.internal.jni.NativeDocumentSignatureValidator;
 import com.pspdfkit.internal.jni.NativeSignatureValidationResult;
 import com.pspdfkit.internal.l9;
@@ -16,13 +17,13 @@ public final class SignatureValidationTask implements Callable {
     @Override
     public final Object call() {
         DigitalSignatureInfo digitalSignatureInfo = this.info;
-        NativeSignatureValidationResult verifyDocument = NativeDocumentSignatureValidator.create(digitalSignatureInfo.AudioAttributesImplApi21Parcelizer).verifyDocument(uf.s().e());
+        NativeSignatureValidationResult verifyDocument = NativeDocumentSignatureValidator.create(digitalSignatureInfo.getFormField()).verifyDocument(uf.s().e());
         boolean documentModified = false;
         // The signed range ends at offset + length; a different source size means content was added after signing.
-        if (digitalSignatureInfo.write != null && digitalSignatureInfo.write.size() >= 4) {
-            ld document = digitalSignatureInfo.read;
-            int i = digitalSignatureInfo.RemoteActionCompatParcelizer;
-            if (i < document.getDocumentSources().size() && digitalSignatureInfo.write.get(2).longValue() + digitalSignatureInfo.write.get(3).longValue() != l9.a((DocumentSourceRef) document.getDocumentSources().get(i))) {
+        if (digitalSignatureInfo.byteRange != null && digitalSignatureInfo.byteRange.size() >= 4) {
+            ld document = (ld) digitalSignatureInfo.getDocument();
+            int i = digitalSignatureInfo.getDocumentSourceIndex();
+            if (i < document.getDocumentSources().size() && digitalSignatureInfo.byteRange.get(2).longValue() + digitalSignatureInfo.byteRange.get(3).longValue() != l9.a((DocumentSource) document.getDocumentSources().get(i))) {
                 documentModified = true;
             }
         }

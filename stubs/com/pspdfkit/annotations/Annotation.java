@@ -109,6 +109,7 @@ public abstract class Annotation {
     public final class Core {
         private boolean copy;
         boolean attached;
+        int objectNumber;
         private final java.util.Map<String, String> additionalData = new java.util.HashMap<>();
 
         public q1 getProperties() {

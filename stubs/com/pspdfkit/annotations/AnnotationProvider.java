@@ -3,16 +3,19 @@
 package com.pspdfkit.annotations;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
 public class AnnotationProvider {
     private final List<Annotation> annotations = new ArrayList<>();
     private boolean unsavedChanges;
+    private int lastObjectNumber;
 
     public void addAnnotationToPage(Annotation annotation) {
         annotations.add(annotation);
         annotation.nativeAnnotation.attached = true;
+        annotation.nativeAnnotation.objectNumber = ++lastObjectNumber;
         unsavedChanges = true;
     }
 
@@ -37,6 +40,17 @@ public class AnnotationProvider {
         List<Annotation> result = new ArrayList<>();
         for (Annotation annotation : annotations) {
             if (annotation.getPageIndex() == pageIndex) {
+                result.add(annotation);
+            }
+        }
+        return result;
+    }
+
+    /** The annotations with the given object numbers (each annotation added to a page gets the next number). */
+    public List<Annotation> getAnnotations(Collection<Integer> objectNumbers) {
+        List<Annotation> result = new ArrayList<>();
+        for (Annotation annotation : annotations) {
+            if (objectNumbers.contains(annotation.nativeAnnotation.objectNumber)) {
                 result.add(annotation);
             }
         }

@@ -7,9 +7,11 @@ import com.pspdfkit.document.providers.ContentResolverDataProvider;
 import java.io.File;
 
 import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.forms.FormProvider;
 import com.pspdfkit.utils.Size;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -54,6 +56,11 @@ public class PdfDocument {
 
     public AnnotationProvider getAnnotationProvider() {
         return annotationProvider;
+    }
+
+    /** The document's form elements: none, as no form engine reads them. */
+    public FormProvider getFormProvider() {
+        return Collections::emptyList;
     }
 
     public boolean wasModified() {

@@ -7,4 +7,9 @@ public final class i9 {
     public boolean a() {
         return false;
     }
+
+    /** Whether the licence holds the forms component. */
+    public boolean i() {
+        return false;
+    }
 }

@@ -6,6 +6,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import com.pspdfkit.document.DocumentSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+
 public final class l9 {
     private l9() {
     }
@@ -14,5 +19,18 @@ public final class l9 {
     public static String a(Context context, Uri uri) {
         String scheme = uri.getScheme();
         return scheme == null || ContentResolver.SCHEME_FILE.equals(scheme) ? uri.getPath() : null;
+    }
+
+    /** The size in bytes of a document source's data, as its provider reads it; -1 when it can't be read. */
+    public static long a(DocumentSource source) {
+        try (InputStream in = source.getDataProvider().openInputStream(uf.e())) {
+            long size = 0;
+            for (int n; (n = in.read(new byte[8192])) > 0; ) {
+                size += n;
+            }
+            return size;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 }

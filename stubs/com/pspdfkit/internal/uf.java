@@ -12,6 +12,7 @@ public final class uf {
     private static final i9 features = new i9();
     private static final FontManager fonts = new FontManager();
     private static final t schedulers = new t();
+    private static final SignatureManager signatures = new SignatureManager();
 
     private uf() {
     }
@@ -35,6 +36,10 @@ public final class uf {
     /** The licensed features (none: no licence is held). */
     public static i9 j() {
         return features;
+    }
+
+    public static SignatureManager s() {
+        return signatures;
     }
 
     public static t u() {

@@ -5,7 +5,11 @@ package com.pspdfkit.signatures;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.internal.jni.NativeFormField;
 
+import java.util.List;
+
 public class DigitalSignatureInfo {
+    /** The file bytes the signature covers (offset and length pairs); null, as no engine reads the signature. */
+    public final List<Long> byteRange = null;
     private final PdfDocument document;
     private final int pageIndex;
     private final NativeFormField formField;
@@ -26,5 +30,10 @@ public class DigitalSignatureInfo {
 
     public NativeFormField getFormField() {
         return formField;
+    }
+
+    /** Which of the document's sources holds the signature (a stand-in document has one). */
+    public int getDocumentSourceIndex() {
+        return 0;
     }
 }
