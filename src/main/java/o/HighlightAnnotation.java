@@ -2,12 +2,11 @@ package o;
 
 import android.graphics.RectF;
 
-import com.pspdfkit.annotations.TextMarkupAnnotation;
 import com.pspdfkit.internal.q1;
 
 import java.util.List;
 
-public class HighlightAnnotation extends TextMarkupAnnotation {
+public class HighlightAnnotation extends QuadPolygonAnnotation {
     @Override
     public final com.pspdfkit.annotations.AnnotationType getType() {
         return com.pspdfkit.annotations.AnnotationType.HIGHLIGHT;

@@ -2,7 +2,7 @@ package o;
 
 import android.graphics.RectF;
 
-import com.pspdfkit.internal.cd;
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.lf;
 import com.pspdfkit.internal.q1;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Annotation whose rectangles are stored as quadrilaterals in its annotation data.
  */
-public abstract class QuadPolygonAnnotation extends BaseAnnotation {
+public abstract class QuadPolygonAnnotation extends Annotation {
    QuadPolygonAnnotation(int typeId) {
       super(typeId);
    }
@@ -32,7 +32,7 @@ public abstract class QuadPolygonAnnotation extends BaseAnnotation {
          ik.a(rect, "rects", "Annotation rectangles may not contain a null element");
       }
 
-      cd properties = this.annotationData;
+      q1 properties = this.properties;
       ik.a((Object) rects, "rects");
       ArrayList<rk> quads = new ArrayList<>(rects.size());
       Iterator<RectF> iterator = rects.iterator();
@@ -55,7 +55,7 @@ public abstract class QuadPolygonAnnotation extends BaseAnnotation {
    }
 
    public final List<RectF> getRects() {
-      List<rk> quads = this.annotationData.getQuadrilaterals();
+      List<rk> quads = this.properties.getQuadrilaterals();
       // No stored quadrilaterals gives a new empty list, not null.
       if (quads == null) {
          return new ArrayList<>();
@@ -83,7 +83,7 @@ public abstract class QuadPolygonAnnotation extends BaseAnnotation {
     * Resizing is never offered for this annotation type.
     */
    @Override
-   public final boolean supportsResizing() {
+   public final boolean isResizable() {
       return false;
    }
 }

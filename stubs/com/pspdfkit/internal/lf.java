@@ -1,5 +1,6 @@
 // Stand-in for the PDF SDK's internal rectangle helper com.pspdfkit.internal.lf (the SDK is served by no registry),
-// written from its caller, the text block ordering: the rectangle around page rectangles (page coordinates, y upwards).
+// written from its callers, the text block ordering and the text markup annotation: the rectangle around page rectangles
+// (page coordinates, y upwards), and the largest and smallest of some coordinates.
 package com.pspdfkit.internal;
 
 import android.graphics.RectF;
@@ -20,5 +21,21 @@ public final class lf {
             }
         }
         return all != null ? all : new RectF();
+    }
+
+    public static float a(float... values) {
+        float max = values[0];
+        for (float v : values) {
+            max = Math.max(max, v);
+        }
+        return max;
+    }
+
+    public static float b(float... values) {
+        float min = values[0];
+        for (float v : values) {
+            min = Math.min(min, v);
+        }
+        return min;
     }
 }

@@ -4,6 +4,7 @@ package com.pspdfkit.internal;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class q1 {
@@ -35,6 +36,16 @@ public class q1 {
     public Integer a(int key, Integer defaultValue) {
         Object value = values.get(key);
         return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
+    /** The quadrilaterals a text markup covers (property 11), or null when none are set. */
+    @SuppressWarnings("unchecked")
+    public List<rk> getQuadrilaterals() {
+        return a(11, List.class);
+    }
+
+    public void setQuadrilaterals(List<rk> quadrilaterals) {
+        a(11, quadrilaterals);
     }
 
     /** The float property, or {@code defaultValue} when it is not set. */

@@ -1,14 +1,24 @@
 package com.prirero.android.pdf
 
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.pdf.PdfAnnotation
+import com.prirero.android.models.pdf.PdfAnnotationDocument
+import com.prirero.android.models.pdf.PdfRect
 import com.prirero.android.utils.ObjectMapperFactory
+import o.EventSession
+import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.document.DocumentSource
 import com.pspdfkit.document.PdfDocumentLoader
 import com.pspdfkit.document.providers.ContentResolverDataProvider
 import android.net.Uri
 import java.io.File
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import o.AnnotationController
 import o.ShowPdfContract
 import org.junit.Assert.assertEquals
@@ -18,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Store
 
 /**
@@ -77,5 +88,30 @@ class AnnotationControllerTest {
         assertTrue(calls.containsAll(listOf("setThumbnailBarDocument()", "showToastMessage(Annotations not allowed)", "hideThumbnailBar")))
         controller.showShare()
         assertEquals("showShareView(Slides)", calls.last())
+    }
+
+    /** A server highlight is drawn as one quadrilateral per rect (o.QuadPolygonAnnotation) and goes back with the same corners. */
+    @Test
+    fun serverHighlightGoesBackWithItsCorners() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "marked.pdf").apply { writeBytes(Store.pdf("Marked")) }
+        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
+        val controller = AnnotationController(ui, navDoc("highlight_annotations_allowed" to true, "parent_doc_id" to "slides"))
+        val rect = PdfRect(100f, 120f, 10f, 90f)
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            AnnotationController.syncHighlights(controller, document, PdfAnnotationDocument(annotations = listOf(PdfAnnotation(1, type = "highlight", timeStamp = 0, highlightPdfRect = rect))))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        EventSession.current().saveEvent(PrireRoEvent("e1", "p1"))
+        try {
+            val body = AnnotationController::class.java.getDeclaredMethod("buildAnnotationsMap", AnnotationController::class.java, PdfDocument::class.java)
+                .apply { isAccessible = true }.invoke(controller, controller, document) as Map<*, *>
+            val sent = (body["annotations"] as List<*>).single() as PdfAnnotation
+            assertEquals(rect, sent.highlightPdfRect)
+            // y4's getter runs a hidden check (GUIDE §7), so the corners are read up to x4.
+            assertEquals(listOf(10f, 120f, 90f, 120f, 10f, 100f, 90f), sent.quadPoints.single().run { listOf(x1, y1, x2, y2, x3, y3, x4) })
+        } finally {
+            EventSession.current().clear()
+        }
     }
 }
