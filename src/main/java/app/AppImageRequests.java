@@ -8,6 +8,8 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
+import o.Options;
+
 public final class AppImageRequests extends RequestManager {
     public AppImageRequests(com.bumptech.glide.Glide glide, Lifecycle remote, RequestManagerTreeNode preload, Context context) {
         super(glide, remote, preload, context);
@@ -15,12 +17,12 @@ public final class AppImageRequests extends RequestManager {
 
     @Override
     public final void setRequestOptions(RequestOptions requestOptions) {
-        // Options that are not already AppImageOptions are wrapped, so the stored options are
-        // always AppImageOptions.
-        if (requestOptions instanceof AppImageOptions) {
+        // Options that are not already Options are wrapped, so the stored options are
+        // always Options.
+        if (requestOptions instanceof Options) {
             super.setRequestOptions(requestOptions);
         } else {
-            super.setRequestOptions(new AppImageOptions().apply(requestOptions));
+            super.setRequestOptions(new Options().apply(requestOptions));
         }
     }
 

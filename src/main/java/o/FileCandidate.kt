@@ -2,7 +2,7 @@ package o
 
 import java.io.File
 
-class FileCandidate() : FileStrategy {
+class FileCandidate() : FileSelector {
     /**
      * Created through the no-arg constructor, any find call throws
      * UninitializedPropertyAccessException.
@@ -16,10 +16,10 @@ class FileCandidate() : FileStrategy {
     /**
      * The parent directory is created first. Null means the file is already among the options.
      */
-    override fun findFree(options: Set<File>): File? {
+    override fun getReadableFile(options: Set<File>): File? {
         val parent = file.parentFile
         if (parent != null) {
-            ensureDirectory(parent, false, consumer = DirectoryCallback.INSTANCE)
+            parent.mkdirsSafely()
         }
         return if (options.contains(file)) null else file
     }
@@ -27,10 +27,10 @@ class FileCandidate() : FileStrategy {
     /**
      * The index is ignored, and the same file is always returned.
      */
-    override fun findAt(i: Int): File? {
+    override fun getWritableFile(i: Int): File? {
         val parent = file.parentFile
         if (parent != null) {
-            ensureDirectory(parent, false, consumer = DirectoryCallback.INSTANCE)
+            parent.mkdirsSafely()
         }
         return file
     }
@@ -38,7 +38,7 @@ class FileCandidate() : FileStrategy {
     /**
      * There is never a fallback file.
      */
-    override fun findNone(): File? {
+    override fun getRootDirectory(): File? {
         return null
     }
 

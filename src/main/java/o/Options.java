@@ -1,13 +1,16 @@
 package o;
 
-public final class Options extends BaseOptions implements Cloneable {
-	public final Options withPolicy(OptionSet<?> p) {
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class Options extends RequestOptions implements Cloneable {
+	public final Options withPolicy(BaseRequestOptions<?> p) {
 		return (Options) super.apply(p);
 	}
 
 	@Override
-	public final Object clone() throws CloneNotSupportedException {
-		// The copy comes from BaseOptions.copy, not Object.clone, and is then cast to Options.
-		return (Options) super.copy();
+	public final Options clone() {
+		// The copy comes from RequestOptions.clone, which copies the options, and is then cast to Options.
+		return (Options) super.clone();
 	}
 }

@@ -15,9 +15,9 @@ import com.opentok.android.OtLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.BatchFileOrchestrator$deleteObsoleteFiles$1;
-import reflect.FileExtKt$listFilesSafe$3;
-import reflect.FileExtKt$mkdirsSafe$1;
+import o.BatchFileOrchestrator$deleteObsoleteFiles$1;
+import o.IntArrayHolder;
+import o.MkdirsSafeConfig;
 
 /**
  * Common base class for EGL surfaces.
@@ -126,7 +126,7 @@ public class EglSurfaceBase {
             if (actual != expected) {
                 List<String> names = new ArrayList<>();
                 names.add((String) state[2]);
-                new FileExtKt$listFilesSafe$3(actual, expected, FileExtKt$mkdirsSafe$1.write, names);
+                new IntArrayHolder(actual, expected, MkdirsSafeConfig.DEFAULT, names);
                 // Unboxing null throws NullPointerException here, so on a mismatch release stops
                 // and the surface is never released.
                 Toast.makeText(null, actual + ((Integer) null).intValue(), 1).show();
