@@ -3,6 +3,7 @@ package o
 import android.hardware.camera2.CaptureResult
 
 import androidx.camera.core.impl.CameraCaptureMetaData
+import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
 
 interface CaptureResultProvider {
@@ -12,9 +13,9 @@ interface CaptureResultProvider {
 
     fun getFlashState(): CameraCaptureMetaData.FlashState
 
-    fun setExifData(exifData: ExifData.write)
+    fun setExifData(exifData: ExifData.Builder)
 
-    fun getCaptureInfo(): CaptureInfo
+    fun getCaptureInfo(): TagBundle
 
     interface ButtonListener : ActivationContract.ButtonTarget {
         fun addButton(label: String, activationType: String, activationPageIndex: Int)

@@ -2,25 +2,27 @@ package o;
 
 import android.graphics.Matrix;
 
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.impl.TagBundle;
 import androidx.camera.core.impl.utils.ExifData;
 
 // Forwards queries to the wrapped instance; the matrix is always the identity.
-public final class DelegatingTransform implements withMaxInputLookahead {
+public final class DelegatingTransform implements ImageInfo {
 
-    public final createParserWithMatch delegate;
+    public final ImageInfo delegate;
 
-    public DelegatingTransform(createParserWithMatch gpuImageTransform) {
+    public DelegatingTransform(ImageInfo gpuImageTransform) {
         this.delegate = gpuImageTransform;
     }
 
     @Override
-    public final shouldCollapse read() {
-        return delegate.MediaBrowserCompat$ItemReceiver();
+    public final TagBundle getTagBundle() {
+        return delegate.getTagBundle();
     }
 
     @Override
-    public final long RemoteActionCompatParcelizer() {
-        return delegate.AudioAttributesImplBaseParcelizer();
+    public final long getTimestamp() {
+        return delegate.getTimestamp();
     }
 
     /**
@@ -28,20 +30,20 @@ public final class DelegatingTransform implements withMaxInputLookahead {
      * later results.
      */
     @Override
-    public final Matrix AudioAttributesCompatParcelizer() {
+    public final Matrix getSensorToBufferTransformMatrix() {
         return new Matrix();
     }
 
     @Override
-    public final void IconCompatParcelizer(ExifData.write value) {
-        delegate.AudioAttributesCompatParcelizer(value);
+    public final void populateExifData(ExifData.Builder value) {
+        delegate.populateExifData(value);
     }
 
     /**
      * Constant zero, whatever the wrapped instance holds.
      */
     @Override
-    public final int IconCompatParcelizer() {
+    public final int getRotationDegrees() {
         return 0;
     }
 }
