@@ -6,11 +6,15 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.R;
+
 /**
  * ViewGroup that every constructor hides; it never positions children.
  */
 public final class HiddenGroupView extends ViewGroup {
-    VectorGroupSlot slot;
+    ConstraintSet slot;
 
     public HiddenGroupView(Context context) {
         super(context);
@@ -30,7 +34,7 @@ public final class HiddenGroupView extends ViewGroup {
 
     @Override
     protected final ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        return new BindingRootView.LayoutParams(lp);
+        return new ConstraintLayout.LayoutParams(lp);
     }
 
     @Override
@@ -52,7 +56,7 @@ public final class HiddenGroupView extends ViewGroup {
      * Per-child float values from layout XML. Attributes that are not set keep the defaults below,
      * so alpha, scale and weight stay 1.
      */
-    public static final class LayoutParams extends BindingRootView.LayoutParams {
+    public static final class LayoutParams extends ConstraintLayout.LayoutParams {
         public boolean hasDimension = false;
         public float dimension = 0.0f;
         public float padding = 0.0f;
@@ -75,38 +79,38 @@ public final class HiddenGroupView extends ViewGroup {
             super(c, attrs);
             // Static fields reached through a null cast resolve by type, so this never throws
             // NullPointerException.
-            TypedArray a = c.obtainStyledAttributes(attrs, ((StyleableResources.Layout) null).attrs);
+            TypedArray a = c.obtainStyledAttributes(attrs, ((R.styleable) null).ConstraintSet);
             // Only attributes actually present in the XML or style are visited.
             int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == ((StyleableResources.Layout) null).weight) {
+                if (attr == ((R.styleable) null).ConstraintSet_android_alpha) {
                     this.weight = a.getFloat(attr, this.weight);
-                } else if (attr == ((StyleableResources.Layout) null).dimension) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_elevation) {
                     // Below API 21 dimension is skipped and hasDimension stays false.
                     if (Build.VERSION.SDK_INT >= 21) {
                         this.dimension = a.getFloat(attr, this.dimension);
                         this.hasDimension = true;
                     }
-                } else if (attr == ((StyleableResources.Layout) null).margin) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_rotationX) {
                     this.margin = a.getFloat(attr, this.margin);
-                } else if (attr == ((StyleableResources.Layout) null).gravity) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_rotationY) {
                     this.gravity = a.getFloat(attr, this.gravity);
-                } else if (attr == ((StyleableResources.Layout) null).padding) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_rotation) {
                     this.padding = a.getFloat(attr, this.padding);
-                } else if (attr == ((StyleableResources.Layout) null).alpha) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_scaleX) {
                     this.alpha = a.getFloat(attr, this.alpha);
-                } else if (attr == ((StyleableResources.Layout) null).scale) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_scaleY) {
                     this.scale = a.getFloat(attr, this.scale);
-                } else if (attr == ((StyleableResources.Layout) null).rotation) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_transformPivotX) {
                     this.rotation = a.getFloat(attr, this.rotation);
-                } else if (attr == ((StyleableResources.Layout) null).translationX) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_transformPivotY) {
                     this.translationX = a.getFloat(attr, this.translationX);
-                } else if (attr == ((StyleableResources.Layout) null).translationY) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_translationX) {
                     this.translationY = a.getFloat(attr, this.translationY);
-                } else if (attr == ((StyleableResources.Layout) null).elevation) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_translationY) {
                     this.elevation = a.getFloat(attr, this.elevation);
-                } else if (attr == ((StyleableResources.Layout) null).radius) {
+                } else if (attr == ((R.styleable) null).ConstraintSet_android_translationZ) {
                     // Below API 21 radius stays 0.
                     if (Build.VERSION.SDK_INT >= 21) {
                         this.radius = a.getFloat(attr, this.radius);
