@@ -67,6 +67,11 @@ public abstract class NavDocView<ND extends NavDoc, F extends NavFragment> exten
         return fragment;
     }
 
+    /** The app's texts by key. */
+    public o.Localizer getLocalizer() {
+        return o.Localizer.Companion.current();
+    }
+
     /**
      * 翻译
      */

@@ -1,14 +1,15 @@
 package o
 
-import android.database.Cursor
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.coroutineScope
 import com.prirero.android.fragments.conversation.ConversationDetailsNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import common.NavDocView
+import common.DebouncedTextWatcher
 
 /**
  * Binder that shows and loads data to conversation details view.
@@ -57,94 +59,21 @@ class ConversationDetailsBinder(
     var lastQuery: String? = null
     private lateinit var watcher: TextWatcher
 
-    /**
-     * Builds one PersistedEvent per cursor row and appends it to result. Columns are read by
-     * index: 0 id, 1 name, 2 event time, 3 uptime, 4 encoding, 5 inline payload, 6 code and 7
-     * encrypted flag. Reordering the query's columns breaks this reader.
-     */
-    class ParticipantsReader(
-        private val holder: EventStore,
-        private val result: MutableList<Any>,
-        private val setName: EventContext
-    ) : EventStore.CursorFunction {
-        /**
-         * Always returns null, so callers read the output from result, not from the return value.
-         */
-        override fun apply(obj: Any): Any? {
-            val cursor = obj as Cursor
-            while (cursor.moveToNext()) {
-                val eventId = cursor.getLong(0)
-                val encrypted = cursor.getInt(7) != 0
-
-                val builder = EventRecord.Builder()
-                // The builder starts with an empty autoMetadata map instead of none.
-                builder.autoMetadata = HashMap<String, String>()
-                val eventBuilder = builder.setName(cursor.getString(1))
-                    .setEventTime(cursor.getLong(2))
-                    .setUptime(cursor.getLong(3))
-
-                // Encrypted rows carry their bytes inline in column 5. Other rows gather theirs
-                // from event_payloads.
-                if (encrypted) {
-                    eventBuilder.setPayload(
-                        EncodedPayload(
-                            cursor.getString(4)?.let { Encoding(it) } ?: EventStore.DEFAULT_ENCODING,
-                            cursor.getBlob(5)
-                        )
-                    )
-                } else {
-                    val encoding = cursor.getString(4)?.let { Encoding(it) } ?: EventStore.DEFAULT_ENCODING
-                    // Payload chunks are read in sequence_num order, so the bytes come back in the
-                    // order they were split.
-                    val cleartextBytes = EventStore.tryWithCursor(
-                        holder.getDatabase().query(
-                            "event_payloads",
-                            arrayOf("bytes"),
-                            "event_id = ?",
-                            arrayOf(eventId.toString()),
-                            null,
-                            null,
-                            "sequence_num"
-                        ),
-                        CursorReaders.PayloadBytes.INSTANCE
-                    ) as ByteArray
-
-                    eventBuilder.setPayload(
-                        EncodedPayload(
-                            encoding,
-                            cleartextBytes
-                        )
-                    )
-                }
-
-                // The code is set only when the column holds a value, so a null stays unset rather
-                // than becoming 0.
-                if (!cursor.isNull(6)) {
-                    eventBuilder.setCode(cursor.getInt(6))
-                }
-
-                val event = eventBuilder.build()
-                result.add(PersistedEvent(eventId, setName, event))
-            }
-            return null
-        }
-    }
-
     init {
         holder = DetailsHolder(view)
         bindDetails()
     }
 
     fun bindDetails() {
-        holder.nameField.hint = localizer.get("conversation_nav.details.rename_hint")
-        holder.nameField.contentDescription = hostFragment().getString(2132017804)
+        holder.nameField.setHint(localizer.get("conversation_nav.details.rename_hint"))
+        holder.nameField.contentDescription = getFragment().getString(2132017804)
         holder.nameField.setText((navDoc as MessageNavDoc).chatName)
 
         holder.nameField.setTextStateListener(object : PrireRoEditText.TextStateListener {
-            override fun onFocusLost() {
+            override fun onUnchanged() {
                 listener?.onFocusChanged(false)
             }
-            override fun onFocusGained() {
+            override fun onModified() {
                 listener?.onFocusChanged(true)
             }
         })
@@ -162,14 +91,14 @@ class ConversationDetailsBinder(
         TextWatchers.setEnabled(holder.addField, participants.size < maxUsers)
 
         // The suggestion dropdown opens after a single typed character.
-        holder.addField.threshold = 1
+        holder.addField.setThreshold(1)
         holder.addField.setAdapter(adapter)
-        holder.addField.hint = localizer.get("conversation_nav.details.add_participants")
+        holder.addField.setHint(localizer.get("conversation_nav.details.add_participants"))
         holder.addField.setDropDownAnchor(holder.addField.id)
         holder.addField.setOnItemClickListener(AddParticipantListener(this))
         // Searches run at most once per 1000 ms pause in typing, not on every keystroke.
         watcher =
-            TextWatchers.debounce(holder.addField.editText, 1000, SearchTextLambda(this))
+            DebouncedTextWatcher.create(holder.addField.editText, 1000, SearchTextLambda(this))
 
         holder.leaveButton.text = localizer.get("conversation_nav.details.leave_group")
         holder.leaveButton.setOnClickListener(LeaveClickListener(this))
@@ -182,12 +111,12 @@ class ConversationDetailsBinder(
 
         participants.forEach { (jid, value) ->
             val name = value.fullName
-            val row = ParticipantRow(holder.rootView.context)
+            val row = ProfileRowView(holder.itemView.context)
 
             val contrastHelper = contrastHelper
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                row.nameView.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
-                row.descView.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
+                row.name.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
+                row.description.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
             }
 
             row.setName(name)
@@ -199,10 +128,10 @@ class ConversationDetailsBinder(
 
             // The letter avatar's color comes from the jid, so a participant keeps the same color
             // across binds. The loaded image then replaces the letter.
-            val code = AvatarColors.colorFor(jid)
+            val code = AvatarColors.MATERIAL.getColor(jid)
             row.avatar.setImageDrawable(
                 participants[jid]?.let {
-                    LetterAvatarFactory.Builder(0).build(it.fullName.substring(0, 1), code)
+                    LetterAvatarFactory.Builder().build(it.fullName.substring(0, 1), code)
                 }
             )
             ImageLoader.load(
@@ -216,7 +145,7 @@ class ConversationDetailsBinder(
             // The kick menu appears only for an admin and never on the admin's own row. The pid
             // match ignores case.
             if (adminList.contains(pid) && !jid.equals(pid, true)) {
-                val overflow = PopupMenu(holder.rootView.context, row.view)
+                val overflow = PopupMenu(holder.itemView.context, row.overflow)
                 overflow.menu.add(0, 1, 0, localizer.get("conversation_nav.details.kick_participant"))
                 overflow.setOnMenuItemClickListener {
                     if (it.itemId == 1) {
@@ -224,7 +153,7 @@ class ConversationDetailsBinder(
                             .get("conversation_nav.kick_participant_alert.message")
                             .replace("{0}", name)
 
-                        DialogBuilder(hostFragment().requireContext())
+                        AlertDialog.Builder(getFragment().requireContext())
                             .setMessage(kickAlert)
                             .setNegativeButton(localizer.get("general.dismiss"), null)
                             .setPositiveButton(
@@ -313,8 +242,7 @@ class ConversationDetailsBinder(
                 getFragment().viewLifecycleOwner.lifecycle.coroutineScope.launch(
                     block = ParticipantSearchFetch(
                         query,
-                        this@ConversationDetailsBinder,
-                        null
+                        this@ConversationDetailsBinder
                     )
                 )
         }
@@ -335,7 +263,7 @@ class ConversationDetailsBinder(
     inner class DetailsHolder(view: View) : NavDocView.ViewHolder(view) {
         var nameField: PrireRoEditText
         var addField: PrireRoEditText
-        var leaveButton: TextButton
+        var leaveButton: Button
         val membersLabel: TextView
         val membersCount: TextView
         val container: LinearLayout
@@ -370,7 +298,7 @@ class ConversationDetailsBinder(
 
         @JvmStatic
         fun confirmLeave(attribute: ConversationDetailsBinder) {
-            DialogBuilder(attribute.hostFragment().requireContext())
+            AlertDialog.Builder(attribute.getFragment().requireContext())
                 .setTitle(attribute.localizer.get("conversation_nav.leaving_alert.title"))
                 .setMessage(attribute.localizer.get("conversation_nav.leaving_alert.message"))
                 .setNegativeButton(attribute.localizer.get("general.dismiss"), null)

@@ -3,9 +3,9 @@ package o;
 import android.widget.Filter;
 
 public final class FilterCompleteListener implements Filter.FilterListener {
-    private ParticipantSearch target;
+    private ConversationDetailsBinder target;
 
-    public FilterCompleteListener(ParticipantSearch participantSearch) {
+    public FilterCompleteListener(ConversationDetailsBinder participantSearch) {
         this.target = participantSearch;
     }
 
@@ -14,6 +14,6 @@ public final class FilterCompleteListener implements Filter.FilterListener {
      */
     @Override
     public final void onFilterComplete(int i) {
-        ParticipantSearchFetch.onResultsFiltered(this.target);
+        ParticipantSearchFetch.showDropDown(this.target);
     }
 }

@@ -7,18 +7,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects conversation details and refills the owner's participant map with them.
  */
 internal class ParticipantCollector(
-    private val owner: ConversationState
+    private val owner: ConversationDetailsBinder
 ) : FlowCollector<MessageNavDoc.ConversationDetails> {
     override suspend fun emit(value: MessageNavDoc.ConversationDetails) {
         // Cleared first so participants missing from the newest details drop out; a repeated id
         // keeps the last entry.
-        ConversationState.getParticipantMap(owner).clear()
+        owner.participants.clear()
         value.participants.forEach { participant ->
-            ConversationState.getParticipantMap(owner)[participant.id] = participant
+            owner.participants[participant.id] = participant
         }
 
         // Signalled only after the map is fully refilled.
-        ConversationState.onParticipantsReady()
-        owner.notifyParticipantsChanged()
+        owner.bindDetails()
     }
 }

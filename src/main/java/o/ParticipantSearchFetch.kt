@@ -15,16 +15,16 @@ import kotlinx.coroutines.flow.singleOrNull
 
 class ParticipantSearchFetch(
     private val searchTerm: String?,
-    private val view: ParticipantSearchView,
+    private val view: ConversationDetailsBinder,
 ) : suspend (CoroutineScope) -> Unit {
 
 
     companion object {
 
         @JvmStatic
-        fun showDropDown(view: ParticipantSearchView) {
+        fun showDropDown(view: ConversationDetailsBinder) {
 
-            view.binding().layout.dropDown.showDropDown()
+            view.holder.addField.editText.showDropDown()
         }
     }
 
@@ -41,13 +41,13 @@ class ParticipantSearchFetch(
         )
         // flowOn moves only the script call and parsing onto this dispatcher; view updates stay in
         // the caller's context.
-        val executor = AppScriptsExecutorHolder.get()
+        val executor = DependencyContainer.sequence
 
         // Errors are swallowed and a literal JSON null is dropped; either way the flow ends empty,
         // so the adapter is neither cleared nor refilled.
-        flow<String> { emit (executor(appScriptInfo)) }
+        flow<Any?> { emit (executor.repository.executeAppScript(appScriptInfo)["result"]) }
             .catch { _: Throwable -> { } }
-            .onEach { _: String? -> {} }
+            .onEach { _: Any? -> {} }
             .mapNotNull { json -> if (json == "null") { null } else { json } }
             .let { flow: Flow<Any?> -> ParticipantsFlow(flow, ParticipantsTypeReference()) }
             .flowOn(executor.dispatcher)
@@ -62,16 +62,16 @@ class ParticipantSearchFetch(
                         )
                         // Recipients already in existingIds are skipped, so a search never
                         // duplicates an entry.
-                        if (!view.existingIds().containsKey(recipient.id)) {
-                            view.adapter()?.add(recipient)
+                        if (!view.participants.containsKey(recipient.id)) {
+                            view.adapter?.add(recipient)
                         }
                     }
 
                 // Re apply filtering
-                view.adapter()?.notifyDataSetChanged()
-                view.adapter()?.filter?.filter(
+                view.adapter?.notifyDataSetChanged()
+                view.adapter?.filter?.filter(
                     null,
-                    BaseSettingsListener(
+                    FilterCompleteListener(
                         view
                     )
                 )

@@ -1,7 +1,7 @@
 package o
 
 class ParticipantSearchUpdate(
-    private val view: ParticipantSearchView,
+    private val view: ConversationDetailsBinder,
     private val text: String?,
     ) : suspend (List<Map<String, Any>?>) -> Unit {
 
@@ -10,7 +10,7 @@ class ParticipantSearchUpdate(
          */
         override suspend fun invoke(parsed: List<Map<String, Any>?>) {
 
-            view.adapter()?.clear()
-            view.setSearchText(text)
+            view.adapter?.clear()
+            view.lastQuery = text
         }
     }

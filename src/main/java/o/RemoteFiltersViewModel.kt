@@ -7,6 +7,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RemoteFiltersViewModel(
@@ -49,12 +50,12 @@ class RemoteFiltersViewModel(
 
             // Restores selections stored under this path, or uses an empty map when there are
             // none.
-            val storedSelections = reposStrategy.segmentsByPath.value[path] ?: FilterSegments(emptyMap())
+            val storedSelections = reposStrategy.segments.value[path] ?: Segments(emptyMap())
             filterSelections = storedSelections.filters.toMutableMap()
 
             // A null fetch result emits nothing, so the view stays in the loading state.
             filters?.let {
-                val selections = FilterSegments(filterSelections.toMutableMap()).filters
+                val selections = Segments(filterSelections.toMutableMap()).filters
                 mutableState.emit(RemoteFiltersViewState(
                         filters = it.filters,
                         selectedFilters = selections,
@@ -62,5 +63,38 @@ class RemoteFiltersViewModel(
                 ))
             }
         }
+    }
+
+    /** Whether the last done or clear-all stored filters other than the path had. */
+    var filtersChanged = false
+
+    /** Takes [group]'s selected values off. */
+    fun clearFilter(group: String) {
+        filterSelections.remove(group)
+        showSelections()
+    }
+
+    /** Selects [value] of [group], or takes it off when it was selected. */
+    fun updateFilter(group: String, value: String) {
+        val values = filterSelections[group].orEmpty()
+        filterSelections[group] = if (value in values) values - value else values + value
+        showSelections()
+    }
+
+    /** Stores the selections as the path's filters, which its paged list requests with. */
+    fun saveFilters() {
+        val selections = filterSelections.filterValues { it.isNotEmpty() }
+        filtersChanged = selections != reposStrategy.segments.value[path]?.filters.orEmpty()
+        reposStrategy.mutableSegments.update { it + (path to Segments(selections)) }
+    }
+
+    /** Drops every selection of the path. */
+    fun deleteAllFilters() {
+        filterSelections.clear()
+        saveFilters()
+    }
+
+    private fun showSelections() {
+        mutableState.value = RemoteFiltersViewState.withSelectedFilters(state.value, filterSelections.toMap())
     }
 }

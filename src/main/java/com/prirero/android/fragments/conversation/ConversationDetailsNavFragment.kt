@@ -30,8 +30,6 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
     }
 
-    private val contrastModeHelper = AppServices.contrastModeHelper()
-
     override fun setTitle() {
         super.setTitle(trHelper.translate("conversation_nav.details.title"))
     }

@@ -7,10 +7,14 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.AppServices
 import o.DependencyContainer
 import o.EventSession
+import o.PathSegmentsFlow
+import o.RemoteFiltersViewModel
+import o.RepositoryProvider
 import o.RemotePagingSource
 import o.databaseWith
 import o.eventWatcher
@@ -26,7 +30,8 @@ import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
 
-/** Job 18: a remote list's pages come from the event node through RemotePagingSource, bookmark after bookmark. */
+/** Job 18: a remote list's pages come from the event node through RemotePagingSource, bookmark after bookmark,
+ * with the filters that the remote filters screen stored for the list's path. */
 @RunWith(RobolectricTestRunner::class)
 class RemotePagingTest {
     private val store = Store.load().apply { activations["ak-18"] = Activation("ev1", "p1", "ak-18", "") }
@@ -78,5 +83,20 @@ class RemotePagingTest {
             (load(null, search = "nobody", filters = mapOf("role" to listOf("speaker"))) as LoadResult.Error).throwable)
         assertEquals(PaginatedListError.NoResultsForFilters, (load(null, filters = mapOf("role" to listOf("host"))) as LoadResult.Error).throwable)
         assertTrue((load(null, authKey = "gone") as LoadResult.Error).throwable.message!!.contains("HTTP 401"))
+    }
+
+    @Test
+    fun theFiltersScreensSavedSelectionIsWhatTheListRequests() {
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(store.event("ev1")["navs"].obj()["people"], NavDoc::class.java)
+        val model = RemoteFiltersViewModel.Factory(doc).create(RemoteFiltersViewModel::class.java)
+        // A second tap on a value takes it off again.
+        listOf("speaker", "host", "host").forEach { model.updateFilter("role", it) }
+        model.saveFilters()
+        val saved = runBlocking { PathSegmentsFlow(RepositoryProvider.segmentsRepository().segments, "/data/people").first() }.filters
+        assertEquals(mapOf("role" to listOf("speaker")), saved)
+        assertTrue(model.filtersChanged)
+        assertEquals(1, (load(null, filters = saved) as LoadResult.Page).data.size)
+        model.deleteAllFilters()
+        assertEquals(emptyMap<String, List<String>>(), RepositoryProvider.segmentsRepository().segments.value["/data/people"]!!.filters)
     }
 }

@@ -18,13 +18,13 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
-import shared.AnalyticsExporterProvider
+import app.EventTracker
 import shared.FilterEvent
-import shared.FiltersAdapter
-import shared.RemoteFiltersState
-import shared.RemoteFiltersViewModel
-import shared.Txt
-import shared.setVisible
+import o.FiltersAdapter
+import o.RemoteFiltersViewState
+import o.RemoteFiltersViewModel
+import shared.TranslationRegistry
+import androidx.core.view.isVisible
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
 
@@ -51,14 +51,14 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private fun RemoteFiltersState.handleState() {
+    private fun RemoteFiltersViewState.handleState() {
         with(binding) {
-            loadingProgressBar.setVisible(this@handleState.loading)
+            loadingProgressBar.isVisible = this@handleState.loading
             with(filtersAdapter) {
                 groups = filters.entries.toList()
-                children = filterValues.entries.toList()
+                selected = selectedFilters.entries.toList()
                 notifyDataSetChanged()
-                if (shouldExpandGroups) (0 until groupCount).forEach {
+                if (expandAll) (0 until groupCount).forEach {
                     filtersList.expandGroup(it)
                 }
             }
@@ -68,7 +68,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     private fun inflateActionBar() {
         val filtersActionBar = inflateMenu(2131689479) ?: return
         filtersActionBar.findItem(R.id.menu_done).apply {
-            title = Txt.getInstance().translate("general.done")
+            title = TranslationRegistry.current().translate("general.done")
             setOnMenuItemClickListener {
                 viewModel.saveFilters()
                 saveFiltersAndPopBack()
@@ -76,7 +76,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             }
         }
         filtersActionBar.findItem(R.id.menu_clear_all).apply {
-            title = Txt.getInstance().translate("filters.clear_all")
+            title = TranslationRegistry.current().translate("filters.clear_all")
             setOnMenuItemClickListener {
                 viewModel.deleteAllFilters()
                 saveFiltersAndPopBack()
@@ -91,8 +91,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         _binding = FragmentRemoteFilterBinding.bind(view).also(::themeUIForContrastMode)
         binding.filtersList.setAdapter(filtersAdapter)
 
-        filtersAdapter.onGroupAdded = { viewModel.addFilter(it) }
-        filtersAdapter.onChildToggled = { group, value -> viewModel.updateFilter(group, value) }
+        filtersAdapter.onGroupClear = { viewModel.clearFilter(it) }
+        filtersAdapter.onFilterChange = { group, value -> viewModel.updateFilter(group, value) }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
@@ -104,8 +104,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     override fun onDestroyView() {
         _binding = null
         with(filtersAdapter) {
-            onGroupAdded = null
-            onChildToggled = null
+            onGroupClear = null
+            onFilterChange = null
         }
         super.onDestroyView()
     }
@@ -117,10 +117,10 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     }
 
     private fun trackFilterEvent() {
-        val exporter = AnalyticsExporterProvider.getInstance()
+        val exporter = EventTracker.instance
         val event = FilterEvent(viewModel.filtersChanged)
-        if (AnalyticsExporterProvider.shouldExport(event) && !AnalyticsExporterProvider.isDisabled()) {
-            exporter.export(event)
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
+            exporter.track(event)
         }
     }
 
@@ -137,6 +137,6 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
 
     companion object {
         @JvmStatic
-        fun bundleFromNavDoc(navDoc: NavDoc): Bundle = bundleOf()
+        fun bundleFromNavDoc(navDoc: NavDoc): Bundle = bundleOf("nav_doc" to navDoc)
     }
 }

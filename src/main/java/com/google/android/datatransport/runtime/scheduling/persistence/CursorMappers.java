@@ -6,11 +6,12 @@ import android.util.Base64;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row mappers for EventStoreQueries' queries.
+ * Row mappers for EventStoreQueries' queries and ParticipantsReader's payload chunks.
  */
 final class CursorMappers {
     /**
@@ -28,6 +29,16 @@ final class CursorMappers {
                     .build());
         }
         return contexts;
+    };
+
+    /** Rows of (bytes), read in order, joined into one payload. */
+    static final SQLiteEventStore.Function<Cursor, byte[]> PAYLOAD_BYTES = cursor -> {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        while (cursor.moveToNext()) {
+            byte[] chunk = cursor.getBlob(0);
+            out.write(chunk, 0, chunk.length);
+        }
+        return out.toByteArray();
     };
 
     private CursorMappers() {
