@@ -1,23 +1,33 @@
 package com.prirero.android.fragments.conversation
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
+import o.ConversationDetailsBinder
 import o.ConversationViewModel
 import o.DependencyContainer
+import o.EventSession
 import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shared.createNavArguments
 
 /**
  * Conversations (job 19): a typed message shows at once as the screen's own row and goes to the doc's send script,
  * marked brand new only as the conversation's first; an empty message sends nothing. The send then stops at the hidden
  * integrity check of AppScriptsExecutor.dispatcher (line 84), before the script's hidden address (AppRepository.executeAppScript).
+ * Its details screen lists the members, and offers an admin the kick of every member but the admin.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendMessageTest {
@@ -46,5 +56,26 @@ class SendMessageTest {
         model.sendMessage("And after?", emptyMap(), sent["_id"] as String)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, doc.actions.sendButton.params!!["brand_new"])
+    }
+
+    @Test
+    fun detailsListTheMembersAndOfferAnAdminTheKickOfOthersOnly() {
+        EventSession.current().saveEvent(PrireRoEvent("ev19", "p1"))
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = mapper.convertValue(mapOf("_id" to "conversation", "navtype" to "conversation_nav", "admin_pids" to listOf("p1"),
+            "actions" to mapOf("participant_interactions" to mapOf("path" to "chats/members"))), NavDoc::class.java) as MessageNavDoc
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ConversationDetailsNavFragment().apply { arguments = createNavArguments(doc, false, true) }
+        // NavFrg.onCreate stops at its hidden integrity check: the details view begins behind it, on the attached fragment.
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        val binder = ConversationDetailsBinder(fragment, doc, LayoutInflater.from(activity).inflate(R.layout.nav_fragment_conversation, null))
+        listOf("p1" to "Ann Lee", "p2" to "Bo Chan").forEach { (id, name) ->
+            binder.participants[id] = mapper.convertValue(mapOf("id" to id, "fullname" to name), MessageNavDoc.ParticipantDetails::class.java)
+        }
+        binder.bindDetails()
+        val rows = (0 until binder.holder.container.childCount).map { binder.holder.container.getChildAt(it) }
+        assertEquals("2", binder.holder.membersCount.text)
+        assertEquals(listOf(false, true), rows.map { it.findViewById<View>(R.id.overflow).hasOnClickListeners() })
+        EventSession.current().clear()
     }
 }
