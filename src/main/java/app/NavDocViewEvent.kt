@@ -23,13 +23,4 @@ class NavDocViewEvent private constructor(
         navDoc.navtype,
         navDoc.analyticParams?.get("do_not_track") as? Boolean ?: false
     )
-
-    class WritableDatabaseProvider(private val databaseHelper: DatabaseHelper) : DatabaseAccess.DatabaseProvider {
-
-        // Always hands out the writable database.
-        override fun getDatabase(): Any {
-            return databaseHelper.writableDatabase
-        }
-
-    }
 }
