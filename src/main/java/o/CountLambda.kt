@@ -1,9 +1,9 @@
 package o
 
-class CountLambda(private val repository: DupRepository) {
+class CountLambda(private val repository: EventDaoImpl) {
 
     suspend operator fun invoke(): Int {
-        // The detector's write() result is passed through unchanged as the count.
-        return repository.dataSource.dupDetector().write()
+        // The detector's account count is passed through unchanged.
+        return repository.accountCount()
     }
 }

@@ -3,11 +3,11 @@ package o
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 class ListLoadLambda(
-    private val repository: DupRepository
+    private val repository: EventDaoImpl
 ) {
 
     suspend operator fun invoke(): List<PrireRoEvent> {
-        // A null list from the detector becomes an empty list, so callers never get null.
-        return repository.dataSource.dupDetector().read() ?: emptyList()
+        // The detector's stored events; its list is never null.
+        return repository.loadEvents()
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: every collect call collects the source again through a new wrapper.
  */
 class MappedStringFlow(
-    private val source: Flow<String>
+    private val source: Flow<CachedResponse?>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
-        source.collect(ReflectionLoaderCollector(collector))
+        source.collect(ReflectionLoaderCollector<String>(collector))
     }
 }
