@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-class DistinctEventCollector(private val event: EventState, private val key: String, private val params: Map<*, *>, continuation: Continuation<Any?>?) : Function3<Any?, Any?, Any?, Any?> {
+class DistinctEventCollector(private val event: ApiClient, private val key: String, private val params: Map<*, *>, continuation: Continuation<Any?>?) : Function3<Any?, Any?, Any?, Any?> {
 
     private var collector: FlowCollector<Any?>? = null
 
@@ -152,9 +152,9 @@ class DistinctEventCollector(private val event: EventState, private val key: Str
         val hash = params.hashCode()
         val current = event.event
         val id = if (current != null) current.appEIDPID else ""
-        val token: TypeReference<*> = SourceTypeReference()
-        val source = event.storage.sourceCache().read(key, hash, id).distinctUntilChanged()
-        val load = JsonMapFlow(MappedStringFlow(source), token).flowOn(event.context)
+        val token: TypeReference<Map<String, Any?>> = MapTypeRefA()
+        val source = event.database.prireRoDao().observeResponses(key, hash, id).distinctUntilChanged()
+        val load = JsonMapFlow(MappedStringFlow(source), token).flowOn(event.dispatcher)
 
         val data = load.firstOrNull()
 
@@ -259,7 +259,7 @@ class DistinctEventCollector(private val event: EventState, private val key: Str
 
         private fun decodeChars(arrayOfZeroes: CharArray, xorSeed: Int, charArray: Array<Any?>) {
             val decodeState = DecodeState().apply {
-                this.seed = xorSeed
+                this.seed = xorSeed.toLong()
             }
             val length = arrayOfZeroes.size
             val jArr = LongArray(length)

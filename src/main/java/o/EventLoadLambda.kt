@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-class EventLoadLambda(private val desc: DocumentRepository, private val s: String) {
+class EventLoadLambda(private val desc: ApiClient, private val s: String) {
     suspend fun invoke(collector: FlowCollector<Any?>) {
 
         // Runtime integrity check: loads two stored values (refreshing them when missing or stale)
@@ -30,7 +30,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                 val classIndex = 36 - KeyEvent.getModifierMetaStateMask().toByte()
                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val savedAt = (ClassRegistry.lookup(
+                val savedAt = (ClassResolver.resolve(
                     classIndex,
                     (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1).toChar(),
                     142 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)
@@ -51,7 +51,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                 throw RuntimeException()
             }
             if (!stale) {
-                val tableClass = ClassRegistry.lookup(
+                val tableClass = ClassResolver.resolve(
                     (ViewConfiguration.getKeyRepeatDelay() shr 16) + 37,
                     (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                     View.resolveSize(0, 0) + 142
@@ -98,7 +98,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                     args[1] = token
                     args[0] = context
                     val scale = TypedValue.complexToFloat(0)
-                    val tableClass = ClassRegistry.lookup(
+                    val tableClass = ClassResolver.resolve(
                         (if (scale > 0.0f) 1 else if (scale == 0.0f) 0 else -1) + 37,
                         (-1 - TextUtils.indexOf("", '0')).toChar(),
                         142 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
@@ -118,7 +118,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                 val mirrorIndex = AndroidCharacter.getMirror('0').code - 11
                 val scrollBarChar = (ViewConfiguration.getScrollBarSize() shr 8).toChar()
                 val threadTime = SystemClock.currentThreadTimeMillis()
-                val storeClass = ClassRegistry.lookup(
+                val storeClass = ClassResolver.resolve(
                     mirrorIndex, scrollBarChar,
                     143 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1)
                 ) as Class<*>
@@ -136,7 +136,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val timeClass = ClassRegistry.lookup(
+                val timeClass = ClassResolver.resolve(
                     37 - (Process.myTid() shr 22),
                     (KeyEvent.getModifierMetaStateMask().toByte() + 1).toChar(),
                     TextUtils.indexOf("", '0', 0, 0) + 143
@@ -162,11 +162,11 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
             ""
         }
 
-        val flow = desc.database.documentDao()
-            .observeDocument(s, 0, origSurfaceId)
+        val flow = desc.database.prireRoDao()
+            .observeResponses(s, 0, origSurfaceId)
             .distinctUntilChanged()
 
-        val decodingFlow = JsonDecodingFlow(flow.filterIsInstance<String>(),
+        val decodingFlow = ReadValueFlow(DupStringFlow(flow),
             object : TypeReference<List<Map<String, Any?>>>() {}
         )
 
@@ -259,11 +259,11 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                 chars[3] = array[block.index + 1].toChar()
                 block.left = (chars[0].code shl 16) + chars[1].code
                 block.right = (chars[2].code shl 16) + chars[3].code
-                BlockHelper.expandKey(roundKeys)
+                BlockHelper.reverse(roundKeys)
                 var round = 0
                 while (round < 16) {
                     block.left = block.left xor roundKeys[round]
-                    block.right = BlockHelper.round(block.left) xor block.right
+                    block.right = BlockHelper.substitute(block.left) xor block.right
                     val temp = block.left
                     block.left = block.right
                     block.right = temp
@@ -280,7 +280,7 @@ class EventLoadLambda(private val desc: DocumentRepository, private val s: Strin
                 chars[1] = block.left.toChar()
                 chars[2] = (block.right ushr 16).toChar()
                 chars[3] = block.right.toChar()
-                BlockHelper.expandKey(roundKeys)
+                BlockHelper.reverse(roundKeys)
                 output[block.index shl 1] = chars[0]
                 output[(block.index shl 1) + 1] = chars[1]
                 output[(block.index shl 1) + 2] = chars[2]
