@@ -3,17 +3,24 @@ package core;
 import android.content.Context;
 import android.os.Build;
 
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class AppearanceProvider implements Bindings.Factory<TaskScheduler> {
-    private final ValueProvider<SchedulerConfig> configProvider;
-    private final ValueProvider<EventStorage> flingProvider;
-    private final ValueProvider<Context> contextProvider;
-    private final ValueProvider<SchedulerState> stateProvider;
+public final class AppearanceProvider implements Factory<WorkScheduler> {
+    private final Provider<SchedulerConfig> configProvider;
+    private final Provider<EventStore> flingProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Clock> stateProvider;
 
-    public AppearanceProvider(ValueProvider<Context> contextProvider, ValueProvider<EventStorage> flingProvider, ValueProvider<SchedulerConfig> configProvider, ValueProvider<SchedulerState> stateProvider) {
+    public AppearanceProvider(Provider<Context> contextProvider, Provider<EventStore> flingProvider, Provider<SchedulerConfig> configProvider, Provider<Clock> stateProvider) {
         this.contextProvider = contextProvider;
         this.flingProvider = flingProvider;
         this.configProvider = configProvider;
@@ -21,19 +28,19 @@ public final class AppearanceProvider implements Bindings.Factory<TaskScheduler>
     }
 
     @Override // core.ValueProvider
-    public final Object get() {
+    public final WorkScheduler get() {
         // All four providers are queried on every get, even though only the older-API branch uses
         // the state. Each call builds a new scheduler.
         Context baseContext = this.contextProvider.get();
-        EventStorage storeFactory = this.flingProvider.get();
+        EventStore storeFactory = this.flingProvider.get();
         SchedulerConfig schedulerConfig = this.configProvider.get();
-        SchedulerState deprecatedThreadFactory = this.stateProvider.get();
+        Clock deprecatedThreadFactory = this.stateProvider.get();
         // API 21 and above gets the JobServiceScheduling scheduler. Below that, AlarmScheduling is
-        // used, and it is the only branch needing SchedulerState.
-        TaskScheduler scheduler = Build.VERSION.SDK_INT >= 21 ? new JobServiceScheduling.Scheduler(baseContext, storeFactory, schedulerConfig) : new AlarmScheduling.Scheduler(baseContext, storeFactory, deprecatedThreadFactory, schedulerConfig);
+        // used, and it is the only branch needing Clock.
+        WorkScheduler scheduler = Build.VERSION.SDK_INT >= 21 ? new JobInfoScheduler(baseContext, storeFactory, schedulerConfig) : new AlarmManagerScheduler(baseContext, storeFactory, deprecatedThreadFactory, schedulerConfig);
         // Both branches construct with new, so this check only enforces the non-null provider
         // contract.
         Objects.requireNonNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
-        return (TaskScheduler) scheduler;
+        return (WorkScheduler) scheduler;
     }
 }

@@ -2,18 +2,21 @@ package o;
 
 import android.content.Context;
 import android.os.Parcelable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 public interface ModeHolder {
 
     public interface Listener {
-        boolean onCheck(MenuModel menu);
+        boolean onCheck(MenuBuilder menu);
 
-        void onShow(MenuModel menu, boolean z);
+        void onShow(MenuBuilder menu, boolean z);
     }
 
     int getMode();
 
-    void init(Context context, MenuModel menu);
+    void init(Context context, MenuBuilder menu);
 
     boolean isEnabled();
 
@@ -25,11 +28,11 @@ public interface ModeHolder {
 
     void setListener(Listener listener);
 
-    void show(MenuModel menu, boolean z);
+    void show(MenuBuilder menu, boolean z);
 
-    boolean selectSubMenu(SubMenuModel subMenu);
+    boolean selectSubMenu(SubMenuBuilder subMenu);
 
-    boolean expandItem(MenuEntry item);
+    boolean expandItem(MenuItemImpl item);
 
-    boolean collapseItem(MenuEntry item);
+    boolean collapseItem(MenuItemImpl item);
 }

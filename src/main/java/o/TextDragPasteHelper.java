@@ -11,12 +11,14 @@ import android.text.Spannable;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 final class TextDragPasteHelper {
     static boolean handlePaste(TextView textView, int i) {
         // Handled only below API 31, when the lookup finds a value for this view, and only for the
         // two action ids checked; otherwise false lets normal handling run.
-        if (Build.VERSION.SDK_INT >= 31 || AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.ParcelableVolumeInfo(textView) == null || (i != 16908322 && i != 16908337)) {
+        if (Build.VERSION.SDK_INT >= 31 || ViewCompat.getOnReceiveContentMimeTypes(textView) == null || (i != 16908322 && i != 16908337)) {
             return false;
         }
         ClipboardManager clipboardManager = (ClipboardManager) textView.getContext().getSystemService("clipboard");
@@ -24,14 +26,14 @@ final class TextDragPasteHelper {
         // A missing clipboard or empty clip still returns true, so the action counts as consumed
         // with nothing inserted.
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
-            AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.write(textView, new OwnerSnapshotObserver$onCommitAffectingLayoutModifier$1.read(primaryClip, 1).RemoteActionCompatParcelizer(i != 16908322 ? 1 : 0).AudioAttributesCompatParcelizer());
+            ViewCompat.performReceiveContent(textView, new ContentInfoCompat.Builder(primaryClip, 1).setFlags(i != 16908322 ? 1 : 0).build());
         }
         return true;
     }
 
     static boolean handleDrag(View view, DragEvent dragEvent) {
         // Only API 24 to 30 and drags with no local state are handled here.
-        if (Build.VERSION.SDK_INT < 31 && Build.VERSION.SDK_INT >= 24 && dragEvent.getLocalState() == null && AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.ParcelableVolumeInfo(view) != null) {
+        if (Build.VERSION.SDK_INT < 31 && Build.VERSION.SDK_INT >= 24 && dragEvent.getLocalState() == null && ViewCompat.getOnReceiveContentMimeTypes(view) != null) {
             Activity findActivity = findActivity(view);
             // Drop permissions can only be requested through an Activity, so without one the event
             // is left unhandled.
@@ -77,7 +79,7 @@ final class TextDragPasteHelper {
                 // Assumes the TextView's text is Spannable; the drop point becomes the insertion
                 // cursor.
                 Selection.setSelection((Spannable) textView.getText(), offsetForPosition);
-                AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.write(textView, new OwnerSnapshotObserver$onCommitAffectingLayoutModifier$1.read(dragEvent.getClipData(), 3).AudioAttributesCompatParcelizer());
+                ViewCompat.performReceiveContent(textView, new ContentInfoCompat.Builder(dragEvent.getClipData(), 3).build());
                 return true;
             } finally {
                 textView.endBatchEdit();
@@ -86,7 +88,7 @@ final class TextDragPasteHelper {
 
         static boolean dropOnView(DragEvent dragEvent, View view, Activity activity) {
             activity.requestDragAndDropPermissions(dragEvent);
-            AndroidComposeViewAccessibilityDelegateCompat$sendScrollEventIfNeededLambda$1.write(view, new OwnerSnapshotObserver$onCommitAffectingLayoutModifier$1.read(dragEvent.getClipData(), 3).AudioAttributesCompatParcelizer());
+            ViewCompat.performReceiveContent(view, new ContentInfoCompat.Builder(dragEvent.getClipData(), 3).build());
             return true;
         }
     }

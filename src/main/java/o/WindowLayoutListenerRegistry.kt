@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
 import android.app.Activity
 import androidx.window.extensions.layout.WindowLayoutComponent
 import androidx.window.extensions.layout.WindowLayoutInfo
+import androidx.window.layout.ExtensionsWindowLayoutInfoAdapter
+import androidx.window.layout.WindowBackend
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.Executor
@@ -15,16 +19,16 @@ import kotlin.concurrent.withLock
  */
 class WindowLayoutListenerRegistry(
     private val component: WindowLayoutComponent
-) : WindowLayoutBackend {
+) : WindowBackend {
 
     private val lock = ReentrantLock()
     private val activityListeners = LinkedHashMap<Activity, ActivityWindowListener>()
-    private val callbackActivities = LinkedHashMap<ValueCallback2<WindowLayoutModels.LayoutInfo>, Activity>()
+    private val callbackActivities = LinkedHashMap<androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>, Activity>()
 
-    override fun addListener(
+    override fun registerLayoutChangeCallback(
         activity: Activity,
         executor: Executor,
-        callback: ValueCallback2<WindowLayoutModels.LayoutInfo>
+        callback: androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>
     ) {
         lock.withLock {
             // A further callback for an activity that is already listening reuses its listener and
@@ -46,7 +50,7 @@ class WindowLayoutListenerRegistry(
         }
     }
 
-    override fun removeListener(callback: ValueCallback2<WindowLayoutModels.LayoutInfo>) {
+    override fun unregisterLayoutChangeCallback(callback: androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>) {
         lock.withLock {
             // An unknown callback is ignored.
             val activity = callbackActivities[callback] ?: return
@@ -72,12 +76,12 @@ class WindowLayoutListenerRegistry(
     ) : Consumer<WindowLayoutInfo> {
 
         val lock = ReentrantLock()
-        private var lastLayoutInfo: WindowLayoutModels.LayoutInfo? = null
+        private var lastLayoutInfo: androidx.window.layout.WindowLayoutInfo? = null
 
-        val callbacks: MutableSet<ValueCallback2<WindowLayoutModels.LayoutInfo>> =
+        val callbacks: MutableSet<androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>> =
             LinkedHashSet()
 
-        fun addCallback(callback: ValueCallback2<WindowLayoutModels.LayoutInfo>) {
+        fun addCallback(callback: androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>) {
             lock.withLock {
                 // Replays before adding so a late subscriber gets the current layout exactly once;
                 // nothing is replayed before the first update.
@@ -88,7 +92,7 @@ class WindowLayoutListenerRegistry(
 
         override fun accept(value: WindowLayoutInfo) {
             lock.withLock {
-                val layoutInfo = WindowLayoutInfoConverter.translate(activity, value)
+                val layoutInfo = ExtensionsWindowLayoutInfoAdapter.translate(activity, value)
                 lastLayoutInfo = layoutInfo
                 callbacks.forEach { it.accept(layoutInfo) }
             }
