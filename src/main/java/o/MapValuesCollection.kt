@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
-class MapValuesCollection<K, V>(
-    private val source: CachedMapSource<K, V>
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderValuesIterator
+
+internal class MapValuesCollection<K, V>(
+    private val source: PersistentHashMapBuilder<K, V>
 ) : AbstractMutableCollection<V>() {
 
     override val size: Int get() = source.size
@@ -16,5 +21,5 @@ class MapValuesCollection<K, V>(
         return source.containsValue(element)
     }
 
-    override operator fun iterator(): MutableIterator<V> = MapValueIterator(source)
+    override operator fun iterator(): MutableIterator<V> = PersistentHashMapBuilderValuesIterator(source)
 }
