@@ -8,6 +8,10 @@ import com.prirero.android.cardblock.data.CardBlockInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.block.common.ListHeaderBlockInfo;
 import com.prirero.android.models.block.common.AttachmentBlockInfo;
+import com.prirero.android.models.block.common.HintEditTextBlockInfo;
+import com.prirero.android.models.block.common.SeparatorBlockInfo;
+import com.prirero.android.models.block.common.ToggleBlockInfo;
+import com.prirero.android.models.block.common.select.SelectBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.modules.feed.InlineBlockInfo;
 import com.prirero.android.modules.feed.TopicBlockInfo;
@@ -38,7 +42,12 @@ import java.io.Serializable;
     @JsonSubTypes.Type(value = TopicBlockInfo.class,      name = BlockType.Constants.BLOCK_FEED_TOPIC),
     @JsonSubTypes.Type(value = CardBlockInfo.class,       name = BlockType.Constants.BLOCK_CARD),
     @JsonSubTypes.Type(value = AttachmentBlockInfo.class, name = BlockType.Constants.BLOCK_COMMON_ATTACH_IMAGE_PREVIEW),
-    @JsonSubTypes.Type(value = MeetingBlockInfo.class,    name = BlockType.Constants.BLOCK_MEETING)
+    @JsonSubTypes.Type(value = MeetingBlockInfo.class,    name = BlockType.Constants.BLOCK_MEETING),
+    @JsonSubTypes.Type(value = ListBlockInfo.class,       name = BlockType.Constants.BLOCK_LIST),
+    @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = BlockType.Constants.BLOCK_COMMON_EDIT_TEXT),
+    @JsonSubTypes.Type(value = ToggleBlockInfo.class,     name = BlockType.Constants.BLOCK_TOGGLE),
+    @JsonSubTypes.Type(value = SeparatorBlockInfo.class,  name = BlockType.Constants.BLOCK_SEPARATOR),
+    @JsonSubTypes.Type(value = SelectBlockInfo.class,     name = BlockType.Constants.BLOCK_COMMON_EDIT_SELECT)
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

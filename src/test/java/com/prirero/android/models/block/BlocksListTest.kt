@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.helpers.ThemeHelper
@@ -19,18 +20,24 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
  * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
- * integrity check (the test begins behind it): a text block, a card of text elements, and a meeting (job 20).
+ * integrity check (the test begins behind it): a text block, a card of text elements, a meeting (job 20), a list, the form blocks
+ * (text field, switch, select) and a separator.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListTest {
     @Test
-    fun textCardAndMeetingBlocksShowTheirTexts() {
+    fun eachBlockTypeIsDrawnByItsOwnCreator() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val blocks: List<BlockInfo<*, *>> = ObjectMapperFactory.getObjectMapper().readValue("""[
             {"_id": "b1", "type": "block_text", "data": {"content": {"title_text": "Welcome", "body_text": "Doors open at 9"}}},
             {"_id": "b2", "type": "block_card", "data": {"elements": [{"type": "text", "config": {"text": "Keynote"}},
                                                                      {"type": "text", "config": {"text": "Hall A"}}]}},
-            {"_id": "b3", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync with Bob", "location": "Room 2", "status": "yes"}}}]""")
+            {"_id": "b3", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync with Bob", "location": "Room 2", "status": "yes"}}},
+            {"_id": "b4", "type": "block_list", "data": {"content": {"title_text": "Sessions", "right_button_text": "All"}, "right_button_actions": ["prirero://opennav"]}},
+            {"_id": "b5", "type": "block_common_edit_text", "data": {"content": {"title_text": "Your name"}}},
+            {"_id": "b6", "type": "block_toggle", "data": {"content": {"title_text": "Notify me", "subtitle_text": "By email"}}},
+            {"_id": "b7", "type": "block_separator", "data": {}},
+            {"_id": "b8", "type": "block_common_edit_select", "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}}]""")
         // The directives NavFrg.getNavThemeDirectives hands the adapter (the doc's type found behind its hidden names).
         val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
         val adapter = BlocksListRecyclerAdapter(blocks.toMutableList(), directives)
@@ -40,10 +47,12 @@ class BlocksListTest {
                 .setupBlockView().withNavThemeDirectives(directives).registerReloadTriggers().themeBlockView()
             texts(holder.itemView).toSet()
         }
-        assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2")), shown)
+        assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2"), setOf("Sessions", "All"),
+            setOf("Your name"), setOf("Notify me", "By email"), emptySet(), setOf("Pick a room")), shown)
     }
 
     private fun texts(view: View): List<String> = when {
+        view is TextInputLayout -> listOfNotNull(view.hint?.toString())
         view is TextView -> listOfNotNull(view.text.toString().takeIf { it.isNotEmpty() && view.visibility == View.VISIBLE })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
