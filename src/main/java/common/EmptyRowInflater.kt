@@ -1,7 +1,6 @@
 package common
 
-import app.BaseRowInflater
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import internal.RowHeightAdapter
 
-/** The inflater of an empty row (row_empty_nav), a gap between rows, with BaseRowInflater's own binding. */
-class EmptyRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()
+/** The inflater of an empty row (row_empty_nav), a gap between rows: the first commit's RowHeightAdapter sizes it to the doc's row height. */
+class EmptyRowInflater : RowHeightAdapter()

@@ -1,10 +1,11 @@
 package internal;
 
+import app.BaseRowInflater;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 /**
  * Uses the base holder and row info types unchanged.
  */
-public class DefaultRowAdapter extends RowAdapter<RowAdapter.RowViewHolder, BaseRowInfo> {
+public class DefaultRowAdapter extends BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo> {
 
 }

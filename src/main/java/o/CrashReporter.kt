@@ -8,4 +8,7 @@ object CrashReporter {
         AppLog.log(tag, message)
         AppLog.log(error)
     }
+
+    @JvmStatic
+    fun log(message: String) = AppLog.log(message)
 }

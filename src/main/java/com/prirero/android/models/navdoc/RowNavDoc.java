@@ -14,9 +14,9 @@ public class RowNavDoc extends RenderableNavDoc
 {
   private static final long serialVersionUID = 1L;
 
-  @JsonProperty("row_height") private String rowHeight;
+  @JsonProperty("row_height") private int rowHeight;
 
-  public String getRowHeight() { return rowHeight; }
+  public int getRowHeight() { return rowHeight; }
 
   public JsonNode getRowThemeOverride() {
     return getRenderInfo().getRowThemeOverride();
