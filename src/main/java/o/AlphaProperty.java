@@ -1,8 +1,10 @@
 package o;
 
-public interface AlphaProperty extends BaseProperty {
+import com.pspdfkit.annotations.configuration.AnnotationConfiguration;
 
-    interface Builder<T> extends BaseProperty.Builder<T> {
+public interface AlphaProperty extends AnnotationConfiguration {
+
+    interface Builder<T> extends AnnotationConfiguration.Builder<T> {
 
         /**
          * Returns T so builder calls can be chained.

@@ -2,13 +2,16 @@ package o;
 
 import android.content.Context;
 
+import androidx.work.ForegroundInfo;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 
 public interface TaskCreator {
 
     /**
-     * Completion is reported only through the returned TaskResult, which carries no value.
+     * Completion is reported only through the returned future, which carries no value.
      */
-    TaskResult<Void> createTask(Context context, UUID uuid,
-                                WorkerConfig config);
+    ListenableFuture<Void> createTask(Context context, UUID uuid,
+                                ForegroundInfo config);
 }

@@ -1,9 +1,9 @@
-package o;
+package androidx.transition;
 
 import android.os.Build;
 import android.view.View;
 
-class TransitionVisibilityCompat extends ViewVisibilityHelper {
+class TransitionVisibilityCompat extends ViewUtilsApi22 {
     private static boolean sSetTransitionVisibilityAvailable = true;
 
     // API 28 goes through the base implementation; other levels call the platform method while it is available.
