@@ -13,6 +13,7 @@ import com.prirero.android.models.block.common.SeparatorBlockInfo;
 import com.prirero.android.models.block.common.ToggleBlockInfo;
 import com.prirero.android.models.block.common.select.SelectBlockInfo;
 import com.prirero.android.models.ds.SourceLoader;
+import com.prirero.android.modules.feed.CommentBlockInfo;
 import com.prirero.android.modules.feed.InlineBlockInfo;
 import com.prirero.android.modules.feed.TopicBlockInfo;
 import com.prirero.android.modules.meeting.data.MeetingBlockInfo;
@@ -47,7 +48,8 @@ import java.io.Serializable;
     @JsonSubTypes.Type(value = HintEditTextBlockInfo.class, name = BlockType.Constants.BLOCK_COMMON_EDIT_TEXT),
     @JsonSubTypes.Type(value = ToggleBlockInfo.class,     name = BlockType.Constants.BLOCK_TOGGLE),
     @JsonSubTypes.Type(value = SeparatorBlockInfo.class,  name = BlockType.Constants.BLOCK_SEPARATOR),
-    @JsonSubTypes.Type(value = SelectBlockInfo.class,     name = BlockType.Constants.BLOCK_COMMON_EDIT_SELECT)
+    @JsonSubTypes.Type(value = SelectBlockInfo.class,     name = BlockType.Constants.BLOCK_COMMON_EDIT_SELECT),
+    @JsonSubTypes.Type(value = CommentBlockInfo.class,    name = BlockType.Constants.BLOCK_FEED_COMMENT)
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
  * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
  * integrity check (the test begins behind it): a text block, a card of text elements, a meeting (job 20), a list, the form blocks
- * (text field, switch, select) and a separator.
+ * (text field, switch, select), a separator and a feed comment.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListTest {
@@ -37,7 +37,8 @@ class BlocksListTest {
             {"_id": "b5", "type": "block_common_edit_text", "data": {"content": {"title_text": "Your name"}}},
             {"_id": "b6", "type": "block_toggle", "data": {"content": {"title_text": "Notify me", "subtitle_text": "By email"}}},
             {"_id": "b7", "type": "block_separator", "data": {}},
-            {"_id": "b8", "type": "block_common_edit_select", "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}}]""")
+            {"_id": "b8", "type": "block_common_edit_select", "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}},
+            {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk", "time": "2h", "company": "Acme"}}}]""")
         // The directives NavFrg.getNavThemeDirectives hands the adapter (the doc's type found behind its hidden names).
         val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
         val adapter = BlocksListRecyclerAdapter(blocks.toMutableList(), directives)
@@ -48,7 +49,8 @@ class BlocksListTest {
             texts(holder.itemView).toSet()
         }
         assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2"), setOf("Sessions", "All"),
-            setOf("Your name"), setOf("Notify me", "By email"), emptySet(), setOf("Pick a room")), shown)
+            setOf("Your name"), setOf("Notify me", "By email"), emptySet(), setOf("Pick a room"),
+            setOf("Ann", "2h • Acme", "Great talk")), shown)
     }
 
     private fun texts(view: View): List<String> = when {
