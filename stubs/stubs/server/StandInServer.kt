@@ -397,7 +397,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
                 events = listOf(mapOf("method" to "opennav", "params" to mapOf("nav_id" to "profile", "id" to me.pid)))
             }
             "actions/open-new-message" -> {
-                val peer = store.person(ev, (p["id"] ?: p["pid"]).toString())["_id"]
+                val peer = store.person(ev, (p["id"] ?: p["pid"] ?: (p["recipients"] as? List<*>)?.firstOrNull()).toString())["_id"]
                 val convs = ev["conversations"].list()
                 val conv = convs.firstOrNull { (it["participants"] as List<*>).toSet() == setOf(me.pid, peer) }
                     ?: mutableMapOf<String, Any?>("_id" to store.newId("c"), "participants" to listOf(me.pid, peer),
