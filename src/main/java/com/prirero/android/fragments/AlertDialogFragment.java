@@ -171,7 +171,7 @@ public class AlertDialogFragment extends DialogFragment {
             Map<String, Object> selectedButton = null;
 
             switch (which) {
-                case DialogInterface.BUTTON_NEUTRAL:
+                case DialogInterface.BUTTON_POSITIVE:
                     owner.onPositiveButtonClick(dialog);
                     selectedButton = owner.mButtons.get(2);
                     break;
@@ -181,7 +181,7 @@ public class AlertDialogFragment extends DialogFragment {
                     selectedButton = owner.mButtons.get(0);
                     break;
 
-                case DialogInterface.BUTTON_POSITIVE:
+                case DialogInterface.BUTTON_NEUTRAL:
                     owner.onNeutralButtonClick(dialog);
                     selectedButton = owner.mButtons.get(1);
                     break;
