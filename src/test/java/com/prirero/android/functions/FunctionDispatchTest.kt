@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.vibaa17.R
 import java.io.File
@@ -24,7 +23,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import o.FunctionFactory
-import o.PrireRoUri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,9 +37,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 30: app-script functions as the program dispatches them (PrireRoFunction.create from a
  * prirero:// target or a {method, params} map), each run against the shown fragment.
- * opennav/presentnav, nativecall (past logger), runscript/opendocument and the steps report stop at
- * hidden strings or checks; showloadingindicator/showlegalrequirements need PrireRoActivity, whose
- * onCreate begins with one.
+ * opennav/presentnav, nativecall (past logger), runscript/opendocument, flushwebviewspool (a
+ * pooled PrireRoWebView's constructor) and the steps report stop at hidden strings or checks;
+ * showloadingindicator/showlegalrequirements need PrireRoActivity, whose onCreate begins with one.
  */
 @RunWith(RobolectricTestRunner::class)
 class FunctionDispatchTest {
@@ -174,13 +172,14 @@ class FunctionDispatchTest {
             return host.navController.currentDestination!!.id
         }
         assertEquals(R.id.fragment_settings, go("prirero://openappsettings"))
-        assertEquals(R.id.fragment_home, go("prirero://resetnavigation"))
+        assertEquals(R.id.fragment_home, go("prirero://closeLastNav"))
         assertEquals(R.id.fragment_event_list, go("prirero://openeventslist?{\"from\":\"menu\"}"))
         assertEquals(mapOf("from" to "menu"), host.navController.currentBackStackEntry!!.arguments!!.getSerializable("params"))
-        go("prirero://resetnavigation")
         assertEquals(R.id.fragment_player, go("prirero://startPictureInPicturePreview?{\"url\":\"https://example.org/live.m3u8\"}"))
         assertEquals("https://example.org/live.m3u8", host.navController.currentBackStackEntry!!.arguments!!.getString("com.prirero.android.ui.player.uri"))
+        assertEquals(R.id.fragment_home, go("prirero://resetnavigation"))
+        assertEquals(R.id.fragment_home, go("prirero://startPictureInPicturePreview?{\"url\":\"https://example.org/talk\"}"))
+        assertEquals("https://example.org/talk", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(R.id.fragment_sync, go("prirero://activateevent?{\"actcode\":\"DEMO26\"}"))
-        assertTrue(NavHostFragment.findNavController(host).previousBackStackEntry!!.destination.id == R.id.fragment_player)
     }
 }
