@@ -2,10 +2,14 @@ package o;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.feed.FullscreenImageFragment;
 import com.prirero.android.helpers.FeedHelper;
 import com.prirero.vibaa17.R;
+
+import ui.ViewExtensionsKt;
 
 public final class FeedItemClickListener implements View.OnClickListener {
     private boolean openFeed;
@@ -23,13 +27,13 @@ public final class FeedItemClickListener implements View.OnClickListener {
         boolean openFeed = this.openFeed;
         String feedItem = this.feedItem;
         String imageUrl = this.imageUrl;
-        PrireRoActivity activity = ActivityLookup.fromView(view);
+        PrireRoActivity activity = ViewExtensionsKt.findActivity(view);
 
         if (activity != null) {
             if (openFeed) {
                 FeedHelper.openFeedItem(activity, feedItem);
             } else {
-                AndroidViewHolder$snapshotObserver$1.RemoteActionCompatParcelizer(view).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(imageUrl), null, null);
+                Navigation.findNavController(view).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(imageUrl), null, null);
             }
         }
     }

@@ -15,19 +15,16 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.prirero.android.PrireRoActivity;
-import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.ui.player.PlayerFragment;
 import com.prirero.vibaa17.R;
 
-import java.util.Collections;
-
 import common.ImageLoader;
-import o.DependencyContainer;
+import o.FeedItemClickListener;
 import o.VideoPlayer;
 
 /**
- * Shows a feed post's image, or its video's thumbnail, at the post's aspect ratio; opens a post, and
- * plays a post's video in the player screen.
+ * Shows a feed post's image, or its video's thumbnail, at the post's aspect ratio; a tap shows the
+ * image full screen or plays the video in the player screen.
  */
 public final class FeedHelper {
     private FeedHelper() {
@@ -50,12 +47,12 @@ public final class FeedHelper {
             ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "H," + ratio + ":1";
         }
         ImageLoader.displayImage(url, imageView);
+        imageView.setOnClickListener(new FeedItemClickListener(isVideo, videoUrlWithPath, imageUrl));
     }
 
-    /** Opens the feed post [feedItem] (its document id) through the open-document app script. */
+    /** Opens the tapped post's video [feedItem] (its URL), as a tap on the post's image does. */
     public static void openFeedItem(PrireRoActivity activity, String feedItem) {
-        DependencyContainer.INSTANCE.getSequence().executeAppScript(
-                new AppScriptInfo("actions/open-document", Collections.singletonMap("id", feedItem)));
+        playVideo(activity, feedItem);
     }
 
     /** Opens the video the feed's player has prepared in the player screen. */
