@@ -1,0 +1,65 @@
+package com.prirero.android.modules.feed
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.fasterxml.jackson.module.kotlin.readValue
+import com.prirero.android.NavDirectionsType
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The social feed (job 15): a tap on a feed post's image in the blocks list (TopicBlockCreator ->
+ * FeedHelper.displayImage -> o.FeedItemClickListener) opens the image full screen. PrireRoActivity's
+ * hidden checks (attachBaseContext, onCreate) stop it from starting: the tap begins behind them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedImageTapTest {
+    @Test
+    fun aPostsImageOpensFullScreen() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val block: BlockInfo<*, *> = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "t1", "type": "block_feed_topic",
+            "data": {"content": {"title_text": "Ann", "description": "Our stand", "image_url": "https://cdn.example/stand.png"}, "actions": {}}}""")
+        val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
+        val list = FrameLayout(activity)
+        val holder = BlocksListRecyclerAdapter(mutableListOf(block), directives).let { it.createView(list, it.getItemViewType(0)) }
+        list.addView(holder.itemView)
+        block.newBlockCreator.withUpdatedBlockInfo(block).withViewHolder(holder).setupBlockView()
+        val nav = NavController(activity)
+        nav.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("fragment")
+            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
+        })
+        nav.navigatorProvider.addNavigator("chrome", object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("chrome")
+            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
+        })
+        nav.setGraph(R.navigation.nav_graph)
+        Navigation.setViewNavController(list, nav)
+
+        // The post is shown in the app's activity, which its hidden checks stop from starting.
+        val image = holder.itemView.findViewById<View>(R.id.ivImage)
+        ReflectionHelpers.setField(image, "mContext", PrireRoActivity())
+        shadowOf(image).onClickListener.onClick(image)
+
+        assertEquals(R.id.fragment_image_fullscreen, nav.currentDestination!!.id)
+        assertEquals("https://cdn.example/stand.png", nav.currentBackStackEntry!!.arguments!!.getString("image_url"))
+    }
+}
