@@ -10,12 +10,13 @@ import com.prirero.android.databinding.RowParticipantBinding
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.virtualsessions.model.Participant
+import shared.AvatarHelper
 
-class ParticipantAdapter private constructor(private val viewModel: ViewModelBase, private val helper: ContrastModeHelper) : ListAdapter<Participant, RecyclerView.ViewHolder>(ParticipantDiffCallback()) {
+class ParticipantAdapter private constructor(private val viewModel: VirtualSessionViewModel, private val helper: ContrastModeHelper) : ListAdapter<Participant, RecyclerView.ViewHolder>(ParticipantDiffCallback()) {
     /**
      * Callers outside the class always get the default contrast helper.
      */
-    public constructor(viewModel: ViewModelBase) : this(viewModel, AppServices.defaultContrastModeHelper())
+    public constructor(viewModel: VirtualSessionViewModel) : this(viewModel, AppServices.contrastModeHelper())
 
     /**
      * Ids come from the pid's hash code, so participants whose pids hash alike share an id.
@@ -33,7 +34,7 @@ class ParticipantAdapter private constructor(private val viewModel: ViewModelBas
         holder as ParticipantAdapter.ParticipantViewHolder
         val binding: RowParticipantBinding = holder.binding
         val participant: Participant = getItem(position)
-        binding.participantImage.background = AvatarLoader.drawableFor(participant)
+        binding.participantImage.background = AvatarHelper.fromParticipant(participant)
         val participantName: TextView = binding.participantName
         // Participants without a name are shown as anonymous
         participantName.text = participant.participant ?: AppServices.strings.getString("qna.input.anonymous")
@@ -49,10 +50,10 @@ class ParticipantAdapter private constructor(private val viewModel: ViewModelBas
         // the one a recycled row held before.
         binding.root.setOnClickListener { viewModel.selectParticipant(participant) }
         // Any appearance other than the default overrides the row colors
-        if (helper.value != ContrastModeHelper.Appearance.Default) {
-            binding.participantName.setTextColor(helper.colorFor(ContrastModeColor.Foreground1))
-            binding.subtitle.setTextColor(helper.colorFor(ContrastModeColor.Foreground2))
-            binding.root.setBackgroundColor(helper.colorFor(ContrastModeColor.Background2))
+        if (helper.appearance != ContrastModeHelper.Appearance.Default) {
+            binding.participantName.setTextColor(helper.getColor(ContrastModeColor.Foreground1))
+            binding.subtitle.setTextColor(helper.getColor(ContrastModeColor.Foreground2))
+            binding.root.setBackgroundColor(helper.getColor(ContrastModeColor.Background2))
         }
 
     }

@@ -9,6 +9,7 @@ import com.prirero.android.ui.virtualsessions.model.Participant
 import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * What a virtual session's signal listeners and tasks update: the session, its viewers, the
@@ -25,6 +26,11 @@ abstract class VirtualSessionViewModel : ViewModel() {
     val loadingState = SingleEventLiveData<Unit>()
     /** Runs the open event's app scripts (open a participant's document). */
     open val appScripts: AppScriptsExecutor get() = DependencyContainer.sequence
+
+    /** A tapped viewer: opens the participant's document (their profile). */
+    fun selectParticipant(participant: Participant) {
+        scope.launch { OpenDocumentTask(this@VirtualSessionViewModel, participant).run() }
+    }
 
     abstract fun sessionId(): String
 

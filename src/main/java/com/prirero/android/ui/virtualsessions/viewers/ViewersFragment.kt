@@ -1,23 +1,16 @@
 package com.prirero.android.ui.virtualsessions.viewers
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.FragmentWatchersBinding
-import com.prirero.android.databinding.RowParticipantBinding
-import com.prirero.android.ui.virtualsessions.model.Participant
 import com.prirero.vibaa17.R
 import o.LiveStreamViewModel
-import o.ParticipantDiffCallback
+import o.ParticipantAdapter
 import o.ServiceLocator
 import o.ViewUtils
-import shared.AvatarHelper
 
 /**
  * The virtual session's "who is watching" tab: the viewers of the session's live stream, from the
@@ -29,7 +22,7 @@ class ViewersFragment : Fragment(R.layout.fragment_watchers) {
         val binding = FragmentWatchersBinding.bind(view)
         val id = requireArguments().getString(LIVE_STREAM_ID_KEY).orEmpty()
         val viewModel = ViewModelProvider(requireActivity(), LiveStreamViewModel.Factory(id)).get(id, LiveStreamViewModel::class.java)
-        val adapter = Adapter()
+        val adapter = ParticipantAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         binding.emptyView.text = ServiceLocator.translations().translate("viewers.empty")
         viewModel.participants.observe(viewLifecycleOwner) { viewers ->
@@ -37,20 +30,6 @@ class ViewersFragment : Fragment(R.layout.fragment_watchers) {
             ViewUtils.setVisible(binding.emptyView, viewers.isNullOrEmpty())
         }
     }
-
-    private class Adapter : ListAdapter<Participant, Holder>(ParticipantDiffCallback()) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(RowParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val viewer = getItem(position)
-            holder.binding.participantImage.background = AvatarHelper.fromParticipant(viewer)
-            holder.binding.participantName.text = viewer.participant
-            holder.binding.subtitle.text = viewer.subtitle
-        }
-    }
-
-    private class Holder(val binding: RowParticipantBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         const val LIVE_STREAM_ID_KEY = "ViewersFragment.LIVE_STREAM_ID_KEY"
