@@ -1,0 +1,5 @@
+package core;
+
+/** One font that a {@link FontSource} offers. */
+public class FontEntry {
+}

@@ -1,0 +1,4 @@
+package core
+
+/** A value provided to a scope; [ScopedValueDefaults] holds the default, none. */
+interface ScopedValue

@@ -1,0 +1,6 @@
+package o;
+
+/** A function from one object to another. */
+public interface ObjectFunction {
+    Object apply(Object obj);
+}
