@@ -25,6 +25,9 @@ class Repository private constructor(val context: Context) {
 
     val state = State()
 
+    /** The UI options the screens read. */
+    val uiService = o.UIService()
+
     fun release() {
         DependencyContainer.httpCache.flush()
     }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.datadog.android.privacy.TrackingConsent
+import common.Repository
+import shared.TrackingConsentListener
 
 /**
  * Reports tracking consent as always GRANTED, and also holds the zoom helpers used by the label
@@ -18,7 +20,7 @@ object GrantedConsentProvider : ConsentCallback {
     // Consent is always granted, so updates and listeners are ignored.
     override fun updateConsent(consent: TrackingConsent) {}
 
-    override fun onConsentChanged(listener: ConsentListener) {
+    override fun onConsentChanged(listener: TrackingConsentListener) {
 
     }
 
@@ -28,13 +30,13 @@ object GrantedConsentProvider : ConsentCallback {
 
     @JvmStatic
     @Composable
-    fun rememberZoomableView(mediaUrl: String): ZoomableView {
+    fun rememberZoomableView(mediaUrl: String): PlayerWrapperView {
         val context = LocalContext.current
 
         // Keyed on mediaUrl, so a new ZoomableView is built only when the URL changes and
         // recompositions reuse it.
         return remember(mediaUrl) {
-            ZoomableView(context).apply {
+            PlayerWrapperView(context).apply {
                 setResizeModeToZoom()
             }
         }
@@ -45,7 +47,7 @@ object GrantedConsentProvider : ConsentCallback {
 
         // Throws IllegalStateException until Singleton has an instance, so call this only after
         // setup.
-        val instance = Singleton.getInstance()
+        val instance = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         val uiService: UIService = instance.uiService
         val reason = uiService.isImageZoom

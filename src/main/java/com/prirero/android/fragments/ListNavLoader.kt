@@ -5,22 +5,22 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.NavLoadArgs
+import o.ApiClient
 
 /**
  * Emits exactly one value: the first decoded item, or null if the query flow ends without one.
  */
-private suspend inline fun FlowCollector<NavItem?>.emitFirstNavItem(desc: NavLoadArgs, context: String) {
+private suspend inline fun FlowCollector<NavItem?>.emitFirstNavItem(desc: ApiClient, context: String) {
 
     val eventId = desc.event?.appEIDPID ?: ""
     val typeRef = object : TypeReference<NavItem>() {}
 
     // Only level-0 items for this context and event are queried; consecutive equal results are
     // dropped.
-    val items = desc.repo.mediaItemStore().query(context = context, level = 0, eventEidPid = eventId).distinctUntilChanged()
+    val items = desc.database.prireRoDao().observeResponses(context, 0, eventId).distinctUntilChanged()
 
     // Map and decode the flow
-    val decodedNavItem = items.mapFlow().decodeFlow<NavItem>(typeRef).flowOn(desc.context)
+    val decodedNavItem = items.mapFlow().decodeFlow<NavItem>(typeRef).flowOn(desc.dispatcher)
 
     // Get first item of decoded NavItem
     emit(decodedNavItem.firstOrNull())
