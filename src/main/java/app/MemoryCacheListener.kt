@@ -2,12 +2,13 @@ package app
 
 import android.graphics.Bitmap
 import coil.memory.MemoryCache
+import o.BitmapUtils
 
 /**
  * Keeps no bitmaps itself and hands every stored bitmap to [BitmapStore].
  */
 internal class MemoryCacheListener(
-    private val adapter: BitmapStore,
+    private val adapter: StrongCache,
 ) : BitmapCache {
 
     override fun set(key: MemoryCache.Key, bitmap: Bitmap, flag: Boolean) {
@@ -17,7 +18,7 @@ internal class MemoryCacheListener(
     /**
      * Nothing is held here, so every lookup misses.
      */
-    override fun get(key: MemoryCache.Key): BitmapMemory.Entry? {
+    override fun get(key: MemoryCache.Key): BitmapCache.Value? {
         return null
     }
 

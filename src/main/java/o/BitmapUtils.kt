@@ -30,6 +30,10 @@ class BitmapUtils {
     companion object {
         private const val FALLBACK_ORIENTATION = 0
 
+        /** Bytes the bitmap takes in memory, as memory caches count it. */
+        @JvmStatic
+        fun allocationSize(bitmap: Bitmap): Int = bitmap.allocationByteCount
+
         /**
          * Maps the EXIF orientation tag to degrees; a missing tag gives -1 so callers can fall
          * back, while read errors and other tags give 0. The stream is always closed.

@@ -1,6 +1,9 @@
 package o
 
+import coil.request.ImageRequest
+import coil.request.ImageResult
 import coil.size.Size
+import coil.target.Target
 
 interface ImageFetcher {
 
@@ -14,6 +17,6 @@ interface ImageFetcher {
         request: ImageRequest,
         source: SourceKey,
         size: Size,
-        target: ImageTarget?
+        target: Target?
     ): ImageResult
 }

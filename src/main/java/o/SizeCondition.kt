@@ -1,5 +1,6 @@
 package o
 
+import coil.request.ImageResult
 import coil.size.Size
 
 /**
@@ -10,7 +11,7 @@ sealed class SizeCondition {
     /**
      * Checks [size] together with [result].
      */
-    abstract fun isSatisfied(size: Size, result: ImageLoad.Result): Boolean
+    abstract fun isSatisfied(size: Size, result: ImageResult): Boolean
 
     companion object
 }

@@ -1,5 +1,7 @@
 package o
 
+import coil.request.ImageResult
+
 interface TaskCanceller {
 
     companion object {
@@ -13,5 +15,5 @@ interface TaskCanceller {
     /**
      * Suspending, so it must be called from a coroutine.
      */
-    suspend fun cancel(anchor: DrawableAnchor, context: CancelContext)
+    suspend fun cancel(anchor: DrawableAnchor, context: ImageResult)
 }

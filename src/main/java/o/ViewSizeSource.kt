@@ -116,7 +116,7 @@ public interface ViewSizeSource<T : View> : Violation {
 
     public companion object Factory {
         public fun create(view: View): ViewSizeSource<View> {
-            return ViewSizeSourceImpl(view, true)
+            return app.RealViewSizeResolver(view, true)
         }
     }
 
