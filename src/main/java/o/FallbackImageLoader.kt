@@ -26,10 +26,11 @@ class FallbackImageLoader : ImageRowInflater() {
             } else {
                 // A null url is passed on as an empty string.
                 val cachedUrl: String = url?.toString() ?: ""
-                RemoteImageLoader.load(
+                common.ImageLoader.load(
                         placeholderUrl,
                         this,
-                        url =  cachedUrl
+                        fallbackUrl = cachedUrl,
+                        fadeIn = false
                 )
             }
         }

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A height policy, kept with its bounds by [HeightPolicyBounds].
+ */
+interface HeightMeasurePolicy

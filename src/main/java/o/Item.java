@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * An item that a {@link Recycler} consumes.
+ */
+public interface Item {
+}
