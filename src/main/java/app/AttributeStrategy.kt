@@ -11,6 +11,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import kotlin.math.sign
+import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
+import o.`FileExtKt$canReadSafe$1`
+import o.`FileExtKt$isFileSafe$1`
 
 class AttributeStrategy : BitmapPoolStrategy {
 

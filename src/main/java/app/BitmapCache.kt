@@ -15,5 +15,7 @@ interface BitmapCache {
     fun trimMemory(value: Int)
 
     /** A cached bitmap entry. */
-    interface Value
+    interface Value {
+        fun content(): Bitmap
+    }
 }

@@ -1,5 +1,6 @@
 package o
 
+import com.google.common.collect.UnmodifiableIterator
 import java.util.Collections
 
 /**
@@ -10,7 +11,7 @@ class IntersectionSet<E>(
     internal val second: Set<Any?>
 ) : MemoryCacheSets.ReadOnlySet<E>() {
 
-    override fun newIterator(): ReadOnlyIterator<E> {
+    override fun newIterator(): UnmodifiableIterator<E> {
       return IntersectionIterator(this)
     }
 

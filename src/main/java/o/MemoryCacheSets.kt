@@ -1,7 +1,12 @@
 package o
 
+import app.BitmapCache
+import app.StrongCache
 import coil.memory.MemoryCache
+import com.google.common.base.Predicate
 import com.google.common.base.Predicates
+import com.google.common.collect.Multiset
+import com.google.common.collect.UnmodifiableIterator
 import java.util.AbstractSet
 import java.util.NoSuchElementException
 import java.util.Objects
@@ -9,14 +14,14 @@ import java.util.SortedSet
 
 class MemoryCacheSets(
   private val hitCounter: HitCounter,
-  private val primaryCache: PrimaryMemoryCache,
-  private val fallbackCache: FallbackMemoryCache
+  private val primaryCache: BitmapCache,
+  private val fallbackCache: StrongCache
 ) {
 
   /**
    * A null key returns null without touching either cache or the hit counter.
    */
-  fun get(key: MemoryCache.Key?): MemoryCacheEntries.Value? {
+  fun get(key: MemoryCache.Key?): BitmapCache.Value? {
     if (key == null) {
       return null
     }
@@ -31,7 +36,7 @@ class MemoryCacheSets(
 
   companion object {
     @JvmStatic
-    fun <E> filter(set: Set<E>, predicate: ElementPredicate<in E>): Set<E> {
+    fun <E> filter(set: Set<E>, predicate: Predicate<in E>): Set<E> {
       // This check comes before the FilteredSet one because a FilteredSortedSet is also a
       // FilteredSet, and a sorted input must come back as a SortedSet.
       if (set is SortedSet<*>) {
@@ -41,7 +46,7 @@ class MemoryCacheSets(
         val filtered = set as FilteredSet<E>
         // Filtering an already filtered set wraps its original backing set with both predicates
         // merged, so filters never nest.
-        val combinedPredicate: ElementPredicate<E> = Predicates.read(filtered.predicate, predicate)
+        val combinedPredicate: Predicate<E> = Predicates.and(filtered.predicate, predicate)
         return FilteredSet(filtered.unfiltered as Set<E>, combinedPredicate)
       }
 
@@ -49,10 +54,10 @@ class MemoryCacheSets(
       return FilteredSet(Objects.requireNonNull(set), Objects.requireNonNull(predicate))
     }
 
-    private fun <E> filter(set: SortedSet<E>, predicate: ElementPredicate<in E>): SortedSet<E> {
+    private fun <E> filter(set: SortedSet<E>, predicate: Predicate<in E>): SortedSet<E> {
       if (set is FilteredSet<*>) {
         val filtered = set as FilteredSet<E>
-        val combinedPredicate: ElementPredicate<E> = Predicates.read(filtered.predicate, predicate)
+        val combinedPredicate: Predicate<E> = Predicates.and(filtered.predicate, predicate)
         return FilteredSortedSet(filtered.unfiltered as SortedSet<E>, combinedPredicate)
       }
 
@@ -90,7 +95,7 @@ class MemoryCacheSets(
     }
   }
 
-  internal open class FilteredSet<E>(set: Set<E>, predicate: ElementPredicate<in E>) :
+  internal open class FilteredSet<E>(set: Set<E>, predicate: Predicate<in E>) :
     CollectionSupport.FilteredCollection<E>(set, predicate), MutableSet<E> {
 
     override fun equals(other: Any?): Boolean {
@@ -102,7 +107,7 @@ class MemoryCacheSets(
     }
   }
 
-  internal class FilteredSortedSet<E>(set: SortedSet<E>, predicate: ElementPredicate<in E>) :
+  internal class FilteredSortedSet<E>(set: SortedSet<E>, predicate: Predicate<in E>) :
     FilteredSet<E>(set, predicate), SortedSet<E> {
 
     override fun comparator(): Comparator<in E>? {
@@ -154,7 +159,7 @@ class MemoryCacheSets(
     override fun removeAll(elements: Collection<E>): Boolean {
       var collection: Collection<Any?> = Objects.requireNonNull(elements)
       // a counted collection is compared through its distinct elements
-      if (collection is CountedCollection<*>) {
+      if (collection is Multiset<*>) {
         collection = collection.elementSet()
       }
       val isSet = collection is Set<*>
@@ -217,6 +222,6 @@ class MemoryCacheSets(
       throw UnsupportedOperationException()
     }
 
-    abstract fun newIterator(): ReadOnlyIterator<E>
+    abstract fun newIterator(): UnmodifiableIterator<E>
   }
 }

@@ -1,0 +1,17 @@
+package common
+
+import android.content.Context
+import android.webkit.WebView
+
+/**
+ * A web view showing a template filled by [TemplateEngine]. TemplateViewCache tears down every
+ * view that is not retained.
+ */
+class TemplateWebView(context: Context) : WebView(context) {
+
+    var isRetained: Boolean = false
+
+    fun read(template: String, values: Map<String, String>?) {
+        loadDataWithBaseURL(null, TemplateEngine.render(template, values), "text/html", "UTF-8", null)
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+/*
+ * Obfuscator runtime (GUIDE §7): the working state of app.AttributeStrategy's hidden-string routine,
+ * with only the fields that routine uses. Nothing is decoded here.
+ */
+public final class FileExtKt$isFileSafe$1 {
+    public int position;
+    public char current;
+}
