@@ -1,14 +1,16 @@
 package o
 
+import app.Serializer
+
 /**
  * Serializes values and writes each one into a new file from cacheDir, replacing any earlier
  * contents of that file.
  */
 open class CacheWriter<T : Any>(
-    private val cacheDir: CacheDirectory,
-    private val serializer: ValueSerializer<T>,
-    private val fileWriter: BytesFileWriter,
-    private val codec: ValueCodec
+    private val cacheDir: FileSelector,
+    private val serializer: Serializer<T>,
+    private val fileWriter: FileStore,
+    private val codec: LogReporter
 ) : ValueSink<T> {
     final override fun onValue(value: T) = write(value)
 
@@ -23,8 +25,8 @@ open class CacheWriter<T : Any>(
         // Holding the lock keeps concurrent writers from interleaving file creation and writing; a
         // null file skips the write.
         synchronized(this) {
-            cacheDir.createFile(bytes.size)?.let { file ->
-                fileWriter.writeBytes(file, bytes, append = false, state = null)
+            cacheDir.getWritableFile(bytes.size)?.let { file ->
+                fileWriter.writeToFile(file, bytes, append = false, postAppend = null)
             }
         }
     }

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A crash report, as {@link onInterceptFocusSearch} holds it with its session id.
+ */
+public class isRemoved {
+}
