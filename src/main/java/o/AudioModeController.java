@@ -1,17 +1,20 @@
 package o;
 
+import com.pspdfkit.annotations.SoundAnnotation;
+import com.pspdfkit.ui.audio.AudioModeListeners;
+
 /**
  * Switches an AudioItem into recording or playback. canRecord and canPlay report whether each is
  * possible.
  */
-public interface AudioModeController extends BaseAudioManager {
-   void enterAudioRecordingMode(AudioItem item);
+public interface AudioModeController extends AudioModeListeners {
+   void enterAudioRecordingMode(SoundAnnotation item);
 
-   void enterAudioPlaybackMode(AudioItem item);
+   void enterAudioPlaybackMode(SoundAnnotation item);
 
    void exitActiveAudioMode();
 
-   boolean canRecord(AudioItem item);
+   boolean canRecord(SoundAnnotation item);
 
-   boolean canPlay(AudioItem item);
+   boolean canPlay(SoundAnnotation item);
 }

@@ -1,12 +1,13 @@
 package o
 
 import android.hardware.camera2.TotalCaptureResult
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
 
-class CaptureResultRelay : CaptureControl.ResultDispatcher.Listener {
+class CaptureResultRelay : Camera2CameraControlImpl.CaptureResultListener {
     @JvmField
-    var handler: CaptureControl.ResultHandler? = null
+    var handler: Camera2CameraControlImpl.CaptureResultListener? = null
 
-    constructor(handler: CaptureControl.ResultHandler?) {
+    constructor(handler: Camera2CameraControlImpl.CaptureResultListener?) {
         this.handler = handler
     }
 
@@ -17,7 +18,7 @@ class CaptureResultRelay : CaptureControl.ResultDispatcher.Listener {
 
     // Dereferences null, so every call ends in a NullPointerException.
     override fun onCaptureResult(result: TotalCaptureResult): Boolean =
-        (null as CaptureControl.ResultHandler?)!!.handleResult(result)
+        (null as Camera2CameraControlImpl.CaptureResultListener?)!!.onCaptureResult(result)
 
     companion object {
         // Narrows a Long to Int, throwing RuntimeException instead of silently wrapping when it is
