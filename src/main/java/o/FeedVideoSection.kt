@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import common.Repository
 
 /**
  * Keeps a running count, min, max and mean for each registered listener, and replays the latest
@@ -71,7 +72,7 @@ class FeedVideoSection : ItemsListener {
             title: String
         ) {
             // The resolved id, not the raw title, is what prepare and the callbacks receive.
-            val lifecycleId = VideoSource.resolve(title)
+            val lifecycleId = IconUrlResolver.resolve(title)
             val pattern = PlayerPattern.rememberPlayerView(url)
             // feed playback container
             AndroidView(
@@ -86,13 +87,13 @@ class FeedVideoSection : ItemsListener {
                     onUpdate@{ view: PlayerView ->
                         if (enabled) {
                             // we will use one Exoplayer instance
-                            val repository = Repository.instance()
+                            val repository = Repository.getInstance()
                                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
 
                             // checking if the player is enabled, e.g. if the repository is not used by another
                             if (!repository.player.isEnabled) {
                                 val player =
-                                    (Repository.instance()
+                                    (Repository.getInstance()
                                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).player.apply {
                                         // Set before prepare, so other views see the shared player
                                         // as taken and fall through to the release branch.
