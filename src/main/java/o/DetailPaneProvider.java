@@ -1,5 +1,7 @@
 package o;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
  * Builds a detail pane for the given navigation host fragment.
  */

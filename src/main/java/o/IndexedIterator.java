@@ -1,5 +1,6 @@
 package o;
 
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
 /**
@@ -7,7 +8,7 @@ import java.util.NoSuchElementException;
  *
  * @param <E> the element type
  */
-public abstract class IndexedIterator<E> extends ReadOnlyListIterator<E> {
+public abstract class IndexedIterator<E> extends UnmodifiableListIterator<E> {
     /**
      * Index of element to be returned by subsequent call to next.
      */

@@ -1,5 +1,8 @@
 package o;
 
+import com.annimon.stream.iterator.PrimitiveIterator;
+import com.annimon.stream.operator.IntArray;
+import com.annimon.stream.operator.IntRangeClosed;
 import java.io.Closeable;
 
 /**
@@ -8,10 +11,10 @@ import java.io.Closeable;
 public final class IntSequence implements Closeable {
     private static final IntSequence EMPTY;
     public final CloseHandler closeHandler;
-    public final IntIterators.OfInt iterator;
+    public final PrimitiveIterator.OfInt iterator;
 
     static {
-        IntIterators.OfInt emptyIterator = new IntIterators.OfInt() {
+        PrimitiveIterator.OfInt emptyIterator = new PrimitiveIterator.OfInt() {
             @Override
             public final int nextInt() {
                 return 0;
@@ -25,11 +28,11 @@ public final class IntSequence implements Closeable {
         EMPTY = new IntSequence(emptyIterator);
     }
 
-    private IntSequence(IntIterators.OfInt iterator) {
+    private IntSequence(PrimitiveIterator.OfInt iterator) {
         this(null, iterator);
     }
 
-    public IntSequence(CloseHandler closeHandler, IntIterators.OfInt iterator) {
+    public IntSequence(CloseHandler closeHandler, PrimitiveIterator.OfInt iterator) {
         this.closeHandler = closeHandler;
         this.iterator = iterator;
     }
@@ -57,8 +60,8 @@ public final class IntSequence implements Closeable {
             return EMPTY;
         }
         if (last == 0) {
-            return new IntSequence(new IntArrayIterator(new int[]{0}));
+            return new IntSequence(new IntArray(new int[]{0}));
         }
-        return new IntSequence(new IntRangeIterator(0, last));
+        return new IntSequence(new IntRangeClosed(0, last));
     }
 }

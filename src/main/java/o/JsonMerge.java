@@ -1,7 +1,10 @@
 package o;
 
+import app.DocumentModel;
+import com.pspdfkit.document.DocumentSource;
+
 public interface JsonMerge {
     DocumentModel getDocument();
 
-    ImageSource getImageDocumentSource();
+    DocumentSource getImageDocumentSource();
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.fasterxml.jackson.databind.annotation.JsonValueInstantiator;
+
 /**
  * Combines ValueProvider and JsonValueInstantiator and declares no members of its own.
  */

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
+
+import androidx.compose.runtime.snapshots.SnapshotIdSet
 
 /**
  * Ignores the scope and does nothing; one shared instance.
  */
-internal object NoOpRead : (SelectionScope) -> Unit {
-    override fun invoke(p1: SelectionScope) = Unit
+internal object NoOpRead : (SnapshotIdSet) -> Unit {
+    override fun invoke(p1: SnapshotIdSet) = Unit
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package o
 
-internal object NoOpWrite : (SelectionScope) -> Unit {
-    override fun invoke(p1: SelectionScope) = Unit
+import androidx.compose.runtime.snapshots.SnapshotIdSet
+
+internal object NoOpWrite : (SnapshotIdSet) -> Unit {
+    override fun invoke(p1: SnapshotIdSet) = Unit
 }

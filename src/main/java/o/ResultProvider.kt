@@ -9,7 +9,7 @@ internal class ResultProvider(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // The action always runs before the flag state is read and returned.
-        action.perform()
+        action.run()
         return ModifierAnimations.readState(flagState)
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.fasterxml.jackson.annotation.ObjectIdGenerators.PropertyGenerator;
+
 /**
  * Plain mutable holder; fields start null and are assigned directly.
  */
