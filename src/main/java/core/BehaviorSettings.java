@@ -1,0 +1,7 @@
+package core;
+
+/** One part of the settings that {@link PickerConfig} joins. */
+public interface BehaviorSettings {
+    interface Source {
+    }
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** One part of the settings that {@link PickerConfig} joins. */
+public interface ToolSettings {
+}

@@ -1,0 +1,4 @@
+package o
+
+/** The buffer that [ResolvedType]'s getValue and setValue read and write values through. */
+interface ValueBuffer
