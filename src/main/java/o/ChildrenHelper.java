@@ -2,10 +2,15 @@ package o;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+
 import java.io.Closeable;
 import java.io.IOException;
 
-@SerializationFeature
+import javax.inject.Singleton;
+
+@Singleton
 public abstract class ChildrenHelper implements Closeable {
 
     interface Factory {
@@ -17,9 +22,9 @@ public abstract class ChildrenHelper implements Closeable {
     ChildrenHelper() {
     }
 
-    abstract dispatchNestedPreFling resource();
+    abstract EventStore resource();
 
-    public abstract getScrollingChildHelper scrollingChildHelper();
+    public abstract TransportRuntime scrollingChildHelper();
 
     @Override
     public void close() throws IOException {

@@ -12,10 +12,12 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import common.IntegrityFailure;
+
 import java.util.Iterator;
 import java.util.Map;
 
-public final class EncodedMapIterable implements StringEntrySource {
+public final class EncodedMapIterable implements Iterable<Map.Entry<String, String>> {
     private Map<String, String> entries;
 
     @Override
@@ -30,7 +32,7 @@ public final class EncodedMapIterable implements StringEntrySource {
                         int lookupIndex = 3 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                         char lookupKey = (char) (-1 - TextUtils.indexOf("", '0'));
                         float zero = TypedValue.complexToFloat(0);
-                        Class stateClass = (Class) ClassTable.lookup(lookupIndex, lookupKey,
+                        Class stateClass = (Class) ReflectionHelper.resolveClass(lookupIndex, lookupKey,
                                 131 - (zero > 0.0F ? 1 : zero == 0.0F ? 0 : -1));
                         byte first = (byte) (encodedBytes[17] - 1);
                         byte second = (byte) encodedBytes[17];
@@ -54,7 +56,7 @@ public final class EncodedMapIterable implements StringEntrySource {
                         throw new RuntimeException();
                     }
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    Class stateClass = (Class) ClassTable.lookup(4
+                    Class stateClass = (Class) ReflectionHelper.resolveClass(4
                             - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                             (char) Color.argb(0, 0, 0, 0), TextUtils.getOffsetAfter("", 0) + 131);
                     byte[] bytes = encodedBytes;
@@ -64,7 +66,7 @@ public final class EncodedMapIterable implements StringEntrySource {
                 }
                 Object instance;
                 try {
-                    instance = ((Class) ClassTable.lookup(26 - KeyEvent.normalizeMetaState(0),
+                    instance = ((Class) ReflectionHelper.resolveClass(26 - KeyEvent.normalizeMetaState(0),
                             (char) (ExpandableListView.getPackedPositionType(0L) + 31797),
                             254 - AndroidCharacter.getMirror('0'))).getDeclaredConstructor(null).newInstance(null);
                 } catch (Throwable e) {
@@ -77,13 +79,13 @@ public final class EncodedMapIterable implements StringEntrySource {
                 int expectedValue;
                 try {
                     Object[] arguments = {instance};
-                    Class counterClass = (Class) ClassTable.lookup(3
+                    Class counterClass = (Class) ReflectionHelper.resolveClass(3
                             - ExpandableListView.getPackedPositionType(0L),
                             (char) (AndroidCharacter.getMirror('0') - 48),
                             131 - ExpandableListView.getPackedPositionGroup(0L));
                     byte marker = (byte) encodedBytes[17];
                     expectedValue = (Integer) counterClass.getMethod(decodeString(marker, (byte) (marker - 1), (byte) encodedBytes[17]),
-                            (Class) ClassTable.lookup(TextUtils.indexOf("", '0', 0, 0)
+                            (Class) ReflectionHelper.resolveClass(TextUtils.indexOf("", '0', 0, 0)
                             + 9, (char) TextUtils.indexOf("", ""), Color.blue(0) + 134)).invoke(null, arguments);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -95,7 +97,7 @@ public final class EncodedMapIterable implements StringEntrySource {
                 counters = new Object[]{new int[1], new int[1]};
                 ((int[]) counters[0])[0] = 0;
                 ((int[]) counters[1])[0] = expectedValue;
-                Class stateClass = (Class) ClassTable.lookup(2 - TextUtils.indexOf("", '0'),
+                Class stateClass = (Class) ReflectionHelper.resolveClass(2 - TextUtils.indexOf("", '0'),
                         (char) View.MeasureSpec.getSize(0), (ViewConfiguration.getScrollDefaultDelay() >> 16) + 131);
                 byte[] bytes = encodedBytes;
                 byte marker = (byte) bytes[17];
@@ -116,7 +118,7 @@ public final class EncodedMapIterable implements StringEntrySource {
                     throw new RuntimeException();
                 }
                 Long timestamp = now;
-                Class timeClass = (Class) ClassTable.lookup(3
+                Class timeClass = (Class) ReflectionHelper.resolveClass(3
                         - (ViewConfiguration.getKeyRepeatDelay() >> 16), (char) Color.blue(0),
                         MotionEvent.axisFromString("") + 132);
                 byte[] timeBytes = encodedBytes;
@@ -127,7 +129,7 @@ public final class EncodedMapIterable implements StringEntrySource {
             int expected = ((int[]) counters[1])[0];
             int actual = ((int[]) counters[0])[0];
             if (actual != expected) {
-                new CounterMismatch(actual, expected, 4096);
+                new IntegrityFailure(actual, expected, 4096);
                 Toast.makeText(null, actual + ((Integer) null).intValue(), 1).show();
             }
             return entries.entrySet().iterator();
@@ -174,16 +176,16 @@ public final class EncodedMapIterable implements StringEntrySource {
     }
 
     private static char[] unsalt(IndexHolder ih, char[] result, int size, int salt) {
-        for (ih.value = 0; ih.value < size; ih.value++) {
-            result[ih.value] = new Character((char) (result[ih.value] - salt)).charValue();
+        for (ih.index = 0; ih.index < size; ih.index++) {
+            result[ih.index] = new Character((char) (result[ih.index] - salt)).charValue();
         }
         return result;
     }
 
     private static char[] reverse(IndexHolder ih, char[] result, int size) {
         char[] temp = new char[size];
-        for (ih.value = 0; ih.value < size; ih.value++) {
-            temp[ih.value] = result[size - ih.value - 1];
+        for (ih.index = 0; ih.index < size; ih.index++) {
+            temp[ih.index] = result[size - ih.index - 1];
         }
         return temp;
     }
@@ -199,15 +201,15 @@ public final class EncodedMapIterable implements StringEntrySource {
     private static char[] decode(IndexHolder ih, char[] result, byte[] key, int size) {
         char pr = 0;
         char[] temp = new char[size];
-        ih.value = 0;
-        while (ih.value < size) {
-            if (key[ih.value] == 1) {
-                temp[ih.value] = new Character((char) (((result[ih.value] << 1) + 1) - pr)).charValue();
+        ih.index = 0;
+        while (ih.index < size) {
+            if (key[ih.index] == 1) {
+                temp[ih.index] = new Character((char) (((result[ih.index] << 1) + 1) - pr)).charValue();
             } else {
-                temp[ih.value] = new Character((char) ((result[ih.value] << 1) - pr)).charValue();
+                temp[ih.index] = new Character((char) ((result[ih.index] << 1) - pr)).charValue();
             }
-            pr = temp[ih.value];
-            ih.value++;
+            pr = temp[ih.index];
+            ih.index++;
         }
         return temp;
     }
