@@ -1,13 +1,14 @@
 package o
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class FlagStateHolder : StateHolder {
 
     /**
      * Starts as false.
      */
-    val flag: MutableState<Boolean> = StateFactory.create(false, null)
+    val flag: MutableState<Boolean> = mutableStateOf(false)
 
     /**
      * Its three parts are fixed at construction and returned unchanged.

@@ -1,0 +1,4 @@
+package o
+
+/** The handler a stage gets when none is given. */
+class DefaultStageHandler : StageHandler

@@ -1,0 +1,4 @@
+package o
+
+/** Handles the entries of a [FlowStage]. */
+interface StageHandler

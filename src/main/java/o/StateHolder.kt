@@ -1,0 +1,4 @@
+package o
+
+/** A holder of snapshot state rows. */
+interface StateHolder
