@@ -1,0 +1,10 @@
+package o;
+
+/** Told when a result has arrived. */
+public interface ResultTarget {
+    void onResult();
+
+    static void onResult(ResultTarget target) {
+        target.onResult();
+    }
+}
