@@ -9,7 +9,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
+import o.PrireRoApplication;
 import o.ReflectionHelper;
+import timber.log.Timber;
 
 public class ReportLogger {
     private static char[] chars;
@@ -35,11 +37,11 @@ public class ReportLogger {
 
     private static int apiCounter = 1;
 
-    private static LogRegistry.DebugTree pendingKey;
+    private static Timber.DebugTree pendingKey;
 
     static {
         initState();
-        pendingKey = new LogRegistry.DebugTree();
+        pendingKey = new Timber.DebugTree();
         applyFlag(prefEnabled);
         int next = baseCounter + 51;
         apiCounter = next % 128;
@@ -52,7 +54,7 @@ public class ReportLogger {
     public static void loadFlag() {
         int next = apiCounter + 63;
         baseCounter = next % 128;
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.application.getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PrireRoApplication.instance.getApplicationContext());
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         Object[] decoded = new Object[1];
         decodeChars(null, new byte[]{}, null, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 126, decoded);
@@ -69,84 +71,84 @@ public class ReportLogger {
     // Plants the debug tree when the flag is set and uproots it when it is cleared.
     private static void applyFlag(Boolean value) {
         prefEnabled = value;
-        boolean planted = LogRegistry.trees().contains(pendingKey);
+        boolean planted = Timber.forest().contains(pendingKey);
         if (!value) {
             if (planted) {
                 int next = baseCounter + 43;
                 apiCounter = next % 128;
                 if (next % 2 != 0) {
-                    LogRegistry.uproot(pendingKey);
+                    Timber.uproot(pendingKey);
                     return;
                 }
-                LogRegistry.uproot(pendingKey);
+                Timber.uproot(pendingKey);
                 // Deliberately fails with a NullPointerException.
                 ((ReportLogger) null).superHashCode();
             }
         } else if (!planted) {
             int next = apiCounter + 51;
             baseCounter = next % 128;
-            LogRegistry.plant(pendingKey);
+            Timber.plant(pendingKey);
         }
     }
 
     public static void verbose(String tag, String message) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).verbose(message);
+            Timber.tag(tag).v(message);
         }
     }
 
     public static void error(String tag, String message) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).error(message);
+            Timber.tag(tag).e(message);
         }
     }
 
     public static void verbose(String tag, String message, Exception e) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).verbose(e, message);
+            Timber.tag(tag).v(e, message);
         }
     }
 
     public static void debug(String tag, String message) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).debug(message);
+            Timber.tag(tag).d(message);
         }
     }
 
     public static void error(String tag, String message, Exception e) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).error(e, message);
+            Timber.tag(tag).e(e, message);
         }
     }
 
     public static void error(String tag, String message, Throwable e) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).error(e, message);
+            Timber.tag(tag).e(e, message);
         }
     }
 
     public static void warn(String tag, String message) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).warn(message);
+            Timber.tag(tag).w(message);
         }
     }
 
     public static void warn(String tag, String message, Exception e) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).warn(e, message);
+            Timber.tag(tag).w(e, message);
         }
     }
 
     public static void warn(String tag, String message, Throwable e) {
         synchronized (ReportLogger.class) {
-            LogRegistry.tagged(tag).warn(e, message);
+            Timber.tag(tag).w(e, message);
         }
     }
 
     // Decodes an obfuscated string from the char, byte or int input into out[0].
     private static void decodeChars(char[] charInput, byte[] byteInput, int[] intInput, int offset, Object[] out) {
         try {
-            DecodeState2 state = new DecodeState2();
+            DecodeState state = new DecodeState();
             char[] table = chars;
             if (table != null) {
                 int next = cursorA + 89;

@@ -1,17 +1,17 @@
-package app;
+package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReadRunnable implements Runnable {
-    private final ValueFetcher owner;
+    private final FirebaseMessaging owner;
     private final TaskCompletionSource completionSource;
 
     @Override
     public final void run() {
-        ValueFetcher x = owner;
+        FirebaseMessaging x = owner;
         TaskCompletionSource source = completionSource;
         try {
-            source.setResult(x.read());
+            source.setResult(x.blockingGetToken());
             return;
         } catch (Exception e) {
             // Any exception from read fails the task instead of escaping run. Callers therefore
@@ -21,7 +21,7 @@ public final class ReadRunnable implements Runnable {
         }
     }
 
-    public ReadRunnable(ValueFetcher owner, TaskCompletionSource completionSource) {
+    public ReadRunnable(FirebaseMessaging owner, TaskCompletionSource completionSource) {
         this.owner = owner;
         this.completionSource = completionSource;
     }
