@@ -12,7 +12,7 @@ class TextBlock(
         private val titleImageUri: String?,
         private val leftImageUri: String?,
         private val rightImageUri: String?,
-        private val actions: List<Action>?) : BotMessage(id, emptySequence(), theme) {
+        private val actions: List<Action>?) : TextConfig.ContentNode(id, emptySequence(), theme) {
     override fun id(): String = id
 
     override fun theme(): JsonNode = theme

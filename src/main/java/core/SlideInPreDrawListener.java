@@ -3,6 +3,7 @@ package core;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
+import androidx.core.view.ViewCompat;
 
 public final class SlideInPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     private LabelHolder holder;
@@ -18,7 +19,7 @@ public final class SlideInPreDrawListener implements ViewTreeObserver.OnPreDrawL
         // Shifting the label down by its own measured height before drawing makes it start hidden
         // below, then slide to 0 over 250 ms.
         textView.setTranslationY((float) textView.getMeasuredHeight());
-        ClickDelegateBinder.animate(viewHolder.label).translationY(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator());
+        ViewCompat.animate(viewHolder.label).translationY(0.0f).setDuration(250).setInterpolator(new DecelerateInterpolator());
         // Returning true lets this frame draw. This method never detaches the listener.
         return true;
     }

@@ -3,7 +3,7 @@ package o;
 import android.animation.ValueAnimator;
 
 public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
-    private AnimatedView view;
+    private FloatingHintEditText view;
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -12,7 +12,7 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
         this.view.invalidate();
     }
 
-    public AnimatorUpdater(AnimatedView animatedView) {
+    public AnimatorUpdater(FloatingHintEditText animatedView) {
         this.view = animatedView;
     }
 }

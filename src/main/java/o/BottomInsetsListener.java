@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 
 public final class BottomInsetsListener implements View.OnApplyWindowInsetsListener {
     private FrameLayout.LayoutParams layoutParams;
-    private InsetsHost host;
+    private View host;
 
-    public BottomInsetsListener(InsetsHost insetsHost, FrameLayout.LayoutParams layoutParams) {
+    public BottomInsetsListener(View insetsHost, FrameLayout.LayoutParams layoutParams) {
         this.host = insetsHost;
         this.layoutParams = layoutParams;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        InsetsHost insetsHost = this.host;
+        View insetsHost = this.host;
         FrameLayout.LayoutParams layoutParams = this.layoutParams;
         layoutParams.bottomMargin = Math.max(((int) insetsHost.getResources().getDimension(2131165747)) + windowInsets.getMandatorySystemGestureInsets().bottom, layoutParams.bottomMargin);
         return windowInsets;

@@ -195,7 +195,7 @@ public class FloatingHintEditText extends FocusAwareView {
       if (this.focusAnimator == null) {
          this.focusAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
          this.focusAnimator.setDuration(300L);
-         this.focusAnimator.addUpdateListener(new FocusAnimatorListener(this));
+         this.focusAnimator.addUpdateListener(new AnimatorUpdater(this));
       }
 
       return this.focusAnimator;

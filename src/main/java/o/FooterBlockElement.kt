@@ -8,7 +8,7 @@ internal class FooterBlockElement private constructor(
     val imageUrl: String?,
     action: AppScriptInfo?,
     override val id: String
-) : BlockElement(id, action) {
+) : FeedItem(id, action) {
 
     // Each element gets a random id
     constructor(label: String, imageUrl: String?, action: AppScriptInfo?) : this(

@@ -72,7 +72,7 @@ class GzipSink(sink: Sink) : Sink {
         if (byteCount == 0L) {
             return
         }
-        var segment: Segment = source.head!!
+        var segment: okio.Segment = source.head!!
         var remaining = byteCount
         while (remaining > 0L) {
             val chunk = Math.min(remaining, (segment.limit - segment.pos).toLong()).toInt()

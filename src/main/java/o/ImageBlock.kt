@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.databind.JsonNode
+import app.TextConfig
 import com.prirero.android.models.block.Action
 import kotlin.sequences.emptySequence
 
@@ -11,7 +12,7 @@ class ImageBlock(
     contentDescription: String?,
     title: String?,
     actions: List<Action>?
-) : Block(
+) : TextConfig.ContentNode(
     id,
     emptySequence(),
     theme

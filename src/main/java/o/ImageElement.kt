@@ -7,7 +7,7 @@ internal class ImageElement(
     override val action: AppScriptInfo?,
     val config: ImageConfig,
     val url: String
-) : ConfigurableElement(id, action, config) {
+) : FeedItem(id, action) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -9,7 +9,7 @@ internal class SupplementaryElement private constructor(
     action: AppScriptInfo?,
     override val id: String
 
-) : BlockElement(id, action) {
+) : FeedItem(id, action) {
 
     // Each element gets a random id
     constructor(supplementaryText: String?, supplementaryIconUrl: String?, action: AppScriptInfo?) : this(

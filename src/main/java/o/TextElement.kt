@@ -1,11 +1,13 @@
 package o
 
+import app.TextConfig
 import com.prirero.android.models.AppScriptInfo
+import feed.InlineElement
 
 data class TextElement(
         private val id:String,
         private val action:AppScriptInfo?,
-        val textConfig:TextConfig, val text:String):BaseToken(id,action,textConfig) {
+        val textConfig:TextConfig, val text:String):InlineElement(id,action) {
 
     override fun id(): String {
         return id

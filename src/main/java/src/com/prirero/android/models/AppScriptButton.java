@@ -19,7 +19,7 @@ import com.prirero.vibaa17.R;
 import java.io.Serializable;
 
 import common.ImageLoader;
-import common.TextAppearanceHelper;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * One toolbar action deserialized from JSON: a label, an optional icon and the script action run
@@ -123,7 +123,7 @@ public class AppScriptButton implements Serializable {
 
         TextView label = layout.findViewById(R.id.tvActionLabel);
         if (toolbarText.getLabelStyle() != 0) {
-            TextAppearanceHelper.setTextAppearance(label, toolbarText.getLabelStyle());
+            TextViewCompat.setTextAppearance(label, toolbarText.getLabelStyle());
         }
 
         label.setText(this.label);

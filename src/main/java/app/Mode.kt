@@ -1,0 +1,4 @@
+package app
+
+/** A mode; DefaultMode is its shared instance. */
+open class Mode

@@ -1,0 +1,5 @@
+package o;
+
+/** What a ViewHolderBinder binds with. */
+public interface BindContext {
+}

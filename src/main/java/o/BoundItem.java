@@ -1,0 +1,5 @@
+package o;
+
+/** An item that a ViewHolderBinder binds. */
+public interface BoundItem {
+}

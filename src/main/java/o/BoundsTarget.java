@@ -1,0 +1,5 @@
+package o;
+
+/** What a BoundsListener is told about. */
+public interface BoundsTarget {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The base contract of a menu item source. */
+public interface MenuItemSourceBase {
+}

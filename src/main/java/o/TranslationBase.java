@@ -1,0 +1,5 @@
+package o;
+
+/** Base of a translation. */
+abstract class TranslationBase {
+}

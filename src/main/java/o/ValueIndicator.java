@@ -1,0 +1,6 @@
+package o;
+
+/** Shows a value chosen elsewhere. */
+public interface ValueIndicator {
+    void setValue(int value);
+}

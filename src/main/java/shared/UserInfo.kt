@@ -1,0 +1,4 @@
+package shared
+
+/** The user info a view change carries. */
+interface UserInfo

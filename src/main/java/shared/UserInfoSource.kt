@@ -1,0 +1,4 @@
+package shared
+
+/** A source of user info. */
+interface UserInfoSource
