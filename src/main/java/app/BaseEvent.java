@@ -5,7 +5,7 @@ public class BaseEvent implements TrackedEvent {
      * Jackson writes this field under the key "name".
      */
     @com.fasterxml.jackson.annotation.JsonProperty("name") public String eventName;
-    public EventProperties properties;
+    public AnalyticsProperty properties;
 
     /**
      * Each event starts with its own fresh DefaultEventProperties.
@@ -20,14 +20,14 @@ public class BaseEvent implements TrackedEvent {
     }
 
     @Override
-    public final EventProperties getProperties() {
+    public final AnalyticsProperty getProperties() {
         return this.properties;
     }
 
     /**
-     * Accepts any EventProperties, while the constructor takes only DefaultEventProperties.
+     * Accepts any AnalyticsProperty, while the constructor takes only DefaultEventProperties.
      */
-    public void setProperties(EventProperties props) {
+    public void setProperties(AnalyticsProperty props) {
         this.properties = props;
     }
 

@@ -25,6 +25,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import common.ImageLoader
+import internal.RowClickListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -101,13 +102,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 			val values: RenderValues? = info.renderValues
 			val itemView = rowHolder.itemView
 			val context = itemView.context
-			itemView.setOnClickListener {
-				// navDoc is read when the row is tapped, not when it is bound, so configure must
-				// have been called by then.
-				val doc: NavDoc = navDoc!!
-				val navEvents: ArrayList<NavEvent> = doc.navEventSpecs
-				NavEventHandler.handle(navEvents, null, values, context)
-			}
+			itemView.setOnClickListener(RowClickListener(this, values, context))
 		}
 
 		rowHolder.itemView.visibility = View.VISIBLE
@@ -157,6 +152,16 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 			linLay.orientation = LinearLayout.VERTICAL
 			linLay.layoutParams = pars
 			return linLay
+		}
+
+		/** A tap on a row: runs the nav doc's events with the row's values. */
+		@JvmStatic
+		fun handleRowClick(inflater: BaseRowInflater<*, *>, values: RenderValues?, context: Context) {
+			// navDoc is read when the row is tapped, not when it is bound, so configure must
+			// have been called by then.
+			val doc: NavDoc = inflater.navDoc!!
+			val navEvents: ArrayList<NavEvent> = doc.navEventSpecs
+			NavEventHandler.handle(navEvents, null, values, context)
 		}
 
 		@JvmStatic

@@ -1,17 +1,20 @@
 package app
 
 import android.view.ViewGroup
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
+import ui.setVisibleOrGone
 
 class LoadingItemDelegate(retry: (() -> Unit)? = null) :
-    PopupLayoutAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: PopupId): RecyclerView.ViewHolder =
+    LoadStateAdapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: LoadState): RecyclerView.ViewHolder =
         LoadingViewHolder(parent)
 
     /**
      * The indicator is visible only for Loading items and hidden for all others.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: PopupId) {
-        (holder as LoadingViewHolder).indicator.setVisible(item is PopupId.Loading)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: LoadState) {
+        (holder as LoadingViewHolder).progressBar.setVisibleOrGone(item is LoadState.Loading)
     }
 }

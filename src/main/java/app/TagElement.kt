@@ -1,12 +1,14 @@
 package app
 
 import com.prirero.android.models.AppScriptInfo
+import config.ElementConfig
+import feed.InlineElement
 
 class TagElement(
     private val tagId: String,
     private val info: AppScriptInfo?,
     private val offset: ElementConfig
-) : Element(tagId, info) {
+) : InlineElement(tagId, info) {
 
     override fun id(): String {
         return tagId

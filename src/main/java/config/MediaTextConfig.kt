@@ -15,6 +15,8 @@ import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
 import o.ClassResolver
+import o.IntegrityMismatch
+import o.Margin
 
 class MediaTextConfig(
     @JvmField val title: String?,
@@ -37,7 +39,7 @@ class MediaTextConfig(
     @JvmField val imageHeight: Int,
     @JvmField val imageCornerRadius: Int,
     @JvmField val imageShape: CardElementShape,
-    private val margin: ElementMargin
+    private val margin: Margin
 ) : ElementConfig(margin) {
     companion object {
         private val boldStyleType = TextElementStyleType.BOLD
@@ -289,7 +291,7 @@ class MediaTextConfig(
         }
     }
 
-    override fun margin(): ElementMargin = margin
+    override fun margin(): Margin = margin
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true

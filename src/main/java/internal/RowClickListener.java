@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.prirero.android.utils.RenderValues;
 
+import app.BaseRowInflater;
+
 /**
  * Keeps the values captured when the listener was made and hands each click to the adapter's
  * static handler.
@@ -13,9 +15,9 @@ public final class RowClickListener implements View.OnClickListener {
 
     private RenderValues values;
     private Context context;
-    private RowAdapter adapter;
+    private BaseRowInflater<?, ?> adapter;
 
-    public RowClickListener(RowAdapter adapter, RenderValues values, Context context) {
+    public RowClickListener(BaseRowInflater<?, ?> adapter, RenderValues values, Context context) {
         this.adapter = adapter;
         this.values = values;
         this.context = context;
@@ -23,6 +25,6 @@ public final class RowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RowAdapter.handleRowClick(adapter, values, context);
+        BaseRowInflater.handleRowClick(adapter, values, context);
     }
 }

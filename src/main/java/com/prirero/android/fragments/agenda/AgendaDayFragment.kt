@@ -36,7 +36,7 @@ import o.textFormatter
 import common.ErrorReporter
 import common.ImageLoader
 import common.ImageLoader.ImageLoadingListener
-import shared.LoadStateFooterAdapter
+import app.LoadingItemDelegate
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.graphics.drawable.toBitmap
 import androidx.paging.LoadState
@@ -101,7 +101,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         if (!::pagingAdapter.isInitialized) {
             pagingAdapter =
                 AgendaDayRecyclerAdapter()
-                    .apply { withLoadStateFooter(LoadStateFooterAdapter()) }
+                    .apply { withLoadStateFooter(LoadingItemDelegate()) }
         }
 
         binding.recyclerView.run {
