@@ -11,7 +11,7 @@ class LookupPreference(
 ) : ValueRenderer<LookupKey> {
 
     override fun render(key: LookupKey): String? {
-        val value = lookup.find(key)
+        val value = lookup.map(key)
         // The processor also receives a null lookup result, and only a null from the processor
         // skips rendering.
         val render = mapper.process(value) ?: return null

@@ -1,0 +1,4 @@
+package o
+
+/** A key that a [LookupPreference] renders. */
+interface LookupKey

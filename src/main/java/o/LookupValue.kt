@@ -1,0 +1,4 @@
+package o
+
+/** The value that a [Lookup] finds for a [LookupKey]. */
+interface LookupValue
