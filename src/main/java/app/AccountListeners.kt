@@ -10,15 +10,6 @@ class InfoToggleListener(private val info: TextView) : View.OnClickListener {
     override fun onClick(view: View) = AccountsDialog.toggleVisibility(info)
 }
 
-/** A tap on an account's trash asks before the account is removed. */
-class AccountDeleteClickListener(
-    private val dialog: AccountsDialog,
-    private val accountView: View,
-    private val account: DBAccount,
-) : View.OnClickListener {
-    override fun onClick(view: View) = AccountsDialog.confirmDeleteAccount(dialog, accountView, account)
-}
-
 /** The yes of that question: the account goes. */
 class AccountDeleteConfirmListener(
     private val dialog: AccountsDialog,

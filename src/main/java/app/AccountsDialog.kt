@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import common.Localizer
+import o.AccountClickListener
 import o.AppServices
 import o.CipherState
 import o.ReflectionHelper
@@ -267,7 +268,7 @@ class AccountsDialog(
 
         nameTextView.text = account.name
         delete.setOnClickListener(
-            AccountDeleteClickListener(
+            AccountClickListener(
                 this,
                 accountLayout,
                 account

@@ -62,6 +62,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
+import common.ActivityClickListener
 
 @SuppressLint("SetJavaScriptEnabled")
 class PrireRoWebView private constructor(context: Context, private val writer: RequestHandler) : WebView(context) {
@@ -497,7 +498,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
         private fun showPermissionDialog(activity: PrireRoActivity) {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle("Grant permissions")
-            builder.setPositiveButton("Settings") { _, _ -> openAppSettings(activity) }
+            builder.setPositiveButton("Settings", ActivityClickListener(activity))
             builder.setNegativeButton("Cancel", null)
             builder.setMessage("You have to grant Storage permissions in order to pick a picture")
             builder.create().show()

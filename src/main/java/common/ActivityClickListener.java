@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.prirero.android.PrireRoActivity;
 
+import app.PermissionUtils;
+
 public final class ActivityClickListener implements DialogInterface.OnClickListener {
 
     private PrireRoActivity activity;
@@ -17,6 +19,6 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityActions.perform(this.activity);
+        PermissionUtils.openAppSettings(this.activity);
     }
 }

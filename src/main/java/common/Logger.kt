@@ -47,6 +47,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun log(tag: String, message: String, error: Throwable?) {
+        Log.d(tag, message, error)
+    }
+
+    @JvmStatic
     fun log(error: Throwable?) {
         Log.d(TAG, error?.message, error)
     }

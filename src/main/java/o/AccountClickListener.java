@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import app.AccountsDialog;
+
 import com.prirero.android.domain.db.dto.DBAccount;
 
 /**
@@ -10,9 +12,9 @@ import com.prirero.android.domain.db.dto.DBAccount;
 public final class AccountClickListener implements View.OnClickListener {
     private DBAccount account;
     private View view;
-    private AccountListController owner;
+    private AccountsDialog owner;
 
-    public AccountClickListener(AccountListController owner, View view, DBAccount account) {
+    public AccountClickListener(AccountsDialog owner, View view, DBAccount account) {
         this.owner = owner;
         this.view = view;
         this.account = account;
@@ -21,6 +23,6 @@ public final class AccountClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view argument is ignored in favour of the captured one.
-        AccountListController.onAccountClick(this.owner, this.view, this.account);
+        AccountsDialog.confirmDeleteAccount(this.owner, this.view, this.account);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class TokenRequestManager implements RequestCallbacks {
     private static final String TAG = "MailRequestManager";
-    public BrandConfig config = BrandConfig.DEFAULT;
+    public AppBranding config = AppBranding.INSTANCE;
 
     TokenRequestManager(byte b) {
         this();

@@ -1,6 +1,8 @@
-package o;
+package com.google.zxing.aztec.encoder;
 
-final class ValueBitToken extends BitToken
+import com.google.zxing.common.BitArray;
+
+final class ValueBitToken extends Token
 {
     private final short value;
     private final short width;
@@ -8,14 +10,14 @@ final class ValueBitToken extends BitToken
     /**
      * Both values are cast to short, so bits above 16 are dropped.
      */
-    ValueBitToken(final BitToken o, final int n, final int n2) {
+    ValueBitToken(final Token o, final int n, final int n2) {
         super(o);
         this.value = (short)n;
         this.width = (short)n2;
     }
     
     @Override
-    final void appendTo(final BitBuffer bitBuffer, final byte[] array) {
+    final void appendTo(final BitArray bitBuffer, final byte[] array) {
         bitBuffer.appendBits(this.value, this.width);
     }
     
