@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.prirero.android.models.AppScriptInfo;
 
+import shared.ScriptExecutor;
+
 public final class ScriptInfoClickListener implements View.OnClickListener {
     private AppScriptInfo scriptInfo;
 
@@ -15,6 +17,6 @@ public final class ScriptInfoClickListener implements View.OnClickListener {
      * Ignores the clicked view and always uses the script info given at construction.
      */
     public final void onClick(View view) {
-        AppScriptController.access$5800(this.scriptInfo);
+        ScriptExecutor.getInstance().executeAppScript(this.scriptInfo);
     }
 }

@@ -20,14 +20,14 @@ public class FetchSourceFirstLambda(
      * parsing run on api.dispatcher. The value argument is ignored.
      */
     public suspend operator fun invoke(collector: FlowCollector<Any?>, @Suppress("UNUSED_PARAMETER") value: Any?) =
-        FetchSourceParsedFlow(
-            DistinctSourceFlow(
+        TypedSourceFlow(
+            MappedSourceFlow(
                 api.database.prireRoDao().observeResponses(
                     source,
                     params.hashCode(),
                     api.event.let { event -> if (event != null) event.appEIDPID else "" }
                 ).distinctUntilChanged()
             ),
-            FetchSourceTypeReference()
+            BottomNavItemListType()
         ).flowOn(api.dispatcher).let { collector.emit(it.firstOrNull()) }
 }
