@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
@@ -22,7 +23,7 @@ import java.util.List;
  * Watches every touch that passes through this layout for a hidden gesture. Three two-finger taps,
  * each within 200 ms of the one before, open the diagnostic screen.
  */
-public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignInDialogFragment.OnSignInListener {
+public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignInDialogFragment.OnPasswordMatchListener {
 
     /**
      * One shared sign-in state, so signing in once skips the dialog for every layout.
@@ -55,7 +56,7 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
     }
 
     @Override
-    public final void onSignedIn(Context context) {
+    public final void onPasswordMatched(Context context) {
         // Marked signed in before launching, so later gestures go straight to the screen.
         signInMode.setSignedIn(true);
         context.startActivity(new Intent(context, DiagnosticActivity.class));
@@ -108,7 +109,7 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
                 if (!signInMode.isSignedIn()) {
                     TouchInterceptLayout current = layout;
                     FragmentManager fm = ((PrireRoActivity) current.getContext()).getSupportFragmentManager();
-                    PendingTransaction transaction = new BackStackTransaction(fm);
+                    FragmentTransaction transaction = fm.beginTransaction();
                     // Removing an existing dialog in the same transaction keeps at most one
                     // sign-in dialog shown.
                     Fragment previous = fm.findFragmentByTag("diagnostic_sign_in_dialog");

@@ -1,0 +1,55 @@
+package o
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * The hidden diagnostics screen: DiagnosticsViewModel's sections as plain rows. A tap or a check
+ * hands the row's intent to the model; its messages show as toasts.
+ */
+class DiagnosticActivity : AppCompatActivity() {
+    private lateinit var model: DiagnosticsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        model = ViewModelProvider(this)[DiagnosticsViewModel::class.java]
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        setContentView(ScrollView(this).apply { addView(list) })
+        lifecycleScope.launch {
+            model.items.collect { sections ->
+                list.removeAllViews()
+                sections.forEach { section ->
+                    list.addView(TextView(this@DiagnosticActivity).apply { text = section.header })
+                    section.rows.forEach { list.addView(rowView(it)) }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            model.events.collect { if (it is Message) Toast.makeText(this@DiagnosticActivity, it.value, Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    private fun rowView(row: DiagnosticsRow): View = when (row) {
+        is DiagnosticsRow.CheckableRow -> CheckBox(this).apply {
+            text = row.value
+            isChecked = row.isChecked
+            setOnCheckedChangeListener { _, checked -> model.onAction(ElementToggleIntent(row.key, checked)) }
+        }
+        is DiagnosticsRow.ClickableRow -> Button(this).apply {
+            text = row.value
+            setOnClickListener { model.onAction(ElementClickedIntent(row.key)) }
+        }
+        is DiagnosticsRow.DataRow -> TextView(this).apply { text = "${row.title}: ${row.value}" }
+        is DiagnosticsRow.DropdownRow -> TextView(this).apply { text = "${row.title}: ${row.selectedValue}" }
+    }
+}
