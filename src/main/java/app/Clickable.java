@@ -1,0 +1,5 @@
+package app;
+
+/** An item that reacts to a tap. */
+public interface Clickable {
+}

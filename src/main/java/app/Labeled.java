@@ -1,0 +1,5 @@
+package app;
+
+/** An item that shows a label. */
+public interface Labeled {
+}

@@ -1,0 +1,5 @@
+package app;
+
+/** An item with its own style. */
+public interface Styled {
+}

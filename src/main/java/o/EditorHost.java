@@ -1,0 +1,5 @@
+package o;
+
+/** The screen that hosts an editor. */
+public interface EditorHost {
+}

@@ -1,0 +1,8 @@
+package o;
+
+/** Callbacks of a text input. */
+public interface InputCallbacks {
+    /** Told of the input's text changes. */
+    interface Listener {
+    }
+}
