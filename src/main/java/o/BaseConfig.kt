@@ -1,4 +1,4 @@
 package o
 
 /** Base of the block configs ([TagConfig], [EmptyConfig]), holding their options. */
-open class BaseConfig(@JvmField val options: ConfigOptions)
+open class BaseConfig @JvmOverloads constructor(@JvmField val options: ConfigOptions = ConfigOptions())

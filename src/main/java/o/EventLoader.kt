@@ -8,15 +8,16 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.util.getColumnIndex
 import java.util.concurrent.Callable
 
 internal class EventLoader : Callable<PrireRoEvent?> {
-    private val detector: AppDaoImpl
-    private val query: PreparedQuery
+    private val detector: EventDaoImpl
+    private val query: androidx.room.RoomSQLiteQuery
 
     internal constructor(
-        detector: AppDaoImpl,
-        query: PreparedQuery
+        detector: EventDaoImpl,
+        query: androidx.room.RoomSQLiteQuery
     ) {
         this.detector = detector
         this.query = query
@@ -37,57 +38,57 @@ internal class EventLoader : Callable<PrireRoEvent?> {
     private fun readEvent(): PrireRoEvent? {
         val start = counter + 39
         tempIndex = start % 128
-        val cursor: Cursor = detector.database.read(query, null)
+        val cursor: Cursor = detector.database.query(query, null)
         return cursor.use { c ->
-            val idIndex = CursorHelper.getColumnIndex(c, "")
-            val pidIndex = CursorHelper.getColumnIndex(c, "pid")
-            val appEIDPIDIndex = CursorHelper.getColumnIndex(c, "appEIDPID")
-            val actCodeIndex = CursorHelper.getColumnIndex(c, "actCode")
-            val authKeyIndex = CursorHelper.getColumnIndex(c, "authKey")
-            val imgUrlIndex = CursorHelper.getColumnIndex(c, "imgUrl")
-            val isActivatingIndex = CursorHelper.getColumnIndex(c, "isActivating")
-            val isInvitationIndex = CursorHelper.getColumnIndex(c, "isInvitation")
-            val isTestEventIndex = CursorHelper.getColumnIndex(c, "isTestEvent")
-            val languagesIndex = CursorHelper.getColumnIndex(c, "languages")
-            val mixPanelPIDIndex = CursorHelper.getColumnIndex(c, "mixPanelPID")
-            val activationUUIDIndex = CursorHelper.getColumnIndex(c, "activationUUID")
-            val privateKeyIndex = CursorHelper.getColumnIndex(c, "privateKey")
-            val manifestIndex = CursorHelper.getColumnIndex(c, "manifest")
-            val nodeUrlIndex = CursorHelper.getColumnIndex(c, "nodeUrl")
-            val parentEventIndex = CursorHelper.getColumnIndex(c, "parentEvent")
-            val categoryIdIndex = CursorHelper.getColumnIndex(c, "categoryId")
-            val eventDescriptionIndex = CursorHelper.getColumnIndex(c, "eventDescription")
-            val eventSettingsIndex = CursorHelper.getColumnIndex(c, "eventSettings")
-            val eventConfigIndex = CursorHelper.getColumnIndex(c, "eventConfig")
+            val idIndex = getColumnIndex(c, "")
+            val pidIndex = getColumnIndex(c, "pid")
+            val appEIDPIDIndex = getColumnIndex(c, "appEIDPID")
+            val actCodeIndex = getColumnIndex(c, "actCode")
+            val authKeyIndex = getColumnIndex(c, "authKey")
+            val imgUrlIndex = getColumnIndex(c, "imgUrl")
+            val isActivatingIndex = getColumnIndex(c, "isActivating")
+            val isInvitationIndex = getColumnIndex(c, "isInvitation")
+            val isTestEventIndex = getColumnIndex(c, "isTestEvent")
+            val languagesIndex = getColumnIndex(c, "languages")
+            val mixPanelPIDIndex = getColumnIndex(c, "mixPanelPID")
+            val activationUUIDIndex = getColumnIndex(c, "activationUUID")
+            val privateKeyIndex = getColumnIndex(c, "privateKey")
+            val manifestIndex = getColumnIndex(c, "manifest")
+            val nodeUrlIndex = getColumnIndex(c, "nodeUrl")
+            val parentEventIndex = getColumnIndex(c, "parentEvent")
+            val categoryIdIndex = getColumnIndex(c, "categoryId")
+            val eventDescriptionIndex = getColumnIndex(c, "eventDescription")
+            val eventSettingsIndex = getColumnIndex(c, "eventSettings")
+            val eventConfigIndex = getColumnIndex(c, "eventConfig")
             val keyParams = intArrayOf()
             val maskBytes = byteArrayOf()
             val output = arrayOfNulls<Any>(1)
             transformChars(true, keyParams, maskBytes, output)
-            val decodedNameIndex = CursorHelper.getColumnIndex(c, (output[0] as String).intern())
-            val userIndex = CursorHelper.getColumnIndex(c, "user")
-            val timeZoneNameIndex = CursorHelper.getColumnIndex(c, "timeZoneName")
-            val stageIndex = CursorHelper.getColumnIndex(c, "stage")
-            val activeEventIndex = CursorHelper.getColumnIndex(c, "activeEvent")
+            val decodedNameIndex = getColumnIndex(c, (output[0] as String).intern())
+            val userIndex = getColumnIndex(c, "user")
+            val timeZoneNameIndex = getColumnIndex(c, "timeZoneName")
+            val stageIndex = getColumnIndex(c, "stage")
+            val activeEventIndex = getColumnIndex(c, "activeEvent")
             val isActivationStoryboardCheckedIndex =
-                CursorHelper.getColumnIndex(c, "isActivationStoryboardChecked")
-            val migratedEventIndex = CursorHelper.getColumnIndex(c, "")
-            val anonymizedPidIndex = CursorHelper.getColumnIndex(c, "anonymizedPid")
+                getColumnIndex(c, "isActivationStoryboardChecked")
+            val migratedEventIndex = getColumnIndex(c, "")
+            val anonymizedPidIndex = getColumnIndex(c, "anonymizedPid")
             return@use if (!c.moveToFirst()) {
                 null
             } else PrireRoEvent(
-                if (c.isNull(idIndex)) {
+                (if (c.isNull(idIndex)) {
                     val step = counter + 87
                     tempIndex = step % 128
                     if (step % 2 == 0) {
                         throw NullPointerException()
                     }
                     null
-                } else c.getString(idIndex),
-                if (c.isNull(pidIndex)) null else c.getString(pidIndex),
-                if (c.isNull(appEIDPIDIndex)) null else c.getString(appEIDPIDIndex),
-                if (c.isNull(actCodeIndex)) null else c.getString(actCodeIndex),
-                if (c.isNull(authKeyIndex)) null else c.getString(authKeyIndex),
-                if (c.isNull(imgUrlIndex)) null else c.getString(imgUrlIndex),
+                } else c.getString(idIndex))!!,
+                (if (c.isNull(pidIndex)) null else c.getString(pidIndex))!!,
+                (if (c.isNull(appEIDPIDIndex)) null else c.getString(appEIDPIDIndex))!!,
+                (if (c.isNull(actCodeIndex)) null else c.getString(actCodeIndex))!!,
+                (if (c.isNull(authKeyIndex)) null else c.getString(authKeyIndex))!!,
+                (if (c.isNull(imgUrlIndex)) null else c.getString(imgUrlIndex))!!,
                 c.getInt(isActivatingIndex) != 0,
                 if (c.getInt(isInvitationIndex) == 0) {
                     false
@@ -103,59 +104,59 @@ internal class EventLoader : Callable<PrireRoEvent?> {
                     tempIndex = step % 128
                     false
                 },
-                DbConverters.parseList(if (c.isNull(languagesIndex)) null else c.getString(languagesIndex)),
-                if (c.isNull(mixPanelPIDIndex)) {
+                EventConverters.toStringList(if (c.isNull(languagesIndex)) null else c.getString(languagesIndex)),
+                (if (c.isNull(mixPanelPIDIndex)) {
                     val step = counter + 125
                     tempIndex = step % 128
                     if (step % 2 == 0) {
                         throw NullPointerException()
                     }
                     null
-                } else c.getString(mixPanelPIDIndex),
-                if (c.isNull(activationUUIDIndex)) null else c.getString(activationUUIDIndex),
-                if (c.isNull(privateKeyIndex)) null else c.getString(privateKeyIndex),
-                DbConverters.parseMap(if (c.isNull(manifestIndex)) null else c.getString(manifestIndex)),
-                if (c.isNull(nodeUrlIndex)) null else c.getString(nodeUrlIndex),
-                if (c.isNull(parentEventIndex)) {
+                } else c.getString(mixPanelPIDIndex))!!,
+                (if (c.isNull(activationUUIDIndex)) null else c.getString(activationUUIDIndex))!!,
+                (if (c.isNull(privateKeyIndex)) null else c.getString(privateKeyIndex))!!,
+                EventConverters.toMap(if (c.isNull(manifestIndex)) null else c.getString(manifestIndex)),
+                (if (c.isNull(nodeUrlIndex)) null else c.getString(nodeUrlIndex))!!,
+                (if (c.isNull(parentEventIndex)) {
                     val step = tempIndex + 95
                     counter = step % 128
                     null
-                } else c.getString(parentEventIndex),
-                if (c.isNull(categoryIdIndex)) null else c.getString(categoryIdIndex),
-                DbConverters.parseMap(
+                } else c.getString(parentEventIndex))!!,
+                (if (c.isNull(categoryIdIndex)) null else c.getString(categoryIdIndex))!!,
+                EventConverters.toMap(
                     if (c.isNull(eventDescriptionIndex)) null else c.getString(
                         eventDescriptionIndex
                     )
                 ),
-                DbConverters.parseMap(
+                EventConverters.toMap(
                     if (c.isNull(eventSettingsIndex)) null else c.getString(
                         eventSettingsIndex
                     )
                 ),
-                DbConverters.parseMap(
+                EventConverters.toMap(
                     if (c.isNull(eventConfigIndex)) null else c.getString(
                         eventConfigIndex
                     )
                 ),
-                DbConverters.parseMap(
+                EventConverters.toMap(
                     if (c.isNull(decodedNameIndex)) null else c.getString(
                         decodedNameIndex
                     )
                 ),
-                DbConverters.parseUser(if (c.isNull(userIndex)) null else c.getString(userIndex)),
-                if (c.isNull(timeZoneNameIndex)) {
+                EventConverters.toUser(if (c.isNull(userIndex)) null else c.getString(userIndex)),
+                (if (c.isNull(timeZoneNameIndex)) {
                     val step = tempIndex + 65
                     counter = step % 128
                     null
-                } else c.getString(timeZoneNameIndex),
-                if (c.isNull(stageIndex)) {
+                } else c.getString(timeZoneNameIndex))!!,
+                (if (c.isNull(stageIndex)) {
                     val step = tempIndex + 121
                     counter = step % 128
                     if (step % 2 != 0) {
                         throw NullPointerException()
                     }
                     null
-                } else c.getString(stageIndex),
+                } else c.getString(stageIndex))!!,
                 if (c.getInt(activeEventIndex) == 0) {
                     false
                 } else {
@@ -164,14 +165,14 @@ internal class EventLoader : Callable<PrireRoEvent?> {
                     true
                 },
                 c.getInt(isActivationStoryboardCheckedIndex) != 0,
-                DbConverters.parseMap(
+                EventConverters.toMap(
                     if (c.isNull(migratedEventIndex)) {
                         val step = counter + 19
                         tempIndex = step % 128
                         null
                     } else c.getString(migratedEventIndex)
                 ),
-                if (c.isNull(anonymizedPidIndex)) null else c.getString(anonymizedPidIndex)
+                (if (c.isNull(anonymizedPidIndex)) null else c.getString(anonymizedPidIndex))!!
             )
         }
     }
@@ -179,7 +180,7 @@ internal class EventLoader : Callable<PrireRoEvent?> {
     protected fun finalize() {
         val step = tempIndex + 107
         counter = step % 128
-        query.close()
+        query.release()
         val nextStep = tempIndex + 59
         counter = nextStep % 128
         if (nextStep % 2 == 0) {
@@ -195,7 +196,7 @@ internal class EventLoader : Callable<PrireRoEvent?> {
         maskBytes: ByteArray?,
         result: Array<Any?>
     ) {
-        val index = IndexHolder()
+        val index = common.CharCursor()
         val offset: Int = keyParams[0]
         val length: Int = keyParams[1]
         val shift: Int = keyParams[2]
