@@ -1,4 +1,4 @@
-package o;
+package com.google.android.material.shape;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,8 +17,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Toast;
 
+import com.google.android.material.R;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import o.IndexHolder;
+import o.ReflectionHelper;
 
 public class ShapeModel {
 
@@ -41,10 +46,10 @@ public class ShapeModel {
     }
 
     public ShapeModel() {
-        this.topLeftCorner = new DefaultCornerTreatment();
-        this.topRightCorner = new DefaultCornerTreatment();
-        this.bottomRightCorner = new DefaultCornerTreatment();
-        this.bottomLeftCorner = new DefaultCornerTreatment();
+        this.topLeftCorner = new RoundedCornerTreatment();
+        this.topRightCorner = new RoundedCornerTreatment();
+        this.bottomRightCorner = new RoundedCornerTreatment();
+        this.bottomLeftCorner = new RoundedCornerTreatment();
         this.topEdge = new AbsoluteCornerSize(0.0f);
         this.rightEdge = new AbsoluteCornerSize(0.0f);
         this.bottomEdge = new AbsoluteCornerSize(0.0f);
@@ -71,7 +76,7 @@ public class ShapeModel {
     }
 
     public static Builder fromAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, CornerSize defaultCornerSize) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Res.Styleable.shapeStyle, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         int overlayResourceId = obtainStyledAttributes.getResourceId(1, 0);
         obtainStyledAttributes.recycle();
@@ -83,7 +88,7 @@ public class ShapeModel {
             context = new ContextThemeWrapper(context, styleRes);
             styleRes = overlayRes;
         }
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleRes, Res.Styleable.shapeAppearance);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleRes, R.styleable.ShapeAppearance);
         try {
             Builder builder;
             int family = obtainStyledAttributes.getInt(0, 0);
@@ -97,25 +102,25 @@ public class ShapeModel {
             CornerSize bottomEdgeSize = getEdge(obtainStyledAttributes, 7, edge);
             CornerSize leftEdgeSize = getEdge(obtainStyledAttributes, 6, edge);
             builder = new Builder();
-            builder.topLeftCorner = CornerTreatments.forFamily(topLeftFamily);
+            builder.topLeftCorner = MaterialShapeUtils.createCornerTreatment(topLeftFamily);
             float cornerSizeOf = Builder.cornerSizeOf(builder.topLeftCorner);
             if (cornerSizeOf != -1.0f) {
                 builder.topEdge = new AbsoluteCornerSize(cornerSizeOf);
             }
             builder.topEdge = topEdgeSize;
-            builder.topRightCorner = CornerTreatments.forFamily(topRightFamily);
+            builder.topRightCorner = MaterialShapeUtils.createCornerTreatment(topRightFamily);
             cornerSizeOf = Builder.cornerSizeOf(builder.topRightCorner);
             if (cornerSizeOf != -1.0f) {
                 builder.setRightEdgeSize(cornerSizeOf);
             }
             builder.rightEdge = rightEdgeSize;
-            builder.bottomRightCorner = CornerTreatments.forFamily(bottomRightFamily);
+            builder.bottomRightCorner = MaterialShapeUtils.createCornerTreatment(bottomRightFamily);
             cornerSizeOf = Builder.cornerSizeOf(builder.bottomRightCorner);
             if (cornerSizeOf != -1.0f) {
                 builder.bottomEdge = new AbsoluteCornerSize(cornerSizeOf);
             }
             builder.bottomEdge = bottomEdgeSize;
-            builder.bottomLeftCorner = CornerTreatments.forFamily(bottomLeftFamily);
+            builder.bottomLeftCorner = MaterialShapeUtils.createCornerTreatment(bottomLeftFamily);
             cornerSizeOf = Builder.cornerSizeOf(builder.bottomLeftCorner);
             if (cornerSizeOf != -1.0f) {
                 builder.leftEdge = new AbsoluteCornerSize(cornerSizeOf);
@@ -143,9 +148,9 @@ public class ShapeModel {
 
     public final boolean isUniform(RectF rectF) {
         boolean treatmentsDefault = this.bottomLeftCornerTreatment.getClass().equals(EdgeTreatment.class) && this.topRightCornerTreatment.getClass().equals(EdgeTreatment.class) && this.topLeftCornerTreatment.getClass().equals(EdgeTreatment.class) && this.bottomRightCornerTreatment.getClass().equals(EdgeTreatment.class);
-        float topSize = this.topEdge.getSize(rectF);
-        boolean sizesEqual = this.rightEdge.getSize(rectF) == topSize && this.leftEdge.getSize(rectF) == topSize && this.bottomEdge.getSize(rectF) == topSize;
-        boolean cornersDefault = (this.topRightCorner instanceof DefaultCornerTreatment) && (this.topLeftCorner instanceof DefaultCornerTreatment) && (this.bottomRightCorner instanceof DefaultCornerTreatment) && (this.bottomLeftCorner instanceof DefaultCornerTreatment);
+        float topSize = this.topEdge.getCornerSize(rectF);
+        boolean sizesEqual = this.rightEdge.getCornerSize(rectF) == topSize && this.leftEdge.getCornerSize(rectF) == topSize && this.bottomEdge.getCornerSize(rectF) == topSize;
+        boolean cornersDefault = (this.topRightCorner instanceof RoundedCornerTreatment) && (this.topLeftCorner instanceof RoundedCornerTreatment) && (this.bottomRightCorner instanceof RoundedCornerTreatment) && (this.bottomLeftCorner instanceof RoundedCornerTreatment);
         if (!treatmentsDefault || !sizesEqual || !cornersDefault) {
             return false;
         }
@@ -169,10 +174,10 @@ public class ShapeModel {
         private static byte[] BYTE_STRING_DATA;
         public static final int BYTE_STRING_SEED;
         private static char[] CHAR_DATA;
-        CornerTreatment topLeftCorner = new DefaultCornerTreatment();
-        CornerTreatment topRightCorner = new DefaultCornerTreatment();
-        CornerTreatment bottomRightCorner = new DefaultCornerTreatment();
-        CornerTreatment bottomLeftCorner = new DefaultCornerTreatment();
+        CornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        CornerTreatment topRightCorner = new RoundedCornerTreatment();
+        CornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        CornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
         public CornerSize topEdge = new AbsoluteCornerSize(0.0f);
         public CornerSize rightEdge = new AbsoluteCornerSize(0.0f);
         public CornerSize bottomEdge = new AbsoluteCornerSize(0.0f);
@@ -402,10 +407,10 @@ public class ShapeModel {
 
         static float cornerSizeOf(CornerTreatment cornerTreatment) {
             float f = -1.0f;
-            if (cornerTreatment instanceof DefaultCornerTreatment) {
-                f = ((DefaultCornerTreatment) cornerTreatment).size;
-            } else if (cornerTreatment instanceof SizedCornerTreatment) {
-                f = ((SizedCornerTreatment) cornerTreatment).size;
+            if (cornerTreatment instanceof RoundedCornerTreatment) {
+                f = ((RoundedCornerTreatment) cornerTreatment).radius;
+            } else if (cornerTreatment instanceof CutCornerTreatment) {
+                f = ((CutCornerTreatment) cornerTreatment).size;
             }
             return f;
         }
