@@ -20,6 +20,7 @@ import java.nio.channels.WritableByteChannel;
 import java.util.ArrayList;
 import java.util.List;
 import o.IndexHolder;
+import o.ReflectionHelper;
 
 public class TypedBox extends Box {
     public static final byte[] encodedTable;
@@ -66,7 +67,7 @@ public class TypedBox extends Box {
                             int classId = AndroidCharacter.getMirror('0') - 21;
                             char classKey = (char) (TextUtils.indexOf("", "", 0, 0) + 60048);
                             float length = PointF.length(0.0F, 0.0F);
-                            Class holderClass = (Class) ClassLoaderBridge.load(classId, classKey,
+                            Class holderClass = (Class) ReflectionHelper.loadClass(classId, classKey,
                                     179 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1));
                             stampLength = (byte) 0;
                             stampStart = (byte) stampLength;
@@ -90,7 +91,7 @@ public class TypedBox extends Box {
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class holderClass = (Class) ClassLoaderBridge.load(ImageFormat.getBitsPerPixel(0)
+                        Class holderClass = (Class) ReflectionHelper.loadClass(ImageFormat.getBitsPerPixel(0)
                                 + 28, (char) (60048 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)),
                                 178 - TextUtils.lastIndexOf("", '0', 0, 0));
                         byte nameLength = (byte) (keyIndex & 7);
@@ -157,7 +158,7 @@ public class TypedBox extends Box {
                         }
                         throw e;
                     }
-                    Class holderClass = (Class) ClassLoaderBridge.load(Color.rgb(0, 0, 0) + 16777243,
+                    Class holderClass = (Class) ReflectionHelper.loadClass(Color.rgb(0, 0, 0) + 16777243,
                             (char) (60048 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)),
                             (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 179);
                     byte nameLength = (byte) (keyIndex & 7);
@@ -179,7 +180,7 @@ public class TypedBox extends Box {
                         throw new RuntimeException();
                     }
                     Long stamp = now;
-                    ((Class) ClassLoaderBridge.load(27 - Gravity.getAbsoluteGravity(0, 0),
+                    ((Class) ReflectionHelper.loadClass(27 - Gravity.getAbsoluteGravity(0, 0),
                             (char) (60048 - View.getDefaultSize(0, 0)), 178 - TextUtils.lastIndexOf("", '0')))
                             .getField(decodeName(stampLength, stampStart, stampOffset)).set(null, stamp);
                 }
@@ -193,7 +194,7 @@ public class TypedBox extends Box {
                         int classId = TextUtils.indexOf("", "") + 23;
                         char classKey = (char) (KeyEvent.normalizeMetaState(0) + 63938);
                         long threadTime = SystemClock.currentThreadTimeMillis();
-                        first = ((Class) ClassLoaderBridge.load(classId, classKey,
+                        first = ((Class) ReflectionHelper.loadClass(classId, classKey,
                                 1153 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)))
                                 .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
                     } catch (Throwable e) {
@@ -208,7 +209,7 @@ public class TypedBox extends Box {
                     try {
                         Object[] args = {state};
                         long threadTime = SystemClock.currentThreadTimeMillis();
-                        second = ((Class) ClassLoaderBridge.load(24
+                        second = ((Class) ReflectionHelper.loadClass(24
                                 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1),
                                 (char) ((android.os.Process.myTid() >> 22) + 63938), 1152 - View.getDefaultSize(0, 0)))
                                 .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);

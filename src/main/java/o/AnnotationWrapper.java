@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Toast;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.internal.ik;
 
 import java.util.Objects;
@@ -22,8 +23,8 @@ public final class AnnotationWrapper {
     public static final byte[] stringData;
     public static final int stringDataTag = 129;
     private static int cipherInt;
-    public final FormElementModel formElement;
-    public final AnnotationModel annotation;
+    public final FormElement formElement;
+    public final Annotation annotation;
 
     static
     {
@@ -33,14 +34,14 @@ public final class AnnotationWrapper {
         stringData = new byte[]{};
     }
 
-    public AnnotationWrapper(AnnotationModel annotation) {
+    public AnnotationWrapper(Annotation annotation) {
         ik.a(annotation, "annotation");
         this.annotation = annotation;
         this.formElement = null;
     }
 
     // Runs a periodic integrity check before returning the annotation; a checksum mismatch crashes the app.
-    public final AnnotationModel getAnnotation() {
+    public final Annotation getAnnotation() {
         try {
             Object[] checksums;
             checked: {
@@ -171,7 +172,7 @@ public final class AnnotationWrapper {
             int expectedValue = ((int[]) checksums[1])[0];
             int actualValue = ((int[]) checksums[0])[0];
             if (actualValue != expectedValue) {
-                new ChecksumMismatch(actualValue, expectedValue, 4096);
+                new FileExtKt$listFilesSafe$3(actualValue, expectedValue, 4096);
                 Toast.makeText(null, actualValue + ((Integer) null).intValue(), 1).show();
             }
             return annotation;
@@ -200,7 +201,7 @@ public final class AnnotationWrapper {
         return Objects.hash(new Object[]{this.annotation, this.formElement});
     }
 
-    public AnnotationWrapper(FormElementModel formElement) {
+    public AnnotationWrapper(FormElement formElement) {
         ik.a(formElement, "formElement");
         this.formElement = formElement;
         this.annotation = null;

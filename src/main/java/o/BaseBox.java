@@ -28,14 +28,14 @@ public abstract class BaseBox implements Mp4Box {
         synchronized (this) {
             if (!this.mapped) {
                 try {
-                    logger.debug("mem mapping " + this.type);
+                    logger.log("mem mapping " + this.type);
                     this.data = this.mapper.map();
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
                 this.mapped = true;
             }
-            logger.debug("parsing details of " + this.type);
+            logger.log("parsing details of " + this.type);
             // Nothing is parsed once data is null, so repeated calls after the first parse only
             // log.
             ByteBuffer byteBuffer = this.data;
