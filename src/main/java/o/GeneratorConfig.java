@@ -13,6 +13,6 @@ public final class GeneratorConfig implements Subscribable {
     }
 
     @Override
-    public final void subscribe(SourceSubscriber subscriber) {
+    public final void subscribe(Observer subscriber) {
     }
 }

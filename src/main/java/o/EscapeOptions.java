@@ -1,0 +1,5 @@
+package o;
+
+/** The character escapes that a generator's config holds (see {@link GeneratorConfig}). */
+public interface EscapeOptions {
+}

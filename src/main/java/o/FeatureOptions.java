@@ -1,0 +1,5 @@
+package o;
+
+/** The generator features that a generator's config holds (see {@link GeneratorConfig}). */
+public interface FeatureOptions {
+}
