@@ -1,0 +1,33 @@
+package o
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Hidden diagnostics (job 41): the activity's TouchInterceptLayout asks for a password whose values
+ * are placeholders, so the test begins behind it, at the layout's own sign-in callback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiagnosticGestureTest {
+    @Test
+    fun signingInOpensDiagnosticsWhoseSwitchesWork() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TouchInterceptLayout(host).onPasswordMatched(host)
+        val started = shadowOf(host).nextStartedActivity
+        val screen = Robolectric.buildActivity(DiagnosticActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(found, "Enable debugging", View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Restart the app to see the changes", ShadowToast.getTextOfLatestToast())
+    }
+}
