@@ -15,6 +15,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.fasterxml.jackson.databind.JsonNode
+import o.ReflectionHelper as ClassTable
 
 class SeparatorBlock(
     override val id: String,

@@ -15,6 +15,7 @@ import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
 import o.ClassResolver
+import o.IndexHolder
 import o.IntegrityMismatch
 import o.Margin
 
