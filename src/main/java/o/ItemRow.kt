@@ -15,6 +15,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.utils.RenderValues
+import o.ReflectionHelper as ClassRegistry
 
 class ItemRow(
     val title: String,
@@ -25,7 +26,7 @@ class ItemRow(
     val rawData: RenderValues?,
     private val rowRenderType: RowRenderType,
     val rowThemeOverride: JsonNode
-) : Row(id, rowRenderType, rowThemeOverride, navEventSpecs, rawData, 0.toByte()) {
+) : BaseRow(id, rowRenderType, rowThemeOverride, navEventSpecs, rawData) {
 
     override fun getRowId(): String = this.id
 
@@ -203,7 +204,7 @@ class ItemRow(
         // Decrypts packed int pairs with a 16-round Feistel cipher keyed by keyWords
         @JvmStatic
         private fun decipher(input: IntArray, length: Int, result: Array<Any?>) {
-            val cipher = BlockCipher()
+            val cipher = CipherState()
             val block = CharArray(4)
             val output = CharArray(input.size shl 1)
             var keys: IntArray? = keyWords
@@ -224,10 +225,10 @@ class ItemRow(
                 block[3] = input[cipher.index + 1].toChar()
                 cipher.left = (block[0].code shl 16) + block[1].code
                 cipher.right = (block[2].code shl 16) + block[3].code
-                BlockCipher.mixKeys(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 for (round in 0 until 16) {
                     cipher.left = cipher.left xor roundKeys[round]
-                    cipher.right = BlockCipher.roundFunction(cipher.left) xor cipher.right
+                    cipher.right = CipherState.roundFunction(cipher.left) xor cipher.right
                     val held = cipher.left
                     cipher.left = cipher.right
                     cipher.right = held
@@ -241,7 +242,7 @@ class ItemRow(
                 block[1] = cipher.left.toChar()
                 block[2] = (cipher.right ushr 16).toChar()
                 block[3] = cipher.right.toChar()
-                BlockCipher.mixKeys(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 output[cipher.index shl 1] = block[0]
                 output[(cipher.index shl 1) + 1] = block[1]
                 output[(cipher.index shl 1) + 2] = block[2]
