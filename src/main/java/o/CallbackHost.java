@@ -1,17 +1,20 @@
 package o;
 
+import androidx.activity.Cancellable;
+import androidx.activity.OnBackPressedCallback;
+
 /**
  * Hosts back-press handlers and the cancellables they register.
  */
 public interface CallbackHost {
-  void attach(BackHandlerKt$BackHandler$3 handler);
+  void attach(OnBackPressedCallback handler);
 
   interface Entry {
-    OnBackPressedDispatcher$LifecycleOnBackPressedCancellable getCancellable();
+    Cancellable getCancellable();
 
     boolean isEnabled();
 
-    void add(OnBackPressedDispatcher$LifecycleOnBackPressedCancellable cancellable);
+    void add(Cancellable cancellable);
 
   }
 }
