@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.animation.DecelerateInterpolator;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ final class AnimatedRectDrawable extends MatrixAwareDrawable {
         for (int i = 0; i < this.state.region.rects.size(); ++i) {
             RectF rectF2 = this.rects.get(i);
             rectF.set(this.state.region.rects.get(i));
-            AnnotationWrapper object = this.state.annotation;
+            Annotation object = this.state.annotation;
             if (object != null) {
                 int j = this.inset;
                 // Left and right move outward by j and top and bottom move inward. An inset of 2
