@@ -39,7 +39,7 @@ public class TemplateViewCache {
 
     // Forces initialization of the template engine.
     static {
-        TemplateEngine engine = TemplateEngine.INSTANCE;
+        TemplateRenderer engine = TemplateRenderer.INSTANCE;
     }
 
     public static TemplateViewCache getInstance() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebView
 
 /**
- * A web view showing a template filled by [TemplateEngine]. TemplateViewCache tears down every
+ * A web view showing a template rendered by [TemplateRenderer]. TemplateViewCache tears down every
  * view that is not retained.
  */
 class TemplateWebView(context: Context) : WebView(context) {
@@ -12,6 +12,6 @@ class TemplateWebView(context: Context) : WebView(context) {
     var isRetained: Boolean = false
 
     fun read(template: String, values: Map<String, String>?) {
-        loadDataWithBaseURL(null, TemplateEngine.render(template, values), "text/html", "UTF-8", null)
+        loadDataWithBaseURL(null, TemplateRenderer.render(template, values), "text/html", "UTF-8", null)
     }
 }
