@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the captured target, whichever view was clicked.
  */
 public final class QuotedStringClickListener implements View.OnClickListener {
-    private ClickActionTarget quotedString;
+    private ClickActionOwner quotedString;
 
-    public QuotedStringClickListener(ClickActionTarget target) {
+    public QuotedStringClickListener(ClickActionOwner target) {
         this.quotedString = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ClickActionTarget.Companion.handleClick(this.quotedString);
+        ClickActionOwner.handleClick(this.quotedString);
     }
 }

@@ -10,6 +10,6 @@ internal class ResultProvider(
     override fun invoke(): Any? {
         // The action always runs before the flag state is read and returned.
         action.run()
-        return ModifierAnimations.readState(flagState)
+        return AnimateValueHelper.isEnabled(flagState)
     }
 }
