@@ -6,8 +6,6 @@ package o;
 final class MethodDescriptor extends ParsedValue implements MemberDescriptor {
     private final Class owner;
     final Class[] parameterTypes;
-    final String[] parameterNames;
-    final Class[] exceptionTypes;
     final Class returnType;
 
     MethodDescriptor(int flags, String name, Class owner, Class[] parameterTypes, String[] parameterNames,
@@ -15,8 +13,6 @@ final class MethodDescriptor extends ParsedValue implements MemberDescriptor {
         super(flags, name, owner);
         this.owner = owner;
         this.parameterTypes = parameterTypes;
-        this.parameterNames = parameterNames;
-        this.exceptionTypes = exceptionTypes;
         this.returnType = returnType;
     }
 
