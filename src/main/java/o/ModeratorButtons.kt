@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptButton
 import com.prirero.android.utils.ObjectMapperFactory
+import feed.ModeratorButton
 import java.util.UUID
 
 data class ModeratorButtons private constructor(
@@ -31,8 +32,8 @@ data class ModeratorButtons private constructor(
                     appScriptButtons.map {
                         ModeratorButton(
                             label = it.label,
-                            icon = it.iconUrl,
-                            active = it.isSelected,
+                            imageUrl = it.iconUrl,
+                            isSelected = it.isSelected,
                             action = it.action
                         )
                     }
