@@ -1,4 +1,4 @@
-package o
+package com.google.android.datatransport.runtime.scheduling.persistence
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -21,6 +21,9 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.widget.Checkable
 
+import androidx.core.content.res.getDimensionOrThrow
+import androidx.core.content.res.getDrawableOrThrow
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.withScale
 import androidx.core.graphics.withTranslation
 
@@ -63,26 +66,26 @@ public class ToggleChip @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(
             attrs,
-            ResourceTable.Styleable.toggleChip,
+            R.styleable.ToggleChip,
             2130969017,
             R.style.DefaultFilters
         )
 
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = a.requireDimension(11)
+            strokeWidth = a.getDimensionOrThrow(11)
             style = Paint.Style.STROKE
         }
 
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             color = defaultTextColor
-            textSize = a.requireDimension(0)
+            textSize = a.getDimensionOrThrow(0)
             letterSpacing = a.getFloat(7, 0f)
             typeface = this@ToggleChip.typeface
         }
 
         fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-        thumb = a.requireDrawable(8).apply {
+        thumb = a.getDrawableOrThrow(8).apply {
             val width = intrinsicWidth
             val height = intrinsicHeight
             // Bounds are centred on the origin so the thumb can be drawn after translating to its
@@ -91,7 +94,7 @@ public class ToggleChip @JvmOverloads constructor(
             setBounds(-width / 2, -height / 2, width / 2, height / 2)
         }
 
-        trackDrawable = a.requireDrawable(10).apply {
+        trackDrawable = a.getDrawableOrThrow(10).apply {
             // Paired with verifyDrawable, so the track's own invalidations (state changes,
             // ripples) redraw this view.
             callback = this@ToggleChip
@@ -290,7 +293,7 @@ public class ToggleChip @JvmOverloads constructor(
                 selectedTextColor == 0 || progress <= 0f ->
                     defaultTextColor
                 else ->
-                    defaultTextColor.blend(selectedTextColor, progress)
+                    ColorUtils.blendARGB(defaultTextColor, selectedTextColor, progress)
             }
 
             // draw text
@@ -432,7 +435,7 @@ public class ToggleChip @JvmOverloads constructor(
         }
 
     // Runs the given statement, then drops events that reached the retry limit.
-    public class StatementRunner : EventStore.Function {
+    public class StatementRunner : SQLiteEventStore.Function<Any?, Any?> {
         private var statement: String? = null
 
         private constructor()
