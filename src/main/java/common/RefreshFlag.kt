@@ -3,10 +3,12 @@ package common
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Holds two flags that are set together and are read-and-cleared separately. */
-object RefreshFlag : OneShotFlag {
+object RefreshFlag : OneShotFlag, o.ScreenState {
 
     private val first = AtomicBoolean()
     private val second = AtomicBoolean()
+    override val primaryFlag get() = first
+    override val secondaryFlag get() = second
 
     /**
      * Both flags are set together, but each one is cleared only by its own consume method.

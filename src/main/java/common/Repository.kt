@@ -25,6 +25,17 @@ class Repository private constructor(val context: Context) {
 
     val state = State()
 
+    /** The feed's auto-play settings (o.AutoPlayScrollListener): the auto-play preference and the row that plays. */
+    class Settings(private val player: FeedPlayer) {
+        var autoPlay = false
+        var playback: o.Playable? = null
+
+        /** Nothing plays: the shared feed player stops. */
+        fun reset() = player.stop()
+    }
+
+    val settings by lazy { Settings(player) }
+
     /** The UI options the screens read. */
     val uiService = o.UIService()
 

@@ -38,7 +38,7 @@ class AutoPlayScrollListener {
      */
     fun onIdle(lv: RecyclerView) {
         // Check if preference is activated
-        if ((AppRepository.instance()
+        if ((common.Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
             .settings.autoPlay
         ) return
@@ -63,7 +63,7 @@ class AutoPlayScrollListener {
             }
             // An empty result array falls back to -1.
             firstItem = layoutManager.findFirstVisibleItemPositions(spanPositions).firstOrNull() ?: -1
-            lastItem = layoutManager.read(spanPositions).firstOrNull() ?: -1
+            lastItem = layoutManager.findLastVisibleItemPositions(spanPositions).firstOrNull() ?: -1
         }
         // Stops when nothing is visible or the range is inverted.
         if (firstItem < 0 || lastItem < 0 || lastItem < firstItem) {
@@ -94,7 +94,7 @@ class AutoPlayScrollListener {
             currentPattern = WeakReference(newItem)
             // and start to play the new Playable.
             if (currentPattern.get() == null) {
-                (AppRepository.instance()
+                (common.Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                     .let {
                         // With no visible playable item, playback is cleared and the settings are

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.prirero.android.functions.PrireRoFunction;
 
+import common.Logger;
+
 import java.util.List;
 
 /**

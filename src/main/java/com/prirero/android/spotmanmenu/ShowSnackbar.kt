@@ -6,7 +6,7 @@ import common.ShowSnackbarAction
 
 private suspend fun ActionHandler.showSnackbar(fragment: SpotManMenuComposeFragment, action: ShowSnackbarAction) {
     // The message is translated through the fragment's trHelper before it is shown briefly.
-    snackbarHostState.showMessage(
+    snackbarHostState.showSnackbar(
         fragment.trHelper.translate(action.message),
         null,
         SnackbarDuration.Short
