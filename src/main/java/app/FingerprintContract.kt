@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 /** The app lock's fingerprint dialog (lock.app.fingerprint.FingerprintDialog) and its presenter, FingerprintPresenter. */
 interface FingerprintContract {
 
-    interface View {
-        fun setCryptoObject(cryptoObject: FingerprintManager.CryptoObject)
+    interface View : o.FingerprintAuth.AuthResult {
+        override fun setCryptoObject(cryptoObject: FingerprintManager.CryptoObject)
 
         /** The unlock screen that opened the dialog. */
         fun getParentView(): Fragment?

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import com.prirero.android.models.ActivationInfo
 
-class ValueSpinnerAdapter(private val host: HostActivity, val items: List<ActivationInfo.Value>) : BaseAdapter() {
+class ValueSpinnerAdapter(private val host: android.app.Activity, val items: List<ActivationInfo.Value>) : BaseAdapter() {
     override fun getCount(): Int {
         return items.size
     }
