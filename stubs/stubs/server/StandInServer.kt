@@ -88,6 +88,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             m == "GET" && s == listOf("login-config") -> json(store.loginConfig)
             m == "GET" && s == listOf("public-app") -> publicCode()
             m == "POST" && s == listOf("public-login") -> publicCode()
+            m == "POST" && s == listOf("tpl-login") -> tplLogin(c)
             m == "GET" && s.size == 2 && s[0] == "nodes" -> nodeInfo(s[1])
             m == "GET" && s.size == 2 && s[0] == "branding" ->
                 json(store.brandings[s[1]].obj().ifEmpty { throw ApiError(404, 404, "Unknown branding ${s[1]}") })
@@ -145,12 +146,21 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
 
     private fun invitations(c: Call): MockResponse {
         val email = store.invitationTokens[c.p("token")] ?: throw ApiError(401, 401, "Unknown token")
-        val invited = store.invitations(email).map { (ev, person) ->
-            mapOf("eid" to ev["eid"], "pid" to person["_id"], "actcode" to person["actcode"],
-                "title" to ev["description"].obj()["title"], "category" to "events")
-        }
-        return json(mapOf("account" to email, "url" to "$url/tokens/invitations", "invitations" to invited,
+        return json(mapOf("account" to email, "url" to "$url/tokens/invitations", "invitations" to invited(email),
             "categories" to listOf(mapOf("name" to "Events", "id" to "events", "order" to 0))))
+    }
+
+    private fun invited(email: String) = store.invitations(email).map { (ev, person) ->
+        mapOf("eid" to ev["eid"], "pid" to person["_id"], "actcode" to person["actcode"],
+            "title" to ev["description"].obj()["title"], "category" to "events")
+    }
+
+    /** A third-party sign-in (a login page of type "tpl" posts its form here): an account's e-mail and password, answered with its invitations and name. */
+    private fun tplLogin(c: Call): MockResponse {
+        val account = store.account(c.p("email"))
+        if (account == null || account["password"] != c.p("password")) throw ApiError(401, 401, "Wrong e-mail or password")
+        val email = account["email"] as String
+        return json(mapOf("account" to email, "account_name" to email, "url" to "", "invitations" to invited(email)))
     }
 
     private fun emailActivation(c: Call): MockResponse {

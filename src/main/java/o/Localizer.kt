@@ -15,5 +15,8 @@ class Localizer(private val strings: LocalizedStrings = AppServices.strings) {
     companion object {
         /** A localizer over the app's current texts. */
         fun current() = Localizer()
+
+        /** The app's text for [key], else [key] as given ("" for none). */
+        fun translate(key: String?): String = key?.let { current().formatHtml(it) }.orEmpty()
     }
 }

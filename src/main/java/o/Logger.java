@@ -59,6 +59,9 @@ public final class Logger {
     public static void error(Throwable error) {
     }
 
+    public static void error(String message) {
+    }
+
     public static void errorWithThrowable() {
     }
 }

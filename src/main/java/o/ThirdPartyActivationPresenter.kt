@@ -6,6 +6,7 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
+import shared.DataModelProvider
 
 /**
  * Presenter for the third-party login activation form. It builds fields from the activation type's
@@ -15,10 +16,10 @@ class ThirdPartyActivationPresenter(
     override val view: ActivationFormContract.ActivationView
 ) : BaseActivationPresenter(
     view as BaseActivationContract.ErrorsView,
-    AppServices.activationSettings()
+    ActivationSource()
 ), ActivationFormContract.ActivationLifecycle {
 
-    private val accountRepository = AppServices.accountRepository()
+    private val accountRepository = ServiceLocator.accountStore()
     /**
      * Keyed by field tag. HashMap iteration order is not the form's display order, so onSubmit may
      * check fields in any order.
@@ -89,7 +90,7 @@ class ThirdPartyActivationPresenter(
             val url = activationType.endpoint
             // With a null or empty endpoint, no request is made and the view does not change.
             if (!url.isNullOrEmpty()) {
-                ActivationApi.service()
+                DataModelProvider.activationModel
                     .activateViaThirdPartyLogin(url, deviceId(), formValues)
                     .observe(view.lifecycleOwner) { result ->
                         when (result) {
@@ -106,14 +107,14 @@ class ThirdPartyActivationPresenter(
                                         val account = DBAccount(
                                             name = tplResponse.accountName,
                                             type = DBAccount.Type.ThirdPartyClient,
-                                            userId = Session.current.user().userId(),
+                                            userId = AppBranding.branding,
                                             url = url,
                                             activationFormValues = formValues
                                         )
 
                                         // The account is saved before URL params are applied and
                                         // before navigating.
-                                        accountRepository.save(account)
+                                        accountRepository.saveAccount(account)
 
                                         val accountUrl = (tplResponse as InvitationResponse).url ?: ""
                                         if (accountUrl.isNotEmpty()) {
