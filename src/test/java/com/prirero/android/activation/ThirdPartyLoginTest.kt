@@ -1,0 +1,103 @@
+package com.prirero.android.activation
+
+import android.os.Bundle
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.room.Room
+import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.activation.thirdpartylogin.ActivationThirdPartyLoginFragment
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import com.prirero.android.models.ActivationInfo
+import com.prirero.vibaa17.R
+import common.ActivationListContract
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.ActivationPresenter
+import o.ApiClient
+import o.ApiConfig
+import o.DependencyContainer
+import o.MatchStrength
+import o.inflateNavGraph
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import stubs.server.Store
+import stubs.server.obj
+
+/**
+ * Job 7, third-party login: choosing the "tpl" page opens the graph's fragment_third_party, whose form is
+ * built from the page's fields and posted to its endpoint; the account is kept and its one event goes to the sync.
+ * The list page stops at its hidden checks, so a page on the same base opens the graph's class (as SsoActivationTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThirdPartyLoginTest {
+    private fun field(type: String, order: Int) = ActivationInfo.Field().apply { this.type = type; this.order = order; placeholder = type }
+
+    @Test
+    fun theFormLogsInKeepsTheAccountAndSyncsItsEvent() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StandInServer(Store.load().apply { legal["requirements"].obj().clear() }).start()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
+        val db = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java).allowMainThreadQueries().build()
+        fun made(name: String, value: Any) = DependencyContainer::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        made("db", db)
+        ApiClient::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DependencyContainer.apiClient, db)
+        made("legalRequirementsManager", LegalRequirementsManagerImpl(app.getSharedPreferences("legal", 0), CachedLegalDocumentsStoreManager()))
+        MatchStrength.setLegalRequirements(arrayListOf())
+        MatchStrength.activationInfo = ActivationInfo().apply {
+            pages = listOf(ActivationInfo.ActivationType().apply { type = "standard" }, ActivationInfo.ActivationType().apply {
+                type = "tpl"; endpoint = "/tpl-login"; form = mapOf("password" to field("password", 1), "email" to field("email", 0))
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = object : ActivationPageFragment(), ActivationListContract.PageView {
+            override fun addButton(label: String?, activationType: String, activationPageIndex: Int) {}
+            override fun showActivationThirdPartyLoginFragment() {
+                val name = (inflateNavGraph(activity).findNode(R.id.fragment_third_party) as FragmentNavigator.Destination).className
+                activity.supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, Class.forName(name).getDeclaredConstructor().newInstance() as Fragment).commitNow()
+            }
+        }
+        ActivationPresenter(list).onActivationSelected("tpl", 1)
+        val page = activity.supportFragmentManager.fragments.single() as ActivationThirdPartyLoginFragment
+        val navigated = mutableListOf<Int>()
+        val controller = NavHostController(activity)
+        controller.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("fragment")
+            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) =
+                destination.also { navigated += it.id }
+        })
+        controller.navigatorProvider.addNavigator(com.prirero.android.utils.fragments.ChromeCustomTabsNavigator(activity))
+        controller.setGraph(NavInflater(activity, controller.navigatorProvider).inflate(R.navigation.nav_graph), null)
+        Navigation.setViewNavController(page.requireView(), controller)
+
+        page.requireView().findViewWithTag<EditText>("email").setText("ann@example.org")
+        page.requireView().findViewWithTag<EditText>("password").setText("Secret-2026")
+        page.button.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (R.id.fragment_sync !in navigated && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        server.stop()
+
+        assertEquals(R.id.fragment_sync, navigated.last())
+        val account = runBlocking { db.prireRoDao().observeAccounts().first() }.single()
+        assertEquals(listOf("ann@example.org", DBAccount.Type.ThirdPartyClient), listOf(account.name, account.type))
+    }
+}
