@@ -1,9 +1,9 @@
 package app;
 
 public class ColorPaletteHolder {
-    public final ColorPalette colors;
+    public final androidx.compose.material.Colors colors;
 
-    public ColorPaletteHolder(ColorPalette colorPalette) {
+    public ColorPaletteHolder(androidx.compose.material.Colors colorPalette) {
         // Keeps the reference passed in, with no null check.
         this.colors = colorPalette;
     }

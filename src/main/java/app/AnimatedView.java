@@ -1,0 +1,13 @@
+package app;
+
+import android.content.Context;
+import android.view.View;
+
+/** A view that redraws from a float animation value (app.AnimationValueUpdater sets it each frame). */
+public class AnimatedView extends View {
+    public float animationValue;
+
+    public AnimatedView(Context context) {
+        super(context);
+    }
+}
