@@ -1,6 +1,9 @@
 package app
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animate
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollableState
 
 class CompletionRunnable : Runnable {
     lateinit var operation: WorkItem
@@ -37,16 +40,16 @@ class CompletionRunnable : Runnable {
          */
         @JvmStatic
         suspend fun mutate(
-            target: MutationTarget,
+            target: ScrollableState,
             value: Float,
-            spec: MotionSpec<Float>
+            spec: AnimationSpec<Float>
         ): Float {
             var previousValue = 0f
-            target.mutate(MutatePriority.Default) {
+            target.scroll(MutatePriority.Default) {
                 // Adds only what applyDelta reports as applied, so each next delta starts from
                 // that total. E.g. 0 to 10 with frames at 4 and 10 applies 4 then 6.
-                runAnimation(0f, value, animationSpec = spec) { currentValue, _ ->
-                    previousValue += applyDelta(currentValue - previousValue)
+                animate(0f, value, animationSpec = spec) { currentValue, _ ->
+                    previousValue += scrollBy(currentValue - previousValue)
                 }
             }
             return previousValue

@@ -1,13 +1,17 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.structuralEqualityPolicy
+
 object AnimateValueHolder {
     /**
      * Built once, on first access; instance() always returns this same holder.
      */
-    private val holder: DefaultValueHolder<EditCommandFactory.State> = FillHeightModifier(
-        MeasurePolicyHolder.shared,
+    private val holder: ProvidableCompositionLocal<EditCommandFactory.State> = compositionLocalOf(
+        structuralEqualityPolicy(),
         ProviderLambda
     )
 
-    fun instance(): DefaultValueHolder<EditCommandFactory.State> = holder
+    fun instance(): ProvidableCompositionLocal<EditCommandFactory.State> = holder
 }
