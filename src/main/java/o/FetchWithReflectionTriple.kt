@@ -35,7 +35,7 @@ private suspend fun WriterBasedJsonGenerator.fetchWithReflectionTriple(
 	}.let { url ->
 		val d = descriptor()
 		withContext(d.dispatcher) {
-			requestWithMapTriple(d, url, conn)
+			requestWithMap(d, url, conn)
 		}
 	}
 }

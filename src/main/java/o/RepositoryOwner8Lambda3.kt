@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import kotlinx.coroutines.withContext
 
-suspend fun RepositoryOwner8Lambda3(componentName: String, preferencesDirName: String, preferencesFileName: String, internalWriteValue: RepositoryOwner, internalWriteInt: Map<*, *>): Any? {
+suspend fun RepositoryOwner8Lambda3(componentName: String, preferencesDirName: String, preferencesFileName: String, internalWriteValue: WriterBasedJsonGenerator, internalWriteInt: Map<*, *>): Any? {
     // The three values are combined by a method of a class loaded at runtime, looked up by name
     val signed = try {
         val signature = arrayOf(componentName, preferencesDirName, preferencesFileName)
@@ -17,8 +17,8 @@ suspend fun RepositoryOwner8Lambda3(componentName: String, preferencesDirName: S
         // an error without a cause is rethrown as is.
         throw e.cause ?: e
     }
-    val repository = internalWriteValue.getRepository()
+    val repository = internalWriteValue.descriptor()
     // The repository call runs on the repository's own dispatcher, and its result is returned to
     // the caller.
-    return withContext(repository.dispatcher) { RepositoryLambda22(repository, signed, internalWriteInt) }
+    return withContext(repository.dispatcher) { requestWithMap(repository, signed, internalWriteInt) }
 }

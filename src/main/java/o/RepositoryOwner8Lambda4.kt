@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.widget.ExpandableListView
 import kotlinx.coroutines.withContext
 
-suspend fun RepositoryOwner8Lambda4(componentName: String, preferencesDirName: String, internalWriteValue: RepositoryOwner, internalWriteInt: Map<*, *>): Any? {
+suspend fun RepositoryOwner8Lambda4(componentName: String, preferencesDirName: String, internalWriteValue: WriterBasedJsonGenerator, internalWriteInt: Map<*, *>): Any? {
     // The two values are combined by a method of a class loaded at runtime, looked up by name
     val signed = try {
         val signature = arrayOf(componentName, preferencesDirName)
@@ -17,7 +17,7 @@ suspend fun RepositoryOwner8Lambda4(componentName: String, preferencesDirName: S
         // callers see the original error.
         throw e.cause ?: e
     }
-    val repository = internalWriteValue.getRepository()
+    val repository = internalWriteValue.descriptor()
     // Switches to the repository's dispatcher for the call and returns its result.
-    return withContext(repository.dispatcher) { RepositoryLambda19(repository, signed, internalWriteInt) }
+    return withContext(repository.dispatcher) { requestWithMapAlt(repository, signed, internalWriteInt) }
 }
