@@ -1,23 +1,26 @@
 package o;
 
 import android.os.Bundle;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 /**
  * Routes bridged events by origin. Events whose params have "_o" equal to "clx" go to
  * analyticsHandler; all others go to defaultHandler.
  */
-final class EventBridgeListener implements EventBridge.Listener {
-    EventHandler analyticsHandler;
-    EventHandler defaultHandler;
+final class EventBridgeListener implements AnalyticsConnector.AnalyticsConnectorListener {
+    AnalyticsEventReceiver analyticsHandler;
+    AnalyticsEventReceiver defaultHandler;
 
     EventBridgeListener() {
     }
 
     @Override
-    public final void onEvent(int topic, Bundle data) {
+    public final void onMessageTriggered(int topic, Bundle data) {
         Logger logger = Logger.getLogger();
         Integer.valueOf(topic);
-        logger.log(2);
+        logger.log(2, topic + ": " + data);
         String msg = data.getString("name");
         // Events without a name are dropped. A missing params bundle becomes an empty one, so
         // handlers never receive null.
@@ -29,10 +32,10 @@ final class EventBridgeListener implements EventBridge.Listener {
             if ("clx".equals(params.getString("_o"))) {
                 // While a handler is null, the events meant for it are dropped.
                 if (this.analyticsHandler != null) {
-                    this.analyticsHandler.handleEvent(msg, params);
+                    this.analyticsHandler.onEvent(msg, params);
                 }
             } else if (this.defaultHandler != null) {
-                this.defaultHandler.handleEvent(msg, params);
+                this.defaultHandler.onEvent(msg, params);
             }
         }
     }

@@ -1,16 +1,18 @@
 package o;
 
 import android.os.Bundle;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
-public final class SessionEventForwarder implements BundleEventListener {
-   final EventLogger callback;
+public final class SessionEventForwarder implements AnalyticsEventLogger {
+   final AnalyticsConnector callback;
 
-   public SessionEventForwarder(EventLogger callback) {
+   public SessionEventForwarder(AnalyticsConnector callback) {
       this.callback = callback;
    }
 
    @Override
-   public final void onEvent(String str, Bundle bundle) {
+   public final void logEvent(String str, Bundle bundle) {
       // Every event is logged under the "clx" origin with its name and bundle passed through
       // unchanged.
       this.callback.logEvent("clx", str, bundle);

@@ -3,10 +3,10 @@ package com.prirero.android.utils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
-import shared.AppConfig;
-import shared.Branding;
-import shared.DeviceIdentifier;
-import shared.DeviceInfo;
+import common.DeviceIdentity;
+import o.AppBranding;
+import o.DeviceUtils;
+import o.ResetClient;
 
 /**
  * Insertion order is kept, so the keys iterate in the order they are put below. All values are
@@ -15,15 +15,15 @@ import shared.DeviceInfo;
 public class ActivationRenderValues extends LinkedHashMap<String, Object> implements Serializable {
 
   public ActivationRenderValues() {
-    String appId          = AppConfig.INSTANCE.appId();
-    String brandingId     = Branding.INSTANCE.brandingId();
-    String deviceModel    = DeviceInfo.deviceModel();
-    String platform       = DeviceInfo.osName();
-    String platformVer    = DeviceInfo.osVersion();
+    String appId          = ResetClient.getInstance().getSettings().appId();
+    String brandingId     = AppBranding.INSTANCE.getBranding();
+    String deviceModel    = DeviceUtils.getModel();
+    String platform       = DeviceUtils.getOsName();
+    String platformVer    = DeviceUtils.getAndroidVersion();
     String spotVer        = "2.12.1+1";
-    String deviceId       = DeviceIdentifier.id();
-    String systemLang     = DeviceInfo.systemLang();
-    String systemLocale   = DeviceInfo.systemLocale();
+    String deviceId       = DeviceIdentity.getUdid();
+    String systemLang     = DeviceUtils.getLanguage();
+    String systemLocale   = DeviceUtils.getLocale().toString();
 
     // Keys use lower_snake_case.
     put("app_id", appId);

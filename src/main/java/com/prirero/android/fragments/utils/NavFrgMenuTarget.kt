@@ -8,7 +8,7 @@ import android.view.MenuItem
 import com.prirero.android.models.actions.NavigationBarAction
 
 import common.ImageLoader
-import common.NavItemClickListener
+import o.NavigationMenuItemClickListener
 
 internal class NavFrgMenuTarget(
     private val menu: Menu,
@@ -30,6 +30,6 @@ internal class NavFrgMenuTarget(
         addedItem.title = action.title ?: action.path
 
         addedItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
-        addedItem.setOnMenuItemClickListener(NavItemClickListener(navFrg, action))
+        addedItem.setOnMenuItemClickListener(NavigationMenuItemClickListener(navFrg, action))
     }
 }
