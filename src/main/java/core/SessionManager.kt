@@ -1,6 +1,8 @@
 package core
 
 import android.content.Context
+import android.view.GestureDetector
+import androidx.core.view.GestureDetectorCompat
 
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStream.State
@@ -11,6 +13,13 @@ import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.android.ui.virtualsessions.model.Question
 
 import common.Logger
+import internal.CrashReporter
+import o.EventSession
+import o.LiveStreamApi
+import o.LiveStreamCallbacks
+import o.LiveStreamListener
+import o.LiveStreamObserver
+import o.LiveStreamRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -30,27 +39,27 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class SessionManager private constructor(
-    private val descriptor: SessionDescriptor,
-    private val repository: SessionRepository,
-    private val binder: SessionBinder,
+    private val descriptor: EventSession,
+    private val repository: LiveStreamApi,
+    private val binder: LiveStreamListener,
     val scope: CoroutineScope
-) : SessionController, SessionCommands {
+) : LiveStreamCallbacks, SessionCommands {
 
     constructor() : this(
-        descriptor = SessionDescriptorFactory.create(),
-        repository = SessionRepositoryImpl(),
-        binder = SessionBinderImpl(),
+        descriptor = EventSession.current(),
+        repository = LiveStreamRepository(),
+        binder = LiveStreamObserver(),
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + ExceptionHandler())
     )
 
     class GestureSetup private constructor(
-        val callbacks: GestureCallbacks,
-        val tracker: GestureTracker
+        val callbacks: GestureDetector.OnGestureListener,
+        val tracker: GestureDetectorCompat
     ) {
         constructor(
             context: Context,
-            callbacks: GestureCallbacks
-        ) : this(callbacks, GestureTracker(context, callbacks))
+            callbacks: GestureDetector.OnGestureListener
+        ) : this(callbacks, GestureDetectorCompat(context, callbacks))
     }
 
     /**
@@ -81,44 +90,44 @@ class SessionManager private constructor(
         this.sessionId = sessionId
         // Replaces the whole state, so nothing from a previous session carries over.
         _state.update { LiveStreamRepositoryObject(sessionId = sessionId) }
-        binder.bind(this, sessionId)
-        loadStreamAfterDelay(0)
-        loadInitialState(0)
+        binder.setup(this, sessionId)
+        scheduleRefresh(0)
+        schedulePollRefresh(0)
         scope.launch { loadInteraction() }
     }
 
     override fun disconnect() {
-        if (descriptor.isEventInitialized) {
-            repository.leaveSession(descriptor.event, sessionId)
+        if (descriptor.hasEvent()) {
+            repository.stopWatching(descriptor.event, sessionId)
         }
         _state.update { LiveStreamRepositoryObject() }
-        binder.release()
+        binder.tearDown()
         // cancelChildren() rather than cancel() keeps the scope usable for a later connect().
         scope.coroutineContext.cancelChildren()
     }
 
     private suspend fun loadInteraction() {
-        if (descriptor.isEventInitialized) {
-            val result = repository.fetchInteraction(descriptor.event, sessionId)
+        if (descriptor.hasEvent()) {
+            val result = repository.startWatching(descriptor.event, sessionId)
             if (result is NetworkResult.Success) _state.update { current ->
                 current.copy(interaction = result.data)
             }
         }
     }
 
-    override fun loadStreamAfterDelay(maxDelay: Long) {
+    override fun scheduleRefresh(maxDelay: Long) {
         scope.launch {
             // The wait is a random number of milliseconds in 0..maxDelay, so maxDelay = 0 means no
             // wait. A negative maxDelay gives an empty range, and random() throws.
             delay((0..maxDelay).random())
-            if (!descriptor.isEventInitialized) return@launch
-            val result = repository.fetchStream(descriptor.event, sessionId)
+            if (!descriptor.hasEvent()) return@launch
+            val result = repository.getLiveStream(descriptor.event, sessionId)
             if (result is NetworkResult.Success<LiveStream>) {
                 val stream = result.data
-                Analytics.getInstance().dataStore.store.put("session", stream.toString())
-                // loadInitialState() reads this flag to decide whether to subscribe to the poll.
+                CrashReporter.getInstance().setCustomKey("session", stream.toString())
+                // schedulePollRefresh() reads this flag to decide whether to subscribe to the poll.
                 useWebSockets = stream.useWebSockets
-                binder.setUseWebSockets(useWebSockets)
+                binder.onLiveChanged(useWebSockets)
                 _state.update { current -> current.copy(stream = stream.copy(cookies = CookieConverter.convert(stream.cookies))) }
             }
             if (result is NetworkResult.Error) {
@@ -127,16 +136,16 @@ class SessionManager private constructor(
         }
     }
 
-    override fun loadInitialState(maxDelay: Long) {
+    override fun schedulePollRefresh(maxDelay: Long) {
         scope.launch {
             delay((0..maxDelay).random())
-            val result = repository.fetchInitialState(descriptor.event, sessionId)
+            val result = repository.getInitialState(descriptor.event, sessionId)
             if (result is NetworkResult.Success) {
                 val data = result.data
                 val questions = data.questions
                 val pollId = data.poll?.pollExecution?.id
                 val poll = if (pollId != null) {
-                    if (useWebSockets) binder.subscribePoll(pollId)
+                    if (useWebSockets) binder.subscribeToPollResults(pollId)
                     data.poll
                 } else {
                     null
@@ -155,7 +164,7 @@ class SessionManager private constructor(
         }
     }
 
-    override fun updateQuestions(
+    override fun onQuestions(
         fromServer: Boolean,
         maxDelay: Long,
         questions: List<Question>,
@@ -179,7 +188,7 @@ class SessionManager private constructor(
                 }
             } else {
                 delay((0..maxDelay).random())
-                val result = repository.fetchQuestions(descriptor.event, sessionId)
+                val result = repository.getQuestions(descriptor.event, sessionId)
                 if (result is NetworkResult.Success) {
                     val questions = result.data
                     val highlightedQuestion = questions.find { Question.Status.highlighted == it.status }
@@ -191,14 +200,14 @@ class SessionManager private constructor(
         }
     }
 
-    override fun setHighlightedQuestion(question: Question?, shouldShowHighlightView: Boolean) {
+    override fun onQuestion(question: Question?, shouldShowHighlightView: Boolean) {
         scope.launch {
             _state.update { current -> current.copy(highlightedQuestion = question) }
             _highlightSignals.emit(shouldShowHighlightView)
         }
     }
 
-    override fun updateInteraction(fromServer: Boolean, maxDelay: Long, interaction: Interaction?) {
+    override fun onInteraction(fromServer: Boolean, maxDelay: Long, interaction: Interaction?) {
         scope.launch {
             if (!fromServer) {
                 if (interaction != null) {
@@ -206,7 +215,7 @@ class SessionManager private constructor(
                 }
             } else {
                 delay((0..maxDelay).random())
-                val result = repository.fetchInteraction(descriptor.event, sessionId)
+                val result = repository.startWatching(descriptor.event, sessionId)
                 if (result is NetworkResult.Success<Interaction>) {
                     _state.update { current -> current.copy(interaction = result.data) }
                 }
@@ -214,7 +223,7 @@ class SessionManager private constructor(
         }
     }
 
-    override fun handlePollSignal(poll: Poll?, shouldShowPollView: Boolean) {
+    override fun onPoll(poll: Poll?, shouldShowPollView: Boolean) {
         Logger.log("handlePollSignal: $poll")
 
         // A published stream whose poll results are not released yet clears the poll. This returns
@@ -242,7 +251,7 @@ class SessionManager private constructor(
         }
     }
 
-    override fun finish(local: Boolean) {
+    override fun onLiveChanged(local: Boolean) {
         scope.launch {
             if (!local) {
                 // Only a remote finish changes state, and only when the stream is already
@@ -258,7 +267,7 @@ class SessionManager private constructor(
      * Returns null without a request if the event is not initialized or there is no current poll.
      */
     override suspend fun submitPollAnswer(answer: String): NetworkResult<*>? {
-        if (!descriptor.isEventInitialized) return null
+        if (!descriptor.hasEvent()) return null
         val event = descriptor.event
         val pollExecution = _state.value.poll?.pollExecution ?: return null
         val result = repository.submitPollAnswer(event, sessionId, pollExecution.id, answer)

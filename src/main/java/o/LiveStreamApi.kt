@@ -23,4 +23,7 @@ interface LiveStreamApi {
     suspend fun startWatching(event: PrireRoEvent, streamId: String): NetworkResult<Interaction>
 
     fun stopWatching(event: PrireRoEvent, streamId: String)
+
+    /** Tells the node that the poll [pollId] was shown to this viewer, or, when [isFinal], that its results were. */
+    suspend fun sendPollEvent(event: PrireRoEvent, streamId: String, pollId: String, isFinal: Boolean): NetworkResult<*>
 }

@@ -1,5 +1,6 @@
 package o
 
+import app.SignalWebSocket
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.ui.virtualsessions.model.Interaction
@@ -7,65 +8,66 @@ import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.android.ui.virtualsessions.model.PollExecution
 import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.utils.ObjectMapperFactory
+import common.Repository
 import java.util.concurrent.atomic.AtomicReference
 
 class LiveStreamObserver private constructor(
-    internal val client: SignalClient,
+    internal val client: SignalWebSocket,
     internal val mapper: ObjectMapper
 ) :
-    LiveStreamListener, MetadataListener {
+    LiveStreamListener, PlayerEventListener {
     internal var callbacks: LiveStreamCallbacks? = null
 
-    private var pollExecutedSubscription: SignalClient.Subscription? = null
-    private var pollClosedSubscription: SignalClient.Subscription? = null
-    internal var pollResultsSubscription: SignalClient.Subscription? = null
-    private var metadataSubscription: SignalClient.Subscription? = null
-    private var interactionsSubscription: SignalClient.Subscription? = null
-    private var questionsSubscription: SignalClient.Subscription? = null
+    private var pollExecutedSubscription: SignalWebSocket.SignalListener? = null
+    private var pollClosedSubscription: SignalWebSocket.SignalListener? = null
+    internal var pollResultsSubscription: SignalWebSocket.SignalListener? = null
+    private var metadataSubscription: SignalWebSocket.SignalListener? = null
+    private var interactionsSubscription: SignalWebSocket.SignalListener? = null
+    private var questionsSubscription: SignalWebSocket.SignalListener? = null
 
     private val lastPollExecution = AtomicReference<PollExecution>()
     private lateinit var liveStreamId: String
     private var live = false
     private val lastQuestion = AtomicReference<Question>()
 
-    constructor() : this(SignalClientProvider.signalClient(), ObjectMapperFactory.getObjectMapper())
+    constructor() : this(DependencyContainer.liveConnection, ObjectMapperFactory.getObjectMapper())
 
     override fun setup(callbacks: LiveStreamCallbacks, liveStreamId: String) {
         this.liveStreamId = liveStreamId
         this.callbacks = callbacks
 
         // Throws when no repository instance exists, before any subscription is made.
-        LiveStreamRepository.instanceOrNull()?.registry?.listeners?.add(this)
+        Repository.getInstance()?.controller?.listeners?.add(this)
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
 
         // Any earlier subscription is released first, so calling setup again leaves one
         // subscription per topic.
-        client.unsubscribe(metadataSubscription)
+        client.removeListener(metadataSubscription)
         metadataSubscription =
             LiveStreamUpdateSubscription(
                 this,
                 String.format("liveStream_%s", liveStreamId),
                 String.format("document/live_stream/%s/update", liveStreamId)
             )
-                .also(client::subscribe)
+                .also(client::addListener)
 
-        client.unsubscribe(questionsSubscription)
+        client.removeListener(questionsSubscription)
         questionsSubscription =
             QuestionsSubscription(
                 this,
                 String.format("questions_%s", liveStreamId),
                 String.format("liveStream/%s/questions", liveStreamId)
             )
-                .also(client::subscribe)
+                .also(client::addListener)
 
-        client.unsubscribe(interactionsSubscription)
+        client.removeListener(interactionsSubscription)
         interactionsSubscription =
             InteractionsSubscription(
                 this,
                 String.format("vm_interactions_%s", liveStreamId),
                 String.format("liveStream/%s/interactions", liveStreamId)
             )
-                .also(client::subscribe)
+                .also(client::addListener)
     }
 
     override fun tearDown() {
@@ -78,38 +80,38 @@ class LiveStreamObserver private constructor(
 
         // Throws like setup when the repository is gone, and in that case none of the
         // subscriptions below are released.
-        LiveStreamRepository.instanceOrNull()?.registry?.listeners?.remove(this)
+        Repository.getInstance()?.controller?.listeners?.remove(this)
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
 
-        client.unsubscribe(metadataSubscription)
-        client.unsubscribe(interactionsSubscription)
-        client.unsubscribe(questionsSubscription)
-        client.unsubscribe(pollExecutedSubscription)
-        client.unsubscribe(pollResultsSubscription)
-        client.unsubscribe(pollClosedSubscription)
+        client.removeListener(metadataSubscription)
+        client.removeListener(interactionsSubscription)
+        client.removeListener(questionsSubscription)
+        client.removeListener(pollExecutedSubscription)
+        client.removeListener(pollResultsSubscription)
+        client.removeListener(pollClosedSubscription)
     }
 
     override fun onLiveChanged(live: Boolean) {
         this.live = live
         // The poll subscriptions are created only on a switch to live, replacing any earlier ones.
         if (live) {
-            client.unsubscribe(pollExecutedSubscription)
+            client.removeListener(pollExecutedSubscription)
             pollExecutedSubscription =
                 PollExecutedSubscription(
                     this,
                     String.format("poll_%s", liveStreamId),
                     String.format("%s/poll/executed", liveStreamId)
                 )
-                    .also(client::subscribe)
+                    .also(client::addListener)
 
-            client.unsubscribe(pollClosedSubscription)
+            client.removeListener(pollClosedSubscription)
             pollClosedSubscription =
                 PollClosedSubscription(
                     this,
                     String.format("poll_closed_%s", liveStreamId),
                     String.format("%s/poll/closed", liveStreamId)
                 )
-                    .also(client::subscribe)
+                    .also(client::addListener)
         }
     }
 
@@ -118,18 +120,18 @@ class LiveStreamObserver private constructor(
      * topic names the poll.
      */
     override fun subscribeToPollResults(pollId: String) {
-        client.unsubscribe(pollResultsSubscription)
+        client.removeListener(pollResultsSubscription)
         pollResultsSubscription =
-            object : SignalClient.Subscription(
+            object : SignalWebSocket.SignalListener(
                 String.format("voting_poll_%s", liveStreamId),
                 String.format("%s/poll/results/%s", liveStreamId, pollId)
             ) {
-                override fun onSignalReceived(signal: Map<String?, *>) {
+                override fun onSignalReceived(signal: Map<String, Any>) {
                     super.onSignalReceived(signal)
                     // Every results signal is reported as a new poll.
                     callbacks?.onPoll(mapper.convertValue(signal, PollUpdateType()), true)
                 }
-            }.also(client::subscribe)
+            }.also(client::addListener)
     }
 
     override fun onMetaData(metadata: Map<String, Any?>?) {
@@ -189,7 +191,7 @@ class LiveStreamObserver private constructor(
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onSubtitlesTracksInfoChanged(tracks: List<*>?) {}
+    override fun onSubtitlesTracksInfoChanged(tracks: List<SubtitleTrack>?) {}
 
     override fun sendStatistics(
         type: String?,
@@ -205,11 +207,11 @@ class LiveStreamObserver private constructor(
     ) {}
 
     class DispatchRunnable(
-        private var dispatcher: SignalDispatcher,
-        private var listener: SignalListener
+        private var dispatcher: SignalWebSocket,
+        private var listener: SignalWebSocket.SignalListener
     ) : Runnable {
         override fun run() {
-            SignalDispatcher.dispatch(dispatcher, listener)
+            dispatcher.addListener(listener)
         }
     }
 }
@@ -218,9 +220,9 @@ private class QuestionsSubscription(
     private val notifiable: LiveStreamObserver,
     channel: String,
     topic: String
-) : SignalClient.Subscription(channel, topic) {
+) : SignalWebSocket.SignalListener(channel, topic) {
 
-    override fun onSignalReceived(signal: Map<String?, *>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         (signal["questions"] as? List<*>)?.let { questions ->
             notifiable.callbacks?.onQuestions(
@@ -243,7 +245,7 @@ private class QuestionsSubscription(
     }
 
     private class QuestionListType :
-        TypeReference<List<Question>?>()
+        TypeReference<List<Question>>()
 
 }
 
@@ -251,9 +253,9 @@ private class InteractionsSubscription(
     private val notifiable: LiveStreamObserver,
     channel: String,
     topic: String
-) : SignalClient.Subscription(channel, topic) {
+) : SignalWebSocket.SignalListener(channel, topic) {
 
-    override fun onSignalReceived(signal: Map<String?, *>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         notifiable.callbacks?.onInteraction(
             interaction = notifiable.mapper.convertValue(signal, InteractionType())
@@ -276,9 +278,9 @@ private class PollExecutedSubscription(
     private val notifiable: LiveStreamObserver,
     channel: String,
     topic: String
-) : SignalClient.Subscription(channel, topic) {
+) : SignalWebSocket.SignalListener(channel, topic) {
 
-    override fun onSignalReceived(signal: Map<String?, *>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
 
         // An executed poll with an id starts the results subscription for that poll before it is
@@ -301,13 +303,13 @@ private class PollClosedSubscription(
     private val notifiable: LiveStreamObserver,
     channel: String,
     topic: String
-) : SignalClient.Subscription(channel, topic) {
+) : SignalWebSocket.SignalListener(channel, topic) {
 
-    override fun onSignalReceived(signal: Map<String?, *>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
 
         // A closed poll drops the results subscription and clears the shown poll.
-        notifiable.pollResultsSubscription?.let(notifiable.client::unsubscribe)
+        notifiable.pollResultsSubscription?.let(notifiable.client::removeListener)
         notifiable.pollResultsSubscription = null
         notifiable.callbacks?.onPoll(null, false)
     }
@@ -317,9 +319,9 @@ private class LiveStreamUpdateSubscription(
     private val notifiable: LiveStreamObserver,
     channel: String,
     topic: String
-) : SignalClient.Subscription(channel, topic) {
+) : SignalWebSocket.SignalListener(channel, topic) {
 
-    override fun onSignalReceived(signal: Map<String?, *>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         // Any update signal refreshes at once, with 0 ms delay, while a reconnect waits 5000 ms.
         notifiable.callbacks?.scheduleRefresh(0)

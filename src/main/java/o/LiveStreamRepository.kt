@@ -113,6 +113,17 @@ class LiveStreamRepository private constructor(
         }
     }
 
+    override suspend fun sendPollEvent(event: PrireRoEvent, streamId: String, pollId: String, isFinal: Boolean): NetworkResult<*> = withContext(dispatcher) {
+        try {
+            val response = service.postData(
+                "${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/poll/$pollId/event", mutableMapOf("final" to isFinal))
+            if (response.isSuccessful) NetworkResult.Success(response.body()!!)
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+
     override suspend fun startWatching(event: PrireRoEvent, streamId: String): NetworkResult<Interaction> = withContext(dispatcher) {
         try {
             val response = service.postInteraction("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/start-watching")

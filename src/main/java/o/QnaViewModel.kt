@@ -11,26 +11,39 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
+import app.EventTracker
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
+import common.Repository
+import common.TemplateRenderer
+import internal.CrashReporter
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import java.util.Locale
+import shared.Translations
 
 class QnaViewModel(
     stateHandle: SavedStateHandle,
     internal val repository: QnaRepository,
-    eventHolder: EventHolder = AppDependencies.eventHolder(),
-    val strings: Translations = AppDependencies.translations(),
-    internal val executor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
-    private val analytics: AnalyticsTracker = AnalyticsTracker.getInstance(),
+    eventHolder: EventSession = ServiceLocator.eventHolder(),
+    val strings: Translations = ServiceLocator.translations(),
+    internal val executor: AppScriptsExecutor = DependencyContainer.sequence,
+    private val analytics: EventTracker = EventTracker.instance,
     skipSetup: Boolean = false
 ) : ViewModel() {
     var lastPostTime: Long = 0
@@ -40,14 +53,14 @@ class QnaViewModel(
 
     internal val liveStream: StateFlow<LiveStreamRepositoryObject> = repository.observeLiveStream()
 
-    var events: List<Any> by mutableValueOf(emptyList(), null)
+    var events: List<Any> by mutableStateOf(emptyList())
         internal set
-    var messages: List<QnaMessage> by mutableValueOf(emptyList(), null)
+    var messages: List<QnaMessage> by mutableStateOf(emptyList())
         internal set
-    var subtitleTracks: List<SubtitleTrack>? by mutableValueOf(null, null)
+    var subtitleTracks: List<SubtitleTrack>? by mutableStateOf(null)
         private set
 
-    private val listener = object : PlayerListener {
+    private val listener = object : PlayerEventListener {
         override fun onSubtitlesTracksInfoChanged(textTracks: List<SubtitleTrack>) {
             // Caption labels only apply while the stream is not live, or when it is live with captions enabled
             val labels = (captionLabels ?: emptyMap()).takeIf {
@@ -64,15 +77,15 @@ class QnaViewModel(
                     val label = if ((track.label ?: "").contains("caption_")) {
                         labels[track.label] ?: track.label
                     } else if (track.label.isNullOrEmpty()) {
-                        if (!track.language.isNullOrEmpty()) {
-                            Locale(track.language!!).displayLanguage
+                        if (!track.lang.isNullOrEmpty()) {
+                            Locale(track.lang!!).displayLanguage
                         } else {
                             track.label
                         }
                     } else {
                         track.label
                     }
-                    SubtitleTrack(track.index, label, track.language, track.selected)
+                    SubtitleTrack(track.trackGroupHash, label, track.lang, track.selected)
                 }.filter { !(it.label ?: "").contains("caption_") }
                     .takeIf { it.isNotEmpty() }
             }
@@ -81,7 +94,7 @@ class QnaViewModel(
         override fun onLoadingChanged(p0: Boolean) {
         }
 
-        override fun onMetaData(map: Map<*, *>?) {}
+        override fun onMetaData(map: Map<String, Any?>?) {}
 
         override fun onMutedStateChanged(muted: Boolean) {
         }
@@ -104,11 +117,11 @@ class QnaViewModel(
         }
     }
 
-    private val analyticsListener: PlayerListener = object : PlayerListener {
+    private val analyticsListener: PlayerEventListener = object : PlayerEventListener {
         override fun onLoadingChanged(p0: Boolean) {}
         override fun onMutedStateChanged(p0: Boolean) {}
         override fun onRenderedFirstFrame() {}
-        override fun onMetaData(map: Map<*, *>?) {}
+        override fun onMetaData(map: Map<String, Any?>?) {}
         override fun onSubtitlesTracksInfoChanged(list: List<SubtitleTrack>?) {}
 
         override fun sendStatistics(
@@ -126,13 +139,13 @@ class QnaViewModel(
             val doc = liveStream.value.stream ?: return
             val docType = doc.analyticParams?.get("document_type") as? String
             val docId = doc.analyticParams?.get("document_id") as? String ?: ""
-            val analyticsSessionId = AnalyticsSession.currentId()
+            val analyticsSessionId = ClientInfo.describe()
 
             val event = VideoStatisticsEvent(
                 docId,
                 docType,
-                VideoStatisticsEvent.Playback(VideoStatisticsEvent.Playback.Info(), bufferCount, currentPosition),
-                VideoStatisticsEvent.Session(analyticsSessionId),
+                VideoStatisticsEvent.Playback(VideoStatisticsEvent.Playback.Metrics(), bufferCount, currentPosition),
+                VideoStatisticsEvent.Client(analyticsSessionId),
                 playlistId,
                 sessionId,
                 bitrate,
@@ -141,7 +154,7 @@ class QnaViewModel(
                 listOf(playlistUri)
             )
 
-            if (AnalyticsTracker.isTrackable(event) && !AnalyticsTracker.isDisabled()) {
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
                 analytics.track(event)
             }
         }
@@ -155,28 +168,28 @@ class QnaViewModel(
 
     init {
         if (!skipSetup) {
-            navDoc = stateHandle.regular["nav_doc"] as? WebViewNavDoc
-            liveStreamId = stateHandle.regular["LiveStreamComposeFragment.LIVE_STREAM_ID_KEY"] as String?
+            navDoc = stateHandle.get<Any>("nav_doc") as? WebViewNavDoc
+            liveStreamId = stateHandle.get<String>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY")
                 ?: navDoc?.liveStreamId ?: ""
             repository.subscribe(liveStreamId)
 
-            val players = PlayerRepository.getInstance()
+            val players = Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-            players.listeners.items.add(listener)
-            val analyticsPlayers = PlayerRepository.getInstance()
+            players.controller.listeners.add(listener)
+            val analyticsPlayers = Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-            analyticsPlayers.listeners.items.add(analyticsListener)
+            analyticsPlayers.controller.listeners.add(analyticsListener)
 
-            CrashReporter.getInstance().core.metadata.setCustomKey("liveStreamId", liveStreamId)
+            CrashReporter.getInstance().setCustomKey("liveStreamId", liveStreamId)
         }
 
-        val user: Map<String, Any> = if (eventHolder.isEventInitialized) {
+        val user: Map<String, Any> = if (eventHolder.hasEvent()) {
             ObjectMapperFactory.getObjectMapper().convertValue(eventHolder.event.user, AnalyticParamsTypeReference())
         } else {
             emptyMap()
         }
 
-        eventUrl = if (eventHolder.isEventInitialized) {
+        eventUrl = if (eventHolder.hasEvent()) {
             val nodeUrl = eventHolder.event.nodeUrl
             val eid = eventHolder.event.eid
             // The builder is looked up at runtime and invoked with the node URL and event id
@@ -195,7 +208,7 @@ class QnaViewModel(
             ""
         }
 
-        emptyText = TextTemplates.fill(strings.translate("qna.empty"), user)
+        emptyText = TemplateRenderer.render(strings.translate("qna.empty"), user)
 
         QnaEnabledFlow(repository.qnaEnabledUpdates())
             .onEach { events = events + QnaEnabled }
@@ -335,15 +348,15 @@ class QnaViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        CrashReporter.getInstance().core.metadata.setCustomKey("liveStreamId", "null")
-        CrashReporter.getInstance().core.metadata.setCustomKey("session", "null")
+        CrashReporter.getInstance().setCustomKey("liveStreamId", "null")
+        CrashReporter.getInstance().setCustomKey("session", "null")
 
-        val players = PlayerRepository.getInstance()
+        val players = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        players.listeners.items.remove(listener)
-        val analyticsPlayers = PlayerRepository.getInstance()
+        players.controller.listeners.remove(listener)
+        val analyticsPlayers = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        analyticsPlayers.listeners.items.remove(analyticsListener)
+        analyticsPlayers.controller.listeners.remove(analyticsListener)
         repository.close()
     }
 
@@ -361,14 +374,7 @@ class QnaViewModel(
         return containsOpenLivestream
     }
 
-    class DelayedUpdate(private val entry: Timeline.Entry, private val item: TimedItem, private val l: Long) : TaskRunner.Task {
-        override fun run(): Any? {
-            entry.scheduler.schedule(item, entry.clock.now() + l)
-            return null
-        }
-    }
-
-    class Factory(owner: SavedStateOwner, arguments: Bundle?) : SavedStateFactoryBase(owner, arguments) {
+    class Factory(owner: SavedStateRegistryOwner, arguments: Bundle?) : AbstractSavedStateViewModelFactory(owner, arguments) {
 
         override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             val repository = DefaultQnaRepository(0.toByte()) as QnaRepository
