@@ -25,18 +25,20 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
-import common.AppDependencies
+import common.Dependencies
 import common.AppTheme
 import common.DefaultLiveStreamStyle
 import common.LiveStreamScreen
 import common.LiveStreamState
-import common.LiveStreamViewModel
 import common.LocalLiveStreamColors
 import common.LocalLiveStreamStyle
 import common.PictureInPictureActivity
 import common.PipModeExited
 import common.UrlOrigin
 import common.openUrl
+import o.AppServices
+import o.contrastModeHelper
+import o.QnaViewModel as LiveStreamViewModel
 
 class LiveStreamComposeFragment : CoreFragment() {
 
@@ -56,7 +58,7 @@ class LiveStreamComposeFragment : CoreFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppDependencies.pictureInPictureRegistry().register(PictureInPictureActivities.VideoCall)
+        Dependencies.pictureInPictureManager().register(PictureInPictureActivities.VideoCall, requireActivity())
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -68,7 +70,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                 val colors = LocalLiveStreamColors.current
                 // In contrast mode the style takes its colors from the contrast mode helper
                 val style = if (colors.isContrastMode) {
-                    val contrastModeHelper = AppDependencies.contrastModeHelper()
+                    val contrastModeHelper = AppServices.contrastModeHelper()
                     val foreground1 = contrastModeHelper.getColor(ContrastModeColor.Foreground1)
                     val foreground2 = contrastModeHelper.getColor(ContrastModeColor.Foreground2)
                     val background3 = contrastModeHelper.getColor(ContrastModeColor.Background3)
@@ -93,7 +95,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                 val onBackPressed: () -> Unit = {
                     if (state.isExpanded.value) {
                         state.isExpanded.value = false
-                    } else if (viewModel.enterPipMode()) {
+                    } else if (viewModel.minimizePlayer()) {
                         keyboardController?.hide()
                     } else {
                         keyboardController?.hide()
@@ -116,14 +118,14 @@ class LiveStreamComposeFragment : CoreFragment() {
         }
     }
 
-    fun enterPipMode() = viewModel.enterPipMode()
+    fun enterPipMode() = viewModel.minimizePlayer()
 
     override
     fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
 
         if (!isInPictureInPictureMode) {
-            viewModel.events.value += PipModeExited
+            viewModel.events += PipModeExited
         }
     }
 }
