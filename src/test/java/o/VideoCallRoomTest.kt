@@ -1,20 +1,27 @@
 package o
 
+import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import com.opentok.android.Session
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
+import com.prirero.android.ui.videocall.VideoCallActivity
+import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.vibaa17.R
 import common.AppRepository
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,5 +91,23 @@ class VideoCallRoomTest {
 
         assertEquals(listOf(client.event.user.id, "p2"), names.map { it?.first })
         assertEquals("Bob", names[1]?.second)
+    }
+
+    /** A moderator's forceMute signal reaches the call screen (its SessionManager's events): its microphone goes off. */
+    @Test
+    fun aModeratorsMuteSignalTurnsTheCallScreensMicrophoneOff() {
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        // A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class).
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
+        val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", "room-mute")
+        activity.supportFragmentManager.beginTransaction().replace(R.id.videoCallContainer, NavHostFragment.create(R.navigation.video_call_graph, args)).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        sessions += activity.controller.session!!
+        assertTrue(activity.controller.publisher.value!!.publishAudio)
+
+        join(manager(), "room-mute").sendSignal("forceMute", "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(activity.controller.publisher.value!!.publishAudio)
     }
 }

@@ -14,6 +14,7 @@ import common.VideoCallOnboardingActivity.Companion.EXTRA_SESSION_ID
 import o.AppLog
 import o.DependencyContainer
 import o.PictureInPictureHandler
+import o.SessionManager
 import o.TaskHost
 import o.VideoCallConfigLoader
 import o.VideoCallManager
@@ -26,6 +27,7 @@ import o.VideoCallManager
 class VideoCallActivity : AppCompatActivity(), TaskHost, PictureInPictureHandler {
 
     val controller = VideoCallManager()
+    val signals by lazy { SessionManager() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

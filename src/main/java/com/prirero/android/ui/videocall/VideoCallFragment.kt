@@ -17,9 +17,15 @@ import com.opentok.android.Session
 import com.opentok.android.Subscriber
 import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.prirero.android.databinding.RowVideoCallSingleBinding
+import com.prirero.android.ui.videocall.DialogResult.CREATOR.markHandled
 import com.prirero.vibaa17.R
+import common.Repository
 import kotlinx.coroutines.launch
+import o.DependencyContainer
+import o.SessionManager
+import o.SignalListenerAdapter
 import o.SwitchCameraEventEmitter
+import o.TaskHost
 import o.ToggleCameraEventEmitter
 import o.ToggleMicrophoneEventEmitter
 import o.VideoCallManager
@@ -28,11 +34,13 @@ import o.VideoSessionListener
 /**
  * The call screen: joins the room its arguments name with the host's [VideoCallManager], shows the
  * own camera in the small tile and everyone else's in the list, and has the camera, microphone and
- * hang-up buttons.
+ * hang-up buttons. A moderator's signals reach it through the call's [SessionManager]: muted, asked to
+ * unmute (the unmute dialog, whose answer turns the microphone back on) or kicked out of the call.
  */
 class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
 
     private val controller: VideoCallManager get() = (requireActivity() as VideoCallActivity).controller
+    private val signals: SessionManager get() = (requireActivity() as VideoCallActivity).signals
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,11 +50,21 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         if (manager.session == null) {
             val session = Session.Builder(requireContext(), args.getString(API_KEY), args.getString(SESSION_ID)).build()
             session.setSessionListener(VideoSessionListener(manager))
+            session.setSignalListener(SignalListenerAdapter(session, signals))
+            signals.session = session
             manager.session = session
             manager.apiKey = args.getString(API_KEY)
             manager.sessionToken = args.getString(TOKEN)
             manager.activeCall.value = args.getString(SESSION_ID)
             session.connect(args.getString(TOKEN))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch { signals.events.collect(VideoCallFragmentSubscribe4(this@VideoCallFragment)) }
+        val results = findNavController().getBackStackEntry(R.id.fragment_video_call).savedStateHandle
+        results.getLiveData<DialogResult>(UNMUTE_ACTION).observe(viewLifecycleOwner) { result ->
+            if (result.handled) return@observe
+            manager.publisher.value?.publishAudio = true
+            results[UNMUTE_ACTION] = result.markHandled()
         }
 
         val tiles = Tiles()
@@ -71,6 +89,19 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         val embedUrl = manager.embedUrl
         binding.openEmbed.visibility = if (manager.embeddedUrlEnabled && embedUrl != null) View.VISIBLE else View.GONE
         binding.openEmbed.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(embedUrl))) }
+    }
+
+    fun showUnmuteDialog() = findNavController().navigate(R.id.dialog_video_call_unmute)
+
+    fun showMuted() {
+        controller.publisher.value?.publishAudio = false
+    }
+
+    /** Leaves the call as a hang-up does. */
+    fun showKickedOut() {
+        Repository.getInstance()?.state?.inCall = false
+        DependencyContainer.sessionStore.teardownSession()
+        (activity as? TaskHost)?.finishAndRemoveTask()
     }
 
     /** One tile a subscriber ([VideoCallItem]): its video, or its initials while its camera is off, and the name it joined with. */
@@ -100,6 +131,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
     }
 
     companion object {
+        private const val UNMUTE_ACTION = "UNMUTE_ACTION"
         private const val TOKEN = "com.prirero.android.ui.videocall.token"
         private const val API_KEY = "com.prirero.android.ui.videocall.api_key"
         private const val SESSION_ID = "com.prirero.android.ui.videocall.session_id"
