@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import com.opentok.android.Session
 
@@ -15,13 +16,13 @@ class SessionViewModel(
 
     val items = repository.itemsFlow.asLiveData()
     val events = repository.events
-    val stateHolder = SingleLiveEvent<Void?>()
+    val stateHolder = LiveEvent<Void?>()
 
     /**
      * Only three values are passed, so every model built here gets the default repository from
      * RepositoryProvider.
      */
-    class Factory(private val token: String, private val apiKey: String, private val sessionId: String) : ModelProvider.Factory {
+    class Factory(private val token: String, private val apiKey: String, private val sessionId: String) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is never checked, so this always builds a SessionViewModel and the cast

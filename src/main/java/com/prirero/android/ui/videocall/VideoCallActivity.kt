@@ -14,6 +14,7 @@ import common.VideoCallOnboardingActivity.Companion.EXTRA_SESSION_ID
 import o.AppLog
 import o.DependencyContainer
 import o.PictureInPictureHandler
+import o.RepositoryProvider
 import o.SessionManager
 import o.TaskHost
 import o.VideoCallConfigLoader
@@ -27,7 +28,7 @@ import o.VideoCallManager
 class VideoCallActivity : AppCompatActivity(), TaskHost, PictureInPictureHandler {
 
     val controller = VideoCallManager()
-    val signals by lazy { SessionManager() }
+    val signals: SessionManager get() = RepositoryProvider.getSessionRepository().manager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
