@@ -46,7 +46,7 @@ class CompletionRunnable : Runnable {
         ): Float {
             var previousValue = 0f
             target.scroll(MutatePriority.Default) {
-                // Adds only what applyDelta reports as applied, so each next delta starts from
+                // Adds only what scrollBy reports as applied, so each next delta starts from
                 // that total. E.g. 0 to 10 with frames at 4 and 10 applies 4 then 6.
                 animate(0f, value, animationSpec = spec) { currentValue, _ ->
                     previousValue += scrollBy(currentValue - previousValue)
