@@ -1,19 +1,23 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.Color
+
 object ColorFactoryLocal {
 
-    private val instance: DefaultValueHolder<ColorFactory?>
+    private val instance: ProvidableCompositionLocal<Color?>
 
     /**
-     * Runs once, on first access to this object. The cast throws if LazyListMeasurePolicy.instance
-     * is not a PointMeteringFactory.
+     * Runs once, on first access to this object.
      */
     init {
-        val function: Function0<ColorFactory?> = SaverFactory
-        val factory = LazyListMeasurePolicy.instance as PointMeteringFactory
-        instance = FillHeightModifier(factory, function)
+        val function: Function0<Color?> = SaverFactory
+        val factory = structuralEqualityPolicy<Color?>()
+        instance = compositionLocalOf(factory, function)
     }
 
-    val provider: DefaultValueHolder<ColorFactory?>
+    val provider: ProvidableCompositionLocal<Color?>
         get() = instance
 }

@@ -1,13 +1,15 @@
 package o
 
-object SaverFactory : Function0<ColorFactory?> {
+import androidx.compose.ui.graphics.Color
+
+object SaverFactory : Function0<Color?> {
 
     /**
-     * Builds a new ColorFactory from the default value on each call. The non-null return type
+     * Boxes the unspecified Color on each call. The non-null return type
      * means this function never yields null.
      */
-    override fun invoke(): ColorFactory {
-        return ColorFactory.create(ColorFactory.defaultValue())
+    override fun invoke(): Color {
+        return Color.Unspecified
     }
 
 }
