@@ -1,0 +1,71 @@
+package o
+
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import stubs.server.Store
+
+/**
+ * The Compose live stream screen's Q&A and poll (jobs 25-27). Its view model, QnaViewModel, stops with an
+ * open event at the hidden class that builds its event URL (o/QnaViewModel.kt, init); the test begins
+ * just behind it, with the repository that QnaViewModel.Factory creates, against the stand-in node.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamQnaTest {
+    private val store = Store.load()
+    private val server = StandInServer(store).start()
+
+    @After
+    fun stop() {
+        EventSession.current().clear()
+        server.stop()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theStreamsQuestionsAndPollReachTheScreenAndItsQuestionAndVoteReachTheSession() {
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
+            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
+        EventSession.current().saveEvent(PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url))
+
+        val repository = DefaultQnaRepository(0.toByte())
+        repository.subscribe("ls1")
+        val state = repository.observeLiveStream()
+        until { state.value.stream != null && state.value.poll != null }
+        assertEquals(listOf("Will slides be shared?"), state.value.questions!!.map { it.question })
+        assertEquals("poll1", state.value.poll!!.pollExecution!!.id)
+
+        runBlocking {
+            assertTrue(repository.postQuestion("Is there a recording?", false) is NetworkResult.Success)
+            assertTrue(repository.sendPollResponse("a2") is NetworkResult.Success)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val stream = store.stream(store.event("ev1"), "ls1")
+        assertEquals("Is there a recording?", (stream["questions"] as List<Map<String, Any?>>)[1]["question"])
+        assertEquals("a2", state.value.poll!!.userAnswer)
+        repository.close()
+    }
+}
