@@ -87,7 +87,8 @@ fun AppTheme(content: @Composable () -> Unit) {
 
 /**
  * The live stream screen: its title and link, the highlighted question, the open poll's answers, the
- * questions (a tap on the header opens or closes them), the view model's messages and the question box.
+ * questions (a tap on the header opens or closes them), the view model's messages and, until the stream
+ * has finished, the question box.
  */
 @Composable
 fun LiveStreamScreen(viewModel: QnaViewModel, state: LiveStreamState, onBackPressed: () -> Unit, onFinish: () -> Unit,
@@ -127,6 +128,7 @@ fun LiveStreamScreen(viewModel: QnaViewModel, state: LiveStreamState, onBackPres
         viewModel.messages.forEach { message ->
             Text(message.text, Modifier.fillMaxWidth().clickable { viewModel.dismissMessage(message.id) }.padding(4.dp), style.accentColor)
         }
+        if (view.finished) return@Column
         var text by remember { mutableStateOf("") }
         var anonymous by remember { mutableStateOf(false) }
         TextField(text, { text = it }, Modifier.fillMaxWidth(), placeholder = { Text(stringResource(R.string.qna_ask_hint)) })
