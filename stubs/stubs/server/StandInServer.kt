@@ -241,11 +241,11 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
                 "languages" to ev["languages"], "test_event" to ev["test_event"]))
             m == "GET" && s.size == 2 && s[0] == "user" -> json(store.visible(store.person(ev, s[1])))
             m == "GET" && s == listOf("bootstrap") -> json(mapOf("settings" to ev["settings"], "config" to ev["config"],
-                "i18n" to ev["i18n"], "navs" to ev["navs"], "analytics_endpoint" to "$url/api/v1/eid/${ev["eid"]}/analytics",
+                "i18n" to ev["i18n"], "navs" to ev["navs"], "analytics_endpoint" to "/api/v1/eid/${ev["eid"]}/analytics",
                 "error_reporting" to false))
             m == "POST" && s == listOf("removal") -> json(mapOf("ok" to (store.activations.remove(me.authKey) != null)))
             m == "POST" && s == listOf("log", "app", "status") -> json(mapOf("ok" to true)).also { store.deviceStatus[pid] = c.params }
-            m == "POST" && s == listOf("analytics") -> json(mapOf("ok" to true)).also { store.analytics.add(Store.mapper.readValue(c.raw, Any::class.java)) }
+            m == "POST" && s == listOf("analytics") -> json(mapOf("ok" to true)).also { store.analytics.add(c.params + ("platform" to c.q("platform"))) }
             m == "POST" && s == listOf("push", "register") -> {
                 if (c.p("token") == null) throw ApiError(400, 400, "Missing token")
                 json(mapOf("push_token_id" to store.newId("push-").also { store.pushTokens[it] = me }))

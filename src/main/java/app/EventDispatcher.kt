@@ -3,12 +3,14 @@ package app
 import com.prirero.android.utils.ObjectMapperFactory
 import o.AnalyticsEvent
 import o.AppLogger
+import o.EventForwarder
 
 /**
- * Stand-in for the analytics intake: this build has none, so each event that [EventTracker]
- * dispatches goes to the app's log as the JSON it would post.
+ * Hands each event that [EventTracker] dispatches to the [EventForwarder], which posts PrireRo
+ * events to the open event's analytics endpoint, and writes its JSON to the app's log.
  */
 class EventDispatcher {
+    private val forwarder = EventForwarder()
 
     fun dispatch(event: AnalyticsEvent) {
         val json = try {
@@ -17,6 +19,7 @@ class EventDispatcher {
             event.name
         }
         AppLogger.log(TAG, json)
+        forwarder.handle(event)
     }
 
     private companion object {

@@ -83,7 +83,12 @@ class EventBootstrapper(private val client: OkHttpClient = DependencyContainer.o
 
     /** Where the event's analytics go: the bootstrap's endpoint and this device's id there. */
     class Analytics {
-        var remoteEndpoint: String? = null
+        /** The bootstrap's analytics_endpoint, kept where [EventForwarder] reads it. */
+        var remoteEndpoint: String?
+            get() = AppConfig.get().path
+            set(value) {
+                AppConfig.get().path = value
+            }
         var remoteDeviceID: String? = null
 
         fun configure(event: PrireRoEvent) {

@@ -3,6 +3,10 @@ package o
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.R
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.resources.MaterialAttributes
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
@@ -15,9 +19,10 @@ import kotlinx.coroutines.launch
 import kotlin.math.ln1p
 import kotlin.math.min
 import kotlin.math.roundToInt
+import shared.AppComponents
 
 class EventForwarder private constructor(
-    val source: EventConfig,
+    val source: EventSession,
     val sender: EventSender,
     val mapper: ObjectMapper,
     private val scope: CoroutineScope,
@@ -31,20 +36,20 @@ class EventForwarder private constructor(
         Dispatchers.IO
     )
 
-    override fun handle(event: BaseEvent): Boolean {
+    override fun handle(event: AnalyticsEvent): Boolean {
         // Path is read once here and reused after the delay.
         val path = AppConfig.get().path
 
-        return if (source.event != null &&
+        return if (source.currentEvent != null &&
             !path.isNullOrEmpty() &&
             event is PrireRoAnalyticsEvent &&
             !event.doNotTrack
         )  {
             scope.launch(dispatcher) {
-                delay(event.delayMillis)
-                // source.event is read again after the delay because it may have become null since
+                delay(event.jitter)
+                // source.currentEvent is read again after the delay because it may have become null since
                 // the check; if so, this throws inside the coroutine and nothing is sent.
-                val eventConfig = source.event ?: throw UninitializedPropertyAccessException("")
+                val eventConfig = source.currentEvent ?: throw UninitializedPropertyAccessException("")
                 val url = Uri.parse(eventConfig.nodeUrl + path)
                         .buildUpon()
                         .appendQueryParameter("platform","android")
@@ -77,10 +82,10 @@ class EventForwarder private constructor(
         )
 
         constructor(context: Context) : this(
-                ThemeAttributes.getBoolean(context, R.attr.chipPhysicsGlowEnabled, false),
-                ThemeColors.getColor(context, R.attr.chipPhysicsGlowFillColor, 0),
-                ThemeColors.getColor(context, R.attr.chipPhysicsGlowShadowColor, 0),
-                ThemeColors.getColor(context, R.attr.arAppBarColor, 0),
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, R.attr.colorSurface, 0),
                 context.resources.displayMetrics.density
         )
 
@@ -95,18 +100,18 @@ class EventForwarder private constructor(
                 0f
             }
             val alpha = Color.alpha(color)
-            val opaque = ColorMath.withAlpha(color, 255)
-            var tinted = ColorMath.composite(ColorMath.withAlpha(fillColor, (Color.alpha(fillColor) * f).roundToInt()), opaque)
+            val opaque = ColorUtils.setAlphaComponent(color, 255)
+            var tinted = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(fillColor, (Color.alpha(fillColor) * f).roundToInt()), opaque)
             if (f > 0f && shadowColor != 0) {
-                tinted = ColorMath.composite(ColorMath.withAlpha(shadowColor, SPREAD), tinted)
+                tinted = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(shadowColor, SPREAD), tinted)
             }
-            return ColorMath.withAlpha(tinted, alpha)
+            return ColorUtils.setAlphaComponent(tinted, alpha)
         }
 
         /**
          * The alpha of color is ignored, so matchColor only ever matches when it is fully opaque.
          */
-        fun tintIfMatched(color: Int, max: Float): Int = if (enabled && ColorMath.withAlpha(color, 255) == matchColor) tint(color, max) else color
+        fun tintIfMatched(color: Int, max: Float): Int = if (enabled && ColorUtils.setAlphaComponent(color, 255) == matchColor) tint(color, max) else color
 
         companion object {
             /**

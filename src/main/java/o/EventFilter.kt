@@ -1,0 +1,12 @@
+package o
+
+import android.content.Context
+
+/** A sink that [app.EventDispatcher] hands each app event to; [handle] says whether it took the event. */
+interface EventFilter {
+    fun handle(event: AnalyticsEvent): Boolean
+
+    fun isEnabled(): Boolean
+
+    fun isAvailable(context: Context): Boolean
+}
