@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Navigation analytics: a screen's event is timed from its start to its stop and then sent (to the log: no intake here). */
+/** Navigation analytics: a screen's event is timed from its start to its stop and then dispatched (the dispatcher logs each event). */
 @RunWith(RobolectricTestRunner::class)
 class EventTrackerTest {
 

@@ -1,0 +1,46 @@
+package o
+
+import app.EventTracker
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Activation
+import stubs.server.StandInServer
+import stubs.server.Store
+
+/** Job 42: a PrireRo event that the tracker sends is posted to the open event's analytics endpoint (from its bootstrap) with platform=android. */
+@RunWith(RobolectricTestRunner::class)
+class EventForwarderTest {
+    private val store = Store.load().apply { activations["ak-an"] = Activation("ev1", "p1", "ak-an", "") }
+    private val server = StandInServer(store).start()
+
+    @After
+    fun stop() {
+        server.stop()
+        EventSession.current().clear()
+        AppConfig.get().path = null
+    }
+
+    @Test
+    fun trackedEventReachesTheAnalyticsEndpointUnlessDoNotTrack() {
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        val event = PrireRoEvent("ev1", "p1", authKey = "ak-an", nodeUrl = server.url)
+        EventSession.current().saveEvent(event)
+        // The bootstrap stores the endpoint, then stops at a hidden key (left as given).
+        runCatching { runBlocking { BootstrapLoader(event, NodeInfo(event.nodeUrl, event.eid), EventBootstrapper(), { _, _ -> }) {}.load(this) } }
+
+        // jitter is the delay before sending: 0 here, up to 10 s by default.
+        EventTracker.instance.track(PrireRoAnalyticsEvent("hidden_evt", "home", "blocks_nav", jitter = 0, doNotTrack = true))
+        EventTracker.instance.track(PrireRoAnalyticsEvent("nav_evt", "home", "blocks_nav", jitter = 0))
+        val end = System.currentTimeMillis() + 10_000
+        while (synchronized(store) { store.analytics.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(10)
+        val sent = synchronized(store) { store.analytics.map { it as Map<*, *> } }
+        assertEquals(listOf("nav_evt" to "android"), sent.map { it["name"] to it["platform"] })
+    }
+}
