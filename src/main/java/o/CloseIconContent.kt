@@ -1,14 +1,17 @@
 package o
 
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 import com.prirero.vibaa17.R
+import common.LiveStreamStyle
 
 @Composable
-fun CloseIconContent(actions: ActionItems) {
-    // Tinted with the first action item's label, so items must not be empty.
-    IconRenderer.render(
-        painter = ImageResources.painter(R.drawable.close),
+fun CloseIconContent(actions: LiveStreamStyle) {
+    // Tinted with the style's first foreground colour, so that list must not be empty.
+    Icon(
+        painter = painterResource(R.drawable.close),
         contentDescription = "close",
-        primaryColor = actions.items[0].label
+        tint = actions.foregroundColors[0]
     )
 }
