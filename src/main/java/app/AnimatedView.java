@@ -3,7 +3,7 @@ package app;
 import android.content.Context;
 import android.view.View;
 
-/** A view that redraws from a float animation value (app.AnimationValueUpdater sets it each frame). */
+/** A view that holds a float animation value (app.AnimationValueUpdater sets it each frame and redraws the view). */
 public class AnimatedView extends View {
     public float animationValue;
 

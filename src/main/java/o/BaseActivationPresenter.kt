@@ -29,8 +29,7 @@ abstract class BaseActivationPresenter(
 
     fun deviceId() = DeviceIdentity.getUdid()
 
-    fun trackActivation(type: ActivationInfo.Type, state: LoginProperty.State, errorId: Int?) =
-        if (state == LoginProperty.State.Ok) logSuccess(type, state, errorId) else logFailure(type, state, errorId)
+    fun trackActivation(type: ActivationInfo.Type, state: LoginProperty.State, errorId: Int?) = trackLogin(type.id, state, errorId)
 
     /** The params of a login answer's URL ("a=1&b=2") become app-wide template values (RenderValues). */
     fun applyUrlParams(query: String) {

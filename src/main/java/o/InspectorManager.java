@@ -1,6 +1,6 @@
 package o;
 
-/** Holds the inspector's controller, whose mode a fragment result sets (o.InspectorResultListener). */
+/** Holds the inspector's controller, whose mode a fragment result sets (o.InspectorResultListener); nothing reads the mode. */
 public final class InspectorManager {
     private static final Controller controller = new Controller();
 
@@ -12,10 +12,7 @@ public final class InspectorManager {
     }
 
     public static final class Controller {
-        private int mode;
-
         public void setMode(int mode) {
-            this.mode = mode;
         }
     }
 }

@@ -1,4 +1,4 @@
 package o
 
 /** The participant callbacks that a video call's [SessionManager] keeps. */
-class ParticipantCallbacks(val manager: SessionManager)
+class ParticipantCallbacks(manager: SessionManager)

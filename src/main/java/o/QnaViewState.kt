@@ -14,7 +14,6 @@ data class QnaViewState(
     val highlightedQuestion: Question? = null,
     val poll: Poll? = null,
     val emptyText: String = "",
-    val eventUrl: String = "",
     val finished: Boolean = false
 ) {
     companion object {
@@ -22,5 +21,5 @@ data class QnaViewState(
     }
 }
 
-fun qnaViewState(value: LiveStreamRepositoryObject, navDoc: WebViewNavDoc?, emptyText: String, eventUrl: String) =
-    QnaViewState(value.stream, navDoc?.title, value.questions.orEmpty(), value.highlightedQuestion, value.poll, emptyText, eventUrl, value.finished)
+fun qnaViewState(value: LiveStreamRepositoryObject, navDoc: WebViewNavDoc?, emptyText: String, @Suppress("UNUSED_PARAMETER") eventUrl: String) =
+    QnaViewState(value.stream, navDoc?.title, value.questions.orEmpty(), value.highlightedQuestion, value.poll, emptyText, finished = value.finished)

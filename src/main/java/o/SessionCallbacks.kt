@@ -1,4 +1,4 @@
 package o
 
 /** The session callbacks that a video call's [SessionManager] keeps (its sessionCallbacks). */
-class SessionCallbacks(val manager: SessionManager)
+class SessionCallbacks(manager: SessionManager)

@@ -26,7 +26,7 @@ class SessionManager private constructor(
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
 ) {
-    constructor() : this(Dependencies.eventContext(), Dependencies.defaultExecutor(), Dependencies.defaultScope, Dispatchers.IO)
+    constructor() : this(ServiceLocator.eventHolder(), Dependencies.defaultExecutor(), Dependencies.defaultScope, Dispatchers.IO)
 
     private val subscribers: MutableStateFlow<List<Subscriber>> = MutableStateFlow(mutableListOf())
     private val mutableParticipants: MutableStateFlow<Map<Subscriber, Pair<String, String>>> = MutableStateFlow(mutableMapOf())

@@ -2,14 +2,11 @@ package o;
 
 /** Messages for index checks. */
 public final class StyleAttrHelper {
-    private SessionManager manager;
-
     private StyleAttrHelper() {
     }
 
     /** The one that a video call's {@link SessionManager} keeps. */
     public StyleAttrHelper(SessionManager manager) {
-        this.manager = manager;
     }
 
     /** Says why position is not a valid position (0 to size) in a list of the given size. */
