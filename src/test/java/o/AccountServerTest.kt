@@ -14,7 +14,6 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.vibaa17.R
 import org.robolectric.Robolectric
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -146,8 +145,7 @@ class AccountServerTest {
         val presenter = EmailPinPresenter(AppBranding.scheme, bundleOf("user_email" to email, "temporary_pin_token" to pinToken), view)
         presenter.initialize()
         fun awaitCall(name: String): String? {
-            val end = System.currentTimeMillis() + 10_000
-            while (calls.none { it.startsWith(name) } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            until { calls.any { it.startsWith(name) } }
             return calls.firstOrNull { it.startsWith(name) }
         }
 
@@ -177,8 +175,7 @@ class AccountServerTest {
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val presenter = app.AccountLoginPresenter(AppBranding.scheme, "ann@example.org", view)
         presenter.onLoginClicked()
-        val end = System.currentTimeMillis() + 10_000
-        while ("showErrorOnPasswordInputField" !in calls && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        until { "showErrorOnPasswordInputField" in calls }
         assertEquals(listOf("showButton", "showForgotPasswordText", "showErrorOnPasswordInputField"), calls.takeLast(3))
         calls.clear()
         password = "Secret-2026"
@@ -212,8 +209,7 @@ class AccountServerTest {
         screen.requireView().findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
         screen.requireView().findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")
         screen.requireView().findViewById<android.view.View>(R.id.nextButton).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (R.id.fragment_activation_list !in navigated && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        until { R.id.fragment_activation_list in navigated }
         assertTrue(R.id.fragment_activation_list in navigated)
         assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
     }

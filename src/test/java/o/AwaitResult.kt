@@ -9,10 +9,15 @@ import org.robolectric.Shadows.shadowOf
 fun <T> await(data: LiveData<out NetworkResult<T>>): NetworkResult<T> {
     val results = mutableListOf<NetworkResult<T>>()
     data.observeForever { results.add(it) }
+    until { results.isNotEmpty() && results.last() !is NetworkResult.Loading }
+    return results.last()
+}
+
+/** Runs the main looper until [done] holds, for up to 10 s. */
+fun until(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
-    while ((results.isEmpty() || results.last() is NetworkResult.Loading) && System.currentTimeMillis() < end) {
+    while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
-    return results.last()
 }

@@ -1,7 +1,6 @@
 package o
 
 import android.net.Uri
-import android.os.Looper
 import com.prirero.android.pdf.loading.PDFDocument
 import com.pspdfkit.document.DocumentSource
 import com.pspdfkit.document.PdfDocumentLoader
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
@@ -37,11 +35,7 @@ class PdfDownloadTest {
 
     private fun download(url: String, id: String, cacheable: Boolean = true): PdfFileLoader {
         val loader = PdfFileLoader(PDFDocument(id, url, "Conference Map.v2", cacheable), PdfConfig(null))
-        val end = System.currentTimeMillis() + 10_000
-        while (!loader.download.isInitialized && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { loader.download.isInitialized }
         return loader
     }
 

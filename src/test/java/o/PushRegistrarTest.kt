@@ -1,13 +1,11 @@
 package o
 
-import android.os.Looper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Push registration (job 32): opening an event registers it; a registration that fails (here at the
@@ -24,11 +22,7 @@ class PushRegistrarTest {
         val pending = PushStore().pendingPrefs
 
         DependencyContainer.eventRepository.openEvent(event) {}
-        val end = System.currentTimeMillis() + 10_000
-        while (!pending.contains(PushStore.keyFor(event)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { pending.contains(PushStore.keyFor(event)) }
         assertTrue(pending.contains(PushStore.keyFor(event)))
 
         PushRegistrar.unregisterEvent(event)

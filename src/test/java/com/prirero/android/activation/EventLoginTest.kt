@@ -2,7 +2,6 @@ package com.prirero.android.activation
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -28,6 +27,7 @@ import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
 import java.lang.reflect.Proxy
+import o.until
 
 /**
  * Job 4: an event code typed on the event-login page asks for the event's policies, checks that the code is not
@@ -65,9 +65,7 @@ class EventLoginTest {
             code = typed
             calls.clear()
             presenter.onButtonClicked()
-            val end = System.currentTimeMillis() + 10_000
-            while (synchronized(calls) { calls.none { it.startsWith("activate") || it.startsWith("showReopen") } } &&
-                System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            until { synchronized(calls) { calls.any { it.startsWith("activate") || it.startsWith("showReopen") } } }
             return synchronized(calls) { calls.last() }
         }
 

@@ -1,7 +1,6 @@
 package com.prirero.android.activation
 
 import android.os.Bundle
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -37,10 +36,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
+import o.until
 
 /**
  * Job 7, third-party login: choosing the "tpl" page opens the graph's fragment_third_party, whose form is
@@ -92,8 +91,7 @@ class ThirdPartyLoginTest {
         page.requireView().findViewWithTag<EditText>("email").setText("ann@example.org")
         page.requireView().findViewWithTag<EditText>("password").setText("Secret-2026")
         page.button.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (R.id.fragment_sync !in navigated && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        until { R.id.fragment_sync in navigated }
         server.stop()
 
         assertEquals(R.id.fragment_sync, navigated.last())

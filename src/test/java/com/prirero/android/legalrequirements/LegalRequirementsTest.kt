@@ -1,6 +1,5 @@
 package com.prirero.android.legalrequirements
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.ApiConfig
@@ -13,9 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.io.File
+import o.until
 
 /**
  * The legal requirements and cached legal documents, fetched by LegalRequirementsManagerImpl from
@@ -43,14 +42,6 @@ class LegalRequirementsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun load(brand: String): String {
         var outcome = ""
         manager.getLegalRequirementsForBrand(brand, object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -60,7 +51,7 @@ class LegalRequirementsTest {
             override fun onDownloadFailed(error: Throwable) { outcome = "failed" }
             override fun onDownloadMissing() { outcome = "missing" }
         }, "LegalRequirementsTest")
-        waitFor { outcome.isNotEmpty() }
+        until { outcome.isNotEmpty() }
         return outcome
     }
 
@@ -77,7 +68,7 @@ class LegalRequirementsTest {
     @Test
     fun cachedDocumentsKeepThePdfAndItsTag() {
         manager.makeCachedLegalDocumentRequest("prirero", "LegalRequirementsTest")
-        waitFor { store.getETag("en_tos.pdf").isNotEmpty() }
+        until { store.getETag("en_tos.pdf").isNotEmpty() }
         assertTrue(store.getETag("en_tos.pdf").isNotEmpty())
         assertTrue(File(manager.cacheDir, "en_tos.pdf").readBytes().decodeToString().startsWith("%PDF"))
         assertTrue(manager.getCachedDocumentLegalUrlETag().isNotEmpty())

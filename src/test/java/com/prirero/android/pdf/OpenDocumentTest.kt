@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
+import o.until
 
 /**
  * Job 28 (open a PDF document): OpenNavFunction.showPdfFragment, where loadNavDocument sends a
@@ -71,19 +72,11 @@ class OpenDocumentTest {
         return host
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun documentIsFetchedAndHandedToTheViewer() {
         var stopped: Throwable? = null
         open("${server.url}/legal/files/map.pdf", "doc1")
-        runUntil {
+        until {
             try { shadowOf(Looper.getMainLooper()).idle() } catch (e: Throwable) { stopped = e }
             stopped != null
         }
@@ -100,7 +93,7 @@ class OpenDocumentTest {
     @Test
     fun failedFetchLeavesTheLoadingScreen() {
         val host = open("http://127.0.0.1:1/files/map.pdf", "doc2")
-        runUntil { created.any { it.first is LoadPdfFragment } && host.navController.currentDestination?.id == 1 }
+        until { created.any { it.first is LoadPdfFragment } && host.navController.currentDestination?.id == 1 }
         assertEquals(1, host.navController.currentDestination?.id)
         assertTrue(created.none { it.first is ShowPdfFragment })
     }

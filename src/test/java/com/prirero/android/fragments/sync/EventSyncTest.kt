@@ -1,6 +1,5 @@
 package com.prirero.android.fragments.sync
 
-import android.os.Looper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.SyncEvent
@@ -16,12 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import shared.NavStore
 import shared.SyncViewModel
 import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
+import o.until
 
 /** Job 11: the sync screen's model loads the open event's session, user and bootstrap from its node. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +44,7 @@ class EventSyncTest {
         EventSession.current().saveEvent(event)
         val steps = mutableListOf<SyncEvent>()
         SyncViewModel(null).getSyncEvents().observeForever { steps += it }
-        val end = System.currentTimeMillis() + 10_000
-        while (steps.none { it.type == SyncEventType.ERROR || it.type == SyncEventType.EVENT_LOADING_COMPLETE } &&
-            System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { steps.any { it.type == SyncEventType.ERROR || it.type == SyncEventType.EVENT_LOADING_COMPLETE } }
         return event to steps
     }
 

@@ -1,7 +1,6 @@
 package com.prirero.android.ui.virtualsessions
 
 import android.content.Intent
-import android.os.Looper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
@@ -24,9 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import stubs.server.Store
+import o.until
 
 /**
  * The live stream's Q&A (job 26) and poll (job 27) on the virtual-session screen (job 25), through the
@@ -51,14 +50,6 @@ class VirtualSessionTest {
     fun stop() {
         EventSession.current().clear()
         server.stop()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

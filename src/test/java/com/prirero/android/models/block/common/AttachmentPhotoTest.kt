@@ -2,7 +2,6 @@ package com.prirero.android.models.block.common
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import o.until
 
 /**
  * Job 16, a photo for an attachment block: a doc's block_common_attach_image_preview makes the
@@ -43,11 +43,7 @@ class AttachmentPhotoTest {
         shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo.toByteArray()) }
         creator.mediaUri = uri
         creator.showPreviewImage(uri)
-        val end = System.currentTimeMillis() + 10_000
-        while ((holder.getInputValue() as Map<*, *>).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { (holder.getInputValue() as Map<*, *>).isNotEmpty() }
 
         val input = holder.getInputValue() as Map<*, *>
         assertEquals("image/jpeg", input["contentType"])
