@@ -1,15 +1,9 @@
 package o
 
 import android.preference.PreferenceManager
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavInflater
-import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.vibaa17.R
@@ -193,14 +187,7 @@ class AccountServerTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The link's route (PrireRoActivity.routeIntent) navigates to_fragment_reset_account_password with the token.
         val navigated = mutableListOf<Int>()
-        val controller = NavHostController(activity)
-        controller.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
-            override fun createDestination() = NavDestination("fragment")
-            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) =
-                destination.also { navigated += it.id }
-        })
-        controller.navigatorProvider.addNavigator(com.prirero.android.utils.fragments.ChromeCustomTabsNavigator(activity))
-        controller.setGraph(NavInflater(activity, controller.navigatorProvider).inflate(R.navigation.nav_graph), null)
+        val controller = recordingNavController(activity, navigated)
         val screen = (inflateNavGraph(activity).let { it.findNode(it.getAction(R.id.to_fragment_reset_account_password)!!.destinationId) }
             as FragmentNavigator.Destination).className.let { Class.forName(it).newInstance() as Fragment }
         screen.arguments = bundleOf("token" to token)

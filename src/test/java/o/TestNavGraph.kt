@@ -1,9 +1,14 @@
 package o
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
@@ -16,4 +21,17 @@ fun inflateNavGraph(activity: FragmentActivity): NavGraph {
     provider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.nav_host_fragment))
     provider.addNavigator(ChromeCustomTabsNavigator(activity))
     return NavInflater(activity, provider).inflate(R.navigation.nav_graph)
+}
+
+/** A controller on nav_graph whose fragment navigator only records each destination's id in [navigated]. */
+fun recordingNavController(activity: FragmentActivity, navigated: MutableList<Int>): NavHostController {
+    val controller = NavHostController(activity)
+    controller.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination("fragment")
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) =
+            destination.also { navigated += it.id }
+    })
+    controller.navigatorProvider.addNavigator(ChromeCustomTabsNavigator(activity))
+    controller.setGraph(NavInflater(activity, controller.navigatorProvider).inflate(R.navigation.nav_graph), null)
+    return controller
 }

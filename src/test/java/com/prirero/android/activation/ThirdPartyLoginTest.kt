@@ -1,16 +1,10 @@
 package com.prirero.android.activation
 
-import android.os.Bundle
 import android.preference.PreferenceManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavInflater
-import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.Room
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -30,6 +24,7 @@ import o.ApiConfig
 import o.DependencyContainer
 import o.MatchStrength
 import o.inflateNavGraph
+import o.recordingNavController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,14 +73,7 @@ class ThirdPartyLoginTest {
         ActivationPresenter(list).onActivationSelected("tpl", 1)
         val page = activity.supportFragmentManager.fragments.single() as ActivationThirdPartyLoginFragment
         val navigated = mutableListOf<Int>()
-        val controller = NavHostController(activity)
-        controller.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
-            override fun createDestination() = NavDestination("fragment")
-            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) =
-                destination.also { navigated += it.id }
-        })
-        controller.navigatorProvider.addNavigator(com.prirero.android.utils.fragments.ChromeCustomTabsNavigator(activity))
-        controller.setGraph(NavInflater(activity, controller.navigatorProvider).inflate(R.navigation.nav_graph), null)
+        val controller = recordingNavController(activity, navigated)
         Navigation.setViewNavController(page.requireView(), controller)
 
         page.requireView().findViewWithTag<EditText>("email").setText("ann@example.org")
