@@ -11,13 +11,14 @@ import java.io.Serializable;
 import app.BaseRowInflater;
 import app.MessageRowBinder;
 import common.BannerRowInflater;
-import common.DefaultRowInflater;
 import common.EmptyRowInflater;
 import common.ErrorReporter;
 import common.ProfileRowInflater;
 import common.SpotManItemRowInflater;
 import common.SpotManSectionHeaderRowInflater;
 import internal.BaseRowFactory;
+import internal.DefaultRowAdapter;
+import internal.LoggingRowAdapter;
 import internal.MessageRowRenderer;
 import internal.PersonRowRenderer;
 import internal.PersonRowViewBinder;
@@ -45,10 +46,10 @@ public enum RowRenderType implements Serializable {
     BannerRow("bannerrow_nav", R.layout.row_banner_nav, BannerRowInflater.class, BaseRowFactory.class),
     ConversationMessageRow("conversationmessage_row", R.layout.row_conversation_message, R.layout.cell_conversation_message, MessageRowBinder.class, MessageRowRenderer.class),
     EmptyRow("emptyrow_nav", R.layout.row_empty_nav, EmptyRowInflater.class, BaseRowFactory.class),
-    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_image_text_double_nav, DefaultRowInflater.class, BaseRowFactory.class),
-    ImageTextRow("imgtxtrow_nav", R.layout.row_image_text_nav, DefaultRowInflater.class, BaseRowFactory.class),
-    FullImageRow("fullimgrow_nav", R.layout.row_full_image_nav, DefaultRowInflater.class, BaseRowFactory.class),
-    HeadingRow("headingrow_nav", R.layout.row_heading_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    ImageTextDoubleRow("imgtxtdblrow_nav", R.layout.row_image_text_double_nav, DefaultRowAdapter.class, BaseRowFactory.class),
+    ImageTextRow("imgtxtrow_nav", R.layout.row_image_text_nav, DefaultRowAdapter.class, BaseRowFactory.class),
+    FullImageRow("fullimgrow_nav", R.layout.row_full_image_nav, DefaultRowAdapter.class, BaseRowFactory.class),
+    HeadingRow("headingrow_nav", R.layout.row_heading_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     PersonRowNav("personrow_nav", R.layout.row_person, R.layout.cell_person, PersonRowViewBinder.class, PersonRowRenderer.class),
     PersonRow("person_row", R.layout.row_person, R.layout.cell_person, PersonRowViewBinder.class, PersonRowRenderer.class),
     SponsorRow("sponsor_row", R.layout.row_person, R.layout.cell_sponsor, SponsorRowInflater.class, SponsorRowRenderer.class),
@@ -59,23 +60,23 @@ public enum RowRenderType implements Serializable {
     MasterSession2Row("mastersession2row_nav", R.layout.row_master_session_2_nav, Session2RowViewBinder.class, Session2RowRenderer.class),
     SpotManProfileRow("profilerow_nav", R.layout.row_spotman_profile_nav, ProfileRowInflater.class, BaseRowFactory.class),
     SpotManNewProfileRow("profile_new_row_nav", R.layout.row_profile, ProfileRowInflater.class, BaseRowFactory.class),
-    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     SpotManItemRow("spotmanitemrow_nav", R.layout.row_spotman_item_nav, SpotManItemRowInflater.class, BaseRowFactory.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header_nav, SpotManSectionHeaderRowInflater.class, BaseRowFactory.class),
-    TextRow("txtrow_nav", R.layout.row_text_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    TextRow("txtrow_nav", R.layout.row_text_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     TextRowApi("text_row", R.layout.row_text, TextRowBinder.class, TextRowInfoFactory.class),
-    TextDoubleRow("txtdblrow_nav", R.layout.row_text_double_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    TextDoubleRow("txtdblrow_nav", R.layout.row_text_double_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout.row_track_session_nav, SessionRowBinder.class, SessionRowFactory.class),
     TrackSession2Row("tracksession2row_nav", R.layout.row_track_session_2_nav, Session2RowViewBinder.class, Session2RowRenderer.class),
     SyncRow("syncrow_nav", R.layout.row_sync_nav, SyncRowBinder.class, BaseRowFactory.class),
-    Row("row_nav", R.layout.row_image_text_double_nav, DefaultRowInflater.class, BaseRowFactory.class),
+    Row("row_nav", R.layout.row_image_text_double_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     /**
-     * ConversationRow has no inflater class, so getInflater gives it a DefaultRowInflater.
+     * ConversationRow has no inflater class, so getInflater gives it a LoggingRowAdapter.
      */
     ConversationRow("conversation_row", R.layout.row_conversation, null, ConversationRowInfoCalculator.class),
     /**
      * Returned for a null key. It has layout id 0 and no inflater or calculator class, so it gets
-     * a DefaultRowInflater and a null calculator.
+     * a LoggingRowAdapter and a null calculator.
      */
     Null("", 0, null, null);
 
@@ -143,7 +144,7 @@ public enum RowRenderType implements Serializable {
     }
 
     /**
-     * Never returns null. Each call creates a fresh inflater, falling back to DefaultRowInflater
+     * Never returns null. Each call creates a fresh inflater, falling back to LoggingRowAdapter
      * when no class is set or it cannot be instantiated.
      */
     public final BaseRowInflater getInflater(RenderableNavDoc navDoc) {
@@ -158,11 +159,11 @@ public enum RowRenderType implements Serializable {
         try {
             // newInstance needs an accessible no-argument constructor. Any failure lands in the
             // catch below.
-            return null != inflaterClass ? inflaterClass.newInstance() : new DefaultRowInflater();
+            return null != inflaterClass ? inflaterClass.newInstance() : new LoggingRowAdapter();
         }
         catch (Exception e) {
             ErrorReporter.report(TAG, "No inflater could be intantiated!", e);
-            return new DefaultRowInflater();
+            return new LoggingRowAdapter();
         }
     }
 
