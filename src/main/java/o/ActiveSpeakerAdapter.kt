@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.VideoCallItem
 import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
 import com.prirero.vibaa17.R
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class ActiveSpeakerAdapter private constructor(
     private val sessionViewModel: SessionViewModel,
-    private val state: VideoCallState,
+    private val state: SessionManager,
     private val strings: LocalizedStrings,
     private val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
@@ -33,8 +34,10 @@ class ActiveSpeakerAdapter private constructor(
      */
     private val youLabel = AppServices.strings.getString("conversation_nav.details.you")
 
-    private val participants: MutableList<Participant> = mutableListOf()
-    private var mainParticipant: Participant? = null
+    private val participants: MutableList<VideoCallItem> = mutableListOf()
+    /** The call shows its embedded page (the node enabled it), so the row keeps only the top tile. */
+    private val isEmbedded get() = DependencyContainer.sessionStore.call?.embeddedUrlEnabled == true
+    private var mainParticipant: VideoCallItem? = null
     private var renderJob: Job? = null
     val isScrolledToTop: AtomicBoolean = AtomicBoolean(true)
 
@@ -42,12 +45,12 @@ class ActiveSpeakerAdapter private constructor(
         setHasStableIds(true)
     }
 
-    fun setParticipants(parts: List<Participant>) {
+    fun setParticipants(parts: List<VideoCallItem>) {
         participants.clear()
         participants += parts
-        // The main participant is the first one that is not self, or null when the list is empty
-        // or holds only self.
-        mainParticipant = participants.firstOrNull { !it.isSelf }
+        // The main participant is the first one without a subscriber (the own camera), or null when
+        // the list is empty or holds only subscribers.
+        mainParticipant = participants.firstOrNull { !it.hasSubscriber }
         // With two or fewer participants there is no rotation, so the flag is forced on to let
         // bind render them.
         if (participants.size <= 2) {
@@ -114,16 +117,16 @@ class ActiveSpeakerAdapter private constructor(
             renderJob?.cancel()
             clearListeners()
 
-            binding.wrapTopContainer.showIf(state.isEmbedded || participants.size > 1)
-            binding.embeddedLabel.showIf(state.isEmbedded)
-            binding.mainContainer.showIf(!state.isEmbedded)
-            binding.mainShortName.showIf(!state.isEmbedded)
-            binding.mainName.showIf(!state.isEmbedded)
+            binding.wrapTopContainer.showIf(isEmbedded || participants.size > 1)
+            binding.embeddedLabel.showIf(isEmbedded)
+            binding.mainContainer.showIf(!isEmbedded)
+            binding.mainShortName.showIf(!isEmbedded)
+            binding.mainName.showIf(!isEmbedded)
 
-            // An active speaker takes the main container before any of the size-based cases.
-            val speaking = participants.firstOrNull { it.isSpeaking }
+            // A screen share takes the main container before any of the size-based cases.
+            val speaking = participants.firstOrNull { it.isScreenShare }
             when {
-                state.isEmbedded -> {
+                isEmbedded -> {
                     mainParticipant?.let { bindTop(it) }
                     binding.embeddedLabel.text = strings.getString("video_calls.embedded.label")
                 }
@@ -137,69 +140,69 @@ class ActiveSpeakerAdapter private constructor(
                 }
                 participants.size == 2 -> {
                     mainParticipant?.let { bindTop(it) }
-                    // Requires a participant with isSelf; first throws otherwise.
-                    bindMain(participants.first { it.isSelf })
+                    // Requires a participant with a subscriber; first throws otherwise.
+                    bindMain(participants.first { it.hasSubscriber })
                     finishSwitch()
                 }
                 else -> launchSwitch()
             }
         }
 
-        private fun bindTop(participant: Participant) {
-            participant.inflateInto(binding.topContainer, true)
+        private fun bindTop(participant: VideoCallItem) {
+            participant.attachTo(binding.topContainer, true)
             binding.topName.text = when {
-                participant.isSelf -> participant.displayName
+                participant.hasSubscriber -> participant.userName
                 else -> youLabel
             }
-            binding.topShortName.text = participant.shortName
-            participant.avatar.load(topListener, participant.id)
-            binding.topShortName.revealIf(!participant.hasVideo)
+            binding.topShortName.text = participant.initials
+            state.addListener(topListener, participant.subscriber)
+            binding.topShortName.revealIf(!participant.isVideoOn)
             // A resource id of 0 leaves the start drawable empty.
             binding.topName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (participant.isUnmuted) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
+                if (participant.isAudioOn) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
             )
         }
 
-        private val topListener = object : VideoCallState.Listener {
-            override fun onAlpha(alpha: Float) {
+        private val topListener = object : SessionManager.StreamAudioListener {
+            override fun onAudioLevel(alpha: Float) {
                 binding.topActive.setAlphaVisibility(alpha)
             }
 
-            override fun onShortNameVisible(visible: Boolean) {
+            override fun onVideoEnabled(visible: Boolean) {
                 binding.topShortName.setHidden(visible)
             }
 
-            override fun onNameVisible(visible: Boolean) {
+            override fun onAudioEnabled(visible: Boolean) {
                 // Hiding the name also hides the top activity indicator.
                 if (!visible) binding.topActive.setAlphaVisibility(0f)
                 binding.topName.setMicIcon(visible)
             }
         }
 
-        internal fun bindMain(participant: Participant) {
-            participant.mount(binding.mainContainer)
+        internal fun bindMain(participant: VideoCallItem) {
+            participant.attachTo(binding.mainContainer)
             binding.mainName.text = when {
-                participant.isSelf -> participant.displayName
+                participant.hasSubscriber -> participant.userName
                 else -> youLabel
             }
-            binding.mainShortName.text = participant.shortName
-            participant.avatar.load(mainListener, participant.id)
-            binding.mainShortName.revealIf(!participant.hasVideo)
+            binding.mainShortName.text = participant.initials
+            state.addListener(mainListener, participant.subscriber)
+            binding.mainShortName.revealIf(!participant.isVideoOn)
             binding.mainName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (participant.isUnmuted) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
+                if (participant.isAudioOn) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
             )
         }
 
-        private val mainListener = object : VideoCallState.Listener {
-            override fun onShortNameVisible(visible: Boolean) {
+        private val mainListener = object : SessionManager.StreamAudioListener {
+            override fun onVideoEnabled(visible: Boolean) {
                 binding.mainShortName.setHidden(visible)
             }
 
-            override fun onNameVisible(visible: Boolean) {
+            override fun onAudioEnabled(visible: Boolean) {
                 binding.mainName.setMicIcon(visible)
             }
 
-            override fun onAlpha(alpha: Float) {
+            override fun onAudioLevel(alpha: Float) {
             }
         }
 
@@ -209,12 +212,12 @@ class ActiveSpeakerAdapter private constructor(
             if (!isScrolledToTop.get()) return
             mainParticipant?.let { bindTop(it) }
             renderJob = scope.launch {
-                // Pick order is any speaking participant, then one other than mainParticipant
-                // whose id is in its avatar's availableIds, then the self participant; first
-                // throws NoSuchElementException when no participant isSelf.
-                val newMain = participants.firstOrNull { it.isSpeaking }
-                    ?: participants.firstOrNull { it != mainParticipant && it.id in it.avatar.availableIds }
-                    ?: participants.first { it.isSelf }
+                // Pick order is any screen share, then one other than mainParticipant whose
+                // subscriber was heard lately, then the first subscriber; first throws
+                // NoSuchElementException when no participant has a subscriber.
+                val newMain = participants.firstOrNull { it.isScreenShare }
+                    ?: participants.firstOrNull { it != mainParticipant && it.subscriber in state.activeSubscribers }
+                    ?: participants.first { it.hasSubscriber }
 
                 prepareSwitch()
                 finishSwitch()
@@ -241,7 +244,7 @@ class ActiveSpeakerAdapter private constructor(
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            log("state: $newState")
+            AppLog.log("state: $newState")
             // Only a settled scroll is considered, and only with a GridLayoutManager.
             if (newState != RecyclerView.SCROLL_STATE_IDLE) return
             val layoutManager = recyclerView.layoutManager
@@ -251,7 +254,7 @@ class ActiveSpeakerAdapter private constructor(
             // Position 0 must be completely visible; -1, meaning no fully visible item, also
             // counts as not at the top.
             isScrolledToTop.set(first == 0)
-            log("first: $first")
+            AppLog.log("first: $first")
 
             // Exceptions thrown while rebinding from the scroll callback are swallowed.
             try {
@@ -275,7 +278,7 @@ class ActiveSpeakerAdapter private constructor(
 
     constructor(sessionViewModel: SessionViewModel) : this(
         sessionViewModel = sessionViewModel,
-        state = AppServices.videoCallState,
+        state = sessionViewModel.repository.manager,
         strings = AppServices.strings,
         scope = AppServices.scope,
         dispatcher = Dispatchers.IO,
@@ -286,7 +289,7 @@ class ActiveSpeakerAdapter private constructor(
             holder.launchSwitch()
         }
 
-        fun bindMainOf(holder: ActiveSpeakerViewHolder, participant: Participant) {
+        fun bindMainOf(holder: ActiveSpeakerViewHolder, participant: VideoCallItem) {
             holder.bindMain(participant)
         }
 
@@ -295,7 +298,7 @@ class ActiveSpeakerAdapter private constructor(
         fun prepareSwitch() {}
 
         fun bindSessionOf(adapter: ActiveSpeakerAdapter) {
-            adapter.sessionViewModel.controller.onItemClick()
+            adapter.sessionViewModel.stateHolder.call()
         }
     }
 }

@@ -4,8 +4,11 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.VideoCallItem
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.vibaa17.R
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,18 +19,18 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class VideoCallAdapter private constructor(
     private val sessionViewModel: SessionViewModel,
-    private val binder: TileBinder
-) : DiffListAdapter<CallTile, VideoCallAdapter.CallTileViewHolder>(
+    private val binder: SessionManager
+) : ListAdapter<VideoCallItem, VideoCallAdapter.CallTileViewHolder>(
     DiffCallback()
 ) {
 
     constructor(sessionViewModel: SessionViewModel) : this(
         sessionViewModel,
-        Sessions.getTileBinder()
+        sessionViewModel.repository.manager
     )
 
     init {
-        // Ids come from each tile's key hash in getItemId, so a tile keeps its id across list
+        // Ids come from each tile's label hash in getItemId, so a tile keeps its id across list
         // updates.
         setHasStableIds(true)
     }
@@ -40,7 +43,7 @@ class VideoCallAdapter private constructor(
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            Logger.log("state: $newState")
+            AppLog.log("state: $newState")
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Video is bound only once scrolling stops, never during a fling.
                 bindVisibleTiles(this@VideoCallAdapter)
@@ -48,7 +51,7 @@ class VideoCallAdapter private constructor(
         }
     }
 
-    private val fallbackName: String = Sessions.getLocalizer()
+    private val fallbackName: String = AppServices.strings
         .getString("conversation_nav.details.you")
 
     private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -70,20 +73,20 @@ class VideoCallAdapter private constructor(
         }
     }
 
-    class DiffCallback : ListDiff.ItemCallback<CallTile>() {
+    class DiffCallback : DiffUtil.ItemCallback<VideoCallItem>() {
         /**
-         * Identity uses equality, while a redraw is triggered only by a change in contentKey.
+         * Identity uses equality, while a redraw is triggered only by a change in hashCode.
          */
-        override fun areItemsTheSame(oldItem: CallTile, newItem: CallTile) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem) = oldItem == newItem
 
-        override fun areContentsTheSame(oldItem: CallTile, newItem: CallTile) =
-            oldItem.contentKey() == newItem.contentKey()
+        override fun areContentsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem) =
+            oldItem.hashCode() == newItem.hashCode()
     }
 
-    inner class CallTileViewHolder(view: View) : RecyclerView.ViewHolder(view), TileBinder.Bindable {
+    inner class CallTileViewHolder(view: View) : RecyclerView.ViewHolder(view), SessionManager.StreamAudioListener {
 
         val binding: RowVideoCallSingleBinding
-        var tile: CallTile? = null
+        var tile: VideoCallItem? = null
 
         init {
             binding = RowVideoCallSingleBinding.bind(view)
@@ -100,49 +103,49 @@ class VideoCallAdapter private constructor(
             if (current != null) {
                 val callback = binder
                 val bindable = this
-                // The holder is registered with the binder before render and attach use it.
-                callback.track(bindable)
-                binding.name.text = if (current.hasName) current.displayName else fallbackName
+                // The holder leaves the call's listeners before it is attached again for this tile.
+                callback.removeListener(bindable)
+                binding.name.text = if (current.hasSubscriber) current.userName else fallbackName
 
                 with(current) {
-                    CallTile.render(current, binding.videoContainer)
-                    // Attaching with the tile's index routes later state callbacks to this holder.
-                    this.stateSource.attach(bindable, this.index)
+                    attachTo(binding.videoContainer)
+                    // Attaching with the tile's subscriber routes its later audio/video callbacks to this holder.
+                    callback.addListener(bindable, this.subscriber)
                 }
 
                 current.let { bindState(it) }
             }
         }
 
-        private fun bindState(media: CallTile) {
+        private fun bindState(media: VideoCallItem) {
             val icon: Int
-            if (media.isMicOn) {
+            if (media.isAudioOn) {
                 icon = 0
             } else {
                 // A muted tile also hides its active indicator.
-                onActiveChanged(0f)
+                onAudioLevel(0f)
                 icon = R.drawable.ic_mic_off_mini
             }
             binding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-            val hidden = media.isHidden
+            val hidden = media.isVideoOn
             ViewUtils.setVisible(binding.shortName, hidden.not())
-            binding.shortName.text = media.label
+            binding.shortName.text = media.initials
         }
 
-        override fun onActiveChanged(active: Float) {
+        override fun onAudioLevel(active: Float) {
             ViewUtils.setVisible(binding.active, active != 0f)
         }
 
-        override fun onHiddenChanged(hidden: Boolean) {
+        override fun onVideoEnabled(hidden: Boolean) {
             ViewUtils.setVisible(binding.shortName, hidden.not())
         }
 
-        override fun onMicChanged(mic: Boolean) {
+        override fun onAudioEnabled(mic: Boolean) {
             val icon: Int
             if (mic) {
                 icon = 0
             } else {
-                onActiveChanged(0f)
+                onAudioLevel(0f)
                 icon = R.drawable.ic_mic_off_mini
             }
             binding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
@@ -150,7 +153,7 @@ class VideoCallAdapter private constructor(
     }
 
     override fun onBindViewHolder(holder: CallTileViewHolder, i: Int) {
-        val tiles = differ.items
+        val tiles = currentList
         holder.tile = tiles[i]
         holder.bind()
     }
@@ -167,9 +170,9 @@ class VideoCallAdapter private constructor(
             holder.itemView.layoutParams.width = viewGroup.width / 2
             // Half of the parent's inner height, less 1dp in pixels. Height 1000, padding 20 and
             // 20, density 3 gives 480 - 3 = 477.
-            val layoutParams = holder.binding.videoContainer.layoutParams as? BindingRootView.LayoutParams
+            val layoutParams = holder.binding.videoContainer.layoutParams as? ViewGroup.LayoutParams
             layoutParams?.let {
-                it.verticalOffset =
+                it.height =
                     (viewGroup.height - viewGroup.paddingBottom - viewGroup.paddingTop) / 2 - (Resources.getSystem().displayMetrics.density * 1.0f).toInt()
             }
         }
@@ -179,19 +182,19 @@ class VideoCallAdapter private constructor(
         super.onViewDetachedFromWindow(holder)
         // Emptying the container stops a detached holder from keeping a rendered video view.
         holder.binding.videoContainer.removeAllViews()
-        binder.track(holder)
+        binder.removeListener(holder)
     }
 
     override fun onViewRecycled(holder: CallTileViewHolder) {
         super.onViewRecycled(holder)
         // A recycled holder must not carry the previous tile's video into its next binding.
         holder.binding.videoContainer.removeAllViews()
-        binder.track(holder)
+        binder.removeListener(holder)
     }
 
     override fun getItemId(i: Int): Long {
-        val tiles = differ.items
-        return tiles[i].key.hashCode().toLong()
+        val tiles = currentList
+        return tiles[i].label.hashCode().toLong()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -217,7 +220,7 @@ class VideoCallAdapter private constructor(
     }
 
     private fun onTileClicked(callAdapter: VideoCallAdapter) {
-        callAdapter.sessionViewModel.tileClickListener.onTileClicked()
+        callAdapter.sessionViewModel.stateHolder.call()
     }
 
     companion object {
@@ -233,12 +236,12 @@ class VideoCallAdapter private constructor(
                 manager?.let {
                     val first = manager.findFirstCompletelyVisibleItemPosition()
                     val last = manager.findLastVisibleItemPosition()
-                    Logger.log("first: $first, last: $last")
+                    AppLog.log("first: $first, last: $last")
                     // This is true only when the first fully visible position is above 0. Position
                     // 0 and NO_POSITION (-1) both leave tiles unbound.
                     adapter.isAttached.set(first > 0)
                     if (adapter.isAttached.get()) {
-                        Logger.log("binding")
+                        AppLog.log("binding")
                         for (position in first..last) {
                             // One failing holder must not stop the remaining visible tiles from
                             // binding.

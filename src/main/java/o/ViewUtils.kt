@@ -27,3 +27,11 @@ object ViewUtils {
         label.setPadding(padding, padding / 2, padding, padding / 2)
     }
 }
+
+/** Shows the view when [shown], otherwise takes it out of the layout. */
+fun View.showIf(shown: Boolean) = ViewUtils.setVisible(this, shown)
+
+/** Shows the view when [shown], otherwise hides it and keeps its place. */
+fun View.revealIf(shown: Boolean) {
+    visibility = if (shown) View.VISIBLE else View.INVISIBLE
+}
