@@ -76,6 +76,12 @@ class SessionManager private constructor(
         }
     }
     val activeSubscribers: MutableList<Subscriber> = mutableListOf()
+
+    /** The call's own publisher and its subscribers, as the call screen has them, for [participantInfos]. */
+    fun setCall(publisher: Publisher?, subscribers: List<Subscriber>) {
+        mutablePublisher.value = publisher
+        this.subscribers.value = subscribers
+    }
     var streamName: String? = null
     private var lastSubscriberId: String? = null
     private var pendingEvent: String? = null

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Base64
 import com.opentok.android.Session
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.ui.videocall.VideoCallActivity
@@ -12,12 +13,15 @@ import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.vibaa17.R
 import common.AppRepository
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,18 +100,40 @@ class VideoCallRoomTest {
     /** A moderator's forceMute signal reaches the call screen (its SessionManager's events): its microphone goes off. */
     @Test
     fun aModeratorsMuteSignalTurnsTheCallScreensMicrophoneOff() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
-        // A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class).
-        val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
-        val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", "room-mute")
-        activity.supportFragmentManager.beginTransaction().replace(R.id.videoCallContainer, NavHostFragment.create(R.navigation.video_call_graph, args)).commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        sessions += activity.controller.session!!
+        val activity = callScreen("room-mute")
         assertTrue(activity.controller.publisher.value!!.publishAudio)
 
         join(manager(), "room-mute").sendSignal("forceMute", "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertFalse(activity.controller.publisher.value!!.publishAudio)
+    }
+
+    /** The call screen's first row shows the other caller (you in its top tile), then a grid tile each, you first. */
+    @Test
+    fun theCallScreenShowsTheOtherCallerAsSpeakerAndATileForEach() {
+        val activity = callScreen("room-tiles")
+        join(manager(), "room-tiles")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val list = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)
+        val tiles = (list.adapter as ConcatAdapter).adapters[1] as VideoCallAdapter
+        until { tiles.itemCount == 2 }
+        assertEquals(listOf(false, true), tiles.currentList.map { it.hasSubscriber })
+        val speaker = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
+        assertEquals("Ada Lovelace", speaker.mainName.text.toString())
+        assertSame(activity.controller.subscribers.value.single().view, speaker.mainContainer.getChildAt(0))
+        assertSame(activity.controller.publisher.value!!.view, speaker.topContainer.getChildAt(0))
+    }
+
+    /** A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class). */
+    private fun callScreen(room: String): VideoCallActivity {
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
+        val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", room)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.videoCallContainer, NavHostFragment.create(R.navigation.video_call_graph, args)).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        sessions += activity.controller.session!!
+        return activity
     }
 }

@@ -3,37 +3,40 @@ package com.prirero.android.ui.videocall
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
 import app.VideoCallItem
 import com.opentok.android.Session
-import com.opentok.android.Subscriber
 import com.prirero.android.databinding.FragmentVideoCallBinding
-import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.android.ui.videocall.DialogResult.CREATOR.markHandled
 import com.prirero.vibaa17.R
 import common.Repository
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import o.ActiveSpeakerAdapter
 import o.DependencyContainer
 import o.SessionManager
+import o.SessionViewModel
 import o.SignalListenerAdapter
 import o.SwitchCameraEventEmitter
 import o.TaskHost
 import o.ToggleCameraEventEmitter
 import o.ToggleMicrophoneEventEmitter
+import o.VideoCallAdapter
 import o.VideoCallManager
 import o.VideoSessionListener
 
 /**
  * The call screen: joins the room its arguments name with the host's [VideoCallManager], shows the
- * own camera in the small tile and everyone else's in the list, and has the camera, microphone and
+ * active speaker over a grid of everyone's tiles (the call's [SessionViewModel]), and has the camera, microphone and
  * hang-up buttons. A moderator's signals reach it through the call's [SessionManager]: muted, asked to
  * unmute (the unmute dialog, whose answer turns the microphone back on) or kicked out of the call.
  */
@@ -67,18 +70,21 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
             results[UNMUTE_ACTION] = result.markHandled()
         }
 
-        val tiles = Tiles()
-        binding.videoCallRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.videoCallRecyclerView.adapter = tiles
-        viewLifecycleOwner.lifecycleScope.launch {
-            manager.subscribers.collect { tiles.show(it) }
+        // The active speaker fills the first row; the tiles of everyone follow two to a row.
+        val model = ViewModelProvider(this, SessionViewModel.Factory(args.getString(TOKEN).orEmpty(), args.getString(API_KEY).orEmpty(), args.getString(SESSION_ID).orEmpty()))[SessionViewModel::class.java]
+        val speaker = ActiveSpeakerAdapter(model)
+        val tiles = VideoCallAdapter(model)
+        binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.videoCallRecyclerView.adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build(), speaker, tiles)
+        model.items.observe(viewLifecycleOwner) { participants ->
+            val items = participants.map { VideoCallItem(it.id, it.name, it.subscriber, manager, fakeId = it.participantNumber) }
+            speaker.setParticipants(items)
+            tiles.submitList(items)
         }
+        // A tap on a tile shows or hides the call's buttons.
+        model.stateHolder.observe(viewLifecycleOwner) { binding.userInteractions.isVisible = !binding.userInteractions.isVisible }
         viewLifecycleOwner.lifecycleScope.launch {
-            manager.publisher.collect { publisher ->
-                binding.containerPip.videoContainer.removeAllViews()
-                // The own tile lies over the list, so its video goes on top (replaceBack).
-                publisher?.let { VideoCallItem("", "", pub = it, coord = manager).attachTo(binding.containerPip.videoContainer, true) }
-            }
+            combine(manager.publisher, manager.subscribers) { publisher, subscribers -> signals.setCall(publisher, subscribers) }.collect()
         }
 
         binding.fabMute.setOnClickListener { manager.scope.launch { ToggleMicrophoneEventEmitter(manager) } }
@@ -102,32 +108,6 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         Repository.getInstance()?.state?.inCall = false
         DependencyContainer.sessionStore.teardownSession()
         (activity as? TaskHost)?.finishAndRemoveTask()
-    }
-
-    /** One tile a subscriber ([VideoCallItem]): its video, or its initials while its camera is off, and the name it joined with. */
-    private inner class Tiles : RecyclerView.Adapter<Tiles.Tile>() {
-        private var items: List<VideoCallItem> = emptyList()
-
-        inner class Tile(val row: RowVideoCallSingleBinding) : RecyclerView.ViewHolder(row.root)
-
-        fun show(list: List<Subscriber>) {
-            items = list.map { VideoCallItem(it.stream.connection.connectionId, it.stream.name, it, controller) }
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Tile(RowVideoCallSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Tile, position: Int) {
-            val item = items[position]
-            holder.row.name.text = item.userName
-            holder.row.shortName.text = item.initials
-            holder.row.shortName.visibility = if (item.isVideoOn) View.GONE else View.VISIBLE
-            holder.row.videoContainer.removeAllViews()
-            item.attachTo(holder.row.videoContainer)
-        }
     }
 
     companion object {
