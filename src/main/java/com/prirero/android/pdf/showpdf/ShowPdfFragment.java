@@ -55,9 +55,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.ActionBarButtonEvents;
+import o.ToolbarActions;
 import o.ActionBarButtons;
-import o.AnnotateButtonClickListener;
+import o.EditClickListener;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController;
 import com.pspdfkit.ui.toolbar.AnnotationCreationToolbar;
@@ -93,7 +93,7 @@ import com.pspdfkit.ui.PdfThumbnailGrid;
 import shared.TranslationRegistry;
 import o.ViewLayoutHelper;
 
-public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View, ActionBarButtonEvents.Listener {
+public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View, ToolbarActions.Listener {
 
     public static final byte[] nameDataSecondary = {};
     public static final int nameKeyA = 77;
@@ -977,7 +977,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
                 pdfToolbar.searchButton.setOnClickListener(new SearchButtonClickListener(pdfToolbar));
                 pdfToolbar.gridButton.setOnClickListener(new GridButtonClickListener(pdfToolbar));
-                pdfToolbar.annotateButton.setOnClickListener(new AnnotateButtonClickListener(pdfToolbar));
+                pdfToolbar.annotateButton.setOnClickListener(new EditClickListener(pdfToolbar));
                 pdfToolbar.qnaButton.setOnClickListener(new QnaButtonClickListener(pdfToolbar));
                 pdfToolbar.shareButton.setOnClickListener(new ShareButtonClickListener(pdfToolbar));
 
