@@ -28,7 +28,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     private float touchX = 0.0f;
     private float downX = 0.0f;
-    private DurationScroller scroller = null;
+    private DurationScaledScroller scroller = null;
     /**
      * A no-argument Handler binds to the looper of the thread that constructs the view.
      */
@@ -70,7 +70,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void setScrollDurationFactor(double d) {
         // Requires initScroller to have succeeded; scroller stays null when its reflection failed.
-        scroller.scrollDurationFactor = d;
+        scroller.durationScale = d;
     }
 
     // Swaps ViewPager's private scroller for one whose scroll duration can be scaled.
@@ -82,7 +82,7 @@ public class AutoScrollViewPager extends ViewPager {
             declaredField2.setAccessible(true);
             // sInterpolator is static, hence get(null); reusing it keeps ViewPager's own easing
             // curve.
-            scroller = new DurationScroller(getContext(), (Interpolator) declaredField2.get(null));
+            scroller = new DurationScaledScroller(getContext(), (Interpolator) declaredField2.get(null));
             declaredField.set(this, scroller);
         } catch (Exception e) {
             // On failure the default scroller stays in place and only the error is logged.
