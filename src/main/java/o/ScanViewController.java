@@ -134,7 +134,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
 
     public static final class Views extends NavDocView.ViewHolder {
         public final View root;
-        public final CrosshairsView crosshairs;
+        public final DashedFrameView crosshairs;
         public final ImageView qrCodeImage;
         public final ImageView qrCodeScreenImage;
         public final TextView scanText;
@@ -150,7 +150,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
             super(view);
             this.container = (ViewGroup) view.findViewById(R.id.container);
             this.cameraContainer = (ViewGroup) view.findViewById(R.id.camera_container);
-            this.crosshairs = (CrosshairsView) view.findViewById(R.id.camera_crosshairs);
+            this.crosshairs = (DashedFrameView) view.findViewById(R.id.camera_crosshairs);
             this.root = view;
             this.qrCodeImage = (ImageView) view.findViewById(R.id.image_qr_code);
             this.qrCodeScreenImage = (ImageView) view.findViewById(R.id.image_qr_code_screen);
@@ -564,10 +564,10 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
         int colorInt = getThemeHelper().parseColor(color, Color.GREEN);
         long delaySecond = CouchTyper.toLong(delay, 5L);
 
-        CrosshairsView symbolView = this.views.crosshairs;
-        symbolView.paint.setColor(colorInt);
+        DashedFrameView symbolView = this.views.crosshairs;
+        symbolView.strokePaint.setColor(colorInt);
         symbolView.invalidate();
-        symbolView.resetHandler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(delaySecond));
+        symbolView.invalidator.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(delaySecond));
     }
 
     public final void showNoCameraDialog() {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
-import o.CrosshairsView;
+import o.DashedFrameView;
 
 /**
  * container and the root are the same RelativeLayout; both fields point at one object.
@@ -28,7 +28,7 @@ public final class FragmentScanActivationBinding {
   public final LinearLayout cameraContainer;
 
   @NonNull
-  public final CrosshairsView cameraCrosshairs;
+  public final DashedFrameView cameraCrosshairs;
 
   @NonNull
   public final RelativeLayout container;
@@ -43,7 +43,7 @@ public final class FragmentScanActivationBinding {
   public final TextView scanText;
 
   private FragmentScanActivationBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout cameraContainer, @NonNull CrosshairsView cameraCrosshairs,
+      @NonNull LinearLayout cameraContainer, @NonNull DashedFrameView cameraCrosshairs,
       @NonNull RelativeLayout container, @NonNull ProgressBar loadingProgressBar,
       @NonNull ImageView qrCode, @NonNull TextView scanText) {
     this.rootView = rootView;
@@ -95,7 +95,7 @@ public final class FragmentScanActivationBinding {
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewBindings.findChildViewById(rootView, id);
+      DashedFrameView cameraCrosshairs = (DashedFrameView) ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.prirero.vibaa17.R;
 
 import androidx.viewbinding.ViewBindings;
-import o.CrosshairsView;
+import o.DashedFrameView;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once an
@@ -28,7 +28,7 @@ public final class FragmentScanNavBinding {
   public final LinearLayout cameraContainer;
 
   @NonNull
-  public final CrosshairsView cameraCrosshairs;
+  public final DashedFrameView cameraCrosshairs;
 
   @NonNull
   public final RelativeLayout container;
@@ -52,7 +52,7 @@ public final class FragmentScanNavBinding {
   public final LinearLayout scanWebviewContainer;
 
   private FragmentScanNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout cameraContainer, @NonNull CrosshairsView cameraCrosshairs,
+      @NonNull LinearLayout cameraContainer, @NonNull DashedFrameView cameraCrosshairs,
       @NonNull RelativeLayout container, @NonNull ImageView imageQrCode,
       @NonNull ImageView imageQrCodeScreen, @NonNull ProgressBar loadingProgressBar,
       @NonNull LinearLayout qrContainer, @NonNull LinearLayout qrContainerScreen,
@@ -111,7 +111,7 @@ public final class FragmentScanNavBinding {
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewBindings.findChildViewById(rootView, R.id.camera_crosshairs);
+      DashedFrameView cameraCrosshairs = (DashedFrameView) ViewBindings.findChildViewById(rootView, R.id.camera_crosshairs);
       if (cameraCrosshairs == null) {
         break missingId;
       }
