@@ -1,16 +1,18 @@
 package o;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 /**
  * Holds no state, so one shared instance serves every subscriber. The private constructor keeps it
  * the only one.
  */
-public final class EmptyObservable extends Observable<Object> implements ScalarSupplier<Object> {
+public final class EmptyObservable extends Observable<Object> implements ScalarCallable<Object> {
     public static final Observable<Object> INSTANCE = new EmptyObservable();
 
-    @Override // o.ScalarSupplier
+    @Override // io.reactivex.internal.fuseable.ScalarCallable
     public final Object call() {
         return null;
     }
@@ -19,7 +21,7 @@ public final class EmptyObservable extends Observable<Object> implements ScalarS
     }
 
     @Override // io.reactivex.Observable
-    public final void subscribeActual(ValueObserver<? super Object> observer) {
-        EmptyDisposable.RemoteActionCompatParcelizer(observer);
+    public final void subscribeActual(Observer<? super Object> observer) {
+        EmptyDisposable.complete(observer);
     }
 }
