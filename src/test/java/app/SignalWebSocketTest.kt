@@ -10,7 +10,6 @@ import com.prirero.android.functions.PrireRoFunction
 import java.net.URLEncoder
 import o.DependencyContainer
 import o.PrireRoUri
-import o.databaseWith
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
+import o.useDatabase
 
 /** Job 35: a web page's prirero://signalhandler listener gets the event's signals over the signals websocket. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +33,7 @@ class SignalWebSocketTest {
     private val sockets = mutableListOf<SignalWebSocket>()
 
     init {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     @After

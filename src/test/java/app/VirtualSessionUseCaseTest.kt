@@ -2,15 +2,10 @@ package app
 
 import android.os.Looper
 import o.databaseWith
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import o.ApiClient
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import o.activatedEvent
 import org.junit.After
 import com.prirero.android.ui.virtualsessions.model.PollAnswer
 import o.PollDialog
@@ -39,12 +34,8 @@ class VirtualSessionUseCaseTest {
     fun stop() = server.stop()
 
     private fun session(): VirtualSessionUseCaseImpl {
-        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
-            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
-        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
-        val db = databaseWith()
-        val client = ApiClient(db, Dispatchers.Unconfined)
-        client.event = PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url)
+        val client = ApiClient(databaseWith(), Dispatchers.Unconfined)
+        client.event = activatedEvent(server)
         return VirtualSessionUseCaseImpl(client, "ls1")
     }
 

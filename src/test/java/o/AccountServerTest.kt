@@ -1,10 +1,7 @@
 package o
 
-import android.preference.PreferenceManager
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.vibaa17.R
 import org.robolectric.Robolectric
@@ -57,10 +54,7 @@ class AccountServerTest {
         fun stopServer() { server.stop() }
     }
 
-    private fun pointAtServer() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
-    }
+    private fun pointAtServer() = pointServerAt(server.url)
 
     private fun signIn(password: String, email: String = "ann@example.org"): NetworkResult<DsInvitationTokenResponse> {
         pointAtServer()
@@ -123,7 +117,7 @@ class AccountServerTest {
     fun thePinScreensPresenterRefusesAWrongPinAndLogsInWithTheMailedOne() {
         pointAtServer()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, db)
+        useDatabase(db)
         MatchStrength.activationInfo = ActivationInfo()
         val email = "ann@example.org"
         val pinToken = EmailActivationTask().execute(email, 0).get().token
@@ -188,10 +182,7 @@ class AccountServerTest {
         // The link's route (PrireRoActivity.routeIntent) navigates to_fragment_reset_account_password with the token.
         val navigated = mutableListOf<Int>()
         val controller = recordingNavController(activity, navigated)
-        val screen = (inflateNavGraph(activity).let { it.findNode(it.getAction(R.id.to_fragment_reset_account_password)!!.destinationId) }
-            as FragmentNavigator.Destination).className.let { Class.forName(it).newInstance() as Fragment }
-        screen.arguments = bundleOf("token" to token)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val screen = showDestination(activity, inflateNavGraph(activity).getAction(R.id.to_fragment_reset_account_password)!!.destinationId, bundleOf("token" to token))
         Navigation.setViewNavController(screen.requireView(), controller)
         screen.requireView().findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
         screen.requireView().findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")

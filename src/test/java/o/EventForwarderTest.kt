@@ -29,7 +29,7 @@ class EventForwarderTest {
 
     @Test
     fun trackedEventReachesTheAnalyticsEndpointUnlessDoNotTrack() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         val event = PrireRoEvent("ev1", "p1", authKey = "ak-an", nodeUrl = server.url)
         EventSession.current().saveEvent(event)
         // The bootstrap stores the endpoint, then stops at a hidden key (left as given).
@@ -38,8 +38,7 @@ class EventForwarderTest {
         // jitter is the delay before sending: 0 here, up to 10 s by default.
         EventTracker.instance.track(PrireRoAnalyticsEvent("hidden_evt", "home", "blocks_nav", jitter = 0, doNotTrack = true))
         EventTracker.instance.track(PrireRoAnalyticsEvent("nav_evt", "home", "blocks_nav", jitter = 0))
-        val end = System.currentTimeMillis() + 10_000
-        while (synchronized(store) { store.analytics.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(10)
+        until { synchronized(store) { store.analytics.isNotEmpty() } }
         val sent = synchronized(store) { store.analytics.map { it as Map<*, *> } }
         assertEquals(listOf("nav_evt" to "android"), sent.map { it["name"] to it["platform"] })
     }

@@ -1,13 +1,7 @@
 package o
 
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +29,7 @@ class LiveStreamQnaTest {
 
     @Test
     fun theStreamsQuestionsAndPollReachTheScreenAndItsQuestionAndVoteReachTheSession() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
-        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
-            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
-        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
-        EventSession.current().saveEvent(PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url))
+        openEventAsAnn(server)
 
         val repository = DefaultQnaRepository(0.toByte())
         repository.subscribe("ls1")

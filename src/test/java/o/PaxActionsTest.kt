@@ -35,8 +35,7 @@ class PaxActionsTest {
 
     @Test
     fun openingYourOwnProfileClosesTheSheetIntoPictureInPicture() {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         EventSession.current().saveEvent(PrireRoEvent(eid = "ev23", pid = "p1", user = User(id = "p1")))
         // A call screen brought back: the call it registered on creation is the sheet's.
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()

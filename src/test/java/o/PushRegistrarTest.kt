@@ -16,8 +16,7 @@ class PushRegistrarTest {
 
     @Test
     fun aFailedRegistrationIsQueuedUntilTheEventIsUnregistered() {
-        // The container's database, which initInjection opens behind its hidden name.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         val event = PrireRoEvent("e1", "p1")
         val pending = PushStore().pendingPrefs
 

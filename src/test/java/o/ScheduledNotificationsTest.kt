@@ -23,8 +23,7 @@ class ScheduledNotificationsTest {
     @Test
     fun anUpcomingNotificationBecomesAJobAndAPastOneIsSkipped() {
         val app = RuntimeEnvironment.getApplication()
-        // The container's database, which initInjection opens behind its hidden name.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         EventSession.current().saveEvent(PrireRoEvent("e1", "p1"))
         val soon = System.currentTimeMillis() / 1000 + 3600
         NotificationScheduler.instance.scheduleAll(app, listOf(

@@ -37,7 +37,7 @@ class SessionRenewerTest {
 
     @Test
     fun anExpiredSessionIsRenewedAndTheRequestRetried() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         val activation = Activation("ev1", "p1", "ak-renew", "u1").also { store.activations[it.authKey] = it }
         val event = PrireRoEvent("ev1", "p1", authKey = activation.authKey, nodeUrl = server.url)
         EventSession.current().saveEvent(event)

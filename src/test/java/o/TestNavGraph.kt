@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
@@ -34,4 +35,13 @@ fun recordingNavController(activity: FragmentActivity, navigated: MutableList<In
     controller.navigatorProvider.addNavigator(ChromeCustomTabsNavigator(activity))
     controller.setGraph(NavInflater(activity, controller.navigatorProvider).inflate(R.navigation.nav_graph), null)
     return controller
+}
+
+/** The fragment that nav_graph's destination [id] names, with [arguments], added to [activity] as navigating there would create it. */
+fun showDestination(activity: FragmentActivity, id: Int, arguments: Bundle? = null): Fragment {
+    val name = (inflateNavGraph(activity).findNode(id) as FragmentNavigator.Destination).className
+    val fragment = Class.forName(name).getDeclaredConstructor().newInstance() as Fragment
+    fragment.arguments = arguments
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
 }

@@ -96,7 +96,7 @@ class VideoCallRoomTest {
     /** A moderator's forceMute signal reaches the call screen (its SessionManager's events): its microphone goes off. */
     @Test
     fun aModeratorsMuteSignalTurnsTheCallScreensMicrophoneOff() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         // A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class).
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
         val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", "room-mute")

@@ -1,23 +1,21 @@
 package com.prirero.android.activation
 
-import android.preference.PreferenceManager
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import common.ActivationListContract
 import o.ActivationPresenter
-import o.ApiConfig
 import o.MatchStrength
 import o.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import shared.ActivationRemoteSource
 import stubs.server.StandInServer
 import stubs.server.Store
+import o.pointServerAt
 
 /**
  * Job 3: the login config's pages become the list page's buttons, and a tap opens its page. The
@@ -36,8 +34,7 @@ class ActivationListTest {
     @Test
     fun theConfigsPagesBecomeButtonsAndATapOpensThatPage() {
         val server = StandInServer(Store.load()).start()
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
+        pointServerAt(server.url)
         val info = await(ActivationDataModel(ActivationRemoteSource()).loadActivationInfoOnline())
         server.stop()
         MatchStrength.activationInfo = (info as NetworkResult.Success<ActivationInfo>).data

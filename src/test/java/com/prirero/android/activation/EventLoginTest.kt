@@ -2,20 +2,14 @@ package com.prirero.android.activation
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
-import android.preference.PreferenceManager
-import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
-import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
-import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.runBlocking
 import o.ActivationPageContract
 import o.ActivationPagePresenter
-import o.ApiClient
-import o.ApiConfig
-import o.DependencyContainer
 import o.MatchStrength
+import o.activationContainer
+import o.pointServerAt
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,13 +36,8 @@ class EventLoginTest {
         val app = RuntimeEnvironment.getApplication()
         // This event asks for no policies of its own.
         val server = StandInServer(Store.load().apply { legal["requirements"].obj().clear() }).start()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
-        val db = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java).allowMainThreadQueries().build()
-        fun made(name: String, value: Any) = DependencyContainer::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        made("db", db)
-        // The container's client outlives a test class: give it this database too.
-        ApiClient::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DependencyContainer.apiClient, db)
-        made("legalRequirementsManager", LegalRequirementsManagerImpl(app.getSharedPreferences("legal", 0), CachedLegalDocumentsStoreManager()))
+        pointServerAt(server.url)
+        val db = activationContainer()
         MatchStrength.activationInfo = ActivationInfo()
         runBlocking { db.prireRoDao().saveEvent(PrireRoEvent("ev0", "p0", actCode = "OLD1")) }
         val cm = app.getSystemService(ConnectivityManager::class.java)

@@ -1,9 +1,7 @@
 package com.prirero.android.activation
 
-import android.preference.PreferenceManager
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
-import o.ApiConfig
 import o.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,10 +10,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import shared.ActivationRemoteSource
 import stubs.server.StandInServer
 import stubs.server.Store
+import o.pointServerAt
 
 /**
  * Jobs 3 and 6 against the stand-in: the login config is loaded, the public app's code is fetched
@@ -34,20 +32,15 @@ class PublicActivationTest {
         fun stopServer() { server.stop() }
     }
 
-    private fun pointAt(url: String) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(ApiConfig.DS_OVERRIDE_KEY, url).commit()
-    }
-
     @Test
     fun loginConfigThenThePublicAppsCodeWhichIsKept() {
-        pointAt(server.url)
+        pointServerAt(server.url)
         val model = ActivationDataModel(ActivationRemoteSource())
         val info = await(model.loadActivationInfoOnline()) as NetworkResult.Success
         assertEquals("/public-app", info.data.publicAppUrl)
         assertEquals(NetworkResult.Success("DEMO26"), await(model.activateViaPublicApp()))
 
-        pointAt("http://127.0.0.1:1")
+        pointServerAt("http://127.0.0.1:1")
         val later = ActivationDataModel(ActivationRemoteSource())
         await(later.loadActivationInfoOffline())
         assertEquals(NetworkResult.Success("DEMO26"), await(later.activateViaPublicApp()))
@@ -55,7 +48,7 @@ class PublicActivationTest {
 
     @Test
     fun publicLoginPostsTheFormToItsEndpoint() {
-        pointAt(server.url)
+        pointServerAt(server.url)
         val result = await(ActivationDataModel(ActivationRemoteSource()).activateViaPublicLogin("/public-login", "brand", mapOf("fname" to "Ann")))
         assertTrue(result.toString(), result is NetworkResult.Success)
     }

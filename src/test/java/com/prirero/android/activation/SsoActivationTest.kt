@@ -1,29 +1,23 @@
 package com.prirero.android.activation
 
-import android.preference.PreferenceManager
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.sso.ActivationSsoFragment
-import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
-import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.models.ActivationInfo.ActivationType
 import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
-import o.ApiConfig
-import o.DependencyContainer
 import o.MatchStrength
-import o.inflateNavGraph
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import o.pointServerAt
+import o.useLegalManager
+import o.showDestination
 
 /**
  * Job 7: choosing the SSO page opens the graph's fragment_sso, whose button opens the page's sign-in address.
@@ -33,22 +27,15 @@ import org.robolectric.Shadows.shadowOf
 class SsoActivationTest {
     @Test
     fun choosingSsoOpensItsPageWhoseButtonOpensTheSignInAddress() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, "http://127.0.0.1:1").commit()
-        // initInjection makes the legal manager, behind its hidden database name.
-        DependencyContainer::class.java.getDeclaredField("legalRequirementsManager").apply { isAccessible = true }
-            .set(null, LegalRequirementsManagerImpl(app.getSharedPreferences("legal", 0), CachedLegalDocumentsStoreManager()))
+        pointServerAt("http://127.0.0.1:1")
+        useLegalManager()
         MatchStrength.activationInfo = ActivationInfo().apply {
             pages = listOf(ActivationType().apply { type = "standard" }, ActivationType().apply { type = "sso"; endpoint = "/sso/start"; hideLegals = true })
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = object : ActivationPageFragment(), ActivationListContract.PageView {
             override fun addButton(label: String?, activationType: String, activationPageIndex: Int) {}
-            override fun showActivationSsoFragment() {
-                val name = (inflateNavGraph(activity).findNode(R.id.fragment_sso) as FragmentNavigator.Destination).className
-                activity.supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, Class.forName(name).getDeclaredConstructor().newInstance() as Fragment).commitNow()
-            }
+            override fun showActivationSsoFragment() { showDestination(activity, R.id.fragment_sso) }
         }
 
         ActivationPresenter(list).onActivationSelected("sso", 1)

@@ -1,40 +1,31 @@
 package com.prirero.android.activation
 
-import android.preference.PreferenceManager
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.room.Room
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.thirdpartylogin.ActivationThirdPartyLoginFragment
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
-import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
-import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import common.ActivationListContract
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ActivationPresenter
-import o.ApiClient
-import o.ApiConfig
-import o.DependencyContainer
 import o.MatchStrength
-import o.inflateNavGraph
+import o.activationContainer
+import o.pointServerAt
 import o.recordingNavController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
 import o.until
+import o.showDestination
 
 /**
  * Job 7, third-party login: choosing the "tpl" page opens the graph's fragment_third_party, whose form is
@@ -47,14 +38,9 @@ class ThirdPartyLoginTest {
 
     @Test
     fun theFormLogsInKeepsTheAccountAndSyncsItsEvent() {
-        val app = RuntimeEnvironment.getApplication()
         val server = StandInServer(Store.load().apply { legal["requirements"].obj().clear() }).start()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
-        val db = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java).allowMainThreadQueries().build()
-        fun made(name: String, value: Any) = DependencyContainer::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-        made("db", db)
-        ApiClient::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DependencyContainer.apiClient, db)
-        made("legalRequirementsManager", LegalRequirementsManagerImpl(app.getSharedPreferences("legal", 0), CachedLegalDocumentsStoreManager()))
+        pointServerAt(server.url)
+        val db = activationContainer()
         MatchStrength.setLegalRequirements(arrayListOf())
         MatchStrength.activationInfo = ActivationInfo().apply {
             pages = listOf(ActivationInfo.ActivationType().apply { type = "standard" }, ActivationInfo.ActivationType().apply {
@@ -64,11 +50,7 @@ class ThirdPartyLoginTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = object : ActivationPageFragment(), ActivationListContract.PageView {
             override fun addButton(label: String?, activationType: String, activationPageIndex: Int) {}
-            override fun showActivationThirdPartyLoginFragment() {
-                val name = (inflateNavGraph(activity).findNode(R.id.fragment_third_party) as FragmentNavigator.Destination).className
-                activity.supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, Class.forName(name).getDeclaredConstructor().newInstance() as Fragment).commitNow()
-            }
+            override fun showActivationThirdPartyLoginFragment() { showDestination(activity, R.id.fragment_third_party) }
         }
         ActivationPresenter(list).onActivationSelected("tpl", 1)
         val page = activity.supportFragmentManager.fragments.single() as ActivationThirdPartyLoginFragment

@@ -11,13 +11,13 @@ import com.prirero.android.models.navdoc.BottomNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
-import o.DependencyContainer
-import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import o.useDatabase
+import o.until
 
 /**
  * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
@@ -34,18 +34,14 @@ class BottomBarTest {
               {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}}}},
               {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}}]}}""",
             NavDoc::class.java) as BottomNavDoc
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         val model = BottomNavigationViewModel()
         val badges = mutableListOf<BottomNavigationViewModel.BadgeEvent>()
         model.badgeEvents.observeForever { badges.add(it) }
 
         model.setSource(doc.sourceLoader)
         runBlocking { model.fetchSource(null) }
-        val end = System.currentTimeMillis() + 5_000
-        while (badges.size < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { badges.size >= 2 }
 
         val items = model.navItems.value!!
         assertEquals(listOf("Home" to 0, "Chat" to 1, "News" to 2), items.map { it.title to it.position })

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import o.AwaitResultKt;
 
 /** Background tasks: the result or the error reaches the main thread; a task runs only once. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +69,7 @@ public class AsyncTaskTest {
         } catch (ExecutionException expected) {
         }
         // The error is posted from the future's done(), which may run just after get() returns.
-        for (int i = 0; i < 500 && task.error == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AwaitResultKt.until(() -> task.error != null);
         assertNull(task.result);
         assertTrue(task.error instanceof ExecutionException);
         assertTrue(task.error.getCause() instanceof IllegalArgumentException);

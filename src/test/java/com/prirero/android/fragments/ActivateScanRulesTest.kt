@@ -1,11 +1,10 @@
 package com.prirero.android.fragments
 
-import o.DependencyContainer
-import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import o.useDatabase
 
 /**
  * Job 9: what the activation scan screen makes of a scanned text (ActivateScanFragment.runScanEvents).
@@ -15,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ActivateScanRulesTest {
     init {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     private class Recorder : ActivateScanFragment() {

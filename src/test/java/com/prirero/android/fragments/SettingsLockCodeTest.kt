@@ -3,18 +3,15 @@ package com.prirero.android.fragments
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.preference.PreferenceManager
 import app.ChangePasswordContract
 import app.ChangePasswordPresenter
 import app.LockSettings
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import com.prirero.vibaa17.R
-import o.EventSession
 import o.LockRepository
 import o.LockStatus
 import o.inflateNavGraph
@@ -23,10 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.keystore.AndroidKeyStoreStandIn
+import o.lockedEvent
+import o.openLocked
 
 /**
  * Job 40: openappsettings' to_fragment_settigns opens SettingsFragment, whose settings.xml holds the
@@ -38,17 +35,9 @@ import stubs.keystore.AndroidKeyStoreStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLockCodeTest {
-
-    private val event = PrireRoEvent("e40", "p40", eventSettings = mapOf("event_lock" to mapOf(
-        "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
-        "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false)))
-
     @Test
     fun changedCodeIsTheOneTheEventLockAccepts() {
-        AndroidKeyStoreStandIn.install()
-        EventSession.current().saveEvent(event)
-        LockStatus.getInstance().setUnlocked(false)
-        val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+        val activity = openLocked(lockedEvent("e40", "p40"))
         val graph = inflateNavGraph(activity)
         val settings = graph.findNode(graph.getAction(R.id.to_fragment_settigns)!!.destinationId) as FragmentNavigator.Destination
         assertEquals(SettingsFragment::class.java.name, settings.className)

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import o.until
 
 /**
  * Job 30: app-script functions as the program dispatches them (PrireRoFunction.create from a
@@ -60,11 +61,6 @@ class FunctionDispatchTest {
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { posted.add(intent.action + intent.getSerializableExtra("data")) }
         }, IntentFilter(it))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     @Test
@@ -124,7 +120,7 @@ class FunctionDispatchTest {
         val photo = File.createTempFile("photo", ".jpg").apply { writeText("jpg") }
         runMap("saveattach", mapOf("url" to server.url("/db/n1").toString(), "headers" to mapOf("Authorization" to "Bearer t"),
             "body" to mapOf("title" to "new"), "attach" to mapOf("name" to "photo.jpg", "filepath" to photo.path), "on" to on))
-        idleUntil { posted.isNotEmpty() }
+        until { posted.isNotEmpty() }
     }
 
     @Test

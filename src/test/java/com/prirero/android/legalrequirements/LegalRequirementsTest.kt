@@ -1,8 +1,6 @@
 package com.prirero.android.legalrequirements
 
-import android.preference.PreferenceManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import o.ApiConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import java.io.File
 import o.until
+import o.pointServerAt
 
 /**
  * The legal requirements and cached legal documents, fetched by LegalRequirementsManagerImpl from
@@ -38,9 +37,7 @@ class LegalRequirementsTest {
     private val manager = LegalRequirementsManagerImpl(app.getSharedPreferences("legal", 0), store)
 
     @Before
-    fun pointAtServer() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
-    }
+    fun pointAtServer() = pointServerAt(server.url)
 
     private fun load(brand: String): String {
         var outcome = ""

@@ -16,13 +16,11 @@ import o.LockContract
 import com.prirero.android.lock.app.set.SetLockFragment
 import o.AppLockPresenter
 import o.AppLockRepository
-import o.DependencyContainer
 import o.FloatLongWriter
 import o.LockManager
 import o.LockState
 import o.PreferenceStore
 import o.PrireRoApplication
-import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import shared.AppLock
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.lang.reflect.Proxy
+import o.useDatabase
 
 /**
  * Job 37: the start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
@@ -80,8 +79,7 @@ class AppLockTest {
     @Test
     fun aWrongCodeCountsAnAttemptAndTheRightOneUnlocks() {
         LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
-        // The container's database (the accounts for the reset e-mail), which initInjection opens behind its hidden name.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase() // the accounts for the reset e-mail
         AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
         val calls = mutableListOf<String>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, _ -> calls += m.name; null }

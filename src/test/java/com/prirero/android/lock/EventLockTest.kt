@@ -6,11 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.runBlocking
-import o.EventSession
 import o.LockRepository
 import o.LockStatus
 import org.junit.Assert.assertEquals
@@ -21,27 +19,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.keystore.AndroidKeyStoreStandIn
+import o.lockedEvent
+import o.openLocked
 
 /** Job 38: an event with a lock asks for a new password, then for that password to open it again. */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
-
-    private val event = PrireRoEvent("e1", "p1", eventSettings = mapOf("event_lock" to mapOf(
-        "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "",
-        "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false)))
-
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun openLockedEvent() {
-        AndroidKeyStoreStandIn.install()
-        EventSession.current().saveEvent(event)
-        LockStatus.getInstance().setUnlocked(false)
-        activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+        activity = openLocked(lockedEvent("e1", "p1"))
     }
 
     private fun show(command: LockCommand): DialogFragment {

@@ -9,16 +9,15 @@ import java.time.Duration
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import o.DependencyContainer
 import o.DeviceInfo
 import o.EventSession
-import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import o.useDatabase
 
 /**
  * Device status (job 36): the launcher's battery receiver records the battery state and sends the
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class DeviceStatusTest {
     @Test
     fun firstBatteryBroadcastReportsAtOnceThenEveryHalfHour() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         EventSession.current().saveEvent(PrireRoEvent("e36", "p36"))
         var reports = 0
         DeviceStatus.setIoDispatcher(object : CoroutineDispatcher() {

@@ -11,9 +11,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import o.ConversationDetailsBinder
 import o.ConversationViewModel
-import o.DependencyContainer
 import o.EventSession
-import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shared.createNavArguments
+import o.useDatabase
 
 /**
  * Conversations (job 19): a typed message shows at once as the screen's own row and goes to the doc's send script,
@@ -32,8 +31,7 @@ import shared.createNavArguments
 @RunWith(RobolectricTestRunner::class)
 class SendMessageTest {
     init {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     @Test

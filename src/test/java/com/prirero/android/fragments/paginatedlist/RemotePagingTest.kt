@@ -10,13 +10,11 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.AppServices
-import o.DependencyContainer
 import o.EventSession
 import o.PathSegmentsFlow
 import o.RemoteFiltersViewModel
 import o.RepositoryProvider
 import o.RemotePagingSource
-import o.databaseWith
 import o.eventWatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +27,7 @@ import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
+import o.useDatabase
 
 /** Job 18: a remote list's pages come from the event node through RemotePagingSource, bookmark after bookmark,
  * with the filters that the remote filters screen stored for the list's path. */
@@ -38,8 +37,7 @@ class RemotePagingTest {
     private val server = StandInServer(store).start()
 
     init {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     @After

@@ -5,9 +5,7 @@ import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import common.NavConfig
-import o.DependencyContainer
 import o.EventSession
-import o.databaseWith
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +19,7 @@ import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 import o.until
+import o.useDatabase
 
 /** Job 11: the sync screen's model loads the open event's session, user and bootstrap from its node. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +28,7 @@ class EventSyncTest {
     private val server = StandInServer(store).start()
 
     init {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     @After

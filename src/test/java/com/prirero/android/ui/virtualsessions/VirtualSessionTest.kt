@@ -1,17 +1,10 @@
 package com.prirero.android.ui.virtualsessions
 
 import android.content.Intent
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
-import o.DependencyContainer
 import o.EventSession
 import o.LiveStreamViewModel
-import o.databaseWith
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import o.openEventAsAnn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,13 +31,7 @@ class VirtualSessionTest {
     private val stream get() = store.stream(store.event("ev1"), "ls1")
 
     @Before
-    fun open() {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
-        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
-            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
-        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
-        EventSession.current().saveEvent(PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url))
-    }
+    fun open() = openEventAsAnn(server)
 
     @After
     fun stop() {
