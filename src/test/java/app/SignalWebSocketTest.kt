@@ -17,18 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 import o.useDatabase
+import o.withActivation
 
 /** Job 35: a web page's prirero://signalhandler listener gets the event's signals over the signals websocket. */
 @RunWith(RobolectricTestRunner::class)
 class SignalWebSocketTest {
-    private val store = Store.load().apply {
-        activations["ak-35a"] = Activation("ev1", "p1", "ak-35a", "")
-        activations["ak-35b"] = Activation("ev1", "p2", "ak-35b", "")
-    }
+    private val store = Store.load().withActivation("ak-35a").withActivation("ak-35b", "p2")
     private val server = StandInServer(store).start()
     private val sockets = mutableListOf<SignalWebSocket>()
 

@@ -1,7 +1,6 @@
 package o
 
 import app.EventTracker
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import kotlinx.coroutines.runBlocking
@@ -10,14 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 
 /** Job 42: a PrireRo event that the tracker sends is posted to the open event's analytics endpoint (from its bootstrap) with platform=android. */
 @RunWith(RobolectricTestRunner::class)
 class EventForwarderTest {
-    private val store = Store.load().apply { activations["ak-an"] = Activation("ev1", "p1", "ak-an", "") }
+    private val store = Store.load().withActivation("ak-an")
     private val server = StandInServer(store).start()
 
     @After
@@ -30,8 +28,7 @@ class EventForwarderTest {
     @Test
     fun trackedEventReachesTheAnalyticsEndpointUnlessDoNotTrack() {
         useDatabase()
-        val event = PrireRoEvent("ev1", "p1", authKey = "ak-an", nodeUrl = server.url)
-        EventSession.current().saveEvent(event)
+        val event = openEvent(server, "ak-an")
         // The bootstrap stores the endpoint, then stops at a hidden key (left as given).
         runCatching { runBlocking { BootstrapLoader(event, NodeInfo(event.nodeUrl, event.eid), EventBootstrapper(), { _, _ -> }) {}.load(this) } }
 

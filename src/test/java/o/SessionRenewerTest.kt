@@ -39,8 +39,7 @@ class SessionRenewerTest {
     fun anExpiredSessionIsRenewedAndTheRequestRetried() {
         useDatabase()
         val activation = Activation("ev1", "p1", "ak-renew", "u1").also { store.activations[it.authKey] = it }
-        val event = PrireRoEvent("ev1", "p1", authKey = activation.authKey, nodeUrl = server.url)
-        EventSession.current().saveEvent(event)
+        val event = openEvent(server, activation.authKey)
         activation.sessionUntil = 0
 
         val request = Request.Builder().url("${server.url}/api/v1/eid/ev1/session").headers(event.serverAuthHeaders.toHeaders()).build()

@@ -9,7 +9,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.server.Activation
 import stubs.server.StandInServer
+import stubs.server.Store
 
 /** ev1 as the stand-in's node activates it for [code] (Ann's personal code unless given). */
 fun activatedEvent(server: StandInServer, code: String = "ANN-P1"): PrireRoEvent {
@@ -18,6 +20,13 @@ fun activatedEvent(server: StandInServer, code: String = "ANN-P1"): PrireRoEvent
     val activation = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
     return PrireRoEvent(eid = "ev1", pid = activation["pid"] as String, authKey = activation["auth_key"] as String, nodeUrl = server.url)
 }
+
+/** The stand-in's store with ev1 activated for [pid] under [authKey]. */
+fun Store.withActivation(authKey: String, pid: String = "p1") = apply { activations[authKey] = Activation("ev1", pid, authKey, "") }
+
+/** ev1 on [server] opened with [authKey], as the app keeps it once activated. */
+fun openEvent(server: StandInServer, authKey: String) =
+    PrireRoEvent("ev1", "p1", authKey = authKey, nodeUrl = server.url).also { EventSession.current().saveEvent(it) }
 
 /** ev1 opened as Ann: the container's database, then her activation saved as the open event. */
 fun openEventAsAnn(server: StandInServer) {

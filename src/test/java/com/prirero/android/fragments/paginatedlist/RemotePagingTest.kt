@@ -2,7 +2,6 @@ package com.prirero.android.fragments.paginatedlist
 
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
@@ -23,17 +22,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
 import o.useDatabase
+import o.openEvent
+import o.withActivation
 
 /** Job 18: a remote list's pages come from the event node through RemotePagingSource, bookmark after bookmark,
  * with the filters that the remote filters screen stored for the list's path. */
 @RunWith(RobolectricTestRunner::class)
 class RemotePagingTest {
-    private val store = Store.load().apply { activations["ak-18"] = Activation("ev1", "p1", "ak-18", "") }
+    private val store = Store.load().withActivation("ak-18")
     private val server = StandInServer(store).start()
 
     init {
@@ -55,7 +55,7 @@ class RemotePagingTest {
         // With an event open, the source asks the hidden URL builder for the event's URL: the test
         // opens the event behind that point and hands in the URL the node serves.
         RemotePagingSource::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }.set(source, "${server.url}/api/v1/eid/ev1")
-        EventSession.current().saveEvent(PrireRoEvent("ev1", "p1", authKey = authKey, nodeUrl = server.url))
+        openEvent(server, authKey)
         return runBlocking { source.load(if (key == null) LoadParams.Refresh(null, 20, false) else LoadParams.Append(key, 20, false)) }
     }
 

@@ -15,16 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shared.NavStore
 import shared.SyncViewModel
-import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 import o.until
 import o.useDatabase
+import o.openEvent
+import o.withActivation
 
 /** Job 11: the sync screen's model loads the open event's session, user and bootstrap from its node. */
 @RunWith(RobolectricTestRunner::class)
 class EventSyncTest {
-    private val store = Store.load().apply { activations["ak-1"] = Activation("ev1", "p1", "ak-1", "") }
+    private val store = Store.load().withActivation("ak-1")
     private val server = StandInServer(store).start()
 
     init {
@@ -38,8 +39,7 @@ class EventSyncTest {
     }
 
     private fun sync(authKey: String): Pair<PrireRoEvent, List<SyncEvent>> {
-        val event = PrireRoEvent("ev1", "p1", authKey = authKey, nodeUrl = server.url)
-        EventSession.current().saveEvent(event)
+        val event = openEvent(server, authKey)
         val steps = mutableListOf<SyncEvent>()
         SyncViewModel(null).getSyncEvents().observeForever { steps += it }
         until { steps.any { it.type == SyncEventType.ERROR || it.type == SyncEventType.EVENT_LOADING_COMPLETE } }
