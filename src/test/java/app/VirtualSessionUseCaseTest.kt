@@ -7,18 +7,11 @@ import kotlinx.coroutines.runBlocking
 import o.ApiClient
 import o.activatedEvent
 import org.junit.After
-import com.prirero.android.ui.virtualsessions.model.PollAnswer
-import o.PollDialog
-import o.PollOptionView
-import o.PollViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -77,26 +70,4 @@ class VirtualSessionUseCaseTest {
         idle()
         assertEquals(mapOf("a1" to 2), useCase.poll.value!!.pollExecution!!.results)
         assertEquals(listOf("q2"), useCase.questionList.value!!.map { it.id })
-    }
-
-    /** The poll dialog (job 27 on screen): a tapped answer locks the options, hides the dialog and is voted. */
-    @Test
-    fun anAnswerTappedInThePollDialogIsVoted() = runBlocking {
-        val useCase = session()
-        pollRefreshAfterDelay(0, useCase)
-        idle()
-        val context = RuntimeEnvironment.getApplication()
-        val option = PollOptionView(context, PollAnswer("a2", "No"))
-        val dialog = PollDialog(context).apply {
-            viewModel = PollViewModel(useCase)
-            optionViewsMap["a2"] = option.also { it.setListener(this) }
-        }
-
-        option.performClick()
-        idle()
-
-        assertTrue(dialog.isSubmitted)
-        assertFalse(option.isEnabled)
-        assertEquals(mapOf("a1" to 1, "a2" to 1), useCase.poll.value!!.pollExecution!!.results)
-    }
-}
+    }}

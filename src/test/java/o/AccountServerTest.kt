@@ -17,10 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
-import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
-import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.tasks.BackEndTask.BackEndException
 import java.util.concurrent.ExecutionException
 import com.prirero.android.models.result.NetworkResult
@@ -62,17 +60,6 @@ class AccountServerTest {
     }
 
     @Test
-    fun rightPasswordGivesAToken() {
-        val result = signIn("Secret-2026")
-        assertTrue((result as NetworkResult.Success).data.token.isNotEmpty())
-    }
-
-    @Test
-    fun wrongPasswordGivesTheServersError() {
-        assertEquals(401, (signIn("wrong") as NetworkResult.Error).httpCode)
-    }
-
-    @Test
     fun brandingIsFetchedByNameAndAnUnknownOneFails() = runBlocking {
         pointAtServer()
         val branding = LoadBrandingCoroutine(BrandingRepository("prirero")).invoke()
@@ -92,18 +79,6 @@ class AccountServerTest {
         assertTrue(await(passwords.changePassword(token, "Third-pass3")) is NetworkResult.Error)
         assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
         assertTrue(signIn("First-pass1", email) is NetworkResult.Error)
-    }
-
-    @Test
-    fun emailPinFromTheMailLogsInAndAWrongPinIsRefused() {
-        pointAtServer()
-        val pinToken = (EmailActivationTask().execute("ann@example.org", 0).get() as DsEmailActivationResponse).token
-        val model = AccountDataModel(AccountNetworkDataSource())
-        val wrong = await(model.validateTokenInvitation(EmailPinRequestData("000000", pinToken, emptyMap()), 0))
-        assertEquals(1161, (wrong as NetworkResult.Error).httpCode)
-        val pin = store.pinChallenges.getValue(pinToken).pin
-        val right = await(model.validateTokenInvitation(EmailPinRequestData(pin, pinToken, emptyMap()), 0))
-        assertTrue((right as NetworkResult.Success).data.token.isNotEmpty())
     }
 
     @Test

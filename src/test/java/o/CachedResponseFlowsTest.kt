@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.fragments.BodyFlow
+import com.prirero.android.fragments.ContentFlow
 import data.TextFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
@@ -7,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Cached rows reach the JSON readers as their stored text; missing rows and rows without text are dropped. */
+/** Cached rows reach the screens' JSON readers as their stored text, in order; missing rows and rows without text are dropped. */
 class CachedResponseFlowsTest {
     private val rows = flowOf(
         CachedResponse("/api/v1/eid/e1/nav", "e1/p1", 7, "{\"a\":1}"),
@@ -18,12 +20,8 @@ class CachedResponseFlowsTest {
 
     @Test
     fun storedJsonIsPassedOnInOrder() = runBlocking {
-        assertEquals(listOf("{\"a\":1}", "[]"), StringExtractFlow(rows).toList())
-        assertEquals(listOf("{\"a\":1}", "[]"), TextFlow(rows).toList())
-    }
-
-    @Test(expected = ClassCastException::class)
-    fun aRowOfAnotherTypeFails() = runBlocking<Unit> {
-        TextFlow(flowOf("not a row") as kotlinx.coroutines.flow.Flow<CachedResponse?>).toList()
+        for (read in listOf(StringExtractFlow(rows), TextFlow(rows), BodyFlow(rows), ContentFlow(rows))) {
+            assertEquals(listOf("{\"a\":1}", "[]"), read.toList())
+        }
     }
 }

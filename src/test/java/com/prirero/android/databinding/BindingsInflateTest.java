@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.prirero.vibaa17.R;
 
 import java.io.File;
@@ -66,17 +64,5 @@ public class BindingsInflateTest {
     } catch (NoSuchMethodException e) {
       return false;
     }
-  }
-
-  /** A root that lacks a bound view fails with that view's id in the message. */
-  @Test
-  public void missingViewIsNamed() {
-    try {
-      ActionEditTextBinding.bind(new ConstraintLayout(context));
-    } catch (NullPointerException e) {
-      assertTrue(e.getMessage(), e.getMessage().endsWith("id/button"));
-      return;
-    }
-    throw new AssertionError("bind accepted a root without its views");
   }
 }

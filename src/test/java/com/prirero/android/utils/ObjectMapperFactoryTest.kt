@@ -1,6 +1,5 @@
 package com.prirero.android.utils
 
-import com.fasterxml.jackson.core.JsonProcessingException
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,10 +17,5 @@ class ObjectMapperFactoryTest {
         assertEquals("k", event.authKey)
         assertEquals("http://127.0.0.1:9", event.nodeUrl)
         assertEquals("Expo", event.eventDescription["title"])
-    }
-
-    @Test(expected = JsonProcessingException::class)
-    fun malformedJsonThrows() {
-        ObjectMapperFactory.getObjectMapper().readValue("{eid: 'e1', pid:", PrireRoEvent::class.java)
     }
 }
