@@ -3,14 +3,22 @@ package com.prirero.android
 import o.inflateNavGraph
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.FragmentNavigator
+import androidx.room.Room
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.vibaa17.R
+import core.Repositories
+import kotlinx.coroutines.runBlocking
+import o.StartupRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** The start (GUIDE §10) inflates R.navigation.nav_graph: the splash first, then sync, event list, landing or home. */
+/** The start (GUIDE §10, job 1) inflates R.navigation.nav_graph: the splash first, then sync, event list, landing or home. */
 @RunWith(RobolectricTestRunner::class)
 class NavGraphTest {
     @Test
@@ -25,5 +33,26 @@ class NavGraphTest {
         assertEquals(R.id.fragment_landing, graph.getAction(R.id.to_fragment_landing)!!.destinationId)
         val sync = graph.findNode(R.id.fragment_sync) as FragmentNavigator.Destination
         assertEquals("com.prirero.android.fragments.sync.SyncFragment", sync.className)
+    }
+
+    /**
+     * The route PrireRoActivity.onCreate takes behind its hidden check (StartupRoute over the event list's repository):
+     * activation on a new install, the event list once an account exists, the last installed event once there is one.
+     */
+    @Test
+    fun theStartOpensActivationThenTheEventListForAnAccountThenTheLastEvent() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        Repositories.database = db
+        val routes = mutableListOf<Pair<String?, Boolean>>()
+        val route: suspend () -> Unit = { StartupRoute.resolve { event, openEventList -> routes += event?.appEIDPID to openEventList } }
+
+        route()
+        db.prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email))
+        route()
+        db.prireRoDao().saveEvent(PrireRoEvent("e1", "p1"))
+        route()
+        db.close()
+
+        assertEquals(listOf(null to false, null to true, "e1-p1" to false), routes)
     }
 }
