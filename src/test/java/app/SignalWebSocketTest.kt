@@ -6,10 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import com.prirero.android.functions.PrireRoFunction
-import java.net.URLEncoder
 import o.DependencyContainer
-import o.PrireRoUri
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +18,7 @@ import stubs.server.StandInServer
 import stubs.server.Store
 import o.useDatabase
 import o.withActivation
+import o.runFunction
 
 /** Job 35: a web page's prirero://signalhandler listener gets the event's signals over the signals websocket. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +44,7 @@ class SignalWebSocketTest {
         sockets += this
     }
 
-    private fun signalFunction(params: String) = PrireRoFunction.create(
-        PrireRoUri.parse("prirero://signalhandler?" + URLEncoder.encode(params, "UTF-8"))).execute(Fragment())
+    private fun signalFunction(params: String) = runFunction("signalhandler", params, Fragment())
 
     @Test
     fun aPagesListenerGetsTheSignalsOfItsTypeThatAnotherAppSends() {

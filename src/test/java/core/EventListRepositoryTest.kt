@@ -1,20 +1,18 @@
 package core
 
-import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import o.inMemoryDatabase
 
 /** Event list (job 10): the installed events that EventListViewModel lists come from the database through its repository. */
 @RunWith(RobolectricTestRunner::class)
 class EventListRepositoryTest {
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+    private val db = inMemoryDatabase()
 
     @After
     fun close() = db.close()

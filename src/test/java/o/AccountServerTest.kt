@@ -9,8 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.room.Room
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.ActivationInfo
 import java.lang.reflect.Proxy
 import org.robolectric.Shadows.shadowOf
@@ -91,7 +89,7 @@ class AccountServerTest {
     @Test
     fun thePinScreensPresenterRefusesAWrongPinAndLogsInWithTheMailedOne() {
         pointAtServer()
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val db = inMemoryDatabase()
         useDatabase(db)
         MatchStrength.activationInfo = ActivationInfo()
         val email = "ann@example.org"

@@ -1,9 +1,7 @@
 package o
 
 import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** Local storage (job 47): the app's Room database keeps cached responses, accounts and events. */
 @RunWith(RobolectricTestRunner::class)
 class PrireRoDBTest {
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+    private val db = inMemoryDatabase()
     private val dao = db.prireRoDao()
 
     @After

@@ -5,9 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
-import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.runBlocking
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Activation
 import stubs.server.StandInServer
@@ -52,8 +49,7 @@ class SessionRenewerTest {
 
     @Test
     fun threeRefusedRenewalsTearTheEventDown() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val db = Room.inMemoryDatabaseBuilder(context, PrireRoDB::class.java).allowMainThreadQueries().build()
+        val db = inMemoryDatabase()
         val dao = EventDaoImpl(db)
         val event = PrireRoEvent("ev1", "p1", authKey = "ak-unknown", nodeUrl = server.url, activeEvent = true)
         dao.saveEvent(event)

@@ -1,7 +1,6 @@
 package o
 
 import android.preference.PreferenceManager
-import androidx.room.Room
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
@@ -24,7 +23,7 @@ fun useLegalManager() = RuntimeEnvironment.getApplication().let {
 
 /** What the activation pages take from the container: an in-memory database, also the container's client's, and the legal manager. */
 fun activationContainer(): PrireRoDB {
-    val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).allowMainThreadQueries().build()
+    val db = inMemoryDatabase()
     useDatabase(db)
     // The container's client outlives a test class: give it this database too.
     ApiClient::class.java.getDeclaredField("database").apply { isAccessible = true }.set(DependencyContainer.apiClient, db)

@@ -1,7 +1,9 @@
 package o
 
 import androidx.room.InvalidationTracker
+import androidx.room.Room
 import com.prirero.android.domain.db.PrireRoDB
+import org.robolectric.RuntimeEnvironment
 
 /** A database that hands out [dao] (none: it throws) and opens nothing. */
 fun databaseWith(dao: DupDetector? = null): PrireRoDB = object : PrireRoDB() {
@@ -9,3 +11,7 @@ fun databaseWith(dao: DupDetector? = null): PrireRoDB = object : PrireRoDB() {
     override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
     override fun clearAllTables() {}
 }
+
+/** The app's Room database, in memory. */
+fun inMemoryDatabase(): PrireRoDB =
+    Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).allowMainThreadQueries().build()

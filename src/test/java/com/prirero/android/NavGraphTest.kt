@@ -3,9 +3,7 @@ package com.prirero.android
 import o.inflateNavGraph
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.vibaa17.R
 import core.Repositories
@@ -16,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import o.inMemoryDatabase
 
 /** The start (GUIDE §10, job 1) inflates R.navigation.nav_graph: the splash first, then sync, event list, landing or home. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +39,7 @@ class NavGraphTest {
      */
     @Test
     fun theStartOpensActivationThenTheEventListForAnAccountThenTheLastEvent() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val db = inMemoryDatabase()
         Repositories.database = db
         val routes = mutableListOf<Pair<String?, Boolean>>()
         val route: suspend () -> Unit = { StartupRoute.resolve { event, openEventList -> routes += event?.appEIDPID to openEventList } }

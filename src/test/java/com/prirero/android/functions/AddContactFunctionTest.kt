@@ -5,32 +5,24 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.provider.CalendarContract
 import android.provider.ContactsContract
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import java.net.URLEncoder
-import o.PrireRoUri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import o.hostFragment
+import o.runFunction
 
 /** prirero://nativeaddressbook and nativecalendar hand their entry to the system's apps (job 45). */
 @RunWith(RobolectricTestRunner::class)
 class AddContactFunctionTest {
-    private fun run(host: String, params: String, fragment: Fragment) =
-        PrireRoFunction.create(PrireRoUri.parse("prirero://$host?" + URLEncoder.encode(params, "UTF-8")))
-            .execute(fragment)
-
     @Test
     fun contactAndCalendarEntriesGoToTheSystemApps() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        val fragment = hostFragment()
+        val activity = fragment.requireActivity()
 
-        run("nativeaddressbook", """{"fname":"Ann","lname":"Lee","company":"ACME","email":"ann@example.org"}""", fragment)
+        runFunction("nativeaddressbook", """{"fname":"Ann","lname":"Lee","company":"ACME","email":"ann@example.org"}""", fragment)
         val contact = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_INSERT, contact.action)
         assertEquals(ContactsContract.RawContacts.CONTENT_TYPE, contact.type)
@@ -39,13 +31,13 @@ class AddContactFunctionTest {
         assertEquals("", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE))
 
         val event = """{"title":"Keynote","notes":"Hall A","url":"https://example.org/k","start_date":1700000000}"""
-        run("nativecalendar", event, fragment)
+        runFunction("nativecalendar", event, fragment)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         val calendarApp = ComponentName("org.example.calendar", "Insert")
         shadowOf(activity.packageManager).addActivityIfNotPresent(calendarApp)
         shadowOf(activity.packageManager).addIntentFilterForActivity(calendarApp, IntentFilter(Intent.ACTION_INSERT).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content"); addDataAuthority(CalendarContract.AUTHORITY, null) })
-        run("nativecalendar", event, fragment)
+        runFunction("nativecalendar", event, fragment)
         val calendar = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.data)
         assertEquals(1_700_000_000_000L, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))

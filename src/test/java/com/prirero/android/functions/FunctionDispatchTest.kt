@@ -12,7 +12,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.PrireRoNavHostFragment
@@ -29,11 +28,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import o.until
+import o.hostFragment
 
 /**
  * Job 30: app-script functions as the program dispatches them (PrireRoFunction.create from a
@@ -45,8 +44,8 @@ import o.until
 @RunWith(RobolectricTestRunner::class)
 class FunctionDispatchTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "host").commitNow() }
+    private val fragment = hostFragment()
+    private val activity = fragment.requireActivity()
     private val posted = mutableListOf<String>()
 
     @After

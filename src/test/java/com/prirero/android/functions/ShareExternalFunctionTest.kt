@@ -2,22 +2,19 @@ package com.prirero.android.functions
 
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.prirero.android.helpers.ShareHelper
 import java.net.InetAddress
-import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import o.PrireRoUri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import o.hostFragment
+import o.runFunction
 
 /** prirero://shareexternal hands its text items to the system chooser (job 44, sharing). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,14 +22,12 @@ class ShareExternalFunctionTest {
 
     @Test
     fun textItemsAreSharedThroughTheChooser() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        val fragment = hostFragment()
+        val activity = fragment.requireActivity()
         val params = """{"params":{"title":"Share via","data":[{"type":"text","content":"Hall A"},""" +
             """{"type":"url","content":"https://example.org/agenda"}]}}"""
 
-        PrireRoFunction.create(PrireRoUri.parse("prirero://shareexternal?" + URLEncoder.encode(params, "UTF-8")))
-            .execute(fragment)
+        runFunction("shareexternal", params, fragment)
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(activity).nextStartedActivityForResult

@@ -1,17 +1,14 @@
 package com.prirero.android.functions
 
 import android.Manifest.permission.ACTIVITY_RECOGNITION
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import java.net.URLEncoder
-import o.PrireRoUri
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import o.hostFragment
+import o.runFunction
 
 /**
  * prirero://steps (job 46) asks for activity recognition (1004), then for Google Fit's access (1003),
@@ -22,19 +19,17 @@ import org.robolectric.Shadows.shadowOf
 class StepsFunctionTest {
     @Test
     fun stepsAskForActivityRecognitionThenForGoogleFit() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        val fragment = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
-        val uri = "prirero://steps?" + URLEncoder.encode("""{"from":1700000000,"to":1700003600,"callback":"cb"}""", "UTF-8")
+        val fragment = hostFragment()
+        val activity = fragment.requireActivity()
+        val steps = """{"from":1700000000,"to":1700003600,"callback":"cb"}"""
 
-        PrireRoFunction.create(PrireRoUri.parse(uri)).execute(fragment)
+        runFunction("steps", steps, fragment)
         val asked = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(arrayOf(ACTIVITY_RECOGNITION), asked.requestedPermissions)
         assertEquals(1004, asked.requestCode)
 
         shadowOf(activity.application).grantPermissions(ACTIVITY_RECOGNITION)
-        PrireRoFunction.create(PrireRoUri.parse(uri)).execute(fragment)
+        runFunction("steps", steps, fragment)
         assertEquals(1003, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 }

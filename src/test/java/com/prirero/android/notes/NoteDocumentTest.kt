@@ -1,9 +1,7 @@
 package com.prirero.android.notes
 
-import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.notes.model.NoteDocument
 import core.Repositories
 import kotlinx.coroutines.flow.flowOf
@@ -17,12 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import o.inMemoryDatabase
 
 /** Notes (job 21): a rich-text note written by the app's mapper is owned by the current event's user and reads back whole. */
 @RunWith(RobolectricTestRunner::class)
 class NoteDocumentTest {
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+    private val db = inMemoryDatabase()
 
     @After
     fun close() = db.close()
