@@ -5,13 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.Navigator;
 import com.prirero.vibaa17.R;
+import java.util.ArrayList;
+import o.TestNavGraphKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,29 +24,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    private static final class Screens extends Navigator<NavDestination> {
-        private final String kind;
-
-        Screens(String kind) {
-            this.kind = kind;
-        }
-
-        @NonNull
-        @Override
-        public NavDestination createDestination() {
-            return new NavDestination(kind);
-        }
-    }
-
     @Test
     public void linksOpenTheSyncAndPasswordResetScreens() {
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://act?ab12cd"));
         assertEquals(PrireRoActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        NavController nav = new NavController(app);
-        nav.getNavigatorProvider().addNavigator("fragment", new Screens("fragment"));
-        nav.getNavigatorProvider().addNavigator("chrome", new Screens("chrome"));
-        nav.setGraph(R.navigation.nav_graph);
+        NavController nav = TestNavGraphKt.recordingNavController(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
         PrireRoActivity activity = new PrireRoActivity();
         activity.navController = nav;
 

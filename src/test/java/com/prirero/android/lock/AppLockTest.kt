@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import shared.AppLock
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.lang.reflect.Proxy
+import o.until
 import o.useDatabase
 
 /**
@@ -44,14 +45,17 @@ import o.useDatabase
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
+    /** As in a fresh process: a load an earlier test's start began never finished (its looper was reset). */
+    private fun endEarlierLoad() =
+        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+
     @Test
     fun theWaitingStepRunsOnceTheLockCodeIsSaved() {
         AndroidKeyStoreStandIn.install()
-        // A fresh process: a load an earlier test's start began never finished (its looper was reset).
-        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        endEarlierLoad()
         (RuntimeEnvironment.getApplication() as PrireRoApplication).beforeInjection()
         val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
-        for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        until { LockManager.getInstance().properties != null }
         assertNotNull(LockManager.getInstance().properties)
         assertFalse(AppLock.getInstance().isLockEnabled())
 
@@ -78,14 +82,14 @@ class AppLockTest {
      */
     @Test
     fun aWrongCodeCountsAnAttemptAndTheRightOneUnlocks() {
-        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        endEarlierLoad()
         useDatabase() // the accounts for the reset e-mail
         AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
         val calls = mutableListOf<String>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, _ -> calls += m.name; null }
         val presenter = AppLockPresenter(view as FloatLongWriter.PasscodeView)
         presenter.loadLabels()
-        for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        until { LockManager.getInstance().properties != null }
         val preferences = PreferenceStore.get("appLockPreferences")
 
         presenter.onPasswordEntered("0000")
@@ -103,7 +107,7 @@ class AppLockTest {
      */
     @Test
     fun aChangedCodeMustDifferAndAWrongOldCodeCostsAnAttempt() {
-        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+        endEarlierLoad()
         AppLockRepository().saveSettings(LockSettings("1111"), LockState.CLEARED)
         val preferences = PreferenceStore.get("appLockPreferences")
         preferences.edit().putInt("appLeftAttempts", -1).apply()
@@ -112,7 +116,7 @@ class AppLockTest {
             if (m.name == "showError" || m.name == "hide") errors += args?.get(0) ?: m.name; null }
         val presenter = ChangePasswordPresenter(AppLockRepository(), view as LockContract.LockView)
         presenter.onAction()
-        for (i in 0..50) if (LockManager.getInstance().properties == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        until { LockManager.getInstance().properties != null }
 
         presenter.onAction("0000", "2222", "2222")
         assertEquals(listOf<Any?>(LockFieldType.OLD_PASSWORD), errors)

@@ -1,14 +1,9 @@
 package com.prirero.android.modules.feed
 
-import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
@@ -17,6 +12,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
+import o.recordingNavController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,16 +38,7 @@ class FeedImageTapTest {
         val holder = BlocksListRecyclerAdapter(mutableListOf(block), directives).let { it.createView(list, it.getItemViewType(0)) }
         list.addView(holder.itemView)
         block.newBlockCreator.withUpdatedBlockInfo(block).withViewHolder(holder).setupBlockView()
-        val nav = NavController(activity)
-        nav.navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
-            override fun createDestination() = NavDestination("fragment")
-            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
-        })
-        nav.navigatorProvider.addNavigator("chrome", object : Navigator<NavDestination>() {
-            override fun createDestination() = NavDestination("chrome")
-            override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = destination
-        })
-        nav.setGraph(R.navigation.nav_graph)
+        val nav = recordingNavController(activity, mutableListOf())
         Navigation.setViewNavController(list, nav)
 
         // The post is shown in the app's activity, which its hidden checks stop from starting.
