@@ -1,11 +1,6 @@
 package com.prirero.android.appscripts
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.AppRepository
 import kotlinx.coroutines.Dispatchers
 import o.ApiClient
@@ -14,8 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import o.functionsSentToTheActivity
 
 /**
  * A script's returned events reach the activity as functions, several "steps" merged into one (job 31).
@@ -27,12 +22,7 @@ class AppScriptsExecutorTest {
 
     @Test
     fun returnedEventsAreDispatchedWithStepsMerged() {
-        val actions = mutableListOf<Map<*, *>>()
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                actions.add(intent.getSerializableExtra("target_object") as Map<*, *>)
-            }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val actions = functionsSentToTheActivity()
         val first = mapOf("uri" to "prirero://toast")
         val second = mapOf("uri" to "prirero://back")
 

@@ -1,12 +1,6 @@
 package com.prirero.android.bottombar
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.robolectric.RuntimeEnvironment
 import com.prirero.android.models.navdoc.BottomNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -18,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import o.useDatabase
 import o.until
+import o.functionsSentToTheActivity
 
 /**
  * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
@@ -48,13 +43,7 @@ class BottomBarTest {
         assertEquals(setOf(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3),
             BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Remove, 2)), badges.toSet())
 
-        val run = mutableListOf<Map<*, *>>()
-        val context = RuntimeEnvironment.getApplication()
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) {
-                run.add(intent.getSerializableExtra("target_object") as Map<*, *>)
-            }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val run = functionsSentToTheActivity()
         BottomNavigationViewModel.addTabIdToActions(items[0])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("presentnav", run.single()["method"])
