@@ -1,10 +1,6 @@
 package o
 
-import android.net.Uri
 import com.prirero.android.pdf.loading.PDFDocument
-import com.pspdfkit.document.DocumentSource
-import com.pspdfkit.document.PdfDocumentLoader
-import com.pspdfkit.document.providers.ContentResolverDataProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,12 +9,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 
 /**
- * Job 28's first step: PdfFileLoader downloads a document from the stand-in server into the cache,
- * under a name made from its title and id, and the viewer opens the file with its pages. A cacheable
+ * Job 28's download (PdfFileLoader, which OpenDocumentTest runs from the document's screen): a cacheable
  * document is read from the cache when the server can't be reached; any other failed fetch gives null.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +31,6 @@ class PdfDownloadTest {
         val loader = PdfFileLoader(PDFDocument(id, url, "Conference Map.v2", cacheable), PdfConfig(null))
         until { loader.download.isInitialized }
         return loader
-    }
-
-    @Test
-    fun downloadedDocumentOpensWithItsPages() {
-        val file = download("${server.url}/legal/files/map.pdf", "d1").download.value!!
-        assertEquals("Conference_Map_v2d1.pdf", file.name)
-        val context = RuntimeEnvironment.getApplication()
-        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
-        assertEquals(1, document.pageCount)
     }
 
     @Test

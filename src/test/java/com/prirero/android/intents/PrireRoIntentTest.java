@@ -12,19 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Deep links that start activation, invitation and app-lock reset. */
+/** Deep links (job 2; DeepLinkTest routes an activation link): an invitation's parameters, and links that are not the app's. */
 @RunWith(RobolectricTestRunner.class)
 public class PrireRoIntentTest {
     private static Intent link(String uri) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-    }
-
-    @Test
-    public void activationLinkGivesTheUpperCasedCode() {
-        ActivationIntent intent = new ActivationIntent(link("prirero://act?ab12cd"));
-        assertTrue(intent.valid);
-        assertEquals(PrireRoIntent.PrireRoIntentType.ACTIVATION, intent.type);
-        assertEquals("AB12CD", intent.code);
     }
 
     @Test
