@@ -13,10 +13,10 @@ import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 
-/** ev1 as the stand-in's node activates it for [code] (Ann's personal code unless given). */
-fun activatedEvent(server: StandInServer, code: String = "ANN-P1"): PrireRoEvent {
+/** ev1 as the stand-in's node activates it for Ann's personal code. */
+fun activatedEvent(server: StandInServer): PrireRoEvent {
     val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
-        .post("""{"code":"$code"}""".toRequestBody("application/json".toMediaType())).build()).execute()
+        .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
     val activation = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
     return PrireRoEvent(eid = "ev1", pid = activation["pid"] as String, authKey = activation["auth_key"] as String, nodeUrl = server.url)
 }
