@@ -6,11 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import com.prirero.android.functions.PrireRoFunction
-import java.net.URLEncoder
 import o.DependencyContainer
-import o.PrireRoUri
-import o.databaseWith
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,23 +14,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
+import o.useDatabase
+import o.withActivation
+import o.runFunction
 
 /** Job 35: a web page's prirero://signalhandler listener gets the event's signals over the signals websocket. */
 @RunWith(RobolectricTestRunner::class)
 class SignalWebSocketTest {
-    private val store = Store.load().apply {
-        activations["ak-35a"] = Activation("ev1", "p1", "ak-35a", "")
-        activations["ak-35b"] = Activation("ev1", "p2", "ak-35b", "")
-    }
+    private val store = Store.load().withActivation("ak-35a").withActivation("ak-35b", "p2")
     private val server = StandInServer(store).start()
     private val sockets = mutableListOf<SignalWebSocket>()
 
     init {
-        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     @After
@@ -50,8 +44,7 @@ class SignalWebSocketTest {
         sockets += this
     }
 
-    private fun signalFunction(params: String) = PrireRoFunction.create(
-        PrireRoUri.parse("prirero://signalhandler?" + URLEncoder.encode(params, "UTF-8"))).execute(Fragment())
+    private fun signalFunction(params: String) = runFunction("signalhandler", params, Fragment())
 
     @Test
     fun aPagesListenerGetsTheSignalsOfItsTypeThatAnotherAppSends() {

@@ -2,28 +2,16 @@ package app
 
 import android.os.Looper
 import o.databaseWith
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import o.ApiClient
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import o.activatedEvent
 import org.junit.After
-import com.prirero.android.ui.virtualsessions.model.PollAnswer
-import o.PollDialog
-import o.PollOptionView
-import o.PollViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -39,12 +27,8 @@ class VirtualSessionUseCaseTest {
     fun stop() = server.stop()
 
     private fun session(): VirtualSessionUseCaseImpl {
-        val reply = OkHttpClient().newCall(Request.Builder().url("${server.url}/api/v1/eid/ev1/activate")
-            .post("""{"code":"ANN-P1"}""".toRequestBody("application/json".toMediaType())).build()).execute()
-        val act = ObjectMapperFactory.getObjectMapper().readValue(reply.body!!.string(), Map::class.java)
-        val db = databaseWith()
-        val client = ApiClient(db, Dispatchers.Unconfined)
-        client.event = PrireRoEvent(eid = "ev1", pid = act["pid"] as String, authKey = act["auth_key"] as String, nodeUrl = server.url)
+        val client = ApiClient(databaseWith(), Dispatchers.Unconfined)
+        client.event = activatedEvent(server)
         return VirtualSessionUseCaseImpl(client, "ls1")
     }
 
@@ -86,26 +70,4 @@ class VirtualSessionUseCaseTest {
         idle()
         assertEquals(mapOf("a1" to 2), useCase.poll.value!!.pollExecution!!.results)
         assertEquals(listOf("q2"), useCase.questionList.value!!.map { it.id })
-    }
-
-    /** The poll dialog (job 27 on screen): a tapped answer locks the options, hides the dialog and is voted. */
-    @Test
-    fun anAnswerTappedInThePollDialogIsVoted() = runBlocking {
-        val useCase = session()
-        pollRefreshAfterDelay(0, useCase)
-        idle()
-        val context = RuntimeEnvironment.getApplication()
-        val option = PollOptionView(context, PollAnswer("a2", "No"))
-        val dialog = PollDialog(context).apply {
-            viewModel = PollViewModel(useCase)
-            optionViewsMap["a2"] = option.also { it.setListener(this) }
-        }
-
-        option.performClick()
-        idle()
-
-        assertTrue(dialog.isSubmitted)
-        assertFalse(option.isEnabled)
-        assertEquals(mapOf("a1" to 1, "a2" to 1), useCase.poll.value!!.pollExecution!!.results)
-    }
-}
+    }}

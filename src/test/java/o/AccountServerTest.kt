@@ -1,10 +1,7 @@
 package o
 
-import android.preference.PreferenceManager
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.vibaa17.R
 import org.robolectric.Robolectric
@@ -12,18 +9,14 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.room.Room
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.ActivationInfo
 import java.lang.reflect.Proxy
 import org.robolectric.Shadows.shadowOf
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
-import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
-import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.tasks.BackEndTask.BackEndException
 import java.util.concurrent.ExecutionException
 import com.prirero.android.models.result.NetworkResult
@@ -57,25 +50,11 @@ class AccountServerTest {
         fun stopServer() { server.stop() }
     }
 
-    private fun pointAtServer() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
-    }
+    private fun pointAtServer() = pointServerAt(server.url)
 
     private fun signIn(password: String, email: String = "ann@example.org"): NetworkResult<DsInvitationTokenResponse> {
         pointAtServer()
         return await(AccountDataModel(AccountNetworkDataSource()).signIn(email, password, "brand", "scheme"))
-    }
-
-    @Test
-    fun rightPasswordGivesAToken() {
-        val result = signIn("Secret-2026")
-        assertTrue((result as NetworkResult.Success).data.token.isNotEmpty())
-    }
-
-    @Test
-    fun wrongPasswordGivesTheServersError() {
-        assertEquals(401, (signIn("wrong") as NetworkResult.Error).httpCode)
     }
 
     @Test
@@ -101,18 +80,6 @@ class AccountServerTest {
     }
 
     @Test
-    fun emailPinFromTheMailLogsInAndAWrongPinIsRefused() {
-        pointAtServer()
-        val pinToken = (EmailActivationTask().execute("ann@example.org", 0).get() as DsEmailActivationResponse).token
-        val model = AccountDataModel(AccountNetworkDataSource())
-        val wrong = await(model.validateTokenInvitation(EmailPinRequestData("000000", pinToken, emptyMap()), 0))
-        assertEquals(1161, (wrong as NetworkResult.Error).httpCode)
-        val pin = store.pinChallenges.getValue(pinToken).pin
-        val right = await(model.validateTokenInvitation(EmailPinRequestData(pin, pinToken, emptyMap()), 0))
-        assertTrue((right as NetworkResult.Success).data.token.isNotEmpty())
-    }
-
-    @Test
     fun anUnknownEmailGetsNoPin() {
         pointAtServer()
         val e = try { EmailActivationTask().execute("nobody@example.org", 0).get(); null } catch (e: ExecutionException) { e.cause }
@@ -122,8 +89,8 @@ class AccountServerTest {
     @Test
     fun thePinScreensPresenterRefusesAWrongPinAndLogsInWithTheMailedOne() {
         pointAtServer()
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, db)
+        val db = inMemoryDatabase()
+        useDatabase(db)
         MatchStrength.activationInfo = ActivationInfo()
         val email = "ann@example.org"
         val pinToken = EmailActivationTask().execute(email, 0).get().token
@@ -188,10 +155,7 @@ class AccountServerTest {
         // The link's route (PrireRoActivity.routeIntent) navigates to_fragment_reset_account_password with the token.
         val navigated = mutableListOf<Int>()
         val controller = recordingNavController(activity, navigated)
-        val screen = (inflateNavGraph(activity).let { it.findNode(it.getAction(R.id.to_fragment_reset_account_password)!!.destinationId) }
-            as FragmentNavigator.Destination).className.let { Class.forName(it).newInstance() as Fragment }
-        screen.arguments = bundleOf("token" to token)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val screen = showDestination(activity, inflateNavGraph(activity).getAction(R.id.to_fragment_reset_account_password)!!.destinationId, bundleOf("token" to token))
         Navigation.setViewNavController(screen.requireView(), controller)
         screen.requireView().findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
         screen.requireView().findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class ScanCrosshairsTest {
     init {
         // The container's database is opened by initInjection under a hidden name: the test begins behind it.
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
     }
 
     @Test

@@ -128,7 +128,7 @@ class VideoCallRoomTest {
 
     /** A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class). */
     private fun callScreen(room: String): VideoCallActivity {
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
         val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", room)
         activity.supportFragmentManager.beginTransaction().replace(R.id.videoCallContainer, NavHostFragment.create(R.navigation.video_call_graph, args)).commitNow()

@@ -1,23 +1,18 @@
 package com.prirero.android.bottombar
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.robolectric.RuntimeEnvironment
 import com.prirero.android.models.navdoc.BottomNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
-import o.DependencyContainer
-import o.databaseWith
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import o.useDatabase
+import o.until
+import o.functionsSentToTheActivity
 
 /**
  * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
@@ -34,31 +29,21 @@ class BottomBarTest {
               {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}}}},
               {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}}]}}""",
             NavDoc::class.java) as BottomNavDoc
-        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, databaseWith())
+        useDatabase()
         val model = BottomNavigationViewModel()
         val badges = mutableListOf<BottomNavigationViewModel.BadgeEvent>()
         model.badgeEvents.observeForever { badges.add(it) }
 
         model.setSource(doc.sourceLoader)
         runBlocking { model.fetchSource(null) }
-        val end = System.currentTimeMillis() + 5_000
-        while (badges.size < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until { badges.size >= 2 }
 
         val items = model.navItems.value!!
         assertEquals(listOf("Home" to 0, "Chat" to 1, "News" to 2), items.map { it.title to it.position })
         assertEquals(setOf(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3),
             BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Remove, 2)), badges.toSet())
 
-        val run = mutableListOf<Map<*, *>>()
-        val context = RuntimeEnvironment.getApplication()
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) {
-                run.add(intent.getSerializableExtra("target_object") as Map<*, *>)
-            }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val run = functionsSentToTheActivity()
         BottomNavigationViewModel.addTabIdToActions(items[0])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("presentnav", run.single()["method"])

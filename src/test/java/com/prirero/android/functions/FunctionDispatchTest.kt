@@ -12,7 +12,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.PrireRoNavHostFragment
@@ -29,10 +28,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import o.until
+import o.hostFragment
 
 /**
  * Job 30: app-script functions as the program dispatches them (PrireRoFunction.create from a
@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FunctionDispatchTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "host").commitNow() }
+    private val fragment = hostFragment()
+    private val activity = fragment.requireActivity()
     private val posted = mutableListOf<String>()
 
     @After
@@ -60,11 +60,6 @@ class FunctionDispatchTest {
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { posted.add(intent.action + intent.getSerializableExtra("data")) }
         }, IntentFilter(it))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     @Test
@@ -124,7 +119,7 @@ class FunctionDispatchTest {
         val photo = File.createTempFile("photo", ".jpg").apply { writeText("jpg") }
         runMap("saveattach", mapOf("url" to server.url("/db/n1").toString(), "headers" to mapOf("Authorization" to "Bearer t"),
             "body" to mapOf("title" to "new"), "attach" to mapOf("name" to "photo.jpg", "filepath" to photo.path), "on" to on))
-        idleUntil { posted.isNotEmpty() }
+        until { posted.isNotEmpty() }
     }
 
     @Test
