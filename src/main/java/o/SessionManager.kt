@@ -86,7 +86,7 @@ class SessionManager private constructor(
     private var lastSubscriberId: String? = null
     private var pendingEvent: String? = null
     val audioListeners: MutableList<StreamAudioListener> = mutableListOf()
-    private val subscriberListeners: MutableMap<Subscriber, StreamAudioListener> = mutableMapOf()
+    internal val subscriberListeners: MutableMap<Subscriber, StreamAudioListener> = mutableMapOf()
     var audioEnabled = false
 
     fun addListener(listener: StreamAudioListener, subscriber: Subscriber?) {
@@ -122,7 +122,7 @@ class SessionManager private constructor(
 
     val sessionCallbacks = SessionCallbacks(this)
 
-    private val publisherAudioListener = PublisherKit.AudioLevelListener { kit, level ->
+    internal val publisherAudioListener = PublisherKit.AudioLevelListener { kit, level ->
         val stream = kit.stream
         // Publisher levels reach only the general listeners, and only while its stream has audio.
         if (stream != null && stream.hasAudio()) {
@@ -131,7 +131,7 @@ class SessionManager private constructor(
             }
         }
     }
-    private val subscriberAudioListener = SubscriberKit.AudioLevelListener { kit, level ->
+    internal val subscriberAudioListener = SubscriberKit.AudioLevelListener { kit, level ->
         activeSubscribers.remove(kit)
         val stream = kit.stream
         if (stream != null && stream.hasAudio()) {

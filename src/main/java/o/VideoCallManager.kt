@@ -26,6 +26,7 @@ class VideoCallManager(
     val dispatcher: CoroutineDispatcher = Dispatchers.Main,
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcher),
     private val client: () -> ApiClient = { DependencyContainer.apiClient },
+    private val signals: () -> SessionManager = { RepositoryProvider.getSessionRepository().manager },
 ) {
     /** The open event's node as the call reaches it: the room's create/join requests and its live state. */
     class CallApi(private val client: ApiClient) {
@@ -64,8 +65,6 @@ class VideoCallManager(
     /** The page the node lets the call open beside it (its embedded URL), when enabled. */
     var embeddedUrlEnabled = false
     var embedUrl: String? = null
-    /** How loud the own microphone last was. */
-    var publisherAudioLevel = 0f
 
     val appScriptsExecutor: AppScriptsExecutor get() = DependencyContainer.sequence
 
@@ -93,15 +92,27 @@ class VideoCallManager(
         sessionId = id
     }
 
-    fun audioLevelListener() = PublisherKit.AudioLevelListener { _, level -> publisherAudioLevel = level }
+    /** The own microphone's level reaches the own tiles through the call's [SessionManager]. */
+    fun audioLevelListener(): PublisherKit.AudioLevelListener = signals().publisherAudioListener
 
     sealed interface Event
     object ToggleCamera : Event
     object SwitchCamera : Event
     object ToggleMicrophone : Event
 
-    /** What the remote side publishes, and how loud it last was; kept for each current subscriber. */
-    class SubscriberState(var isAudioEnabled: Boolean, var isVideoEnabled: Boolean, var audioLevel: Float = 0f)
+    /** What the remote side publishes, kept for each current subscriber; a change reaches its tile (its listener in the call's [SessionManager]). */
+    inner class SubscriberState(private val subscriber: SubscriberKit, isAudioEnabled: Boolean, isVideoEnabled: Boolean) {
+        var isAudioEnabled = isAudioEnabled
+            set(value) {
+                field = value
+                signals().subscriberListeners[subscriber]?.onAudioEnabled(value)
+            }
+        var isVideoEnabled = isVideoEnabled
+            set(value) {
+                field = value
+                signals().subscriberListeners[subscriber]?.onVideoEnabled(value)
+            }
+    }
 
     val events = MutableSharedFlow<Event>()
     val publisher = MutableStateFlow<Publisher?>(null)
@@ -111,9 +122,8 @@ class VideoCallManager(
     val subscriberMap get() = subscriberInfo
     val subscriberStates: MutableMap<SubscriberKit, SubscriberState> = HashMap()
 
-    fun subscriberAudioLevelListener() = SubscriberKit.AudioLevelListener { sub, level ->
-        subscriberStates[sub]?.audioLevel = level
-    }
+    /** A subscriber's level reaches its tile and the active speakers through the call's [SessionManager]. */
+    fun subscriberAudioLevelListener(): SubscriberKit.AudioLevelListener = signals().subscriberAudioListener
 
     fun streamListener(): SubscriberKit.StreamListener = SubscriberStreamListener(this)
 
@@ -125,7 +135,7 @@ class VideoCallManager(
             subscribers.collect { list ->
                 subscriberStates.keys.retainAll(list.toSet())
                 for (sub in list) {
-                    subscriberStates.getOrPut(sub) { SubscriberState(sub.stream.hasAudio(), sub.stream.hasVideo()) }
+                    subscriberStates.getOrPut(sub) { SubscriberState(sub, sub.stream.hasAudio(), sub.stream.hasVideo()) }
                 }
             }
         }
@@ -134,7 +144,10 @@ class VideoCallManager(
             events.collect { event ->
                 val own = publisher.value ?: return@collect
                 when (event) {
-                    ToggleCamera -> own.publishVideo = !own.publishVideo
+                    ToggleCamera -> {
+                        own.publishVideo = !own.publishVideo
+                        signals().setVideoEnabled(own.publishVideo)
+                    }
                     ToggleMicrophone -> own.publishAudio = !own.publishAudio
                     SwitchCamera -> own.cycleCamera()
                 }

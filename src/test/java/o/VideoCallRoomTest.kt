@@ -3,6 +3,7 @@ package o
 import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
+import android.view.View
 import com.opentok.android.Session
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
@@ -124,6 +125,28 @@ class VideoCallRoomTest {
         assertEquals("Ada Lovelace", speaker.mainName.text.toString())
         assertSame(activity.controller.subscribers.value.single().view, speaker.mainContainer.getChildAt(0))
         assertSame(activity.controller.publisher.value!!.view, speaker.topContainer.getChildAt(0))
+    }
+
+    /** The other caller turns their camera off: their tile (the speaker row's main one) shows their initials; the own camera button does so for yours. */
+    @Test
+    fun aCameraTurnedOffShowsTheInitialsOnTheCallersTile() {
+        val activity = callScreen("room-camera")
+        val other = manager()
+        join(other, "room-camera")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val list = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)
+        until { (list.adapter as ConcatAdapter).adapters[1].itemCount == 2 }
+        val speaker = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
+        assertEquals(View.INVISIBLE, speaker.mainShortName.visibility)
+
+        other.publisher.value!!.publishVideo = false
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, speaker.mainShortName.visibility)
+        assertEquals(View.INVISIBLE, speaker.topShortName.visibility)
+
+        activity.findViewById<View>(R.id.fab_disable_camera).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, speaker.topShortName.visibility)
     }
 
     /** A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class). */
