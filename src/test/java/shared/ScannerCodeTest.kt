@@ -1,11 +1,22 @@
 package shared
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.makeramen.roundedimageview.RoundedDrawable
+import com.makeramen.roundedimageview.RoundedImageView
+import com.prirero.android.domain.data.model.User
 import com.prirero.android.functions.ActivateEventFunction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
+import com.prirero.android.modules.qrscanner.ScannerQrFragment
+import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
+import com.prirero.vibaa17.R
 import common.TemplateRenderer
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -13,16 +24,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import o.FunctionFactory
+import o.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 22 (and 9): a code the scanner's camera reads reaches the screen, which runs its doc's events
- * with it as "scan_text"; here the doc's event activates the event that the code names. The screen
- * itself stops at NavFrg.onCreate's integrity check, so the test begins behind it.
+ * with it as "scan_text"; here the doc's event activates the event that the code names. The "my QR
+ * code" tab shows the code the doc's qr mapping gives for the event's user. The screen itself stops
+ * at NavFrg.onCreate's integrity check, so the tests begin behind it, at its model and its QR tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerCodeTest {
@@ -41,5 +55,33 @@ class ScannerCodeTest {
         val function = FunctionFactory.fromUri(target).build()
         assertTrue(function is ActivateEventFunction)
         assertEquals("DEMO26", function.parameters["actcode"])
+    }
+
+    @Test
+    fun theQrTabShowsTheUsersOwnCode() {
+        // The event's bootstrap (EventBootstrapper.applyUser) makes its user a template value.
+        RenderValues.setUser(User(id = "p-4711"))
+        try {
+            val doc = ObjectMapperFactory.getObjectMapper().readValue(
+                """{"navtype":"scanner_nav","ds":{"qr":{"mapping":{"img":"pid:{{user.id}}"}}}}""",
+                NavDoc::class.java
+            )
+            val model = ScannerViewModel(SavedStateHandle(mapOf("nav_doc" to doc)))
+            assertEquals(listOf(ScannerScreen.Scan, ScannerScreen.QR), runBlocking { model.screens.first().screens })
+
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val tab = ScannerQrFragment().also { it.withViewModel(model) }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            val image = tab.requireView().findViewById<RoundedImageView>(R.id.qrContainer)
+            until { image.drawable != null }
+
+            val bitmap = (image.drawable as RoundedDrawable).sourceBitmap
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            assertEquals("pid:p-4711", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+        } finally {
+            RenderValues.setUser(null)
+        }
     }
 }
