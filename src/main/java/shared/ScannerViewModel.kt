@@ -36,15 +36,10 @@ class ScannerViewModel(handle: SavedStateHandle) : ViewModel() {
     private val results = MutableSharedFlow<ScanResult>(extraBufferCapacity = 1)
     private val codes = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
-    /** Shows a scan's result in the sheet (ScanResultCollector opens it). */
-    fun showResult(result: ScanResult) {
-        results.tryEmit(result)
-        showSheet(BottomSheetVisibility.COLLAPSED)
-    }
-
     /** The camera's state; the overlay shows a progress while it loads. */
     val state: StateFlow<ScanState> = scanState.asStateFlow()
 
+    /** The results the sheet shows (ScanResultCollector); nothing in the tree makes a ScanResult. */
     val scanResults: SharedFlow<ScanResult> = results.asSharedFlow()
 
     /** The codes the camera reads; the screen runs its doc's events with each one as "scan_text". */
