@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import shared.AsyncExecutors;
+import app.AppExecutors;
 import common.Logger;
 
 /**
@@ -159,11 +159,11 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     public final AsyncTask<Params, Progress, Result> execute(Params... params) {
-        return executeOnExecutor(AsyncExecutors.getThreadPoolExecutor(), params);
+        return executeOnExecutor(AppExecutors.getThreadPool(), params);
     }
 
     public final AsyncTask<Params, Progress, Result> executeSerial(Params... params) {
-        return executeOnExecutor(AsyncExecutors.getSerialExecutor(), params);
+        return executeOnExecutor(AppExecutors.getSerialExecutor(), params);
     }
 
     public final AsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor,
