@@ -9,7 +9,6 @@ import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.prirero.android.utils.ObjectMapperFactory
-import common.KeyboardUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +109,7 @@ object LockRepository {
         // Skips when a lock dialog is already attached, so repeated calls never stack dialogs.
         if (fragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) return
 
-        KeyboardUtils.hideKeyboard(fragment.activity)
+        DeviceUtils.hideKeyboard(fragment.activity)
         fragment.show(fragmentManager, FRAGMENT_TAG)
     }
 

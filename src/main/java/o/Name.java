@@ -22,7 +22,6 @@ import com.prirero.vibaa17.R;
 
 import app.LockCallbacks;
 import common.AppPreferences;
-import common.KeyboardUtils;
 import common.StringResources;
 import common.StringResourcesProvider;
 
@@ -109,7 +108,7 @@ public class Name implements LockCallbacks {
 
     private static void showFragment(FragmentManager manager, DialogFragment fragment) {
         if (isFragmentShown(manager)) return;
-        KeyboardUtils.hideKeyboard(fragment.getActivity());
+        DeviceUtils.hideKeyboard(fragment.getActivity());
         fragment.show(manager, "app_lock_fragment");
     }
 

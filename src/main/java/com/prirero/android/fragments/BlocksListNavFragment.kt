@@ -53,7 +53,7 @@ import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import app.EventTracker
-import common.KeyboardUtils
+import o.DeviceUtils
 import common.NetworkState
 import o.AnalyticsEvent
 import o.SearchEvent
@@ -348,7 +348,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardUtils.hideKeyboard(activity)
+                DeviceUtils.hideKeyboard(activity)
 
                 if (!NetworkState.isOnline()) {
                     var noInternetDialog: NoInternetDialog = NoInternetDialog()

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import o.AppLog
 import o.IndexHolder
 import o.IntArrayHolder
-import common.KeyboardUtils
+import o.DeviceUtils
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
@@ -668,7 +668,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
       }
 
       override fun onQueryTextSubmit(query: String): Boolean {
-        KeyboardUtils.hideKeyboard(activity)
+        DeviceUtils.hideKeyboard(activity)
 
         this@SessionsNavFragment.searchText = query
 
@@ -682,7 +682,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
     searchView!!.setOnQueryTextFocusChangeListener { view, hasFocus ->
       if (!hasFocus) {
         val context = PrireRoApplication.instance
-        KeyboardUtils.hideKeyboard(context.applicationContext, view)
+        DeviceUtils.hideKeyboard(context.applicationContext, view)
       }
     }
   }

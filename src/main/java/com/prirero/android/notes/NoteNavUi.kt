@@ -70,7 +70,7 @@ import androidx.appcompat.app.AlertDialog
 import common.ErrorLogger
 import common.ImageLoader
 import o.IntegrityMismatch as IntegrityFailure
-import common.KeyboardUtils
+import o.DeviceUtils
 import common.NoteEditText
 import common.NoteImageLayout
 import common.NoteParentView
@@ -1211,15 +1211,15 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     }
 
     fun showKeyboard(forView: View) {
-        KeyboardUtils.showKeyboard(requireContext(), forView)
+        DeviceUtils.showKeyboard(requireContext(), forView)
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboard(activity)
+        DeviceUtils.hideKeyboard(activity)
     }
 
     fun closeView() {
-        KeyboardUtils.hideKeyboard(activity)
+        DeviceUtils.hideKeyboard(activity)
         NavHostFragment.findNavController(this)
             .navigateUp()
     }

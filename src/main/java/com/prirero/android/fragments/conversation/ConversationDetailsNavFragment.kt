@@ -22,7 +22,7 @@ import common.AppContext
 import o.ConversationDetailsBinder
 import o.AppServices
 import o.contrastModeHelper
-import common.KeyboardUtils
+import o.DeviceUtils
 
 class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationDetailsBinder>() {
 
@@ -89,7 +89,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
             navView.holder.nameField.setText(newChatName)
 
             // The keyboard is hidden and focus cleared so the field leaves edit mode after saving.
-            KeyboardUtils.hideKeyboard(navView.holder.nameField.context, navView.holder.nameField)
+            DeviceUtils.hideKeyboard(navView.holder.nameField.context, navView.holder.nameField)
 
             navView.holder.nameField.clearFocus()
         }

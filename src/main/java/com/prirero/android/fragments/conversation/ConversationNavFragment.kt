@@ -36,7 +36,7 @@ import common.ConversationNavView
 import common.Dependencies
 import com.prirero.android.fragments.conversation.FetchRequestLambda
 import internal.RowFactory
-import common.KeyboardUtils
+import o.DeviceUtils
 import shared.createNavArguments
 import common.VideoCallOnboardingActivity
 import o.ConversationViewModel
@@ -86,7 +86,7 @@ class ConversationNavFragment :
     }
 
     override fun onStop() {
-        KeyboardUtils.hideKeyboard(activity, view)
+        DeviceUtils.hideKeyboard(activity, view)
         super.onStop()
     }
 

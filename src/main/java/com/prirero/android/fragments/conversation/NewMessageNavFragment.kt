@@ -29,7 +29,7 @@ import o.DependencyContainer
 import o.PrireRoApplication
 import common.DebouncedTextWatcher
 import common.ErrorReporter
-import common.KeyboardUtils
+import o.DeviceUtils
 import common.MessageNavView
 import o.ConversationViewModel
 import java.io.IOException
@@ -131,12 +131,12 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
                 ) ||
             navView.views.recipientInput.editText.text.toString().isNotEmpty()
         ) {
-            KeyboardUtils.showKeyboard(
+            DeviceUtils.showKeyboard(
                 navView.attachedActivity().activity,
                 navView.views.recipientInput
             )
         } else {
-            KeyboardUtils.showKeyboard(
+            DeviceUtils.showKeyboard(
                 navView.attachedActivity().activity,
                 navView.views.messageInput
             )
@@ -175,7 +175,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
     fun onMessageDispatching() {
         // The indefinite snackbar stays until onMessageDispatched replaces it, and recipients stay
         // locked while sending.
-        KeyboardUtils.hideKeyboard(activity)
+        DeviceUtils.hideKeyboard(activity)
         val message = navView.getString("sending_message")
 
         navView.views.recipientInput.isEnabled = false
@@ -192,7 +192,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
         navView.views.recipientInput.setText("")
         navView.views.recipientInput.isEnabled = true
         navView.views.recipientInput.container.removeAllViews()
-        KeyboardUtils.showKeyboard(navView.attachedActivity().activity, navView.views.recipientInput)
+        DeviceUtils.showKeyboard(navView.attachedActivity().activity, navView.views.recipientInput)
 
         val message = navView.getString("message_sent")
         navView.showSnackbar(message, Snackbar.LENGTH_SHORT)

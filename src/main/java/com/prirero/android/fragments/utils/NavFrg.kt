@@ -30,7 +30,7 @@ import com.prirero.android.utils.ReloadTriggers
 import com.prirero.android.utils.RenderValues
 import java.io.Serializable
 import kotlinx.coroutines.Job
-import common.KeyboardUtils
+import o.DeviceUtils
 import app.EventTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BaseSettings
@@ -576,7 +576,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     override fun onPause() {
-        KeyboardUtils.hideKeyboard(requireActivity())
+        DeviceUtils.hideKeyboard(requireActivity())
         super.onPause()
     }
 

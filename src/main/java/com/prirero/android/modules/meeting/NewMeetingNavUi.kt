@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import androidx.appcompat.app.AlertDialog
 import common.AppContext
 import o.AppServices
-import common.KeyboardUtils
+import o.DeviceUtils
 import app.NewMeetingPresenter
 import common.TemplateRenderer
 import shared.ScriptExecutor
@@ -357,7 +357,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
 
     override fun onStop() {
         // Hides the keyboard while the view is still available, before the stop proceeds.
-        KeyboardUtils.hideKeyboard(activity, view)
+        DeviceUtils.hideKeyboard(activity, view)
         super.onStop()
     }
 

@@ -39,7 +39,7 @@ import app.DigitsInput
 import common.DigitCodeView
 import common.ErrorDialogFragment
 import common.IntegrityFailure
-import common.KeyboardUtils
+import o.DeviceUtils
 import common.LoopCounter
 import androidx.core.content.ContextCompat
 import o.AppBranding
@@ -730,7 +730,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
             if (digitView != null) {
                 val hiddenDigitText = digitView.binding.hiddenDigitText
                 hiddenDigitText.requestFocus()
-                KeyboardUtils.showKeyboard(hiddenDigitText.context, hiddenDigitText)
+                DeviceUtils.showKeyboard(hiddenDigitText.context, hiddenDigitText)
             }
         }
     }

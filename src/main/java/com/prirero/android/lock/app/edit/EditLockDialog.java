@@ -37,7 +37,7 @@ import java.util.List;
 import o.DecodeState;
 import o.LockContract;
 import o.IntegrityMismatch;
-import common.KeyboardUtils;
+import o.DeviceUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import internal.ChangePasswordPresenter;
 import o.ReflectionHelper;
@@ -791,7 +791,7 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
 
     @Override
     public void clearErrors() {
-        KeyboardUtils.hideKeyboard(getContext(), getView());
+        DeviceUtils.hideKeyboard(getContext(), getView());
         oldPasswordTextInputLayout.setErrorEnabled(false);
         oldPasswordTextInputLayout.setError("");
         newPasswordTextInputLayout.setErrorEnabled(false);

@@ -22,7 +22,7 @@ import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.prirero.vibaa17.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import o.DependencyContainer
-import common.KeyboardUtils
+import o.DeviceUtils
 import shared.setOnDebouncedClickListener
 
 /**
@@ -74,7 +74,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         showBottomListSheet(blockContent.listTitle, blockContent.items)
     }
 
-    internal fun hideKeyboard() = KeyboardUtils.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
+    internal fun hideKeyboard() = DeviceUtils.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
         viewHolder.itemView.context?.let {
