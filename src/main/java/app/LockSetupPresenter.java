@@ -16,9 +16,9 @@ public final class LockSetupPresenter implements ResolvedType.Presenter {
     Name nameHolder = Name.getInstance();
     private LockController controller;
     private AppLock state = AppLock.Companion.getInstance();
-    private ResolvedType.View view;
+    private o.ResolvedType.LockView view;
 
-    public LockSetupPresenter(LockController controller, ResolvedType.View view) {
+    public LockSetupPresenter(LockController controller, o.ResolvedType.LockView view) {
         this.controller = controller;
         this.view = view;
     }

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import app.DismissAction
 import app.LockSetupPresenter
 import app.ResolvedType
 import com.prirero.android.lock.data.LockFieldType
@@ -23,7 +22,7 @@ import o.AppLockRepository
  * code and its confirmation go to LockSetupPresenter, which checks them against the app lock's
  * properties and saves the code through o.AppLockRepository.
  */
-class SetLockFragment : DialogFragment(), ResolvedType.View {
+class SetLockFragment : DialogFragment(), o.ResolvedType.LockView {
 
     private lateinit var presenter: ResolvedType.Presenter
     private lateinit var title: TextView
@@ -85,9 +84,9 @@ class SetLockFragment : DialogFragment(), ResolvedType.View {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun dismiss(action: DismissAction) {
+    override fun dismiss(closer: o.ResolvedType.LockView.Closer) {
         dismiss()
-        action.run()
+        closer.close()
     }
 
     companion object {
