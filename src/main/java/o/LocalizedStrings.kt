@@ -4,11 +4,11 @@ package o
  * The app's translations: texts by dotted key ("event_lock.error.password_empty"), each leaf a text
  * or a map of texts by locale, from the open event's i18n or else from the bundled strings.
  */
-interface LocalizedStrings {
+interface LocalizedStrings : common.StringResources {
     /** Replaces the event's translations; an empty map goes back to the bundled strings. */
     fun updateStrings(map: Map<String, Any>)
 
-    fun getString(key: String?): String
+    override fun getString(key: String?): String
 
     fun getFormatted(key: String?, vararg format: Any): String
 
