@@ -85,7 +85,8 @@ object AvatarHelper {
      * "Ada Lovelace" gives "AL", and "Ada" gives "A". A trailing space leaves an empty last part,
      * so "Ann " gives "A". An empty name gives "".
      */
-    private fun initials(name: String): String {
+    @JvmStatic
+    fun initials(name: String): String {
         val parts = name.split(" ")
         return buildString {
             append(parts.firstOrNull()?.getOrNull(0) ?: "")

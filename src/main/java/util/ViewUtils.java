@@ -1,7 +1,8 @@
 package util;
 
 import java.util.List;
-import java.util.Locale;
+
+import shared.AvatarHelper;
 
 /** View helpers of the media-text card element. */
 public final class ViewUtils {
@@ -13,17 +14,9 @@ public final class ViewUtils {
         return DimensionUtils.dpToPx(dp);
     }
 
-    /** The initials shown instead of a missing photo: "Ada Lovelace" gives "AL", "Ada" gives "A". */
+    /** The initials shown instead of a missing photo (shared.AvatarHelper's): "Ada Lovelace" gives "AL", "Ada" gives "A". */
     public static String placeholderTextFor(String name) {
-        if (name == null || name.trim().isEmpty()) {
-            return "";
-        }
-        String[] parts = name.trim().split("\\s+");
-        String initials = parts[0].substring(0, 1);
-        if (parts.length > 1) {
-            initials += parts[parts.length - 1].substring(0, 1);
-        }
-        return initials.toUpperCase(Locale.ROOT);
+        return AvatarHelper.initials(name == null ? "" : name.trim());
     }
 
     public static void openUrls(List<String> urls) {
