@@ -1,9 +1,5 @@
 package o
 
-import com.prirero.android.domain.data.model.node.NodeInfo
-import com.prirero.android.legalrequirements.data.LegalRequirement
-import java.util.ArrayList
-
 /**
  * The event-login page (an event code, an optional pax field such as an e-mail, the brand's and
  * the event's policies) and its presenter, under the names ActivationPagePresenter and
@@ -11,15 +7,10 @@ import java.util.ArrayList
  */
 interface ActivationPageContract {
 
-    interface ActivationPageView : ActivationContract.View {
-        fun displayEmailInputHint(emailInputHint: String)
-        fun displayPasswordInputHint(passwordInputHint: String)
-        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
-        fun showNoticesHtml(html: String)
-        fun getEmailInputValue(): String
-        fun getPasswordInputValue(): String
-        fun showReopenEventDialog(activationCode: String, title: String, message: String)
-        fun activateWithActivationPlus(activationCode: String, activationPlus: NodeInfo.ActivationPlus)
+    /** The page's fields and dialogs are ActivationView.View's; the presenter reads both inputs as set. */
+    interface ActivationPageView : ActivationContract.View, ActivationView.View {
+        override fun getEmailInputValue(): String
+        override fun getPasswordInputValue(): String
     }
 
     /** The page as the fragment implements it: it also hears its policy checkboxes. */
