@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app
 
 import android.graphics.Bitmap
@@ -10,6 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import coil.collection.LinkedMultimap
 import kotlin.math.sign
 import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
 import o.`FileExtKt$canReadSafe$1`
@@ -152,7 +155,7 @@ class AttributeStrategy : BitmapPoolStrategy {
         }
     }
 
-    private val entries = GroupedMap<Key, Bitmap>()
+    private val entries = LinkedMultimap<Key, Bitmap>()
 
     override fun put(bitmap: Bitmap) {
         entries.put(Key(bitmap.width, bitmap.height, bitmap.config), bitmap)
@@ -175,7 +178,7 @@ class AttributeStrategy : BitmapPoolStrategy {
             arrayOfNulls(1)
         )
         val key = Key(width, height, config)
-        val bitmap = entries.get(key)
+        val bitmap = entries.removeLast(key)
         val i = flowState + 125
         flowCounter = i % 128
         if (i % 2 != 0) {
