@@ -3,9 +3,9 @@ package com.prirero.android.models.block;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.models.AppScriptButton;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.modules.feed.data.FeedContextualMenu;
-import com.prirero.android.modules.feed.data.ModeratorAction;
 import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.IOException;
@@ -58,13 +58,13 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
         private FeedContextualMenu feedContextualMenu;
 
         @JsonProperty("moderator_actions")
-        private List<ModeratorAction> moderatorActions;
+        private List<AppScriptButton> moderatorActions;
 
         public FeedContextualMenu getFeedContextualMenu() {
             return feedContextualMenu;
         }
 
-        public List<ModeratorAction> getModeratorActions() {
+        public List<AppScriptButton> getModeratorActions() {
             return moderatorActions;
         }
     }

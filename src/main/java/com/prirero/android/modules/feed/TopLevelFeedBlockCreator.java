@@ -10,11 +10,11 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.models.AppScriptButton;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.block.MultipleActionBlockData;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.prirero.android.modules.feed.data.FeedContextualMenu;
-import com.prirero.android.modules.feed.data.ModeratorAction;
 import com.prirero.android.modules.feed.data.TopLevelFeedContent;
 import com.prirero.vibaa17.R;
 
@@ -139,14 +139,14 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
     }
 
     /** One button per moderator action, marked when selected; a click runs its action. */
-    protected void setupModeratorToolbar(ViewGroup toolbar, List<ModeratorAction> actions) {
+    protected void setupModeratorToolbar(ViewGroup toolbar, List<AppScriptButton> actions) {
         toolbar.removeAllViews();
         if (actions == null || actions.isEmpty()) {
             toolbar.setVisibility(View.GONE);
             return;
         }
         toolbar.setVisibility(View.VISIBLE);
-        for (ModeratorAction action : actions) {
+        for (AppScriptButton action : actions) {
             TextView button = new TextView(toolbar.getContext());
             button.setText(action.getLabel());
             button.setSelected(action.isSelected());

@@ -2,6 +2,8 @@ package com.prirero.android.modules.feed
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -18,6 +20,7 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +64,24 @@ class FeedImageTapTest {
 
         assertEquals(R.id.fragment_image_fullscreen, nav.currentDestination!!.id)
         assertEquals("https://cdn.example/stand.png", nav.currentBackStackEntry!!.arguments!!.getString("image_url"))
+    }
+
+    /** A post's moderator actions are the first commit's AppScriptButtons: one button each, selected as the post's state is. */
+    @Test
+    fun aPostsModeratorActionsShowAsButtons() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val block: BlockInfo<*, *> = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "t2", "type": "block_feed_topic",
+            "data": {"content": {"title_text": "Ann", "description": "Our stand"}, "actions": {"moderator_actions": [
+            {"label": "Pin", "icon_url": "https://cdn.example/pin.png", "selected": true, "action": {"path": "feed/pin"}}]}}}""")
+        val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
+        val holder = BlocksListRecyclerAdapter(mutableListOf(block), directives).let { it.createView(FrameLayout(activity), it.getItemViewType(0)) }
+        block.newBlockCreator.withUpdatedBlockInfo(block).withViewHolder(holder).setupBlockView()
+
+        val bar = holder.itemView.findViewById<ViewGroup>(R.id.llModeratorFooter)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(1, bar.childCount)
+        val button = bar.getChildAt(0) as TextView
+        assertEquals("Pin", button.text.toString())
+        assertTrue(button.isSelected)
     }
 }
