@@ -3,13 +3,13 @@ package com.prirero.android.modules.feed.data;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.LinkedText;
 import com.prirero.android.models.block.BlockContent;
 import com.prirero.android.modules.feed.InlineBlockInfo;
 
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * What every feed post shows (a topic, a comment, an inline reply): the writer's avatar and time,
@@ -34,7 +34,7 @@ public abstract class TopLevelFeedContent extends BlockContent {
     @JsonProperty("feed_channel")
     private FeedChannel feedChannel;
     @JsonProperty("links")
-    private List<Link> links;
+    private List<LinkedText> links;
     @JsonProperty("attachments")
     private List<Attachment> attachments;
     @JsonProperty("supplementary_icon_url")
@@ -77,7 +77,7 @@ public abstract class TopLevelFeedContent extends BlockContent {
         return feedChannel;
     }
 
-    public List<Link> getLinks() {
+    public List<LinkedText> getLinks() {
         return links;
     }
 
@@ -112,30 +112,6 @@ public abstract class TopLevelFeedContent extends BlockContent {
 
         public String getName() {
             return name;
-        }
-    }
-
-    /** A linked word of the text: its label, where it starts and what it carries. */
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Link implements Serializable {
-        private static final long serialVersionUID = 1L;
-        @JsonProperty("label")
-        private String label;
-        @JsonProperty("start_index")
-        private int startIndex;
-        @JsonProperty("metadata")
-        private Map<String, Object> metadata;
-
-        public String getLabel() {
-            return label;
-        }
-
-        public int getStartIndex() {
-            return startIndex;
-        }
-
-        public Map<String, Object> getMetadata() {
-            return metadata;
         }
     }
 
