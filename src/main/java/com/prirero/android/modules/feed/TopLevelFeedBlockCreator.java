@@ -10,6 +10,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.AppScriptButton;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.block.MultipleActionBlockData;
@@ -176,18 +177,10 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         return parseColor(color, String.format("#%08X", fallback));
     }
 
-    /** The colour, else the default colour, else transparent. */
+    /** The colour, else the default colour, else transparent (the first commit's ThemeHelper.parseColor). */
     protected int parseColor(String color, String defaultColor) {
-        for (String candidate : new String[]{color, defaultColor}) {
-            if (!TextUtils.isEmpty(candidate)) {
-                try {
-                    return Color.parseColor(candidate);
-                } catch (IllegalArgumentException ignored) {
-                    // not a colour: try the next one
-                }
-            }
-        }
-        return Color.TRANSPARENT;
+        ThemeHelper themeHelper = ThemeHelper.getInstance();
+        return themeHelper.parseColor(color, themeHelper.parseColor(defaultColor, Color.TRANSPARENT));
     }
 
     private static void runAction(AppScriptInfo action) {
