@@ -77,8 +77,8 @@ class SettingsLockCodeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val unlock = activity.supportFragmentManager.findFragmentByTag("event_lock_fragment")!!
         for (code in listOf("1234", "5678")) {
-            unlock.requireView().findViewById<EditText>(R.id.event_lock_password).setText(code)
-            unlock.requireView().findViewById<View>(R.id.event_lock_unlock).performClick()
+            unlock.requireView().findViewById<EditText>(R.id.password).setText(code)
+            unlock.requireView().findViewById<View>(R.id.ok_button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(code == "5678", LockStatus.getInstance().isUnlocked())
         }

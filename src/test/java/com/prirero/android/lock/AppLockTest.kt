@@ -1,6 +1,7 @@
 package com.prirero.android.lock
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -62,9 +63,8 @@ class AppLockTest {
         shadowOf(Looper.getMainLooper()).idle()
         val set = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as DialogFragment
         for (code in listOf("12", "1234")) {
-            set.requireView().findViewById<EditText>(R.id.app_lock_password).setText(code)
-            set.requireView().findViewById<EditText>(R.id.app_lock_password_confirm).setText(code)
-            set.requireView().findViewById<android.view.View>(R.id.app_lock_save).performClick()
+            set.requireView().findViewById<EditText>(R.id.password).setText(code)
+            set.requireView().findViewById<EditText>(R.id.password_confirm).apply { setText(code) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(code == "1234", resumed)
         }

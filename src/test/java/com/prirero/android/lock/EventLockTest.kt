@@ -3,7 +3,7 @@ package com.prirero.android.lock
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -60,27 +60,27 @@ class EventLockTest {
     @Test
     fun setPasswordThenOnlyThatPasswordOpensTheEvent() {
         val set = show(LockCommand.SHOW_SET_LOCK)
-        set.type(R.id.event_lock_new_password, "123")
-        set.type(R.id.event_lock_confirm_password, "123")
-        set.click(R.id.event_lock_save)
-        assertNotNull("too short", set.requireView().findViewById<EditText>(R.id.event_lock_new_password).error)
+        set.type(R.id.password, "123")
+        set.type(R.id.password_confirm, "123")
+        set.click(R.id.ok_button)
+        assertNotNull("too short", set.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
         assertFalse(runBlocking { LockRepository.isLockSaved() })
 
-        set.type(R.id.event_lock_new_password, "1234")
-        set.type(R.id.event_lock_confirm_password, "1234")
-        set.click(R.id.event_lock_save)
+        set.type(R.id.password, "1234")
+        set.type(R.id.password_confirm, "1234")
+        set.click(R.id.ok_button)
         assertTrue(runBlocking { LockRepository.isLockSaved() })
         assertEquals("1234", LockRepository.openDataStream()!!.lockPassword)
 
         LockStatus.getInstance().setUnlocked(false)
         val unlock = show(LockCommand.SHOW_LOCK)
-        unlock.type(R.id.event_lock_password, "9999")
-        unlock.click(R.id.event_lock_unlock)
-        assertEquals("Wrong password. 2 attempts left.", unlock.requireView().findViewById<TextView>(R.id.event_lock_error).text.toString())
+        unlock.type(R.id.password, "9999")
+        unlock.click(R.id.ok_button)
+        assertEquals("Wrong password. 2 attempts left.", unlock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
         assertFalse(LockStatus.getInstance().isUnlocked())
 
-        unlock.type(R.id.event_lock_password, "1234")
-        unlock.click(R.id.event_lock_unlock)
+        unlock.type(R.id.password, "1234")
+        unlock.click(R.id.ok_button)
         assertTrue(LockStatus.getInstance().isUnlocked())
         assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
     }

@@ -5,17 +5,15 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
+import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.DismissAction
 import app.LockSetupPresenter
 import app.ResolvedType
+import com.prirero.android.databinding.FragmentAppLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
-import com.prirero.vibaa17.R
 import o.AppLockRepository
 
 /**
@@ -26,10 +24,7 @@ import o.AppLockRepository
 class SetLockFragment : DialogFragment(), ResolvedType.View {
 
     private lateinit var presenter: ResolvedType.Presenter
-    private lateinit var title: TextView
-    private lateinit var subtitle: TextView
-    private lateinit var password: EditText
-    private lateinit var confirmation: EditText
+    private lateinit var binding: FragmentAppLockNewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,48 +32,47 @@ class SetLockFragment : DialogFragment(), ResolvedType.View {
         presenter = LockSetupPresenter(AppLockRepository(), this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_app_lock_set, container, false).apply {
-            title = findViewById(R.id.app_lock_title)
-            subtitle = findViewById(R.id.app_lock_subtitle)
-            password = findViewById(R.id.app_lock_password)
-            confirmation = findViewById(R.id.app_lock_password_confirm)
-            findViewById<Button>(R.id.app_lock_save).setOnClickListener {
-                presenter.submitPassword(password.text.toString(), confirmation.text.toString())
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentAppLockNewBinding.inflate(inflater, container, false)
+        binding.passwordConfirm.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_DONE).also {
+                if (it) presenter.submitPassword(binding.password.text.toString(), binding.passwordConfirm.text.toString())
             }
-            presenter.start()
         }
+        presenter.start()
+        return binding.root
+    }
 
     override fun showKeyboard(type: LockType) {
         val inputType = if (type == LockType.PIN) InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        password.inputType = inputType
-        confirmation.inputType = inputType
+        binding.password.inputType = inputType
+        binding.passwordConfirm.inputType = inputType
     }
 
     override fun showTitleText(text: String) {
-        title.text = text
+        binding.lockTitle.text = text
     }
 
     override fun showSubtitleText(text: String) {
-        subtitle.text = text
+        binding.lockDescription.text = text
     }
 
     override fun showPasswordHint(hint: String) {
-        password.hint = hint
+        binding.passwordTextInputLayout.hint = hint
     }
 
     override fun showPasswordConfirmHint(hint: String) {
-        confirmation.hint = hint
+        binding.passwordConfirmTextInputLayout.hint = hint
     }
 
     override fun clearErrors() {
-        password.error = null
-        confirmation.error = null
+        binding.passwordTextInputLayout.error = null
+        binding.passwordConfirmTextInputLayout.error = null
     }
 
     override fun showError(field: LockFieldType, message: String) {
-        (if (field == LockFieldType.CONFIRM_PASSWORD) confirmation else password).error = message
+        (if (field == LockFieldType.CONFIRM_PASSWORD) binding.passwordConfirmTextInputLayout else binding.passwordTextInputLayout).error = message
     }
 
     override fun showToastMessage(message: String) {

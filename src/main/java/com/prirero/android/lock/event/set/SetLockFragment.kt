@@ -4,14 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.PasswordSetupContract
 import app.PasswordSetupPresenterImpl
+import com.prirero.android.databinding.FragmentLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
-import com.prirero.vibaa17.R
 import o.LockStatus
 
 /**
@@ -21,8 +19,7 @@ import o.LockStatus
 class SetLockFragment : DialogFragment(), PasswordSetupContract.PasswordSetupView {
 
     private lateinit var presenter: PasswordSetupContract.PasswordSetupPresenter
-    private lateinit var password: EditText
-    private lateinit var confirmation: EditText
+    private lateinit var binding: FragmentLockNewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,22 +27,21 @@ class SetLockFragment : DialogFragment(), PasswordSetupContract.PasswordSetupVie
         presenter = PasswordSetupPresenterImpl(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_event_lock_set, container, false).apply {
-            password = findViewById(R.id.event_lock_new_password)
-            confirmation = findViewById(R.id.event_lock_confirm_password)
-            findViewById<Button>(R.id.event_lock_save).setOnClickListener {
-                presenter.validatePasswords(password.text.toString(), confirmation.text.toString())
-            }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLockNewBinding.inflate(inflater, container, false)
+        binding.okButton.setOnClickListener {
+            presenter.validatePasswords(binding.password.text.toString(), binding.passwordConfirm.text.toString())
         }
+        return binding.root
+    }
 
     override fun clearErrors() {
-        password.error = null
-        confirmation.error = null
+        binding.passwordTextInputLayout.error = null
+        binding.passwordConfirmTextInputLayout.error = null
     }
 
     override fun showError(field: LockFieldType, message: String) {
-        (if (field == LockFieldType.CONFIRM_PASSWORD) confirmation else password).error = message
+        (if (field == LockFieldType.CONFIRM_PASSWORD) binding.passwordConfirmTextInputLayout else binding.passwordTextInputLayout).error = message
     }
 
     override fun showToastMessage(message: String) {

@@ -4,14 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import app.EventUnlockContract
 import app.EventUnlockPresenterImpl
+import com.prirero.android.databinding.FragmentLockBinding
 import com.prirero.vibaa17.R
 import o.AppServices
 import o.LockRepository
@@ -25,9 +23,7 @@ import o.LockStatus
 class ShowLockFragment : DialogFragment(), EventUnlockContract.EventUnlockView {
 
     private lateinit var presenter: EventUnlockContract.EventUnlockPresenter
-    private lateinit var password: EditText
-    private lateinit var error: TextView
-    private lateinit var fingerprint: TextView
+    private lateinit var binding: FragmentLockBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,15 +32,11 @@ class ShowLockFragment : DialogFragment(), EventUnlockContract.EventUnlockView {
         presenter.loadRemainingAttempts()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_event_lock_show, container, false).apply {
-            password = findViewById(R.id.event_lock_password)
-            error = findViewById(R.id.event_lock_error)
-            fingerprint = findViewById(R.id.event_lock_fingerprint)
-            findViewById<Button>(R.id.event_lock_unlock).setOnClickListener {
-                presenter.onPasswordEntered(password.text.toString())
-            }
-        }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLockBinding.inflate(inflater, container, false)
+        binding.okButton.setOnClickListener { presenter.onPasswordEntered(binding.password.text.toString()) }
+        return binding.root
+    }
 
     override fun onResume() {
         super.onResume()
@@ -52,11 +44,12 @@ class ShowLockFragment : DialogFragment(), EventUnlockContract.EventUnlockView {
     }
 
     override fun showFingerprintDialogOnResume(useFingerprint: Boolean) {
-        fingerprint.visibility = if (useFingerprint) View.VISIBLE else View.GONE
+        binding.lockDescription.setText(R.string.event_lock_fingerprint)
+        binding.lockDescription.visibility = if (useFingerprint) View.VISIBLE else View.GONE
     }
 
     override fun disableFingerprintAuth() {
-        fingerprint.visibility = View.GONE
+        binding.lockDescription.visibility = View.GONE
     }
 
     override fun hideView() {
@@ -72,8 +65,7 @@ class ShowLockFragment : DialogFragment(), EventUnlockContract.EventUnlockView {
     }
 
     override fun showError(message: String) {
-        error.text = message
-        error.visibility = View.VISIBLE
+        binding.passwordTextInputLayout.error = message
     }
 
     companion object {
