@@ -2,6 +2,7 @@ package com.prirero.android.modules.feed;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.prirero.android.databinding.FeedAdminButtonBinding;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.AppScriptButton;
@@ -139,7 +141,7 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
                 ? View.VISIBLE : View.GONE);
     }
 
-    /** One button per moderator action, marked when selected; a click runs its action. */
+    /** One feed_admin_button per moderator action (its icon and label), marked when selected; a click runs its action. */
     protected void setupModeratorToolbar(ViewGroup toolbar, List<AppScriptButton> actions) {
         toolbar.removeAllViews();
         if (actions == null || actions.isEmpty()) {
@@ -148,11 +150,13 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         }
         toolbar.setVisibility(View.VISIBLE);
         for (AppScriptButton action : actions) {
-            TextView button = new TextView(toolbar.getContext());
-            button.setText(action.getLabel());
-            button.setSelected(action.isSelected());
-            button.setOnClickListener(view -> runAction(action.getAction()));
-            toolbar.addView(button);
+            FeedAdminButtonBinding button = FeedAdminButtonBinding.inflate(LayoutInflater.from(toolbar.getContext()), toolbar, true);
+            button.feedModeratorActionLabel.setText(action.getLabel());
+            if (!TextUtils.isEmpty(action.getIconUrl())) {
+                ImageLoader.load(action.getIconUrl(), button.feedModeratorActionImage);
+            }
+            button.getRoot().setSelected(action.isSelected());
+            button.getRoot().setOnClickListener(view -> runAction(action.getAction()));
         }
     }
 

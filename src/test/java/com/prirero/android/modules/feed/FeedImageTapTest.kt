@@ -66,7 +66,7 @@ class FeedImageTapTest {
         assertEquals("https://cdn.example/stand.png", nav.currentBackStackEntry!!.arguments!!.getString("image_url"))
     }
 
-    /** A post's moderator actions are the first commit's AppScriptButtons: one button each, selected as the post's state is. */
+    /** A post's moderator actions are the first commit's AppScriptButtons: one feed_admin_button each, selected as the post's state is. */
     @Test
     fun aPostsModeratorActionsShowAsButtons() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -80,8 +80,8 @@ class FeedImageTapTest {
         val bar = holder.itemView.findViewById<ViewGroup>(R.id.llModeratorFooter)
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(1, bar.childCount)
-        val button = bar.getChildAt(0) as TextView
-        assertEquals("Pin", button.text.toString())
-        assertTrue(button.isSelected)
+        val label = bar.getChildAt(0).findViewById<TextView>(R.id.feedModeratorActionLabel)
+        assertEquals("Pin", label.text.toString())
+        assertTrue(label.isSelected)
     }
 }
