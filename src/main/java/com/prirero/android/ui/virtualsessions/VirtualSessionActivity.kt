@@ -2,9 +2,6 @@ package com.prirero.android.ui.virtualsessions
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -15,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.VirtualSessionUseCaseImpl
 import com.prirero.android.databinding.ActivityVirtualSessionBinding
+import com.prirero.android.databinding.FragmentCommentBinding
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.vibaa17.R
@@ -29,7 +27,7 @@ import o.PollViewModel
 /**
  * The virtual-session screen (activity_virtual_session) that common.ActivityIntents.playerIntent opens
  * for a live stream id. The session's own screen is missing from the tree: this one shows the session's
- * title, a question box (the session's Q&A input) and its tabs (VirtualSessionFragmentAdapter: Q&A and
+ * title, a question box (the session's Q&A input, the first commit's FragmentCommentBinding) and its tabs (VirtualSessionFragmentAdapter: Q&A and
  * who is watching), all on the live stream's view model, which the tabs share under the stream's id; a
  * running poll is shown in the poll dialog. It registers as the picture-in-picture virtual session so
  * that the next one closes it.
@@ -51,15 +49,17 @@ class VirtualSessionActivity : AppCompatActivity() {
         val id = liveStreamId.orEmpty()
         viewModel = ViewModelProvider(this, LiveStreamViewModel.Factory(id)).get(id, LiveStreamViewModel::class.java)
 
-        val question = EditText(this).apply { setHint(R.string.qna_ask_hint) }
-        val anonymous = CheckBox(this).apply { setText(R.string.qna_anonymous) }
-        val send = Button(this).apply { setText(R.string.qna_send) }
-        send.setOnClickListener {
-            val text = question.text.toString()
-            question.text = null
+        val question = FragmentCommentBinding.inflate(layoutInflater)
+        question.editQuestion.setHint(R.string.qna_ask_hint)
+        question.textAnonymous.setText(R.string.qna_anonymous)
+        question.buttonSendQuestion.setText(R.string.qna_send)
+        question.buttonSendQuestion.setOnClickListener {
+            val text = question.editQuestion.text.toString()
+            val anonymous = question.toggleAnonymous.isChecked
+            question.editQuestion.text = null
             lifecycleScope.launch {
-                if (viewModel.qnaModerationEnabled) viewModel.postQuestion(text, anonymous.isChecked)
-                else viewModel.postQuestionWithLimit(text, anonymous.isChecked)
+                if (viewModel.qnaModerationEnabled) viewModel.postQuestion(text, anonymous)
+                else viewModel.postQuestionWithLimit(text, anonymous)
             }
         }
         val pages = VirtualSessionFragmentAdapter(supportFragmentManager).apply {
@@ -69,8 +69,7 @@ class VirtualSessionActivity : AppCompatActivity() {
         binding.virtualSessionContainer.addView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(this@VirtualSessionActivity).apply { text = title })
-            addView(question)
-            addView(LinearLayout(this@VirtualSessionActivity).apply { addView(anonymous); addView(send) })
+            addView(question.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
 
