@@ -1,6 +1,17 @@
 package com.prirero.android.legalrequirements
 
+import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.vibaa17.R
+import o.DependencyContainer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.ApiConfig
 import org.junit.AfterClass
@@ -72,5 +83,31 @@ class LegalRequirementsTest {
         assertTrue(store.getETag("en_tos.pdf").isNotEmpty())
         assertTrue(File(manager.cacheDir, "en_tos.pdf").readBytes().decodeToString().startsWith("%PDF"))
         assertTrue(manager.getCachedDocumentLegalUrlETag().isNotEmpty())
+    }
+
+    /** The event's policies (EventPolicyDialog on the first commit's event_policy_dialog bindings): OK keeps their ids and runs the waiting activation only once every one is ticked. */
+    @Test
+    fun eventPoliciesAreAcceptedOnlyWhenAllAreTicked() {
+        DependencyContainer::class.java.getDeclaredField("legalRequirementsManager").apply { isAccessible = true }.set(null, manager)
+        manager.clearEventLegalRequirementsAcceptedIds()
+        val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+        val policies = arrayListOf("tos", "privacy").map { LegalRequirement().apply { id = it; linkLabel = it } }
+        var activated = 0
+        fun tickAndConfirm(ticked: Int) {
+            val dialog = EventPolicyDialog.newInstance { activated++ }.apply { arguments = bundleOf("legal_requirements" to ArrayList(policies)) }
+            dialog.show(activity.supportFragmentManager, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            val boxes = dialog.requireDialog().findViewById<LinearLayout>(R.id.legalContainer)
+            for (i in 0 until ticked) (boxes.getChildAt(i) as CheckBox).isChecked = true
+            dialog.requireDialog().findViewById<View>(R.id.ok_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tickAndConfirm(1)
+        assertEquals(0, activated)
+        assertTrue(manager.getEventLegalRequirementsAcceptedIds().isEmpty())
+        tickAndConfirm(2)
+        assertEquals(1, activated)
+        assertEquals(setOf("tos", "privacy"), manager.getEventLegalRequirementsAcceptedIds())
     }
 }
