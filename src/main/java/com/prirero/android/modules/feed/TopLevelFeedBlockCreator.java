@@ -11,6 +11,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.prirero.android.databinding.FeedAdminButtonBinding;
+import com.prirero.android.databinding.LayoutAttachmentBinding;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.AppScriptButton;
@@ -80,7 +81,7 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         });
     }
 
-    /** One row per attachment: its title and subtitle; a click runs its action. */
+    /** One layout_attachment row per attachment: its icon, title and subtitle; a click runs its action. */
     protected void addAttachments(ViewGroup container, List<TopLevelFeedContent.Attachment> attachments) {
         container.removeAllViews();
         if (attachments == null || attachments.isEmpty()) {
@@ -89,11 +90,14 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         }
         container.setVisibility(View.VISIBLE);
         for (TopLevelFeedContent.Attachment attachment : attachments) {
-            TextView row = new TextView(container.getContext());
-            row.setText(TextUtils.isEmpty(attachment.getSubtitle()) ? attachment.getTitle()
-                    : attachment.getTitle() + "\n" + attachment.getSubtitle());
-            row.setOnClickListener(view -> runAction(attachment.getAction()));
-            container.addView(row);
+            LayoutAttachmentBinding row = LayoutAttachmentBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
+            row.tvTitle.setText(attachment.getTitle());
+            row.tvDescription.setText(attachment.getSubtitle());
+            row.tvDescription.setVisibility(TextUtils.isEmpty(attachment.getSubtitle()) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(attachment.getIconUrl())) {
+                ImageLoader.load(attachment.getIconUrl(), row.ivIcon);
+            }
+            row.getRoot().setOnClickListener(view -> runAction(attachment.getAction()));
         }
     }
 

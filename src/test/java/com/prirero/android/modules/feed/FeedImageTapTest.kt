@@ -66,12 +66,13 @@ class FeedImageTapTest {
         assertEquals("https://cdn.example/stand.png", nav.currentBackStackEntry!!.arguments!!.getString("image_url"))
     }
 
-    /** A post's moderator actions are the first commit's AppScriptButtons: one feed_admin_button each, selected as the post's state is. */
+    /** A post's moderator actions are the first commit's AppScriptButtons, one feed_admin_button each, selected as the post's state is; its attachments are layout_attachment rows. */
     @Test
-    fun aPostsModeratorActionsShowAsButtons() {
+    fun aPostsModeratorActionsAndAttachmentsShow() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val block: BlockInfo<*, *> = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "t2", "type": "block_feed_topic",
-            "data": {"content": {"title_text": "Ann", "description": "Our stand"}, "actions": {"moderator_actions": [
+            "data": {"content": {"title_text": "Ann", "description": "Our stand", "attachments": [{"title": "Floor plan", "subtitle": "PDF", "action": {"path": "docs/open"}}]},
+            "actions": {"moderator_actions": [
             {"label": "Pin", "icon_url": "https://cdn.example/pin.png", "selected": true, "action": {"path": "feed/pin"}}]}}}""")
         val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
         val holder = BlocksListRecyclerAdapter(mutableListOf(block), directives).let { it.createView(FrameLayout(activity), it.getItemViewType(0)) }
@@ -83,5 +84,8 @@ class FeedImageTapTest {
         val label = bar.getChildAt(0).findViewById<TextView>(R.id.feedModeratorActionLabel)
         assertEquals("Pin", label.text.toString())
         assertTrue(label.isSelected)
+        val attachment = holder.itemView.findViewById<ViewGroup>(R.id.llAttachments).getChildAt(0)
+        assertEquals("Floor plan", attachment.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("PDF", attachment.findViewById<TextView>(R.id.tvDescription).text.toString())
     }
 }
