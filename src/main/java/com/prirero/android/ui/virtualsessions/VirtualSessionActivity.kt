@@ -2,17 +2,14 @@ package com.prirero.android.ui.virtualsessions
 
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager.widget.ViewPager
 import app.VirtualSessionUseCaseImpl
 import com.prirero.android.databinding.ActivityVirtualSessionBinding
-import com.prirero.android.databinding.FragmentCommentBinding
+import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.vibaa17.R
@@ -25,9 +22,10 @@ import o.PollOptionView
 import o.PollViewModel
 
 /**
- * The virtual-session screen (activity_virtual_session) that common.ActivityIntents.playerIntent opens
- * for a live stream id. The session's own screen is missing from the tree: this one shows the session's
- * title, a question box (the session's Q&A input, the first commit's FragmentCommentBinding) and its tabs (VirtualSessionFragmentAdapter: Q&A and
+ * The virtual-session screen (activity_virtual_session holding the first commit's fragment_virtual_session: toolbar,
+ * question box, tabs and pager) that common.ActivityIntents.playerIntent opens
+ * for a live stream id. The session's own screen class is missing from the tree: this one shows the session's
+ * title, a question box (the session's Q&A input) and its tabs (VirtualSessionFragmentAdapter: Q&A and
  * who is watching), all on the live stream's view model, which the tabs share under the stream's id; a
  * running poll is shown in the poll dialog. It registers as the picture-in-picture virtual session so
  * that the next one closes it.
@@ -49,14 +47,15 @@ class VirtualSessionActivity : AppCompatActivity() {
         val id = liveStreamId.orEmpty()
         viewModel = ViewModelProvider(this, LiveStreamViewModel.Factory(id)).get(id, LiveStreamViewModel::class.java)
 
-        val question = FragmentCommentBinding.inflate(layoutInflater)
-        question.editQuestion.setHint(R.string.qna_ask_hint)
-        question.textAnonymous.setText(R.string.qna_anonymous)
-        question.buttonSendQuestion.setText(R.string.qna_send)
-        question.buttonSendQuestion.setOnClickListener {
-            val text = question.editQuestion.text.toString()
-            val anonymous = question.toggleAnonymous.isChecked
-            question.editQuestion.text = null
+        val screen = FragmentVirtualSessionBinding.inflate(layoutInflater, binding.virtualSessionContainer, true)
+        screen.toolbar.title = title
+        screen.textInput.setHint(R.string.qna_ask_hint)
+        screen.checkBoxAnonymous.setText(R.string.qna_anonymous)
+        screen.buttonSendQuestion.setText(R.string.qna_send)
+        screen.buttonSendQuestion.setOnClickListener {
+            val text = screen.textInput.text.toString()
+            val anonymous = screen.checkBoxAnonymous.isChecked
+            screen.textInput.text = null
             lifecycleScope.launch {
                 if (viewModel.qnaModerationEnabled) viewModel.postQuestion(text, anonymous)
                 else viewModel.postQuestionWithLimit(text, anonymous)
@@ -65,13 +64,8 @@ class VirtualSessionActivity : AppCompatActivity() {
         val pages = VirtualSessionFragmentAdapter(supportFragmentManager).apply {
             tabs = arrayListOf(VirtualSessionFragmentAdapter.Tabs.QNA, VirtualSessionFragmentAdapter.Tabs.VIEWERS)
         }
-        val pager = ViewPager(this).apply { this.id = View.generateViewId() }
-        binding.virtualSessionContainer.addView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(TextView(this@VirtualSessionActivity).apply { text = title })
-            addView(question.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-            addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        }, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
+        val pager = screen.viewPager
+        screen.tabLayout.setupWithViewPager(pager)
 
         viewModel.session.observe(this) { session ->
             pages.session = session

@@ -1,6 +1,9 @@
 package com.prirero.android.ui.virtualsessions
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.prirero.vibaa17.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
@@ -83,9 +86,9 @@ class VirtualSessionTest {
         assertEquals(listOf("Will slides be shared?", "One", "Two"), questions().map { it["question"] })
     }
 
-    /** The screen opened for a live stream shows its open poll; a tapped answer is voted on the session. */
+    /** The screen opened for a live stream shows its open poll; a tapped answer is voted on the session; a typed question is posted. */
     @Test
-    fun theSessionScreenShowsTheOpenPollAndVotesTheTappedAnswer() {
+    fun theSessionScreenShowsTheOpenPollVotesTheTappedAnswerAndPostsATypedQuestion() {
         val intent = Intent(RuntimeEnvironment.getApplication(), VirtualSessionActivity::class.java)
             .putExtra(VirtualSessionActivity.EXTRA_LIVE_STREAM_ID, "ls1")
         val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume().get()
@@ -101,5 +104,10 @@ class VirtualSessionTest {
 
         assertTrue(dialog.isSubmitted)
         assertEquals("a2", votes())
+
+        // The screen's question box (the first commit's fragment_virtual_session) posts what is typed in it.
+        activity.findViewById<EditText>(R.id.text_input).setText("Where are the slides?")
+        activity.findViewById<View>(R.id.button_send_question).performClick()
+        until { questions().any { it["question"] == "Where are the slides?" } }
     }
 }
