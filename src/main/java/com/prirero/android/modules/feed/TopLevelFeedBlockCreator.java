@@ -2,6 +2,7 @@ package com.prirero.android.modules.feed;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,15 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.prirero.android.databinding.FeedAdminButtonBinding;
+import com.prirero.android.databinding.LayoutAttachmentBinding;
 import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.models.AppScriptButton;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.block.MultipleActionBlockData;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.prirero.android.modules.feed.data.FeedContextualMenu;
-import com.prirero.android.modules.feed.data.ModeratorAction;
 import com.prirero.android.modules.feed.data.TopLevelFeedContent;
 import com.prirero.vibaa17.R;
 
@@ -77,7 +81,7 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         });
     }
 
-    /** One row per attachment: its title and subtitle; a click runs its action. */
+    /** One layout_attachment row per attachment: its icon, title and subtitle; a click runs its action. */
     protected void addAttachments(ViewGroup container, List<TopLevelFeedContent.Attachment> attachments) {
         container.removeAllViews();
         if (attachments == null || attachments.isEmpty()) {
@@ -86,11 +90,14 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         }
         container.setVisibility(View.VISIBLE);
         for (TopLevelFeedContent.Attachment attachment : attachments) {
-            TextView row = new TextView(container.getContext());
-            row.setText(TextUtils.isEmpty(attachment.getSubtitle()) ? attachment.getTitle()
-                    : attachment.getTitle() + "\n" + attachment.getSubtitle());
-            row.setOnClickListener(view -> runAction(attachment.getAction()));
-            container.addView(row);
+            LayoutAttachmentBinding row = LayoutAttachmentBinding.inflate(LayoutInflater.from(container.getContext()), container, true);
+            row.tvTitle.setText(attachment.getTitle());
+            row.tvDescription.setText(attachment.getSubtitle());
+            row.tvDescription.setVisibility(TextUtils.isEmpty(attachment.getSubtitle()) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(attachment.getIconUrl())) {
+                ImageLoader.load(attachment.getIconUrl(), row.ivIcon);
+            }
+            row.getRoot().setOnClickListener(view -> runAction(attachment.getAction()));
         }
     }
 
@@ -138,20 +145,22 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
                 ? View.VISIBLE : View.GONE);
     }
 
-    /** One button per moderator action, marked when selected; a click runs its action. */
-    protected void setupModeratorToolbar(ViewGroup toolbar, List<ModeratorAction> actions) {
+    /** One feed_admin_button per moderator action (its icon and label), marked when selected; a click runs its action. */
+    protected void setupModeratorToolbar(ViewGroup toolbar, List<AppScriptButton> actions) {
         toolbar.removeAllViews();
         if (actions == null || actions.isEmpty()) {
             toolbar.setVisibility(View.GONE);
             return;
         }
         toolbar.setVisibility(View.VISIBLE);
-        for (ModeratorAction action : actions) {
-            TextView button = new TextView(toolbar.getContext());
-            button.setText(action.getLabel());
-            button.setSelected(action.isSelected());
-            button.setOnClickListener(view -> runAction(action.getAction()));
-            toolbar.addView(button);
+        for (AppScriptButton action : actions) {
+            FeedAdminButtonBinding button = FeedAdminButtonBinding.inflate(LayoutInflater.from(toolbar.getContext()), toolbar, true);
+            button.feedModeratorActionLabel.setText(action.getLabel());
+            if (!TextUtils.isEmpty(action.getIconUrl())) {
+                ImageLoader.load(action.getIconUrl(), button.feedModeratorActionImage);
+            }
+            button.getRoot().setSelected(action.isSelected());
+            button.getRoot().setOnClickListener(view -> runAction(action.getAction()));
         }
     }
 
@@ -176,18 +185,10 @@ public abstract class TopLevelFeedBlockCreator<C extends TopLevelFeedContent, H 
         return parseColor(color, String.format("#%08X", fallback));
     }
 
-    /** The colour, else the default colour, else transparent. */
+    /** The colour, else the default colour, else transparent (the first commit's ThemeHelper.parseColor). */
     protected int parseColor(String color, String defaultColor) {
-        for (String candidate : new String[]{color, defaultColor}) {
-            if (!TextUtils.isEmpty(candidate)) {
-                try {
-                    return Color.parseColor(candidate);
-                } catch (IllegalArgumentException ignored) {
-                    // not a colour: try the next one
-                }
-            }
-        }
-        return Color.TRANSPARENT;
+        ThemeHelper themeHelper = ThemeHelper.getInstance();
+        return themeHelper.parseColor(color, themeHelper.parseColor(defaultColor, Color.TRANSPARENT));
     }
 
     private static void runAction(AppScriptInfo action) {

@@ -1,6 +1,8 @@
 package com.prirero.android.modules.feed
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
@@ -14,6 +16,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import o.recordingNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +51,28 @@ class FeedImageTapTest {
 
         assertEquals(R.id.fragment_image_fullscreen, nav.currentDestination!!.id)
         assertEquals("https://cdn.example/stand.png", nav.currentBackStackEntry!!.arguments!!.getString("image_url"))
+    }
+
+    /** A post's moderator actions are the first commit's AppScriptButtons, one feed_admin_button each, selected as the post's state is; its attachments are layout_attachment rows. */
+    @Test
+    fun aPostsModeratorActionsAndAttachmentsShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val block: BlockInfo<*, *> = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "t2", "type": "block_feed_topic",
+            "data": {"content": {"title_text": "Ann", "description": "Our stand", "attachments": [{"title": "Floor plan", "subtitle": "PDF", "action": {"path": "docs/open"}}]},
+            "actions": {"moderator_actions": [
+            {"label": "Pin", "icon_url": "https://cdn.example/pin.png", "selected": true, "action": {"path": "feed/pin"}}]}}}""")
+        val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
+        val holder = BlocksListRecyclerAdapter(mutableListOf(block), directives).let { it.createView(FrameLayout(activity), it.getItemViewType(0)) }
+        block.newBlockCreator.withUpdatedBlockInfo(block).withViewHolder(holder).setupBlockView()
+
+        val bar = holder.itemView.findViewById<ViewGroup>(R.id.llModeratorFooter)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(1, bar.childCount)
+        val label = bar.getChildAt(0).findViewById<TextView>(R.id.feedModeratorActionLabel)
+        assertEquals("Pin", label.text.toString())
+        assertTrue(label.isSelected)
+        val attachment = holder.itemView.findViewById<ViewGroup>(R.id.llAttachments).getChildAt(0)
+        assertEquals("Floor plan", attachment.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("PDF", attachment.findViewById<TextView>(R.id.tvDescription).text.toString())
     }
 }
