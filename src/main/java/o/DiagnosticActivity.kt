@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The hidden diagnostics screen: DiagnosticsViewModel's sections as plain rows. A tap or a check
- * hands the row's intent to the model; its messages show as toasts.
+ * hands the row's intent to the model; its messages show as toasts, and its reload fetches the
+ * event's scheduled notifications anew.
  */
 class DiagnosticActivity : AppCompatActivity() {
     private lateinit var model: DiagnosticsViewModel
@@ -35,7 +36,13 @@ class DiagnosticActivity : AppCompatActivity() {
             }
         }
         lifecycleScope.launch {
-            model.events.collect { if (it is Message) Toast.makeText(this@DiagnosticActivity, it.value, Toast.LENGTH_SHORT).show() }
+            model.events.collect {
+                when (it) {
+                    is Message -> Toast.makeText(this@DiagnosticActivity, it.value, Toast.LENGTH_SHORT).show()
+                    ReloadEvent -> NotificationScheduler.instance.refresh()
+                    else -> Unit
+                }
+            }
         }
     }
 

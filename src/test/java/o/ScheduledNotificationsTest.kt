@@ -1,13 +1,19 @@
 package o
 
 import android.app.job.JobScheduler
+import android.os.Looper
+import android.view.View
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Scheduled local notifications (job 33): the event's upcoming notifications become jobs that carry
@@ -34,5 +40,31 @@ class ScheduledNotificationsTest {
         assertEquals("e1", job.extras.getString("eid"))
         assertEquals("Keynote", job.extras.getString("title"))
         assertEquals("Starts soon", job.extras.getString("subtitle"))
+    }
+
+    /**
+     * The diagnostics screen's "Reload notifications" fetches them anew: the script's coroutine gets as far as
+     * AppScriptsExecutor.dispatcher's hidden check, whose failure reaches the main thread's handler.
+     */
+    @Test
+    fun theDiagnosticsReloadFetchesTheNotifications() {
+        useDatabase()
+        EventSession.current().saveEvent(PrireRoEvent("e1", "p1"))
+        val screen = Robolectric.buildActivity(DiagnosticActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(found, "Reload notifications", View.FIND_VIEWS_WITH_TEXT)
+        val stops = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> stops += e }
+
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        thread.uncaughtExceptionHandler = handler
+
+        val trace = stops.single().stackTrace
+        assertEquals("getDispatcher", trace[0].methodName)
+        assertTrue(trace[1].className.startsWith(NotificationScheduler::class.java.name))
     }
 }
