@@ -9,35 +9,40 @@ import com.prirero.vibaa17.R
 import core.EventRows
 import core.Repositories
 import kotlinx.coroutines.runBlocking
-import o.inMemoryDatabase
+import o.EventSession
+import o.activationContainer
 import o.recordingNavController
 import o.runFunction
 import o.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The event list (job 10): prirero://openeventslist opens it with the function's params, and its EventListViewModel
- * lists the installed events but the open one, which the screen shows on top. The screen's EventListAdapter stops at
- * its hidden preference key in its constructor, so the rows are read from the model.
+ * The event list (job 10): prirero://logout closes the open event, revokes its activation (its stored copy goes) and
+ * opens the event list, whose EventListViewModel lists the installed events but the active one, which the screen
+ * shows on top. The screen's EventListAdapter stops at its hidden preference key in its constructor, so the rows are
+ * read from the model.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventListTest {
     @Test
-    fun openEventsListOpensTheListOfTheInstalledEventsButTheOpenOne() {
-        val db = inMemoryDatabase()
+    fun logoutRevokesTheOpenEventAndOpensTheListOfTheOthers() {
+        val db = activationContainer()
         Repositories.database = db
-        runBlocking { for (eid in listOf("past", "future")) db.prireRoDao().saveEvent(PrireRoEvent(eid = eid, pid = "p1")) }
+        val events = listOf("past", "ongoing", "future").map { PrireRoEvent(eid = it, pid = "p1") }
+        runBlocking { events.forEach { db.prireRoDao().saveEvent(it) } }
+        EventSession.current().saveEvent(events.last())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = Fragment(R.layout.row_event).also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         val navigated = mutableListOf<Int>()
-        val controller = recordingNavController(activity, navigated)
-        Navigation.setViewNavController(page.requireView(), controller)
+        Navigation.setViewNavController(page.requireView(), recordingNavController(activity, navigated))
 
-        runFunction("openeventslist", """{"from":"menu"}""", page)
+        runFunction("logout", "{}", page)
+        until { navigated.last() == R.id.fragment_event_list }
         val model = EventListViewModel(SavedStateHandle())
         var rows: EventRows? = null
         model.eventsRowList.observeForever { rows = it }
@@ -45,7 +50,7 @@ class EventListTest {
         db.close()
 
         assertEquals(R.id.fragment_event_list, navigated.last())
-        assertEquals(mapOf("from" to "menu"), controller.currentBackStackEntry!!.arguments!!.getSerializable("params"))
+        assertFalse(EventSession.current().hasEvent())
         assertEquals(listOf("past-p1"), rows!!.rows.map { it.event!!.appEIDPID })
     }
 }
