@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -135,7 +136,7 @@ class WebViewNavFragment(
                             holder = state,
                             onUri = { uri ->
                                 activity?.runOnUiThread {
-                                    findNavController().navigate(R.id.to_custom_tab, bundleOf(), null, null)
+                                    findNavController().navigate(R.id.to_custom_tab, bundleOf(ChromeCustomTabsNavigator.URI_KEY to uri), null, null)
                                 }
                             },
                             onScript = { functionUrl ->

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.di.PictureInPictureActivities
@@ -107,7 +108,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                         remember<OnBackPressedCallback.() -> Unit>(onBackPressed) { { onBackPressed() } })
 
                 val onRedirect: (Uri) -> Unit = {
-                    this@LiveStreamComposeFragment.findNavController().navigate(R.id.to_custom_tab, bundleOf(), null, null)
+                    this@LiveStreamComposeFragment.findNavController().navigate(R.id.to_custom_tab, bundleOf(ChromeCustomTabsNavigator.URI_KEY to it), null, null)
                 }
                 val onPrireRoUrl: (String?) -> Unit = { url -> openUrl(RenderValues(), UrlOrigin.LiveStream, url) }
 
