@@ -325,7 +325,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
 
     @Throws(IOException::class)
     fun save(document: NoteDocument?) {
-        val noteElements: MutableList<NoteElement> = this.document.noteElements.orEmpty().toMutableList()
+        val noteElements: MutableList<NoteElement> = this.document.noteElements as? MutableList<NoteElement> ?: ArrayList()
         if (!hasContent(noteElements)) {
             return
         } else {

@@ -1,0 +1,64 @@
+package com.prirero.android.notes
+
+import android.view.View
+import androidx.room.Room
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.User
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.notes.model.NoteDocument
+import com.prirero.android.notes.model.NoteNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
+import core.Repositories
+import kotlinx.coroutines.runBlocking
+import o.DependencyContainer
+import o.NotePresenter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import shared.createNavArguments
+
+/**
+ * Notes (job 21): leaving a new rich-text note hands its save script the note without the text boxes
+ * left empty. NoteNavUi.onCreate stops at its hidden checks, so the screen's view and presenter are made
+ * behind them, as onCreateView and onActivityCreated make them; the script stops at
+ * AppScriptsExecutor.dispatcher's check after its params are set.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoteSaveTest {
+    @Test
+    fun leavingANewNoteSavesItsTextWithoutTheEmptyBoxes() {
+        // The container's database is opened by initInjection under a hidden name: the test begins behind it.
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).allowMainThreadQueries().build()
+        DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, db)
+        Repositories.database = db
+        runBlocking { db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7"))) }
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "note", "navtype" to "note_nav",
+            "features" to mapOf("allow_rich_media_text" to true), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
+            NavDoc::class.java) as NoteNavDoc
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NoteNavUi().apply { arguments = createNavArguments(doc, false, true) }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        // onCreateView's inflateFragmentView stops at NavFrg.setTitle's hidden name: the view is bound as it binds it.
+        val view = activity.layoutInflater.inflate(R.layout.fragment_note, null)
+        NoteNavUi::class.java.getDeclaredMethod("initViews", View::class.java).apply { isAccessible = true }.invoke(fragment, view)
+        val presenter = NotePresenter(fragment, doc, view)
+        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, presenter)
+
+        (fragment.getChildAt(0) as EditText).setText("Ask about the slides")
+        presenter.elements.add(NoteDocument.TextNoteElement().apply { type = NoteDocument.NoteElement.Type.TEXT })
+        runCatching { fragment.onBackPressed() }
+
+        @Suppress("UNCHECKED_CAST")
+        val saved = doc.actions.save.params!!["note"] as Map<String, Any?>
+        db.close()
+        assertEquals(listOf(mapOf("type" to "text", "text" to "Ask about the slides")),
+            (saved["rich_text_body"] as List<Map<String, Any?>>).map { it.filterKeys { key -> key in setOf("type", "text") } })
+    }
+}
