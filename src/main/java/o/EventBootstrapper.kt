@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.Session
 import com.prirero.android.domain.data.model.User
+import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.EventTheme
@@ -132,12 +133,28 @@ class EventBootstrapper(private val client: OkHttpClient = DependencyContainer.o
             AppServices.strings.updateStrings(event.i18n)
         }
 
-        /** The event's theme section. */
+        /** The event's theme section, with its contrast appearance and colours (as the first commit's updateEventTheme sets them). */
         @JvmStatic
         fun applyConfig(theme: Map<String, Any>) {
             val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(theme)
             ThemeHelper.getInstance().theme = EventTheme(node, false)
             Themer.refresh()
+            val helper = AppServices.contrastModeHelper()
+            helper.appearance = when (node.path("appearance").asText()) {
+                "dark" -> ContrastModeHelper.Appearance.Dark
+                "light" -> ContrastModeHelper.Appearance.Light
+                else -> ContrastModeHelper.Appearance.Default
+            }
+            // Empty values clear the corresponding color
+            fun color(key: String) = ThemeHelper.getInstance().parseColorOrNull(node.path(key).asText())
+            helper.primaryColor = color("primary_color")
+            helper.foreground1Color = color("foregroundColor1")
+            helper.foreground2Color = color("foregroundColor2")
+            helper.background1Color = color("backgroundColor1")
+            helper.background2Color = color("backgroundColor2")
+            helper.background3Color = color("backgroundColor3")
+            helper.background4Color = color("backgroundColor4")
+            helper.background5Color = color("backgroundColor5")
         }
 
         /** [event] is the open one: the node's requests, the screens and the templates use it. */
