@@ -70,4 +70,5 @@ class VirtualSessionUseCaseTest {
         idle()
         assertEquals(mapOf("a1" to 2), useCase.poll.value!!.pollExecution!!.results)
         assertEquals(listOf("q2"), useCase.questionList.value!!.map { it.id })
-    }}
+    }
+}
