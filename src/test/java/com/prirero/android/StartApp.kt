@@ -46,8 +46,7 @@ class StartApp {
         try {
             val context = RuntimeEnvironment.getApplication()
             // The app's own base-URL setting (the diagnostics override) points at the stand-in.
-            android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(o.ApiConfig.DS_OVERRIDE_KEY, server.url).commit()
+            o.pointServerAt(server.url)
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
             val name = launch.component?.className ?: error("no launcher activity in the manifest")
