@@ -11,12 +11,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import common.goToSettings
 import kotlinx.coroutines.launch
 
 /**
  * The hidden diagnostics screen: DiagnosticsViewModel's sections as plain rows. A tap or a check
- * hands the row's intent to the model; its messages show as toasts, and its reload fetches the
- * event's scheduled notifications anew.
+ * hands the row's intent to the model; its messages show as toasts, its reload fetches the
+ * event's scheduled notifications anew, and "App settings" opens the app's page in the system settings.
  */
 class DiagnosticActivity : AppCompatActivity() {
     private lateinit var model: DiagnosticsViewModel
@@ -40,6 +41,7 @@ class DiagnosticActivity : AppCompatActivity() {
                 when (it) {
                     is Message -> Toast.makeText(this@DiagnosticActivity, it.value, Toast.LENGTH_SHORT).show()
                     ReloadEvent -> NotificationScheduler.instance.refresh()
+                    is Navigation -> goToSettings()
                     else -> Unit
                 }
             }

@@ -2,6 +2,7 @@ package o
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticGestureTest {
     @Test
-    fun signingInOpensDiagnosticsWhoseSwitchesWork() {
+    fun signingInOpensDiagnosticsWhoseRowsWork() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TouchInterceptLayout(host).onPasswordMatched(host)
         val started = shadowOf(host).nextStartedActivity
@@ -29,5 +30,10 @@ class DiagnosticGestureTest {
         found.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Restart the app to see the changes", ShadowToast.getTextOfLatestToast())
+        found.clear()
+        screen.window.decorView.findViewsWithText(found, "App settings", View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
 }
