@@ -3,14 +3,15 @@ package shared
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockProperties
+import o.AppLockRepository
 import o.LockManager
 import o.Name
 
 /**
  * The app lock as the sync screen asks for it: enabled by its properties once they are loaded
- * (o.LockManager's, loaded at the start; none loaded means no lock, as o.Name has it), set once a
- * code is saved; the code's saver calls [lockSet], which runs the action that waited for it. Its commands go to
- * o.Name, which shows the app lock's own screens.
+ * (o.LockManager's, loaded at the start; none loaded means no lock, as o.Name has it), set while a
+ * code is stored (o.AppLockRepository's, also at later starts); the code's saver calls [lockSet], which runs the
+ * action that waited for it. Its commands go to o.Name, which shows the app lock's own screens.
  */
 class AppLock private constructor() {
     val properties: LockProperties?
@@ -27,20 +28,16 @@ class AppLock private constructor() {
     }
 
     fun lockSet() {
-        saved = true
         onLockSet?.also { onLockSet = null }?.invoke()
     }
 
     companion object {
         private val instance = AppLock()
 
-        @Volatile
-        private var saved = false
-
         @JvmStatic
         fun getInstance(): AppLock = instance
 
         @JvmStatic
-        fun isLockSet(): Boolean = saved
+        fun isLockSet(): Boolean = AppLockRepository().lockSettings() != null
     }
 }

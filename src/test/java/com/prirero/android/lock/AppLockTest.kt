@@ -79,12 +79,15 @@ class AppLockTest {
      * The unlock screen's presenter (ShowLockFragment's): a wrong code counts an attempt, the right one
      * clears the count and dismisses the screen. Begins behind AppLockPresenter.onStart's hidden
      * integrity check (o/AppLockPresenter.kt, onStart's first block), which the screen's onStart runs.
+     * The stored code also sets shared.AppLock at a later start.
      */
     @Test
     fun aWrongCodeCountsAnAttemptAndTheRightOneUnlocks() {
         endEarlierLoad()
         useDatabase() // the accounts for the reset e-mail
+        assertFalse(AppLock.isLockSet())
         AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
+        assertTrue(AppLock.isLockSet()) // as at a later start: the stored code is the set app lock, so the sync asks for no new one
         val calls = mutableListOf<String>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, _ -> calls += m.name; null }
         val presenter = AppLockPresenter(view as FloatLongWriter.PasscodeView)
