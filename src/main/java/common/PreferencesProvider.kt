@@ -1,20 +1,10 @@
 package common
 
 import android.content.SharedPreferences
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
-import o.AppContextProvider
+import o.DependencyContainer
 
-/** Opens the app's encrypted preferences files by name, each under its own key, as DependencyContainer.encryptedPreferences does. */
+/** Opens the app's encrypted preferences files by name, each under its own key: DependencyContainer.encryptedPreferences. */
 object PreferencesProvider {
     @JvmStatic
-    fun open(name: String): SharedPreferences {
-        val context = AppContextProvider.get()
-        val masterKey = MasterKey.Builder(context, name).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-        return EncryptedSharedPreferences.create(
-            context, name, masterKey,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        )
-    }
+    fun open(name: String): SharedPreferences = DependencyContainer.encryptedPreferences(name)
 }
