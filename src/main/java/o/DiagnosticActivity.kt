@@ -11,13 +11,15 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.prirero.android.ui.elements.DsOverrideDialog
 import common.goToSettings
 import kotlinx.coroutines.launch
 
 /**
  * The hidden diagnostics screen: DiagnosticsViewModel's sections as plain rows. A tap or a check
  * hands the row's intent to the model; its messages show as toasts, its reload fetches the
- * event's scheduled notifications anew, and "App settings" opens the app's page in the system settings.
+ * event's scheduled notifications anew, "App settings" opens the app's page in the system settings, and "DS Override" opens
+ * DsOverrideDialog on the global server's address.
  */
 class DiagnosticActivity : AppCompatActivity() {
     private lateinit var model: DiagnosticsViewModel
@@ -34,6 +36,10 @@ class DiagnosticActivity : AppCompatActivity() {
                     list.addView(TextView(this@DiagnosticActivity).apply { text = section.header })
                     section.rows.forEach { list.addView(rowView(it)) }
                 }
+                list.addView(Button(this@DiagnosticActivity).apply {
+                    text = "DS Override"
+                    setOnClickListener { DsOverrideDialog.newInstance(ApiConfig.baseUrl(), null).show(supportFragmentManager, null) }
+                })
             }
         }
         lifecycleScope.launch {

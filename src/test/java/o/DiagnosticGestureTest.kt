@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.prirero.android.ui.elements.DsOverrideDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +37,10 @@ class DiagnosticGestureTest {
         found.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        found.clear()
+        screen.window.decorView.findViewsWithText(found, "DS Override", View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.single() is DsOverrideDialog)
     }
 }
