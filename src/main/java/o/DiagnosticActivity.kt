@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.prirero.android.models.DeviceStatus
 import com.prirero.android.ui.elements.DsOverrideDialog
 import common.goToSettings
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * The hidden diagnostics screen: DiagnosticsViewModel's sections as plain rows. A tap or a check
  * hands the row's intent to the model; its messages show as toasts, its reload fetches the
- * event's scheduled notifications anew, "App settings" opens the app's page in the system settings, and "DS Override" opens
+ * event's scheduled notifications anew, its pending device-status document is sent, "App settings" opens the app's page in the system settings, and "DS Override" opens
  * DsOverrideDialog on the global server's address.
  */
 class DiagnosticActivity : AppCompatActivity() {
@@ -47,6 +48,7 @@ class DiagnosticActivity : AppCompatActivity() {
                 when (it) {
                     is Message -> Toast.makeText(this@DiagnosticActivity, it.value, Toast.LENGTH_SHORT).show()
                     ReloadEvent -> NotificationScheduler.instance.refresh()
+                    Pending -> DeviceStatus.updateDeviceStatusDocument()
                     is Navigation -> goToSettings()
                     else -> Unit
                 }

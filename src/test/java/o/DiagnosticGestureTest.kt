@@ -4,7 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.DeviceStatus
 import com.prirero.android.ui.elements.DsOverrideDialog
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +21,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Hidden diagnostics (job 41): the activity's TouchInterceptLayout asks for a password whose values
- * are placeholders, so the test begins behind it, at the layout's own sign-in callback.
+ * are placeholders, so the test begins behind it, at the layout's own sign-in callback. The screen's
+ * rows reach their hosts: a switch, the device-status report (counted where it starts, as in
+ * DeviceStatusTest), the system's app settings and the DS override dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticGestureTest {
@@ -32,6 +39,22 @@ class DiagnosticGestureTest {
         found.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Restart the app to see the changes", ShadowToast.getTextOfLatestToast())
+        useDatabase()
+        EventSession.current().saveEvent(PrireRoEvent("e41", "p41"))
+        var reports = 0
+        DeviceStatus.setIoDispatcher(object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) { reports++ }
+        })
+        try {
+            found.clear()
+            screen.window.decorView.findViewsWithText(found, "Create device status document", View.FIND_VIEWS_WITH_TEXT)
+            found.single().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, reports)
+        } finally {
+            DeviceStatus.setIoDispatcher(Dispatchers.IO)
+            EventSession.current().clear()
+        }
         found.clear()
         screen.window.decorView.findViewsWithText(found, "App settings", View.FIND_VIEWS_WITH_TEXT)
         found.single().performClick()
