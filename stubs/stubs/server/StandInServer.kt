@@ -87,7 +87,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             }
             m == "GET" && s == listOf("login-config") -> json(store.loginConfig)
             m == "GET" && s == listOf("public-app") -> publicCode()
-            m == "POST" && s == listOf("public-login") -> publicCode()
+            m == "POST" && s == listOf("public-login") -> json(mapOf("ok" to true, "url" to url))
             m == "POST" && s == listOf("tpl-login") -> tplLogin(c)
             m == "GET" && s.size == 2 && s[0] == "nodes" -> nodeInfo(s[1])
             m == "GET" && s.size == 2 && s[0] == "branding" ->

@@ -1,6 +1,22 @@
 package com.prirero.android.activation
 
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.data.ActivationDataModel
+import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
+import com.prirero.android.models.ActivationInfo
+import com.prirero.vibaa17.R
+import common.ActivationListContract
+import o.ActivationPresenter
+import o.MatchStrength
+import o.activationContainer
+import o.recordingNavController
+import o.showDestination
+import o.until
+import org.robolectric.Robolectric
+import stubs.server.obj
 import com.prirero.android.models.result.NetworkResult
 import o.await
 import org.junit.AfterClass
@@ -17,8 +33,8 @@ import o.pointServerAt
 
 /**
  * Jobs 3 and 6 against the stand-in: the login config is loaded, the public app's code is fetched
- * and then kept (a later model reads it with the server out of reach), and a public login form is
- * posted to its page's endpoint.
+ * and then kept (a later model reads it with the server out of reach); the list's public login page
+ * (fragment_public_login) posts its form to its endpoint and opens the e-mail confirmation as a public activation.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicActivationTest {
@@ -26,7 +42,7 @@ class PublicActivationTest {
         private lateinit var server: StandInServer
 
         @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer(Store.load()).start() }
+        fun startServer() { server = StandInServer(Store.load().apply { legal["requirements"].obj().clear() }).start() }
 
         @AfterClass @JvmStatic
         fun stopServer() { server.stop() }
@@ -47,9 +63,32 @@ class PublicActivationTest {
     }
 
     @Test
-    fun publicLoginPostsTheFormToItsEndpoint() {
+    fun thePublicLoginPagePostsItsFormAndOpensTheConfirmation() {
         pointServerAt(server.url)
-        val result = await(ActivationDataModel(ActivationRemoteSource()).activateViaPublicLogin("/public-login", "brand", mapOf("fname" to "Ann")))
-        assertTrue(result.toString(), result is NetworkResult.Success)
+        activationContainer()
+        MatchStrength.setLegalRequirements(arrayListOf())
+        MatchStrength.activationInfo = ActivationInfo().apply {
+            pages = listOf(ActivationInfo.ActivationType().apply {
+                type = "public_login"; endpoint = "/public-login"; form = mapOf("fname" to ActivationInfo.Field().apply { type = "text" })
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = object : ActivationPageFragment(), ActivationListContract.PageView {
+            override fun addButton(label: String?, activationType: String, activationPageIndex: Int) {}
+            override fun showActivationPublicLoginFragment() { showDestination(activity, R.id.fragment_public_login) }
+        }
+        ActivationPresenter(list).onActivationSelected("public_login", 0)
+        val page = activity.supportFragmentManager.fragments.single() as ActivationPublicLoginFragment
+        val navigated = mutableListOf<Int>()
+        val controller = recordingNavController(activity, navigated)
+        Navigation.setViewNavController(page.requireView(), controller)
+
+        page.requireView().findViewWithTag<EditText>("fname").setText("Ann")
+        page.button.performClick()
+        until { R.id.fragment_email_success in navigated }
+
+        val args = controller.currentBackStackEntry!!.arguments!!
+        assertTrue(args.getBoolean("is_public_activation"))
+        assertEquals(hashMapOf("fname" to "Ann"), args.getSerializable("public_login_params"))
     }
 }
