@@ -264,8 +264,11 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     @Override
     public void showDialog(String title, String message, String positiveButtonLabel, String negativeButtonLabel, Object additionalArg) {
+        // The presenters hand an activated event's code with the dialog that offers to reopen it.
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
-                .setTitle(title).setMessage(message).setPositiveButton(positiveButtonLabel, null);
+                .setTitle(title).setMessage(message).setPositiveButton(positiveButtonLabel, additionalArg instanceof String
+                        ? (dialog, which) -> NavHostFragment.findNavController(this).navigate(SyncFragment.syncFragmentDirections((String) additionalArg, null, null))
+                        : null);
         if (!negativeButtonLabel.isEmpty()) builder.setNegativeButton(negativeButtonLabel, null);
         builder.show();
     }
