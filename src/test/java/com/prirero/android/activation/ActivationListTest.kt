@@ -1,25 +1,33 @@
 package com.prirero.android.activation
 
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.activation.data.ActivationDataModel
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
 import com.prirero.android.models.ActivationInfo
-import com.prirero.android.models.result.NetworkResult
+import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
 import o.MatchStrength
-import o.await
+import o.recordingNavController
+import o.showDestination
+import o.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import shared.ActivationRemoteSource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import stubs.server.Store
 import o.pointServerAt
 
 /**
- * Job 3: the login config's pages become the list page's buttons, and a tap opens its page. The
- * list page (ActivationListPageFragment) begins with a hidden-string check (GUIDE §7), so the test
+ * Job 3: the landing page loads the login config and then opens the list, whose pages become the list
+ * page's buttons, and a tap opens its page. The list page (ActivationListPageFragment) begins with a hidden-string check (GUIDE §7), so the test
  * begins behind it: its presenter with a page on the same base.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +43,17 @@ class ActivationListTest {
     fun theConfigsPagesBecomeButtonsAndATapOpensThatPage() {
         val server = StandInServer(Store.load()).start()
         pointServerAt(server.url)
-        val info = await(ActivationDataModel(ActivationRemoteSource()).loadActivationInfoOnline())
+        MatchStrength.activationInfo = ActivationInfo()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val landing = showDestination(activity, R.id.fragment_landing) as ActivationPageFragment
+        val navigated = mutableListOf<Int>()
+        Navigation.setViewNavController(landing.requireView(), recordingNavController(activity, navigated))
+        until { landing.isButtonEnabled }
         server.stop()
-        MatchStrength.activationInfo = (info as NetworkResult.Success<ActivationInfo>).data
+        landing.button.performClick()
+        assertEquals(R.id.fragment_activation_list, navigated.last())
 
         val page = Page()
         val presenter = ActivationPresenter(page)

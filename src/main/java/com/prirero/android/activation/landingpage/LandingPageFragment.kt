@@ -9,12 +9,20 @@ import androidx.navigation.NavDirections
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentLandingPageBinding
 import com.prirero.vibaa17.R
+import o.MatchStrength
 
 /**
  * The activation landing page (nav graph's fragment_landing): where the app goes when no event is
- * active, after a failed sync or when the last event is removed. Its button opens the activation list.
+ * active, after a failed sync or when the last event is removed. It loads the login config that the
+ * activation pages read (MatchStrength's welcome step); its button, enabled once loaded, opens the activation list.
  */
 class LandingPageFragment : ActivationPageFragment() {
+
+    private val presenter by lazy {
+        object : MatchStrength(this@LandingPageFragment) {
+            override fun onActivationSucceeded() = enableButton()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentLandingPageBinding.inflate(inflater, container, false)
@@ -22,7 +30,9 @@ class LandingPageFragment : ActivationPageFragment() {
         setDescriptionTextView(binding.descriptionTextView)
         button = binding.button
         progressBar = binding.progressBar
-        binding.button.setOnClickListener { showActivationListPageFragment() }
+        binding.button.setOnClickListener { if (isButtonEnabled) showActivationListPageFragment() }
+        disableButton()
+        presenter.loadActivationInfo()
         return binding.root
     }
 
