@@ -20,7 +20,8 @@ class PollOptionView(context: Context, private val answer: PollAnswer) : AppComp
 
     init {
         text = answer.text
-        setOnClickListener { submitListener?.onSubmit(answer.id) }
+        val click = PollAnswerClickAction({ submitListener?.onSubmit(it) }, answer)
+        setOnClickListener { click() }
     }
 
     fun setListener(listener: Listener?) {
