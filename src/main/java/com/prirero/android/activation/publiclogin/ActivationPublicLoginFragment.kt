@@ -2,25 +2,22 @@ package com.prirero.android.activation.publiclogin
 
 import android.os.Bundle
 import android.text.Html
-import android.text.InputType
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.activation.activationpage.addSpinnerField
+import com.prirero.android.activation.activationpage.addTextField
+import com.prirero.android.activation.activationpage.fieldValue
 import com.prirero.android.databinding.FragmentPublicActivationBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.ActivationInfo.Field.FieldType
 import com.prirero.vibaa17.R
 import o.PublicLoginPresenter
-import o.ValueSpinnerAdapter
 import shared.ActivationSteps
 import java.util.ArrayList
 
@@ -55,38 +52,13 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationSteps.
 
     override fun addTextInputField(fieldType: FieldType, id: String, label: String, placeholder: String) {
         binding.formContainer.addView(TextView(requireContext()).apply { text = label })
-        binding.formContainer.addView(EditText(requireContext()).apply {
-            tag = id
-            hint = placeholder
-            inputType = when (fieldType) {
-                FieldType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                FieldType.Number -> InputType.TYPE_CLASS_NUMBER
-                FieldType.Phone -> InputType.TYPE_CLASS_PHONE
-                FieldType.Password -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                else -> InputType.TYPE_CLASS_TEXT
-            }
-            doAfterTextChanged { presenter.onInputChanged() }
-        })
+        binding.formContainer.addTextField(fieldType, id, placeholder) { presenter.onInputChanged() }
     }
 
-    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) {
-        binding.formContainer.addView(TextView(requireContext()).apply { text = label })
-        binding.formContainer.addView(Spinner(requireContext()).apply {
-            tag = id
-            adapter = ValueSpinnerAdapter(requireActivity(), values)
-            onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) = presenter.onInputChanged()
-                override fun onNothingSelected(parent: AdapterView<*>?) = presenter.onInputChanged()
-            }
-        })
-    }
+    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) =
+        binding.formContainer.addSpinnerField(requireActivity(), id, values, label) { presenter.onInputChanged() }
 
-    override fun getValueFromViewWithTag(tag: String): String =
-        when (val field = binding.formContainer.findViewWithTag<View>(tag)) {
-            is EditText -> field.text.toString()
-            is Spinner -> (field.selectedItem as? ActivationInfo.Value)?.value.orEmpty()
-            else -> ""
-        }
+    override fun getValueFromViewWithTag(tag: String): String = binding.formContainer.fieldValue(tag)
 
     /** The confirmation page resends a public login with the sent form's values (EmailPinPresenter's keys). */
     override fun showActivationSuccess(response: Bundle) {

@@ -2,25 +2,22 @@ package com.prirero.android.activation.thirdpartylogin
 
 import android.os.Bundle
 import android.text.Html
-import android.text.InputType
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.EditText
-import android.widget.Spinner
-import android.widget.TextView
 import androidx.core.view.children
-import androidx.core.widget.doAfterTextChanged
 import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.activation.activationpage.addSpinnerField
+import com.prirero.android.activation.activationpage.addTextField
+import com.prirero.android.activation.activationpage.fieldValue
 import com.prirero.android.databinding.FragmentThirdPartyLoginActivationBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.ActivationInfo.Field.FieldType
 import o.ActivationFormContract
 import o.ThirdPartyActivationPresenter
-import o.ValueSpinnerAdapter
 import java.util.ArrayList
 
 /** The third-party login page (the nav graph's fragment_third_party): the page's form, which ThirdPartyActivationPresenter builds and posts. */
@@ -45,39 +42,13 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ActivationFo
         return binding.root
     }
 
-    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) {
-        binding.formContainer.addView(TextView(requireContext()).apply { text = label })
-        binding.formContainer.addView(Spinner(requireContext()).apply {
-            tag = id
-            adapter = ValueSpinnerAdapter(requireActivity(), values)
-            onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) = presenter.onFieldsChanged()
-                override fun onNothingSelected(parent: AdapterView<*>?) = presenter.onFieldsChanged()
-            }
-        })
-    }
+    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) =
+        binding.formContainer.addSpinnerField(requireActivity(), id, values, label) { presenter.onFieldsChanged() }
 
-    override fun addTextInputField(inputType: FieldType, tag: String, hint: String) {
-        binding.formContainer.addView(EditText(requireContext()).apply {
-            this.tag = tag
-            this.hint = hint
-            this.inputType = when (inputType) {
-                FieldType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                FieldType.Number -> InputType.TYPE_CLASS_NUMBER
-                FieldType.Phone -> InputType.TYPE_CLASS_PHONE
-                FieldType.Password -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                else -> InputType.TYPE_CLASS_TEXT
-            }
-            doAfterTextChanged { presenter.onFieldsChanged() }
-        })
-    }
+    override fun addTextInputField(inputType: FieldType, tag: String, hint: String) =
+        binding.formContainer.addTextField(inputType, tag, hint) { presenter.onFieldsChanged() }
 
-    override fun getValueFromViewWithTag(tag: String): String =
-        when (val field = binding.formContainer.findViewWithTag<View>(tag)) {
-            is EditText -> field.text.toString()
-            is Spinner -> (field.selectedItem as? ActivationInfo.Value)?.value.orEmpty()
-            else -> ""
-        }
+    override fun getValueFromViewWithTag(tag: String): String = binding.formContainer.fieldValue(tag)
 
     override fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
         binding.formContainer.findViewWithTag<View>(id).let { if (it is EditText) it.error = errorMessage }
