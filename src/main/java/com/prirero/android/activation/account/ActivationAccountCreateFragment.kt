@@ -1,0 +1,70 @@
+package com.prirero.android.activation.account
+
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.vibaa17.R
+import o.AccountSignUpContract
+import o.AccountSignUpPresenter
+import java.util.ArrayList
+
+/**
+ * The account's sign-up page (the nav graph's fragment_account_create) for its "user_email": o.AccountSignUpPresenter's
+ * view, on the account pages' layout (its login field is the user name); a created account opens the e-mail confirmation.
+ */
+class ActivationAccountCreateFragment : ActivationPageFragment(), AccountSignUpContract.View {
+
+    private lateinit var presenter: AccountSignUpContract.Presenter
+    private lateinit var binding: FragmentActivationPageAccountLoginBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
+        titleTextView = binding.title
+        descriptionTextView = binding.description
+        button = binding.nextButton
+        binding.forgotPassword.visibility = View.GONE
+        binding.resend.visibility = View.GONE
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter = AccountSignUpPresenter("", requireArguments().getString("user_email", ""), this)
+        presenter.bindView()
+        binding.login.editText?.doAfterTextChanged { presenter.onUsernameChanged(it.toString()) }
+        binding.password.editText?.doAfterTextChanged { presenter.onPasswordChanged() }
+        binding.passwordConfirm.editText?.doAfterTextChanged { presenter.onPasswordConfirmationChanged(it.toString()) }
+        binding.nextButton.setOnClickListener { if (isButtonEnabled) presenter.onSignUpClicked() }
+    }
+
+    override val passwordInputValue: String get() = binding.password.editText?.text.toString()
+    override val passwordConfirmationInputValue: String get() = binding.passwordConfirm.editText?.text.toString()
+
+    override fun displayPasswordInputHint(hint: String) { binding.password.hint = hint }
+    override fun displayPasswordConfirmationInputHint(hint: String) { binding.passwordConfirm.hint = hint }
+    override fun displayPasswordConfirmMatch(message: String) { binding.passwordConfirm.helperText = message }
+    override fun displayPasswordConfirmNotMatch(message: String) { binding.passwordConfirm.helperText = message }
+    override fun displayPasswordDescription(description: String, colorCode: Int) { binding.text.text = description }
+
+    override fun onPolicyCheckBoxClicked() = presenter.onFieldChanged(null)
+
+    override fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>) {
+        binding.relativeContainer.addView(createPrireRoPolicyView(legalRequirements))
+    }
+
+    override fun showNoticesHtml(html: String) {
+        binding.text.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
+    }
+
+    override fun showErrorDialog(title: String, message: String, labelPositiveButton: String) =
+        showDialog(title, message, labelPositiveButton, "", null)
+
+    override fun showActivationSuccess(bundle: Bundle) =
+        NavHostFragment.findNavController(this).navigate(R.id.fragment_email_success, bundle)
+}
