@@ -118,31 +118,34 @@ class AccountServerTest {
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
     @Test
-    fun theAccountLoginPresenterShowsTheWrongPasswordAndSignsInWithTheRightOne() {
+    fun theAccountLoginScreensRefuseAWrongPasswordAndSignInWithTheRightOne() {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
-        // The password screen (fragment_account_password) is missing from the tree: the test is its view.
-        val calls = mutableListOf<String>()
-        var password = "wrong"
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.AccountLoginContract.View::class.java)) { _, m, _ ->
-            calls += m.name
-            when (m.name) { "getLifecycleOwner" -> owner; "getPasswordInputValue" -> password; else -> null }
-        } as app.AccountLoginContract.View
         val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val presenter = app.AccountLoginPresenter(AppBranding.scheme, "ann@example.org", view)
-        presenter.onLoginClicked()
-        until { "showErrorOnPasswordInputField" in calls }
-        assertEquals(listOf("showButton", "showForgotPasswordText", "showErrorOnPasswordInputField"), calls.takeLast(3))
-        calls.clear()
-        password = "Secret-2026"
-        presenter.onLoginClicked()
-        await(AccountDataModel(AccountNetworkDataSource()).signIn("ann@example.org", password, "brand", "scheme"))
-        assertTrue("showErrorOnPasswordInputField" !in calls && "showProgressBar" in calls)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigated = mutableListOf<Int>()
+        val controller = recordingNavController(activity, navigated)
+        val landing = showDestination(activity, R.id.fragment_account_login_landing).requireView()
+        Navigation.setViewNavController(landing, controller)
+        landing.findViewById<android.view.View>(R.id.loginManually).performClick()
+        assertEquals(R.id.fragment_account_login, navigated.last())
+        // fragment_account_login's e-mail step has no class (its presenter is the listed o/AccountLoginPresenter.2.kt):
+        // the typed e-mail reaches the password page as its argument.
+        val page = showDestination(activity, R.id.fragment_account_password, bundleOf("user_email" to "ann@example.org")).requireView()
+        val password = page.findViewById<TextInputLayout>(R.id.password)
+        password.editText!!.setText("wrong")
+        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        until { password.error != null }
+        assertTrue(password.error != null && page.findViewById<android.view.View>(R.id.forgot_password).visibility == android.view.View.VISIBLE)
+        fun annsTokens() = store.invitationTokens.values.count { it == "ann@example.org" }
+        val tokens = annsTokens()
+        password.editText!!.setText("Secret-2026")
+        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        // Signed in: the server hands ann an invitation token; fetching her invitations stops at InvitationTokenRequest's hidden URL class.
+        until { annsTokens() > tokens }
+        assertEquals(tokens + 1, annsTokens())
     }
     @Test
     fun thePasswordResetLinksScreenSetsTheNewPassword() {
