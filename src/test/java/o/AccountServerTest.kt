@@ -163,8 +163,8 @@ class AccountServerTest {
         screen.requireView().findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
         screen.requireView().findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")
         screen.requireView().findViewById<android.view.View>(R.id.nextButton).performClick()
-        until { R.id.fragment_activation_list in navigated }
-        assertTrue(R.id.fragment_activation_list in navigated)
+        until { R.id.fragment_account_login_landing in navigated }
+        assertTrue(R.id.fragment_account_login_landing in navigated)
         assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
     }
 }

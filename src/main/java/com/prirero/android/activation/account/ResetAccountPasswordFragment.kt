@@ -50,6 +50,6 @@ class ResetAccountPasswordFragment : ActivationPageFragment(), ResetPasswordCont
 
     override fun showErrorDialog(title: String, message: String, button: String) = showDialog(title, message, button, "", null)
 
-    /** The account login screens are not in the tree: the login methods' list, where account login is one. */
-    override fun showAccountLoginFragment() = showFragment(R.id.fragment_activation_list, Bundle(), false, true)
+    /** The account login's landing page (its e-mail step, fragment_account_login, has no class). */
+    override fun showAccountLoginFragment() = showFragment(R.id.fragment_account_login_landing, Bundle(), false, true)
 }
