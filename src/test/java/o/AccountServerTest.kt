@@ -118,6 +118,27 @@ class AccountServerTest {
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
     @Test
+    fun theEmailFormHandsThePinTokenAndItsValuesToThePinPage() {
+        pointAtServer()
+        MatchStrength.activationInfo = ActivationInfo()
+        val email = "ann@example.org"
+        // The e-mail's PIN request; its answer asks for a form (the stand-in's has none: one field is added).
+        val response = EmailActivationTask().execute(email, 0).get()
+        response.form = mapOf("company" to ActivationInfo.Field().apply { type = "text" })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigated = mutableListOf<Int>()
+        val controller = recordingNavController(activity, navigated)
+        val form = showDestination(activity, R.id.fragment_email_form, bundleOf("email_activation_response_arg" to response, "email_user_arg" to email))
+        Navigation.setViewNavController(form.requireView(), controller)
+        form.requireView().findViewWithTag<android.widget.EditText>("company").setText("Prirero")
+        form.requireView().findViewById<android.view.View>(R.id.button).performClick()
+        until { R.id.fragment_email_success in navigated }
+        val args = controller.currentBackStackEntry!!.arguments!!
+        assertEquals(response.token, args.getString("temporary_pin_token"))
+        assertEquals(email, args.getString("user_email"))
+        assertEquals(hashMapOf("company" to "Prirero"), args.getSerializable("form_values_arg"))
+    }
+    @Test
     fun theAccountLoginPresenterShowsTheWrongPasswordAndSignsInWithTheRightOne() {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
