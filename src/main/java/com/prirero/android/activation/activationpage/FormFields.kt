@@ -13,8 +13,9 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.ActivationInfo.Field.FieldType
 import o.ValueSpinnerAdapter
 
-/** A text field of the login page's form (third-party and public login), found later by its [tag]; [onChange] runs as it is typed in. */
-fun ViewGroup.addTextField(type: FieldType, tag: String, hint: String, onChange: () -> Unit) {
+/** A text field of the login page's form, under its [label] where one is given, found later by its [tag]; [onChange] runs as it is typed in. */
+fun ViewGroup.addTextField(type: FieldType, tag: String, hint: String, label: String? = null, onChange: () -> Unit) {
+    label?.let { addView(TextView(context).apply { text = it }) }
     addView(EditText(context).apply {
         this.tag = tag
         this.hint = hint

@@ -50,10 +50,8 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationSteps.
         presenter.onResume()
     }
 
-    override fun addTextInputField(fieldType: FieldType, id: String, label: String, placeholder: String) {
-        binding.formContainer.addView(TextView(requireContext()).apply { text = label })
-        binding.formContainer.addTextField(fieldType, id, placeholder) { presenter.onInputChanged() }
-    }
+    override fun addTextInputField(fieldType: FieldType, id: String, label: String, placeholder: String) =
+        binding.formContainer.addTextField(fieldType, id, placeholder, label) { presenter.onInputChanged() }
 
     override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) =
         binding.formContainer.addSpinnerField(requireActivity(), id, values, label) { presenter.onInputChanged() }
