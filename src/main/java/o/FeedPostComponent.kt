@@ -55,7 +55,7 @@ class FeedPostComponent : ContextBound {
                 modifier = Modifier
                     .padding(start = (if (parentRefused) 56 else 16).dp, top = 12.dp, end = 16.dp)
                     .background(
-                        LocalContrastColors.current.colorFor(Color(0xFFF3F3F3), ContrastModeColor.Background1, false),
+                        LocalContrastColors.current.contrastColor(Color(0xFFF3F3F3), ContrastModeColor.Background1, false),
                         RoundedCornerShape(4.dp)
                     )
                     .fillMaxWidth()
@@ -84,7 +84,7 @@ class FeedPostComponent : ContextBound {
                         Text(buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
-                                    color = LocalContrastColors.current.colorFor(Color.Black, ContrastModeColor.Foreground1, false),
+                                    color = LocalContrastColors.current.contrastColor(Color.Black, ContrastModeColor.Foreground1, false),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold
                                 )
@@ -108,7 +108,7 @@ class FeedPostComponent : ContextBound {
                             text = body.text ?: "",
                             hashtags = body.hashtags,
                             style = TextStyle(
-                                color = LocalContrastColors.current.colorFor(Color.Black, ContrastModeColor.Foreground1, false),
+                                color = LocalContrastColors.current.contrastColor(Color.Black, ContrastModeColor.Foreground1, false),
                                 fontSize = 14.sp
                             ),
                             modifier = Modifier.padding(top = 4.dp),
@@ -137,7 +137,7 @@ class FeedPostComponent : ContextBound {
                                 link.text,
                                 modifier = Modifier.padding(end = 8.dp).clickable { onSimpleSelect(link.action, link.actionInfo) },
                                 style = TextStyle(
-                                    color = LocalContrastColors.current.colorFor(Color(0xFF7D8082), ContrastModeColor.Foreground2, false),
+                                    color = LocalContrastColors.current.contrastColor(Color(0xFF7D8082), ContrastModeColor.Foreground2, false),
                                     fontWeight = FontWeight.Bold
                                 ),
                                 fontSize = 12.sp
@@ -175,7 +175,7 @@ class FeedPostComponent : ContextBound {
                                 end = if (index != actions.lastIndex) 8.dp else 0.dp
                             ),
                             style = TextStyle(
-                                color = LocalContrastColors.current.colorFor(Color(0xFF7D8082), ContrastModeColor.Foreground2, false),
+                                color = LocalContrastColors.current.contrastColor(Color(0xFF7D8082), ContrastModeColor.Foreground2, false),
                                 fontWeight = FontWeight(600),
                                 fontSize = 12.sp
                             )

@@ -217,14 +217,14 @@ private fun FeedCard(separated: Boolean = true, onClick: (() -> Unit)? = null, c
         modifier = Modifier
             .padding(top = if (separated) 8.dp else 0.dp)
             .fillMaxWidth()
-            .background(LocalContrastColors.current.resolve(Color.White, ContrastModeColor.Background3, false))
+            .background(LocalContrastColors.current.contrastColor(Color.White, ContrastModeColor.Background3, false))
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         content = content
     )
 }
 
 @Composable
-private fun foreground(): Color = LocalContrastColors.current.resolve(Color.Black, ContrastModeColor.Foreground1, false)
+private fun foreground(): Color = LocalContrastColors.current.contrastColor(Color.Black, ContrastModeColor.Foreground1, false)
 
 @Composable
-private fun secondary(): Color = LocalContrastColors.current.resolve(Color(0xFF7D8082), ContrastModeColor.Foreground2, false)
+private fun secondary(): Color = LocalContrastColors.current.contrastColor(Color(0xFF7D8082), ContrastModeColor.Foreground2, false)

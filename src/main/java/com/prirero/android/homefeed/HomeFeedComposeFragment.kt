@@ -419,7 +419,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         .padding(top = 8.dp)
                         .fillMaxWidth()
                         .background(
-                            contrastColors.resolve(Color.White, ContrastModeColor.Background3, false),
+                            contrastColors.contrastColor(Color.White, ContrastModeColor.Background3, false),
                             RectangleShape
                         )
                         .padding(horizontal = 16.dp, vertical = 12.dp),
@@ -438,7 +438,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 8.dp),
-                        color = LocalContrastColors.current.resolve(
+                        color = LocalContrastColors.current.contrastColor(
                             Color(0xFF7D8082),
                             ContrastModeColor.Foreground2,
                             false

@@ -1,14 +1,21 @@
 package com.prirero.android.helpers
 
 import android.graphics.Color
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
 import com.fasterxml.jackson.databind.ObjectMapper
 import o.DependencyContainer
 import o.EventBootstrapper
+import o.LocalContrastColors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Theme and contrast mode (job 43): an element takes the event theme's colours until a contrast appearance, set by the event's theme, replaces them. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +27,7 @@ class ThemerContrastTest {
     fun backToDefault() {
         contrast.appearance = ContrastModeHelper.Appearance.Default
         contrast.primaryColor = null
+        contrast.background3Color = null
         ThemeHelper.getInstance().theme = eventTheme
     }
 
@@ -45,5 +53,22 @@ class ThemerContrastTest {
 
         assertEquals(ContrastModeHelper.Appearance.Dark, contrast.appearance)
         assertEquals(Color.YELLOW, Themer.getColor("button", theme, ContrastModeColor.Primary))
+    }
+
+    /** The home feed's Compose cards take their colours from the theme's provider (NavigationBarColors), the contrast colour once an appearance is set. */
+    @Test
+    fun composeScreensTakeTheContrastColours() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val colours = mutableListOf<Int>()
+        fun card() = ComposeView(activity).apply {
+            setContent { colours += LocalContrastColors.current.contrastColor(androidx.compose.ui.graphics.Color.White, ContrastModeColor.Background3, false).toArgb() }
+        }
+        activity.setContentView(card())
+        contrast.appearance = ContrastModeHelper.Appearance.Dark
+        contrast.background3Color = Color.BLUE
+        activity.setContentView(card())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(Color.WHITE, Color.BLUE), colours.distinct())
     }
 }
