@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentAppLockBinding
+import com.prirero.android.lock.app.edit.EditLockDialog
 import com.prirero.android.lock.app.fingerprint.FingerprintDialog
 import com.prirero.android.lock.app.reset.ResetLockDialog
 import o.AppLockPresenter
@@ -18,7 +19,8 @@ import o.FloatLongWriter
  * The app lock's unlock screen (o.Name shows it for LockCommand.SHOW_LOCK): the code typed into its
  * password field goes to AppLockPresenter, which counts a wrong code as an attempt and dismisses the
  * screen on the right one. Its toolbar's "forgot code" opens ResetLockDialog, whose OK sends the reset
- * e-mail ([sendResetEmailTap]). With the fingerprint chosen before, it opens FingerprintDialog on resume.
+ * e-mail ([sendResetEmailTap]); its "change code" opens EditLockDialog. With the fingerprint chosen before, it
+ * opens FingerprintDialog on resume.
  */
 class ShowLockFragment : DialogFragment(), FloatLongWriter.PasscodeView {
 
@@ -85,7 +87,12 @@ class ShowLockFragment : DialogFragment(), FloatLongWriter.PasscodeView {
         binding.alert.visibility = View.VISIBLE
     }
 
-    override fun showEditCodeText(text: String?) {}
+    override fun showEditCodeText(text: String?) {
+        binding.headerLayout.menu.add(text).setOnMenuItemClickListener {
+            EditLockDialog.newInstance().apply { setOnDismissListener {} }.show(childFragmentManager, null)
+            true
+        }
+    }
 
     override fun showError(text: String?) {
         binding.passwordTextInputLayout.error = text
