@@ -4,13 +4,12 @@ import android.app.PictureInPictureParams
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
 import androidx.compose.material.MaterialTheme
@@ -31,12 +30,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import com.google.android.datatransport.runtime.scheduling.persistence.QuestionComposables
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
 import o.AppServices
 import o.HardRelease
 import o.MinimizePlayer
+import o.OpenDocumentCoroutine
 import o.PostQuestionCoroutine
 import o.QnaViewModel
 import o.SendQuestionCoroutine
@@ -87,8 +88,9 @@ fun AppTheme(content: @Composable () -> Unit) {
 
 /**
  * The live stream screen: its title and link, the highlighted question, the open poll's answers, the
- * questions (a tap on the header opens or closes them), the view model's messages and, until the stream
- * has finished, the question box.
+ * questions (QuestionComposables.QuestionList; a tap on the header opens or closes them, a tap on a
+ * participant opens their document), the view model's messages and, until the stream has finished, the
+ * question box.
  */
 @Composable
 fun LiveStreamScreen(viewModel: QnaViewModel, state: LiveStreamState, onBackPressed: () -> Unit, onFinish: () -> Unit,
@@ -119,11 +121,10 @@ fun LiveStreamScreen(viewModel: QnaViewModel, state: LiveStreamState, onBackPres
         Text("${view.questions.size}", Modifier.fillMaxWidth().background(style.backgroundColors[1]).clickable {
             state.isExpanded.value = !state.isExpanded.value
         }.padding(8.dp), style.foregroundColors[1])
-        LazyColumn(Modifier.weight(1f)) {
-            if (state.isExpanded.value) {
-                if (view.questions.isEmpty()) item { Text(view.emptyText, color = style.foregroundColors[1]) }
-                items(view.questions) { Text(it.question, Modifier.padding(4.dp), style.foregroundColors[0]) }
-            }
+        Box(Modifier.weight(1f)) {
+            // No first-commit value gives the avatar of a question without a participant id: it stays empty.
+            if (state.isExpanded.value) QuestionComposables.QuestionList(questions = view.questions, emptyMessage = view.emptyText, avatarUrl = "",
+                onParticipantClick = { viewModel.viewModelScope.launch(block = OpenDocumentCoroutine(viewModel, it)) }, answeringQuestion = null)
         }
         viewModel.messages.forEach { message ->
             Text(message.text, Modifier.fillMaxWidth().clickable { viewModel.dismissMessage(message.id) }.padding(4.dp), style.accentColor)
