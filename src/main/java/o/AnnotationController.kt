@@ -23,6 +23,7 @@ import com.pspdfkit.ui.special_mode.manager.AnnotationManager
 import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotation
+import com.prirero.android.models.pdf.PdfAnnotationAnswer
 import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.models.pdf.PdfAnnotationType
 import com.prirero.android.models.pdf.PdfRect
@@ -331,11 +332,11 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
                 val body = mutableMapOf<String, Any>()
                 body["doc"] = annotations
 
-                val result = EventSession.current().fetchMediaDescription(url, body)
+                val result = LiveStreamRepository().fetchMediaDescription(url, body)
 
                 if (result is NetworkResult.Success) {
 
-                    val data = result.data!!
+                    val data = ApiClient.objectMapper().convertValue(result.data!!, PdfAnnotationAnswer::class.java)
 
                     // On the first save the server reports "created" with a new id. Storing it
                     // makes later uploads carry "_id".

@@ -68,10 +68,11 @@ interface NodeApi {
         @HeaderMap headers: Map<String, Any>,
     ): Response<Any>
 
-    @GET
+    /** Its one caller, fetchMediaDescription, posts the PDF's annotations (AnnotationController's "doc" body). */
+    @POST
     suspend fun getMediaDescription(
         @Url url: String,
-        @QueryMap params: Map<String, Any>,
+        @Body params: Map<String, Any>,
     ): Response<Any>
 
     @GET
