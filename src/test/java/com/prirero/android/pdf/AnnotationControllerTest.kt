@@ -20,6 +20,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import o.AnnotationController
+import o.LiveStreamRepository
+import o.fetchMediaDescription
+import o.openEventAsAnn
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.runBlocking
+import stubs.server.StandInServer
 import o.ShowPdfContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +118,24 @@ class AnnotationControllerTest {
             assertEquals(listOf(10f, 120f, 90f, 120f, 10f, 100f, 90f), sent.quadPoints.single().run { listOf(x1, y1, x2, y2, x3, y3, x4) })
         } finally {
             EventSession.current().clear()
+        }
+    }
+
+    /**
+     * The save behind its hidden URL (o/AnnotationController.kt, saveAnnotations): the annotations
+     * document is posted to the node, which answers "created" at the first save, then "updated".
+     */
+    @Test
+    fun savedAnnotationsArePostedAndTheFirstSaveCreatesTheDocument() {
+        val server = StandInServer(Store.load()).start()
+        try {
+            openEventAsAnn(server)
+            val url = "${server.url}/api/v1/eid/ev1/annotations/slides"
+            val answers = (1..2).map { runBlocking { LiveStreamRepository().fetchMediaDescription(url, mapOf("doc" to mapOf("annotations" to emptyList<Any>()))) } }
+            assertEquals(listOf("created", "updated"), answers.map { ((it as NetworkResult.Success).data as Map<*, *>)["document_status"] })
+        } finally {
+            EventSession.current().clear()
+            server.stop()
         }
     }
 }
