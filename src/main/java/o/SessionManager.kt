@@ -87,7 +87,14 @@ class SessionManager private constructor(
     private var pendingEvent: String? = null
     val audioListeners: MutableList<StreamAudioListener> = mutableListOf()
     internal val subscriberListeners: MutableMap<Subscriber, StreamAudioListener> = mutableMapOf()
+    /** The own microphone's state: a change goes only to the general listeners (the own tiles), as video state does. */
     var audioEnabled = false
+        set(enabled) {
+            field = enabled
+            for (listener in audioListeners) {
+                listener.onAudioEnabled(enabled)
+            }
+        }
 
     fun addListener(listener: StreamAudioListener, subscriber: Subscriber?) {
         if (subscriber != null) {

@@ -148,7 +148,10 @@ class VideoCallManager(
                         own.publishVideo = !own.publishVideo
                         signals().setVideoEnabled(own.publishVideo)
                     }
-                    ToggleMicrophone -> own.publishAudio = !own.publishAudio
+                    ToggleMicrophone -> {
+                        own.publishAudio = !own.publishAudio
+                        signals().audioEnabled = own.publishAudio
+                    }
                     SwitchCamera -> own.cycleCamera()
                 }
             }

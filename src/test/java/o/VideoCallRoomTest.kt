@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,9 +128,9 @@ class VideoCallRoomTest {
         assertSame(activity.controller.publisher.value!!.view, speaker.topContainer.getChildAt(0))
     }
 
-    /** The other caller turns their camera off: their tile (the speaker row's main one) shows their initials; the own camera button does so for yours. */
+    /** The other caller turns their camera off: their tile (the speaker row's main one) shows their initials; the own camera button does so for yours, the own microphone button the mic-off icon. */
     @Test
-    fun aCameraTurnedOffShowsTheInitialsOnTheCallersTile() {
+    fun aCameraTurnedOffShowsTheInitialsOnTheCallersTileAndAMutedMicrophoneItsIcon() {
         val activity = callScreen("room-camera")
         val other = manager()
         join(other, "room-camera")
@@ -147,6 +148,11 @@ class VideoCallRoomTest {
         activity.findViewById<View>(R.id.fab_disable_camera).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, speaker.topShortName.visibility)
+
+        assertNull(speaker.topName.compoundDrawablesRelative[0])
+        activity.findViewById<View>(R.id.fab_mute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(speaker.topName.compoundDrawablesRelative[0])
     }
 
     /** A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class). */

@@ -67,6 +67,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         results.getLiveData<DialogResult>(UNMUTE_ACTION).observe(viewLifecycleOwner) { result ->
             if (result.handled) return@observe
             manager.publisher.value?.publishAudio = true
+            signals.audioEnabled = true
             results[UNMUTE_ACTION] = result.markHandled()
         }
 
@@ -101,6 +102,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
 
     fun showMuted() {
         controller.publisher.value?.publishAudio = false
+        signals.audioEnabled = false
     }
 
     /** Leaves the call as a hang-up does. */
