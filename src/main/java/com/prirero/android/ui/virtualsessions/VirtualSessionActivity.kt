@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.QuestionsSignalListener
+import app.ReconnectingSignalListener
+import app.SignalWebSocket
 import app.VirtualSessionUseCaseImpl
 import com.prirero.android.databinding.ActivityVirtualSessionBinding
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
@@ -27,8 +30,9 @@ import o.PollViewModel
  * for a live stream id. The session's own screen class is missing from the tree: this one shows the session's
  * title, a question box (the session's Q&A input) and its tabs (VirtualSessionFragmentAdapter: Q&A and
  * who is watching), all on the live stream's view model, which the tabs share under the stream's id; a
- * running poll is shown in the poll dialog. It registers as the picture-in-picture virtual session so
- * that the next one closes it.
+ * running poll is shown in the poll dialog, which votes through the session's [VirtualSessionUseCaseImpl]; the
+ * live stream's questions signal and the open poll's results signal keep that use case current while the
+ * screen lives. It registers as the picture-in-picture virtual session so that the next one closes it.
  */
 class VirtualSessionActivity : AppCompatActivity() {
 
@@ -36,6 +40,10 @@ class VirtualSessionActivity : AppCompatActivity() {
     lateinit var viewModel: LiveStreamViewModel
     var pollDialog: PollDialog? = null
         private set
+    lateinit var useCase: VirtualSessionUseCaseImpl
+    private val signals: SignalWebSocket get() = DependencyContainer.liveConnection
+    private var questionsListener: SignalWebSocket.SignalListener? = null
+    private var pollListener: SignalWebSocket.SignalListener? = null
 
     val liveStreamId: String? get() = intent.getStringExtra(EXTRA_LIVE_STREAM_ID)
 
@@ -46,6 +54,9 @@ class VirtualSessionActivity : AppCompatActivity() {
         title = intent.getStringExtra(EXTRA_TITLE) ?: liveStreamId
         val id = liveStreamId.orEmpty()
         viewModel = ViewModelProvider(this, LiveStreamViewModel.Factory(id)).get(id, LiveStreamViewModel::class.java)
+        useCase = VirtualSessionUseCaseImpl(DependencyContainer.apiClient, id)
+        questionsListener = QuestionsSignalListener(useCase, String.format("session_questions_%s", id),
+            String.format("liveStream/%s/questions", id)).also(signals::addListener)
 
         val screen = FragmentVirtualSessionBinding.inflate(layoutInflater, binding.virtualSessionContainer, true)
         screen.toolbar.title = title
@@ -69,6 +80,7 @@ class VirtualSessionActivity : AppCompatActivity() {
 
         viewModel.session.observe(this) { session ->
             pages.session = session
+            useCase.sessionHolder.value = session
             if (pager.adapter == null) pager.adapter = pages else pages.notifyDataSetChanged()
         }
         viewModel.toastEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
@@ -87,12 +99,15 @@ class VirtualSessionActivity : AppCompatActivity() {
         }
         shown?.release()
         pollDialog = null
+        signals.removeListener(pollListener)
+        pollListener = null
         if (execution == null) return
+        useCase.poll.value = poll
+        pollListener = ReconnectingSignalListener(useCase, String.format("session_poll_%s", liveStreamId),
+            String.format("%s/poll/results/%s", liveStreamId, execution.id)).also(signals::addListener)
         pollDialog = PollDialog(this).apply {
             this.poll = poll
-            val voting = VirtualSessionUseCaseImpl(DependencyContainer.apiClient, liveStreamId.orEmpty())
-            voting.poll.value = poll
-            viewModel = PollViewModel(voting)
+            viewModel = PollViewModel(useCase)
             titleView.text = execution.question
             var above = titleView.id
             (titleView.layoutParams as ConstraintLayout.LayoutParams).topToBottom = closeButton.id
@@ -114,6 +129,8 @@ class VirtualSessionActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         pollDialog?.release()
+        signals.removeListener(questionsListener)
+        signals.removeListener(pollListener)
         super.onDestroy()
     }
 

@@ -4,10 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.prirero.vibaa17.R
+import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import kotlinx.coroutines.runBlocking
+import o.DependencyContainer
 import o.EventSession
 import o.LiveStreamViewModel
 import o.openEventAsAnn
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -73,9 +76,16 @@ class VirtualSessionTest {
         assertEquals(listOf("Will slides be shared?", "One", "Two"), questions().map { it["question"] })
     }
 
-    /** The screen opened for a live stream shows its open poll; a tapped answer is voted on the session; a typed question is posted. */
+    /**
+     * The screen opened for a live stream shows its open poll; a tapped answer is voted on the session; a typed question
+     * is posted, and the node's questions signal brings it to the session the poll is voted through.
+     */
     @Test
     fun theSessionScreenShowsTheOpenPollVotesTheTappedAnswerAndPostsATypedQuestion() {
+        // The event's signals websocket, opened just behind connect()'s hidden URL with Ann's key.
+        val signals = DependencyContainer.liveConnection
+        signals.webSocket = DependencyContainer.okHttpClient.newWebSocket(Request.Builder().url("${server.url}/api/v1/eid/ev1/signals")
+            .addHeader("x-auth-token", EventSession.current().event.authKey).build(), signals.SocketListener())
         val intent = Intent(RuntimeEnvironment.getApplication(), VirtualSessionActivity::class.java)
             .putExtra(VirtualSessionActivity.EXTRA_LIVE_STREAM_ID, "ls1")
         val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume().get()
@@ -93,8 +103,13 @@ class VirtualSessionTest {
         assertEquals("a2", votes())
 
         // The screen's question box (the first commit's fragment_virtual_session) posts what is typed in it.
+        // As connect() does on a new socket, the questions type (registered before this test's socket) is registered on it.
+        signals.webSocket!!.send(RegisterToSignalMessage("liveStream/ls1/questions").toString())
         activity.findViewById<EditText>(R.id.text_input).setText("Where are the slides?")
         activity.findViewById<View>(R.id.button_send_question).performClick()
         until { questions().any { it["question"] == "Where are the slides?" } }
+        until { activity.useCase.questionList.value.orEmpty().any { it.question == "Where are the slides?" } }
+        assertEquals(listOf("Will slides be shared?", "Where are the slides?"), activity.useCase.questionList.value!!.map { it.question })
+        signals.disconnect("done")
     }
 }
