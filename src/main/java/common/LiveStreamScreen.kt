@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
@@ -35,6 +36,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
 import o.AppServices
+import o.CloseIconContent
 import o.HardRelease
 import o.MinimizePlayer
 import o.PostQuestionCoroutine
@@ -101,7 +103,7 @@ fun LiveStreamScreen(viewModel: QnaViewModel, state: LiveStreamState, onBackPres
     }
     Column(Modifier.fillMaxSize().background(style.backgroundColors[0]).padding(8.dp)) {
         Row(Modifier.fillMaxWidth()) {
-            Text("‹", Modifier.clickable(onClick = onBackPressed).padding(8.dp), style.contentColor)
+            IconButton(onBackPressed) { CloseIconContent(style) }
             Text(view.title ?: view.stream?.id.orEmpty(), Modifier.padding(8.dp), style.foregroundColors[0])
         }
         view.stream?.url?.let { url ->
