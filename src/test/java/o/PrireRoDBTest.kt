@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +58,8 @@ class PrireRoDBTest {
         dao.saveEvent(PrireRoEvent(eid = "e1", pid = "p1", languages = listOf("en"), manifest = mapOf("v" to 2)))
         dao.saveEvent(PrireRoEvent(eid = "e2", pid = "p1"))
         assertEquals(2, dao.countEvents())
+        // The JSON columns are read back into the event's list and map.
+        assertTrue((listOf("en") to mapOf("v" to 2)) in dao.loadEvents().map { it.languages to it.manifest })
         dao.deleteEvent("e1-p1")
         assertEquals(1, dao.countEvents())
     }
