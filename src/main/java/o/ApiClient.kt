@@ -75,9 +75,10 @@ class ApiClient(
         text
     }
 
-    /** The node's calls as a Retrofit service on this client's OkHttp and mapper; each takes a full URL. */
+    /** The node's calls as a Retrofit service on this client's OkHttp and mapper, with the event's auth headers; each takes a full URL. */
     val api: NodeApi by lazy {
-        DependencyContainer.baseRetrofit.newBuilder().client(httpClient).build().create(NodeApi::class.java)
+        DependencyContainer.baseRetrofit.newBuilder().client(httpClient.newBuilder().addInterceptor(SessionInterceptor()).build())
+            .build().create(NodeApi::class.java)
     }
 
     /** A request's data as a JSON object's map (JSON text is read); null is an empty map. */

@@ -32,8 +32,9 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
     /** GETs [url] from the open event's node: the JSON object it answers, or the failure. */
     suspend fun fetch(url: String): NetworkResult<Map<String, Any>> = get(url)
 
-    /** GETs [url] from the open event's node: the JSON list of objects it answers, or the failure. */
-    suspend fun request(url: String): NetworkResult<List<Map<String, Any>>> = get(url)
+    /** GETs [url] from the open event's node ([QueryRequest], no further query): the JSON list of objects it answers, or the failure. */
+    suspend fun request(url: String): NetworkResult<List<Map<String, Any>>> =
+        QueryRequest(DependencyContainer.apiClient, url, emptyMap(), emptyMap())
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> get(url: String): NetworkResult<T> = try {

@@ -3,6 +3,7 @@ package com.prirero.android.fragments.paginatedlist
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -94,6 +95,9 @@ class RemotePagingTest {
         assertEquals(mapOf("role" to listOf("speaker")), saved)
         assertTrue(model.filtersChanged)
         assertEquals(1, (load(null, filters = saved) as LoadResult.Page).data.size)
+        // Behind the hidden URL builder, the screen's choices are the node's segments list, asked through the event repository.
+        val choices = runBlocking { AppServices.eventWatcher().request("${server.url}/api/v1/eid/ev1/segments/people?filters=role") }
+        assertEquals(listOf("role"), (choices as NetworkResult.Success).data.map { it["key"] })
         model.deleteAllFilters()
         assertEquals(emptyMap<String, List<String>>(), RepositoryProvider.segmentsRepository().segments.value["/data/people"]!!.filters)
     }
