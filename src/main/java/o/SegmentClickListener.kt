@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import common.DeepLinkLauncher
 
-/** A segment of a nav toolbar's segmented control: a tap selects it and sends its tap targets on, as [ToolbarButtonClickListener] does. */
+/** A segment of a nav toolbar's segmented control: a tap selects it and sends its tap targets on. */
 class SegmentClickListener(
     private val segment: SegmentedControl.Segment,
     private val targets: List<String>,

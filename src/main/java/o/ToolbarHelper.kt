@@ -45,7 +45,7 @@ class ToolbarHelper : RumMonitor {
 
                         // Only Tap events become click targets. An item with no Tap events gets a
                         // listener with an empty target list.
-                        val onclick = ToolbarButtonClickListener(resolveTapTargets(item.events, values), fragment)
+                        val onclick = EventStringClickListener(resolveTapTargets(item.events, values), fragment)
 
                         // Inflated without attaching, so the group's layout params apply. The view
                         // is added once at the end of this branch.
