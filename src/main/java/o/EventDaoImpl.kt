@@ -73,9 +73,9 @@ class EventDaoImpl(@JvmField val database: RoomDatabase) : DupDetector {
         Unit
     }
 
-    override fun watchEvents(): Flow<List<PrireRoEvent>> = flow("events", events(ALL_EVENTS))
+    override fun watchEvents(): Flow<List<PrireRoEvent>> = flow("events") { events(ALL_EVENTS).call() }
 
-    override fun observeEvents(): Flow<List<PrireRoEvent>> = flow("events", events(ALL_EVENTS))
+    override fun observeEvents(): Flow<List<PrireRoEvent>> = flow("events") { events(ALL_EVENTS).call() }
 
     override suspend fun saveResponse(response: CachedResponse) = execute { inTransaction { insertResponse.insert(response) } }
 

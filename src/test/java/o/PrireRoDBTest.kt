@@ -7,6 +7,7 @@ import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -59,5 +60,19 @@ class PrireRoDBTest {
         assertEquals(2, dao.countEvents())
         dao.deleteEvent("e1-p1")
         assertEquals(1, dao.countEvents())
+    }
+
+    @Test
+    fun anObservedEventListIsReadAgainWithItsOwnQueryAfterOtherReads() = runBlocking {
+        dao.saveEvent(PrireRoEvent(eid = "e1", pid = "p1"))
+        val lists = mutableListOf<List<String>>()
+        val watching = launch(Dispatchers.IO) { dao.observeEvents().collect { events -> lists.add(events.map { it.appEIDPID }) } }
+        until { lists.isNotEmpty() }
+        // Another read in between must not change what the list's next reading runs.
+        assertEquals(1, dao.countEvents())
+        dao.saveEvent(PrireRoEvent(eid = "e2", pid = "p1"))
+        until { lists.size >= 2 }
+        watching.cancel()
+        assertEquals(listOf("e1-p1", "e2-p1"), lists.last())
     }
 }
