@@ -1,12 +1,12 @@
 package com.prirero.android.eventlist
 
 import com.prirero.android.eventlist.data.EventRowInfo
-import core.EventRows
+import o.EventsData
 import androidx.room.withTransaction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventFilterCollector<in T : Any?>(
-    private val collector: FlowCollector<EventRows?>,
+    private val collector: FlowCollector<EventsData?>,
     private val model: EventListViewModel,
 ): FlowCollector<T> {
 
@@ -16,7 +16,7 @@ internal class EventFilterCollector<in T : Any?>(
         }
         val selectedEIDPID = activeEvent?.appEIDPID
         val result = (value as List<EventRowInfo>).takeIf { it.isNotEmpty() }?.let {
-            EventRows(
+            EventsData(
                 it.filter { row -> (row.event?.appEIDPID ?: "") != selectedEIDPID },
                 emptyList(),
             )

@@ -78,7 +78,7 @@ class EventListFragment : Fragment(), EventListAdapter.EventRowListener {
         })
         viewModel.eventsRowList.observe(viewLifecycleOwner) { rows ->
             binding.eventListRefresh.isRefreshing = false
-            adapter.setData(ArrayList(rows?.rows ?: emptyList()), ArrayList(rows?.categories ?: emptyList()))
+            adapter.setData(ArrayList(rows?.eventsRowInfo ?: emptyList()), ArrayList(rows?.categories ?: emptyList()))
         }
         viewModel.selectedEvent.observe(viewLifecycleOwner) { showCurrentEvent(it) }
         viewModel.accountErrors.observe(viewLifecycleOwner) { onAction(it) }

@@ -14,7 +14,7 @@ import core.ErrorMessage
 import common.ErrorReporter
 import app.EventListAction
 import core.EventListRepository
-import core.EventRows
+import o.EventsData
 import androidx.lifecycle.asLiveData
 import core.ForwardingObserver
 import core.LiveEvent
@@ -48,7 +48,7 @@ class EventListViewModel(
     val selectedEvent: LiveData<PrireRoEvent>
     val accounts: LiveData<List<DBAccount>>
     val events: LiveData<List<PrireRoEvent>>
-    val eventsRowList: LiveData<EventRows?>
+    val eventsRowList: LiveData<EventsData?>
 
     init {
         isDebugMode = (localSettings.get<Boolean>("") as Boolean?) ?: false

@@ -2,26 +2,26 @@ package com.prirero.android.eventlist
 
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
-import core.EventRows
+import o.EventsData
 
 internal object EventRowsCombiner {
 
     fun combine(
-        eventRows: EventRows?,
-        invitationRows: EventRows?,
-    ): EventRows? {
+        eventRows: EventsData?,
+        invitationRows: EventsData?,
+    ): EventsData? {
         if (invitationRows == null && eventRows == null) return null
 
         val rows = arrayListOf<EventRowInfo>()
         val categories = arrayListOf<InvitationResponse.Category>()
 
-        rows.addAll(eventRows?.rows ?: emptyList())
+        rows.addAll(eventRows?.eventsRowInfo ?: emptyList())
         categories.addAll(eventRows?.categories ?: emptyList())
 
-        rows.addAll(invitationRows?.rows ?: emptyList())
+        rows.addAll(invitationRows?.eventsRowInfo ?: emptyList())
         categories.addAll(invitationRows?.categories ?: emptyList())
 
-        return EventRows(
+        return EventsData(
             rows,
             categories,
         )

@@ -6,12 +6,12 @@ import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 import app.EventListAction
 import o.EventListAdapter
-import core.EventRows
+import o.EventsData
 import androidx.room.withTransaction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InvitationCollector<in T : Any?>(
-    private val collector: FlowCollector<EventRows?>,
+    private val collector: FlowCollector<EventsData?>,
     private val model: EventListViewModel,
 ): FlowCollector<T> {
 
@@ -54,7 +54,7 @@ internal class InvitationCollector<in T : Any?>(
         }
 
         collector.emit(
-            EventRows(
+            EventsData(
                 invitations,
                 categories,
             ),

@@ -1,14 +1,14 @@
 package com.prirero.android.eventlist
 
-import core.EventRows
+import o.EventsData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InvitationFlow(
     private val flow: Flow<List<*>>,
     private val model: EventListViewModel,
-) : Flow<EventRows?> {
-    override suspend fun collect(collector: FlowCollector<EventRows?>) {
+) : Flow<EventsData?> {
+    override suspend fun collect(collector: FlowCollector<EventsData?>) {
         flow.collect(InvitationCollector(collector, model))
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.Navigation
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.vibaa17.R
-import core.EventRows
+import o.EventsData
 import core.Repositories
 import kotlinx.coroutines.runBlocking
 import o.EventSession
@@ -44,13 +44,13 @@ class EventListTest {
         runFunction("logout", "{}", page)
         until { navigated.last() == R.id.fragment_event_list }
         val model = EventListViewModel(SavedStateHandle())
-        var rows: EventRows? = null
+        var rows: EventsData? = null
         model.eventsRowList.observeForever { rows = it }
         until { rows != null }
         db.close()
 
         assertEquals(R.id.fragment_event_list, navigated.last())
         assertFalse(EventSession.current().hasEvent())
-        assertEquals(listOf("past-p1"), rows!!.rows.map { it.event!!.appEIDPID })
+        assertEquals(listOf("past-p1"), rows!!.eventsRowInfo.map { it.event!!.appEIDPID })
     }
 }
