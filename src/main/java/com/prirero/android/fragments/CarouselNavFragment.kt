@@ -476,7 +476,8 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                 val sourceLoader = navDoc!!.sourceLoader ?: return@launchWhenStarted
                 sourceLoader.load<List<Map<String, Any?>>>(isHome)
                     ?.onEach { mData = it }
-                    ?.catch { }
+                    ?.onEach(CarouselNavFragmentOnCreateViewLambda1(this@CarouselNavFragment))
+                    ?.catch(CarouselNavFragmentOnCreateViewLambda2())
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { slides -> displaySlides(slides) }
             }
