@@ -131,12 +131,7 @@ class CalendarDsLoader(
                                 .onStart {
                                     // Runs once per collection, before the stored flow is
                                     // collected.
-                                    loaderStart(
-                                        repository = repository,
-                                        url = url,
-                                        headers = renderedHeaders,
-                                        cacheEnabled = cacheEnabled,
-                                    )
+                                    CalendarRefresh(repository.client, url, renderedHeaders, cacheEnabled)(this)
                                 }
                         } else {
                             val calendarRef = object : TypeReference<CalendarInfo>() {}

@@ -13,7 +13,7 @@ internal suspend fun ApiClient.requestCalendar(
     try {
         // The response is discarded, so callers get no result; only Exceptions are reported, and
         // other Throwables still propagate.
-        request("POST", endpoint, additionalHeaders, bodyWithRequiredParams, cache)
+        request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }
