@@ -12,6 +12,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
 import com.prirero.vibaa17.R
 import o.InputFieldView
+import o.RecipientClickListener
 
 /**
  * The new-message screen's view (fragment_new_message): the recipient picker, whose picked
@@ -48,13 +49,12 @@ class MessageNavView(fragment: NewMessageNavFragment, navDoc: MessageNavDoc?, ro
 
     fun recipientIds(): Set<String> = recipients.mapTo(HashSet()) { it.id }
 
-    /** A picked result becomes a recipient with its chip; the chip's delete button drops it again. */
+    /** A picked result (o.RecipientClickListener hands it on) becomes a recipient with its chip; the chip's delete button drops it again. */
     fun attachDropDown() {
         views.recipientInput.setContainerVisibility(View.VISIBLE)
-        views.recipientInput.setOnItemClickListener { _, _, position, _ ->
-            val recipient = adapter?.getItem(position) ?: return@setOnItemClickListener
+        views.recipientInput.setOnItemClickListener(RecipientClickListener { recipient ->
             views.recipientInput.setText("")
-            if (recipient.id in recipientIds()) return@setOnItemClickListener
+            if (recipient.id in recipientIds()) return@RecipientClickListener
             recipients.add(recipient)
             val chips = views.recipientInput.container
             val chip = RemovableMessageRecipientBinding.inflate(LayoutInflater.from(view.context), chips, false)
@@ -64,6 +64,6 @@ class MessageNavView(fragment: NewMessageNavFragment, navDoc: MessageNavDoc?, ro
                 chips.removeView(chip.root)
             }
             chips.addView(chip.root)
-        }
+        })
     }
 }

@@ -3,12 +3,17 @@ package com.prirero.android.fragments.conversation
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
+import common.MessageNavView
 import o.ConversationDetailsBinder
 import o.ConversationViewModel
 import o.EventSession
@@ -26,7 +31,8 @@ import o.useDatabase
  * Conversations (job 19): a typed message shows at once as the screen's own row and goes to the doc's send script,
  * marked brand new only as the conversation's first; an empty message sends nothing. The send then stops at the hidden
  * integrity check of AppScriptsExecutor.dispatcher (line 84), before the script's hidden address (AppRepository.executeAppScript).
- * Its details screen lists the members, and offers an admin the kick of every member but the admin.
+ * Its details screen lists the members, and offers an admin the kick of every member but the admin. On the new message
+ * screen a recipient picked from the search results (o.RecipientClickListener) stands once as a chip that removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendMessageTest {
@@ -75,5 +81,33 @@ class SendMessageTest {
         assertEquals("2", binder.holder.membersCount.text)
         assertEquals(listOf(false, true), rows.map { it.findViewById<View>(R.id.overflow).hasOnClickListeners() })
         EventSession.current().clear()
+    }
+
+    @Test
+    fun aPickedRecipientStandsOnceAsARemovableChip() {
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "new_message", "navtype" to "newmessage_nav"),
+            NavDoc::class.java) as MessageNavDoc
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewMessageNavFragment().apply { arguments = createNavArguments(doc, false, true) }
+        // NavFrg.onCreate stops at its hidden integrity check: the screen's view begins behind it, as onCreateView builds it.
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        val root = LayoutInflater.from(activity).inflate(R.layout.fragment_new_message, null)
+        activity.setContentView(root)
+        val view = MessageNavView(fragment, doc, root)
+        val input = view.views.recipientInput
+        input.setAdapter(ArrayAdapter(activity, android.R.layout.simple_list_item_1,
+            listOf(Recipient(emptyMap(), mapOf("pid" to "p2", "name" to "Bo Chan", "search" to "Bo Chan")))))
+        view.attachDropDown()
+
+        // A tap on the first search result, twice, as the field's drop-down list hands it on.
+        val results = ListView(activity).apply { adapter = input.editText.adapter }
+        repeat(2) { input.editText.onItemClickListener.onItemClick(results, null, 0, 0) }
+        assertEquals(listOf("p2"), view.recipients.map { it.id })
+        assertEquals(1, input.container.childCount)
+        assertEquals("Bo Chan", input.container.getChildAt(0).findViewById<TextView>(R.id.recipient_name).text.toString())
+
+        input.container.getChildAt(0).findViewById<View>(R.id.delete_button).performClick()
+        assertEquals(emptyList<Recipient>(), view.recipients)
+        assertEquals(0, input.container.childCount)
     }
 }
