@@ -1,10 +1,10 @@
 package com.prirero.android.models.block
 
-import shared.ScriptExecutor
+import o.ScriptInfoClickListener
 
 /**
  * Handles the newer block types, whose data names its actions ([MultipleActionBlockData]): a click
- * on the block runs the block's own action, if it has one.
+ * on the block runs the block's own action (o.ScriptInfoClickListener), if it has one.
  *
  * @param C Block content type
  * @param H Block view holder type
@@ -13,12 +13,7 @@ abstract class NewBlockCreator<C : BlockContent, H : BlockCreator.BlockViewHolde
     BlockCreator<C, MultipleActionBlockData<C>.Actions, H>() {
 
     override fun setupActions(): BlockCreator<*, *, *>? {
-        val blockAction = actions?.blockAction
-        viewHolder.blockView.setOnClickListener {
-            if (blockAction != null) {
-                ScriptExecutor.getInstance().executeAppScript(blockAction)
-            }
-        }
+        actions?.blockAction?.let { viewHolder.blockView.setOnClickListener(ScriptInfoClickListener(it)) }
         return this
     }
 }
