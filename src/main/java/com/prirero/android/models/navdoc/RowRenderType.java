@@ -15,11 +15,11 @@ import common.EmptyRowInflater;
 import common.ErrorReporter;
 import common.ProfileRowInflater;
 import common.SpotManItemRowInflater;
-import common.SpotManSectionHeaderRowInflater;
 import internal.BaseRowFactory;
 import internal.DefaultRowAdapter;
 import internal.LoggingRowAdapter;
 import internal.MessageRowRenderer;
+import internal.NonClickableRowBinder;
 import internal.PersonRowRenderer;
 import internal.PersonRowViewBinder;
 import internal.RowFactory;
@@ -62,7 +62,7 @@ public enum RowRenderType implements Serializable {
     SpotManNewProfileRow("profile_new_row_nav", R.layout.row_profile, ProfileRowInflater.class, BaseRowFactory.class),
     SpotManHeaderRow("spotmanheaderrow_nav", R.layout.row_spotman_header_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     SpotManItemRow("spotmanitemrow_nav", R.layout.row_spotman_item_nav, SpotManItemRowInflater.class, BaseRowFactory.class),
-    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header_nav, SpotManSectionHeaderRowInflater.class, BaseRowFactory.class),
+    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout.row_spotman_section_header_nav, NonClickableRowBinder.class, BaseRowFactory.class),
     TextRow("txtrow_nav", R.layout.row_text_nav, DefaultRowAdapter.class, BaseRowFactory.class),
     TextRowApi("text_row", R.layout.row_text, TextRowBinder.class, TextRowInfoFactory.class),
     TextDoubleRow("txtdblrow_nav", R.layout.row_text_double_nav, DefaultRowAdapter.class, BaseRowFactory.class),
