@@ -28,7 +28,7 @@ class RowViewCache {
 
                 if (inflaterRef != null) {
                     // A row with a show condition is inflated fresh each time.
-                    if (views.containsKey(row) && !TextUtils.isEmpty(row.dataSource.show)) {
+                    if (views.containsKey(row) && !TextUtils.isEmpty(row.dataSource?.show)) {
                         // Rows with a show condition are not taken from the cache.
                         views.remove(row)
                     }

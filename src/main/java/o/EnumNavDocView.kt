@@ -11,13 +11,14 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.models.navdoc.RenderableNavDoc
+import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.vibaa17.R
+import app.RowViewCache
 import common.NavDocView
 
 class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
     NavDocView<EnumNavDoc, EnumNavFragment>(frg, navDoc, root) {
-    private val rowFactory: RowViewFactory = RowViewFactory()
+    private val rowFactory: RowViewCache = RowViewCache()
 
     val holder = Holder(view)
 
@@ -58,7 +59,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
 
         var tmpNav = themer.loadedTheme().getNav(navDoc)
 
-        val data = mutableListOf<RenderableNavDoc>()
+        val data = mutableListOf<RowNavDoc>()
             .apply {
                 addAll(navDoc!!.headers)
                 elementsOutsideNavBar(navDoc)
@@ -74,7 +75,7 @@ class EnumNavDocView(frg: EnumNavFragment?, navDoc: EnumNavDoc?, root: View?) :
                     .also(this::addAll)
             }
 
-        val nodes = rowFactory.createRowViews(data, tmpNav)
+        val nodes = rowFactory.inflateRows(data, tmpNav)
 
         // Views are cleared first so that repeated refresh() calls do not stack duplicate rows.
         holder.content.removeAllViews()

@@ -1,21 +1,35 @@
 package com.prirero.android
 
 import o.inflateNavGraph
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.FragmentNavigator
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import app.RowViewCache
 import o.LoggingWriter
+import o.until
+import o.useDatabase
 
 /**
  * Server-described screens (job 12): a nav doc opens the screen of its NavDirectionsType, whose
  * fragmentDestination (LoggingWriter.DocArgs' action) must lead to that type's fragment, handed the doc. The test begins
  * behind NavDirectionsType.find's hidden names and stops before NavFrg.onCreate's integrity check.
+ * The enum screen (EnumNavDocView) draws its header and element rows, each with its row type's inflater, and keeps a
+ * row's view across refreshes (app.RowViewCache); a section header takes no taps (internal.NonClickableRowBinder).
  */
 @RunWith(RobolectricTestRunner::class)
 class NavDocScreensTest {
@@ -31,5 +45,30 @@ class NavDocScreensTest {
         // The screen's arguments carry the doc under the key NavFrg.onCreate reads.
         val doc = BlocksListNavDoc()
         assertSame(doc, LoggingWriter.createArguments(doc).getSerializable("nav_doc"))
+    }
+
+    @Test
+    fun enumRowsAreDrawnByTheirTypesAndKeptAcrossRefreshes() {
+        useDatabase()
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = mapper.convertValue(mapper.readValue("""
+            {"_id": "menu", "navtype": "enum_nav",
+             "headers": [{"_id": "account", "render": {"navtype": "spotmansectionheaderrow_nav", "mapping": {"title": "Account"}},
+                          "ds": {"type": "enum", "source": {}}}],
+             "elements": [{"_id": "eventslist", "render": {"navtype": "spotmanitemrow_nav"}}]}""", Map::class.java), EnumNavDoc::class.java)
+        // EnumNavDocView.updateRows finds the screen's theme behind NavDirectionsType.find's hidden names: its rows begin behind it.
+        val nav = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.EnumNav.navigationName())
+        val cache = RowViewCache()
+        val rows = cache.inflateRows(doc.headers + doc.elements, nav)
+        // As updateRows does, the rows stand in the screen's content.
+        LinearLayout(RuntimeEnvironment.getApplication()).apply { rows.forEach(::addView) }
+        until { rows.all { it.childCount > 0 } }
+        val (header, events) = rows.map { it.getChildAt(0) }
+        assertEquals("Account", header.findViewById<TextView>(R.id.title).text.toString())
+        assertFalse(header.isClickable)
+        assertTrue(events.isClickable)
+
+        // A refresh keeps the row's view; the header's show condition is read behind DataSource.getShow's integrity check.
+        assertSame(rows[1], cache.inflateRows(doc.elements, nav).single())
     }
 }
