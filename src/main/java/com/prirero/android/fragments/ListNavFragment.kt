@@ -9,13 +9,14 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.RowInfoSource
 import com.google.android.material.snackbar.Snackbar
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.DecoratedNavDoc
-import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import o.ListNavPresenter
 
@@ -44,10 +45,9 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
         loadRows()
     }
 
-    /** Loads the doc's rows from its data source, each row's values made a row by the doc's row factory. */
+    /** Loads the doc's rows from its data source, each row's values made a row by the doc's row factory (app.RowInfoSource). */
     private fun loadRows() {
         val dataSource = navDoc.dataSource ?: return
-        val rowFactory = navDoc.getRowInfoCalculator<BaseRowInfo>() ?: return
         val refresh = navView?.getNoDataViews()?.refreshLayout
         refresh?.isRefreshing = true
         viewLifecycleOwner.lifecycleScope.launch {
@@ -57,8 +57,9 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, ListNavPresenter>() {
                     refresh?.isRefreshing = false
                     val presenter = navView ?: return@collect
                     val adapter = presenter.getListAdapter() ?: return@collect
+                    val rowInfos = RowInfoSource(navDoc, rows).rowInfos(Dispatchers.Default).toList()
                     adapter.clear()
-                    adapter.addAll(rows.map { rowFactory.preCalculateRow(RenderValues(it)) })
+                    adapter.addAll(rowInfos)
                     presenter.setupHeaderFilters()
                     presenter.reloadItems()
                 }

@@ -5,12 +5,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.BaseRowInflater
+import app.RowInfoSource
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
-import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A list doc's rows (job 12): the row type's calculator renders the row's texts, and the inflater RowRenderType
- * gives the type (a content row's is internal.DefaultRowAdapter) binds them, as ListRecyclerAdapter does once it
- * has the doc's theme directives (it looks them up behind NavDirectionsType.find's hidden names; the test begins there).
+ * A list doc's rows (job 12): the row type's calculator renders the row's texts (app.RowInfoSource, as ListNavFragment
+ * loads them), and the inflater RowRenderType gives the type (a content row's is internal.DefaultRowAdapter) binds them,
+ * as ListRecyclerAdapter does once it has the doc's theme directives (it looks them up behind NavDirectionsType.find's
+ * hidden names; the test begins there).
  */
 @RunWith(RobolectricTestRunner::class)
 class ListRowsTest {
@@ -29,7 +33,7 @@ class ListRowsTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "n1", "navtype": "list_nav",
             "render": {"navtype": "txtdblrow_nav", "params": {"mapping": {"title": "{{name}}", "subtitle": "{{room}}"}}}}""", NavDoc::class.java) as RenderableNavDoc
-        val row = doc.getRowInfoCalculator<BaseRowInfo>().preCalculateRow(RenderValues(mapOf("name" to "Keynote", "room" to "Hall A")))
+        val row = runBlocking { RowInfoSource(doc, listOf(mapOf("name" to "Keynote", "room" to "Hall A"))).rowInfos(Dispatchers.Unconfined).toList().single() }
         val inflater = doc.inflater as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
         inflater.node = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.ListNav.navigationName())
         val holder = inflater.createViewHolder(inflater.inflateRow(FrameLayout(activity)))
