@@ -86,6 +86,9 @@ class VirtualSessionTest {
         val signals = DependencyContainer.liveConnection
         signals.webSocket = DependencyContainer.okHttpClient.newWebSocket(Request.Builder().url("${server.url}/api/v1/eid/ev1/signals")
             .addHeader("x-auth-token", EventSession.current().event.authKey).build(), signals.SocketListener())
+        // As connect() does on a new socket, the questions type (registered before this test's socket) is registered on it,
+        // well before a question is posted.
+        signals.webSocket!!.send(RegisterToSignalMessage("liveStream/ls1/questions").toString())
         val intent = Intent(RuntimeEnvironment.getApplication(), VirtualSessionActivity::class.java)
             .putExtra(VirtualSessionActivity.EXTRA_LIVE_STREAM_ID, "ls1")
         val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume().get()
@@ -103,8 +106,6 @@ class VirtualSessionTest {
         assertEquals("a2", votes())
 
         // The screen's question box (the first commit's fragment_virtual_session) posts what is typed in it.
-        // As connect() does on a new socket, the questions type (registered before this test's socket) is registered on it.
-        signals.webSocket!!.send(RegisterToSignalMessage("liveStream/ls1/questions").toString())
         activity.findViewById<EditText>(R.id.text_input).setText("Where are the slides?")
         activity.findViewById<View>(R.id.button_send_question).performClick()
         until { questions().any { it["question"] == "Where are the slides?" } }
