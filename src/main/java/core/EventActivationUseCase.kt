@@ -27,6 +27,19 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import common.ErrorLogger
 import o.AppServices
+import shared.ActivationState
+import o.AppInfo
+import o.ApiConfig
+import o.CipherState
+import o.ClassResolver
+import o.EventReporter
+import o.EventRepository
+import o.LanguageProvider
+import o.PrireRoApplication
+import o.RemoteConfig
+import o.ServiceLocator
+import o.getAppManifest
+import internal.CrashReporter
 import java.net.CookieManager
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,19 +52,19 @@ import kotlinx.coroutines.flow.first
 class EventActivationUseCase private constructor(
 
     app: EventRepository,
-    domain: DomainSettings,
+    domain: ApiConfig,
     appExceptionReporter: CookieManager,
     appSegmentInspector: LocalBroadcastManager,
     legalRequirementsManager: LegalRequirementsManager,
     val bomOwner: EventReporter,
     val invitationRepository: InvitationRepository,
-    val getRemoteConfigUseCase: GetRemoteConfigUseCase,
-    private val dataForNewEvent: NewEventData,
+    val getRemoteConfigUseCase: RemoteConfig,
+    private val dataForNewEvent: ActivationState,
     private val dispatcher: CoroutineDispatcher,
 ) {
 
     val desc: EventRepository = app
-    val bom: DomainSettings = domain
+    val bom: ApiConfig = domain
     val cookieManager: CookieManager = appExceptionReporter
     private val textStyle: LocalBroadcastManager = appSegmentInspector
     private val manager: LegalRequirementsManager = legalRequirementsManager
@@ -112,8 +125,8 @@ class EventActivationUseCase private constructor(
         @JvmStatic
         fun updateEventTheme(theme: Map<String, Any>) {
             try {
-                val node: JsonNode = ObjectMapperFactory.getInstance().valueToTree(theme)
-                ThemeHelper.getInstance().eventTheme = EventTheme(node, false)
+                val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(theme)
+                ThemeHelper.getInstance().theme = EventTheme(node, false)
                 Themer.refresh()
                 val helper = ServiceLocator.contrastModeHelper()
 
@@ -125,30 +138,30 @@ class EventActivationUseCase private constructor(
 
                 // Empty values clear the corresponding color
                 helper.primaryColor = node.path("primary_color").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.foregroundColor1 = node.path("foregroundColor1").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.foregroundColor2 = node.path("foregroundColor2").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.backgroundColor1 = node.path("backgroundColor1").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.backgroundColor2 = node.path("backgroundColor2").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.backgroundColor3 = node.path("backgroundColor3").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.backgroundColor4 = node.path("backgroundColor4").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
-                helper.backgroundColor5 = node.path("backgroundColor5").asText()
-                    .takeIf { it.isNotEmpty() }?.let { helper.colorParser.parse(it) }
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.foreground1Color = node.path("foregroundColor1").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.foreground2Color = node.path("foregroundColor2").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.background1Color = node.path("backgroundColor1").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.background2Color = node.path("backgroundColor2").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.background3Color = node.path("backgroundColor3").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.background4Color = node.path("backgroundColor4").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
+                helper.background5Color = node.path("backgroundColor5").asText()
+                    .takeIf { it.isNotEmpty() }?.let { ThemeHelper.getInstance().parseColorOrNull(it) }
 
                 Themer.applyNavigationBarTheme(
-                    ThemeHelper.getInstance().currentTheme().default.path("navigation_bar")
+                    ThemeHelper.getInstance().loadedTheme().default.path("navigation_bar")
                 )
 
                 val decoded = arrayOfNulls<Any>(1)
                 decodeString(intArrayOf(), 59 - KeyEvent.getModifierMetaStateMask().toByte(), decoded)
                 val intent = Intent((decoded[0] as String).intern())
-                LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(PrireRoApplication.instance).sendBroadcast(intent)
             } catch (e: Exception) {
                 ErrorLogger.warn(e, "Wasn't able to update the event theme")
             }
@@ -156,7 +169,7 @@ class EventActivationUseCase private constructor(
 
         // Decodes a protected string of the given length into out[0]
         private fun decodeString(data: IntArray, length: Int, out: Array<Any?>) {
-            val state = BlockCipherState()
+            val state = CipherState()
             val block = CharArray(4)
             val chars = CharArray(data.size shl 1)
             var keys = cipherKey
@@ -164,7 +177,7 @@ class EventActivationUseCase private constructor(
                 val unwrapped = IntArray(keys.size)
                 for (k in keys.indices) {
                     unwrapped[k] = try {
-                        (HiddenClassProvider.load(
+                        (ClassResolver.resolve(
                             43 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                             (9486 - View.MeasureSpec.makeMeasureSpec(0, 0)).toChar(),
                             68 - (ViewConfiguration.getEdgeSlop() shr 16),
@@ -184,12 +197,12 @@ class EventActivationUseCase private constructor(
                 block[3] = data[state.index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                BlockCipherState.scramble(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 for (round in 0 until 16) {
                     state.left = state.left xor roundKeys[round]
-                    val mixed = BlockCipherState.round(state.left)
+                    val mixed = CipherState.roundFunction(state.left)
                     val next = try {
-                        val provided = HiddenClassProvider.load(
+                        val provided = ClassResolver.resolve(
                             15 - Color.green(0),
                             (((Process.getThreadPriority(0) + 20) shr 6) + 16904).toChar(),
                             482 - java.lang.Long.signum(SystemClock.uptimeMillis()),
@@ -216,13 +229,13 @@ class EventActivationUseCase private constructor(
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                BlockCipherState.scramble(roundKeys)
+                CipherState.permuteKeys(roundKeys)
                 chars[state.index shl 1] = block[0]
                 chars[(state.index shl 1) + 1] = block[1]
                 chars[(state.index shl 1) + 2] = block[2]
                 chars[(state.index shl 1) + 3] = block[3]
                 try {
-                    val provided = HiddenClassProvider.load(
+                    val provided = ClassResolver.resolve(
                         48 - ImageFormat.getBitsPerPixel(0),
                         View.MeasureSpec.getMode(0).toChar(),
                         617 - java.lang.Long.signum(SystemClock.elapsedRealtimeNanos()),
@@ -277,8 +290,8 @@ class EventActivationUseCase private constructor(
 
     suspend fun checkInvitation(code: String, onFailure: (Throwable?, Int?) -> Unit): Boolean {
 
-        val events = desc.database.eventDao().observeEvents().distinctUntilChanged().first()
-        val dbAccounts = desc.database.eventDao().observeAccounts().distinctUntilChanged().first()
+        val events = desc.database.prireRoDao().observeEvents().distinctUntilChanged().first()
+        val dbAccounts = desc.database.prireRoDao().observeAccounts().distinctUntilChanged().first()
 
         val latestAccountAndInvitations = mutableListOf<Invitation>()
         val accountsByInvitation = LinkedHashMap<Invitation, DBAccount>()
@@ -339,7 +352,7 @@ class EventActivationUseCase private constructor(
 
             onFailure(IllegalArgumentException("""{"error_code":401}"""), 401)
 
-            val remainingEvents = desc.deleteActiveEvent()
+            val remainingEvents = desc.teardownEvent()
 
             val deleteEvent = Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT")
             deleteEvent.putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", remainingEvents == 0)
@@ -372,7 +385,7 @@ class EventActivationUseCase private constructor(
                 val nodeInfo = nodeResult.data
                 val body = mutableMapOf<String, Any?>(
                     "code" to code,
-                    "app_manifest" to App.getInstance().appManifest(),
+                    "app_manifest" to PrireRoApplication.instance.getAppManifest(),
                     "language" to LanguageProvider.currentLanguage(),
                     "agreed_blockers" to true,
                     "app_legal_requirements_ids" to manager.appLegalRequirementsAcceptedIds,
@@ -384,7 +397,7 @@ class EventActivationUseCase private constructor(
                 }
 
                 val activationUrl = try {
-                    (HiddenClassFactory.load(
+                    (ClassResolver.loadClass(
                         ((Process.myPid() shr 22) + 54844).toChar(),
                         Gravity.getAbsoluteGravity(0, 0) + 32,
                         Color.argb(0, 0, 0, 0),
@@ -398,7 +411,7 @@ class EventActivationUseCase private constructor(
                 when (val activationResult = desc.activateEvent(
                     activationUrl,
                     body,
-                    mapOf("jailbroken" to App.isJailbroken()),
+                    mapOf("jailbroken" to AppInfo.isJailbroken()),
                 )) {
                     is NetworkResult.Success -> {
                         val event = activationResult.data
@@ -456,10 +469,10 @@ class EventActivationUseCase private constructor(
     suspend fun fetchHomeData(event: PrireRoEvent, navigation: Map<String, Any>): Map<String, Any>? {
         try {
             val home = navigation["home"] as? Map<*, *> ?: return null
-            val navDoc = ObjectMapperFactory.getInstance().convertValue(home, NavDoc::class.java)
+            val navDoc = ObjectMapperFactory.getObjectMapper().convertValue(home, NavDoc::class.java)
 
             val dataSourceUrl = try {
-                (HiddenClassFactory.load(
+                (ClassResolver.loadClass(
                     ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 54844).toChar(),
                     32 - KeyEvent.normalizeMetaState(0),
                     TextUtils.indexOf("", '0', 0) + 1,

@@ -27,6 +27,10 @@ public final class CrashReporter {
     Log.i(TAG, message);
   }
 
+  public void recordException(Throwable error) {
+    Log.w(TAG, "non-fatal: " + customKeys, error);
+  }
+
   public void setCustomKey(String key, String value) {
     customKeys.put(key, value);
   }

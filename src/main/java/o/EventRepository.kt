@@ -1,7 +1,10 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.InvitationResponse
 import androidx.room.withTransaction
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.patched.ArrayMap
@@ -10,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicReference
 
 class EventRepository private constructor(val store: EventDaoImpl, val scope: CoroutineScope, uiDispatcher: CoroutineDispatcher) {
     // Listeners waiting for their event to become the active one
@@ -39,6 +43,46 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> get(url: String): NetworkResult<T> = try {
         NetworkResult.Success(ApiClient.objectMapper().readValue(DependencyContainer.apiClient.request("GET", url), Any::class.java) as T)
+    } catch (e: IOException) {
+        NetworkResult.Error(e)
+    }
+
+    /** The app's database, where the events and accounts are stored. */
+    val database: PrireRoDB get() = store.database as PrireRoDB
+
+    /** The token of the account whose invitation holds the code being activated (empty for none). */
+    val currentAccountToken = AtomicReference("")
+
+    /** The invitations of the account with [token]. */
+    suspend fun fetchInvitations(token: String): NetworkResult<InvitationResponse> =
+        ServiceLocator.invitationRepository().fetchInvitation(token)
+
+    /** Removes the stored [event]. */
+    suspend fun deleteEvent(event: PrireRoEvent) = store.deleteEvent(event.appEIDPID)
+
+    /** The node of the event with the (encoded) activation code, from the global backend: its server, event id and app manifest. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resolveNode(encodedCode: String): NetworkResult<NodeInfo> = try {
+        val node = ApiClient.objectMapper().readValue(
+            DependencyContainer.apiClient.request("GET", ApiConfig.baseUrl() + "nodes/" + encodedCode), Map::class.java)
+        NetworkResult.Success(NodeInfo(node["node_url"] as String?, node["event_id"] as String,
+            node["app_manifest"] as Map<String, Any>? ?: emptyMap()))
+    } catch (e: IOException) {
+        NetworkResult.Error(e)
+    }
+
+    /** POSTs the activation [body] to the event node's [url]: the activated event it answers, or the failure. */
+    suspend fun activateEvent(url: String, body: Map<String, Any?>, headers: Map<String, Any>): NetworkResult<PrireRoEvent> = try {
+        NetworkResult.Success(ApiClient.objectMapper().readValue(
+            DependencyContainer.apiClient.request("POST", url, body, headers), PrireRoEvent::class.java))
+    } catch (e: IOException) {
+        NetworkResult.Error(e)
+    }
+
+    /** POSTs a data source's [params] with [headers] to its [url]: the JSON it answers, or the failure. */
+    suspend fun fetchDataSource(url: String, params: Map<String, Any>, headers: Map<String, String>): NetworkResult<Any> = try {
+        NetworkResult.Success(ApiClient.objectMapper().readValue(
+            DependencyContainer.apiClient.request("POST", url, params, headers), Any::class.java))
     } catch (e: IOException) {
         NetworkResult.Error(e)
     }

@@ -10,4 +10,10 @@ object ActivationState {
     fun markComplete() {
         complete = true
     }
+
+    /** A new activation begins: it has not come through yet. */
+    @JvmStatic
+    fun reset() {
+        complete = false
+    }
 }
