@@ -14,26 +14,61 @@ import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import androidx.core.os.BundleCompat
+import com.prirero.android.fragments.sync.SyncFragment
+import core.EventActivationUseCase
 import core.Repositories
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import o.AppServices
 import o.BootstrapLoader
 import o.EventBootstrapper
+import o.EventSaveLambda
 import o.EventSession
+import o.getDescriptor
 
 /**
  * The steps of an event's sync for the sync screen (activation, loading, the loaded home, an
- * error); the screen's arguments say where it came from. The open (else the last installed) event is
- * synced as the screen opens: [BootstrapLoader] loads it from its node, then its home nav doc goes to the screen.
+ * error); the screen's arguments say where it came from. A code no stored event holds is activated, saved and
+ * opened; otherwise the open (else the last installed) event is synced as the screen opens: [BootstrapLoader] loads it
+ * from its node, then its home nav doc goes to the screen.
  */
 class SyncViewModel(val arguments: Bundle?) : ViewModel() {
     private val syncEvents = MutableLiveData<SyncEvent>()
 
     init {
-        // The open event, else the one installed last (the launcher reopens it through this screen).
+        // A code no stored event holds is activated; otherwise the open event, else the one installed last (the launcher
+        // reopens it through this screen).
+        val code = arguments?.getString(SyncFragment.ACTIVATION_CODE_ARG)
         val open = EventSession.current().currentEvent
-        if (open != null) sync(open)
-        else viewModelScope.launch { Repositories.eventListRepository().loadActiveEvent()?.let { sync(it) } }
+        viewModelScope.launch {
+            when {
+                code != null && Repositories.eventListRepository().loadEvents().none { it.actCode.equals(code, ignoreCase = true) } ->
+                    activate(code, BundleCompat.getSerializable(arguments!!, SyncFragment.ACTIVATION_PLUS_ARG, NodeInfo.ActivationPlus::class.java))
+                open != null -> sync(open)
+                else -> Repositories.eventListRepository().loadActiveEvent()?.let { sync(it) }
+            }
+        }
+    }
+
+    private fun activate(code: String, activationPlus: NodeInfo.ActivationPlus?) {
+        syncEvents.value = SyncEvent(SyncEventType.START_ACTIVATION)
+        val onError = { _: Throwable?, httpCode: Int? ->
+            syncEvents.postValue(ErrorSync(httpCode ?: 0, if (httpCode == null) "instantiation.activation_connectivity_problem"
+                else "instantiation.activation_assistance", false))
+        }
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> onError(e, null) }) {
+            EventActivationUseCase().activate(code, activationPlus?.paxField, activationPlus?.paxValue, onError = onError) { event ->
+                viewModelScope.launch { onActivated(event) }
+            }
+        }
+    }
+
+    /** The activation's answer: the new event is stored, opened and synced. */
+    suspend fun onActivated(event: PrireRoEvent) {
+        EventSaveLambda(AppServices.getDescriptor(), event)()
+        EventActivationUseCase.setCurrentEvent(event)
+        sync(event)
     }
 
     fun getSyncEvents(): LiveData<SyncEvent> = syncEvents

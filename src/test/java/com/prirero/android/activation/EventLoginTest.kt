@@ -3,11 +3,18 @@ package com.prirero.android.activation
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncEvent
+import com.prirero.android.fragments.sync.data.SyncEventType
+import com.prirero.android.models.result.NetworkResult
+import core.Repositories
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.runBlocking
 import o.ActivationPageContract
 import o.ActivationPagePresenter
+import o.EventSession
 import o.MatchStrength
+import o.ServiceLocator
 import o.activationContainer
 import o.pointServerAt
 import org.junit.Assert.assertEquals
@@ -17,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import shared.SyncViewModel
 import stubs.server.StandInServer
 import stubs.server.Store
 import stubs.server.obj
@@ -60,6 +68,33 @@ class EventLoginTest {
 
         assertEquals("activateWithActivationPlus[DEMO26, ActivationPlus(paxField=null, paxValue=ann@example.org)]", login("DEMO26"))
         assertEquals("showReopenEventDialog[old1, , ]", login("old1"))
+        server.stop()
+    }
+
+    @Test
+    fun aNewCodeOnTheSyncScreenIsActivatedAndItsAnswerSavedOpenedAndSynced() {
+        val server = StandInServer(Store.load()).start()
+        pointServerAt(server.url)
+        Repositories.database = activationContainer()
+        val steps = mutableListOf<SyncEvent>()
+        val model = SyncViewModel(SyncFragment.createArguments("ANN-P1", null, null))
+        model.getSyncEvents().observeForever { steps += it }
+        // The activation starts; the real run stops at the activation URL's hidden class, and the screen shows an error.
+        until { steps.any { it.type == SyncEventType.ERROR } }
+        assertEquals(listOf(SyncEventType.START_ACTIVATION, SyncEventType.ERROR), steps.map { it.type })
+
+        // Behind that point: the node's answer becomes the saved and open event, which the sync then loads as Ann.
+        val answer = runBlocking {
+            ServiceLocator.eventRepository().activateEvent("${server.url}/api/v1/eid/ev1/activate", mapOf("code" to "ANN-P1"), mapOf("jailbroken" to false))
+        }
+        val event = (answer as NetworkResult.Success).data.apply { actCode = "ANN-P1" }
+        runBlocking { model.onActivated(event) }
+        assertEquals(event, EventSession.current().currentEvent)
+        assertEquals("p1", runBlocking { Repositories.eventListRepository().loadActiveEvent() }?.pid)
+        until { steps.count { it.type == SyncEventType.ERROR } == 2 }
+        assertEquals(SyncEventType.EVENT_LOADING, steps[2].type)
+        assertEquals("Ann", event.userFirstName)
+        EventSession.current().clear()
         server.stop()
     }
 }

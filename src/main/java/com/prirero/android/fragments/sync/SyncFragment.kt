@@ -365,6 +365,8 @@ class SyncFragment(
         const val EDIT_PROFILE_KEY = "edit_profile"
         const val OPEN_FROM_LOGIN_SCREEN_ARG = "open_from_login_screen"
         const val IS_INVITATION = "is_invitation"
+        const val ACTIVATION_CODE_ARG = "activation_code"
+        const val ACTIVATION_PLUS_ARG = "activation_plus"
 
         private const val STRING_KEY = 8374905736781509204L
 
@@ -390,7 +392,8 @@ class SyncFragment(
             activationPlus: NodeInfo.ActivationPlus?
         ): Bundle {
             val openedFromLoginScreen = activationPlus != null || syncParams?.isOpenedFromTheEventList() == true
-            return bundleOf(OPEN_FROM_LOGIN_SCREEN_ARG to openedFromLoginScreen)
+            return bundleOf(OPEN_FROM_LOGIN_SCREEN_ARG to openedFromLoginScreen, ACTIVATION_CODE_ARG to username,
+                ACTIVATION_PLUS_ARG to activationPlus)
         }
 
         /** Decodes one of the strings kept in encoded form in this class. */
