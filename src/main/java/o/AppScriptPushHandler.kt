@@ -108,7 +108,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
         }
         
         // Throws unless an account for this eid/pid pair exists.
-        val event = desc.database.withTransaction<PrireRoEvent?> { desc.findEvent(eid, pid) }
+        val event = desc.database.withTransaction<PrireRoEvent?>(AccountLookupLambda(desc, eid, pid))
         
         if (event == null) {
             throw RuntimeException("No event found for given eid/pid: $eid/$pid")
