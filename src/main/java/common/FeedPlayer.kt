@@ -6,8 +6,9 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
 /**
- * The one video player that the home feed's media posts share: it plays the post on screen
- * ([current] is that post's id), and the feed stops it when no media post is on screen.
+ * The one video player that the home feed's media posts share: the video post on screen takes it
+ * (o.FeedVideoSection) and loads its video ([current] is that video's URL), and the feed stops it
+ * when no media post is on screen.
  */
 class FeedPlayer(private val context: Context) {
 
@@ -16,7 +17,7 @@ class FeedPlayer(private val context: Context) {
     /** The player, made when first asked for. */
     val exoPlayer: ExoPlayer by made
 
-    /** The id of the post that plays, or null. */
+    /** The URL of the loaded video, or null. */
     var current: String? = null
 
     /** Whether a feed video view holds the player (o.PlayerLifecycleObserver takes it only when free). */
@@ -24,18 +25,6 @@ class FeedPlayer(private val context: Context) {
 
     val isStopped: Boolean
         get() = !made.isInitialized() || exoPlayer.playbackState == Player.STATE_IDLE
-
-    /** Plays [url] for the post [id], unless that post plays already. */
-    fun play(id: String, url: String): ExoPlayer {
-        val player = exoPlayer
-        if (current != id || isStopped) {
-            current = id
-            player.setMediaItem(MediaItem.fromUri(url))
-            player.prepare()
-            player.playWhenReady = true
-        }
-        return player
-    }
 
     /** Loads [url] (it is also the post's id) so that it plays when the view asks. */
     fun prepare(url: String) {

@@ -40,15 +40,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
 import blocks.CardBlock
 import coil.compose.ImagePainter
 import coil.compose.rememberImagePainter
 import coil.transform.CircleCropTransformation
-import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.AppScriptInfo
-import common.Repository
+import o.FeedVideoSection.Companion.renderFeedSection
 
 /** The colour of the feed's card shadows (drawn faded). */
 val FeedShadowColor = Color.Black
@@ -118,7 +116,7 @@ fun CardBlockView(block: CardBlock, onExecute: (String, AppScriptInfo?) -> Unit)
     }
 }
 
-/** A post; [playingBlockId] only matters to media posts, which play when they are that block. */
+/** A post; [playingBlockId] only matters to media posts, whose video takes the feed's player when they are that block. */
 @Composable
 fun PostBlockView(block: PostBlock, onExecute: (String, AppScriptInfo?) -> Unit, playingBlockId: String?, separated: Boolean) {
     FeedCard(separated, block.action?.let { { onExecute("block_action", it) } }) {
@@ -130,15 +128,9 @@ fun PostBlockView(block: PostBlock, onExecute: (String, AppScriptInfo?) -> Unit,
 fun MediaPostBlockView(block: MediaPostBlock, onExecute: (String, AppScriptInfo?) -> Unit, playingBlockId: String?, separated: Boolean) {
     FeedCard(separated, block.action?.let { { onExecute("block_action", it) } }) {
         PostHeader(block.author, block.authorPhotoUrl, block.subtitle, block.text)
-        val player = Repository.getInstance()?.player
-        if (block.isVideo && player != null) {
-            val playing = playingBlockId == block.id
-            AndroidView(
-                factory = { StyledPlayerView(it) },
-                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                update = { view -> view.player = if (playing) player.play(block.id, block.mediaUrl) else null }
-            )
-        } else if (!block.isVideo) {
+        if (block.isVideo) {
+            renderFeedSection(playingBlockId == block.id, block.mediaUrl, block.mediaUrl)
+        } else {
             Image(
                 rememberImagePainter(block.mediaUrl),
                 contentDescription = null,

@@ -31,9 +31,12 @@ class PlayerView(context: Context) : FrameLayout(context) {
         }
     }
 
-    /** Shows [player] here, or nothing for null; the player shown before is left to other views. */
+    /** Shows [player] here, or nothing for null, which frees the player shown before for other views. */
     fun setController(player: FeedPlayer?) {
-        this.player?.run { exoPlayer.removeListener(events) }
+        this.player?.run {
+            exoPlayer.removeListener(events)
+            if (player == null) isEnabled = false
+        }
         this.player = player
         surface.player = player?.exoPlayer
         player?.run { exoPlayer.addListener(events) }
