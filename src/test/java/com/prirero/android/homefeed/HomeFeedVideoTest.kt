@@ -9,6 +9,7 @@ import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.vibaa17.R
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Duration
 import o.MediaPostBlock
 import o.MediaPostBlockView
 import o.recordingNavController
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The home feed's video posts (job 15): the video post on screen takes the feed's shared player
@@ -45,7 +47,8 @@ class HomeFeedVideoTest {
         Navigation.setViewNavController(feed, nav)
         activity.setContentView(feed)
 
-        until { nav.currentDestination!!.id == R.id.fragment_player }
+        // The player's own thread times its work by the clock, which the main looper's idling leaves standing.
+        until { ShadowSystemClock.advanceBy(Duration.ofMillis(10)); nav.currentDestination!!.id == R.id.fragment_player }
         server.shutdown()
         assertEquals(R.id.fragment_player, nav.currentDestination!!.id)
         assertEquals(video, nav.currentBackStackEntry!!.arguments!!.getString(PlayerFragment.URI_KEY))
