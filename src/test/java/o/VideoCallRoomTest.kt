@@ -141,7 +141,8 @@ class VideoCallRoomTest {
         assertEquals(View.INVISIBLE, speaker.mainShortName.visibility)
 
         other.publisher.value!!.publishVideo = false
-        shadowOf(Looper.getMainLooper()).idle()
+        // The other caller's change reaches this call from the session's thread.
+        until { speaker.mainShortName.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, speaker.mainShortName.visibility)
         assertEquals(View.INVISIBLE, speaker.topShortName.visibility)
 
