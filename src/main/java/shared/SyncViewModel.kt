@@ -30,21 +30,23 @@ import o.getDescriptor
 /**
  * The steps of an event's sync for the sync screen (activation, loading, the loaded home, an
  * error); the screen's arguments say where it came from. A code no stored event holds is activated, saved and
- * opened; otherwise the open (else the last installed) event is synced as the screen opens: [BootstrapLoader] loads it
- * from its node, then its home nav doc goes to the screen.
+ * opened; a stored event's code reopens that event; without a code the open (else the last installed) event is synced
+ * as the screen opens: [BootstrapLoader] loads it from its node, then its home nav doc goes to the screen.
  */
 class SyncViewModel(val arguments: Bundle?) : ViewModel() {
     private val syncEvents = MutableLiveData<SyncEvent>()
 
     init {
-        // A code no stored event holds is activated; otherwise the open event, else the one installed last (the launcher
-        // reopens it through this screen).
+        // A code no stored event holds is activated, a stored event's code reopens that event; without a code the open
+        // event, else the one installed last, is synced.
         val code = arguments?.getString(SyncFragment.ACTIVATION_CODE_ARG)
         val open = EventSession.current().currentEvent
         viewModelScope.launch {
+            val stored = code?.let { Repositories.eventListRepository().loadEvents().firstOrNull { it.actCode.equals(code, ignoreCase = true) } }
             when {
-                code != null && Repositories.eventListRepository().loadEvents().none { it.actCode.equals(code, ignoreCase = true) } ->
+                code != null && stored == null ->
                     activate(code, BundleCompat.getSerializable(arguments!!, SyncFragment.ACTIVATION_PLUS_ARG, NodeInfo.ActivationPlus::class.java))
+                stored != null -> reopen(stored)
                 open != null -> sync(open)
                 else -> Repositories.eventListRepository().loadActiveEvent()?.let { sync(it) }
             }
@@ -61,6 +63,17 @@ class SyncViewModel(val arguments: Bundle?) : ViewModel() {
             EventActivationUseCase().activate(code, activationPlus?.paxField, activationPlus?.paxValue, onError = onError) { event ->
                 viewModelScope.launch { onActivated(event) }
             }
+        }
+    }
+
+    /** A stored event is reopened: once its node still knows its code, it is opened and synced. */
+    private fun reopen(event: PrireRoEvent) {
+        val onError = { _: Throwable?, httpCode: Int? ->
+            syncEvents.postValue(ErrorSync(httpCode ?: 0, if (httpCode == null) "instantiation.activation_connectivity_problem"
+                else "instantiation.activation_assistance", true))
+        }
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> onError(e, null) }) {
+            EventActivationUseCase().reactivate(event, { viewModelScope.launch { EventActivationUseCase.setCurrentEvent(it); sync(it) } }, onError)
         }
     }
 

@@ -16,6 +16,7 @@ import o.EventSession
 import o.MatchStrength
 import o.ServiceLocator
 import o.activationContainer
+import o.openEvent
 import o.pointServerAt
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -94,6 +95,27 @@ class EventLoginTest {
         until { steps.count { it.type == SyncEventType.ERROR } == 2 }
         assertEquals(SyncEventType.EVENT_LOADING, steps[2].type)
         assertEquals("Ann", event.userFirstName)
+        EventSession.current().clear()
+        server.stop()
+    }
+
+    @Test
+    fun aStoredEventsCodeOnTheSyncScreenReopensThatEventInPlaceOfTheOpenOne() {
+        // The reopen dialogs hand the code of an activated event: Bob's, while Ann's is open.
+        val server = StandInServer(Store.load()).start()
+        pointServerAt(server.url)
+        Repositories.database = activationContainer()
+        runBlocking { Repositories.database.prireRoDao().saveEvent(PrireRoEvent("ev1", "p2", actCode = "BOB-P2", authKey = "ak-2", nodeUrl = server.url)) }
+        openEvent(server, "ak-1")
+        val steps = mutableListOf<SyncEvent>()
+        SyncViewModel(SyncFragment.createArguments("bob-p2", null, null)).getSyncEvents().observeForever { steps += it }
+
+        // The node still knows the code: Bob's stored event is opened and synced.
+        until { steps.any { it.type == SyncEventType.ERROR } }
+        assertEquals(listOf(SyncEventType.EVENT_LOADING, SyncEventType.ERROR), steps.map { it.type })
+        // The event read back from the store has no eid (the DAO's eid column name is hidden, left as given), so its node
+        // answers the sync with 404: the reopened event is Bob's, not the open one.
+        assertEquals("BOB-P2" to "p2", EventSession.current().currentEvent?.let { it.actCode to it.pid })
         EventSession.current().clear()
         server.stop()
     }
