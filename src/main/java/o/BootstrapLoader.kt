@@ -12,6 +12,7 @@ import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.models.result.NetworkResult
+import core.EventActivationUseCase
 import java.util.LinkedHashMap
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +77,7 @@ internal class BootstrapLoader(
         if (awaitedUser is NetworkResult.Success<*>) {
             val userData = awaitedUser.data as User
             event.user = userData
-            EventBootstrapper.applyUser(event, userData)
+            EventActivationUseCase.saveUserCredentials(event, userData)
         }
         reportFailure(awaitedUser)
 
@@ -120,13 +121,13 @@ internal class BootstrapLoader(
             AppInfo.ownerHelper.instance()
                 .updateNavs(navs)
 
-            EventBootstrapper.applyEvent(event)
+            EventActivationUseCase.updateTranslations(event)
 
-            EventBootstrapper.applyConfig(
+            EventActivationUseCase.updateEventTheme(
                 data[decrypt(intArrayOf(), Drawable.resolveOpacity(0, 0) + 5).intern()] as Map<String, Any>
             )
 
-            EventBootstrapper.publishEvent(event)
+            EventActivationUseCase.setCurrentEvent(event)
 
             AppStartup.instance.onEventLoaded()
 

@@ -2,17 +2,12 @@ package o
 
 import app.EventTracker
 import com.fasterxml.jackson.core.type.TypeReference
-import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.Session
 import com.prirero.android.domain.data.model.User
-import com.prirero.android.helpers.ContrastModeHelper
-import com.prirero.android.helpers.ThemeHelper
-import com.prirero.android.helpers.Themer
-import com.prirero.android.models.EventTheme
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import com.prirero.android.utils.RenderValues
+import core.EventActivationUseCase
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +73,7 @@ class EventBootstrapper(private val client: OkHttpClient = DependencyContainer.o
     class Preparation {
         fun prepare(event: PrireRoEvent, onStop: () -> Unit) {
             if (!event.hasAuthKey()) return onStop()
-            publishEvent(event)
+            EventActivationUseCase.setCurrentEvent(event)
         }
     }
 
@@ -114,54 +109,6 @@ class EventBootstrapper(private val client: OkHttpClient = DependencyContainer.o
 
         fun store(data: Map<String, Any>) {
             this.data = data
-        }
-    }
-
-    companion object {
-        /** The user the node sent, with the event's activation keys and person id. */
-        @JvmStatic
-        fun applyUser(event: PrireRoEvent, user: User) {
-            user.serverAuthKey = event.authKey
-            user.privateKey = event.privateKey
-            user.id = event.pid
-            RenderValues.setUser(user)
-        }
-
-        /** The event's texts (its bootstrap i18n) replace the app's. */
-        @JvmStatic
-        fun applyEvent(event: PrireRoEvent) {
-            AppServices.strings.updateStrings(event.i18n)
-        }
-
-        /** The event's theme section, with its contrast appearance and colours (as the first commit's updateEventTheme sets them). */
-        @JvmStatic
-        fun applyConfig(theme: Map<String, Any>) {
-            val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(theme)
-            ThemeHelper.getInstance().theme = EventTheme(node, false)
-            Themer.refresh()
-            val helper = AppServices.contrastModeHelper()
-            helper.appearance = when (node.path("appearance").asText()) {
-                "dark" -> ContrastModeHelper.Appearance.Dark
-                "light" -> ContrastModeHelper.Appearance.Light
-                else -> ContrastModeHelper.Appearance.Default
-            }
-            // Empty values clear the corresponding color
-            fun color(key: String) = ThemeHelper.getInstance().parseColorOrNull(node.path(key).asText())
-            helper.primaryColor = color("primary_color")
-            helper.foreground1Color = color("foregroundColor1")
-            helper.foreground2Color = color("foregroundColor2")
-            helper.background1Color = color("backgroundColor1")
-            helper.background2Color = color("backgroundColor2")
-            helper.background3Color = color("backgroundColor3")
-            helper.background4Color = color("backgroundColor4")
-            helper.background5Color = color("backgroundColor5")
-        }
-
-        /** [event] is the open one: the node's requests, the screens and the templates use it. */
-        @JvmStatic
-        fun publishEvent(event: PrireRoEvent) {
-            RenderValues.setEvent(event)
-            AppServices.applicationState().saveEvent(event)
         }
     }
 }

@@ -59,7 +59,7 @@ class ScannerCodeTest {
 
     @Test
     fun theQrTabShowsTheUsersOwnCode() {
-        // The event's bootstrap (EventBootstrapper.applyUser) makes its user a template value.
+        // The event's bootstrap (EventActivationUseCase.saveUserCredentials) makes its user a template value.
         RenderValues.setUser(User(id = "p-4711"))
         try {
             val doc = ObjectMapperFactory.getObjectMapper().readValue(

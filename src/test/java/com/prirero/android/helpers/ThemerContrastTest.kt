@@ -6,8 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import com.fasterxml.jackson.databind.ObjectMapper
+import core.EventActivationUseCase
 import o.DependencyContainer
-import o.EventBootstrapper
 import o.LocalContrastColors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +48,7 @@ class ThemerContrastTest {
     @Test
     fun anEventsThemeSetsItsContrastAppearanceAndColours() {
         // The sync's BootstrapLoader reads the theme section under a hidden key: the test hands it on just behind that point.
-        EventBootstrapper.applyConfig(mapOf("appearance" to "dark", "primary_color" to "#ffff00"))
+        EventActivationUseCase.updateEventTheme(mapOf("appearance" to "dark", "primary_color" to "#ffff00"))
         val theme = ObjectMapper().readTree("""{"button":{"background_color":"#f00"}}""")
 
         assertEquals(ContrastModeHelper.Appearance.Dark, contrast.appearance)
