@@ -70,7 +70,9 @@ import o.IntArrayHolder
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ProcessLifecycleOwner
-import o.StartupRoute
+import o.ObserveEventLambda
+import o.AppServices
+import o.eventWatcher
 import app.EventTracker
 import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
@@ -1275,7 +1277,7 @@ open class PrireRoActivity : AppCompatActivity() {
             lastCounter = (savedCounter + 99) % 128
             supportActionBar?.hide()
 
-            val name = DependencyContainer.eventRepository
+            val name = AppServices.eventWatcher()
             val function: (PrireRoEvent?, Boolean) -> Unit = { event, openEventList ->
                 lastCounter = (savedCounter + 117) % 128
                 if (event != null) {
@@ -1338,7 +1340,7 @@ open class PrireRoActivity : AppCompatActivity() {
                     savedCounter = (lastCounter + 17) % 128
                 }
             }
-            name.scope.launch { StartupRoute.resolve(function) }
+            name.scope.launch { ObserveEventLambda(name, function)() }
         }
 
         EventTracker.instance.start(applicationContext)

@@ -6,9 +6,10 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.vibaa17.R
-import core.Repositories
 import kotlinx.coroutines.runBlocking
-import o.StartupRoute
+import o.EventDaoImpl
+import o.EventRepository
+import o.ObserveEventLambda
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +35,15 @@ class NavGraphTest {
     }
 
     /**
-     * The route PrireRoActivity.onCreate takes behind its hidden check (StartupRoute over the event list's repository):
+     * The route PrireRoActivity.onCreate takes behind its hidden check (ObserveEventLambda over the event repository):
      * activation on a new install, the event list once an account exists, the last installed event once there is one.
      */
     @Test
     fun theStartOpensActivationThenTheEventListForAnAccountThenTheLastEvent() = runBlocking {
         val db = inMemoryDatabase()
-        Repositories.database = db
+        val repository = EventRepository(EventDaoImpl(db))
         val routes = mutableListOf<Pair<String?, Boolean>>()
-        val route: suspend () -> Unit = { StartupRoute.resolve { event, openEventList -> routes += event?.appEIDPID to openEventList } }
+        val route: suspend () -> Unit = { ObserveEventLambda(repository) { event, hasAccount -> routes += event?.appEIDPID to hasAccount }() }
 
         route()
         db.prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email))
@@ -51,6 +52,6 @@ class NavGraphTest {
         route()
         db.close()
 
-        assertEquals(listOf(null to false, null to true, "e1-p1" to false), routes)
+        assertEquals(listOf(null to false, null to true, "e1-p1" to true), routes)
     }
 }
