@@ -110,7 +110,7 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
     }
 
     suspend fun isEventActive(eid: String?, pid: String?): Boolean {
-        val activeEvent: PrireRoEvent? = store.database.withTransaction { store.loadEvents().find { it.activeEvent } }
+        val activeEvent: PrireRoEvent? = store.database.withTransaction { FlagLoadLambda(store)() }
         if (activeEvent == null) {
             return false
         }
