@@ -52,6 +52,12 @@ class AccountServerTest {
 
     private fun pointAtServer() = pointServerAt(server.url)
 
+    private fun goOnline() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     private fun signIn(password: String, email: String = "ann@example.org"): NetworkResult<DsInvitationTokenResponse> {
         pointAtServer()
         return await(AccountDataModel(AccountNetworkDataSource()).signIn(email, password, "brand", "scheme"))
@@ -118,6 +124,23 @@ class AccountServerTest {
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
     @Test
+    fun theEmailLoginPageOpensThePinPageWithTheMailedToken() {
+        pointAtServer()
+        MatchStrength.activationInfo = ActivationInfo()
+        goOnline()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigated = mutableListOf<Int>()
+        val controller = recordingNavController(activity, navigated)
+        val page = showDestination(activity, R.id.fragment_email_login).requireView()
+        Navigation.setViewNavController(page, controller)
+        page.findViewById<TextInputLayout>(R.id.textInput).editText!!.setText("ann@example.org")
+        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        until { R.id.fragment_email_success in navigated }
+        val args = controller.currentBackStackEntry!!.arguments!!
+        assertEquals("ann@example.org", args.getString("user_email"))
+        assertEquals("ann@example.org", store.pinChallenges.getValue(args.getString("temporary_pin_token")!!).email)
+    }
+    @Test
     fun theEmailFormHandsThePinTokenAndItsValuesToThePinPage() {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
@@ -142,9 +165,7 @@ class AccountServerTest {
     fun theAccountLoginScreensRefuseAWrongPasswordAndSignInWithTheRightOne() {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val navigated = mutableListOf<Int>()
         val controller = recordingNavController(activity, navigated)
