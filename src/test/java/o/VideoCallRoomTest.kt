@@ -137,6 +137,8 @@ class VideoCallRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val list = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)
         until { (list.adapter as ConcatAdapter).adapters[1].itemCount == 2 }
+        // The camera change goes to the stream's subscribers: the other caller's tile must have subscribed first.
+        until { activity.controller.subscribers.value.isNotEmpty() }
         val speaker = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
         assertEquals(View.INVISIBLE, speaker.mainShortName.visibility)
 
