@@ -173,9 +173,11 @@ class AccountServerTest {
         Navigation.setViewNavController(landing, controller)
         landing.findViewById<android.view.View>(R.id.loginManually).performClick()
         assertEquals(R.id.fragment_account_login, navigated.last())
-        // fragment_account_login's e-mail step has no class (its presenter is the listed o/AccountLoginPresenter.2.kt):
-        // the typed e-mail reaches the password page as its argument.
-        val page = showDestination(activity, R.id.fragment_account_password, bundleOf("user_email" to "ann@example.org")).requireView()
+        // The e-mail step: ann has an account, so her typed e-mail opens the password page with it.
+        typeEmailOnTheAccountLoginPage(activity, controller, "ann@example.org")
+        until { R.id.fragment_account_password in navigated }
+        assertEquals(R.id.fragment_account_password, navigated.last())
+        val page = showDestination(activity, R.id.fragment_account_password, controller.currentBackStackEntry!!.arguments).requireView()
         val password = page.findViewById<TextInputLayout>(R.id.password)
         password.editText!!.setText("wrong")
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
@@ -188,6 +190,25 @@ class AccountServerTest {
         // Signed in: the server hands ann an invitation token; fetching her invitations stops at InvitationTokenRequest's hidden URL class.
         until { annsTokens() > tokens }
         assertEquals(tokens + 1, annsTokens())
+    }
+    private fun typeEmailOnTheAccountLoginPage(activity: FragmentActivity, controller: androidx.navigation.NavController, email: String) {
+        val page = showDestination(activity, R.id.fragment_account_login).requireView()
+        Navigation.setViewNavController(page, controller)
+        page.findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
+        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+    }
+    @Test
+    fun theAccountLoginsEmailStepOpensTheSignUpPageForAnEmailWithoutAccount() {
+        pointAtServer()
+        MatchStrength.activationInfo = ActivationInfo()
+        goOnline()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigated = mutableListOf<Int>()
+        val controller = recordingNavController(activity, navigated)
+        typeEmailOnTheAccountLoginPage(activity, controller, "new@example.org")
+        until { R.id.fragment_account_create in navigated }
+        assertEquals(R.id.fragment_account_create, navigated.last())
+        assertEquals("new@example.org", controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
     }
     @Test
     fun thePasswordResetLinksScreenSetsTheNewPassword() {

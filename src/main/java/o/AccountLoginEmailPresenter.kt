@@ -5,20 +5,22 @@ import androidx.lifecycle.map
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import common.NetworkState
+import shared.DataModelProvider
 
 /**
  * Presenter for the account login screen: it validates the typed email, then asks AccountService
  * whether an account with that email exists.
  */
-class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repository: AccountLoginRepository) :
+class AccountLoginEmailPresenter(origin: String, accountView: AccountLoginView, repository: Localizer) :
         BasePresenter(accountView, repository), AccountLoginActions {
     /**
      * Uses the default repository from accountLoginRepository().
      */
-    constructor(origin: String, accountView: AccountLoginView) : this(origin, accountView, accountLoginRepository())
+    constructor(origin: String, accountView: AccountLoginView) : this(origin, accountView, ServiceLocator.localizer())
 
     private val origin: String
-    private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = resolveType(ActivationInfo.Type.AccountLogin.id)
 
     val accountView: AccountLoginView
 
@@ -29,11 +31,11 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
 
     override fun onViewCreated() {
         if (activationType.requireLegalConsent) {
-            fetchLegalRequirements()
+            loadLegalRequirements()
             // The policies come from a shared companion list and are added only if it has entries
             // once the fetch call returns.
-            if (!BasePresenter.Companion.legalRequirements.isEmpty()) {
-                accountView.addPrireRoPolicies(BasePresenter.Companion.legalRequirements)
+            if (!legalRequirements.isEmpty()) {
+                accountView.addPrireRoPolicies(legalRequirements)
             }
         }
         accountView.run {
@@ -43,12 +45,12 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
             // required consent.
             disableButton()
 
-            displayEmailInputHint(translate(activationType.emailPlaceholder
+            displayEmailInputHint(localize(activationType.emailPlaceholder
                     ?: "activation.account_login_screen.email_placeholder"))
-            displayButtonText(translate("general.continue"))
+            displayButtonText(localize("general.continue"))
 
             if (!activationType.noticesHtml.isNullOrEmpty()) {
-                showNoticesHtml(parseNotices(activationType.noticesHtml))
+                showNoticesHtml(Localizer.translate(activationType.noticesHtml))
             }
         }
     }
@@ -62,12 +64,12 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
         when {
             // Connectivity is checked before the email format, so an offline user sees the
             // no-internet dialog even for a malformed email.
-            !ConnectivityChecker.isConnected() -> {
+            !NetworkState.isOnline() -> {
                 accountView.showNoInternetDialog()
             }
             !Patterns.EMAIL_ADDRESS.matcher(accountEmail).matches() -> {
                 // If the translation is missing, the message is empty.
-                accountView.showErrorOnEmailInputField(findTranslation("account.email.invalid")
+                accountView.showErrorOnEmailInputField(localize("account.email.invalid")
                         ?: "")
             }
             else -> {
@@ -78,13 +80,13 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
                     showProgressBar()
                 }
 
-                AccountService.getClient().checkExists(accountEmail, origin, requestLocale())
+                DataModelProvider.accountModel.checkExists(accountEmail, origin, sessionId)
                         .also { liveData ->
                             // Ensure that the email address goes along with the response.
                             liveData.map { accountEmail to it }
                                     .run {
                                         // The observer is bound to the view's lifecycle.
-                                        this.observe(accountView.getLifecycleOwner(), accountExistsObserver)
+                                        this.observe(accountView.lifecycleOwner, accountExistsObserver)
                                     }
                         }
             }
@@ -107,7 +109,7 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
             // Here && binds tighter than ||. The button is disabled when the email is blank, or
             // when consent is required and not given.
             accountView.emailInputValue.isNullOrBlank() ||
-                    activationType.requireLegalConsent && !isLegalConsentGiven -> accountView.disableButton()
+                    activationType.requireLegalConsent && !isLegalConsentChecked() -> accountView.disableButton()
             else -> accountView.enableButton()
         }
     }
@@ -115,8 +117,8 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
     /**
      * Lazy, so one observer instance is created and reused for every continue click.
      */
-    private val accountExistsObserver: androidx.lifecycle.Observer<Pair<String, NetworkResult>> by lazy {
-        androidx.lifecycle.Observer<Pair<String, NetworkResult>> { emailToResult: Pair<String, NetworkResult>? ->
+    private val accountExistsObserver: androidx.lifecycle.Observer<Pair<String, NetworkResult<*>>> by lazy {
+        androidx.lifecycle.Observer<Pair<String, NetworkResult<*>>> { emailToResult: Pair<String, NetworkResult<*>>? ->
             val (email, result) = emailToResult!!
             when (result) {
                 is NetworkResult.Success -> {
@@ -138,7 +140,7 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
                     }
                 }
                 is NetworkResult.Error -> {
-                    Logger.logError(result.exception)
+                    AppLog.error(result.exception)
                     accountView.apply {
                         hideProgressBar()
                         showButton()
@@ -146,7 +148,7 @@ class AccountLoginPresenter(origin: String, accountView: AccountLoginView, repos
                 }
                 is NetworkResult.Loading -> {
                     // Loading only logs, so the progress bar stays visible until success or error.
-                    Logger.log("checking account exists...")
+                    AppLog.debug("checking account exists...")
                 }
             }
         }
