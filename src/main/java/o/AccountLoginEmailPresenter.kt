@@ -9,13 +9,13 @@ import common.NetworkState
 import shared.DataModelProvider
 
 /**
- * Presenter for the account login screen: it validates the typed email, then asks AccountService
+ * Presenter for the account login screen: it validates the typed email, then asks the account data model
  * whether an account with that email exists.
  */
 class AccountLoginEmailPresenter(origin: String, accountView: AccountLoginView, repository: Localizer) :
         BasePresenter(accountView, repository), AccountLoginActions {
     /**
-     * Uses the default repository from accountLoginRepository().
+     * Uses the default repository, ServiceLocator.localizer().
      */
     constructor(origin: String, accountView: AccountLoginView) : this(origin, accountView, ServiceLocator.localizer())
 
