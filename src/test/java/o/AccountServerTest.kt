@@ -128,15 +128,12 @@ class AccountServerTest {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
         goOnline()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navigated = mutableListOf<Int>()
-        val controller = recordingNavController(activity, navigated)
-        val page = showDestination(activity, R.id.fragment_email_login).requireView()
-        Navigation.setViewNavController(page, controller)
+        val pages = Pages()
+        val page = pages.show(R.id.fragment_email_login)
         page.findViewById<TextInputLayout>(R.id.textInput).editText!!.setText("ann@example.org")
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
-        until { R.id.fragment_email_success in navigated }
-        val args = controller.currentBackStackEntry!!.arguments!!
+        until { R.id.fragment_email_success in pages.navigated }
+        val args = pages.controller.currentBackStackEntry!!.arguments!!
         assertEquals("ann@example.org", args.getString("user_email"))
         assertEquals("ann@example.org", store.pinChallenges.getValue(args.getString("temporary_pin_token")!!).email)
     }
@@ -148,15 +145,12 @@ class AccountServerTest {
         // The e-mail's PIN request; its answer asks for a form (the stand-in's has none: one field is added).
         val response = EmailActivationTask().execute(email, 0).get()
         response.form = mapOf("company" to ActivationInfo.Field().apply { type = "text" })
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navigated = mutableListOf<Int>()
-        val controller = recordingNavController(activity, navigated)
-        val form = showDestination(activity, R.id.fragment_email_form, bundleOf("email_activation_response_arg" to response, "email_user_arg" to email))
-        Navigation.setViewNavController(form.requireView(), controller)
-        form.requireView().findViewWithTag<android.widget.EditText>("company").setText("Prirero")
-        form.requireView().findViewById<android.view.View>(R.id.button).performClick()
-        until { R.id.fragment_email_success in navigated }
-        val args = controller.currentBackStackEntry!!.arguments!!
+        val pages = Pages()
+        val form = pages.show(R.id.fragment_email_form, bundleOf("email_activation_response_arg" to response, "email_user_arg" to email))
+        form.findViewWithTag<android.widget.EditText>("company").setText("Prirero")
+        form.findViewById<android.view.View>(R.id.button).performClick()
+        until { R.id.fragment_email_success in pages.navigated }
+        val args = pages.controller.currentBackStackEntry!!.arguments!!
         assertEquals(response.token, args.getString("temporary_pin_token"))
         assertEquals(email, args.getString("user_email"))
         assertEquals(hashMapOf("company" to "Prirero"), args.getSerializable("form_values_arg"))
@@ -166,18 +160,14 @@ class AccountServerTest {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
         goOnline()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navigated = mutableListOf<Int>()
-        val controller = recordingNavController(activity, navigated)
-        val landing = showDestination(activity, R.id.fragment_account_login_landing).requireView()
-        Navigation.setViewNavController(landing, controller)
-        landing.findViewById<android.view.View>(R.id.loginManually).performClick()
-        assertEquals(R.id.fragment_account_login, navigated.last())
+        val pages = Pages()
+        pages.show(R.id.fragment_account_login_landing).findViewById<android.view.View>(R.id.loginManually).performClick()
+        assertEquals(R.id.fragment_account_login, pages.navigated.last())
         // The e-mail step: ann has an account, so her typed e-mail opens the password page with it.
-        typeEmailOnTheAccountLoginPage(activity, controller, "ann@example.org")
-        until { R.id.fragment_account_password in navigated }
-        assertEquals(R.id.fragment_account_password, navigated.last())
-        val page = showDestination(activity, R.id.fragment_account_password, controller.currentBackStackEntry!!.arguments).requireView()
+        typeEmailOnTheAccountLoginPage(pages, "ann@example.org")
+        until { R.id.fragment_account_password in pages.navigated }
+        assertEquals(R.id.fragment_account_password, pages.navigated.last())
+        val page = pages.show(R.id.fragment_account_password, pages.controller.currentBackStackEntry!!.arguments)
         val password = page.findViewById<TextInputLayout>(R.id.password)
         password.editText!!.setText("wrong")
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
@@ -191,9 +181,8 @@ class AccountServerTest {
         until { annsTokens() > tokens }
         assertEquals(tokens + 1, annsTokens())
     }
-    private fun typeEmailOnTheAccountLoginPage(activity: FragmentActivity, controller: androidx.navigation.NavController, email: String) {
-        val page = showDestination(activity, R.id.fragment_account_login).requireView()
-        Navigation.setViewNavController(page, controller)
+    private fun typeEmailOnTheAccountLoginPage(pages: Pages, email: String) {
+        val page = pages.show(R.id.fragment_account_login)
         page.findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
     }
@@ -202,13 +191,11 @@ class AccountServerTest {
         pointAtServer()
         MatchStrength.activationInfo = ActivationInfo()
         goOnline()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navigated = mutableListOf<Int>()
-        val controller = recordingNavController(activity, navigated)
-        typeEmailOnTheAccountLoginPage(activity, controller, "new@example.org")
-        until { R.id.fragment_account_create in navigated }
-        assertEquals(R.id.fragment_account_create, navigated.last())
-        assertEquals("new@example.org", controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
+        val pages = Pages()
+        typeEmailOnTheAccountLoginPage(pages, "new@example.org")
+        until { R.id.fragment_account_create in pages.navigated }
+        assertEquals(R.id.fragment_account_create, pages.navigated.last())
+        assertEquals("new@example.org", pages.controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
     }
     @Test
     fun thePasswordResetLinksScreenSetsTheNewPassword() {
@@ -217,17 +204,24 @@ class AccountServerTest {
         AccountDataModel(AccountNetworkDataSource()).let { await(it.signUp(email, "First-pass1", "brand", "scheme")) }
         await(PasswordDataModel(PasswordNetworkDataSource()).resetPassword(email, "scheme", "brand"))
         val token = store.resetTokens.entries.single { it.value == email }.key
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The link's route (PrireRoActivity.routeIntent) navigates to_fragment_reset_account_password with the token.
+        val pages = Pages()
+        val screen = pages.show(inflateNavGraph(pages.activity).getAction(R.id.to_fragment_reset_account_password)!!.destinationId, bundleOf("token" to token))
+        screen.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
+        screen.findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")
+        screen.findViewById<android.view.View>(R.id.nextButton).performClick()
+        until { R.id.fragment_account_login_landing in pages.navigated }
+        assertTrue(R.id.fragment_account_login_landing in pages.navigated)
+        assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
+    }
+
+    /** A host activity whose nav controller records where the pages shown in it navigate. */
+    private class Pages {
+        val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val navigated = mutableListOf<Int>()
         val controller = recordingNavController(activity, navigated)
-        val screen = showDestination(activity, inflateNavGraph(activity).getAction(R.id.to_fragment_reset_account_password)!!.destinationId, bundleOf("token" to token))
-        Navigation.setViewNavController(screen.requireView(), controller)
-        screen.requireView().findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
-        screen.requireView().findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")
-        screen.requireView().findViewById<android.view.View>(R.id.nextButton).performClick()
-        until { R.id.fragment_account_login_landing in navigated }
-        assertTrue(R.id.fragment_account_login_landing in navigated)
-        assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
+
+        fun show(id: Int, arguments: android.os.Bundle? = null): android.view.View =
+            showDestination(activity, id, arguments).requireView().also { Navigation.setViewNavController(it, controller) }
     }
 }
