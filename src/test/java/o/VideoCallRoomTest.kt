@@ -139,23 +139,24 @@ class VideoCallRoomTest {
         until { (list.adapter as ConcatAdapter).adapters[1].itemCount == 2 }
         // The camera change goes to the stream's subscribers: the other caller's tile must have subscribed first.
         until { activity.controller.subscribers.value.isNotEmpty() }
-        val speaker = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
-        assertEquals(View.INVISIBLE, speaker.mainShortName.visibility)
+        // The speaker row as shown now (a state change may bind it to another view).
+        fun speaker() = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
+        assertEquals(View.INVISIBLE, speaker().mainShortName.visibility)
 
         other.publisher.value!!.publishVideo = false
         // The other caller's change reaches this call from the session's thread.
-        until { speaker.mainShortName.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, speaker.mainShortName.visibility)
-        assertEquals(View.INVISIBLE, speaker.topShortName.visibility)
+        until { speaker().mainShortName.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, speaker().mainShortName.visibility)
+        assertEquals(View.INVISIBLE, speaker().topShortName.visibility)
 
         activity.findViewById<View>(R.id.fab_disable_camera).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, speaker.topShortName.visibility)
+        assertEquals(View.VISIBLE, speaker().topShortName.visibility)
 
-        assertNull(speaker.topName.compoundDrawablesRelative[0])
+        assertNull(speaker().topName.compoundDrawablesRelative[0])
         activity.findViewById<View>(R.id.fab_mute).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(speaker.topName.compoundDrawablesRelative[0])
+        assertNotNull(speaker().topName.compoundDrawablesRelative[0])
     }
 
     /** A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class). */
