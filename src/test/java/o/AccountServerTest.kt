@@ -198,6 +198,22 @@ class AccountServerTest {
         assertEquals("new@example.org", pages.controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
     }
     @Test
+    fun forgotPasswordSendsTheTypedEmailAResetAndOpensTheConfirmationPage() {
+        pointAtServer()
+        MatchStrength.activationInfo = ActivationInfo()
+        goOnline()
+        val email = "ann@example.org"
+        val pages = Pages()
+        pages.show(R.id.fragment_account_password, bundleOf("user_email" to email)).findViewById<android.view.View>(R.id.forgot_password).performClick()
+        assertEquals(R.id.fragment_password_recover, pages.navigated.last())
+        val page = pages.show(R.id.fragment_password_recover, pages.controller.currentBackStackEntry!!.arguments)
+        page.findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
+        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        until { R.id.fragment_email_success in pages.navigated }
+        assertTrue(email in store.resetTokens.values)
+        assertTrue(pages.controller.currentBackStackEntry!!.arguments!!.getBoolean("is_recover_password"))
+    }
+    @Test
     fun thePasswordResetLinksScreenSetsTheNewPassword() {
         pointAtServer()
         val email = "di@example.org"
