@@ -2,13 +2,9 @@ package com.prirero.android.activation.account
 
 import android.os.Bundle
 import android.text.Html
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
-import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.vibaa17.R
 import o.AccountSignUpContract
@@ -19,20 +15,11 @@ import java.util.ArrayList
  * The account's sign-up page (the nav graph's fragment_account_create) for its "user_email": o.AccountSignUpPresenter's
  * view, on the account pages' layout (its login field is the user name); a created account opens the e-mail confirmation.
  */
-class ActivationAccountCreateFragment : ActivationPageFragment(), AccountSignUpContract.View {
+class ActivationAccountCreateFragment : AccountPageFragment(), AccountSignUpContract.View {
 
     private lateinit var presenter: AccountSignUpContract.Presenter
-    private lateinit var binding: FragmentActivationPageAccountLoginBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
-        titleTextView = binding.title
-        descriptionTextView = binding.description
-        button = binding.nextButton
-        binding.forgotPassword.visibility = View.GONE
-        binding.resend.visibility = View.GONE
-        return binding.root
-    }
+    override fun unusedFields(): List<View> = listOf(binding.forgotPassword, binding.resend)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = AccountSignUpPresenter("", requireArguments().getString("user_email", ""), this)

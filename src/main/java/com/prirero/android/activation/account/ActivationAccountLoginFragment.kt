@@ -2,14 +2,10 @@ package com.prirero.android.activation.account
 
 import android.os.Bundle
 import android.text.Html
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
-import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.vibaa17.R
 import o.AccountLoginActions
@@ -22,22 +18,11 @@ import java.util.ArrayList
  * The account login's e-mail step (the nav graph's fragment_account_login): o.AccountLoginEmailPresenter's view, on the
  * account pages' layout (its login field is the e-mail); a known e-mail opens the password page, a new one the sign-up page.
  */
-class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginView {
+class ActivationAccountLoginFragment : AccountPageFragment(), AccountLoginView {
 
     private lateinit var presenter: AccountLoginActions
-    private lateinit var binding: FragmentActivationPageAccountLoginBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
-        titleTextView = binding.title
-        descriptionTextView = binding.description
-        button = binding.nextButton
-        binding.password.visibility = View.GONE
-        binding.passwordConfirm.visibility = View.GONE
-        binding.forgotPassword.visibility = View.GONE
-        binding.resend.visibility = View.GONE
-        return binding.root
-    }
+    override fun unusedFields(): List<View> = listOf(binding.password, binding.passwordConfirm, binding.forgotPassword, binding.resend)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = AccountLoginEmailPresenter(AppBranding.scheme, this)

@@ -1,16 +1,12 @@
 package com.prirero.android.activation.account
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
 import app.AccountLoginContract
 import app.AccountLoginPresenter
-import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
 import com.prirero.vibaa17.R
 import o.AppBranding
 
@@ -18,21 +14,11 @@ import o.AppBranding
  * The account's password page (the nav graph's fragment_account_password) for the account of its "user_email":
  * app.AccountLoginPresenter's view, on the account pages' layout; a right password signs in.
  */
-class ActivationAccountPasswordFragment : ActivationPageFragment(), AccountLoginContract.View {
+class ActivationAccountPasswordFragment : AccountPageFragment(), AccountLoginContract.View {
 
     private lateinit var presenter: AccountLoginContract.Presenter
-    private lateinit var binding: FragmentActivationPageAccountLoginBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
-        titleTextView = binding.title
-        descriptionTextView = binding.description
-        button = binding.nextButton
-        binding.login.visibility = View.GONE
-        binding.passwordConfirm.visibility = View.GONE
-        binding.resend.visibility = View.GONE
-        return binding.root
-    }
+    override fun unusedFields(): List<View> = listOf(binding.login, binding.passwordConfirm, binding.resend)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = AccountLoginPresenter(AppBranding.scheme, requireArguments().getString("user_email", ""), this)

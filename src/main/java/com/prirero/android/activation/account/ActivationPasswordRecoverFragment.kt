@@ -1,13 +1,9 @@
 package com.prirero.android.activation.account
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
-import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
 import com.prirero.vibaa17.R
 import o.AppBranding
 import o.ResetPasswordContract
@@ -17,22 +13,11 @@ import o.ResetPasswordPresenter
  * The account's password-recover page (the nav graph's fragment_password_recover) for its "user_email": o.ResetPasswordPresenter's
  * view, on the account pages' layout (its login field is the e-mail); a sent reset opens the e-mail confirmation page.
  */
-class ActivationPasswordRecoverFragment : ActivationPageFragment(), ResetPasswordContract.ResetView {
+class ActivationPasswordRecoverFragment : AccountPageFragment(), ResetPasswordContract.ResetView {
 
     private lateinit var presenter: ResetPasswordContract.ResetPresenter
-    private lateinit var binding: FragmentActivationPageAccountLoginBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
-        titleTextView = binding.title
-        descriptionTextView = binding.description
-        button = binding.nextButton
-        binding.password.visibility = View.GONE
-        binding.passwordConfirm.visibility = View.GONE
-        binding.forgotPassword.visibility = View.GONE
-        binding.resend.visibility = View.GONE
-        return binding.root
-    }
+    override fun unusedFields(): List<View> = listOf(binding.password, binding.passwordConfirm, binding.forgotPassword, binding.resend)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The reset request's second value is the app scheme id, as the PIN page's recover request sends it.

@@ -1,12 +1,8 @@
 package com.prirero.android.activation.account
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
-import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.databinding.FragmentActivationPageAccountLoginBinding
 import com.prirero.vibaa17.R
 import common.ResetPasswordContract
 import common.ResetPasswordPresenter
@@ -15,19 +11,10 @@ import common.ResetPasswordPresenter
  * The account's new-password screen (fragment_reset_account_password), opened by a password-reset
  * link with its "token": ResetPasswordPresenter's view, on the account pages' layout.
  */
-class ResetAccountPasswordFragment : ActivationPageFragment(), ResetPasswordContract.View {
-    private lateinit var binding: FragmentActivationPageAccountLoginBinding
+class ResetAccountPasswordFragment : AccountPageFragment(), ResetPasswordContract.View {
     private lateinit var presenter: ResetPasswordContract.Presenter
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentActivationPageAccountLoginBinding.inflate(inflater, container, false)
-        setTitleTextView(binding.title)
-        setDescriptionTextView(binding.description)
-        setButton(binding.nextButton)
-        binding.login.visibility = View.GONE
-        binding.forgotPassword.visibility = View.GONE
-        return binding.root
-    }
+    override fun unusedFields(): List<View> = listOf(binding.login, binding.forgotPassword)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter = ResetPasswordPresenter(requireArguments().getString("token", ""), this)
