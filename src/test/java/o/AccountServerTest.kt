@@ -226,8 +226,8 @@ class AccountServerTest {
         screen.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Second-pass2")
         screen.findViewById<TextInputLayout>(R.id.passwordConfirm).editText!!.setText("Second-pass2")
         screen.findViewById<android.view.View>(R.id.nextButton).performClick()
-        until { R.id.fragment_account_login_landing in pages.navigated }
-        assertTrue(R.id.fragment_account_login_landing in pages.navigated)
+        until { R.id.fragment_account_login in pages.navigated }
+        assertTrue(R.id.fragment_account_login in pages.navigated)
         assertTrue(signIn("Second-pass2", email) is NetworkResult.Success)
     }
 

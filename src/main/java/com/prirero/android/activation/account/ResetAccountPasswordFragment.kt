@@ -37,6 +37,6 @@ class ResetAccountPasswordFragment : AccountPageFragment(), ResetPasswordContrac
 
     override fun showErrorDialog(title: String, message: String, button: String) = showDialog(title, message, button, "", null)
 
-    /** The account login's landing page, from which the e-mail step (fragment_account_login) is reached. */
-    override fun showAccountLoginFragment() = showFragment(R.id.fragment_account_login_landing, Bundle(), false, true)
+    /** The account login's e-mail step, where the new password is used. */
+    override fun showAccountLoginFragment() = showFragment(R.id.fragment_account_login, Bundle(), false, true)
 }
