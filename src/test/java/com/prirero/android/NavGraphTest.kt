@@ -32,6 +32,12 @@ class NavGraphTest {
         assertEquals(R.id.fragment_landing, graph.getAction(R.id.to_fragment_landing)!!.destinationId)
         val sync = graph.findNode(R.id.fragment_sync) as FragmentNavigator.Destination
         assertEquals("com.prirero.android.fragments.sync.SyncFragment", sync.className)
+
+        // setupViews hands the graph to the activity's host, which opens the splash at once (it had no class, so this threw).
+        val host = PrireRoNavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph), null)
+        assertEquals(R.id.fragment_splash, host.navController.currentDestination!!.id)
     }
 
     /**
