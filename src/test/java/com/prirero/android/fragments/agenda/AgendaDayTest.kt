@@ -1,0 +1,106 @@
+package com.prirero.android.fragments.agenda
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.adapters.decoration.AgendaDividerDecoration
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
+import kotlinx.coroutines.launch
+import o.functionsSentToTheActivity
+import o.until
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * An agenda day (job 17): its rows, as SessionsPagingSource reads a page (the page's request stops at its hidden URL
+ * class, so the test hands the rows on behind it), in AgendaDayFragment's list: AgendaDayRecyclerAdapter with
+ * AgendaDividerDecoration (the fragment itself stops at CoreFragment.onCreate's check).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgendaDayTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); itemAnimator = null }
+    private val adapter = AgendaDayRecyclerAdapter()
+    private val decoration = AgendaDividerDecoration(activity)
+    private val now = System.currentTimeMillis() / 1000
+
+    init {
+        list.adapter = adapter
+        list.addItemDecoration(decoration)
+        activity.setContentView(list)
+    }
+
+    private fun show(json: String) {
+        val rows = ObjectMapperFactory.getObjectMapper().readValue(json, object : TypeReference<List<BaseAgendaRowInfo>>() {})
+        activity.lifecycleScope.launch { adapter.submitData(PagingData.from(rows)) }
+        until { adapter.snapshot().items.map { it.id } == rows.map { it.id } }
+        layOut()
+    }
+
+    private fun layOut() {
+        val exactly = View.MeasureSpec.EXACTLY
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(1600, exactly))
+        list.layout(0, 0, 480, 1600)
+    }
+
+    private fun row(position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun eachRowTypeHasItsLayoutAndItsTap() {
+        show("""[
+            {"_id": "tracks", "type": "master", "title": "Tracks", "sessions": [{"_id": "a", "title": "Track A"}, {"_id": "b", "title": "Track B"}]},
+            {"_id": "lunch", "type": "banner", "title": "Lunch"},
+            {"_id": "close", "title": "Closing", "actions": [{"method": "presentnav", "params": {"id": "closing"}}]}]""")
+        val holders = (0..2).map { list.findViewHolderForAdapterPosition(it)!! }
+        assertEquals(listOf(AgendaDayRecyclerAdapter.MasterAgendaViewHolder::class, AgendaDayRecyclerAdapter.BannerAgendaViewHolder::class,
+            AgendaDayRecyclerAdapter.RegularAgendaViewHolder::class), holders.map { it::class })
+
+        // A master row opens its sessions below it and closes them on a second tap.
+        val sessions = row(0).findViewById<LinearLayout>(R.id.list)
+        row(0).performClick()
+        layOut()
+        assertEquals(listOf("Track A", "Track B"), (0 until sessions.childCount).map { sessions.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+        row(0).performClick()
+        assertEquals(View.GONE, sessions.visibility)
+
+        // Another row runs its actions on the shown screen.
+        val run = functionsSentToTheActivity()
+        row(1).performClick()
+        row(2).performClick()
+        until { run.isNotEmpty() }
+        assertEquals(listOf(mapOf("method" to "presentnav", "params" to mapOf("id" to "closing"))), run)
+    }
+
+    @Test
+    fun theSessionRunningNowOrElseTheNextOneIsMarked() {
+        val plain = ContextCompat.getDrawable(activity, R.drawable.divider_line_agenda)!!.intrinsicHeight
+        val marked = ContextCompat.getDrawable(activity, R.drawable.divider_line_agenda_current)!!.intrinsicHeight / 2
+        fun dividers() = (0 until adapter.itemCount).map { position ->
+            Rect().also { decoration.getItemOffsets(it, row(position), list, RecyclerView.State()) }.top
+        }
+        show("""[
+            {"_id": "breakfast", "title": "Breakfast", "start_time": ${now - 7200}, "end_time": ${now - 3600}},
+            {"_id": "keynote", "title": "Keynote", "start_time": ${now - 1800}, "end_time": ${now + 1800}},
+            {"_id": "panel", "title": "Panel", "start_time": ${now + 3600}, "end_time": ${now + 7200}}]""")
+        assertEquals(listOf(plain, marked, plain), dividers())
+
+        show("""[
+            {"_id": "breakfast", "title": "Breakfast", "start_time": ${now - 7200}, "end_time": ${now - 3600}},
+            {"_id": "panel", "title": "Panel", "start_time": ${now + 3600}, "end_time": ${now + 7200}}]""")
+        assertEquals(listOf(plain, marked), dividers())
+    }
+}
