@@ -16,7 +16,7 @@ import o.functionsSentToTheActivity
 
 /**
  * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
- * badge follows its own data source, and a tab's actions run with its _tab_id. The bar's fragment
+ * badge follows its own data source, and a tab's actions run with its _tab_id (a script's in its own params). The bar's fragment
  * stops at NavFrg.onCreate's integrity check, so the test begins behind it, with the bar's model.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,8 @@ class BottomBarTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"navtype": "navigation_bar_nav", "_id": "bar",
             "ds": {"type": "enum", "source": [
               {"_id": "home", "title": "Home", "actions": [{"method": "presentnav", "params": {"id": "home"}}]},
-              {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}}}},
+              {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}}},
+               "actions": [{"method": "runscript", "params": {"script": "chat/open"}}]},
               {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}}]}}""",
             NavDoc::class.java) as BottomNavDoc
         useDatabase()
@@ -48,5 +49,9 @@ class BottomBarTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("presentnav", run.single()["method"])
         assertEquals(mapOf("id" to "home", "_tab_id" to "0"), run.single()["params"])
+        // A script's tab id goes with the script's own params.
+        BottomNavigationViewModel.addTabIdToActions(items[1])
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("script" to "chat/open", "params" to mapOf("_tab_id" to "1")), run.last()["params"])
     }
 }

@@ -7,6 +7,11 @@ import androidx.navigation.Navigation
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.vibaa17.R
 import o.EventsData
+import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.CURRENT
+import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.PAST
+import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.TESTING
+import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.UNKNOWN
+import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.UPCOMING
 import core.Repositories
 import kotlinx.coroutines.runBlocking
 import o.EventSession
@@ -52,5 +57,27 @@ class EventListTest {
         assertEquals(R.id.fragment_event_list, navigated.last())
         assertFalse(EventSession.current().hasEvent())
         assertEquals(listOf("past-p1"), rows!!.eventsRowInfo.map { it.event!!.appEIDPID })
+    }
+
+    /** The list's sections (EventListAdapter files each row under its getTimeStatus): a testing stage first, then its dates. */
+    @Test
+    fun eachEventFallsInTheSectionOfItsStageOrDates() {
+        val db = activationContainer()
+        Repositories.database = db
+        val now = System.currentTimeMillis() / 1000
+        val day = 86_400L
+        fun event(eid: String, start: Long, end: Long, stage: String = "PRODUCTION") =
+            PrireRoEvent(eid = eid, pid = "p1", stage = stage, eventDescription = mapOf("start_time" to start, "end_time" to end))
+        val events = listOf(event("past", now - 2 * day, now - day), event("ongoing", now - day, now + day),
+            event("future", now + day, now + 2 * day), event("rehearsal", now + day, now + 2 * day, "testing"),
+            event("undated", 0, 0), event("open", now - day, now + day))
+        runBlocking { events.forEach { db.prireRoDao().saveEvent(it) } }
+        var rows: EventsData? = null
+        EventListViewModel(SavedStateHandle()).eventsRowList.observeForever { rows = it }
+        until { rows != null }
+        db.close()
+
+        assertEquals(mapOf("past-p1" to PAST, "ongoing-p1" to CURRENT, "future-p1" to UPCOMING, "rehearsal-p1" to TESTING, "undated-p1" to UNKNOWN),
+            rows!!.eventsRowInfo.associate { it.event!!.appEIDPID to it.getTimeStatus() })
     }
 }

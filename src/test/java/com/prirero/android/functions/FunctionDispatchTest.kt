@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.PrireRoNavHostFragment
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
 import java.io.File
 import java.net.InetAddress
@@ -37,7 +38,7 @@ import o.hostFragment
 /**
  * Job 30: app-script functions as the program dispatches them (PrireRoFunction.create from a
  * prirero:// target or a {method, params} map), each run against the shown fragment.
- * opennav/presentnav, nativecall (past logger), runscript/opendocument, flushwebviewspool (a
+ * opennav/presentnav of a known nav type (NavDirectionsType.find), nativecall (past logger), runscript/opendocument, flushwebviewspool (a
  * pooled PrireRoWebView's constructor) and the steps report stop at hidden strings or checks;
  * showloadingindicator/showlegalrequirements need PrireRoActivity, whose onCreate begins with one.
  */
@@ -156,7 +157,7 @@ class FunctionDispatchTest {
         val host = PrireRoNavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.nav_graph)
-        listOf(R.id.fragment_home, R.id.fragment_settings, R.id.fragment_event_list, R.id.fragment_player, R.id.fragment_sync)
+        listOf(R.id.fragment_home, R.id.fragment_settings, R.id.fragment_event_list, R.id.fragment_player, R.id.fragment_sync, R.id.to_fragment_blank)
             .forEach { (graph.findNode(it) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name) }
         graph.setStartDestination(R.id.fragment_home)
         host.navController.graph = graph
@@ -176,5 +177,8 @@ class FunctionDispatchTest {
         assertEquals(R.id.fragment_home, go("prirero://startPictureInPicturePreview?{\"url\":\"https://example.org/talk\"}"))
         assertEquals("https://example.org/talk", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(R.id.fragment_sync, go("prirero://activateevent?{\"actcode\":\"DEMO26\"}"))
+        // A doc of a nav type this app doesn't know opens the blank screen, handed the doc.
+        assertEquals(R.id.to_fragment_blank, go("prirero://opennav?{\"navtype\":\"poll_nav\",\"_id\":\"poll\"}"))
+        assertEquals("poll", (host.navController.currentBackStackEntry!!.arguments!!.getSerializable("nav_doc") as NavDoc).id)
     }
 }

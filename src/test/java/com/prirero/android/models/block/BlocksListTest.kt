@@ -11,6 +11,9 @@ import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +28,23 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListTest {
+    private fun draw(json: String): List<View> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val blocks: List<BlockInfo<*, *>> = ObjectMapperFactory.getObjectMapper().readValue(json)
+        // The directives NavFrg.getNavThemeDirectives hands the adapter (the doc's type found behind its hidden names).
+        val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
+        val adapter = BlocksListRecyclerAdapter(blocks.toMutableList(), directives)
+        return blocks.indices.map { position ->
+            val holder = adapter.createView(FrameLayout(activity), adapter.getItemViewType(position))
+            blocks[position].newBlockCreator.withUpdatedBlockInfo(blocks[position]).withViewHolder(holder)
+                .setupBlockView().withNavThemeDirectives(directives).registerReloadTriggers().themeBlockView()
+            holder.itemView
+        }
+    }
+
     @Test
     fun eachBlockTypeIsDrawnByItsOwnCreator() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val blocks: List<BlockInfo<*, *>> = ObjectMapperFactory.getObjectMapper().readValue("""[
+        val shown = draw("""[
             {"_id": "b1", "type": "block_text", "data": {"content": {"title_text": "Welcome", "body_text": "Doors open at 9"}}},
             {"_id": "b2", "type": "block_card", "data": {"elements": [{"type": "text", "config": {"text": "Keynote"}},
                                                                      {"type": "text", "config": {"text": "Hall A"}}]}},
@@ -39,18 +55,23 @@ class BlocksListTest {
             {"_id": "b7", "type": "block_separator", "data": {}},
             {"_id": "b8", "type": "block_common_edit_select", "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}},
             {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk", "time": "2h", "company": "Acme"}}}]""")
-        // The directives NavFrg.getNavThemeDirectives hands the adapter (the doc's type found behind its hidden names).
-        val directives = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.BetterBlocksNav.navigationName())
-        val adapter = BlocksListRecyclerAdapter(blocks.toMutableList(), directives)
-        val shown = blocks.indices.map { position ->
-            val holder = adapter.createView(FrameLayout(activity), adapter.getItemViewType(position))
-            blocks[position].newBlockCreator.withUpdatedBlockInfo(blocks[position]).withViewHolder(holder)
-                .setupBlockView().withNavThemeDirectives(directives).registerReloadTriggers().themeBlockView()
-            texts(holder.itemView).toSet()
-        }
+            .map { texts(it).toSet() }
         assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2"), setOf("Sessions", "All"),
             setOf("Your name"), setOf("Notify me", "By email"), emptySet(), setOf("Pick a room"),
             setOf("Ann", "2h • Acme", "Great talk")), shown)
+    }
+
+    /** A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty. */
+    @Test
+    fun aMeetingShowsItsDayAndHours() {
+        val zone = ZoneId.systemDefault()
+        val start = ZonedDateTime.of(2026, 3, 9, 9, 5, 0, 0, zone).toEpochSecond()
+        val end = ZonedDateTime.of(2026, 3, 9, 14, 30, 0, 0, zone).toEpochSecond()
+        val (timed, untimed) = draw("""[
+            {"_id": "m1", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync", "start_time": $start, "end_time": $end}}},
+            {"_id": "m2", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Later", "start_time": $start}}}]""")
+        assertEquals(listOf("March 9, 2026", "09:05 - 14:30"), listOf(R.id.dateTextView, R.id.timeTextView).map { timed.findViewById<TextView>(it).text.toString() })
+        assertEquals(View.INVISIBLE, untimed.findViewById<TextView>(R.id.timeTextView).visibility)
     }
 
     private fun texts(view: View): List<String> = when {
