@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +40,7 @@ class ApiClient(
      * Sends [method] to [url] (a path is taken under the event's `api/v1/eid/{eid}/`), GET params as
      * the query, other params as a JSON body, then [headers]: the order the data sources pass them in
      * (body with its required params, then the additional headers). With [flag] the body is also
-     * saved in the cache. A status other than 2xx throws an IOException.
+     * saved in the cache. A status other than 2xx throws a [HttpStatusException].
      */
     suspend fun request(
         method: String,
@@ -65,7 +66,7 @@ class ApiClient(
         headers?.forEach { (k, v) -> if (v != null) builder.header(k.toString(), v.toString()) }
         val text = httpClient.newCall(builder.build()).execute().use { response ->
             val text = response.body?.string() ?: ""
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $method $url: $text")
+            if (!response.isSuccessful) throw HttpStatusException(response.code, "HTTP ${response.code} for $method $url: $text")
             text
         }
         if (flag) {
@@ -109,3 +110,9 @@ class ApiClient(
             }
     }
 }
+
+/** A request the server answered with a status other than 2xx: its HTTP [code]. */
+class HttpStatusException(val code: Int, message: String) : IOException(message)
+
+/** A failed request as its callers' result: with the server's HTTP code when it answered, none when it wasn't reached. */
+fun networkError(e: IOException): NetworkResult.Error = NetworkResult.Error(e, (e as? HttpStatusException)?.code)

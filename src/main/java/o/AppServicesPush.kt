@@ -42,7 +42,7 @@ fun DependencyContainer.pushRepository(): common.EventRepository = eventReposito
 suspend fun common.EventRepository.registerPush(url: String, params: Map<String, String>): NetworkResult<PushToken> = try {
     NetworkResult.Success(ApiClient.objectMapper().readValue(DependencyContainer.apiClient.request("POST", url, params), PushToken::class.java))
 } catch (e: IOException) {
-    NetworkResult.Error(e)
+    networkError(e)
 }
 
 /** Unregisters a push token from an event node (DELETE on its URL). */
@@ -50,7 +50,7 @@ suspend fun common.EventRepository.unregister(url: String): NetworkResult<Unit> 
     DependencyContainer.apiClient.request("DELETE", url)
     NetworkResult.Success(Unit)
 } catch (e: IOException) {
-    NetworkResult.Error(e)
+    networkError(e)
 }
 
 /** All stored events. */

@@ -44,7 +44,7 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
     private suspend fun <T> get(url: String): NetworkResult<T> = try {
         NetworkResult.Success(ApiClient.objectMapper().readValue(DependencyContainer.apiClient.request("GET", url), Any::class.java) as T)
     } catch (e: IOException) {
-        NetworkResult.Error(e)
+        networkError(e)
     }
 
     /** The app's database, where the events and accounts are stored. */
@@ -68,7 +68,7 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
         NetworkResult.Success(NodeInfo(node["node_url"] as String?, node["event_id"] as String,
             node["app_manifest"] as Map<String, Any>? ?: emptyMap()))
     } catch (e: IOException) {
-        NetworkResult.Error(e)
+        networkError(e)
     }
 
     /** POSTs the activation [body] to the event node's [url]: the activated event it answers, or the failure. */
@@ -76,7 +76,7 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
         NetworkResult.Success(ApiClient.objectMapper().readValue(
             DependencyContainer.apiClient.request("POST", url, body, headers), PrireRoEvent::class.java))
     } catch (e: IOException) {
-        NetworkResult.Error(e)
+        networkError(e)
     }
 
     /** POSTs a data source's [params] with [headers] to its [url]: the JSON it answers, or the failure. */
@@ -84,7 +84,7 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
         NetworkResult.Success(ApiClient.objectMapper().readValue(
             DependencyContainer.apiClient.request("POST", url, params, headers), Any::class.java))
     } catch (e: IOException) {
-        NetworkResult.Error(e)
+        networkError(e)
     }
 
     /** Ends the session of [event]: it is no longer the open event. */

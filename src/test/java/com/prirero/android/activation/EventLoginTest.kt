@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.models.result.NetworkResult
@@ -118,5 +119,24 @@ class EventLoginTest {
         assertEquals("BOB-P2" to "p2", EventSession.current().currentEvent?.let { it.actCode to it.pid })
         EventSession.current().clear()
         server.stop()
+    }
+
+    @Test
+    fun aStoredCodeItsNodeNoLongerKnowsShowsTheServersRefusalAndAnUnreachableServerTheConnectivityProblem() {
+        val server = StandInServer(Store.load()).start()
+        pointServerAt(server.url)
+        Repositories.database = activationContainer()
+        runBlocking { Repositories.database.prireRoDao().saveEvent(PrireRoEvent("ev9", "p9", actCode = "GONE-P9", authKey = "ak-9", nodeUrl = server.url)) }
+        fun reopen(): SyncEvent {
+            val steps = mutableListOf<SyncEvent>()
+            SyncViewModel(SyncFragment.createArguments("GONE-P9", null, null)).getSyncEvents().observeForever { steps += it }
+            until { steps.any { it.type == SyncEventType.ERROR } }
+            return steps.single()
+        }
+
+        // The node lookup answers 404 for the code: the dialog shows the server's code and the assistance text.
+        assertEquals(ErrorSync(404, "instantiation.activation_assistance", true), reopen())
+        server.stop()
+        assertEquals(ErrorSync(0, "instantiation.activation_connectivity_problem", true), reopen())
     }
 }
