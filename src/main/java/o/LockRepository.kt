@@ -34,7 +34,7 @@ object LockRepository {
         if (AppServices.applicationState().loadCurrentEvent() == null) {
             false
         } else {
-            getSecurePrefs().contains(AppServices.applicationState().event.eventName)
+            getSecurePrefs().contains(eventKey(AppServices.applicationState().event))
         }
     }
 
@@ -47,7 +47,7 @@ object LockRepository {
             val cryptoDataJson = ObjectMapperFactory.getObjectMapper().writeValueAsString(userData)
             // apply() queues the write asynchronously, so true means the edit was accepted, not
             // persisted.
-            preferences.edit().putString(AppServices.applicationState().event.eventName, cryptoDataJson).apply()
+            preferences.edit().putString(eventKey(AppServices.applicationState().event), cryptoDataJson).apply()
             true
         } catch (e: Exception) {
             AppLog.logError(e)
@@ -62,7 +62,7 @@ object LockRepository {
         var decryptedUserData: LockSettings? = null
         try {
             val preferences = getSecurePrefs()
-            val cryptoDataJson = preferences.getString(AppServices.applicationState().event.eventName, "")
+            val cryptoDataJson = preferences.getString(eventKey(AppServices.applicationState().event), "")
             decryptedUserData = ObjectMapperFactory.getObjectMapper().readValue(cryptoDataJson, LockSettings::class.java)
         } catch (e: Exception) {
             AppLog.logError(e)

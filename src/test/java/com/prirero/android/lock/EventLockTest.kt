@@ -3,6 +3,9 @@ package com.prirero.android.lock
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.navigation.Navigation
+import app.LockSettings
 import com.google.android.material.textfield.TextInputLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import o.lockedEvent
 import o.openLocked
+import o.recordingNavController
+import o.until
 
 /** Job 38: an event with a lock asks for a new password, then for that password to open it again. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +78,32 @@ class EventLockTest {
         unlock.click(R.id.ok_button)
         assertTrue(LockStatus.getInstance().isUnlocked())
         assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
+    }
+
+    /**
+     * The unlock dialog's attempt count outlives the dialog (a reopened one goes on counting down), and the last
+     * attempt removes the event's lock and opens the event list.
+     */
+    @Test
+    fun theLastWrongPasswordRemovesTheLockAndOpensTheEventList() {
+        val navigated = mutableListOf<Int>()
+        val host = FrameLayout(activity).apply { id = R.id.nav_host_fragment }
+        activity.setContentView(host)
+        Navigation.setViewNavController(host, recordingNavController(activity, navigated))
+        navigated.clear() // the graph's start
+        LockRepository.saveProperties(LockSettings("1234"))
+
+        show(LockCommand.SHOW_LOCK).apply { type(R.id.password, "0000"); click(R.id.ok_button) }.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val unlock = show(LockCommand.SHOW_LOCK)
+        unlock.type(R.id.password, "0000")
+        unlock.click(R.id.ok_button)
+        assertEquals("Wrong password. 1 attempts left.", unlock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
+
+        unlock.click(R.id.ok_button)
+        until { navigated.isNotEmpty() }
+        assertEquals(listOf(R.id.fragment_event_list), navigated)
+        assertFalse(runBlocking { LockRepository.isLockSaved() })
+        assertFalse(LockStatus.getInstance().isUnlocked())
     }
 }
