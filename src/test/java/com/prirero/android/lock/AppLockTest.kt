@@ -37,6 +37,13 @@ import stubs.keystore.AndroidKeyStoreStandIn
 import java.lang.reflect.Proxy
 import o.until
 import o.useDatabase
+import com.prirero.android.domain.db.dto.DBAccount
+import kotlinx.coroutines.runBlocking
+import o.AppServices
+import o.ResetCodeStore
+import o.activationContainer
+import o.pointServerAt
+import stubs.server.StandInServer
 
 /**
  * Job 37: the start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
@@ -153,5 +160,32 @@ class AppLockTest {
             override fun hide() { hidden = true }
         }).onAuthenticated()
         assertTrue(AppLockRepository().lockSettings()!!.useFingerprint && hidden && dismissed)
+    }
+
+    /**
+     * The last wrong code (app_lock.json allows 5) mails a new reset code to the stored account through the global
+     * server's `app-lock/{appId}/reset` and shows the recovery alert in place of the code field.
+     */
+    @Test
+    fun theLastWrongCodeMailsAResetCodeToTheStoredAccount() {
+        endEarlierLoad()
+        val server = StandInServer().start()
+        pointServerAt(server.url)
+        runBlocking { activationContainer().prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email)) }
+        AppLockRepository().saveSettings(LockSettings("1234"), LockState.CLEARED)
+        val calls = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Any?>>())
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, args ->
+            calls += m.name to args?.firstOrNull(); null }
+        val presenter = AppLockPresenter(view as FloatLongWriter.PasscodeView)
+        presenter.loadLabels()
+        until { LockManager.getInstance().properties != null }
+
+        repeat(LockManager.getInstance().properties!!.maxFailedAttempts) { presenter.onPasswordEntered("0000") }
+        until { calls.any { it.first == "showToastMessage" } }
+        server.stop()
+        assertEquals(AppServices.strings.getString("app_lock.forgot_password.email_sent"), calls.first { it.first == "showToastMessage" }.second)
+        assertTrue(calls.first { it.first == "showAlertText" }.second.toString().contains("ann@example.org"))
+        assertTrue(calls.any { it.first == "hidePasswordField" })
+        assertNotNull(ResetCodeStore.getResetCode())
     }
 }
