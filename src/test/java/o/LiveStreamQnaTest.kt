@@ -3,7 +3,9 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import common.Repository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,36 @@ class LiveStreamQnaTest {
         val stream = store.stream(store.event("ev1"), "ls1")
         assertEquals("Is there a recording?", (stream["questions"] as List<Map<String, Any?>>)[1]["question"])
         assertEquals("a2", state.value.poll!!.userAnswer)
+        repository.close()
+    }
+
+    /**
+     * The player's metadata (as o.VideoPlayer hands it to the player's listeners): the moderator's highlighted
+     * question shows until metadata comes without one; the poll it repeats keeps the answer given to that poll,
+     * and a new poll starts unanswered.
+     */
+    @Test
+    fun theStreamsMetadataHighlightsAQuestionAndKeepsTheAnswerGivenToItsPoll() {
+        openEventAsAnn(server)
+        val repository = DefaultQnaRepository(0.toByte())
+        repository.subscribe("ls1")
+        val state = repository.observeLiveStream()
+        until { state.value.stream != null && state.value.poll != null }
+        runBlocking { repository.sendPollResponse("a2") }
+        fun metadata(vararg entries: Pair<String, Any>) =
+            Repository.getInstance()!!.controller.listeners.toList().forEach { it.onMetaData(mapOf("tag_id" to "prirero_metadata", *entries)) }
+
+        metadata("qna" to mapOf("id" to "q1", "question" to "Will slides be shared?", "status" to "highlighted"),
+            "poll" to mapOf("id" to "poll1", "results_released" to true))
+        until { state.value.highlightedQuestion != null }
+        assertEquals("q1", state.value.highlightedQuestion!!.id)
+        assertEquals("a2", state.value.poll!!.userAnswer)
+
+        metadata("poll" to mapOf("id" to "poll2", "results_released" to true))
+        until { state.value.highlightedQuestion == null }
+        assertNull(state.value.highlightedQuestion)
+        assertEquals("poll2", state.value.poll!!.pollExecution!!.id)
+        assertNull(state.value.poll!!.userAnswer)
         repository.close()
     }
 }
