@@ -1,5 +1,6 @@
 package com.prirero.android.activation
 
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
@@ -21,6 +22,7 @@ import com.prirero.android.models.result.NetworkResult
 import o.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +36,8 @@ import o.pointServerAt
 /**
  * Jobs 3 and 6 against the stand-in: the login config is loaded, the public app's code is fetched
  * and then kept (a later model reads it with the server out of reach); the list's public login page
- * (fragment_public_login) posts its form to its endpoint and opens the e-mail confirmation as a public activation.
+ * (fragment_public_login) posts its form to its endpoint and opens the e-mail confirmation as a public activation; its
+ * fields stand in their order and the button waits for the required ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicActivationTest {
@@ -62,15 +65,13 @@ class PublicActivationTest {
         assertEquals(NetworkResult.Success("DEMO26"), await(later.activateViaPublicApp()))
     }
 
-    @Test
-    fun thePublicLoginPagePostsItsFormAndOpensTheConfirmation() {
+    /** The list's public login page for a page whose form is [form], as the list opens it. */
+    private fun openPublicLoginPage(form: Map<String, ActivationInfo.Field>): Pair<FragmentActivity, ActivationPublicLoginFragment> {
         pointServerAt(server.url)
         activationContainer()
         MatchStrength.setLegalRequirements(arrayListOf())
         MatchStrength.activationInfo = ActivationInfo().apply {
-            pages = listOf(ActivationInfo.ActivationType().apply {
-                type = "public_login"; endpoint = "/public-login"; form = mapOf("fname" to ActivationInfo.Field().apply { type = "text" })
-            })
+            pages = listOf(ActivationInfo.ActivationType().apply { type = "public_login"; endpoint = "/public-login"; this.form = form })
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = object : ActivationPageFragment(), ActivationListContract.PageView {
@@ -78,7 +79,12 @@ class PublicActivationTest {
             override fun showActivationPublicLoginFragment() { showDestination(activity, R.id.fragment_public_login) }
         }
         ActivationPresenter(list).onActivationSelected("public_login", 0)
-        val page = activity.supportFragmentManager.fragments.single() as ActivationPublicLoginFragment
+        return activity to activity.supportFragmentManager.fragments.single() as ActivationPublicLoginFragment
+    }
+
+    @Test
+    fun thePublicLoginPagePostsItsFormAndOpensTheConfirmation() {
+        val (activity, page) = openPublicLoginPage(mapOf("fname" to ActivationInfo.Field().apply { type = "text" }))
         val navigated = mutableListOf<Int>()
         val controller = recordingNavController(activity, navigated)
         Navigation.setViewNavController(page.requireView(), controller)
@@ -90,5 +96,21 @@ class PublicActivationTest {
         val args = controller.currentBackStackEntry!!.arguments!!
         assertTrue(args.getBoolean("is_public_activation"))
         assertEquals(hashMapOf("fname" to "Ann"), args.getSerializable("public_login_params"))
+    }
+
+    /** The form's fields stand in their order, and the button waits for every required one (an optional one may stay blank). */
+    @Test
+    fun thePublicLoginFormListsItsFieldsInOrderAndWaitsForTheRequiredOnes() {
+        fun field(order: Int, optional: Boolean = false) = ActivationInfo.Field().apply { type = "text"; this.order = order; this.optional = optional }
+        val (_, page) = openPublicLoginPage(linkedMapOf("company" to field(3, optional = true), "lname" to field(2), "fname" to field(1)))
+        val fields = page.requireView().findViewWithTag<EditText>("fname").parent as ViewGroup
+        assertEquals(listOf("fname", "lname", "company"), (0 until fields.childCount).mapNotNull { (fields.getChildAt(it) as? EditText)?.tag })
+
+        fields.findViewWithTag<EditText>("fname").setText("Ann")
+        assertFalse(page.isButtonEnabled)
+        fields.findViewWithTag<EditText>("lname").setText(" ")
+        assertFalse(page.isButtonEnabled)
+        fields.findViewWithTag<EditText>("lname").setText("Lee")
+        assertTrue(page.isButtonEnabled)
     }
 }
