@@ -12,7 +12,8 @@ public interface AppLockDataSource {
 
     /** Told when a value has been loaded or saved. */
     interface Callback<T> {
-        void onLoaded(T value);
+        default void onLoaded(T value) {
+        }
 
         void onSaved();
     }

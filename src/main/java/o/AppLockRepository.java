@@ -38,13 +38,12 @@ public final class AppLockRepository implements AppLockDataSource, app.LockContr
 
     /** Stores the code and fingerprint choice; the state says why (CLEARED: the code was entered right). */
     public final void saveSettings(LockSettings settings, LockState state) {
-        PreferenceStore.get("appLockPreferences").edit().putString("appLockUserData", settings.lockPassword + ";" + settings.useFingerprint).apply();
+        saveUserData(new LockUserData(settings.lockPassword, settings.useFingerprint), () -> { });
     }
 
     /** Stores a newly set code (no fingerprint yet), then tells the set-up screen's presenter. */
     @Override
     public final void savePassword(LockSettings password, app.LockController.SaveCallback callback) {
-        saveSettings(password, null);
-        callback.onSaved();
+        saveUserData(new LockUserData(password.lockPassword, password.useFingerprint), callback::onSaved);
     }
 }
