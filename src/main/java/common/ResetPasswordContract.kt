@@ -1,19 +1,19 @@
 package common
 
 import o.ActivationContract
+import o.ViewTransform
 
 /** The account's new-password screen (reached by the password-reset link) and its presenter (ResetPasswordPresenter). */
 interface ResetPasswordContract {
 
-    interface View : ActivationContract.View {
+    /** Its error dialog and the way on to the account login are o.ViewTransform.LoginView's. */
+    interface View : ActivationContract.View, ViewTransform.LoginView {
         val passwordInputValue: String
         val passwordConfirmationInputValue: String
         fun displayPasswordInputHint(hint: String)
         fun displayPasswordConfirmationInputHint(hint: String)
         fun displayPasswordConfirmMatch(message: String)
         fun displayPasswordConfirmNotMatch(message: String)
-        fun showErrorDialog(title: String, message: String, button: String)
-        fun showAccountLoginFragment()
     }
 
     interface Presenter : ActivationContract.Presenter {
