@@ -325,12 +325,12 @@ class AppLockPresenter private constructor(
 
     private fun sendResetRequest(email: String?, payload: ResetPayload) {
         val client = resetClient
-        val listener = object : ResetCallbacks.Listener {
+        val listener = object : RequestCallbacks.Listener {
             override fun onSuccess() {
                 view.showToastMessage(strings.getString("app_lock.forgot_password.email_sent"))
             }
 
-            override fun onFailure(e: IOException) {
+            override fun onFailure(e: IOException?) {
                 view.showToastMessage(strings.getString("app_lock.forgot_password.general_error"))
             }
         }
@@ -346,7 +346,7 @@ class AppLockPresenter private constructor(
         if (body != null) {
             val requestBody = RequestBody.create("application/json".toMediaType(), body.toString())
             httpClient.newCall(Request.Builder().url(url).post(requestBody).build())
-                    .enqueue(ResetResponseCallback(listener))
+                    .enqueue(TokenRequestCallback(listener))
         }
     }
 

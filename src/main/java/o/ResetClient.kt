@@ -1,12 +1,8 @@
 package o
 
 import com.prirero.android.utils.ObjectMapperFactory
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import java.io.IOException
 
 /** The app lock's "forgot code" request: the new reset code and the account's e-mail, posted to {DS}app-lock/{appId}/reset. */
 class ResetClient private constructor() {
@@ -39,20 +35,3 @@ class ResetClient private constructor() {
 
 /** What the reset e-mail carries: the reset code, sent to this account's e-mail. */
 data class ResetPayload(val code: String, val email: String)
-
-interface ResetCallbacks {
-    interface Listener {
-        fun onSuccess()
-
-        fun onFailure(e: IOException)
-    }
-}
-
-/** Tells the listener whether the server took the reset request (a 2xx answer). */
-class ResetResponseCallback(private val listener: ResetCallbacks.Listener) : Callback {
-    override fun onFailure(call: Call, e: IOException) = listener.onFailure(e)
-
-    override fun onResponse(call: Call, response: Response) = response.use {
-        if (it.isSuccessful) listener.onSuccess() else listener.onFailure(IOException("HTTP ${it.code}"))
-    }
-}

@@ -37,6 +37,13 @@ import stubs.keystore.AndroidKeyStoreStandIn
 import java.lang.reflect.Proxy
 import o.until
 import o.useDatabase
+import o.AppServices
+import o.activationContainer
+import o.pointServerAt
+import com.prirero.android.domain.db.dto.DBAccount
+import kotlinx.coroutines.runBlocking
+import stubs.server.StandInServer
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Job 37: the start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
@@ -102,6 +109,29 @@ class AppLockTest {
         presenter.onPasswordEntered("1234")
         assertEquals(-1, preferences.getInt("appLeftAttempts", 0))
         assertTrue("dismiss" in calls)
+    }
+
+    /**
+     * "Forgot code" (the unlock screen's reset dialog, AppLockPresenter.onFingerprintChanged): a new reset code
+     * goes to the server for each stored account; the server's answer to each shows as a toast, a refused one
+     * (an e-mail it doesn't know) as the general error.
+     */
+    @Test
+    fun aForgottenCodeAsksTheServerForAResetForEachAccount() {
+        val server = StandInServer().start()
+        pointServerAt(server.url)
+        val db = activationContainer()
+        runBlocking { listOf("ann@example.org", "nobody@example.org").forEach { db.prireRoDao().saveAccount(DBAccount(it, DBAccount.Type.Email)) } }
+        val toasts = CopyOnWriteArrayList<Any?>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
+            if (m.name == "showToastMessage") toasts += a[0]
+            null
+        }
+        AppLockPresenter(view as FloatLongWriter.PasscodeView).onFingerprintChanged(false)
+        until { toasts.size == 3 } // one at once, then one per answer
+        server.stop()
+        val sent = AppServices.strings.getString("app_lock.forgot_password.email_sent")
+        assertEquals(listOf(sent, sent, AppServices.strings.getString("app_lock.forgot_password.general_error")), toasts.sortedBy { it != sent })
     }
 
     /**
