@@ -1,9 +1,15 @@
 package com.prirero.android.notes
 
+import android.Manifest
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.room.Room
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.db.PrireRoDB
@@ -13,22 +19,27 @@ import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import core.Repositories
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import o.DependencyContainer
 import o.NotePresenter
+import o.useDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import shared.createNavArguments
 
 /**
  * Notes (job 21): leaving a new rich-text note hands its save script the note without the text boxes
  * left empty. NoteNavUi.onCreate stops at its hidden checks, so the screen's view and presenter are made
  * behind them, as onCreateView and onActivityCreated make them; the script stops at
- * AppScriptsExecutor.dispatcher's check after its params are set.
+ * AppScriptsExecutor.dispatcher's check after its params are set. The camera button hands the camera
+ * a file in the app's cache, shared through the app's file provider.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteSaveTest {
@@ -60,5 +71,29 @@ class NoteSaveTest {
         db.close()
         assertEquals(listOf(mapOf("type" to "text", "text" to "Ask about the slides")),
             (saved["rich_text_body"] as List<Map<String, Any?>>).map { it.filterKeys { key -> key in setOf("type", "text") } })
+    }
+
+    @Test
+    fun theCameraButtonHandsTheCameraAFileInTheAppsCache() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        useDatabase()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NoteNavUi()
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        // Its results reach the screen once it is started, which onCreate's hidden checks don't let it become.
+        (fragment.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        val view = activity.layoutInflater.inflate(R.layout.fragment_note, null)
+        NoteNavUi::class.java.getDeclaredMethod("initViews", View::class.java).apply { isAccessible = true }.invoke(fragment, view)
+        NoteNavUi::class.java.getDeclaredMethod("initListeners").apply { isAccessible = true }.invoke(fragment) // as onActivityCreated does
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // the throttled button ignores taps in the clock's first two seconds
+        view.findViewById<View>(R.id.ivCamera).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        @Suppress("DEPRECATION")
+        val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.prirero.vibaa17.fileprovider", photo.authority)
     }
 }
