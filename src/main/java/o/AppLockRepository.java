@@ -32,8 +32,7 @@ public final class AppLockRepository implements AppLockDataSource, app.LockContr
 
     /** The stored code and fingerprint choice, or null when no code is set. */
     public final LockSettings lockSettings() {
-        LockUserData data = getUserData();
-        return data == null ? null : new LockSettings(data.lockPassword, data.useFingerprint);
+        return getUserData();
     }
 
     /** Stores the code and fingerprint choice; the state says why (CLEARED: the code was entered right). */

@@ -1,12 +1,10 @@
 package o;
 
-/** The user's app-lock code and whether the fingerprint may unlock instead. */
-public final class LockUserData {
-    public final String lockPassword;
-    public final boolean useFingerprint;
+import app.LockSettings;
 
+/** The user's app-lock code and whether the fingerprint may unlock instead: the app lock's settings as AppLockRepository stores them. */
+public final class LockUserData extends LockSettings {
     public LockUserData(String lockPassword, boolean useFingerprint) {
-        this.lockPassword = lockPassword;
-        this.useFingerprint = useFingerprint;
+        super(lockPassword, useFingerprint);
     }
 }
