@@ -19,7 +19,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
 import app.EventTracker
-import shared.FilterEvent
+import o.NavFilterEvent
 import o.FiltersAdapter
 import o.RemoteFiltersViewState
 import o.RemoteFiltersViewModel
@@ -118,7 +118,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
 
     private fun trackFilterEvent() {
         val exporter = EventTracker.instance
-        val event = FilterEvent(viewModel.filtersChanged)
+        val event = NavFilterEvent(viewModel.filtersChanged)
         if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
             exporter.track(event)
         }
