@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
+import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import o.TestNavGraphKt;
@@ -35,6 +36,7 @@ public class DeepLinkTest {
 
         activity.onNewIntent(link);
         assertEquals(R.id.fragment_sync, nav.getCurrentDestination().getId());
+        assertEquals("AB12CD", nav.getCurrentBackStackEntry().getArguments().getString(SyncFragment.ACTIVATION_CODE_ARG));
 
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://password-reset?token=t7")));
         assertEquals(R.id.fragment_reset_account_password, nav.getCurrentDestination().getId());
