@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.FileProvider
 import common.Repository
 
 /**
@@ -12,5 +13,7 @@ class TestApplication : PrireRoApplication() {
     override fun onCreate() {
         beforeInjection()
         Repository.setup(this)
+        // Each test's app has its own data directory; the file provider keeps the first one's roots in a static cache.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     }
 }
