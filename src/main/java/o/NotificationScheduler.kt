@@ -168,7 +168,6 @@ class NotificationScheduler private constructor(private val eventContext: EventS
             jobInfo.putString("subtitle", noti.message)
             jobInfo.putInt("sound", 1)
             jobInfo.putInt("vibrate", 1)
-            jobInfo.putInt("status", 1)
             jobInfo.putInt("led", 1)
             jobInfo.putStringArray("urls", noti.urls)
             if (noti.timestamp != null) {

@@ -33,13 +33,15 @@ class ScheduledNotificationsTest {
         EventSession.current().saveEvent(PrireRoEvent("e1", "p1"))
         val soon = System.currentTimeMillis() / 1000 + 3600
         NotificationScheduler.instance.scheduleAll(app, listOf(
-            mapOf("local_notification" to mapOf("title" to "Keynote", "body" to "Starts soon", "timestamp" to soon)),
+            mapOf("local_notification" to mapOf("title" to "Keynote", "body" to "Starts soon", "timestamp" to soon, "status" to "cancelled")),
             mapOf("title" to "Past", "timestamp" to soon - 7200)))
 
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals("e1", job.extras.getString("eid"))
         assertEquals("Keynote", job.extras.getString("title"))
         assertEquals("Starts soon", job.extras.getString("subtitle"))
+        // The status PrireRoJobService reads: it shows no cancelled notification.
+        assertEquals("cancelled", job.extras.get("status"))
     }
 
     /**
