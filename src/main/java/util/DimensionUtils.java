@@ -1,14 +1,12 @@
 package util;
 
-import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 
 import java.util.List;
 
-import common.AppContext;
+import common.DeepLinkLauncher;
 
-/** Converts dp to whole pixels for card layouts, and opens the app links that card actions run. */
+/** Converts dp to whole pixels for card layouts, and runs the app links that card actions give. */
 public final class DimensionUtils {
 
     private DimensionUtils() {
@@ -18,13 +16,8 @@ public final class DimensionUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    /** Opens each link (such as a runscript link) in turn through the app's link handling. */
+    /** Runs each app link (such as a runscript link) in turn, as DeepLinkLauncher does. */
     public static void run(List<String> links) {
-        for (String link : links) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setPackage(AppContext.current().getPackageName());
-            AppContext.current().startActivity(intent);
-        }
+        DeepLinkLauncher.launch(links);
     }
 }

@@ -143,7 +143,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
                 // RUN THE ACTION SCRIPT THROUGH A DEEP LINK
                 ArrayList<String> deepLinks = new ArrayList<>();
-                String actionString = "spotme://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}";
+                String actionString = "prirero://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}";
                 deepLinks.add(actionString);
                 DeepLinkLauncher.launch(deepLinks);
             });

@@ -2,6 +2,7 @@ package com.prirero.android.cardblock.elements;
 
 import android.view.View;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
@@ -18,8 +19,10 @@ import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 /**
  * A card element read from the card's embedded data: {"type": "...", "config": {...}}. The type
  * picks the element class and the config is that element's settings. parent is the card's view,
- * set in setupView before the element builds its own view.
+ * set in setupView before the element builds its own view. Only those two are read: the elements'
+ * setters are their views' (a container, a colour, a margin), not JSON properties.
  */
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "type", visible = true)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),

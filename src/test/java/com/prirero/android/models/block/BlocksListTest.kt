@@ -14,6 +14,16 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.functions.PrireRoFunction
+import com.prirero.android.functions.RunScriptFunction
+import o.PrireRoUri
+import o.until
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +82,25 @@ class BlocksListTest {
             {"_id": "m2", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Later", "start_time": $start}}}]""")
         assertEquals(listOf("March 9, 2026", "09:05 - 14:30"), listOf(R.id.dateTextView, R.id.timeTextView).map { timed.findViewById<TextView>(it).text.toString() })
         assertEquals(View.INVISIBLE, untimed.findViewById<TextView>(R.id.timeTextView).visibility)
+    }
+
+    /** A card's tap and its action buttons run their scripts: each hands the activity's function receiver a runscript target. */
+    @Test
+    fun aCardAndItsActionButtonsRunTheirScripts() {
+        val targets = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { targets += intent.getStringExtra("target")!! }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val (card) = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_action": {"path": "talks/open", "params": {"id": "t1"}},
+            "elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "talks/join", "params": {"id": "t1"}}]}}]}}]""")
+        card.performClick()
+        ArrayList<View>().also { card.findViewsWithText(it, "Join", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        until { targets.size == 2 }
+
+        val functions = targets.map { PrireRoFunction.create(PrireRoUri.parse(it)) }
+        assertEquals(listOf(RunScriptFunction::class, RunScriptFunction::class), functions.map { it::class })
+        assertEquals(listOf(mapOf("path" to "talks/open", "params" to mapOf("id" to "t1")), mapOf("path" to "talks/join", "params" to mapOf("id" to "t1"))),
+            functions.map { it.parameters })
     }
 
     private fun texts(view: View): List<String> = when {

@@ -444,7 +444,7 @@ public class ActionsElementViewImpl
         actionElementView.setOnClickListener(view -> {
             ArrayList<String> commands = new ArrayList<>();
 
-            commands.add("eventapp://runscript?" +
+            commands.add("prirero://runscript?" +
                     "{\"path\":\"" + action.getActionPath() + "\"," +
                     "\"params\":" + action.getActionParams() + "}"
             );

@@ -354,7 +354,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
 
     private void runScript(ActionElementImpl actionElement) {
         List<String> uriArguments = new ArrayList<>();
-        uriArguments.add("spotme://runscript?{\"path\":\"" + actionElement.getActionPath() + "\",\"params\":" + actionElement.getActionParams() + "}");
+        uriArguments.add("prirero://runscript?{\"path\":\"" + actionElement.getActionPath() + "\",\"params\":" + actionElement.getActionParams() + "}");
         ViewUtils.openUrls(uriArguments);
     }
 
