@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import core.EventActivationUseCase
 import o.DependencyContainer
 import o.LocalContrastColors
@@ -53,6 +55,17 @@ class ThemerContrastTest {
 
         assertEquals(ContrastModeHelper.Appearance.Dark, contrast.appearance)
         assertEquals(Color.YELLOW, Themer.getColor("button", theme, ContrastModeColor.Primary))
+    }
+
+    /** A screen's directives (NavFrg.getNavThemeDirectives): the event theme's layouts, under its section for the doc's id, under the doc's own theme. */
+    @Test
+    fun aScreensOwnThemeWinsOverItsSectionAndTheLayouts() {
+        EventActivationUseCase.updateEventTheme(mapOf(
+            "layouts" to mapOf("list" to mapOf("background_color" to "#111111", "font_color" to "#222222", "font_size" to "14")),
+            "navs" to mapOf("talks" to mapOf("list" to mapOf("font_color" to "#333333", "background_color" to "#555555")))))
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "talks", "navtype": "poll_nav", "theme": {"list": {"background_color": "#444444"}}}""", NavDoc::class.java)
+        val list = ThemeHelper.getInstance().loadedTheme().getNav(doc).path("list")
+        assertEquals(listOf("#444444", "#333333", "14"), listOf("background_color", "font_color", "font_size").map { list.path(it).asText() })
     }
 
     /** The home feed's Compose cards take their colours from the theme's provider (NavigationBarColors), the contrast colour once an appearance is set. */
