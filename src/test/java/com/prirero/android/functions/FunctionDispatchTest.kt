@@ -12,8 +12,10 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.FragmentNavigator
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
@@ -29,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -150,6 +153,19 @@ class FunctionDispatchTest {
     fun vibrateBuzzesForOneSecond() {
         run("prirero://vibrate")
         assertEquals(1000L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    /** A screen opened while the app is away (its page not resumed) brings PrireRoActivity back with the screen's directions. */
+    @Test
+    fun aScreenOpenedWhileAwayBringsTheActivityBack() {
+        val away = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = Fragment().also { away.get().supportFragmentManager.beginTransaction().add(it, "page").commitNow() }
+        away.pause().stop()
+        run("prirero://opennav?{\"navtype\":\"poll_nav\",\"_id\":\"poll\"}", page)
+        val back = shadowOf(away.get()).nextStartedActivity
+        assertEquals(PrireRoActivity::class.java.name, back.component!!.className)
+        assertEquals(R.id.to_fragment_blank, back.getIntExtra("NAV_DIRECTIONS_ID", 0))
+        assertEquals("poll", (back.getBundleExtra("NAV_DIRECTIONS_BUNDLE")!!.getSerializable("nav_doc") as NavDoc).id)
     }
 
     @Test
