@@ -22,11 +22,11 @@ fun hostFragment(): Fragment {
 fun runFunction(name: String, params: String, fragment: Fragment) =
     PrireRoFunction.create(PrireRoUri.parse("prirero://$name?" + URLEncoder.encode(params, "UTF-8"))).execute(fragment)
 
-/** The functions handed to the activity to run (its EXECUTE_PRIRERO_FUNCTION broadcasts), as they arrive. */
+/** The function maps handed to the activity to run (its EXECUTE_PRIRERO_FUNCTION broadcasts), as they arrive; a target string is passed over. */
 fun functionsSentToTheActivity(): List<Map<*, *>> {
     val sent = mutableListOf<Map<*, *>>()
     LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) { sent += intent.getSerializableExtra("target_object") as Map<*, *> }
+        override fun onReceive(context: Context, intent: Intent) { (intent.getSerializableExtra("target_object") as Map<*, *>?)?.let { sent += it } }
     }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
     return sent
 }

@@ -88,14 +88,17 @@ class BlocksListTest {
     @Test
     fun aCardAndItsActionButtonsRunTheirScripts() {
         val targets = mutableListOf<String>()
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { targets += intent.getStringExtra("target")!! }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { intent.getStringExtra("target")?.let { targets += it } }
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+        broadcasts.registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
         val (card) = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_action": {"path": "talks/open", "params": {"id": "t1"}},
             "elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "talks/join", "params": {"id": "t1"}}]}}]}}]""")
         card.performClick()
         ArrayList<View>().also { card.findViewsWithText(it, "Join", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         until { targets.size == 2 }
+        broadcasts.unregisterReceiver(receiver)
 
         val functions = targets.map { PrireRoFunction.create(PrireRoUri.parse(it)) }
         assertEquals(listOf(RunScriptFunction::class, RunScriptFunction::class), functions.map { it::class })
