@@ -13,10 +13,12 @@ import org.robolectric.Shadows.shadowOf
 import o.useDatabase
 import o.until
 import o.functionsSentToTheActivity
+import o.hostFragment
+import o.runFunction
 
 /**
  * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
- * badge follows its own data source, and a tab's actions run with its _tab_id (a script's in its own params). The bar's fragment
+ * badge follows its own data source (loaded again on its reload notice), and a tab's actions run with its _tab_id (a script's in its own params). The bar's fragment
  * stops at NavFrg.onCreate's integrity check, so the test begins behind it, with the bar's model.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,7 @@ class BottomBarTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"navtype": "navigation_bar_nav", "_id": "bar",
             "ds": {"type": "enum", "source": [
               {"_id": "home", "title": "Home", "actions": [{"method": "presentnav", "params": {"id": "home"}}]},
-              {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}}},
+              {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}, "reload_on": {"in_app_notices": ["new_message"]}}},
                "actions": [{"method": "runscript", "params": {"script": "chat/open"}}]},
               {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}}]}}""",
             NavDoc::class.java) as BottomNavDoc
@@ -43,6 +45,11 @@ class BottomBarTest {
         assertEquals(listOf("Home" to 0, "Chat" to 1, "News" to 2), items.map { it.title to it.position })
         assertEquals(setOf(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3),
             BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Remove, 2)), badges.toSet())
+
+        // The chat badge loads again when its notice is posted.
+        runFunction("postnotification", """{"name": "new_message"}""", hostFragment())
+        until { badges.size == 3 }
+        assertEquals(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3), badges.last())
 
         val run = functionsSentToTheActivity()
         BottomNavigationViewModel.addTabIdToActions(items[0])
