@@ -207,8 +207,19 @@ class AccountServerTest {
         pages.show(R.id.fragment_account_password, bundleOf("user_email" to email)).findViewById<android.view.View>(R.id.forgot_password).performClick()
         assertEquals(R.id.fragment_password_recover, pages.navigated.last())
         val page = pages.show(R.id.fragment_password_recover, pages.controller.currentBackStackEntry!!.arguments)
-        page.findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
-        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        val login = page.findViewById<TextInputLayout>(R.id.login)
+        fun send(typed: String) {
+            login.editText!!.setText(typed)
+            page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        }
+        // A malformed e-mail is refused on the page; one without an account gets the failure message and the button back.
+        send("ann@example")
+        assertTrue(login.error != null && store.resetTokens.isEmpty())
+        send("nobody@example.org")
+        until { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Error, check your email and try again :(", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.nextButton).visibility)
+        send(email)
         until { R.id.fragment_email_success in pages.navigated }
         assertTrue(email in store.resetTokens.values)
         assertTrue(pages.controller.currentBackStackEntry!!.arguments!!.getBoolean("is_recover_password"))
