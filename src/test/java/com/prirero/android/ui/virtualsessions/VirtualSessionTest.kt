@@ -39,8 +39,14 @@ class VirtualSessionTest {
     @Before
     fun open() = openEventAsAnn(server)
 
+    /** The view models a test made; cleared after it, as their screen would be, so no signal goes to them later. */
+    private val viewModels = mutableListOf<LiveStreamViewModel>()
+
+    private fun liveStreamViewModel() = LiveStreamViewModel("ls1").also { viewModels += it }
+
     @After
     fun stop() {
+        viewModels.forEach { it.onCleared() }
         EventSession.current().clear()
         server.stop()
     }
@@ -50,7 +56,7 @@ class VirtualSessionTest {
 
     @Test
     fun questionsAreListedAndAnAskedQuestionReachesTheSession() {
-        val viewModel = LiveStreamViewModel("ls1")
+        val viewModel = liveStreamViewModel()
         until { viewModel.questionsResult.value != null }
         assertEquals(listOf("Will slides be shared?"), viewModel.questionsResult.value!!.map { it.question })
 
@@ -65,7 +71,7 @@ class VirtualSessionTest {
 
     @Test
     fun aThirdQuestionWithinAMinuteIsRefusedWithAMessage() {
-        val viewModel = LiveStreamViewModel("ls1")
+        val viewModel = liveStreamViewModel()
         runBlocking {
             viewModel.postQuestionWithLimit("One", false)
             viewModel.postQuestionWithLimit("Two", false)
@@ -77,7 +83,8 @@ class VirtualSessionTest {
     }
 
     /**
-     * The screen opened for a live stream shows its open poll; a tapped answer is voted on the session; a typed question
+     * The screen opened for a live stream shows its open poll; a tapped answer is voted on the session, and the poll's
+     * released results then show each answer's share; a typed question
      * is posted, and the node's questions signal brings it to the session the poll is voted through.
      */
     @Test
@@ -97,13 +104,18 @@ class VirtualSessionTest {
         assertTrue(dialog.isShowing)
         assertEquals(setOf("a1", "a2"), dialog.optionViewsMap.keys)
 
-        dialog.optionViewsMap["a2"]!!.performClick()
         @Suppress("UNCHECKED_CAST")
-        val votes = { ((stream["polls"] as List<Map<String, Any?>>)[0]["votes"] as Map<String, Any?>)["p1"] }
+        val pollVotes = (stream["polls"] as List<Map<String, Any?>>)[0]["votes"] as MutableMap<String, Any?>
+        pollVotes["p3"] = "a2" // Bo voted a1, another participant a2
+        dialog.optionViewsMap["a2"]!!.performClick()
+        val votes = { pollVotes["p1"] }
         until { votes() != null }
 
         assertTrue(dialog.isSubmitted)
         assertEquals("a2", votes())
+        // The poll's results signal (its results are released) shows each answer's share of the three votes.
+        until { dialog.optionViewsMap["a2"]!!.text.endsWith("%") }
+        assertEquals(listOf("Main  33%", "Hands-on  67%"), listOf("a1", "a2").map { dialog.optionViewsMap[it]!!.text.toString() })
 
         // The screen's question box (the first commit's fragment_virtual_session) posts what is typed in it.
         activity.findViewById<EditText>(R.id.text_input).setText("Where are the slides?")
