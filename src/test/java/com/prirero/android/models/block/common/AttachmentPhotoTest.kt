@@ -55,5 +55,14 @@ class AttachmentPhotoTest {
         holder.mRemoveBtn.performClick()
         assertEquals(View.VISIBLE, holder.mPickerLayout.visibility)
         assertTrue((holder.getInputValue() as Map<*, *>).isEmpty())
+
+        // A portrait photo is scaled to 1200 on its longer side too, its height.
+        val portrait = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val portraitUri = Uri.parse("content://photos.test/8")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(portraitUri) { ByteArrayInputStream(portrait.toByteArray()) }
+        creator.mediaUri = portraitUri
+        creator.showPreviewImage(portraitUri)
+        until { (holder.getInputValue() as Map<*, *>).isNotEmpty() }
+        assertEquals(mapOf("image_height" to 1200, "image_width" to 900), (holder.getInputValue() as Map<*, *>)["size"])
     }
 }
