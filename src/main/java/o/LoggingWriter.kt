@@ -58,10 +58,10 @@ class LoggingWriter {
 
             // enter, exit, pop-enter and pop-exit animations
             val builder = NavOptions.Builder()
-            builder.setEnterAnim(2130772000)
-            builder.setExitAnim(2130772001)
-            builder.setPopEnterAnim(2130772000)
-            builder.setPopExitAnim(2130772001)
+            builder.setEnterAnim(R.anim.fade_in)
+            builder.setExitAnim(R.anim.fade_out)
+            builder.setPopEnterAnim(R.anim.fade_in)
+            builder.setPopExitAnim(R.anim.fade_out)
             val options = builder.build()
             val bundle = createArguments(doc, restoreState = false, launchSingleTop = true)
             graph.putAction(R.id.to_fragment_home, NavAction(R.id.fragment_home, options, bundle))

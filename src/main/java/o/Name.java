@@ -166,7 +166,7 @@ public class Name implements LockCallbacks {
 
         FragmentTransaction transaction =
                 manager.beginTransaction()
-                        .setCustomAnimations(2130772000, 2130772003, 2130772003, 2130772001)
+                        .setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.hold, R.anim.fade_out)
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
 

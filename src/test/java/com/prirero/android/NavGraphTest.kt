@@ -11,6 +11,10 @@ import o.EventDaoImpl
 import o.EventRepository
 import o.ObserveEventLambda
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import android.view.animation.AnimationUtils
+import com.prirero.android.models.navdoc.NavDoc
+import o.LoggingWriter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +42,13 @@ class NavGraphTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.navController.setGraph(host.navController.navInflater.inflate(R.navigation.nav_graph), null)
         assertEquals(R.id.fragment_splash, host.navController.currentDestination!!.id)
+
+        // After the sync the home doc's screen becomes fragment_home, reached with the first commit's animations,
+        // which FragmentManager loads as it navigates (the numeric anim ids named no resource: type 0x7f01 is attr here).
+        val doc = object : NavDoc() { override fun getNavDirectionsType() = NavDirectionsType.UNKNOWN } // find's names are hidden
+        LoggingWriter.resetHomeDestination(host.navController.navigatorProvider, host.navController.graph, doc)
+        val options = host.navController.graph.getAction(R.id.to_fragment_home)!!.navOptions!!
+        listOf(options.enterAnim, options.exitAnim, options.popEnterAnim, options.popExitAnim).forEach { assertNotNull(AnimationUtils.loadAnimation(activity, it)) }
     }
 
     /**

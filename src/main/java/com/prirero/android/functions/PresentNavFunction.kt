@@ -66,10 +66,10 @@ class PresentNavFunction : OpenNavFunction() {
 
                     NavOptions.Builder().apply {
                         setPopUpTo(R.id.fragment_home, false, false)
-                        setEnterAnim(2130772000)
-                        setExitAnim(2130772001)
-                        setPopEnterAnim(2130772000)
-                        setPopExitAnim(2130772001)
+                        setEnterAnim(R.anim.fade_in)
+                        setExitAnim(R.anim.fade_out)
+                        setPopEnterAnim(R.anim.fade_in)
+                        setPopExitAnim(R.anim.fade_out)
                     }.build()
                         .also {
                             isAppBarWithTabs = false
@@ -77,10 +77,10 @@ class PresentNavFunction : OpenNavFunction() {
                 } else {
                     NavOptions.Builder().apply {
                         setPopUpTo(BottomNavigationViewModel.defaultTabId(), false, false)
-                        setEnterAnim(2130772025)
-                        setExitAnim(2130772028)
-                        setPopEnterAnim(2130772026)
-                        setPopExitAnim(2130772029)
+                        setEnterAnim(R.anim.slide_in_right)
+                        setExitAnim(R.anim.slide_out_left)
+                        setPopEnterAnim(R.anim.slide_in_left)
+                        setPopExitAnim(R.anim.slide_out_right)
                     }.build()
                 }
 
