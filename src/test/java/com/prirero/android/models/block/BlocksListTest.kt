@@ -24,6 +24,10 @@ import com.prirero.android.functions.RunScriptFunction
 import o.PrireRoUri
 import o.until
 import org.robolectric.RuntimeEnvironment
+import android.graphics.Color
+import androidx.cardview.widget.CardView
+import com.prirero.android.helpers.ContrastModeHelper
+import o.DependencyContainer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +108,23 @@ class BlocksListTest {
         assertEquals(listOf(RunScriptFunction::class, RunScriptFunction::class), functions.map { it::class })
         assertEquals(listOf(mapOf("path" to "talks/open", "params" to mapOf("id" to "t1")), mapOf("path" to "talks/join", "params" to mapOf("id" to "t1"))),
             functions.map { it.parameters })
+    }
+
+    /** A card takes its theme's colour, white without one, and the contrast background once the event sets a contrast appearance (job 43). */
+    @Test
+    fun aCardTakesItsColourOrTheContrastBackground() {
+        fun colours() = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_theme": {"background_color": "#ff0000"}}},
+            {"_id": "c2", "type": "block_card", "data": {}}]""").map { (it as CardView).cardBackgroundColor.defaultColor }
+        val contrast = DependencyContainer.stringBuffer
+        assertEquals(listOf(Color.RED, Color.WHITE), colours())
+        try {
+            contrast.appearance = ContrastModeHelper.Appearance.Dark
+            contrast.background3Color = Color.BLUE
+            assertEquals(listOf(Color.BLUE, Color.BLUE), colours())
+        } finally {
+            contrast.appearance = ContrastModeHelper.Appearance.Default
+            contrast.background3Color = null
+        }
     }
 
     private fun texts(view: View): List<String> = when {
