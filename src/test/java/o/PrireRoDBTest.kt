@@ -3,6 +3,7 @@ package o
 import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.utils.ObjectMapperFactory
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -77,5 +78,22 @@ class PrireRoDBTest {
         until { lists.size >= 2 }
         watching.cancel()
         assertEquals(listOf("e1-p1", "e2-p1"), lists.last())
+    }
+
+    @Test
+    fun anActivatedEventKeepsWhatItsRequestsNeedOnceStored() = runBlocking {
+        // The node's activation answer, as the app's mapper reads it.
+        val answer = ObjectMapperFactory.getObjectMapper().readValue("""{"eid": "e1", "pid": "p1", "auth_key": "k",
+            "activation_uuid": "u9", "mixpanel-pid": "m1", "anonymized_pid": "a1", "node_url": "http://127.0.0.1:9",
+            "enable_id3": {"android": false}, "description": {"title": "Expo", "start_time": 1500000000}}""", PrireRoEvent::class.java)
+        assertEquals(false, answer.id3Enabled)
+        // Read back (the ID3 flag's and the eid's columns are read under hidden names, as given).
+        dao.saveEvent(answer)
+        val stored = dao.latestEvent()!!
+
+        assertEquals(mapOf("X-Auth-Key" to "k", "X-PrireRo-ID" to "p1/u9"), stored.serverAuthHeaders)
+        assertEquals("http://127.0.0.1:9/api/v1/", stored.nodeApiUrl)
+        assertEquals(listOf("m1", "a1"), listOf(stored.mixPanelPID, stored.anonymizedPid))
+        assertEquals(1_500_000_000_000L, stored.startDateTime.millis)
     }
 }
