@@ -34,6 +34,7 @@ import o.CipherState
 import o.ClassResolver
 import o.EventReporter
 import o.EventRepository
+import o.eventWatcher
 import o.LanguageProvider
 import o.PrireRoApplication
 import o.RemoteConfig
@@ -105,6 +106,7 @@ class EventActivationUseCase private constructor(
         fun setCurrentEvent(event: PrireRoEvent) {
             RenderValues.setEvent(event)
             AppServices.applicationState().saveEvent(event)
+            AppServices.eventWatcher().onEventActive(event)
         }
 
         @JvmStatic

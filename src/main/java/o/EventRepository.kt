@@ -130,6 +130,11 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
         (if (listeners.containsKey(event)) listeners[event] else ArrayList<EventListener>().also { listeners[event] = it })?.add(eventListener)
     }
 
+    /** [event] is now the active one: the listeners queued for it (by its id) run, once. */
+    fun onEventActive(event: PrireRoEvent) {
+        listeners.keys.filter { it.appEIDPID == event.appEIDPID }.forEach { waited -> listeners.remove(waited)?.forEach { it.onEventActive(event) } }
+    }
+
     interface EventListener {
         fun onEventActive(event: PrireRoEvent)
     }

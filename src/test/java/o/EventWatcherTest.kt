@@ -1,13 +1,14 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import core.EventActivationUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Live app scripts (job 32): a script pushed for an event waits until that event is the open one. */
+/** Live app scripts (job 32): a script pushed for an event waits until that event is the open one, then runs. */
 @RunWith(RobolectricTestRunner::class)
 class EventWatcherTest {
 
@@ -31,5 +32,23 @@ class EventWatcherTest {
         assertEquals(listOf(open), ran)
         assertEquals(listOf(listener), watcher.listeners[other])
         assertEquals(null, watcher.listeners[open])
+    }
+
+    @Test
+    fun aWaitingListenerRunsOnceWhenItsEventIsOpened() {
+        useDatabase()
+        // The script's event as the store gives it; the sync opens it with its bootstrap data.
+        val stored = PrireRoEvent("e2", "p2")
+        val opened = PrireRoEvent("e2", "p2", eventSettings = mapOf("analytics" to mapOf("anonymized" to true)))
+        val ran = mutableListOf<PrireRoEvent>()
+        AppServices.eventWatcher().addListener(stored, object : EventRepository.EventListener {
+            override fun onEventActive(event: PrireRoEvent) { ran += event }
+        })
+
+        EventActivationUseCase.setCurrentEvent(PrireRoEvent("e3", "p3"))
+        assertEquals(emptyList<PrireRoEvent>(), ran)
+        EventActivationUseCase.setCurrentEvent(opened)
+        EventActivationUseCase.setCurrentEvent(opened)
+        assertEquals(listOf(opened), ran)
     }
 }

@@ -13,8 +13,14 @@ import org.robolectric.RuntimeEnvironment
 fun madeByInjection(field: String, value: Any) =
     DependencyContainer::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
 
-/** The container's database (none that opens, unless [db] is given). */
-fun useDatabase(db: PrireRoDB = databaseWith()) = madeByInjection("db", db)
+/**
+ * The container's database (none that opens, unless [db] is given). The app-wide event watcher
+ * (AppServices.eventWatcher) outlives a test: it is given this database too.
+ */
+fun useDatabase(db: PrireRoDB = databaseWith()) {
+    madeByInjection("db", db)
+    EventRepository::class.java.getDeclaredField("store").apply { isAccessible = true }.set(AppServices.eventWatcher(), EventDaoImpl(db))
+}
 
 /** The legal manager initInjection makes, on plain preferences (Robolectric has no Android key store). */
 fun useLegalManager() = RuntimeEnvironment.getApplication().let {
