@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.StateFlow
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import org.junit.After
 import common.Repository
 import org.junit.Assert.assertEquals
@@ -29,14 +31,19 @@ class LiveStreamQnaTest {
         server.stop()
     }
 
-    @Test
-    fun theStreamsQuestionsAndPollReachTheScreenAndItsQuestionAndVoteReachTheSession() {
+    /** Ann's event open, the screen's repository on stream ls1 once its stream and poll have loaded. */
+    private fun openStream(): Pair<DefaultQnaRepository, StateFlow<LiveStreamRepositoryObject>> {
         openEventAsAnn(server)
-
         val repository = DefaultQnaRepository(0.toByte())
         repository.subscribe("ls1")
         val state = repository.observeLiveStream()
         until { state.value.stream != null && state.value.poll != null }
+        return repository to state
+    }
+
+    @Test
+    fun theStreamsQuestionsAndPollReachTheScreenAndItsQuestionAndVoteReachTheSession() {
+        val (repository, state) = openStream()
         assertEquals(listOf("Will slides be shared?"), state.value.questions!!.map { it.question })
         assertEquals("poll1", state.value.poll!!.pollExecution!!.id)
 
@@ -58,11 +65,7 @@ class LiveStreamQnaTest {
      */
     @Test
     fun theStreamsMetadataHighlightsAQuestionAndKeepsTheAnswerGivenToItsPoll() {
-        openEventAsAnn(server)
-        val repository = DefaultQnaRepository(0.toByte())
-        repository.subscribe("ls1")
-        val state = repository.observeLiveStream()
-        until { state.value.stream != null && state.value.poll != null }
+        val (repository, state) = openStream()
         runBlocking { repository.sendPollResponse("a2") }
         fun metadata(vararg entries: Pair<String, Any>) =
             Repository.getInstance()!!.controller.listeners.toList().forEach { it.onMetaData(mapOf("tag_id" to "prirero_metadata", *entries)) }

@@ -38,14 +38,17 @@ class AttachmentPhotoTest {
         assertEquals(View.VISIBLE, holder.mPickerLayout.visibility)
 
         // A photo handed on by its content uri, as the camera dialog and the gallery do.
-        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = Uri.parse("content://photos.test/7")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo.toByteArray()) }
-        creator.mediaUri = uri
-        creator.showPreviewImage(uri)
-        until { (holder.getInputValue() as Map<*, *>).isNotEmpty() }
+        fun handOn(width: Int, height: Int, id: Int): Map<*, *> {
+            val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val uri = Uri.parse("content://photos.test/$id")
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo.toByteArray()) }
+            creator.mediaUri = uri
+            creator.showPreviewImage(uri)
+            until { (holder.getInputValue() as Map<*, *>).isNotEmpty() }
+            return holder.getInputValue() as Map<*, *>
+        }
 
-        val input = holder.getInputValue() as Map<*, *>
+        val input = handOn(40, 30, 7)
         assertEquals("image/jpeg", input["contentType"])
         val saved = File(input["data"] as String)
         assertTrue(saved.path, saved.length() > 0)
@@ -57,12 +60,6 @@ class AttachmentPhotoTest {
         assertTrue((holder.getInputValue() as Map<*, *>).isEmpty())
 
         // A portrait photo is scaled to 1200 on its longer side too, its height.
-        val portrait = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val portraitUri = Uri.parse("content://photos.test/8")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(portraitUri) { ByteArrayInputStream(portrait.toByteArray()) }
-        creator.mediaUri = portraitUri
-        creator.showPreviewImage(portraitUri)
-        until { (holder.getInputValue() as Map<*, *>).isNotEmpty() }
-        assertEquals(mapOf("image_height" to 1200, "image_width" to 900), (holder.getInputValue() as Map<*, *>)["size"])
+        assertEquals(mapOf("image_height" to 1200, "image_width" to 900), handOn(30, 40, 8)["size"])
     }
 }
