@@ -28,7 +28,10 @@ import android.graphics.Color
 import androidx.cardview.widget.CardView
 import com.prirero.android.helpers.ContrastModeHelper
 import o.DependencyContainer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -125,6 +128,34 @@ class BlocksListTest {
             contrast.appearance = ContrastModeHelper.Appearance.Default
             contrast.background3Color = null
         }
+    }
+
+    /** The blocks stack in the list, each as tall as its content (each filled the whole list), its texts one below another. */
+    @Test
+    fun blocksStackInTheListEachAsTallAsItsContent() {
+        val blocks = draw("""[
+            {"_id": "b1", "type": "block_text", "data": {"content": {"title_text": "Welcome", "subtitle_text": "Hall A", "body_text": "Doors open at 9"}}},
+            {"_id": "b2", "type": "block_card", "data": {"elements": [{"type": "text", "config": {"text": "Keynote"}}]}},
+            {"_id": "b3", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync with Bob", "location": "Room 2"}}},
+            {"_id": "b4", "type": "block_list", "data": {"content": {"title_text": "Sessions", "right_button_text": "All"}}},
+            {"_id": "b6", "type": "block_toggle", "data": {"content": {"title_text": "Notify me", "subtitle_text": "By email"}}},
+            {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk"}}}]""")
+        val list = RecyclerView(blocks[0].context).apply { layoutManager = LinearLayoutManager(context) }
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = blocks.size
+            override fun getItemViewType(position: Int) = position
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(blocks[viewType]) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+
+        assertEquals(blocks.size, list.childCount)
+        blocks.forEach { assertTrue(it.height in 1 until 2000 / blocks.size) }
+        assertEquals(blocks.indices.map { blocks.take(it).sumOf { block -> block.height } }, blocks.map { it.top })
+        fun below(block: View, upper: Int, lower: Int) = block.findViewById<View>(lower).top >= block.findViewById<View>(upper).bottom
+        assertTrue(below(blocks[0], R.id.block_title, R.id.block_subtitle) && below(blocks[0], R.id.block_subtitle, R.id.block_body))
+        assertTrue(below(blocks[4], R.id.toggleTitle, R.id.toggleSubtitle) && below(blocks[5], R.id.tvInfo, R.id.tvComment))
     }
 
     private fun texts(view: View): List<String> = when {
