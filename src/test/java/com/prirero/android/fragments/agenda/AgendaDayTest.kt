@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import o.functionsSentToTheActivity
 import o.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,7 +65,7 @@ class AgendaDayTest {
         show("""[
             {"_id": "tracks", "type": "master", "title": "Tracks", "sessions": [{"_id": "a", "title": "Track A"}, {"_id": "b", "title": "Track B"}]},
             {"_id": "lunch", "type": "banner", "title": "Lunch"},
-            {"_id": "close", "title": "Closing", "actions": [{"method": "presentnav", "params": {"id": "closing"}}]}]""")
+            {"_id": "close", "title": "Closing", "subtitle": "Main hall", "actions": [{"method": "presentnav", "params": {"id": "closing"}}]}]""")
         val holders = (0..2).map { list.findViewHolderForAdapterPosition(it)!! }
         assertEquals(listOf(AgendaDayRecyclerAdapter.MasterAgendaViewHolder::class, AgendaDayRecyclerAdapter.BannerAgendaViewHolder::class,
             AgendaDayRecyclerAdapter.RegularAgendaViewHolder::class), holders.map { it::class })
@@ -76,6 +77,9 @@ class AgendaDayTest {
         assertEquals(listOf("Track A", "Track B"), (0 until sessions.childCount).map { sessions.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
         row(0).performClick()
         assertEquals(View.GONE, sessions.visibility)
+
+        // A regular row's subtitle stands below its title.
+        assertTrue(row(2).findViewById<View>(R.id.subtitle).top >= row(2).findViewById<View>(R.id.title).bottom)
 
         // Another row runs its actions on the shown screen.
         val run = functionsSentToTheActivity()
