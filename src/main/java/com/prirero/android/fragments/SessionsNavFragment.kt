@@ -41,6 +41,10 @@ import com.prirero.vibaa17.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.Dispatchers
+import common.RowInfoSource
 import kotlinx.coroutines.launch
 import o.AppLog
 import o.IndexHolder
@@ -564,7 +568,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
       delay(loader.configurationManager.preloadDelay())
     }
 
-    val flow = loader.load<List<BaseSessionRowInfo>>()
+    val flow = loader.load<List<Map<String, Any>>>().map { RowInfoSource<BaseSessionRowInfo>(sessionsNavDoc, it).rowInfos(Dispatchers.Default).toList() }
 
     flow?.let {
       val catching = it.catch { cause: Throwable ->
