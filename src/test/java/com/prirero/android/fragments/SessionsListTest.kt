@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import android.widget.ExpandableListAdapter
 import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import o.until
 import o.useDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,31 +28,56 @@ import org.robolectric.RobolectricTestRunner
  * row type (common.RowInfoSource, as SessionsNavFragment.loadSourceData does) with its day key from the doc's
  * pagination; the pager holds one page a day, in key order, titled by the pagination title, and a day's page lists its
  * sessions. The screen stops at SessionsNavFragment.onCreate's integrity check and its view (SessionsFragmentView) and
- * rows' theme at NavDirectionsType.find's hidden names, so the test begins behind them, at the loaded rows and the pager's adapter.
+ * rows' theme at NavDirectionsType.find's hidden names, so the tests begin behind them, at the loaded rows and the pager's
+ * adapter. A search shows the sessions whose texts hold it, a matching track under its master.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionsListTest {
+    private fun sessionsDoc(sessions: String) = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "sessions", "navtype": "sessionslist_nav",
+        "render": {"navtype": "regularsession2row_nav", "pagination": {"key": "{{day}}", "title": "Day {{key}}"}, "mapping": {"title": "{{name}}"}},
+        "ds": {"type": "enum", "source": $sessions}}""", NavDoc::class.java) as SessionsNavDoc
+
+    private fun loadDays(doc: SessionsNavDoc) = runBlocking {
+        val sessions = doc.sourceLoader!!.load<List<Map<String, Any>>>().first()
+        val rows = RowInfoSource<BaseSessionRowInfo>(doc, sessions).rowInfos(Dispatchers.Unconfined).toList()
+        SessionsNavFragment.SessionPagesBuilder(rows, doc.renderInfo.paginationTemplates.title).build()!!
+    }
+
+    /** The sessions the pager's page [index] lists (the page is not laid out: its rows' views take their theme behind the hidden names). */
+    private fun showPage(pager: SessionsViewPagerAdapter, activity: FragmentActivity, index: Int): ExpandableListAdapter {
+        val page = pager.getItem(index)
+        activity.supportFragmentManager.beginTransaction().add(page, null).commitNow()
+        return page.requireView().findViewById<ExpandableListView>(R.id.list).expandableListAdapter
+    }
+
     @Test
     fun sessionsArePagedByDayAndADaysPageListsItsSessions() {
         useDatabase()
-        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "sessions", "navtype": "sessionslist_nav",
-            "render": {"navtype": "regularsession2row_nav", "pagination": {"key": "{{day}}", "title": "Day {{key}}"},
-                       "mapping": {"title": "{{name}}"}},
-            "ds": {"type": "enum", "source": [{"agenda_type": "regular", "day": "2", "name": "Closing"},
-                   {"agenda_type": "regular", "day": "1", "name": "Keynote"}, {"agenda_type": "regular", "day": "1", "name": "Lunch"}]}}""",
-            NavDoc::class.java) as SessionsNavDoc
-        val rows = runBlocking {
-            val sessions = doc.sourceLoader!!.load<List<Map<String, Any>>>().first()
-            RowInfoSource<BaseSessionRowInfo>(doc, sessions).rowInfos(Dispatchers.Unconfined).toList()
-        }
-        val days = SessionsNavFragment.SessionPagesBuilder(rows, doc.renderInfo.paginationTemplates.title).build()!!
+        val doc = sessionsDoc("""[{"agenda_type": "regular", "day": "2", "name": "Closing"},
+            {"agenda_type": "regular", "day": "1", "name": "Keynote"}, {"agenda_type": "regular", "day": "1", "name": "Lunch"}]""")
+        val days = loadDays(doc)
         assertEquals(listOf("Day 1", "Day 2"), days.map { it.title })
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val pager = SessionsViewPagerAdapter(activity.supportFragmentManager, activity, doc).apply { addList(days) }
-        val day = pager.getItem(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, day).commitNow()
-        val sessions = day.requireView().findViewById<ExpandableListView>(R.id.list).expandableListAdapter
+        val sessions = showPage(SessionsViewPagerAdapter(activity.supportFragmentManager, activity, doc).apply { addList(days) }, activity, 0)
         assertEquals(listOf("Keynote", "Lunch"), (0 until sessions.groupCount).map { (sessions.getGroup(it) as BaseRowInfo).title })
+    }
+
+    @Test
+    fun aSearchKeepsTheMasterOfAMatchingTrackAndDropsTheRest() {
+        useDatabase()
+        val doc = sessionsDoc("""[{"agenda_type": "master", "day": "1", "name": "Workshops"},
+            {"agenda_type": "track", "day": "1", "name": "Wine tasting"}, {"agenda_type": "track", "day": "1", "name": "Coding"},
+            {"agenda_type": "regular", "day": "1", "name": "Lunch"}]""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = SessionsViewPagerAdapter(activity.supportFragmentManager, activity, doc).apply { addList(loadDays(doc)) }
+        val sessions = showPage(pager, activity, 0)
+        assertEquals(listOf(2, 0), (0 until sessions.groupCount).map { sessions.getChildrenCount(it) })
+
+        // The screen's search field hands its text to the pager, which broadcasts it to the shown pages.
+        pager.search("WINE")
+        until { sessions.groupCount == 1 }
+        assertEquals("Workshops", (sessions.getGroup(0) as BaseRowInfo).title)
+        assertEquals(listOf("Wine tasting"), (0 until sessions.getChildrenCount(0)).map { (sessions.getChild(0, it) as BaseRowInfo).title })
     }
 }
