@@ -173,6 +173,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     override fun refresh() {
         super.refresh()
         setupNavColor()
+        updateCreateButton()
     }
 
     private fun setupNavColor() {
