@@ -139,4 +139,24 @@ class NewMeetingFormTest {
             form.doc.actions.actionButton.params)
         assertEquals(View.GONE, create.visibility)
     }
+
+    @Test
+    fun aMeetingInTheDocShowsItsFieldsAndItsDeleteHandsTheScriptItsId() {
+        val start = DateTime(2031, 3, 14, 9, 30)
+        val form = open(mapOf("_id" to "meeting", "search_on_demand" to true, "durations" to durations,
+            "meeting" to mapOf("_id" to "m7", "participants" to listOf("p1", "p2"), "title" to "Stand review", "location" to "Hall B",
+                "start_time" to start.millis / 1000, "duration" to 30, "notes" to "Bring the plan"),
+            "actions" to mapOf("action_button" to mapOf("path" to "meetings/delete"))))
+
+        assertEquals(listOf("Stand review", "Hall B", "Bring the plan", "Half an hour", "Fri 14 March 09:30"), listOf(R.id.titleTextInputLayout,
+            R.id.locationTextInputLayout, R.id.notesTextInputLayout, R.id.durationTextInputLayout, R.id.dateTextInputLayout).map { form.field(it).text.toString() })
+        assertEquals(listOf("p2"), form.presenter.recipients!!.map { it.id })
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(form.button(R.id.createButton).visibility, form.button(R.id.deleteButton).visibility))
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        form.button(R.id.deleteButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("id" to "m7"), form.doc.actions.actionButton.params)
+    }
 }
