@@ -70,6 +70,16 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         }
     }
 
+    /** A keyed action (the post button's, a menu item's) takes the form: each block's input under its input key. */
+    override fun addParamsToNavigationAction(actionKey: String?, params: Map<String, Any>?) {
+        super.addParamsToNavigationAction(actionKey, params)
+        val inputs = params as? MutableMap<String, Any> ?: return
+        for (creator in blockCreators) {
+            val key = creator.blockInputKey ?: continue
+            creator.blockInputValue?.let { inputs[key] = it }
+        }
+    }
+
     /** Runs [onGranted] once the camera may be used, asking the user first if need be. */
     fun requestCameraPermission(onGranted: () -> Unit) {
         onCameraPermission = onGranted

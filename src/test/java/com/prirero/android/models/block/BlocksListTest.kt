@@ -33,6 +33,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.appcompat.widget.SwitchCompat
+import android.widget.EditText
+import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.actions.NavigationBarAction
+import com.prirero.android.ui.views.BlocksFragmentView
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
+import o.useDatabase
 
 /**
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
@@ -125,6 +134,33 @@ class BlocksListTest {
             contrast.appearance = ContrastModeHelper.Appearance.Default
             contrast.background3Color = null
         }
+    }
+
+    /** A form (blocks_nav) hands its keyed post action each block's input under the block's input key; a block without one adds nothing. */
+    @Test
+    fun aFormsPostButtonHandsItsScriptTheTypedValues() {
+        useDatabase() // the screen's script runner comes from the container
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        // The view themes itself by the doc's type, which NavDirectionsType.find's hidden names give: the test begins behind it.
+        val doc = object : NavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BlocksNav }
+        doc.navigationBarActions += mapper.convertValue(mapOf("path" to "feed-ui/create-post", "action_key" to "post", "title" to "Post"),
+            NavigationBarAction::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlocksNavFragment()
+        // NavFrg.onCreate stops at its hidden integrity check: the screen's view begins behind it, as onCreateView builds it.
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        val root = activity.layoutInflater.inflate(R.layout.fragment_blocks_nav, null)
+        val view = BlocksFragmentView(fragment, doc, root)
+        view.blockInfos = mapper.readValue("""[
+            {"_id": "t", "type": "block_common_edit_text", "input_key": "text", "data": {"content": {"title_text": "Your post"}}},
+            {"_id": "n", "type": "block_toggle", "input_key": "notify", "data": {"content": {"title_text": "Notify me"}}},
+            {"_id": "h", "type": "block_text", "data": {"content": {"body_text": "Be kind"}}}]""")
+        view.rebuildBlocks()
+        root.findViewById<EditText>(R.id.editText).setText("Hello all")
+        root.findViewById<SwitchCompat>(R.id.toggleSwitch).isChecked = true
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5)) // the post button ignores taps within 4 s of the clock's start
+        root.findViewById<View>(R.id.post_button).performClick()
+        assertEquals(mapOf("text" to "Hello all", "notify" to true), doc.navigationBarActions.single().params)
     }
 
     private fun texts(view: View): List<String> = when {
