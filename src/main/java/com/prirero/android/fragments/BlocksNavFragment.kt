@@ -39,7 +39,12 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                 it.blockInfos = value
                 it.rebuildBlocks()
             }
+            restoredInputs?.let { saved -> blockCreators.forEach { it.restoreFromBundle(saved) } }
+            restoredInputs = null
         }
+
+    /** The saved state the form blocks take their inputs back from, once they are drawn again. */
+    private var restoredInputs: Bundle? = null
 
     private var onCameraPermission: (() -> Unit)? = null
     private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -51,6 +56,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     private var galleryResult: BroadcastReceiver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        restoredInputs = savedInstanceState
         val view = inflateFragmentView(inflater, container, R.layout.fragment_blocks_nav)
         navView = BlocksFragmentView(this, navDoc, view)
         loadBlocks()
@@ -77,6 +83,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         for (creator in blockCreators) {
             val key = creator.blockInputKey ?: continue
             creator.blockInputValue?.let { inputs[key] = it }
+        }
+    }
+
+    /** Each form block keeps its input (a picked item, an attached photo) under "blocks_nav_" and its input key. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        for (creator in blockCreators) {
+            creator.getBundleToRestore()?.let { outState.putBundle("blocks_nav_" + creator.blockInputKey, it) }
         }
     }
 

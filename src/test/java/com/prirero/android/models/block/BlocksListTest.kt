@@ -38,10 +38,14 @@ import android.widget.EditText
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.actions.NavigationBarAction
-import com.prirero.android.ui.views.BlocksFragmentView
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
 import o.useDatabase
+import android.os.Bundle
+import android.os.Looper
+import com.prirero.android.fragments.utils.NavFrg
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
@@ -136,31 +140,60 @@ class BlocksListTest {
         }
     }
 
-    /** A form (blocks_nav) hands its keyed post action each block's input under the block's input key; a block without one adds nothing. */
-    @Test
-    fun aFormsPostButtonHandsItsScriptTheTypedValues() {
+    /**
+     * A form: the blocks_nav screen as onCreateView builds it, behind NavFrg.onCreate's hidden check (the doc is set as onCreate
+     * sets it; the view themes itself by the doc's type, which NavDirectionsType.find's hidden names give), drawn with [json]'s blocks.
+     */
+    private fun form(json: String, saved: Bundle? = null): Pair<BlocksNavFragment, View> {
         useDatabase() // the screen's script runner comes from the container
         val mapper = ObjectMapperFactory.getObjectMapper()
-        // The view themes itself by the doc's type, which NavDirectionsType.find's hidden names give: the test begins behind it.
         val doc = object : NavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BlocksNav }
         doc.navigationBarActions += mapper.convertValue(mapOf("path" to "feed-ui/create-post", "action_key" to "post", "title" to "Post"),
             NavigationBarAction::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = BlocksNavFragment()
-        // NavFrg.onCreate stops at its hidden integrity check: the screen's view begins behind it, as onCreateView builds it.
+        val fragment = BlocksNavFragment().apply { hasToolbar = false } // the toolbar's title is a hidden name
         runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
-        val root = activity.layoutInflater.inflate(R.layout.fragment_blocks_nav, null)
-        val view = BlocksFragmentView(fragment, doc, root)
-        view.blockInfos = mapper.readValue("""[
+        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        // Its load needs the view's lifecycle, which the stopped onCreate never gives: the blocks are handed over as the load does.
+        runCatching { fragment.onCreateView(activity.layoutInflater, null, saved) }
+        fragment.blocks = mapper.readValue(json)
+        return fragment to fragment.navView.view
+    }
+
+    /** Taps the post button: the params its create-post action runs with (the script then stops at its hidden address). */
+    private fun post(form: Pair<BlocksNavFragment, View>): Map<String, Any> {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5)) // the post button ignores taps within 4 s of the last
+        form.second.findViewById<View>(R.id.post_button).performClick()
+        return form.first.navDoc.navigationBarActions.single().params
+    }
+
+    /** A form's post button runs its create-post script with each block's input under its input key (text, switch); a block without a key adds nothing. */
+    @Test
+    fun aFormsPostButtonHandsItsScriptTheTypedValues() {
+        val form = form("""[
             {"_id": "t", "type": "block_common_edit_text", "input_key": "text", "data": {"content": {"title_text": "Your post"}}},
             {"_id": "n", "type": "block_toggle", "input_key": "notify", "data": {"content": {"title_text": "Notify me"}}},
             {"_id": "h", "type": "block_text", "data": {"content": {"body_text": "Be kind"}}}]""")
-        view.rebuildBlocks()
-        root.findViewById<EditText>(R.id.editText).setText("Hello all")
-        root.findViewById<SwitchCompat>(R.id.toggleSwitch).isChecked = true
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5)) // the post button ignores taps within 4 s of the clock's start
-        root.findViewById<View>(R.id.post_button).performClick()
-        assertEquals(mapOf("text" to "Hello all", "notify" to true), doc.navigationBarActions.single().params)
+        form.second.findViewById<EditText>(R.id.editText).setText("Hello all")
+        form.second.findViewById<SwitchCompat>(R.id.toggleSwitch).isChecked = true
+        assertEquals(mapOf("text" to "Hello all", "notify" to true), post(form))
+    }
+
+    /** A picked item outlives the screen: saved under "blocks_nav_" and its input key, the recreated form shows and sends it again. */
+    @Test
+    fun aPickedItemIsRestoredWhenTheFormIsMadeAgain() {
+        val json = """[{"_id": "r", "type": "block_common_edit_select", "input_key": "room",
+            "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}}]"""
+        val (fragment) = form(json)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the block ignores taps within 0.5 s of the last
+        fragment.blockCreators.single().viewHolder.blockView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.selectableBlockListRecyclerView).getChildAt(0).performClick()
+        val saved = Bundle().also { fragment.onSaveInstanceState(it) }
+
+        val again = form(json, saved)
+        assertEquals("Hall A", again.second.findViewById<TextView>(R.id.selectBlockText).text.toString())
+        assertEquals(mapOf("room" to "r1"), post(again))
     }
 
     private fun texts(view: View): List<String> = when {
