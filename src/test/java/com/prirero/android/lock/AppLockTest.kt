@@ -1,6 +1,13 @@
 package com.prirero.android.lock
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.PrireRoActivity
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -211,5 +218,45 @@ class AppLockTest {
         assertTrue(calls.first { it.first == "showAlertText" }.second.toString().contains("ann@example.org"))
         assertTrue(calls.any { it.first == "hidePasswordField" })
         assertNotNull(ResetCodeStore.getResetCode())
+    }
+
+    /**
+     * The reset e-mail's link (prirero://resetAppLock?token=…): PrireRoActivity.routeIntent hands it to o.Name.resetPassword,
+     * which, for the code sent, opens the set-up screen in the activity's container with the first commit's animations;
+     * a wrong token, or the code once used, shows code_expired. PrireRoActivity stops as it is attached (attachBaseContext's
+     * flow check), so the link reaches an unattached one whose fragments are a running activity's on activity_prirero.
+     */
+    @Test
+    fun theResetLinkWithTheSentCodeOpensTheSetUpScreen() {
+        val server = StandInServer().start()
+        pointServerAt(server.url)
+        runBlocking { activationContainer().prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email)) }
+        val toasts = CopyOnWriteArrayList<Any?>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
+            if (m.name == "showToastMessage") toasts += a[0]
+            null
+        }
+        AppLockPresenter(view as FloatLongWriter.PasscodeView).onFingerprintChanged(false)
+        until { toasts.size == 2 } // one at once, then the answer
+        server.stop()
+        val code = ResetCodeStore.getResetCode()!!.value
+
+        val running = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { setContentView(R.layout.activity_prirero) }
+        val activity = PrireRoActivity()
+        ReflectionHelpers.setField(activity, "mFragments", ReflectionHelpers.getField<Any>(running, "mFragments"))
+        val expired = AppServices.strings.getString("app_lock.forgot_password.code_expired")
+        fun open(token: String): Fragment? {
+            ShadowToast.reset()
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$token"))
+            ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter(Intent::class.java, link))
+            shadowOf(Looper.getMainLooper()).idle()
+            return running.supportFragmentManager.findFragmentById(R.id.activity_container)
+        }
+        assertNull(open("x$code"))
+        assertEquals(expired, ShadowToast.getTextOfLatestToast())
+        assertTrue(open(code) is SetLockFragment)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        open(code)
+        assertEquals(expired, ShadowToast.getTextOfLatestToast())
     }
 }
