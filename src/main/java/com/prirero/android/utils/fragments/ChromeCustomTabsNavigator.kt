@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.vibaa17.R
 import androidx.core.app.ActivityOptionsCompat
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.core.content.ContextCompat
@@ -63,12 +64,12 @@ class ChromeCustomTabsNavigator constructor(
 
         tabIntent.setStartAnimations(
                 context,
-                2130772025, // in
-                2130772028 // out
+                R.anim.slide_in_right, // in
+                R.anim.slide_out_left // out
         )
 
         val exitAnimationBundle = ActivityOptionsCompat
-                .makeCustomAnimation(context, 2130772026, 2130772029)
+                .makeCustomAnimation(context, R.anim.slide_in_left, R.anim.slide_out_right)
                 .toBundle()
 
         val intent = tabIntent.build()

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Custom tabs (job 29): R.id.to_custom_tab opens the bundle's URL in a custom tab; no URL opens nothing. */
+/** Custom tabs (job 29): R.id.to_custom_tab opens the bundle's URL in a custom tab, sliding in and out; no URL opens nothing. */
 @RunWith(RobolectricTestRunner::class)
 class ChromeCustomTabsNavigatorTest {
     @Test
@@ -25,8 +25,16 @@ class ChromeCustomTabsNavigatorTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         navigator.navigate(navigator.createDestination(), bundleOf(ChromeCustomTabsNavigator.URI_KEY to url), null, null)
-        val started = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val started = opened.intent
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(url, started.data)
+        // The tab slides in and out with the app's own animations (the start and exit bundles name anim resources).
+        val exit = started.getBundleExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE")!!
+        for (bundle in listOf(opened.options, exit)) {
+            for (key in listOf("android:activity.animEnterRes", "android:activity.animExitRes")) {
+                assertEquals(key, "anim", activity.resources.getResourceTypeName(bundle.getInt(key)))
+            }
+        }
     }
 }
