@@ -1,12 +1,16 @@
 package com.prirero.android
 
 import o.inflateNavGraph
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.FragmentNavigator
+import com.prirero.android.fragments.DocumentNavFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
@@ -70,5 +74,18 @@ class NavDocScreensTest {
 
         // A refresh keeps the row's view; the header's show condition is read behind DataSource.getShow's integrity check.
         assertSame(rows[1], cache.inflateRows(doc.elements, nav).single())
+    }
+
+    @Test
+    fun theDocumentScreenStandsOnItsOwnEmptyContainer() {
+        useDatabase()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DocumentNavFragment().apply { hasToolbar = false }
+        // NavFrg.onCreate stops at its hidden integrity check (which would hand it its doc): the view begins behind it.
+        fragment.setNavDoc(DocumentNavDoc())
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        // The code's layout id named the event lock's screen, by chance, before it was pinned.
+        val view = fragment.onCreateView(LayoutInflater.from(activity), null, null) as ViewGroup
+        assertEquals(0, view.childCount)
     }
 }
