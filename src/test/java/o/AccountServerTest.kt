@@ -196,6 +196,13 @@ class AccountServerTest {
         until { R.id.fragment_account_create in pages.navigated }
         assertEquals(R.id.fragment_account_create, pages.navigated.last())
         assertEquals("new@example.org", pages.controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
+        // A blank user name shows the password's plain description in its colour.
+        useLegalManager()
+        val signUp = pages.show(R.id.fragment_account_create, pages.controller.currentBackStackEntry!!.arguments)
+        signUp.findViewById<TextInputLayout>(R.id.login).editText!!.setText(" ")
+        val description = signUp.findViewById<android.widget.TextView>(R.id.text)
+        assertEquals("The password must be at least 5 characters long", description.text.toString())
+        assertEquals(signUp.context.getColor(R.color.password_description), description.currentTextColor)
     }
     @Test
     fun forgotPasswordSendsTheTypedEmailAResetAndOpensTheConfirmationPage() {

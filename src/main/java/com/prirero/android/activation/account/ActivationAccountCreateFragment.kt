@@ -3,6 +3,7 @@ package com.prirero.android.activation.account
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
@@ -37,7 +38,10 @@ class ActivationAccountCreateFragment : AccountPageFragment(), AccountSignUpCont
     override fun displayPasswordConfirmationInputHint(hint: String) { binding.passwordConfirm.hint = hint }
     override fun displayPasswordConfirmMatch(message: String) { binding.passwordConfirm.helperText = message }
     override fun displayPasswordConfirmNotMatch(message: String) { binding.passwordConfirm.helperText = message }
-    override fun displayPasswordDescription(description: String, colorCode: Int) { binding.text.text = description }
+    override fun displayPasswordDescription(description: String, colorCode: Int) {
+        binding.text.text = description
+        binding.text.setTextColor(ContextCompat.getColor(requireContext(), colorCode))
+    }
 
     override fun onPolicyCheckBoxClicked() = presenter.onFieldChanged(null)
 
