@@ -346,7 +346,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
         return json(keys.map { k -> mapOf("key" to k, "options" to docs.mapNotNull { it[k] }.distinct().sortedBy(Any::toString)) })
     }
 
-    // ---- Server scripts: POST .../script/{path}, params as JSON, form or multipart "params" ----
+    // ---- Server scripts: POST .../script/{path}, params as JSON, form or multipart "params" (+ media parts) ----
 
     private fun script(c: Call, ev: Json, me: Activation, path: String): MockResponse {
         val p = c.params
@@ -394,6 +394,10 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             "business-cards/request-states" -> (p["peerIds"] as? List<*>).orEmpty()
                 .mapNotNull { peer -> store.cardRequests["$eid/${me.pid}/$peer"]?.let { peer.toString() to it } }.toMap()
             "notifications/get-all-notifications" -> ev["notifications"].list()
+            "notes/save" -> p["note"].obj().also { note -> // an image's uploaded part, named by its media_key, kept as its size
+                note["rich_text_body"].list().forEach { row -> row["media_key"]?.let { row["media_size"] = p[it] } }
+                ev.getOrPut("notes") { mutableListOf<Json>() }.list().add(note)
+            }
             "feed-ui/create-post" -> mutableMapOf("_id" to store.newId("post-"), "pid" to me.pid, "text" to p["text"],
                 "timestamp" to System.currentTimeMillis() / 1000).also { ev.getOrPut("posts") { mutableListOf<Json>() }.list().add(it) }
             "actions/open-document" -> {
@@ -417,7 +421,8 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             }
             else -> throw ApiError(404, 404, "Unknown script $path")
         }
-        return json(mapOf("result" to result, "events" to events))
+        val answer = mapOf("result" to result, "events" to events)
+        return json(if (c.headers["Content-Type"].orEmpty().startsWith("multipart/")) listOf(answer) else answer) // an upload answers a list
     }
 
     /** Agenda rows from ?page={offset}; the last row's next_page names the next page, or null. */

@@ -18,12 +18,23 @@ import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
+import common.AppRepository
+import common.AppUtils
 import core.Repositories
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import o.ApiClient
 import o.DependencyContainer
 import o.NotePresenter
+import o.EventSession
+import o.activatedEvent
+import o.inMemoryDatabase
 import o.useDatabase
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +44,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import shared.createNavArguments
+import stubs.server.StandInServer
 
 /**
  * Notes (job 21): leaving a new rich-text note hands its save script the note without the text boxes
  * left empty. NoteNavUi.onCreate stops at its hidden checks, so the screen's view and presenter are made
  * behind them, as onCreateView and onActivityCreated make them; the script stops at
- * AppScriptsExecutor.dispatcher's check after its params are set. The camera button hands the camera
- * a file in the app's cache, shared through the app's file provider.
+ * AppScriptsExecutor.dispatcher's check after its params are set. A note with a photo goes to the
+ * script's address (hidden, so the test posts behind it) as a multipart upload: its image row names its
+ * part, and behind the check that making the params part begins with, the server gets both parts.
+ * The camera button hands the camera a file in the app's cache, shared through the app's file provider.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteSaveTest {
@@ -71,6 +85,49 @@ class NoteSaveTest {
         db.close()
         assertEquals(listOf(mapOf("type" to "text", "text" to "Ask about the slides")),
             (saved["rich_text_body"] as List<Map<String, Any?>>).map { it.filterKeys { key -> key in setOf("type", "text") } })
+    }
+
+    @Test
+    fun aNoteWithAPhotoIsUploadedWithItsImageAsAPart() {
+        val server = StandInServer().start()
+        val db = inMemoryDatabase().also { useDatabase(it); Repositories.database = it }
+        val event = activatedEvent(server).also { EventSession.current().saveEvent(it) }
+        runBlocking { db.prireRoDao().saveEvent(event.copy(user = User(id = event.pid))) } // the note's owner
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "note", "navtype" to "note_nav",
+            "features" to mapOf("allow_rich_media_text" to true), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
+            NavDoc::class.java) as NoteNavDoc
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NoteNavUi().apply { arguments = createNavArguments(doc, false, true) }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        val view = activity.layoutInflater.inflate(R.layout.fragment_note, null)
+        NoteNavUi::class.java.getDeclaredMethod("initViews", View::class.java).apply { isAccessible = true }.invoke(fragment, view)
+        val presenter = NotePresenter(fragment, doc, view)
+        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, presenter)
+        val photo = File(activity.cacheDir, "photo.jpg").apply { writeBytes("photo".toByteArray()) }
+        presenter.elements.add(NoteDocument.ImageNoteElement().apply { // as addImage adds it, behind its hidden check
+            type = NoteDocument.NoteElement.Type.IMAGE
+            url = Uri.fromFile(photo).toString()
+            timestamp = 42
+            imageData = hashMapOf("content_type" to "image/jpeg", "data" to Uri.fromFile(photo).toString())
+        })
+        (fragment.getChildAt(0) as EditText).setText("Slide 12")
+        runCatching { fragment.onBackPressed() }
+
+        val params = doc.actions.save.params!!
+        val repository = AppRepository(ApiClient(db, Dispatchers.Unconfined))
+        val url = "${server.url}/api/v1/eid/ev1/script/notes/save"
+        runCatching { runBlocking { repository.post(url, params) } }
+        @Suppress("UNCHECKED_CAST")
+        val image = ((params["note"] as Map<String, Any?>)["rich_text_body"] as List<Map<String, Any?>>).single { it["type"] == "image" }
+        assertEquals(mapOf("media_key" to "media-42", "content_type" to "image/jpeg", "image_data" to null),
+            mapOf("media_key" to image["media_key"], "content_type" to image["content_type"], "image_data" to image["image_data"]))
+
+        val answer = runBlocking { repository.upload(url, MultipartBody.Part.createFormData("params", AppUtils.toJson(params)),
+            listOf(MultipartBody.Part.createFormData("media-42", photo.name, photo.asRequestBody("image/jpeg".toMediaType())))) }
+        server.stop()
+        @Suppress("UNCHECKED_CAST")
+        val saved = ((answer["result"] as Map<String, Any?>)["rich_text_body"] as List<Map<String, Any?>>).single { it["type"] == "image" }
+        assertEquals(listOf("media-42", 5), listOf(saved["media_key"], saved["media_size"]))
     }
 
     @Test
