@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,10 +43,15 @@ import java.time.Duration
 class VideoCallRoomTest {
     private val context = RuntimeEnvironment.getApplication()
     private val sessions = mutableListOf<Session>()
+    private val screens = mutableListOf<ActivityController<VideoCallActivity>>()
 
-    /** Rooms and the open event outlive a test: everyone leaves, and the event is closed. */
+    /**
+     * Rooms and the open event outlive a test: everyone leaves, and the event is closed. So does a call screen, whose rows
+     * would go on binding the app's one SessionManager's participants (and take their listeners) in the next test: it is closed.
+     */
     @After
     fun leave() {
+        screens.forEach { it.pause().stop().destroy() }
         sessions.forEach { it.disconnect() }
         EventSession.current().clear()
     }
@@ -120,7 +126,7 @@ class VideoCallRoomTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)
         val tiles = (list.adapter as ConcatAdapter).adapters[1] as VideoCallAdapter
-        until { tiles.itemCount == 2 }
+        awaitOtherCaller(activity, list)
         assertEquals(listOf(false, true), tiles.currentList.map { it.hasSubscriber })
         val speaker = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
         assertEquals("Ada Lovelace", speaker.mainName.text.toString())
@@ -136,9 +142,8 @@ class VideoCallRoomTest {
         join(other, "room-camera")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val list = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)
-        until { (list.adapter as ConcatAdapter).adapters[1].itemCount == 2 }
         // The camera change goes to the stream's subscribers: the other caller's tile must have subscribed first.
-        until { activity.controller.subscribers.value.isNotEmpty() }
+        awaitOtherCaller(activity, list)
         // The speaker row as shown now (a state change may bind it to another view).
         fun speaker() = RowVideoCallActiveSpeakerBinding.bind(list.getChildAt(0))
         assertEquals(View.INVISIBLE, speaker().mainShortName.visibility)
@@ -159,10 +164,21 @@ class VideoCallRoomTest {
         assertNotNull(speaker().topName.compoundDrawablesRelative[0])
     }
 
+    /**
+     * Waits until the call screen's list holds the other caller (the participants reach it from the session model's thread), then runs
+     * the list's frames: it lays out the rows and ends their change animations, so the speaker row shown is the one bound to them.
+     */
+    private fun awaitOtherCaller(activity: VideoCallActivity, list: RecyclerView) {
+        val tiles = (list.adapter as ConcatAdapter).adapters[1] as VideoCallAdapter
+        val others = activity.controller.subscribers
+        until { others.value.isNotEmpty() && tiles.currentList.mapNotNull { it.subscriber } == others.value }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** A call screen brought back, its room joined as the activity does once the node answers (behind its hidden URL class). */
     private fun callScreen(room: String): VideoCallActivity {
         useDatabase()
-        val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).also { screens += it }.get()
         val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", room)
         activity.supportFragmentManager.beginTransaction().replace(R.id.videoCallContainer, NavHostFragment.create(R.navigation.video_call_graph, args)).commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
