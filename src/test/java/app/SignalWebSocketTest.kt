@@ -50,11 +50,12 @@ class SignalWebSocketTest {
     fun aPagesListenerGetsTheSignalsOfItsTypeThatAnotherAppSends() {
         val page = open(DependencyContainer.liveConnection, "ak-35a")
         val notified = mutableListOf<Map<*, *>>()
-        DependencyContainer.broadcastManager.registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 notified += intent.getSerializableExtra("webview:data") as Map<*, *>
             }
-        }, IntentFilter("webview:notify"))
+        }
+        DependencyContainer.broadcastManager.registerReceiver(receiver, IntentFilter("webview:notify"))
         signalFunction("""{"name":"addSignalListener","type":"quiz/1","listenerId":"l1"}""")
 
         // Another attendee's app sends the signal (again until the node has the page's registration).
@@ -69,10 +70,14 @@ class SignalWebSocketTest {
         // Once the page removes its listener, the node no longer sends it that type.
         signalFunction("""{"name":"removeSignalListener","type":"quiz/1","listenerId":"l1"}""")
         Thread.sleep(200)
+        // A signal the loop sent again before the first one came back may still be on its way to the page: it counts as before.
+        shadowOf(Looper.getMainLooper()).idle()
         val before = notified.size
         other.sendSignal(mapOf("type" to "quiz/1", "answer" to "c"))
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
+        // The app's broadcast manager outlives the test.
+        DependencyContainer.broadcastManager.unregisterReceiver(receiver)
         assertEquals(before, notified.size)
     }
 }
