@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 import stubs.server.Store
 import o.until
@@ -41,12 +42,15 @@ class VirtualSessionTest {
 
     /** The view models a test made; cleared after it, as their screen would be, so no signal goes to them later. */
     private val viewModels = mutableListOf<LiveStreamViewModel>()
+    /** The session screen, closed after its test: its signal listeners sit on the app's one signals socket. */
+    private var screen: ActivityController<VirtualSessionActivity>? = null
 
     private fun liveStreamViewModel() = LiveStreamViewModel("ls1").also { viewModels += it }
 
     @After
     fun stop() {
         viewModels.forEach { it.onCleared() }
+        screen?.pause()?.stop()?.destroy()
         EventSession.current().clear()
         server.stop()
     }
@@ -98,7 +102,7 @@ class VirtualSessionTest {
         signals.webSocket!!.send(RegisterToSignalMessage("liveStream/ls1/questions").toString())
         val intent = Intent(RuntimeEnvironment.getApplication(), VirtualSessionActivity::class.java)
             .putExtra(VirtualSessionActivity.EXTRA_LIVE_STREAM_ID, "ls1")
-        val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume().get()
+        val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume().also { screen = it }.get()
         until { activity.pollDialog != null }
         val dialog = activity.pollDialog!!
         assertTrue(dialog.isShowing)
