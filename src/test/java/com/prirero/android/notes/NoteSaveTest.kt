@@ -57,6 +57,24 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteSaveTest {
+    /**
+     * A new rich-text note's screen with its save script: its view and presenter made as onCreateView and onActivityCreated
+     * make them (onCreateView's inflateFragmentView stops at NavFrg.setTitle's hidden name: the view is bound as it binds it).
+     */
+    private fun newNote(): Triple<NoteNavDoc, NoteNavUi, NotePresenter> {
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "note", "navtype" to "note_nav",
+            "features" to mapOf("allow_rich_media_text" to true), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
+            NavDoc::class.java) as NoteNavDoc
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NoteNavUi().apply { arguments = createNavArguments(doc, false, true) }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        val view = activity.layoutInflater.inflate(R.layout.fragment_note, null)
+        NoteNavUi::class.java.getDeclaredMethod("initViews", View::class.java).apply { isAccessible = true }.invoke(fragment, view)
+        val presenter = NotePresenter(fragment, doc, view)
+        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, presenter)
+        return Triple(doc, fragment, presenter)
+    }
+
     @Test
     fun leavingANewNoteSavesItsTextWithoutTheEmptyBoxes() {
         // The container's database is opened by initInjection under a hidden name: the test begins behind it.
@@ -64,17 +82,7 @@ class NoteSaveTest {
         DependencyContainer::class.java.getDeclaredField("db").apply { isAccessible = true }.set(null, db)
         Repositories.database = db
         runBlocking { db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7"))) }
-        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "note", "navtype" to "note_nav",
-            "features" to mapOf("allow_rich_media_text" to true), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
-            NavDoc::class.java) as NoteNavDoc
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = NoteNavUi().apply { arguments = createNavArguments(doc, false, true) }
-        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
-        // onCreateView's inflateFragmentView stops at NavFrg.setTitle's hidden name: the view is bound as it binds it.
-        val view = activity.layoutInflater.inflate(R.layout.fragment_note, null)
-        NoteNavUi::class.java.getDeclaredMethod("initViews", View::class.java).apply { isAccessible = true }.invoke(fragment, view)
-        val presenter = NotePresenter(fragment, doc, view)
-        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, presenter)
+        val (doc, fragment, presenter) = newNote()
 
         (fragment.getChildAt(0) as EditText).setText("Ask about the slides")
         presenter.elements.add(NoteDocument.TextNoteElement().apply { type = NoteDocument.NoteElement.Type.TEXT })
@@ -93,17 +101,8 @@ class NoteSaveTest {
         val db = inMemoryDatabase().also { useDatabase(it); Repositories.database = it }
         val event = activatedEvent(server).also { EventSession.current().saveEvent(it) }
         runBlocking { db.prireRoDao().saveEvent(event.copy(user = User(id = event.pid))) } // the note's owner
-        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "note", "navtype" to "note_nav",
-            "features" to mapOf("allow_rich_media_text" to true), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
-            NavDoc::class.java) as NoteNavDoc
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = NoteNavUi().apply { arguments = createNavArguments(doc, false, true) }
-        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
-        val view = activity.layoutInflater.inflate(R.layout.fragment_note, null)
-        NoteNavUi::class.java.getDeclaredMethod("initViews", View::class.java).apply { isAccessible = true }.invoke(fragment, view)
-        val presenter = NotePresenter(fragment, doc, view)
-        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, presenter)
-        val photo = File(activity.cacheDir, "photo.jpg").apply { writeBytes("photo".toByteArray()) }
+        val (doc, fragment, presenter) = newNote()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes("photo".toByteArray()) }
         presenter.elements.add(NoteDocument.ImageNoteElement().apply { // as addImage adds it, behind its hidden check
             type = NoteDocument.NoteElement.Type.IMAGE
             url = Uri.fromFile(photo).toString()
