@@ -52,6 +52,14 @@ class AccountServerTest {
 
     private fun pointAtServer() = pointServerAt(server.url)
 
+    /** The activation pages' host, online, against the stand-in server with the default login config. */
+    private fun onlinePages(): Pages {
+        pointAtServer()
+        MatchStrength.activationInfo = ActivationInfo()
+        goOnline()
+        return Pages()
+    }
+
     private fun goOnline() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
@@ -125,10 +133,7 @@ class AccountServerTest {
     }
     @Test
     fun theEmailLoginPageOpensThePinPageWithTheMailedToken() {
-        pointAtServer()
-        MatchStrength.activationInfo = ActivationInfo()
-        goOnline()
-        val pages = Pages()
+        val pages = onlinePages()
         val page = pages.show(R.id.fragment_email_login)
         page.findViewById<TextInputLayout>(R.id.textInput).editText!!.setText("ann@example.org")
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
@@ -157,10 +162,7 @@ class AccountServerTest {
     }
     @Test
     fun theAccountLoginScreensRefuseAWrongPasswordAndSignInWithTheRightOne() {
-        pointAtServer()
-        MatchStrength.activationInfo = ActivationInfo()
-        goOnline()
-        val pages = Pages()
+        val pages = onlinePages()
         pages.show(R.id.fragment_account_login_landing).findViewById<android.view.View>(R.id.loginManually).performClick()
         assertEquals(R.id.fragment_account_login, pages.navigated.last())
         // The e-mail step: ann has an account, so her typed e-mail opens the password page with it.
@@ -188,10 +190,7 @@ class AccountServerTest {
     }
     @Test
     fun theAccountLoginsEmailStepOpensTheSignUpPageForAnEmailWithoutAccount() {
-        pointAtServer()
-        MatchStrength.activationInfo = ActivationInfo()
-        goOnline()
-        val pages = Pages()
+        val pages = onlinePages()
         typeEmailOnTheAccountLoginPage(pages, "new@example.org")
         until { R.id.fragment_account_create in pages.navigated }
         assertEquals(R.id.fragment_account_create, pages.navigated.last())
@@ -206,11 +205,8 @@ class AccountServerTest {
     }
     @Test
     fun forgotPasswordSendsTheTypedEmailAResetAndOpensTheConfirmationPage() {
-        pointAtServer()
-        MatchStrength.activationInfo = ActivationInfo()
-        goOnline()
+        val pages = onlinePages()
         val email = "ann@example.org"
-        val pages = Pages()
         pages.show(R.id.fragment_account_password, bundleOf("user_email" to email)).findViewById<android.view.View>(R.id.forgot_password).performClick()
         assertEquals(R.id.fragment_password_recover, pages.navigated.last())
         val page = pages.show(R.id.fragment_password_recover, pages.controller.currentBackStackEntry!!.arguments)

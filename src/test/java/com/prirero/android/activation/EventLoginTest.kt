@@ -103,16 +103,11 @@ class EventLoginTest {
     @Test
     fun aStoredEventsCodeOnTheSyncScreenReopensThatEventInPlaceOfTheOpenOne() {
         // The reopen dialogs hand the code of an activated event: Bob's, while Ann's is open.
-        val server = StandInServer(Store.load()).start()
-        pointServerAt(server.url)
-        Repositories.database = activationContainer()
-        runBlocking { Repositories.database.prireRoDao().saveEvent(PrireRoEvent("ev1", "p2", actCode = "BOB-P2", authKey = "ak-2", nodeUrl = server.url)) }
+        val server = serverWithStoredEvent("ev1", "p2", "BOB-P2", "ak-2")
         openEvent(server, "ak-1")
-        val steps = mutableListOf<SyncEvent>()
-        SyncViewModel(SyncFragment.createArguments("bob-p2", null, null)).getSyncEvents().observeForever { steps += it }
 
         // The node still knows the code: Bob's stored event is opened and synced.
-        until { steps.any { it.type == SyncEventType.ERROR } }
+        val steps = syncStepsUntilError("bob-p2")
         assertEquals(listOf(SyncEventType.EVENT_LOADING, SyncEventType.ERROR), steps.map { it.type })
         // The event read back from the store has no eid (the DAO's eid column name is hidden, left as given), so its node
         // answers the sync with 404: the reopened event is Bob's, not the open one.
@@ -123,20 +118,29 @@ class EventLoginTest {
 
     @Test
     fun aStoredCodeItsNodeNoLongerKnowsShowsTheServersRefusalAndAnUnreachableServerTheConnectivityProblem() {
-        val server = StandInServer(Store.load()).start()
-        pointServerAt(server.url)
-        Repositories.database = activationContainer()
-        runBlocking { Repositories.database.prireRoDao().saveEvent(PrireRoEvent("ev9", "p9", actCode = "GONE-P9", authKey = "ak-9", nodeUrl = server.url)) }
-        fun reopen(): SyncEvent {
-            val steps = mutableListOf<SyncEvent>()
-            SyncViewModel(SyncFragment.createArguments("GONE-P9", null, null)).getSyncEvents().observeForever { steps += it }
-            until { steps.any { it.type == SyncEventType.ERROR } }
-            return steps.single()
-        }
+        val server = serverWithStoredEvent("ev9", "p9", "GONE-P9", "ak-9")
+        fun reopen(): SyncEvent = syncStepsUntilError("GONE-P9").single()
 
         // The node lookup answers 404 for the code: the dialog shows the server's code and the assistance text.
         assertEquals(ErrorSync(404, "instantiation.activation_assistance", true), reopen())
         server.stop()
         assertEquals(ErrorSync(0, "instantiation.activation_connectivity_problem", true), reopen())
+    }
+
+    /** The stand-in server, the app pointed at it, and an event stored with [code] on its node (activated earlier). */
+    private fun serverWithStoredEvent(eid: String, pid: String, code: String, authKey: String): StandInServer {
+        val server = StandInServer(Store.load()).start()
+        pointServerAt(server.url)
+        Repositories.database = activationContainer()
+        runBlocking { Repositories.database.prireRoDao().saveEvent(PrireRoEvent(eid, pid, actCode = code, authKey = authKey, nodeUrl = server.url)) }
+        return server
+    }
+
+    /** The sync screen's steps for [code], as its view model gives them, up to the first error. */
+    private fun syncStepsUntilError(code: String): List<SyncEvent> {
+        val steps = mutableListOf<SyncEvent>()
+        SyncViewModel(SyncFragment.createArguments(code, null, null)).getSyncEvents().observeForever { steps += it }
+        until { steps.any { it.type == SyncEventType.ERROR } }
+        return steps
     }
 }
