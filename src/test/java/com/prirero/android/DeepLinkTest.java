@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @Test
-    public void linksOpenTheSyncAndPasswordResetScreens() {
+    public void linksOpenTheSyncPasswordResetAndEventListScreens() {
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://act?ab12cd"));
         assertEquals(PrireRoActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
@@ -41,5 +41,8 @@ public class DeepLinkTest {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://password-reset?token=t7")));
         assertEquals(R.id.fragment_reset_account_password, nav.getCurrentDestination().getId());
         assertEquals("t7", nav.getCurrentBackStackEntry().getArguments().getString("token"));
+
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://invite?invitationToken=i1&email=ann@example.org")));
+        assertEquals(R.id.fragment_event_list, nav.getCurrentDestination().getId());
     }
 }
