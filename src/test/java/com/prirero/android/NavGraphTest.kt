@@ -47,6 +47,8 @@ class NavGraphTest {
         // which FragmentManager loads as it navigates (the numeric anim ids named no resource: type 0x7f01 is attr here).
         val doc = object : NavDoc() { override fun getNavDirectionsType() = NavDirectionsType.UNKNOWN } // find's names are hidden
         LoggingWriter.resetHomeDestination(host.navController.navigatorProvider, host.navController.graph, doc)
+        val home = host.navController.graph.findNode(R.id.fragment_home) as FragmentNavigator.Destination
+        assertEquals(NavDirectionsType.UNKNOWN.fragmentClass.name, home.className)
         val options = host.navController.graph.getAction(R.id.to_fragment_home)!!.navOptions!!
         listOf(options.enterAnim, options.exitAnim, options.popEnterAnim, options.popExitAnim).forEach { assertNotNull(AnimationUtils.loadAnimation(activity, it)) }
     }
