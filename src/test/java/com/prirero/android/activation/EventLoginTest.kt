@@ -20,6 +20,7 @@ import o.activationContainer
 import o.openEvent
 import o.pointServerAt
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,8 +45,11 @@ class EventLoginTest {
     @Test
     fun aTypedCodeIsHandedToTheSyncAndAnActivatedOneOfferedToReopen() {
         val app = RuntimeEnvironment.getApplication()
-        // This event asks for no policies of its own.
-        val server = StandInServer(Store.load().apply { legal["requirements"].obj().clear() }).start()
+        // This event asks for no policies of its own (until the last login).
+        val store = Store.load()
+        val policies = store.legal["requirements"].obj().toMap()
+        store.legal["requirements"].obj().clear()
+        val server = StandInServer(store).start()
         pointServerAt(server.url)
         val db = activationContainer()
         MatchStrength.activationInfo = ActivationInfo()
@@ -64,12 +68,15 @@ class EventLoginTest {
             code = typed
             calls.clear()
             presenter.onButtonClicked()
-            until { synchronized(calls) { calls.any { it.startsWith("activate") || it.startsWith("showReopen") } } }
+            until { synchronized(calls) { calls.any { it.startsWith("activate") || it.startsWith("showReopen") || it.startsWith("showEventPolicy") } } }
             return synchronized(calls) { calls.last() }
         }
 
         assertEquals("activateWithActivationPlus[DEMO26, ActivationPlus(paxField=null, paxValue=ann@example.org)]", login("DEMO26"))
         assertEquals("showReopenEventDialog[old1, , ]", login("old1"))
+        // An event with policies has them shown first.
+        store.legal["requirements"].obj().putAll(policies)
+        assertTrue(login("DEMO26").startsWith("showEventPolicyDialog[DEMO26, [com.prirero.android.legalrequirements"))
         server.stop()
     }
 
