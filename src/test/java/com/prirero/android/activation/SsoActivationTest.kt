@@ -3,6 +3,7 @@ package com.prirero.android.activation
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.sso.ActivationSsoFragment
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo.ActivationType
 import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
@@ -38,8 +39,11 @@ class SsoActivationTest {
             override fun showActivationSsoFragment() { showDestination(activity, R.id.fragment_sso) }
         }
 
+        // The page hides its policies (hideLegals), so its button opens the address without them being accepted.
+        MatchStrength.setLegalRequirements(arrayListOf(LegalRequirement()))
         ActivationPresenter(list).onActivationSelected("sso", 1)
         (activity.supportFragmentManager.fragments.single() as ActivationSsoFragment).button.performClick()
+        MatchStrength.setLegalRequirements(arrayListOf())
         assertEquals("http://127.0.0.1:1/sso/start", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
