@@ -165,7 +165,8 @@ class AccountServerTest {
         val pages = onlinePages()
         pages.show(R.id.fragment_account_login_landing).findViewById<android.view.View>(R.id.loginManually).performClick()
         assertEquals(R.id.fragment_account_login, pages.navigated.last())
-        // The e-mail step: ann has an account, so her typed e-mail opens the password page with it.
+        // The e-mail step refuses a malformed e-mail on the page; ann has an account, so her typed e-mail opens the password page with it.
+        assertTrue(typeEmailOnTheAccountLoginPage(pages, "ann@example").findViewById<TextInputLayout>(R.id.login).error != null)
         typeEmailOnTheAccountLoginPage(pages, "ann@example.org")
         until { R.id.fragment_account_password in pages.navigated }
         assertEquals(R.id.fragment_account_password, pages.navigated.last())
@@ -183,10 +184,9 @@ class AccountServerTest {
         until { annsTokens() > tokens }
         assertEquals(tokens + 1, annsTokens())
     }
-    private fun typeEmailOnTheAccountLoginPage(pages: Pages, email: String) {
-        val page = pages.show(R.id.fragment_account_login)
-        page.findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
-        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+    private fun typeEmailOnTheAccountLoginPage(pages: Pages, email: String) = pages.show(R.id.fragment_account_login).apply {
+        findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
+        findViewById<android.view.View>(R.id.nextButton).performClick()
     }
     @Test
     fun theAccountLoginsEmailStepOpensTheSignUpPageForAnEmailWithoutAccount() {
