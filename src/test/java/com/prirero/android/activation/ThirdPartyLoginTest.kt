@@ -20,6 +20,7 @@ import o.activationContainer
 import o.pointServerAt
 import o.recordingNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,13 +70,17 @@ class ThirdPartyLoginTest {
         pointServerAt(server.url)
         val db = activationContainer()
         val navigated = mutableListOf<Int>()
-        logIn(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), navigated)
+        val page = logIn(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), navigated)
         until { R.id.fragment_sync in navigated }
         server.stop()
 
         assertEquals(R.id.fragment_sync, navigated.last())
         val account = runBlocking { db.prireRoDao().observeAccounts().first() }.single()
         assertEquals(listOf("ann@example.org", DBAccount.Type.ThirdPartyClient), listOf(account.name, account.type))
+        // A mandatory field left blank is marked on the form.
+        val password = page.requireView().findViewWithTag<EditText>("password").apply { setText(" ") }
+        page.button.performClick()
+        assertNotNull(password.error)
     }
 
     @Test
