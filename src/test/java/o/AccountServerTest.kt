@@ -172,6 +172,9 @@ class AccountServerTest {
         assertEquals(R.id.fragment_account_password, pages.navigated.last())
         val page = pages.show(R.id.fragment_account_password, pages.controller.currentBackStackEntry!!.arguments)
         val password = page.findViewById<TextInputLayout>(R.id.password)
+        // A blank password sends nothing.
+        password.editText!!.setText(" ")
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.nextButton).apply { performClick() }.visibility)
         password.editText!!.setText("wrong")
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
         until { password.error != null }
