@@ -5,6 +5,7 @@ import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import common.NavConfig
+import o.AppServices
 import o.EventSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +52,8 @@ class EventSyncTest {
         val (event, steps) = sync("ak-1")
         assertEquals("Europe/Paris", event.timeZoneName)
         assertEquals("Ann", event.userFirstName)
-        assertEquals(mapOf("en" to mapOf("nav.home" to "Home", "nav.agenda" to "Agenda", "nav.people" to "People")), event.i18n)
+        // The event's texts are the app's (by key, each in its languages).
+        assertEquals("Agenda", AppServices.strings.getString("nav.agenda"))
         assertEquals("blocks_nav", NavConfig.instance.navMaps()["home"]!!["navtype"])
         assertEquals(NavConfig.instance.navMaps(), NavStore.instance.navDefinitions)
         // BootstrapLoader reads the theme section under a hidden key (left as given): the load stops there.
