@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import common.ActivationListContract
@@ -61,7 +62,8 @@ class PublicActivationTest {
 
         pointServerAt("http://127.0.0.1:1")
         val later = ActivationDataModel(ActivationRemoteSource())
-        await(later.loadActivationInfoOffline())
+        // Out of reach, the login config is the app's fallback.
+        assertTrue((await(later.loadActivationInfoOnline()) as NetworkResult.Success).data.pages.isNotEmpty())
         assertEquals(NetworkResult.Success("DEMO26"), await(later.activateViaPublicApp()))
     }
 
@@ -112,5 +114,10 @@ class PublicActivationTest {
         assertFalse(page.isButtonEnabled)
         fields.findViewWithTag<EditText>("lname").setText("Lee")
         assertTrue(page.isButtonEnabled)
+        // A policy not yet accepted keeps it disabled.
+        MatchStrength.setLegalRequirements(arrayListOf(LegalRequirement()))
+        fields.findViewWithTag<EditText>("lname").setText("Lee")
+        MatchStrength.setLegalRequirements(arrayListOf())
+        assertFalse(page.isButtonEnabled)
     }
 }
