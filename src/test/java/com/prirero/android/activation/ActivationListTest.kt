@@ -2,6 +2,7 @@ package com.prirero.android.activation
 
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import android.net.ConnectivityManager
+import android.widget.TextView
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
@@ -44,6 +45,10 @@ class ActivationListTest {
         val server = StandInServer(Store.load()).start()
         pointServerAt(server.url)
         MatchStrength.activationInfo = ActivationInfo()
+        // Offline, the landing page loads the app's fallback config and says it could not connect.
+        val offline = showDestination(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), R.id.fragment_landing) as ActivationPageFragment
+        until { offline.isButtonEnabled }
+        assertEquals("activation.welcome_screen.welcome_fail_title", offline.requireView().findViewById<TextView>(R.id.titleTextView).text.toString())
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
