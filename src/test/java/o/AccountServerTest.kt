@@ -152,6 +152,9 @@ class AccountServerTest {
         response.form = mapOf("company" to ActivationInfo.Field().apply { type = "text" })
         val pages = Pages()
         val form = pages.show(R.id.fragment_email_form, bundleOf("email_activation_response_arg" to response, "email_user_arg" to email))
+        // A required field left blank holds the form back.
+        form.findViewById<android.view.View>(R.id.button).performClick()
+        assertTrue(R.id.fragment_email_success !in pages.navigated)
         form.findViewWithTag<android.widget.EditText>("company").setText("Prirero")
         form.findViewById<android.view.View>(R.id.button).performClick()
         until { R.id.fragment_email_success in pages.navigated }
@@ -205,6 +208,10 @@ class AccountServerTest {
         val description = signUp.findViewById<android.widget.TextView>(R.id.text)
         assertEquals("The password must be at least 5 characters long", description.text.toString())
         assertEquals(signUp.context.getColor(R.color.password_description), description.currentTextColor)
+        // The confirmation must repeat the password.
+        signUp.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret-2026")
+        val confirmation = signUp.findViewById<TextInputLayout>(R.id.passwordConfirm).apply { editText!!.setText("Secret-2027") }
+        assertEquals("Passwords must match", confirmation.helperText.toString())
     }
     @Test
     fun forgotPasswordSendsTheTypedEmailAResetAndOpensTheConfirmationPage() {
