@@ -72,8 +72,11 @@ class NavDocScreensTest {
         assertFalse(header.isClickable)
         assertTrue(events.isClickable)
 
-        // A refresh keeps the row's view; the header's show condition is read behind DataSource.getShow's integrity check.
-        assertSame(rows[1], cache.inflateRows(doc.elements, nav).single())
+        // A refresh keeps the row's view, taken out of its old place to stand in the refreshed content; the header's show
+        // condition is read behind DataSource.getShow's integrity check.
+        val refreshed = cache.inflateRows(doc.elements, nav).single()
+        assertSame(rows[1], refreshed)
+        LinearLayout(RuntimeEnvironment.getApplication()).addView(refreshed)
     }
 
     @Test
