@@ -35,8 +35,9 @@ import o.pointServerAt
 class ActivationListTest {
     private class Page : ActivationPageFragment(), ActivationListContract.PageView {
         val buttons = mutableListOf<String?>()
+        val indexes = mutableListOf<Int>()
         var opened = ""
-        override fun addButton(label: String?, activationType: String, activationPageIndex: Int) { buttons += label }
+        override fun addButton(label: String?, activationType: String, activationPageIndex: Int) { buttons += label; indexes += activationPageIndex }
         override fun showActivationEventLoginFragment() { opened = "event login" }
     }
 
@@ -65,6 +66,7 @@ class ActivationListTest {
         presenter.start()
         assertEquals(4, page.buttons.size)
         assertEquals(listOf("Send", "Join"), page.buttons.subList(1, 3))
+        assertEquals(listOf(0, 1, 2, 3), page.indexes)
 
         presenter.onActivationSelected("standard_plus", 2)
         assertEquals("event login", page.opened)
