@@ -68,8 +68,9 @@ class EventLoginTest {
             code = typed
             calls.clear()
             presenter.onButtonClicked()
-            until { synchronized(calls) { calls.any { it.startsWith("activate") || it.startsWith("showReopen") || it.startsWith("showEventPolicy") } } }
-            return synchronized(calls) { calls.last() }
+            val outcomes = listOf("activate", "showReopen", "showEventPolicy", "showNoInternet")
+            until { synchronized(calls) { calls.any { call -> outcomes.any(call::startsWith) } } }
+            return synchronized(calls) { calls.first { call -> outcomes.any(call::startsWith) } }
         }
 
         assertEquals("activateWithActivationPlus[DEMO26, ActivationPlus(paxField=null, paxValue=ann@example.org)]", login("DEMO26"))
@@ -77,6 +78,9 @@ class EventLoginTest {
         // An event with policies has them shown first.
         store.legal["requirements"].obj().putAll(policies)
         assertTrue(login("DEMO26").startsWith("showEventPolicyDialog[DEMO26, [com.prirero.android.legalrequirements"))
+        // Offline, nothing is asked: the page says so.
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        assertEquals("showNoInternetDialog", login("DEMO26"))
         server.stop()
     }
 
