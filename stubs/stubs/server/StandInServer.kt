@@ -181,6 +181,7 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             throw ApiError(400, if (challenge.tries >= 3) 1163 else 1161, "Wrong PIN")
         }
         store.pinChallenges.remove(c.p("token"))
+        challenge.form = c.p("form")
         return json(mapOf("token" to token(challenge.email)))
     }
 

@@ -117,7 +117,9 @@ class AccountServerTest {
             calls += m.name + (args?.toList() ?: "")
             if (m.name == "getLifecycleOwner") owner else null
         } as PinView
-        val presenter = EmailPinPresenter(AppBranding.scheme, bundleOf("user_email" to email, "temporary_pin_token" to pinToken), view)
+        // The e-mail form's values go with the PIN.
+        val args = bundleOf("user_email" to email, "temporary_pin_token" to pinToken, "form_values_arg" to hashMapOf("company" to "Prirero"))
+        val presenter = EmailPinPresenter(AppBranding.scheme, args, view)
         presenter.initialize()
         fun awaitCall(name: String): String? {
             until { calls.any { it.startsWith(name) } }
@@ -127,8 +129,10 @@ class AccountServerTest {
         presenter.onPinEntered("000000")
         assertTrue(awaitCall("showInvalidCodeLayout") != null)
         assertEquals("displayInvalidCodeText[" + presenter.localized("activation.email_login_screen.invalid_pin_code") + "]", awaitCall("displayInvalidCodeText"))
-        presenter.onPinEntered(store.pinChallenges.getValue(pinToken).pin)
+        val challenge = store.pinChallenges.getValue(pinToken)
+        presenter.onPinEntered(challenge.pin)
         assertEquals("showEventListFragment[$email]", awaitCall("showEventListFragment"))
+        assertEquals(mapOf("company" to "Prirero"), challenge.form)
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
     @Test
