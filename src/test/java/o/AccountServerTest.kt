@@ -117,7 +117,9 @@ class AccountServerTest {
             calls += m.name + (args?.toList() ?: "")
             if (m.name == "getLifecycleOwner") owner else null
         } as PinView
-        val presenter = EmailPinPresenter(AppBranding.scheme, bundleOf("user_email" to email, "temporary_pin_token" to pinToken), view)
+        // The e-mail form's values go with the PIN.
+        val args = bundleOf("user_email" to email, "temporary_pin_token" to pinToken, "form_values_arg" to hashMapOf("company" to "Prirero"))
+        val presenter = EmailPinPresenter(AppBranding.scheme, args, view)
         presenter.initialize()
         fun awaitCall(name: String): String? {
             until { calls.any { it.startsWith(name) } }
@@ -127,8 +129,10 @@ class AccountServerTest {
         presenter.onPinEntered("000000")
         assertTrue(awaitCall("showInvalidCodeLayout") != null)
         assertEquals("displayInvalidCodeText[" + presenter.localized("activation.email_login_screen.invalid_pin_code") + "]", awaitCall("displayInvalidCodeText"))
-        presenter.onPinEntered(store.pinChallenges.getValue(pinToken).pin)
+        val challenge = store.pinChallenges.getValue(pinToken)
+        presenter.onPinEntered(challenge.pin)
         assertEquals("showEventListFragment[$email]", awaitCall("showEventListFragment"))
+        assertEquals(mapOf("company" to "Prirero"), challenge.form)
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
     @Test
@@ -152,6 +156,9 @@ class AccountServerTest {
         response.form = mapOf("company" to ActivationInfo.Field().apply { type = "text" })
         val pages = Pages()
         val form = pages.show(R.id.fragment_email_form, bundleOf("email_activation_response_arg" to response, "email_user_arg" to email))
+        // A required field left blank holds the form back.
+        form.findViewById<android.view.View>(R.id.button).performClick()
+        assertTrue(R.id.fragment_email_success !in pages.navigated)
         form.findViewWithTag<android.widget.EditText>("company").setText("Prirero")
         form.findViewById<android.view.View>(R.id.button).performClick()
         until { R.id.fragment_email_success in pages.navigated }
@@ -165,12 +172,16 @@ class AccountServerTest {
         val pages = onlinePages()
         pages.show(R.id.fragment_account_login_landing).findViewById<android.view.View>(R.id.loginManually).performClick()
         assertEquals(R.id.fragment_account_login, pages.navigated.last())
-        // The e-mail step: ann has an account, so her typed e-mail opens the password page with it.
+        // The e-mail step refuses a malformed e-mail on the page; ann has an account, so her typed e-mail opens the password page with it.
+        assertTrue(typeEmailOnTheAccountLoginPage(pages, "ann@example").findViewById<TextInputLayout>(R.id.login).error != null)
         typeEmailOnTheAccountLoginPage(pages, "ann@example.org")
         until { R.id.fragment_account_password in pages.navigated }
         assertEquals(R.id.fragment_account_password, pages.navigated.last())
         val page = pages.show(R.id.fragment_account_password, pages.controller.currentBackStackEntry!!.arguments)
         val password = page.findViewById<TextInputLayout>(R.id.password)
+        // A blank password sends nothing.
+        password.editText!!.setText(" ")
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.nextButton).apply { performClick() }.visibility)
         password.editText!!.setText("wrong")
         page.findViewById<android.view.View>(R.id.nextButton).performClick()
         until { password.error != null }
@@ -183,10 +194,9 @@ class AccountServerTest {
         until { annsTokens() > tokens }
         assertEquals(tokens + 1, annsTokens())
     }
-    private fun typeEmailOnTheAccountLoginPage(pages: Pages, email: String) {
-        val page = pages.show(R.id.fragment_account_login)
-        page.findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
-        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+    private fun typeEmailOnTheAccountLoginPage(pages: Pages, email: String) = pages.show(R.id.fragment_account_login).apply {
+        findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
+        findViewById<android.view.View>(R.id.nextButton).performClick()
     }
     @Test
     fun theAccountLoginsEmailStepOpensTheSignUpPageForAnEmailWithoutAccount() {
@@ -202,6 +212,10 @@ class AccountServerTest {
         val description = signUp.findViewById<android.widget.TextView>(R.id.text)
         assertEquals("The password must be at least 5 characters long", description.text.toString())
         assertEquals(signUp.context.getColor(R.color.password_description), description.currentTextColor)
+        // The confirmation must repeat the password.
+        signUp.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret-2026")
+        val confirmation = signUp.findViewById<TextInputLayout>(R.id.passwordConfirm).apply { editText!!.setText("Secret-2027") }
+        assertEquals("Passwords must match", confirmation.helperText.toString())
     }
     @Test
     fun forgotPasswordSendsTheTypedEmailAResetAndOpensTheConfirmationPage() {

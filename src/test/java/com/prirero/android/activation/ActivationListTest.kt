@@ -2,6 +2,7 @@ package com.prirero.android.activation
 
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import android.net.ConnectivityManager
+import android.widget.TextView
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
@@ -34,8 +35,9 @@ import o.pointServerAt
 class ActivationListTest {
     private class Page : ActivationPageFragment(), ActivationListContract.PageView {
         val buttons = mutableListOf<String?>()
+        val indexes = mutableListOf<Int>()
         var opened = ""
-        override fun addButton(label: String?, activationType: String, activationPageIndex: Int) { buttons += label }
+        override fun addButton(label: String?, activationType: String, activationPageIndex: Int) { buttons += label; indexes += activationPageIndex }
         override fun showActivationEventLoginFragment() { opened = "event login" }
     }
 
@@ -44,6 +46,10 @@ class ActivationListTest {
         val server = StandInServer(Store.load()).start()
         pointServerAt(server.url)
         MatchStrength.activationInfo = ActivationInfo()
+        // Offline, the landing page loads the app's fallback config and says it could not connect.
+        val offline = showDestination(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), R.id.fragment_landing) as ActivationPageFragment
+        until { offline.isButtonEnabled }
+        assertEquals("activation.welcome_screen.welcome_fail_title", offline.requireView().findViewById<TextView>(R.id.titleTextView).text.toString())
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -60,6 +66,7 @@ class ActivationListTest {
         presenter.start()
         assertEquals(4, page.buttons.size)
         assertEquals(listOf("Send", "Join"), page.buttons.subList(1, 3))
+        assertEquals(listOf(0, 1, 2, 3), page.indexes)
 
         presenter.onActivationSelected("standard_plus", 2)
         assertEquals("event login", page.opened)
