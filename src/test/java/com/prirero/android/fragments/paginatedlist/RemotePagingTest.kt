@@ -89,12 +89,13 @@ class RemotePagingTest {
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(store.event("ev1")["navs"].obj()["people"], NavDoc::class.java)
         val model = RemoteFiltersViewModel.Factory(doc).create(RemoteFiltersViewModel::class.java)
         // A second tap on a value takes it off again.
-        listOf("speaker", "host", "host").forEach { model.updateFilter("role", it) }
+        listOf("speaker", "attendee", "host", "host").forEach { model.updateFilter("role", it) }
         model.saveFilters()
         val saved = runBlocking { PathSegmentsFlow(RepositoryProvider.segmentsRepository().segments, "/data/people").first() }.filters
-        assertEquals(mapOf("role" to listOf("speaker")), saved)
+        assertEquals(mapOf("role" to listOf("speaker", "attendee")), saved)
         assertTrue(model.filtersChanged)
-        assertEquals(1, (load(null, filters = saved) as LoadResult.Page).data.size)
+        // Each chosen value counts: the speaker and the two attendees.
+        assertEquals(3, (load(null, filters = saved) as LoadResult.Page).data.size)
         // Behind the hidden URL builder, the screen's choices are the node's segments list, asked through the event repository.
         val choices = runBlocking { AppServices.eventWatcher().request("${server.url}/api/v1/eid/ev1/segments/people?filters=role") }
         assertEquals(listOf("role"), (choices as NetworkResult.Success).data.map { it["key"] })
