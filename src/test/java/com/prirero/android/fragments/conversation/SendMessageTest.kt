@@ -72,14 +72,20 @@ class SendMessageTest {
         val fragment = ConversationDetailsNavFragment().apply { arguments = createNavArguments(doc, false, true) }
         // NavFrg.onCreate stops at its hidden integrity check: the details view begins behind it, on the attached fragment.
         runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
-        val binder = ConversationDetailsBinder(fragment, doc, LayoutInflater.from(activity).inflate(R.layout.nav_fragment_conversation, null))
-        listOf("p1" to "Ann Lee", "p2" to "Bo Chan").forEach { (id, name) ->
-            binder.participants[id] = mapper.convertValue(mapOf("id" to id, "fullname" to name), MessageNavDoc.ParticipantDetails::class.java)
+        // The details as the open event's user sees them: the member count and, per row, whether it offers the kick.
+        fun details(): Pair<String, List<Boolean>> {
+            val binder = ConversationDetailsBinder(fragment, doc, LayoutInflater.from(activity).inflate(R.layout.nav_fragment_conversation, null))
+            listOf("p1" to "Ann Lee", "p2" to "Bo Chan").forEach { (id, name) ->
+                binder.participants[id] = mapper.convertValue(mapOf("id" to id, "fullname" to name), MessageNavDoc.ParticipantDetails::class.java)
+            }
+            binder.bindDetails()
+            val rows = (0 until binder.holder.container.childCount).map { binder.holder.container.getChildAt(it) }
+            return binder.holder.membersCount.text.toString() to rows.map { it.findViewById<View>(R.id.overflow).hasOnClickListeners() }
         }
-        binder.bindDetails()
-        val rows = (0 until binder.holder.container.childCount).map { binder.holder.container.getChildAt(it) }
-        assertEquals("2", binder.holder.membersCount.text)
-        assertEquals(listOf(false, true), rows.map { it.findViewById<View>(R.id.overflow).hasOnClickListeners() })
+        assertEquals("2" to listOf(false, true), details())
+        // A member who is no admin is offered no kick.
+        EventSession.current().saveEvent(PrireRoEvent("ev19", "p2"))
+        assertEquals(listOf(false, false), details().second)
         EventSession.current().clear()
     }
 
