@@ -125,6 +125,13 @@ class NewMeetingFormTest {
         picker.listView.performItemClick(null, 1, 1)
         assertEquals("An hour", form.field(R.id.durationTextInputLayout).text.toString())
         assertTrue(create.isEnabled)
+        // Each field counts: without a title or a location the meeting can't be created.
+        listOf(R.id.titleTextInputLayout to "Stand review", R.id.locationTextInputLayout to "Hall B").forEach { (id, text) ->
+            form.field(id).setText("")
+            assertFalse(create.isEnabled)
+            form.field(id).setText(text)
+        }
+        assertTrue(create.isEnabled)
 
         // Offline, a tap leaves the form as it is; online, the create script gets the meeting.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
