@@ -11,6 +11,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.ui.videocall.VideoCallActivity
 import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.android.ui.videocall.UnmuteDialogFragment
 import com.prirero.vibaa17.R
 import common.AppRepository
 import androidx.navigation.fragment.NavHostFragment
@@ -105,16 +106,32 @@ class VideoCallRoomTest {
         assertEquals("Bob", names[1]?.second)
     }
 
-    /** A moderator's forceMute signal reaches the call screen (its SessionManager's events): its microphone goes off. */
+    /**
+     * A moderator's signals reach the call screen (its SessionManager's events): forceMute turns its microphone off, askUnmute
+     * opens the unmute dialog, whose answer turns it on again, and kickout leaves the call as a hang-up does.
+     */
     @Test
-    fun aModeratorsMuteSignalTurnsTheCallScreensMicrophoneOff() {
+    fun aModeratorsSignalsMuteAskToUnmuteAndKickOut() {
         val activity = callScreen("room-mute")
         assertTrue(activity.controller.publisher.value!!.publishAudio)
 
-        join(manager(), "room-mute").sendSignal("forceMute", "")
+        val moderator = join(manager(), "room-mute")
+        moderator.sendSignal("forceMute", "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
         assertFalse(activity.controller.publisher.value!!.publishAudio)
+
+        moderator.sendSignal("askUnmute", "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment
+        host.childFragmentManager.fragments.filterIsInstance<UnmuteDialogFragment>().single().requireView().findViewById<View>(R.id.unmute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.controller.publisher.value!!.publishAudio)
+
+        DependencyContainer.sessionStore.call = activity.controller // as the screen's first creation registered it
+        moderator.sendSignal("kickout", "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
+        assertNull(activity.controller.session)
     }
 
     /** The call screen's first row shows the other caller (you in its top tile), then a grid tile each, you first. */
