@@ -4,6 +4,8 @@ import android.widget.ExpandableListAdapter
 import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
+import com.prirero.android.models.Filter
+import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionsListTest {
-    private fun sessionsDoc(sessions: String) = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "sessions", "navtype": "sessionslist_nav",
+    private fun sessionsDoc(sessions: String, filters: String = "null") = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "sessions", "navtype": "sessionslist_nav", "filters": $filters,
         "render": {"navtype": "regularsession2row_nav", "pagination": {"key": "{{day}}", "title": "Day {{key}}"}, "mapping": {"title": "{{name}}"}},
         "ds": {"type": "enum", "source": $sessions}}""", NavDoc::class.java) as SessionsNavDoc
 
@@ -78,6 +80,29 @@ class SessionsListTest {
         pager.search("WINE")
         until { sessions.groupCount == 1 }
         assertEquals("Workshops", (sessions.getGroup(0) as BaseRowInfo).title)
+        assertEquals(listOf("Wine tasting"), (0 until sessions.getChildrenCount(0)).map { (sessions.getChild(0, it) as BaseRowInfo).title })
+    }
+
+    /** A filter chosen on the filters screen keeps a day's sessions that have one of its chosen values, a matching track under its master. */
+    @Test
+    fun aFilterKeepsTheSessionsWithAChosenValueAndTheMasterOfAMatchingTrack() {
+        useDatabase()
+        val doc = sessionsDoc("""[{"agenda_type": "master", "day": "1", "name": "Workshops"},
+            {"agenda_type": "track", "day": "1", "name": "Wine tasting", "room": "A"}, {"agenda_type": "track", "day": "1", "name": "Coding", "room": "B"},
+            {"agenda_type": "regular", "day": "1", "name": "Lunch", "room": "B"}, {"agenda_type": "regular", "day": "1", "name": "Keynote", "room": "A"}]""",
+            filters = """[{"title": "Room", "key": "{{room}}"}]""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = SessionsViewPagerAdapter(activity.supportFragmentManager, activity, doc).apply { addList(loadDays(doc)) }
+        val sessions = showPage(pager, activity, 0)
+        assertEquals(3, sessions.groupCount)
+
+        // Room A chosen on the filters screen, which hands the pager its filters document.
+        pager.filter(FiltersDocument().apply {
+            availableFilters = arrayListOf(Filter().apply { choicesName = arrayListOf("A", "B") })
+            selectedFilterChoices[0] = listOf(0)
+        })
+        until { sessions.groupCount == 2 }
+        assertEquals(listOf("Workshops", "Keynote"), (0 until sessions.groupCount).map { (sessions.getGroup(it) as BaseRowInfo).title })
         assertEquals(listOf("Wine tasting"), (0 until sessions.getChildrenCount(0)).map { (sessions.getChild(0, it) as BaseRowInfo).title })
     }
 }
