@@ -104,7 +104,10 @@ class BlocksListTest {
         assertEquals(View.INVISIBLE, untimed.findViewById<TextView>(R.id.timeTextView).visibility)
     }
 
-    /** A card's tap and its action buttons run their scripts: each hands the activity's function receiver a runscript target. */
+    /**
+     * A card's tap and its action buttons run their scripts: each hands the activity's function receiver a runscript target;
+     * a list's right button hands it its own deep links.
+     */
     @Test
     fun aCardAndItsActionButtonsRunTheirScripts() {
         val targets = mutableListOf<String>()
@@ -113,12 +116,15 @@ class BlocksListTest {
         }
         val broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
         broadcasts.registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
-        val (card) = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_action": {"path": "talks/open", "params": {"id": "t1"}},
-            "elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "talks/join", "params": {"id": "t1"}}]}}]}}]""")
+        val (card, list) = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_action": {"path": "talks/open", "params": {"id": "t1"}},
+            "elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "talks/join", "params": {"id": "t1"}}]}}]}},
+            {"_id": "l1", "type": "block_list", "data": {"content": {"title_text": "Sessions", "right_button_text": "All"}, "right_button_actions": ["prirero://opennav?{}"]}}]""")
         card.performClick()
         ArrayList<View>().also { card.findViewsWithText(it, "Join", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        until { targets.size == 2 }
+        list.findViewById<View>(R.id.block_right_button).performClick()
+        until { targets.size == 3 }
         broadcasts.unregisterReceiver(receiver)
+        assertTrue(targets.remove("prirero://opennav?{}"))
 
         val functions = targets.map { PrireRoFunction.create(PrireRoUri.parse(it)) }
         assertEquals(listOf(RunScriptFunction::class, RunScriptFunction::class), functions.map { it::class })
