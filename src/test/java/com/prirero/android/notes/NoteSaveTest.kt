@@ -36,6 +36,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +94,18 @@ class NoteSaveTest {
         db.close()
         assertEquals(listOf(mapOf("type" to "text", "text" to "Ask about the slides")),
             (saved["rich_text_body"] as List<Map<String, Any?>>).map { it.filterKeys { key -> key in setOf("type", "text") } })
+    }
+
+    /** A new note whose text was typed and erased again is left without saving. */
+    @Test
+    fun leavingAnEmptiedNewNoteSavesNothing() {
+        val db = inMemoryDatabase().also { useDatabase(it); Repositories.database = it }
+        runBlocking { db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7"))) } // the note's owner
+        val (doc, fragment) = newNote()
+        (fragment.getChildAt(0) as EditText).apply { setText("Ask about the slides"); setText("") }
+        runCatching { fragment.onBackPressed() }
+        db.close()
+        assertNull(doc.actions.save.params!!["note"])
     }
 
     @Test
