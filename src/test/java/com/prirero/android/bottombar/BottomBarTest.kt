@@ -30,7 +30,8 @@ class BottomBarTest {
               {"_id": "home", "title": "Home", "actions": [{"method": "presentnav", "params": {"id": "home"}}]},
               {"_id": "chat", "title": "Chat", "badge": {"ds": {"type": "enum", "source": {"badge": 3}, "reload_on": {"in_app_notices": ["new_message"]}}},
                "actions": [{"method": "runscript", "params": {"script": "chat/open"}}]},
-              {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}}]}}""",
+              {"_id": "news", "title": "News", "badge": {"ds": {"type": "enum", "source": {"badge": 0}}}},
+              {"_id": "alerts", "title": "Alerts", "badge": {"ds": {"type": "enum", "source": {"badge": 0, "display_empty_badge": true}}}}]}}""",
             NavDoc::class.java) as BottomNavDoc
         useDatabase()
         val model = BottomNavigationViewModel()
@@ -39,16 +40,18 @@ class BottomBarTest {
 
         model.setSource(doc.sourceLoader)
         runBlocking { model.fetchSource(null) }
-        until { badges.size >= 2 }
+        until { badges.size >= 3 }
 
         val items = model.navItems.value!!
-        assertEquals(listOf("Home" to 0, "Chat" to 1, "News" to 2), items.map { it.title to it.position })
+        assertEquals(listOf("Home" to 0, "Chat" to 1, "News" to 2, "Alerts" to 3), items.map { it.title to it.position })
+        // A zero badge goes, unless its source asks to show it empty.
         assertEquals(setOf(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3),
-            BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Remove, 2)), badges.toSet())
+            BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Remove, 2),
+            BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 3, 0)), badges.toSet())
 
         // The chat badge loads again when its notice is posted.
         runFunction("postnotification", """{"name": "new_message"}""", hostFragment())
-        until { badges.size == 3 }
+        until { badges.size == 4 }
         assertEquals(BottomNavigationViewModel.BadgeEvent(BottomNavigationViewModel.BadgeEvent.Event.Show, 1, 3), badges.last())
 
         val run = functionsSentToTheActivity()
