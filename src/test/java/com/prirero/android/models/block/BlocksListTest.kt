@@ -1,5 +1,10 @@
 package com.prirero.android.models.block
 
+import android.graphics.Bitmap
+import android.net.Uri
+import com.prirero.android.models.block.common.AttachmentBlockCreator
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -216,21 +221,34 @@ class BlocksListTest {
         assertEquals(mapOf("text" to "Hello all", "notify" to true), post(form))
     }
 
-    /** A picked item outlives the screen: saved under "blocks_nav_" and its input key, the recreated form shows and sends it again. */
+    /**
+     * A picked item and an attached photo (job 16) outlive the screen: saved under "blocks_nav_" and their input keys, the
+     * recreated form shows and sends them again.
+     */
     @Test
     fun aPickedItemIsRestoredWhenTheFormIsMadeAgain() {
         val json = """[{"_id": "r", "type": "block_common_edit_select", "input_key": "room",
-            "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}}]"""
+            "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}},
+            {"_id": "a", "type": "block_common_attach_image_preview", "input_key": "media", "data": {"content": {"remove_label": "Remove"}}}]"""
         val (fragment) = form(json)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the block ignores taps within 0.5 s of the last
-        fragment.blockCreators.single().viewHolder.blockView.performClick()
+        fragment.blockCreators[0].viewHolder.blockView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.selectableBlockListRecyclerView).getChildAt(0).performClick()
+        // A photo handed on by its content uri, as the camera dialog does.
+        val photo = Uri.parse("content://photos.test/restored")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png.toByteArray()) }
+        (fragment.blockCreators[1] as AttachmentBlockCreator).apply { mediaUri = photo; showPreviewImage(photo) }
+        until { (fragment.blockCreators[1].viewHolder.getInputValue() as Map<*, *>).isNotEmpty() }
         val saved = Bundle().also { fragment.onSaveInstanceState(it) }
 
         val again = form(json, saved)
         assertEquals("Hall A", again.second.findViewById<TextView>(R.id.selectBlockText).text.toString())
-        assertEquals(mapOf("room" to "r1"), post(again))
+        until { (again.first.blockCreators[1].viewHolder.getInputValue() as Map<*, *>).isNotEmpty() }
+        val sent = post(again)
+        assertEquals("r1", sent["room"])
+        assertEquals("image/jpeg", (sent["media"] as Map<*, *>)["contentType"])
     }
 
     private fun texts(view: View): List<String> = when {
