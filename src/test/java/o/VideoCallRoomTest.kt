@@ -12,6 +12,7 @@ import com.prirero.android.domain.data.model.User
 import com.prirero.android.ui.videocall.VideoCallActivity
 import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.android.ui.videocall.UnmuteDialogFragment
+import com.prirero.android.ui.videocall.HangUpDialogFragment
 import com.prirero.vibaa17.R
 import common.AppRepository
 import androidx.navigation.fragment.NavHostFragment
@@ -130,6 +131,28 @@ class VideoCallRoomTest {
         DependencyContainer.sessionStore.call = activity.controller // as the screen's first creation registered it
         moderator.sendSignal("kickout", "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
+        assertNull(activity.controller.session)
+    }
+
+    /** The hang-up button asks first: staying keeps the call, hanging up leaves it (the room torn down, the screen closed). */
+    @Test
+    fun hangingUpAsksThenLeavesTheCall() {
+        val activity = callScreen("room-leave")
+        DependencyContainer.sessionStore.call = activity.controller // as the screen's first creation registered it
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<VideoCallFragment>().single()
+        fun answer(button: Int) {
+            activity.findViewById<View>(R.id.fab_hang_up).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (screen.childFragmentManager.findFragmentByTag("hang_up") as HangUpDialogFragment).requireView().findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        answer(R.id.stay)
+        assertFalse(activity.isFinishing)
+        assertNotNull(activity.controller.session)
+        answer(R.id.hang_up)
         assertTrue(activity.isFinishing)
         assertNull(activity.controller.session)
     }
