@@ -38,8 +38,8 @@ class NoteDocumentTest {
         val json = ApiClient.objectMapper().writeValueAsString(note)
         val read = ResponseDecodingFlow(flowOf(json), NoteDocumentTypeRef()).single()
 
-        assertEquals("u7", ApiClient.objectMapper().readTree(json)["fp_owner"].asText())
-        assertEquals("note", ApiClient.objectMapper().readTree(json)["fp_type"].asText())
+        val written = ApiClient.objectMapper().readTree(json)
+        assertEquals(listOf("u7", "note", "session-3"), listOf("fp_owner", "fp_type", "parent_doc_id").map { written[it].asText() })
         assertEquals("session-3", read.parentDocId)
         assertEquals("hello", (read.noteElements!![0] as NoteDocument.TextNoteElement).text)
         val image = read.noteElements!![1] as NoteDocument.ImageNoteElement
