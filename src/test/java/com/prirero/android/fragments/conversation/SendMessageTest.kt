@@ -4,13 +4,17 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
+import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import common.MessageNavView
@@ -60,6 +64,28 @@ class SendMessageTest {
         model.sendMessage("And after?", emptyMap(), sent["_id"] as String)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, doc.actions.sendButton.params!!["brand_new"])
+    }
+
+    /**
+     * The thread's rows (ConversationAdapter), each made by the doc's row calculator as the screen makes it: your message, added
+     * as it is sent, shows no name; another member's message is headed by their name; a message goes in by its time.
+     */
+    @Test
+    fun theThreadShowsOthersMessagesUnderTheirNamesInTimeOrder() {
+        EventSession.current().saveEvent(PrireRoEvent("ev19", "p1"))
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "conversation", "navtype" to "conversation_nav",
+            "render" to mapOf("navtype" to "conversation_row")), NavDoc::class.java) as MessageNavDoc
+        val adapter = ConversationAdapter(doc, ConversationViewModel.Factory(doc, "c1").create(ConversationViewModel::class.java),
+            mapOf("p1" to "Ann Lee", "p2" to "Bo Chan"))
+        fun row(message: Map<String, Any?>) = doc.getRowInfoCalculator<ConversationRowInfo>()!!.preCalculateRow(RenderValues(message))
+        // Yours as the screen adds it while sending, then an earlier one of Bo's.
+        adapter.addMessage(row(mapOf("_id" to "m2", "body" to "See you there")).apply { isSending = true; senderPid = "p1"; timestamp = 20 })
+        adapter.addMessage(row(mapOf("_id" to "m1", "body" to "Lunch?", "fp_owner" to "p2", "timestamp" to 10, "creation_formatted_time" to "12:00")))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val rows = (0 until adapter.itemCount).map { adapter.onCreateViewHolder(FrameLayout(activity), 0).also { row -> adapter.onBindViewHolder(row, it) } }
+        assertEquals(listOf("Bo Chan\nLunch?", "See you there"), rows.map { it.body.text.toString() })
+        EventSession.current().clear()
     }
 
     @Test
