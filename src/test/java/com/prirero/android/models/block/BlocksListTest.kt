@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
  * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
  * integrity check (the test begins behind it): a text block, a card of text elements, a meeting (job 20), a list, the form blocks
- * (text field, switch, select), a separator and a feed comment.
+ * (text field, switch, select), a separator, a feed comment, a list header, a list row and an empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListTest {
@@ -89,11 +89,14 @@ class BlocksListTest {
             {"_id": "b6", "type": "block_toggle", "data": {"content": {"title_text": "Notify me", "subtitle_text": "By email"}}},
             {"_id": "b7", "type": "block_separator", "data": {}},
             {"_id": "b8", "type": "block_common_edit_select", "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}},
-            {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk", "time": "2h", "company": "Acme"}}}]""")
+            {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk", "time": "2h", "company": "Acme"}}},
+            {"_id": "b10", "type": "block_list_header", "data": {"content": {"title_text": "Today", "subtitle": "3 sessions"}}},
+            {"_id": "b11", "type": "block_list_row", "data": {"content": {"title_text": "Agenda", "subtitle_text": "Sessions by day", "right_image_uri": "https://cdn.example/arrow.png"}}},
+            {"_id": "b12", "type": "block_empty_state", "data": {"content": {"title_text": "Nothing yet"}}}]""")
             .map { texts(it).toSet() }
         assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2"), setOf("Sessions", "All"),
             setOf("Your name"), setOf("Notify me", "By email"), emptySet(), setOf("Pick a room"),
-            setOf("Ann", "2h • Acme", "Great talk")), shown)
+            setOf("Ann", "2h • Acme", "Great talk"), setOf("Today", "3 sessions"), setOf("Agenda", "Sessions by day"), setOf("Nothing yet")), shown)
     }
 
     /** A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty. */
