@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -99,17 +100,22 @@ class BlocksListTest {
             setOf("Ann", "2h • Acme", "Great talk"), setOf("Today", "3 sessions"), setOf("Agenda", "Sessions by day"), setOf("Nothing yet")), shown)
     }
 
-    /** A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty. */
+    /**
+     * A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty.
+     * Its answer shows as its status icon, whatever the case: yes a check, no a cross.
+     */
     @Test
     fun aMeetingShowsItsDayAndHours() {
         val zone = ZoneId.systemDefault()
         val start = ZonedDateTime.of(2026, 3, 9, 9, 5, 0, 0, zone).toEpochSecond()
         val end = ZonedDateTime.of(2026, 3, 9, 14, 30, 0, 0, zone).toEpochSecond()
         val (timed, untimed) = draw("""[
-            {"_id": "m1", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync", "start_time": $start, "end_time": $end}}},
-            {"_id": "m2", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Later", "start_time": $start}}}]""")
+            {"_id": "m1", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync", "start_time": $start, "end_time": $end, "status": "yes"}}},
+            {"_id": "m2", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Later", "start_time": $start, "status": "No"}}}]""")
         assertEquals(listOf("March 9, 2026", "09:05 - 14:30"), listOf(R.id.dateTextView, R.id.timeTextView).map { timed.findViewById<TextView>(it).text.toString() })
         assertEquals(View.INVISIBLE, untimed.findViewById<TextView>(R.id.timeTextView).visibility)
+        assertEquals(listOf(R.drawable.ic_check, R.drawable.ic_cross),
+            listOf(timed, untimed).map { shadowOf(it.findViewById<ImageView>(R.id.statusImageView).drawable).createdFromResId })
     }
 
     /**
