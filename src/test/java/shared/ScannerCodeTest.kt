@@ -1,6 +1,12 @@
 package shared
 
+import android.graphics.Bitmap
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import java.io.ByteArrayOutputStream
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import androidx.lifecycle.SavedStateHandle
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -61,9 +67,11 @@ class ScannerCodeTest {
     fun theQrTabShowsTheUsersOwnCode() {
         // The event's bootstrap (EventActivationUseCase.saveUserCredentials) makes its user a template value.
         RenderValues.setUser(User(id = "p-4711"))
+        val avatar = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val avatarServer = MockWebServer().apply { enqueue(MockResponse().setBody(Buffer().write(avatar.toByteArray()))); start() }
         try {
             val doc = ObjectMapperFactory.getObjectMapper().readValue(
-                """{"navtype":"scanner_nav","ds":{"qr":{"mapping":{"img":"pid:{{user.id}}"}}}}""",
+                """{"navtype":"scanner_nav","ds":{"qr":{"mapping":{"img":"pid:{{user.id}}","avatar":"${avatarServer.url("/p-4711.png")}"}}}}""",
                 NavDoc::class.java
             )
             val model = ScannerViewModel(SavedStateHandle(mapOf("nav_doc" to doc)))
@@ -80,8 +88,13 @@ class ScannerCodeTest {
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
             val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
             assertEquals("pid:p-4711", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+            // The mapping's avatar shows over the code once loaded.
+            val photo = tab.requireView().findViewById<RoundedImageView>(R.id.qrAvatar)
+            until { photo.drawable != null }
+            assertTrue(photo.isVisible && photo.drawable != null)
         } finally {
             RenderValues.setUser(null)
+            avatarServer.shutdown()
         }
     }
 }
