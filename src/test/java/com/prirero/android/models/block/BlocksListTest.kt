@@ -1,8 +1,14 @@
 package com.prirero.android.models.block
 
+import android.graphics.Bitmap
+import android.net.Uri
+import com.prirero.android.models.block.common.AttachmentBlockCreator
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -54,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
  * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
  * integrity check (the test begins behind it): a text block, a card of text elements, a meeting (job 20), a list, the form blocks
- * (text field, switch, select), a separator and a feed comment.
+ * (text field, switch, select), a separator, a feed comment, a list header, a list row and an empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListTest {
@@ -84,27 +90,38 @@ class BlocksListTest {
             {"_id": "b6", "type": "block_toggle", "data": {"content": {"title_text": "Notify me", "subtitle_text": "By email"}}},
             {"_id": "b7", "type": "block_separator", "data": {}},
             {"_id": "b8", "type": "block_common_edit_select", "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}},
-            {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk", "time": "2h", "company": "Acme"}}}]""")
+            {"_id": "b9", "type": "block_feed_comment", "data": {"content": {"title_text": "Ann", "message": "Great talk", "time": "2h", "company": "Acme"}}},
+            {"_id": "b10", "type": "block_list_header", "data": {"content": {"title_text": "Today", "subtitle": "3 sessions"}}},
+            {"_id": "b11", "type": "block_list_row", "data": {"content": {"title_text": "Agenda", "subtitle_text": "Sessions by day", "right_image_uri": "https://cdn.example/arrow.png"}}},
+            {"_id": "b12", "type": "block_empty_state", "data": {"content": {"title_text": "Nothing yet"}}}]""")
             .map { texts(it).toSet() }
         assertEquals(listOf(setOf("Welcome", "Doors open at 9"), setOf("Keynote", "Hall A"), setOf("Sync with Bob", "Room 2"), setOf("Sessions", "All"),
             setOf("Your name"), setOf("Notify me", "By email"), emptySet(), setOf("Pick a room"),
-            setOf("Ann", "2h • Acme", "Great talk")), shown)
+            setOf("Ann", "2h • Acme", "Great talk"), setOf("Today", "3 sessions"), setOf("Agenda", "Sessions by day"), setOf("Nothing yet")), shown)
     }
 
-    /** A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty. */
+    /**
+     * A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty.
+     * Its answer shows as its status icon, whatever the case: yes a check, no a cross.
+     */
     @Test
     fun aMeetingShowsItsDayAndHours() {
         val zone = ZoneId.systemDefault()
         val start = ZonedDateTime.of(2026, 3, 9, 9, 5, 0, 0, zone).toEpochSecond()
         val end = ZonedDateTime.of(2026, 3, 9, 14, 30, 0, 0, zone).toEpochSecond()
         val (timed, untimed) = draw("""[
-            {"_id": "m1", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync", "start_time": $start, "end_time": $end}}},
-            {"_id": "m2", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Later", "start_time": $start}}}]""")
+            {"_id": "m1", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Sync", "start_time": $start, "end_time": $end, "status": "yes"}}},
+            {"_id": "m2", "type": "block_meeting", "data": {"content": {"title_text": "Meeting", "title": "Later", "start_time": $start, "status": "No"}}}]""")
         assertEquals(listOf("March 9, 2026", "09:05 - 14:30"), listOf(R.id.dateTextView, R.id.timeTextView).map { timed.findViewById<TextView>(it).text.toString() })
         assertEquals(View.INVISIBLE, untimed.findViewById<TextView>(R.id.timeTextView).visibility)
+        assertEquals(listOf(R.drawable.ic_check, R.drawable.ic_cross),
+            listOf(timed, untimed).map { shadowOf(it.findViewById<ImageView>(R.id.statusImageView).drawable).createdFromResId })
     }
 
-    /** A card's tap and its action buttons run their scripts: each hands the activity's function receiver a runscript target. */
+    /**
+     * A card's tap and its action buttons run their scripts: each hands the activity's function receiver a runscript target;
+     * a list's right button hands it its own deep links.
+     */
     @Test
     fun aCardAndItsActionButtonsRunTheirScripts() {
         val targets = mutableListOf<String>()
@@ -113,12 +130,15 @@ class BlocksListTest {
         }
         val broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
         broadcasts.registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
-        val (card) = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_action": {"path": "talks/open", "params": {"id": "t1"}},
-            "elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "talks/join", "params": {"id": "t1"}}]}}]}}]""")
+        val (card, list) = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_action": {"path": "talks/open", "params": {"id": "t1"}},
+            "elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "talks/join", "params": {"id": "t1"}}]}}]}},
+            {"_id": "l1", "type": "block_list", "data": {"content": {"title_text": "Sessions", "right_button_text": "All"}, "right_button_actions": ["prirero://opennav?{}"]}}]""")
         card.performClick()
         ArrayList<View>().also { card.findViewsWithText(it, "Join", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        until { targets.size == 2 }
+        list.findViewById<View>(R.id.block_right_button).performClick()
+        until { targets.size == 3 }
         broadcasts.unregisterReceiver(receiver)
+        assertTrue(targets.remove("prirero://opennav?{}"))
 
         val functions = targets.map { PrireRoFunction.create(PrireRoUri.parse(it)) }
         assertEquals(listOf(RunScriptFunction::class, RunScriptFunction::class), functions.map { it::class })
@@ -210,21 +230,34 @@ class BlocksListTest {
         assertEquals(mapOf("text" to "Hello all", "notify" to true), post(form))
     }
 
-    /** A picked item outlives the screen: saved under "blocks_nav_" and its input key, the recreated form shows and sends it again. */
+    /**
+     * A picked item and an attached photo (job 16) outlive the screen: saved under "blocks_nav_" and their input keys, the
+     * recreated form shows and sends them again.
+     */
     @Test
     fun aPickedItemIsRestoredWhenTheFormIsMadeAgain() {
         val json = """[{"_id": "r", "type": "block_common_edit_select", "input_key": "room",
-            "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}}]"""
+            "data": {"content": {"placeholder": "Pick a room", "items": [{"id": "r1", "title": "Hall A"}]}}},
+            {"_id": "a", "type": "block_common_attach_image_preview", "input_key": "media", "data": {"content": {"remove_label": "Remove"}}}]"""
         val (fragment) = form(json)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the block ignores taps within 0.5 s of the last
-        fragment.blockCreators.single().viewHolder.blockView.performClick()
+        fragment.blockCreators[0].viewHolder.blockView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.selectableBlockListRecyclerView).getChildAt(0).performClick()
+        // A photo handed on by its content uri, as the camera dialog does.
+        val photo = Uri.parse("content://photos.test/restored")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png.toByteArray()) }
+        (fragment.blockCreators[1] as AttachmentBlockCreator).apply { mediaUri = photo; showPreviewImage(photo) }
+        until { (fragment.blockCreators[1].viewHolder.getInputValue() as Map<*, *>).isNotEmpty() }
         val saved = Bundle().also { fragment.onSaveInstanceState(it) }
 
         val again = form(json, saved)
         assertEquals("Hall A", again.second.findViewById<TextView>(R.id.selectBlockText).text.toString())
-        assertEquals(mapOf("room" to "r1"), post(again))
+        until { (again.first.blockCreators[1].viewHolder.getInputValue() as Map<*, *>).isNotEmpty() }
+        val sent = post(again)
+        assertEquals("r1", sent["room"])
+        assertEquals("image/jpeg", (sent["media"] as Map<*, *>)["contentType"])
     }
 
     private fun texts(view: View): List<String> = when {
