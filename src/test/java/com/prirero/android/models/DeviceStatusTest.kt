@@ -40,8 +40,10 @@ class DeviceStatusTest {
             val receiver = PrireRoActivity().BatteryStatusReceiver()
             val battery = Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 40)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-            repeat(2) { receiver.onReceive(RuntimeEnvironment.getApplication(), battery) }
-            shadowOf(Looper.getMainLooper()).idle()
+            repeat(2) {
+                receiver.onReceive(RuntimeEnvironment.getApplication(), battery)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             assertEquals(1, reports)
             assertEquals(BatteryManager.BATTERY_STATUS_CHARGING, DeviceInfo.instance.batteryStatus)
 
