@@ -8,8 +8,13 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import o.DependencyContainer
 import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,10 +42,23 @@ class SignalWebSocketTest {
         server.stop()
     }
 
-    /** connect() takes the socket's URL from a hidden builder: the test opens the socket just behind it, with the node's URL. */
-    private fun open(socket: SignalWebSocket, authKey: String) = socket.apply {
+    /** What the node sent to the page's socket. */
+    private val pageReceived = CopyOnWriteArrayList<String>()
+
+    /**
+     * connect() takes the socket's URL from a hidden builder: the test opens the socket just behind it, with the node's URL.
+     * What the node sends it is kept in [received], if given, before the socket's listener reads it.
+     */
+    private fun open(socket: SignalWebSocket, authKey: String, received: MutableList<String>? = null) = socket.apply {
         val request = Request.Builder().url("${server.url}/api/v1/eid/ev1/signals").addHeader("x-auth-token", authKey).build()
-        webSocket = DependencyContainer.okHttpClient.newWebSocket(request, SocketListener())
+        val listener = SocketListener()
+        webSocket = DependencyContainer.okHttpClient.newWebSocket(request, if (received == null) listener else object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) = listener.onOpen(webSocket, response)
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                received += text
+                listener.onMessage(webSocket, text)
+            }
+        })
         sockets += this
     }
 
@@ -48,7 +66,7 @@ class SignalWebSocketTest {
 
     @Test
     fun aPagesListenerGetsTheSignalsOfItsTypeThatAnotherAppSends() {
-        val page = open(DependencyContainer.liveConnection, "ak-35a")
+        val page = open(DependencyContainer.liveConnection, "ak-35a", pageReceived)
         val notified = mutableListOf<Map<*, *>>()
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -67,7 +85,7 @@ class SignalWebSocketTest {
         }
         assertEquals(mapOf("signal" to mapOf("type" to "quiz/1", "answer" to "b"), "listenerId" to "l1"), notified.first())
 
-        // Once the page removes its listener, the node no longer sends it that type.
+        // Once the page removes its listener, the node (told by the app) no longer sends it that type.
         signalFunction("""{"name":"removeSignalListener","type":"quiz/1","listenerId":"l1"}""")
         Thread.sleep(200)
         // A signal the loop sent again before the first one came back may still be on its way to the page: it counts as before.
@@ -79,5 +97,6 @@ class SignalWebSocketTest {
         // The app's broadcast manager outlives the test.
         DependencyContainer.broadcastManager.unregisterReceiver(receiver)
         assertEquals(before, notified.size)
+        assertTrue(pageReceived.none { it.contains("\"c\"") })
     }
 }
