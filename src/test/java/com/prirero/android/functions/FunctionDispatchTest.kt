@@ -183,7 +183,7 @@ class FunctionDispatchTest {
             shadowOf(Looper.getMainLooper()).idle()
             return host.navController.currentDestination!!.id
         }
-        assertEquals(R.id.fragment_settings, go("prirero://openappsettings"))
+        assertEquals(R.id.fragment_settings, go("prirero://openAppSettings"))
         assertEquals(R.id.fragment_home, go("prirero://closeLastNav"))
         assertEquals(R.id.fragment_event_list, go("prirero://openeventslist?{\"from\":\"menu\"}"))
         assertEquals(mapOf("from" to "menu"), host.navController.currentBackStackEntry!!.arguments!!.getSerializable("params"))
