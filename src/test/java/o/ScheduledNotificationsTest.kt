@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.services.job.JobKindType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +43,9 @@ class ScheduledNotificationsTest {
         assertEquals("Starts soon", job.extras.getString("subtitle"))
         // The status PrireRoJobService reads: it shows no cancelled notification.
         assertEquals("cancelled", job.extras.get("status"))
+        // A notification job (the service shows no other kind), run at the notification's time.
+        assertEquals(JobKindType.NOTIFICATION.value, job.extras.getInt("JOB_KIND"))
+        assertTrue(job.minLatencyMillis in 3_590_000..3_600_000)
     }
 
     /**
