@@ -11,9 +11,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import o.DeviceInfo
 import o.EventSession
+import o.FcmMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +23,7 @@ import o.useDatabase
 
 /**
  * Device status (job 36): the launcher's battery receiver records the battery state and sends the
- * first report, then one every 30 minutes. The activity stops as it is attached (attachBaseContext's
+ * first report, then one every 30 minutes; a new push token sends one at once. The activity stops as it is attached (attachBaseContext's
  * obfuscated flow check), so the test begins behind it with the receiver. Each report stops at the event URL's hidden class
  * (DeviceStatus.nodeApiEventUrl) and platformName's integrity check, so the test counts the reports
  * that start, on the dispatcher that DeviceStatus.setIoDispatcher hands them.
@@ -49,6 +51,9 @@ class DeviceStatusTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
             assertEquals(2, reports)
+
+            Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("t2")
+            assertEquals(3, reports)
         } finally {
             DeviceStatus.setIoDispatcher(Dispatchers.IO)
             EventSession.current().clear()
