@@ -1,13 +1,18 @@
 package o
 
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.os.PersistableBundle
 import android.os.Looper
 import android.view.View
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.services.job.JobKindType
+import com.prirero.android.services.job.PrireRoJobService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +51,26 @@ class ScheduledNotificationsTest {
         // A notification job (the service shows no other kind), run at the notification's time.
         assertEquals(JobKindType.NOTIFICATION.value, job.extras.getInt("JOB_KIND"))
         assertTrue(job.minLatencyMillis in 3_590_000..3_600_000)
+
+        // The service on the job's extras: a cancelled notification is not shown; another goes on to its
+        // notification, which stops at TargetEventInfo.getPersonId's hidden lookup.
+        val service = Robolectric.buildService(PrireRoJobService::class.java).create().get()
+        assertFalse(service.onStartJob(parameters(job.extras)))
+        val shown = PersistableBundle(job.extras).apply { putString("status", "scheduled") }
+        assertEquals("getPersonId", assertThrows(RuntimeException::class.java) { service.onStartJob(parameters(shown)) }.stackTrace[0].methodName)
+    }
+
+    /** The parameters the system hands a job service for a job with [extras] (their constructor is hidden). */
+    private fun parameters(extras: PersistableBundle): JobParameters {
+        val constructor = JobParameters::class.java.constructors.single { PersistableBundle::class.java in it.parameterTypes }
+        return constructor.newInstance(*constructor.parameterTypes.map {
+            when (it) {
+                PersistableBundle::class.java -> extras
+                Int::class.javaPrimitiveType -> 0
+                Boolean::class.javaPrimitiveType -> false
+                else -> null
+            }
+        }.toTypedArray()) as JobParameters
     }
 
     /**
