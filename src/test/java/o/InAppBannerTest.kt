@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.NotificationSignalListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.NotificationStyleCallback
 import com.prirero.android.models.AppScriptInfo
@@ -19,6 +20,8 @@ import com.prirero.android.notification.inapp.data.InAppNotificationView
 import com.prirero.vibaa17.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +49,11 @@ class InAppBannerTest {
 
     @Test
     fun aSignalsNotificationShowsAsABannerThatATapOrItsDurationHides() {
+        // The signal's notificationPayload goes to the parser, as far as its hidden action.
+        val signal = mapOf("type" to "notifications/showInAppNotification/p1", "notificationPayload" to mapOf("message" to emptyMap<String, Any>(), "action" to emptyMap<String, Any>()))
+        val stop = assertThrows(Throwable::class.java) { NotificationSignalListener("l1", signal["type"] as String).onSignalReceived(signal) }
+        assertTrue(stop.stackTrace.any { it.className == InAppNotificationParser::class.java.name && it.methodName == "sendBundle" })
+
         val intent = parsed(mapOf("message" to mapOf("title" to "Keynote moved", "body" to "Now in Hall B"), "icon" to "",
             "iconColor" to "#FF0000", "contentColor" to "#00FF00", "backgroundColor" to "#0000FF", "action" to mapOf("path" to "agenda/open"), "duration" to 5))
         val data = intent.getParcelableExtra<InAppNotificationContent>("data")!!
