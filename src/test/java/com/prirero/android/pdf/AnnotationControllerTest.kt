@@ -96,7 +96,7 @@ class AnnotationControllerTest {
         assertEquals("showShareView(Slides)", calls.last())
     }
 
-    /** A server highlight is drawn as one quadrilateral per rect (o.QuadPolygonAnnotation) and goes back with the same corners. */
+    /** A server highlight is drawn as one quadrilateral per rect (o.QuadPolygonAnnotation) and goes back with the same page and corners. */
     @Test
     fun serverHighlightGoesBackWithItsCorners() {
         val context = RuntimeEnvironment.getApplication()
@@ -114,6 +114,7 @@ class AnnotationControllerTest {
                 .apply { isAccessible = true }.invoke(controller, controller, document) as Map<*, *>
             val sent = (body["annotations"] as List<*>).single() as PdfAnnotation
             assertEquals(rect, sent.highlightPdfRect)
+            assertEquals(1, sent.page)
             // y4's getter runs a hidden check (GUIDE §7), so the corners are read up to x4.
             assertEquals(listOf(10f, 120f, 90f, 120f, 10f, 100f, 90f), sent.quadPoints.single().run { listOf(x1, y1, x2, y2, x3, y3, x4) })
         } finally {
