@@ -1,6 +1,7 @@
 package app
 
 import android.os.Looper
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import o.databaseWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -70,5 +71,23 @@ class VirtualSessionUseCaseTest {
         idle()
         assertEquals(mapOf("a1" to 2), useCase.poll.value!!.pollExecution!!.results)
         assertEquals(listOf("q2"), useCase.questionList.value!!.map { it.id })
+    }
+
+    /** The questions signal (app.QuestionsSignalListener) also sets the highlighted question, but only in a streamless or third-party session. */
+    @Test
+    fun aQuestionsSignalHighlightsOnlyInAStreamlessSession() {
+        val useCase = session()
+        val listener = QuestionsSignalListener(useCase, "questions", "liveStream/ls1/questions")
+        val signal = mapOf("type" to "liveStream/ls1/questions",
+            "questions" to listOf(mapOf("id" to "q2", "question" to "Why?", "status" to "highlighted")))
+        listener.onSignalReceived(signal)
+        idle()
+        assertEquals(listOf("q2"), useCase.questionList.value!!.map { it.id })
+        assertNull(useCase.highlightedQuestion.value)
+
+        useCase.sessionHolder.value = VirtualSession("ls1", width = 0, height = 0, provider = VirtualSession.Provider.STREAMLESS)
+        listener.onSignalReceived(signal)
+        idle()
+        assertEquals("q2", useCase.highlightedQuestion.value!!.id)
     }
 }
