@@ -17,7 +17,7 @@ public abstract class Annotation {
 
     protected Annotation(int pageIndex) {
         properties = new q1();
-        properties.a(1, pageIndex);
+        properties.a(1, (Object) pageIndex);
         properties.a(7, new Date());
         nativeAnnotation = new Core();
     }
@@ -35,7 +35,7 @@ public abstract class Annotation {
     }
 
     void setPageIndex(int pageIndex) {
-        properties.a(1, pageIndex);
+        properties.a(1, (Object) pageIndex);
     }
 
     public q1 getProperties() {
