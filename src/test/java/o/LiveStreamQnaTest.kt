@@ -55,6 +55,9 @@ class LiveStreamQnaTest {
         val stream = store.stream(store.event("ev1"), "ls1")
         assertEquals("Is there a recording?", (stream["questions"] as List<Map<String, Any?>>)[1]["question"])
         assertEquals("a2", state.value.poll!!.userAnswer)
+        // A vote the node refuses clears the answer, so another can be given.
+        runBlocking { assertTrue(repository.sendPollResponse("a9") is NetworkResult.Error) }
+        assertNull(state.value.poll!!.userAnswer)
         repository.close()
     }
 
