@@ -23,7 +23,8 @@ import o.useDatabase
 
 /**
  * Device status (job 36): the launcher's battery receiver records the battery state and sends the
- * first report, then one every 30 minutes; a new push token sends one at once. The activity stops as it is attached (attachBaseContext's
+ * first report, then one every 30 minutes; a new push token sends one at once. The activity made again (its receiver
+ * new) reports at once and goes on every 30 minutes in place of the old schedule, not beside it. The activity stops as it is attached (attachBaseContext's
  * obfuscated flow check), so the test begins behind it with the receiver. Each report stops at the event URL's hidden class
  * (DeviceStatus.nodeApiEventUrl) and platformName's integrity check, so the test counts the reports
  * that start, on the dispatcher that DeviceStatus.setIoDispatcher hands them.
@@ -54,6 +55,10 @@ class DeviceStatusTest {
 
             Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("t2")
             assertEquals(3, reports)
+
+            PrireRoActivity().BatteryStatusReceiver().onReceive(RuntimeEnvironment.getApplication(), battery)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+            assertEquals(5, reports)
         } finally {
             DeviceStatus.setIoDispatcher(Dispatchers.IO)
             EventSession.current().clear()
