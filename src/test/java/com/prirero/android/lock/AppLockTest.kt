@@ -77,6 +77,7 @@ class AppLockTest {
 
         var resumed = false
         AppLock.getInstance().setOnLockSetListener { resumed = true }
+        val preferences = PreferenceStore.get("appLockPreferences").apply { edit().putInt("appLeftAttempts", 0).apply() } // used up, as before a reset
         SetLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
         shadowOf(Looper.getMainLooper()).idle()
         val set = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as DialogFragment
@@ -88,6 +89,7 @@ class AppLockTest {
         }
         assertTrue(AppLock.isLockSet())
         assertEquals("1234", AppLockRepository().lockSettings()!!.lockPassword)
+        assertEquals(-1, preferences.getInt("appLeftAttempts", 0)) // the new code starts with every attempt
     }
 
     /**
