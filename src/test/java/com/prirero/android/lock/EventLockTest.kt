@@ -67,17 +67,19 @@ class EventLockTest {
         assertTrue(runBlocking { LockRepository.isLockSaved() })
         assertEquals("1234", LockRepository.openDataStream()!!.lockPassword)
 
-        LockStatus.getInstance().setUnlocked(false)
-        val unlock = show(LockCommand.SHOW_LOCK)
-        unlock.type(R.id.password, "9999")
-        unlock.click(R.id.ok_button)
-        assertEquals("Wrong password. 2 attempts left.", unlock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
-        assertFalse(LockStatus.getInstance().isUnlocked())
+        repeat(2) { // an unlock gives the next lock every attempt again
+            LockStatus.getInstance().setUnlocked(false)
+            val unlock = show(LockCommand.SHOW_LOCK)
+            unlock.type(R.id.password, "9999")
+            unlock.click(R.id.ok_button)
+            assertEquals("Wrong password. 2 attempts left.", unlock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
+            assertFalse(LockStatus.getInstance().isUnlocked())
 
-        unlock.type(R.id.password, "1234")
-        unlock.click(R.id.ok_button)
-        assertTrue(LockStatus.getInstance().isUnlocked())
-        assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
+            unlock.type(R.id.password, "1234")
+            unlock.click(R.id.ok_button)
+            assertTrue(LockStatus.getInstance().isUnlocked())
+            assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
+        }
     }
 
     /**
