@@ -3,14 +3,17 @@ package o
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.ui.elements.DsOverrideDialog
+import java.time.Duration
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +33,19 @@ class DiagnosticGestureTest {
     @Test
     fun signingInOpensDiagnosticsWhoseRowsWork() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TouchInterceptLayout(host).onPasswordMatched(host)
+        val layout = TouchInterceptLayout(host)
+        layout.onPasswordMatched(host)
         val started = shadowOf(host).nextStartedActivity
+        // Signed in, the gesture opens the screen itself: three two-finger taps, each within 200 ms of the one before.
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
+        fun twoFingerTap() = layout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_UP, 2, fingers,
+            Array(2) { MotionEvent.PointerCoords() }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        repeat(2) { twoFingerTap() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        repeat(2) { twoFingerTap() }
+        assertNull(shadowOf(host).nextStartedActivity)
+        twoFingerTap()
+        assertEquals(DiagnosticActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         val screen = Robolectric.buildActivity(DiagnosticActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val found = ArrayList<View>()
