@@ -1,8 +1,11 @@
 package app
 
 import com.prirero.android.utils.analytics.properties.NavProperty
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.User
 import common.OpenSourceInfoEvent
 import o.AnalyticsEvent
+import o.EventSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,9 +50,15 @@ class EventTrackerTest {
     }
 
     @Test
-    fun eventWithoutNameIsNotTracked() {
+    fun eventWithoutNameOrForAUserWhoAskedNotToBeTrackedIsNotTracked() {
         assertFalse(EventTracker.isValid(null))
         assertFalse(EventTracker.instance.track(AnalyticsEvent("")))
+        EventSession.current().saveEvent(PrireRoEvent("e42", "p42", user = User(doNotTrack = true)))
+        try {
+            assertFalse(EventTracker.instance.track(OpenSourceInfoEvent()))
+        } finally {
+            EventSession.current().clear()
+        }
         assertTrue(EventTracker.instance.track(OpenSourceInfoEvent()))
         assertEquals(1, sent().size)
     }
