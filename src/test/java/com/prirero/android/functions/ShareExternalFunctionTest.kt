@@ -3,22 +3,28 @@ package com.prirero.android.functions
 import android.content.Intent
 import android.os.Looper
 import com.prirero.android.helpers.ShareHelper
+import common.ActivityGuard
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import o.hostFragment
 import o.runFunction
+import o.until
 
 /** prirero://shareexternal hands its text items to the system chooser (job 44, sharing). */
 @RunWith(RobolectricTestRunner::class)
 class ShareExternalFunctionTest {
+    /** As in a fresh process: each test's clock starts at the same time, so common.ActivityGuard would take the other test's chooser for a double tap. */
+    @Before
+    fun noEarlierStart() = ActivityGuard::class.java.getDeclaredField("lastStart").run { isAccessible = true; setLong(null, Long.MIN_VALUE) }
 
     @Test
     fun textItemsAreSharedThroughTheChooser() {
@@ -41,16 +47,22 @@ class ShareExternalFunctionTest {
     }
 
     @Test
-    fun imagesAreCachedForTheFileProviderAndNamesMayNotLeaveTheCache() {
+    fun anImageLinkIsSharedAsACachedFileAndNamesMayNotLeaveTheCache() {
         val server = MockWebServer()
         repeat(2) { server.enqueue(MockResponse().setBody("png")) }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         try {
-            val helper = ShareHelper()
-            val uri = runBlocking { helper.cacheFileAndGetUri(server.url("/a.png").toString(), "a.png") }!!
+            val fragment = hostFragment()
+            val image = """{"type":"url","content":"${server.url("/a.png")}","filename":"a.png","mime_type":"image/png"}"""
+            runFunction("shareexternal", """{"params":{"title":"Share via","data":[$image]}}""", fragment)
+            var started: Intent? = null
+            until { shadowOf(fragment.requireActivity()).nextStartedActivityForResult?.intent?.also { started = it } != null }
+            val share = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(share.action, share.type))
+            val uri = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.single()
             assertEquals("com.prirero.vibaa17.fileprovider", uri.authority)
             assertEquals("a.png", uri.lastPathSegment)
-            assertNull(runBlocking { helper.cacheFileAndGetUri(server.url("/b.png").toString(), "../b.png") })
+            assertNull(runBlocking { ShareHelper().cacheFileAndGetUri(server.url("/b.png").toString(), "../b.png") })
         } finally {
             server.shutdown()
         }
