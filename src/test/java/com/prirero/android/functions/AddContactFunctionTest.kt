@@ -27,6 +27,7 @@ class AddContactFunctionTest {
         assertEquals(Intent.ACTION_INSERT, contact.action)
         assertEquals(ContactsContract.RawContacts.CONTENT_TYPE, contact.type)
         assertEquals("Ann Lee", contact.getStringExtra(ContactsContract.Intents.Insert.NAME))
+        assertEquals("ACME", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY))
         assertEquals("ann@example.org", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL))
         assertEquals("", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE))
 
