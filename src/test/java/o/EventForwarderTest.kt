@@ -34,8 +34,9 @@ class EventForwarderTest {
 
         // jitter is the delay before sending: 0 here, up to 10 s by default.
         EventTracker.instance.track(PrireRoAnalyticsEvent("hidden_evt", "home", "blocks_nav", jitter = 0, doNotTrack = true))
-        EventTracker.instance.track(PrireRoAnalyticsEvent("nav_evt", "home", "blocks_nav", jitter = 0))
-        until { synchronized(store) { store.analytics.isNotEmpty() } }
+        // 0.3 s later, so that the do-not-track event, were it sent, would have arrived first.
+        EventTracker.instance.track(PrireRoAnalyticsEvent("nav_evt", "home", "blocks_nav", jitter = 300))
+        until { synchronized(store) { store.analytics.any { (it as Map<*, *>)["name"] == "nav_evt" } } }
         val sent = synchronized(store) { store.analytics.map { it as Map<*, *> } }
         assertEquals(listOf("nav_evt" to "android"), sent.map { it["name"] to it["platform"] })
     }
