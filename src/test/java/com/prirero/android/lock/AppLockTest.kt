@@ -146,7 +146,7 @@ class AppLockTest {
 
     /**
      * Changing the code (EditLockDialog's presenter, behind the dialog's hidden checks in onCreate): a
-     * wrong old code costs an attempt, the old code is refused as the new one, a right change is saved.
+     * wrong old code costs an attempt (the last one closes the dialog), the old code is refused as the new one, a right change is saved.
      */
     @Test
     fun aChangedCodeMustDifferAndAWrongOldCodeCostsAnAttempt() {
@@ -171,6 +171,10 @@ class AppLockTest {
         presenter.onAction("1111", "2222", "2222")
         assertEquals(listOf<Any?>("hide"), errors)
         assertEquals("2222", AppLockRepository().lockSettings()!!.lockPassword)
+        errors.clear()
+        preferences.edit().putInt("appLeftAttempts", 1).apply()
+        presenter.onAction("0000", "3333", "3333")
+        assertEquals(listOf<Any?>("hide", LockFieldType.OLD_PASSWORD), errors) // the last attempt closes the dialog
     }
 
     /**
