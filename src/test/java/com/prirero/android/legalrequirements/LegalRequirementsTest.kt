@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
+import stubs.server.Store
 import java.io.File
 import o.until
 import o.madeByInjection
@@ -77,8 +78,9 @@ class LegalRequirementsTest {
     fun cachedDocumentsKeepThePdfAndItsTag() {
         manager.makeCachedLegalDocumentRequest("prirero", "LegalRequirementsTest")
         until { store.getETag("en_tos.pdf").isNotEmpty() }
-        assertTrue(store.getETag("en_tos.pdf").isNotEmpty())
-        assertTrue(File(manager.cacheDir, "en_tos.pdf").readBytes().decodeToString().startsWith("%PDF"))
+        val pdf = File(manager.cacheDir, "en_tos.pdf").readBytes()
+        assertEquals(Store.etag(pdf), store.getETag("en_tos.pdf")) // the server's tag, which the next request sends back
+        assertTrue(pdf.decodeToString().startsWith("%PDF"))
         assertTrue(manager.getCachedDocumentLegalUrlETag().isNotEmpty())
     }
 
