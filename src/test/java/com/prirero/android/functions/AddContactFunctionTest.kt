@@ -1,5 +1,6 @@
 package com.prirero.android.functions
 
+import android.Manifest.permission.READ_CONTACTS
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
@@ -22,7 +23,9 @@ class AddContactFunctionTest {
         val fragment = hostFragment()
         val activity = fragment.requireActivity()
 
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(READ_CONTACTS, true) // refused before: asked again
         runFunction("nativeaddressbook", """{"fname":"Ann","lname":"Lee","company":"ACME","email":"ann@example.org"}""", fragment)
+        assertEquals(READ_CONTACTS, shadowOf(activity).lastRequestedPermission.requestedPermissions.first())
         val contact = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_INSERT, contact.action)
         assertEquals(ContactsContract.RawContacts.CONTENT_TYPE, contact.type)
@@ -30,6 +33,7 @@ class AddContactFunctionTest {
         assertEquals("ACME", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY))
         assertEquals("ann@example.org", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL))
         assertEquals("", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE))
+        assertEquals(27084, shadowOf(activity).nextStartedActivityForResult.requestCode) // the permission dialog, under the contacts app
 
         val event = """{"title":"Keynote","notes":"Hall A","url":"https://example.org/k","start_date":1700000000}"""
         runFunction("nativecalendar", event, fragment)
