@@ -93,7 +93,7 @@ class AppLockTest {
     }
 
     /**
-     * The unlock screen's presenter (ShowLockFragment's): a wrong code counts an attempt, the right one
+     * The unlock screen's presenter (ShowLockFragment's): it offers the fingerprint, a wrong code counts an attempt, the right one
      * clears the count and dismisses the screen. Begins behind AppLockPresenter.onStart's hidden
      * integrity check (o/AppLockPresenter.kt, onStart's first block), which the screen's onStart runs.
      * The stored code also sets shared.AppLock at a later start.
@@ -111,6 +111,8 @@ class AppLockTest {
         presenter.loadLabels()
         until { LockManager.getInstance().properties != null }
         val preferences = PreferenceStore.get("appLockPreferences")
+        presenter.onResume() // a code is set and app_lock.json allows the fingerprint: the screen offers it
+        assertTrue("showFingerprintDialogOnResume" in calls && "disableFingerprintAuth" !in calls)
 
         presenter.onPasswordEntered("0000")
         assertEquals(LockManager.getInstance().properties!!.maxFailedAttempts - 1, preferences.getInt("appLeftAttempts", -1))
