@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import stubs.server.Store
 import java.io.File
+import o.MatchStrength
 import o.until
 import o.madeByInjection
 import o.pointServerAt
@@ -82,6 +84,24 @@ class LegalRequirementsTest {
         assertEquals(Store.etag(pdf), store.getETag("en_tos.pdf")) // the server's tag, which the next request sends back
         assertTrue(pdf.decodeToString().startsWith("%PDF"))
         assertTrue(manager.getCachedDocumentLegalUrlETag().isNotEmpty())
+    }
+
+    /** A login page's policies (MatchStrength's, which the pages' buttons and the activation read): accepted once all are ticked; the ticked ids are kept. */
+    @Test
+    fun loginPoliciesAreAcceptedOnlyWhenAllAreTicked() {
+        madeByInjection("legalRequirementsManager", manager)
+        val policies = listOf("tos", "privacy").map { LegalRequirement().apply { id = it } }
+        MatchStrength.setLegalRequirements(ArrayList(policies))
+        try {
+            policies[0].isAccepted = true
+            assertFalse(MatchStrength.allAccepted())
+            MatchStrength.storeAcceptedLegalRequirementIds()
+            assertEquals(setOf("tos"), manager.getAppLegalRequirementsAcceptedIds())
+            policies[1].isAccepted = true
+            assertTrue(MatchStrength.allAccepted())
+        } finally {
+            MatchStrength.setLegalRequirements(arrayListOf())
+        }
     }
 
     /** The event's policies (EventPolicyDialog on the first commit's event_policy_dialog bindings): OK keeps their ids and runs the waiting activation only once every one is ticked. */
