@@ -1,6 +1,7 @@
 package o
 
 import androidx.room.Room
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.utils.ObjectMapperFactory
@@ -19,6 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.keystore.AndroidKeyStoreStandIn
 
 /** Local storage (job 47): the app's Room database keeps cached responses, accounts and events. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +81,19 @@ class PrireRoDBTest {
         until { lists.size >= 2 }
         watching.cancel()
         assertEquals(listOf("e1-p1", "e2-p1"), lists.last())
+    }
+
+    /** The start (initInjection, up to the database's hidden name) makes one random 20-character database password and keeps it for later starts. */
+    @Test
+    fun theDatabasePasswordIsMadeOnceAndKept() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        fun start() = runCatching { DependencyContainer.initInjection(app) }
+        start()
+        val password = PrireRoDB.preferences(app).getString("db_password_prefs", "")!!
+        start()
+        assertTrue(password.matches(Regex("[0-9A-Za-z]{20}")))
+        assertEquals(password, PrireRoDB.preferences(app).getString("db_password_prefs", ""))
     }
 
     @Test
