@@ -1,10 +1,13 @@
 package o
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.ui.elements.DsOverrideDialog
@@ -14,7 +17,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +26,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Hidden diagnostics (job 41): the activity's TouchInterceptLayout asks for a password whose values
- * are placeholders, so the test begins behind it, at the layout's own sign-in callback. The screen's
- * rows reach their hosts: a switch, the device-status report (counted where it starts, as in
- * DeviceStatusTest), the system's app settings and the DS override dialog.
+ * are placeholders, so the test begins behind it, at the layout's own sign-in callback; signed in, the
+ * gesture opens the screen itself. The screen's rows reach their hosts: a switch, the device-status
+ * report (counted where it starts, as in DeviceStatusTest), the system's app settings and the DS
+ * override dialog, whose address the global backend then takes.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticGestureTest {
@@ -78,6 +81,13 @@ class DiagnosticGestureTest {
         screen.window.decorView.findViewsWithText(found, "DS Override", View.FIND_VIEWS_WITH_TEXT)
         found.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.supportFragmentManager.fragments.single() is DsOverrideDialog)
+        // Its OK keeps the typed address, at which the app's global backend then points.
+        val dialog = (screen.supportFragmentManager.fragments.single() as DsOverrideDialog).dialog as AlertDialog
+        found.clear()
+        dialog.window!!.decorView.findViewsWithText(found, ApiConfig.baseUrl(), View.FIND_VIEWS_WITH_TEXT)
+        (found.single() as EditText).setText("http://127.0.0.1:9/ds")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("http://127.0.0.1:9/ds/", ApiConfig.baseUrl())
     }
 }
