@@ -77,6 +77,7 @@ class AppLockTest {
 
         var resumed = false
         AppLock.getInstance().setOnLockSetListener { resumed = true }
+        val preferences = PreferenceStore.get("appLockPreferences").apply { edit().putInt("appLeftAttempts", 0).apply() } // used up, as before a reset
         SetLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
         shadowOf(Looper.getMainLooper()).idle()
         val set = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as DialogFragment
@@ -88,10 +89,11 @@ class AppLockTest {
         }
         assertTrue(AppLock.isLockSet())
         assertEquals("1234", AppLockRepository().lockSettings()!!.lockPassword)
+        assertEquals(-1, preferences.getInt("appLeftAttempts", 0)) // the new code starts with every attempt
     }
 
     /**
-     * The unlock screen's presenter (ShowLockFragment's): a wrong code counts an attempt, the right one
+     * The unlock screen's presenter (ShowLockFragment's): it offers the fingerprint, a wrong code counts an attempt, the right one
      * clears the count and dismisses the screen. Begins behind AppLockPresenter.onStart's hidden
      * integrity check (o/AppLockPresenter.kt, onStart's first block), which the screen's onStart runs.
      * The stored code also sets shared.AppLock at a later start.
@@ -109,6 +111,8 @@ class AppLockTest {
         presenter.loadLabels()
         until { LockManager.getInstance().properties != null }
         val preferences = PreferenceStore.get("appLockPreferences")
+        presenter.onResume() // a code is set and app_lock.json allows the fingerprint: the screen offers it
+        assertTrue("showFingerprintDialogOnResume" in calls && "disableFingerprintAuth" !in calls)
 
         presenter.onPasswordEntered("0000")
         assertEquals(LockManager.getInstance().properties!!.maxFailedAttempts - 1, preferences.getInt("appLeftAttempts", -1))
@@ -144,7 +148,7 @@ class AppLockTest {
 
     /**
      * Changing the code (EditLockDialog's presenter, behind the dialog's hidden checks in onCreate): a
-     * wrong old code costs an attempt, the old code is refused as the new one, a right change is saved.
+     * wrong old code costs an attempt (the last one closes the dialog), the old code is refused as the new one, a right change is saved.
      */
     @Test
     fun aChangedCodeMustDifferAndAWrongOldCodeCostsAnAttempt() {
@@ -169,6 +173,10 @@ class AppLockTest {
         presenter.onAction("1111", "2222", "2222")
         assertEquals(listOf<Any?>("hide"), errors)
         assertEquals("2222", AppLockRepository().lockSettings()!!.lockPassword)
+        errors.clear()
+        preferences.edit().putInt("appLeftAttempts", 1).apply()
+        presenter.onAction("0000", "3333", "3333")
+        assertEquals(listOf<Any?>("hide", LockFieldType.OLD_PASSWORD), errors) // the last attempt closes the dialog
     }
 
     /**
