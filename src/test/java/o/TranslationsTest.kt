@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.domain.data.model.PrireRoEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +22,17 @@ class TranslationsTest {
         // A key the event lacks still comes from the bundled texts; an unknown key shows as itself.
         assertEquals("Password saved.", strings.getString("event_lock.message.code_saved"))
         assertEquals("no.such.key", strings.getString("no.such.key"))
+    }
+
+    /** An open event's languages pick the text: its only language even over the device's, else the device's language first. */
+    @Test
+    fun theOpenEventsLanguagesPickTheText() {
+        useDatabase()
+        val strings: LocalizedStrings = LocaleStringResolver()
+        strings.updateStrings(mapOf("welcome" to mapOf("de" to "Willkommen", "en" to "Welcome", "fr" to "Bienvenue")))
+        EventSession.current().saveEvent(PrireRoEvent("ev1", "p1", languages = listOf("de")))
+        assertEquals("Willkommen", strings.getString("welcome"))
+        EventSession.current().saveEvent(PrireRoEvent("ev1", "p1", languages = listOf("fr", "EN")))
+        assertEquals("Welcome", strings.getString("welcome"))
     }
 }
