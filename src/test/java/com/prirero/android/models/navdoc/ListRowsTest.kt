@@ -42,4 +42,14 @@ class ListRowsTest {
         assertEquals(listOf("Keynote", "Hall A"), listOf(R.id.title, R.id.subtitle).map { holder.itemView.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, holder.itemView.visibility)
     }
+
+    /** The row type a list doc's render names: person_row on the sponsor list draws sponsors; a type the app lacks draws two texts. */
+    @Test
+    fun theRenderedRowTypeFallsBackToTwoTexts() {
+        fun rowTypeOf(id: String, rowType: String) = (ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "$id", "navtype": "list_nav", "render": {"navtype": "$rowType"}}""", NavDoc::class.java) as RenderableNavDoc).rowRenderType
+        assertEquals(RowRenderType.SponsorRow, rowTypeOf("nav_sponsorlist", "person_row"))
+        assertEquals(RowRenderType.PersonRow, rowTypeOf("nav_people", "person_row"))
+        assertEquals(RowRenderType.TextDoubleRow, rowTypeOf("n1", "newrow_nav"))
+    }
 }
