@@ -58,8 +58,9 @@ class AnnotationControllerTest {
         if (m.returnType == Boolean::class.javaPrimitiveType) panel in open else null
     } as ShowPdfContract.View
 
+    /** A document doc whose title, as the backend sends it, is a template filled from the doc's own i18n. */
     private fun navDoc(vararg features: Pair<String, Any>) = ObjectMapperFactory.getObjectMapper().convertValue(
-        mapOf("navtype" to "document_nav", "title" to "Slides") + features, NavDoc::class.java) as DocumentNavDoc
+        mapOf("navtype" to "document_nav", "title" to "{{doc_title}}", "i18n" to mapOf("doc_title" to "Slides")) + features, NavDoc::class.java) as DocumentNavDoc
 
     @Test
     fun featuresFollowTheNavDoc() {
