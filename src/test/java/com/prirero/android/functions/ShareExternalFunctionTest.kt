@@ -30,8 +30,8 @@ class ShareExternalFunctionTest {
     fun textItemsAreSharedThroughTheChooser() {
         val fragment = hostFragment()
         val activity = fragment.requireActivity()
-        val params = """{"params":{"title":"Share via","data":[{"type":"text","content":"Hall A"},""" +
-            """{"type":"url","content":"https://example.org/agenda"}]}}"""
+        val params = """{"params":{"title":"Share via","data":[{"type":"text","content":"Hall A","mime_type":"text/plain"},""" +
+            """{"type":"url","content":"https://example.org/agenda","mime_type":"text/uri-list"}]}}"""
 
         runFunction("shareexternal", params, fragment)
         shadowOf(Looper.getMainLooper()).idle()
@@ -42,7 +42,9 @@ class ShareExternalFunctionTest {
         val share = started.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
         assertEquals("Hall A\nhttps://example.org/agenda\n", share.getStringExtra(Intent.EXTRA_TEXT))
+        // Items of two types go under the wildcard, each type listed.
         assertEquals("*/*", share.type)
+        assertEquals(setOf("text/plain", "text/uri-list"), share.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toSet())
         assertNull(share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java))
     }
 
