@@ -74,10 +74,12 @@ class SendMessageTest {
     fun theThreadShowsOthersMessagesUnderTheirNamesInTimeOrder() {
         EventSession.current().saveEvent(PrireRoEvent("ev19", "p1"))
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "conversation", "navtype" to "conversation_nav",
-            "render" to mapOf("navtype" to "conversation_row")), NavDoc::class.java) as MessageNavDoc
+            "render" to mapOf("navtype" to "conversation_row", "params" to mapOf("mapping" to mapOf("time" to "{{sent_at}}")))), NavDoc::class.java) as MessageNavDoc
         val adapter = ConversationAdapter(doc, ConversationViewModel.Factory(doc, "c1").create(ConversationViewModel::class.java),
             mapOf("p1" to "Ann Lee", "p2" to "Bo Chan"))
         fun row(message: Map<String, Any?>) = doc.getRowInfoCalculator<ConversationRowInfo>()!!.preCalculateRow(RenderValues(message))
+        // A row's time is the message's formatted time, else the doc's time template.
+        assertEquals(listOf("12:00", "9:30"), listOf(row(mapOf("creation_formatted_time" to "12:00", "sent_at" to "9:30")), row(mapOf("sent_at" to "9:30"))).map { it.time })
         // Yours as the screen adds it while sending, then an earlier one of Bo's.
         adapter.addMessage(row(mapOf("_id" to "m2", "body" to "See you there")).apply { isSending = true; senderPid = "p1"; timestamp = 20 })
         adapter.addMessage(row(mapOf("_id" to "m1", "body" to "Lunch?", "fp_owner" to "p2", "timestamp" to 10, "creation_formatted_time" to "12:00")))
