@@ -3,6 +3,7 @@ package com.prirero.android.ui.virtualsessions
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import com.prirero.vibaa17.R
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import kotlinx.coroutines.runBlocking
@@ -84,6 +85,11 @@ class VirtualSessionTest {
         }
         assertNotNull(viewModel.toastEvent.value)
         assertEquals(listOf("Will slides be shared?", "One", "Two"), questions().map { it["question"] })
+        // The message is handed to the screen once: a screen observing again (made anew) is not shown it a second time.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val shown = mutableListOf<String?>()
+        repeat(2) { viewModel.toastEvent.observe(activity) { shown += it } }
+        assertEquals(1, shown.size)
     }
 
     /**
