@@ -8,6 +8,7 @@ import app.BaseRowInflater
 import app.RowInfoSource
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
@@ -51,5 +52,14 @@ class ListRowsTest {
         assertEquals(RowRenderType.SponsorRow, rowTypeOf("nav_sponsorlist", "person_row"))
         assertEquals(RowRenderType.PersonRow, rowTypeOf("nav_people", "person_row"))
         assertEquals(RowRenderType.TextDoubleRow, rowTypeOf("n1", "newrow_nav"))
+    }
+
+    /** A text_row's info (ui.TextRowInfoFactory) holds the row's rendered body. */
+    @Test
+    fun aTextRowHoldsItsRenderedBody() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "n2", "navtype": "list_nav",
+            "render": {"navtype": "text_row", "params": {"mapping": {"body": "Doors open at {{hour}}"}}}}""", NavDoc::class.java) as RenderableNavDoc
+        val row = runBlocking { RowInfoSource(doc, listOf(mapOf("hour" to "9"))).rowInfos(Dispatchers.Unconfined).toList().single() }
+        assertEquals("Doors open at 9", (row as TextRowInfo).text)
     }
 }
