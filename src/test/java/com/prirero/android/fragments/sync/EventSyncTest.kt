@@ -52,6 +52,8 @@ class EventSyncTest {
         val (event, steps) = sync("ak-1")
         assertEquals("Europe/Paris", event.timeZoneName)
         assertEquals("Ann", event.userFirstName)
+        // The bootstrap's settings are the event's (its analytics settings, as the analytics read them).
+        assertTrue(event.isAnonymousAnalytics)
         // The event's texts are the app's (by key, each in its languages).
         assertEquals("Agenda", AppServices.strings.getString("nav.agenda"))
         assertEquals("blocks_nav", NavConfig.instance.navMaps()["home"]!!["navtype"])
