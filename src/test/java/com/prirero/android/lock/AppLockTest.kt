@@ -139,11 +139,18 @@ class AppLockTest {
             if (m.name == "showToastMessage") toasts += a[0]
             null
         }
-        AppLockPresenter(view as FloatLongWriter.PasscodeView).onFingerprintChanged(false)
+        val presenter = AppLockPresenter(view as FloatLongWriter.PasscodeView)
+        presenter.onFingerprintChanged(false)
         until { toasts.size == 3 } // one at once, then one per answer
         server.stop()
         val sent = AppServices.strings.getString("app_lock.forgot_password.email_sent")
-        assertEquals(listOf(sent, sent, AppServices.strings.getString("app_lock.forgot_password.general_error")), toasts.sortedBy { it != sent })
+        val failed = AppServices.strings.getString("app_lock.forgot_password.general_error")
+        assertEquals(listOf(sent, sent, failed), toasts.sortedBy { it != sent })
+        // With the server unreachable (no answer at all), each account's request shows the general error.
+        toasts.clear()
+        presenter.onFingerprintChanged(false)
+        until { toasts.size == 3 }
+        assertEquals(listOf(sent, failed, failed), toasts.sortedBy { it != sent })
     }
 
     /**
