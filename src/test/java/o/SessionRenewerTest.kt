@@ -45,6 +45,15 @@ class SessionRenewerTest {
             assertEquals(200, response.code)
         }
         assertTrue(activation.sessionUntil > System.currentTimeMillis())
+
+        // An accepted renewal ends the renewal at once: one post, not the three tries refusals get.
+        var posts = 0
+        val service = DependencyContainer.retrofitWithNoAuth.create(app.HeaderPostService::class.java)
+        val counting = object : app.HeaderPostService {
+            override fun postWithHeaders(url: String, headers: Map<String, String>) = service.postWithHeaders(url, headers).also { posts++ }
+        }
+        runBlocking { SessionRenewer(AppServices.eventWatcher(), counting, DependencyContainer.broadcastManager).renewSession(event, null) }
+        assertEquals(1, posts)
     }
 
     @Test
