@@ -110,7 +110,7 @@ class FunctionDispatchTest {
         val file = File.createTempFile("doc", ".json").apply { writeText("{\"a\":2}") }
         runMap("httpreq", mapOf("method" to "post", "url" to server.url("/p").toString(), "body" to "{\"a\":1}", "headers" to mapOf("X-Key" to "k")))
         val post = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("POST {\"a\":1} k", "${post.method} ${post.body.readUtf8()} ${post.getHeader("X-Key")}")
+        assertEquals("POST {\"a\":1} k application/json; charset=utf-8", "${post.method} ${post.body.readUtf8()} ${post.getHeader("X-Key")} ${post.getHeader("Content-Type")}")
         runMap("httpreq", mapOf("method" to "PUT", "url" to server.url("/d").toString(), "body" to "@" + file.path))
         val put = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("PUT {\"a\":2} database/couchdb", "${put.method} ${put.body.readUtf8()} ${put.getHeader("Content-Type")}")
