@@ -57,6 +57,7 @@ class ApiClientTest {
         server.takeRequest()
         val post = server.takeRequest()
         assertEquals("""{"page":2}""", post.body.readUtf8())
+        assertEquals("application/json; charset=utf-8", post.getHeader("Content-Type"))
         assertEquals("b", post.getHeader("branding"))
         server.shutdown()
     }
