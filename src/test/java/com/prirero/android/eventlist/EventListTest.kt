@@ -12,6 +12,8 @@ import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.PAST
 import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.TESTING
 import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.UNKNOWN
 import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.UPCOMING
+import com.prirero.android.domain.db.dto.DBAccount
+import core.ErrorMessage
 import core.Repositories
 import kotlinx.coroutines.runBlocking
 import o.EventSession
@@ -79,5 +81,21 @@ class EventListTest {
 
         assertEquals(mapOf("past-p1" to PAST, "ongoing-p1" to CURRENT, "future-p1" to UPCOMING, "rehearsal-p1" to TESTING, "undated-p1" to UNKNOWN),
             rows!!.eventsRowInfo.associate { it.event!!.appEIDPID to it.getTimeStatus() })
+    }
+
+    /** An account whose invitations can't be fetched (their address is hidden) shows the failure message; only a refused 401 would sign it out. */
+    @Test
+    fun anAccountsUnfetchedInvitationsShowTheFailureMessage() {
+        val db = activationContainer()
+        Repositories.database = db
+        runBlocking { db.prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email)) }
+        val model = EventListViewModel(SavedStateHandle())
+        var error: ErrorMessage? = null
+        model.eventErrors.observeForever { error = it }
+        model.eventsRowList.observeForever { }
+        until { error != null }
+        db.close()
+
+        assertEquals(1703 to "account.tpl.invitations_failed", error!!.code to error!!.key)
     }
 }

@@ -35,10 +35,11 @@ class ThemerContrastTest {
 
     @Test
     fun themeColoursGiveWayToTheContrastColours() {
-        val theme = ObjectMapper().readTree("""{"button":{"background_color":"#f00","font_color":"#00ff00"}}""")
+        val theme = ObjectMapper().readTree("""{"button":{"background_color":"#f00","font_color":"#8000ff00"}}""")
         val button = Themer.getStyleNode("button", theme)
         assertEquals(Color.RED, Themer.getColor("button", theme, ContrastModeColor.Primary))
-        assertEquals(Color.GREEN, Themer.getFontColor(button, ContrastModeColor.Foreground1))
+        // #RGB and #AARRGGBB read as Color does: red, half-transparent green.
+        assertEquals(Color.argb(0x80, 0, 255, 0), Themer.getFontColor(button, ContrastModeColor.Foreground1))
 
         contrast.appearance = ContrastModeHelper.Appearance.Dark
         contrast.primaryColor = Color.YELLOW

@@ -65,7 +65,7 @@ class AgendaDayTest {
         show("""[
             {"_id": "tracks", "type": "master", "title": "Tracks", "sessions": [{"_id": "a", "title": "Track A"}, {"_id": "b", "title": "Track B"}]},
             {"_id": "lunch", "type": "banner", "title": "Lunch"},
-            {"_id": "close", "title": "Closing", "subtitle": "Main hall", "actions": [{"method": "presentnav", "params": {"id": "closing"}}]}]""")
+            {"_id": "close", "title": "Closing", "subtitle": "Main hall", "start": "17:00", "end": "17:30", "actions": [{"method": "presentnav", "params": {"id": "closing"}}]}]""")
         val holders = (0..2).map { list.findViewHolderForAdapterPosition(it)!! }
         assertEquals(listOf(AgendaDayRecyclerAdapter.MasterAgendaViewHolder::class, AgendaDayRecyclerAdapter.BannerAgendaViewHolder::class,
             AgendaDayRecyclerAdapter.RegularAgendaViewHolder::class), holders.map { it::class })
@@ -78,8 +78,9 @@ class AgendaDayTest {
         row(0).performClick()
         assertEquals(View.GONE, sessions.visibility)
 
-        // A regular row's subtitle stands below its title.
+        // A regular row's subtitle stands below its title; its times stand in their own places.
         assertTrue(row(2).findViewById<View>(R.id.subtitle).top >= row(2).findViewById<View>(R.id.title).bottom)
+        assertEquals(listOf("17:00", "17:30"), listOf(R.id.startTime, R.id.endTime).map { row(2).findViewById<TextView>(it).text.toString() })
 
         // Another row runs its actions on the shown screen.
         val run = functionsSentToTheActivity()

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -144,6 +145,23 @@ class BlocksListTest {
         assertEquals(listOf(RunScriptFunction::class, RunScriptFunction::class), functions.map { it::class })
         assertEquals(listOf(mapOf("path" to "talks/open", "params" to mapOf("id" to "t1")), mapOf("path" to "talks/join", "params" to mapOf("id" to "t1"))),
             functions.map { it.parameters })
+    }
+
+    /**
+     * A block is raised as its type says unless its theme's "card" says otherwise; a card's right actions stand in their own
+     * row, each drawn by its kind (a label with an icon, an icon alone).
+     */
+    @Test
+    fun aBlocksThemeAndACardsActionsChooseHowTheyAreDrawn() {
+        val (raised, flat, card) = draw("""[
+            {"_id": "t1", "type": "block_text", "data": {"content": {"title_text": "Raised"}}},
+            {"_id": "t2", "type": "block_text", "data": {"theme": {"card": false}, "content": {"title_text": "Flat"}}},
+            {"_id": "c1", "type": "block_card", "data": {"elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "a"}],
+                "right": [{"label": "Share", "icon_url": "https://cdn.example/share.png", "path": "b"}, {"icon_url": "https://cdn.example/star.png", "path": "c"}]}}]}}]""")
+        assertEquals(listOf(true, false), listOf(raised, flat).map { it.findViewById<View>(R.id.content) != null })
+        val right = card.findViewById<ViewGroup>(R.id.cb_right_actions_container)
+        assertEquals(listOf(LinearLayout::class, ImageView::class), (0 until right.childCount).map { right.getChildAt(it)::class })
+        assertEquals(setOf("Share"), texts(right).toSet())
     }
 
     /** A card takes its theme's colour, white without one, and the contrast background once the event sets a contrast appearance (job 43). */

@@ -29,17 +29,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ListRowsTest {
     @Test
-    fun aContentRowShowsItsRenderedTexts() {
+    fun aContentRowShowsItsRenderedTextsAndCount() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "n1", "navtype": "list_nav",
-            "render": {"navtype": "txtdblrow_nav", "params": {"mapping": {"title": "{{name}}", "subtitle": "{{room}}"}}}}""", NavDoc::class.java) as RenderableNavDoc
-        val row = runBlocking { RowInfoSource(doc, listOf(mapOf("name" to "Keynote", "room" to "Hall A"))).rowInfos(Dispatchers.Unconfined).toList().single() }
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "n1", "navtype": "list_nav", "render": {"navtype": "imgtxtdblrow_nav",
+            "params": {"mapping": {"title": "{{name}}", "subtitle": "{{room}}", "badge": "{{unread}}"}}}}""", NavDoc::class.java) as RenderableNavDoc
+        val rows = runBlocking { RowInfoSource(doc, listOf(mapOf("name" to "Keynote", "room" to "Hall A", "unread" to "3.7"),
+            mapOf("name" to "Lunch", "room" to "Foyer", "unread" to "0"))).rowInfos(Dispatchers.Unconfined).toList() }
         val inflater = doc.inflater as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
         inflater.node = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.ListNav.navigationName())
-        val holder = inflater.createViewHolder(inflater.inflateRow(FrameLayout(activity)))
-        inflater.bind(holder, row)
-        inflater.applyTheme(holder, row)
-        assertEquals(listOf("Keynote", "Hall A"), listOf(R.id.title, R.id.subtitle).map { holder.itemView.findViewById<TextView>(it).text.toString() })
+        val (holder, read) = rows.map { row ->
+            inflater.createViewHolder(inflater.inflateRow(FrameLayout(activity))).also { inflater.bind(it, row); inflater.applyTheme(it, row) }
+        }
+        assertEquals(listOf("Keynote", "Hall A", "3"), listOf(R.id.title, R.id.subtitle, R.id.badge).map { holder.itemView.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, holder.itemView.visibility)
+        // A count of zero hides the badge (keeping its place); a fraction shows truncated.
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(holder, read).map { it.badgeView!!.visibility })
     }
 }
