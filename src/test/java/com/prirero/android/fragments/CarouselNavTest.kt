@@ -37,7 +37,8 @@ class CarouselNavTest {
     fun aSlideShowsItsTextsAndTheLastPageTapRunsTheDocsEvent() {
         useDatabase()
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "intro", "navtype": "carousel_nav",
-            "on": [{"type": "last_page_tap", "target": "prirero://postnotification?{\"name\":\"intro_done\"}"}]}""",
+            "on": [{"type": "tap", "target": "prirero://postnotification?{\"name\":\"tapped\"}"},
+                   {"type": "last_page_tap", "target": "prirero://postnotification?{\"name\":\"intro_done\"}"}]}""",
             NavDoc::class.java)
         val picture = File.createTempFile("slide", ".png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -63,10 +64,11 @@ class CarouselNavTest {
         val posted = mutableListOf<String?>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { posted.add(intent.action) }
-        }, IntentFilter("intro_done"))
+        }, IntentFilter("intro_done").apply { addAction("tapped") })
         page.addOnTapAction(screen, doc)
         view.findViewById<View>(R.id.image).performClick()
         until { posted.isNotEmpty() }
+        // Only the doc's last-page event runs (CoreFragment.executeEvents filters by type).
         assertEquals(listOf("intro_done"), posted)
     }
 }
