@@ -242,7 +242,10 @@ class BlocksListTest {
         val form = form("""[
             {"_id": "t", "type": "block_common_edit_text", "input_key": "text", "data": {"content": {"title_text": "Your post"}}},
             {"_id": "n", "type": "block_toggle", "input_key": "notify", "data": {"content": {"title_text": "Notify me"}}},
-            {"_id": "h", "type": "block_text", "data": {"content": {"body_text": "Be kind"}}}]""")
+            {"_id": "h", "type": "block_text", "data": {"theme": {"card": false}, "content": {"title_text": "Rules", "body_text": "Be kind"}}}]""")
+        // The post button shows for the doc's create-post action; the sole text field has the focus; the text block is flat as its theme says.
+        assertEquals(listOf(View.VISIBLE, true, false), listOf(form.second.findViewById<View>(R.id.post_container).visibility,
+            form.second.findViewById<EditText>(R.id.editText).isFocused, form.first.blockCreators[2].viewHolder.blockView.findViewById<View>(R.id.content) != null))
         form.second.findViewById<EditText>(R.id.editText).setText("Hello all")
         form.second.findViewById<SwitchCompat>(R.id.toggleSwitch).isChecked = true
         assertEquals(mapOf("text" to "Hello all", "notify" to true), post(form))

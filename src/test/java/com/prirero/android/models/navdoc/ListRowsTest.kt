@@ -1,13 +1,14 @@
 package com.prirero.android.models.navdoc
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.BaseRowInflater
 import app.RowInfoSource
-import com.prirero.android.NavDirectionsType
-import com.prirero.android.helpers.ThemeHelper
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
@@ -36,12 +37,16 @@ class ListRowsTest {
         val rows = runBlocking { RowInfoSource(doc, listOf(mapOf("name" to "Keynote", "room" to "Hall A", "unread" to "3.7"),
             mapOf("name" to "Lunch", "room" to "Foyer", "unread" to "0"))).rowInfos(Dispatchers.Unconfined).toList() }
         val inflater = doc.inflater as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
-        inflater.node = ThemeHelper.getInstance().loadedTheme().getNav(NavDirectionsType.ListNav.navigationName())
+        // The screen's directives, here a row style of their own.
+        inflater.node = ObjectMapper().readTree("""{"list_row": {"background_color": "#112233", "title": {"font_color": "#445566"}}}""")
         val (holder, read) = rows.map { row ->
             inflater.createViewHolder(inflater.inflateRow(FrameLayout(activity))).also { inflater.bind(it, row); inflater.applyTheme(it, row) }
         }
         assertEquals(listOf("Keynote", "Hall A", "3"), listOf(R.id.title, R.id.subtitle, R.id.badge).map { holder.itemView.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, holder.itemView.visibility)
+        // The row style colours the row and its title.
+        assertEquals(listOf(Color.parseColor("#112233"), Color.parseColor("#445566")),
+            listOf((holder.itemView.background as ColorDrawable).color, holder.titleView!!.currentTextColor))
         // A count of zero hides the badge (keeping its place); a fraction shows truncated.
         assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(holder, read).map { it.badgeView!!.visibility })
     }
