@@ -41,11 +41,12 @@ class DiagnosticsViewModelTest {
             ElementClickedIntent(DiagnosticsKey.ReloadNotifications),
             ElementClickedIntent(DiagnosticsKey.EnableDebugging),
             ElementToggleIntent(DiagnosticsKey.ReloadNotifications, true),
-            DropdownSelectedIntent(DiagnosticsKey.DisableAppLock, "on")
+            DropdownSelectedIntent(DiagnosticsKey.DisableAppLock, "on"),
+            ElementClickedIntent(DiagnosticsKey.CreateDeviceStatusDoc)
         )
         assertEquals(listOf(
             Navigation(Destination.Settings), ReloadEvent, Message("Operation not supported"),
-            Message("Unknown error"), Message("Unknown error")
+            Message("Unknown error"), Message("Unknown error"), Pending, Message("Creating new DeviceStatus document...")
         ), got)
     }
 }

@@ -37,16 +37,17 @@ class ListRowsTest {
         val rows = runBlocking { RowInfoSource(doc, listOf(mapOf("name" to "Keynote", "room" to "Hall A", "unread" to "3.7"),
             mapOf("name" to "Lunch", "room" to "Foyer", "unread" to "0"))).rowInfos(Dispatchers.Unconfined).toList() }
         val inflater = doc.inflater as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
-        // The screen's directives, here a row style of their own.
-        inflater.node = ObjectMapper().readTree("""{"list_row": {"background_color": "#112233", "title": {"font_color": "#445566"}}}""")
+        // The screen's directives, here a style for every row and one for this row type, which wins.
+        inflater.node = ObjectMapper().readTree("""{"list_row": {"background_color": "#112233", "title": {"font_color": "#000000"}},
+            "imgtxtdblrow_nav": {"title": {"font_color": "#445566"}}}""")
         val (holder, read) = rows.map { row ->
             inflater.createViewHolder(inflater.inflateRow(FrameLayout(activity))).also { inflater.bind(it, row); inflater.applyTheme(it, row) }
         }
         assertEquals(listOf("Keynote", "Hall A", "3"), listOf(R.id.title, R.id.subtitle, R.id.badge).map { holder.itemView.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, holder.itemView.visibility)
-        // The row style colours the row and its title.
+        // The row styles colour the row and its title.
         assertEquals(listOf(Color.parseColor("#112233"), Color.parseColor("#445566")),
-            listOf((holder.itemView.background as ColorDrawable).color, holder.titleView!!.currentTextColor))
+            listOf((holder.itemView.background as? ColorDrawable)?.color, holder.titleView!!.currentTextColor))
         // A count of zero hides the badge (keeping its place); a fraction shows truncated.
         assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(holder, read).map { it.badgeView!!.visibility })
     }
