@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -146,6 +147,23 @@ class BlocksListTest {
             functions.map { it.parameters })
     }
 
+    /**
+     * A block is raised as its type says unless its theme's "card" says otherwise; a card's right actions stand in their own
+     * row, each drawn by its kind (a label with an icon, an icon alone).
+     */
+    @Test
+    fun aBlocksThemeAndACardsActionsChooseHowTheyAreDrawn() {
+        val (raised, flat, card) = draw("""[
+            {"_id": "t1", "type": "block_text", "data": {"content": {"title_text": "Raised"}}},
+            {"_id": "t2", "type": "block_text", "data": {"theme": {"card": false}, "content": {"title_text": "Flat"}}},
+            {"_id": "c1", "type": "block_card", "data": {"elements": [{"type": "actions", "config": {"left": [{"label": "Join", "path": "a"}],
+                "right": [{"label": "Share", "icon_url": "https://cdn.example/share.png", "path": "b"}, {"icon_url": "https://cdn.example/star.png", "path": "c"}]}}]}}]""")
+        assertEquals(listOf(true, false), listOf(raised, flat).map { it.findViewById<View>(R.id.content) != null })
+        val right = card.findViewById<ViewGroup>(R.id.cb_right_actions_container)
+        assertEquals(listOf(LinearLayout::class, ImageView::class), (0 until right.childCount).map { right.getChildAt(it)::class })
+        assertEquals(setOf("Share"), texts(right).toSet())
+    }
+
     /** A card takes its theme's colour, white without one, and the contrast background once the event sets a contrast appearance (job 43). */
     @Test
     fun aCardTakesItsColourOrTheContrastBackground() {
@@ -224,7 +242,10 @@ class BlocksListTest {
         val form = form("""[
             {"_id": "t", "type": "block_common_edit_text", "input_key": "text", "data": {"content": {"title_text": "Your post"}}},
             {"_id": "n", "type": "block_toggle", "input_key": "notify", "data": {"content": {"title_text": "Notify me"}}},
-            {"_id": "h", "type": "block_text", "data": {"content": {"body_text": "Be kind"}}}]""")
+            {"_id": "h", "type": "block_text", "data": {"theme": {"card": false}, "content": {"title_text": "Rules", "body_text": "Be kind"}}}]""")
+        // The post button shows for the doc's create-post action; the sole text field has the focus; the text block is flat as its theme says.
+        assertEquals(listOf(View.VISIBLE, true, false), listOf(form.second.findViewById<View>(R.id.post_container).visibility,
+            form.second.findViewById<EditText>(R.id.editText).isFocused, form.first.blockCreators[2].viewHolder.blockView.findViewById<View>(R.id.content) != null))
         form.second.findViewById<EditText>(R.id.editText).setText("Hello all")
         form.second.findViewById<SwitchCompat>(R.id.toggleSwitch).isChecked = true
         assertEquals(mapOf("text" to "Hello all", "notify" to true), post(form))
