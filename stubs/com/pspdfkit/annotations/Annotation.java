@@ -31,7 +31,7 @@ public abstract class Annotation {
     public abstract AnnotationType getType();
 
     public int getPageIndex() {
-        return properties.a(1, Integer.valueOf(0));
+        return properties.a(1, 0);
     }
 
     void setPageIndex(int pageIndex) {

@@ -32,8 +32,11 @@ public class q1 {
         return a(key, Date.class);
     }
 
-    /** The integer property, or {@code defaultValue} when it is not set. */
-    public Integer a(int key, Integer defaultValue) {
+    /**
+     * The integer property, or {@code defaultValue} when it is not set. The default is a plain int, as the first commit
+     * passes it ({@code a(13, 0)}, {@code a(0, Integer.MIN_VALUE)}), so a boxed Integer value is stored by a(int, Object).
+     */
+    public Integer a(int key, int defaultValue) {
         Object value = values.get(key);
         return value instanceof Integer ? (Integer) value : defaultValue;
     }
