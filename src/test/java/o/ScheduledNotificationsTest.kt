@@ -1,5 +1,6 @@
 package o
 
+import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.PersistableBundle
@@ -39,18 +40,21 @@ class ScheduledNotificationsTest {
         EventSession.current().saveEvent(PrireRoEvent("e1", "p1"))
         val soon = System.currentTimeMillis() / 1000 + 3600
         NotificationScheduler.instance.scheduleAll(app, listOf(
-            mapOf("local_notification" to mapOf("title" to "Keynote", "body" to "Starts soon", "timestamp" to soon, "status" to "cancelled")),
+            mapOf("local_notification" to mapOf("title" to "Keynote", "body" to "Starts in {{^room}}the main hall{{/room}}", "timestamp" to soon, "status" to "cancelled", "urls" to "nav://agenda")),
             mapOf("title" to "Past", "timestamp" to soon - 7200)))
 
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals("e1", job.extras.getString("eid"))
         assertEquals("Keynote", job.extras.getString("title"))
-        assertEquals("Starts soon", job.extras.getString("subtitle"))
+        assertEquals("Starts in the main hall", job.extras.getString("subtitle"))
+        // A single url is kept as a one-element list: the address the notification opens.
+        assertEquals(listOf("nav://agenda"), job.extras.getStringArray("urls")!!.toList())
         // The status PrireRoJobService reads: it shows no cancelled notification.
         assertEquals("cancelled", job.extras.get("status"))
         // A notification job (the service shows no other kind), run at the notification's time.
         assertEquals(JobKindType.NOTIFICATION.value, job.extras.getInt("JOB_KIND"))
         assertTrue(job.minLatencyMillis in 3_590_000..3_600_000)
+        assertEquals(job.minLatencyMillis + 60_000, job.maxExecutionDelayMillis)
 
         // The service on the job's extras: a cancelled notification is not shown; another goes on to its
         // notification, which stops at TargetEventInfo.getPersonId's hidden lookup.
@@ -58,6 +62,9 @@ class ScheduledNotificationsTest {
         assertFalse(service.onStartJob(parameters(job.extras)))
         val shown = PersistableBundle(job.extras).apply { putString("status", "scheduled") }
         assertEquals("getPersonId", assertThrows(RuntimeException::class.java) { service.onStartJob(parameters(shown)) }.stackTrace[0].methodName)
+        // With the app's notifications turned off, nothing is built or shown.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertFalse(service.onStartJob(parameters(shown)))
     }
 
     /** The parameters the system hands a job service for a job with [extras] (their constructor is hidden). */
