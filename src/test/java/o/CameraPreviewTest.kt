@@ -1,7 +1,11 @@
 package o
 
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.hardware.Camera
+import android.view.Surface
+import android.view.SurfaceHolder
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +32,15 @@ class CameraPreviewTest {
         shadowOf(camera.parameters).addSupportedPreviewSize(1280, 720)
         val size = preview.findPreviewSize(300, 200)!!
         assertEquals(300 to 400, size.width to size.height)
+        // Once its surface is there, the camera previews and takes photos at the chosen size itself, turned for the
+        // portrait screen (the host's own holder has no surface here).
+        val surface = Surface(SurfaceTexture(0))
+        val holder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SurfaceHolder::class.java)) { _, m, _ ->
+            if (m.name == "getSurface") surface else null
+        } as SurfaceHolder
+        preview.surfaceChanged(holder, 0, 300, 400)
+        assertEquals(640 to 480, camera.parameters.pictureSize.run { width to height })
+        assertEquals(90, shadowOf(camera).displayOrientation)
 
         val frames = mutableListOf<ByteArray>()
         preview.setOneShotPreviewCallback { data, _ -> frames.add(data) }
