@@ -7,6 +7,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.data.DataFetcher;
 import java.io.InputStream;
+import java.net.MalformedURLException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
@@ -15,7 +16,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 /** Image bytes come from the url through OkHttp; an HTTP error reaches Glide as an HttpException. */
 public class OkHttpStreamFetcherTest {
     private final MockWebServer server = new MockWebServer();
@@ -32,8 +36,12 @@ public class OkHttpStreamFetcherTest {
 
     private Object load(MockResponse response) throws Exception {
         server.enqueue(response);
+        return load(server.url("/a.png").toString());
+    }
+
+    private Object load(String url) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
-        OkHttpStreamFetcher fetcher = new OkHttpStreamFetcher(new OkHttpClient(), server.url("/a.png").toString());
+        OkHttpStreamFetcher fetcher = new OkHttpStreamFetcher(new OkHttpClient(), url);
         fetcher.loadData(Priority.NORMAL, new DataFetcher.DataCallback<InputStream>() {
             @Override
             public void onDataReady(InputStream data) {
@@ -65,5 +73,12 @@ public class OkHttpStreamFetcherTest {
         Object failure = load(new MockResponse().setResponseCode(404));
         assertTrue(failure instanceof HttpException);
         assertEquals(404, ((HttpException) failure).getStatusCode());
+    }
+
+    /** The app's string loader hands every string on: one that is no url fails at once, without a request. */
+    @Test
+    public void reportsAMalformedUrlWithoutARequest() throws Exception {
+        assertTrue(load("images/a.png") instanceof MalformedURLException);
+        assertEquals(0, server.getRequestCount());
     }
 }
