@@ -60,11 +60,13 @@ class PrireRoDBTest {
         dao.deleteAccount(account)
         assertEquals(0, dao.accountCount())
 
-        dao.saveEvent(PrireRoEvent(eid = "e1", pid = "p1", languages = listOf("en"), manifest = mapOf("v" to 2)))
+        dao.saveEvent(PrireRoEvent(eid = "e1", pid = "p1", languages = listOf("en"), manifest = mapOf("v" to 2), isTestEvent = true))
         dao.saveEvent(PrireRoEvent(eid = "e2", pid = "p1"))
         assertEquals(2, dao.countEvents())
         // The JSON columns are read back into the event's list and map.
         assertTrue((listOf("en") to mapOf("v" to 2)) in dao.loadEvents().map { it.languages to it.manifest })
+        // A test event (the one the sync screen marks with a watermark) is read back as one.
+        assertEquals(listOf(true, false), dao.loadEvents().sortedBy { it.eid }.map { it.isTestEvent })
         dao.deleteEvent("e1-p1")
         assertEquals(1, dao.countEvents())
     }
