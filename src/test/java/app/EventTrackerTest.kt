@@ -6,6 +6,7 @@ import com.prirero.android.domain.data.model.User
 import common.OpenSourceInfoEvent
 import o.AnalyticsEvent
 import o.EventSession
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,5 +62,12 @@ class EventTrackerTest {
         }
         assertTrue(EventTracker.instance.track(OpenSourceInfoEvent()))
         assertEquals(1, sent().size)
+    }
+
+    /** An app event goes to the app's endpoint once: the listeners, which pass other events on to it, skip it. */
+    @Test
+    fun appEventIsSentOnce() {
+        assertTrue(EventTracker.instance.track(PrireRoAnalyticsEvent("doc_7_view", "doc-7", "list_nav")))
+        assertEquals(1, ShadowLog.getLogs().count { it.msg.contains("doc_7_view") })
     }
 }
