@@ -80,6 +80,8 @@ class AnnotationControllerTest {
         assertTrue(controller.onBackPressed())
         assertEquals(emptySet<String>(), open)
         assertFalse(controller.onBackPressed())
+        controller.toggleSearch()
+        assertTrue(controller.onBackPressed())
     }
 
     @Test
