@@ -28,7 +28,9 @@ class PdfDownloadTest {
     }
 
     private fun download(url: String, id: String, cacheable: Boolean = true): PdfFileLoader {
-        val loader = PdfFileLoader(PDFDocument(id, url, "Conference Map.v2", cacheable), PdfConfig(null))
+        // As LoadPdfFragment builds it (cacheable), or a copy that is not.
+        val document = PDFDocument(id, url, "Conference Map.v2")
+        val loader = PdfFileLoader(if (cacheable) document else document.copy(cacheable = false), PdfConfig(null))
         until { loader.download.isInitialized }
         return loader
     }
