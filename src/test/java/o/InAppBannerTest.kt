@@ -60,7 +60,10 @@ class InAppBannerTest {
         val style = intent.getParcelableExtra<InAppNotificationStyle>("notification_style")!!
         val action = intent.getSerializableExtra("notification_action") as AppScriptInfo?
         assertEquals(listOf("Keynote moved", "Now in Hall B", "agenda/open", 5), listOf(data.title, data.subtitle, action!!.path, intent.getIntExtra("notification_duration", 0)))
-        assertEquals(0, parsed(mapOf("message" to emptyMap<String, Any>(), "action" to emptyMap<String, Any>())).getIntExtra("notification_duration", -1))
+        val bare = parsed(mapOf("message" to emptyMap<String, Any>(), "action" to emptyMap<String, Any>()))
+        assertEquals(0, bare.getIntExtra("notification_duration", -1))
+        // Missing texts are empty, not "null".
+        assertEquals(listOf("", ""), bare.getParcelableExtra<InAppNotificationContent>("data")!!.run { listOf(title, subtitle) })
 
         // The receiver's banner: the bottom sheet, its texts, then shown once the icon (none here) fails to load.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
