@@ -81,6 +81,8 @@ class AnnotationControllerTest {
         assertTrue(controller.onBackPressed())
         assertEquals(emptySet<String>(), open)
         assertFalse(controller.onBackPressed())
+        controller.toggleSearch()
+        assertTrue(controller.onBackPressed())
     }
 
     @Test
