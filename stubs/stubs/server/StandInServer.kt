@@ -181,7 +181,8 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             throw ApiError(400, if (challenge.tries >= 3) 1163 else 1161, "Wrong PIN")
         }
         store.pinChallenges.remove(c.p("token"))
-        challenge.form = c.p("form")
+        // The form sent with the PIN fills in the profile of each invitation of that e-mail.
+        store.invitations(challenge.email).forEach { (_, person) -> person.putAll(c.p("form").obj()) }
         return json(mapOf("token" to token(challenge.email)))
     }
 

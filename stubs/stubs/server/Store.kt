@@ -34,8 +34,8 @@ class Activation(val eid: String, val pid: String, val authKey: String, val uuid
     }
 }
 
-/** A PIN sent by e-mail (logged here) and checked by /tokens/invitations/validate, which keeps the form sent with it. */
-class PinChallenge(val email: String, val pin: String, var tries: Int = 0, var form: Any? = null)
+/** A PIN sent by e-mail (logged here) and checked by /tokens/invitations/validate. */
+class PinChallenge(val email: String, val pin: String, var tries: Int = 0)
 
 class Store(seed: Json) {
     val branding = seed["branding"] as String

@@ -129,10 +129,9 @@ class AccountServerTest {
         presenter.onPinEntered("000000")
         assertTrue(awaitCall("showInvalidCodeLayout") != null)
         assertEquals("displayInvalidCodeText[" + presenter.localized("activation.email_login_screen.invalid_pin_code") + "]", awaitCall("displayInvalidCodeText"))
-        val challenge = store.pinChallenges.getValue(pinToken)
-        presenter.onPinEntered(challenge.pin)
+        presenter.onPinEntered(store.pinChallenges.getValue(pinToken).pin)
         assertEquals("showEventListFragment[$email]", awaitCall("showEventListFragment"))
-        assertEquals(mapOf("company" to "Prirero"), challenge.form)
+        assertEquals(listOf("Prirero"), store.invitations(email).map { (_, person) -> person["company"] })
         assertEquals(1, runBlocking { db.prireRoDao().accountCount() })
     }
     @Test
