@@ -128,7 +128,6 @@ class VideoCallRoomTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.controller.publisher.value!!.publishAudio)
 
-        DependencyContainer.sessionStore.call = activity.controller // as the screen's first creation registered it
         moderator.sendSignal("kickout", "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.isFinishing)
@@ -139,7 +138,6 @@ class VideoCallRoomTest {
     @Test
     fun hangingUpAsksThenLeavesTheCall() {
         val activity = callScreen("room-leave")
-        DependencyContainer.sessionStore.call = activity.controller // as the screen's first creation registered it
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<VideoCallFragment>().single()
         fun answer(button: Int) {
@@ -219,6 +217,7 @@ class VideoCallRoomTest {
     private fun callScreen(room: String): VideoCallActivity {
         useDatabase()
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).also { screens += it }.get()
+        DependencyContainer.sessionStore.call = activity.controller // as the screen's first creation registers it
         val args = VideoCallFragment.createArguments("T1==" + Base64.encodeToString("sig:connection_data={}".toByteArray(), Base64.NO_WRAP), "key", room)
         activity.supportFragmentManager.beginTransaction().replace(R.id.videoCallContainer, NavHostFragment.create(R.navigation.video_call_graph, args)).commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
