@@ -41,9 +41,11 @@ class ScheduledNotificationsTest {
         val soon = System.currentTimeMillis() / 1000 + 3600
         NotificationScheduler.instance.scheduleAll(app, listOf(
             mapOf("local_notification" to mapOf("title" to "Keynote", "body" to "Starts in {{^room}}the main hall{{/room}}", "timestamp" to soon, "status" to "cancelled", "urls" to "nav://agenda")),
-            mapOf("title" to "Past", "timestamp" to soon - 7200)))
+            mapOf("title" to "Past", "timestamp" to soon - 7200), mapOf("title" to "Lunch", "timestamp" to soon + 600)))
 
-        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs // each its own job, none replaced
+        assertEquals(listOf("Keynote", "Lunch"), jobs.map { it.extras.getString("title") }.sorted())
+        val job = jobs.single { it.extras.getString("title") == "Keynote" }
         assertEquals("e1", job.extras.getString("eid"))
         assertEquals("Keynote", job.extras.getString("title"))
         assertEquals("Starts in the main hall", job.extras.getString("subtitle"))

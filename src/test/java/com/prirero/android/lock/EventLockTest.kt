@@ -80,6 +80,14 @@ class EventLockTest {
             assertTrue(LockStatus.getInstance().isUnlocked())
             assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
         }
+        // The unlocked event asks no more; a locked one shows one dialog however often it is asked.
+        LockRepository.show(LockCommand.SHOW_LOCK, activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
+        LockStatus.getInstance().setUnlocked(false)
+        show(LockCommand.SHOW_LOCK)
+        show(LockCommand.SHOW_SET_LOCK)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == "event_lock_fragment" })
     }
 
     /**

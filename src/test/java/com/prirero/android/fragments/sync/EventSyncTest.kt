@@ -67,6 +67,7 @@ class EventSyncTest {
         val (_, steps) = sync("gone")
         // The node's 401s go to the session renewer; its refused renewals close the open event.
         assertTrue(steps.last() is ErrorSync)
+        assertEquals("one error however many of the three loads fail", 1, steps.count { it is ErrorSync })
         assertNull(EventSession.current().currentEvent)
     }
 }
