@@ -7,6 +7,7 @@ import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import org.junit.After
 import common.Repository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,6 +85,11 @@ class LiveStreamQnaTest {
         assertNull(state.value.highlightedQuestion)
         assertEquals("poll2", state.value.poll!!.pollExecution!!.id)
         assertNull(state.value.poll!!.userAnswer)
+
+        // The player's "not live" alone ends no stream that the node still has live.
+        metadata("is_live" to false, "poll" to mapOf("id" to "poll3", "results_released" to true))
+        until { state.value.poll!!.pollExecution!!.id == "poll3" }
+        assertFalse(state.value.finished)
         repository.close()
     }
 }
