@@ -46,7 +46,7 @@ class ScheduledNotificationsTest {
         val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs // each its own job, none replaced
         assertEquals(listOf("Keynote", "Lunch"), jobs.map { it.extras.getString("title") }.sorted())
         val job = jobs.single { it.extras.getString("title") == "Keynote" }
-        assertEquals("e1", job.extras.getString("eid"))
+        assertEquals(listOf("e1", "p1"), listOf(job.extras.getString("eid"), job.extras.getString("pid")))
         assertEquals("Keynote", job.extras.getString("title"))
         assertEquals("Starts in the main hall", job.extras.getString("subtitle"))
         // A single url is kept as a one-element list: the address the notification opens.
