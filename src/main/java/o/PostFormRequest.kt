@@ -3,7 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun LiveStreamRepository.postFormRequest(url: String, params: Map<String, Any>, headers: Map<String, Any>) : NetworkResult<*> {
+suspend fun AgendaRepository.postFormRequest(url: String, params: Map<String, Any>, headers: Map<String, Any>) : NetworkResult<*> {
 
     return try {
         val response = api.postForm(

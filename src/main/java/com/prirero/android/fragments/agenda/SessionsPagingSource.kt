@@ -11,6 +11,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import o.AgendaRepository
+import o.postFormRequest
 import o.ReflectionHelper
 import common.ErrorReporter
 import o.DependencyContainer

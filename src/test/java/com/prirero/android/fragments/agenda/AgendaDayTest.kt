@@ -14,10 +14,17 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.adapters.decoration.AgendaDividerDecoration
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import o.AgendaRepository
+import o.DependencyContainer
+import o.EventSession
 import o.functionsSentToTheActivity
+import o.openEventAsAnn
+import o.postFormRequest
 import o.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+import stubs.server.Store
 
 /**
  * An agenda day (job 17): its rows, as SessionsPagingSource reads a page (the page's request stops at its hidden URL
- * class, so the test hands the rows on behind it), in AgendaDayFragment's list: AgendaDayRecyclerAdapter with
+ * class, so the tests begin behind it: the page's form POST, and its rows handed on), in AgendaDayFragment's list: AgendaDayRecyclerAdapter with
  * AgendaDividerDecoration (the fragment itself stops at CoreFragment.onCreate's check).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +116,19 @@ class AgendaDayTest {
             {"_id": "breakfast", "title": "Breakfast", "start_time": ${now - 7200}, "end_time": ${now - 3600}},
             {"_id": "panel", "title": "Panel", "start_time": ${now + 3600}, "end_time": ${now + 7200}}]""")
         assertEquals(listOf(plain, marked), dividers())
+    }
+
+    @Test
+    fun aPageIsTheNodesAnswerToTheScriptsFormPost() {
+        val server = StandInServer(Store.load()).start()
+        openEventAsAnn(server)
+        // Behind the hidden URL class: the page's form POST as SessionsPagingSource sends it, with the event's auth.
+        val repository = AgendaRepository(DependencyContainer.apiClient)
+        val fields = repository.buildFormParams(mapOf("page" to mapOf("offset" to 0), "search" to "key", "filters" to null))
+        val answer = runBlocking { repository.postFormRequest("${server.url}/api/v1/eid/ev1/script/agenda/sessions", fields, emptyMap()) }
+        val rows = ((answer as NetworkResult.Success).data as Map<*, *>)["response"] as List<*>
+        assertEquals(listOf("s1"), rows.map { (it as Map<*, *>)["_id"] })
+        EventSession.current().clear()
+        server.stop()
     }
 }
