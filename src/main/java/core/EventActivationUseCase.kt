@@ -35,6 +35,7 @@ import o.ClassResolver
 import o.EventReporter
 import o.EventRepository
 import o.eventWatcher
+import o.postWithParams
 import o.LanguageProvider
 import o.PrireRoApplication
 import o.RemoteConfig
@@ -485,7 +486,7 @@ class EventActivationUseCase private constructor(
                 throw e.cause ?: e
             }
 
-            val result = desc.fetchDataSource(
+            val result = desc.postWithParams(
                 dataSourceUrl,
                 navDoc.dataSource.params ?: emptyMap(),
                 event.serverAuthHeaders,

@@ -79,14 +79,6 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
         networkError(e)
     }
 
-    /** POSTs a data source's [params] with [headers] to its [url]: the JSON it answers, or the failure. */
-    suspend fun fetchDataSource(url: String, params: Map<String, Any>, headers: Map<String, String>): NetworkResult<Any> = try {
-        NetworkResult.Success(ApiClient.objectMapper().readValue(
-            DependencyContainer.apiClient.request("POST", url, params, headers), Any::class.java))
-    } catch (e: IOException) {
-        networkError(e)
-    }
-
     /** Ends the session of [event]: it is no longer the open event. */
     fun clearSession(event: PrireRoEvent) {
         if (EventSession.current().currentEvent == event) EventSession.current().clear()
