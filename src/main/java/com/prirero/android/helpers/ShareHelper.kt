@@ -145,6 +145,8 @@ class ShareHelper(
             }
 
             if (images.isNotEmpty()) {
+                // ACTION_SEND carries its one stream as a Uri; only ACTION_SEND_MULTIPLE takes a list.
+                if (intentAction == Intent.ACTION_SEND) shareIntent.putExtra(Intent.EXTRA_STREAM, images[0]) else
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, images)
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }

@@ -61,7 +61,8 @@ class ShareExternalFunctionTest {
             until { shadowOf(fragment.requireActivity()).nextStartedActivityForResult?.intent?.also { started = it } != null }
             val share = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(share.action, share.type))
-            val uri = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.single()
+            // One item goes as ACTION_SEND, whose stream receivers read as a single Uri.
+            val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
             assertEquals("com.prirero.vibaa17.fileprovider", uri.authority)
             assertEquals("a.png", uri.lastPathSegment)
             assertNull(runBlocking { ShareHelper().cacheFileAndGetUri(server.url("/b.png").toString(), "../b.png") })
