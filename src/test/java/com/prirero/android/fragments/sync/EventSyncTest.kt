@@ -20,6 +20,14 @@ import stubs.server.StandInServer
 import stubs.server.Store
 import o.until
 import o.useDatabase
+import o.inMemoryDatabase
+import o.DependencyContainer
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import o.openEvent
 import o.withActivation
 
@@ -30,7 +38,8 @@ class EventSyncTest {
     private val server = StandInServer(store).start()
 
     init {
-        useDatabase()
+        // A database that opens: the session renewer's teardown of a refused event reads it.
+        useDatabase(inMemoryDatabase())
     }
 
     @After
@@ -64,8 +73,14 @@ class EventSyncTest {
 
     @Test
     fun anUnknownActivationEndsInAnErrorAndClosesTheEvent() {
+        val torndown = mutableListOf<Intent>()
+        DependencyContainer.broadcastManager.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) { torndown += intent }
+        }, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
         val (_, steps) = sync("gone")
-        // The node's 401s go to the session renewer; its refused renewals close the open event.
+        shadowOf(Looper.getMainLooper()).idle()
+        // The node's 401s go to the session renewer; its refused renewals close the open event and tear it down.
+        assertTrue(torndown.isNotEmpty())
         assertTrue(steps.last() is ErrorSync)
         assertEquals("one error however many of the three loads fail", 1, steps.count { it is ErrorSync })
         assertNull(EventSession.current().currentEvent)
