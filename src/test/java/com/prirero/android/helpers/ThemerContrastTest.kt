@@ -2,15 +2,25 @@ package com.prirero.android.helpers
 
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.User
+import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.vibaa17.R
 import core.EventActivationUseCase
+import o.ApiClient
 import o.DependencyContainer
+import o.EventSession
 import o.LocalContrastColors
+import o.databaseWith
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Theme and contrast mode (job 43): an element takes the event theme's colours until a contrast appearance, set by the event's theme, replaces them. */
+/** Theme, contrast mode and the test-event watermark (job 43): an element takes the event theme's colours until a contrast appearance, set by the event's theme, replaces them. */
 @RunWith(RobolectricTestRunner::class)
 class ThemerContrastTest {
     private val contrast = DependencyContainer.stringBuffer
@@ -31,6 +41,7 @@ class ThemerContrastTest {
         contrast.primaryColor = null
         contrast.background3Color = null
         ThemeHelper.getInstance().theme = eventTheme
+        EventSession.current().clear()
     }
 
     @Test
@@ -84,5 +95,29 @@ class ThemerContrastTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(Color.WHITE, Color.BLUE), colours.distinct())
+    }
+
+    /**
+     * The sync screen, as its view goes, shows the activity's watermark for a test event unless its user's e-mail is the
+     * vendor's. Its onCreate stops at a hidden string (as in SyncErrorTest), so the test begins behind it.
+     */
+    @Test
+    fun aTestEventShowsTheWatermarkUnlessItsUserIsTheVendors() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val watermark = View(activity).apply { id = R.id.watermark }
+        activity.setContentView(watermark)
+        val sync = SyncFragment(ApiClient(databaseWith()))
+        activity.supportFragmentManager.beginTransaction().add(sync, "sync").setMaxLifecycle(sync, Lifecycle.State.INITIALIZED).commitNow()
+        val showOrHideWatermark = SyncFragment::class.java.getDeclaredMethod("showOrHideWatermark").apply { isAccessible = true }
+
+        for ((event, shown) in listOf(
+            PrireRoEvent("ev43", "p1", isTestEvent = true, user = User(email = "ann@example.org")) to View.VISIBLE,
+            PrireRoEvent("ev43", "p1", isTestEvent = true, user = User(email = "ann@vendor.example")) to View.GONE,
+            PrireRoEvent("ev43", "p1", user = User(email = "ann@example.org")) to View.GONE)) {
+            watermark.visibility = if (shown == View.VISIBLE) View.GONE else View.VISIBLE
+            EventSession.current().saveEvent(event)
+            showOrHideWatermark.invoke(sync)
+            assertEquals(shown, watermark.visibility)
+        }
     }
 }
