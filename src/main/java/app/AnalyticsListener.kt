@@ -1,7 +1,6 @@
 package app
 
 import android.content.Context
-import o.AnalyticsEvent
 
 /** Hears of the events that [EventTracker] dispatches, once a context lets it start. */
 interface AnalyticsListener {
@@ -10,5 +9,5 @@ interface AnalyticsListener {
 
     fun isFinished(): Boolean
 
-    fun onEvent(event: AnalyticsEvent?)
+    fun onEvent(event: BaseEvent?)
 }

@@ -1,7 +1,6 @@
 package app
 
 import android.content.Context
-import o.AnalyticsEvent
 
 /**
  * [EventTracker]'s listener for the events other than the app's own kind: once tracking has a
@@ -18,7 +17,7 @@ class ContextCheckListener : AnalyticsListener {
 
     override fun isFinished(): Boolean = context != null
 
-    override fun onEvent(event: AnalyticsEvent?) {
+    override fun onEvent(event: BaseEvent?) {
         if (context != null && event != null) dispatcher.dispatch(event)
     }
 }

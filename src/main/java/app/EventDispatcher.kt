@@ -1,7 +1,6 @@
 package app
 
 import com.prirero.android.utils.ObjectMapperFactory
-import o.AnalyticsEvent
 import o.AppLogger
 import o.EventForwarder
 
@@ -12,7 +11,7 @@ import o.EventForwarder
 class EventDispatcher {
     private val forwarder = EventForwarder()
 
-    fun dispatch(event: AnalyticsEvent) {
+    fun dispatch(event: BaseEvent) {
         val json = try {
             ObjectMapperFactory.getObjectMapper().writeValueAsString(event)
         } catch (e: Exception) {

@@ -3,7 +3,6 @@ package app
 import android.content.Context
 import android.util.SparseArray
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import o.AnalyticsEvent
 import o.AppLogger
 import o.EventSession
 
@@ -18,13 +17,13 @@ class EventTracker private constructor() {
         val instance = EventTracker()
 
         @JvmStatic
-        fun isValid(event: AnalyticsEvent?): Boolean {
+        fun isValid(event: BaseEvent?): Boolean {
             if (event == null) {
                 AppLogger.warn("AnalyticEvent is NULL")
                 return false
             }
 
-            if (event.name.isEmpty()) {
+            if (event.eventName.isEmpty()) {
                 AppLogger.warn("AnalyticEvent Name is empty")
                 return false
             }
@@ -44,8 +43,8 @@ class EventTracker private constructor() {
 
     private var allowed: Boolean = false
 
-    val pendingEvents = SparseArray<AnalyticsEvent>()
-    var pendingEvent: AnalyticsEvent? = null
+    val pendingEvents = SparseArray<TrackedEvent>()
+    var pendingEvent: BaseEvent? = null
 
     var name: String? = null
     var category: String? = null
@@ -87,7 +86,7 @@ class EventTracker private constructor() {
         return done
     }
 
-    fun track(event: AnalyticsEvent?): Boolean {
+    fun track(event: BaseEvent?): Boolean {
 
         if (!isValid(event) || isDoNotTrack()) return false
         dispatch(event)
@@ -100,7 +99,7 @@ class EventTracker private constructor() {
      * same hash stops it and dispatches. Elapsed time is divided by 1000, so 2500 gives 2 and
      * anything under 1000 gives 0, which is not dispatched.
      */
-    fun record(signature: AnalyticsEvent) {
+    fun record(signature: BaseEvent) {
 
         val identifier = signature.hashCode()
         if (pendingEvents.indexOfKey(identifier) < 0) {
@@ -119,7 +118,7 @@ class EventTracker private constructor() {
             EventTimer.start(identifier.toString())
         } else {
 
-            val event = pendingEvents[identifier] as AnalyticsEvent
+            val event = pendingEvents[identifier] as BaseEvent
             pendingEvents.delete(identifier)
 
             val duration: Long = EventTimer.elapsed(event.hashCode().toString()) / 1000
@@ -132,7 +131,7 @@ class EventTracker private constructor() {
 
     }
 
-    fun dispatch(event: AnalyticsEvent?) {
+    fun dispatch(event: BaseEvent?) {
 
         // PrireRo events go only to the dispatcher and skip the listeners; NarrowedEvent goes to
         // both, wrapped.

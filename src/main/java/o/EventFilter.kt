@@ -1,10 +1,11 @@
 package o
 
 import android.content.Context
+import app.BaseEvent
 
 /** A sink that [app.EventDispatcher] hands each app event to; [handle] says whether it took the event. */
 interface EventFilter {
-    fun handle(event: AnalyticsEvent): Boolean
+    fun handle(event: BaseEvent): Boolean
 
     fun isEnabled(): Boolean
 

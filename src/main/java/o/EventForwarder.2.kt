@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import androidx.core.graphics.ColorUtils
+import app.BaseEvent
 import com.google.android.material.R
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.resources.MaterialAttributes
@@ -36,7 +37,7 @@ class EventForwarder private constructor(
         Dispatchers.IO
     )
 
-    override fun handle(event: AnalyticsEvent): Boolean {
+    override fun handle(event: BaseEvent): Boolean {
         // Path is read once here and reused after the delay.
         val path = AppConfig.get().path
 

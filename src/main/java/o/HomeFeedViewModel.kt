@@ -1,5 +1,6 @@
 package o
 
+import app.AnalyticsProperty
 import app.EventTracker
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import android.os.Bundle
@@ -115,7 +116,10 @@ class HomeFeedViewModel(
      */
     fun trackEvent(name: String, elementId: String, info: AppScriptInfo) {
         val event = PrireRoAnalyticsEvent(name, navDoc?.id ?: elementId, navDoc?.navtype)
-        event.setProperty(mapOf("element" to elementId, "action" to info.path))
+        event.setProperty(object : AnalyticsProperty() {
+            val element = elementId
+            val action = info.path
+        })
         if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
             EventTracker.instance.track(event)
         }

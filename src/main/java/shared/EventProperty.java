@@ -1,6 +1,7 @@
 package shared;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import app.AnalyticsProperty;
 import com.prirero.android.models.ActivationInfo;
 
 /**
@@ -8,7 +9,7 @@ import com.prirero.android.models.ActivationInfo;
  * activation type and branding it happened under, and the server's error code when it failed.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public abstract class EventProperty {
+public abstract class EventProperty extends AnalyticsProperty {
     public String name;
     public ActivationInfo.Type activationType;
     public String appBranding;

@@ -1,9 +1,10 @@
 package shared;
 
+import app.AnalyticsProperty;
 import app.DurationPayload;
 
 /** The properties every navigation analytics event carries; duration is how long the screen was shown, in seconds. */
-public class NavEventProperty implements DurationPayload {
+public class NavEventProperty extends AnalyticsProperty implements DurationPayload {
     public String id = null;
     public String documentId = null;
     public String documentType = null;

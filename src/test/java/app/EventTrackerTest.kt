@@ -64,6 +64,13 @@ class EventTrackerTest {
         assertEquals(1, sent().size)
     }
 
+    /** The first commit's own events (app.BaseEvent's, such as export_contact_evt) reach the tracker and its listeners' dispatch. */
+    @Test
+    fun baseEventIsDispatched() {
+        assertTrue(EventTracker.instance.track(ExportContactEvent()))
+        assertEquals(1, ShadowLog.getLogs().count { it.msg.contains("export_contact_evt") })
+    }
+
     /** An app event goes to the app's endpoint once: the listeners, which pass other events on to it, skip it. */
     @Test
     fun appEventIsSentOnce() {
