@@ -1,7 +1,6 @@
 package o;
 
 import common.ActivityTracker;
-import common.LoopCounter;
 import common.NavDocView;
 import common.StringResources;
 import common.StringResourcesProvider;
@@ -635,7 +634,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
     }
 
     private static void decodeChars(int length, int offset, char key, Object[] result) {
-        LoopCounter counter = new LoopCounter();
+        IndexHolder counter = new IndexHolder();
         long[] values = new long[length];
         counter.index = 0;
         while (counter.index < length) {

@@ -40,7 +40,7 @@ import common.DigitCodeView
 import common.ErrorDialogFragment
 import common.IntegrityFailure
 import o.DeviceUtils
-import common.LoopCounter
+import o.IndexHolder
 import androidx.core.content.ContextCompat
 import o.AppBranding
 import o.AppScopes
@@ -946,7 +946,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
 
         private fun decryptChars(length: Int, offset: Int, key: Char, out: Array<Any?>) {
             val mask = 0xab1ed169a4bb28d2uL.toLong()
-            val counter = LoopCounter()
+            val counter = IndexHolder()
             val mixed = LongArray(length)
             counter.index = 0
             while (counter.index < length) {
