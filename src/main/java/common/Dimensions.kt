@@ -1,11 +1,11 @@
 package common
 
-import android.content.res.Resources
+import o.DeviceUtils
 
-/** Converts density-independent pixels to pixels with the display's density. */
+/** Converts density-independent pixels to pixels with the display's density ([DeviceUtils.dpToPx]). */
 object Dimensions {
     @JvmStatic
-    fun toPixels(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    fun toPixels(dp: Float): Float = DeviceUtils.dpToPx(dp)
 
     @JvmStatic
     fun dpToPx(dp: Int): Float = toPixels(dp.toFloat())
