@@ -1,16 +1,18 @@
 package common
 
+import o.AppVisibilityTracker
+
 /** Knows whether the app is in the foreground; ComponentManager calls it on the app's start and stop. */
-class ForegroundListener {
+class ForegroundListener : AppVisibilityTracker.Listener {
     @Volatile
     var isInForeground: Boolean = false
         private set
 
-    fun onForeground() {
+    override fun onForeground() {
         isInForeground = true
     }
 
-    fun onBackground() {
+    override fun onBackground() {
         isInForeground = false
     }
 }
