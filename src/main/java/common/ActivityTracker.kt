@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentManager
+import app.ReportLogger
 import com.prirero.android.PrireRoActivity
 import java.util.LinkedList
 import o.FeatureFlags
@@ -92,7 +93,7 @@ object ActivityTracker {
             viewTreeObserver.addOnPreDrawListener(
                 preDrawListener
             )
-        } ?: Logger.warn(TAG, "Unable to perform action after view creation since it's null", null)
+        } ?: ReportLogger.warn(TAG, "Unable to perform action after view creation since it's null")
     }
 
     fun clearTrackedItems(fragmentManager: FragmentManager) {
