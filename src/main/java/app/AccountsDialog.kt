@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer
 import common.Localizer
 import o.AccountClickListener
 import o.AppServices
-import o.CipherState
+import o.BlockHelper
 import o.ReflectionHelper
 import ui.findActivity
 
@@ -397,7 +397,7 @@ class AccountsDialog(
 
         // block decryption of words with the unmasked xorKeys
         private fun decodeNameC(words: IntArray, length: Int, result: Array<Any?>) {
-            val state = CipherState()
+            val state = BlockHelper()
             val block = CharArray(4)
             val out = CharArray(words.size shl 1)
             var keys = xorKeys
@@ -421,14 +421,14 @@ class AccountsDialog(
                     (block[0].code shl 16) + block[1].code
                 state.right =
                     (block[2].code shl 16) + block[3].code
-                CipherState.permuteKeys(dk)
+                BlockHelper.reverse(dk)
 
                 // sixteen Feistel rounds
                 for (y in 0..15) {
 
                     state.left = state.left xor dk[y]
 
-                    state.right = CipherState.roundFunction(state.left) xor
+                    state.right = BlockHelper.substitute(state.left) xor
                             state.right
 
                     val swap = state.left
@@ -452,7 +452,7 @@ class AccountsDialog(
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                CipherState.permuteKeys(dk)
+                BlockHelper.reverse(dk)
                 out[state.index shl 1] = block[0]
                 out[(state.index shl 1) + 1] = block[1]
                 out[(state.index shl 1) + 2] = block[2]

@@ -3,7 +3,8 @@ package o
 /*
  * Obfuscator runtime (GUIDE §7): the working state of the code's own block and grid string
  * decoders (position, the two halves of a block, a pair of chars and their grid cells) and the
- * round and key steps they call. The steps read the tree's tables, which are empty, so nothing
+ * round and key steps they call, which are the first commit's BlockHelper's (the same block
+ * helper under its other name). The steps read the tree's tables, which are empty, so nothing
  * is decoded.
  */
 class CipherState {
@@ -22,21 +23,16 @@ class CipherState {
     @JvmField var key = '\u0000'
 
     companion object {
-        /** The round table; empty in this tree. */
-        private val ROUND_TABLE = IntArray(0)
-
         /** The key schedule; empty in this tree. */
         private val KEY_TABLE = IntArray(0)
 
-        /** The round step: a lookup of the half block in the round table. */
+        /** The round step: BlockHelper's substitution of the half block. */
         @JvmStatic
-        fun roundFunction(half: Int): Int = ROUND_TABLE[half ushr 24]
+        fun roundFunction(half: Int): Int = BlockHelper.substitute(half)
 
-        /** Steps the round keys along the key schedule. */
+        /** The key step between blocks: BlockHelper's reversal of the round keys. */
         @JvmStatic
-        fun permuteKeys(keys: IntArray) {
-            for (i in keys.indices) keys[i] = keys[i] xor KEY_TABLE[i]
-        }
+        fun permuteKeys(keys: IntArray) = BlockHelper.reverse(keys)
 
         /** The [count] chars with their four key chars in front, taken through the key schedule. */
         @JvmStatic

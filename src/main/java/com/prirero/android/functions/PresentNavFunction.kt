@@ -15,7 +15,7 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
 import o.LoggingWriter
-import o.CipherState
+import o.BlockHelper
 import common.ErrorReporter
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -108,7 +108,7 @@ class PresentNavFunction : OpenNavFunction() {
 
         // Decodes the encoded characters in data into a string of the given length, stored in result[0].
         private fun decode(data: IntArray, length: Int, result: Array<Any?>) {
-            val state = CipherState()
+            val state = BlockHelper()
             val block = CharArray(4)
             val chars = CharArray(data.size shl 1)
             var key = cipherKey
@@ -136,11 +136,11 @@ class PresentNavFunction : OpenNavFunction() {
                 block[3] = data[state.index + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.permuteKeys(roundKeys)
+                BlockHelper.reverse(roundKeys)
                 var round = 0
                 while (round < 16) {
                     state.left = state.left xor roundKeys[round]
-                    val mixed = CipherState.roundFunction(state.left)
+                    val mixed = BlockHelper.substitute(state.left)
                     val next = try {
                         val classIndex = 15 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)
                         val zeroLength = PointF.length(0.0f, 0.0f)
@@ -171,7 +171,7 @@ class PresentNavFunction : OpenNavFunction() {
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                CipherState.permuteKeys(roundKeys)
+                BlockHelper.reverse(roundKeys)
                 chars[state.index shl 1] = block[0]
                 chars[(state.index shl 1) + 1] = block[1]
                 chars[(state.index shl 1) + 2] = block[2]
