@@ -8,6 +8,6 @@ interface ValueContract {
     interface ValueListener {
         fun onValueReady(result: Int)
 
-        fun onValueError(errorMessage: String)
+        fun onValueError(errorMessage: String?)
     }
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-object VersionUtil : StepCounter {
+object VersionUtil : ValueContract {
 
     fun hasPermissionGranted(): Boolean {
         return ContextCompat.checkSelfPermission(AppContextHolder.context(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
@@ -84,7 +84,7 @@ object VersionUtil : StepCounter {
 
     // ----- Step Reading -----
 
-    fun readSteps(context: Context, startDateSeconds: Long, endDateSeconds: Long, callback: StepCounter.ValueListener) {
+    fun readSteps(context: Context, startDateSeconds: Long, endDateSeconds: Long, callback: ValueContract.ValueListener) {
         // Without a signed-in account no read is made; the listener gets an error right away.
         val account = GoogleSignIn.getLastSignedInAccount(context)
         if (account == null) {
@@ -165,7 +165,7 @@ object VersionUtil : StepCounter {
         private val continuation: Continuation<Map<String, Any>>,
         private val start: Long,
         private val end: Long
-    ) : StepCounter.ValueListener {
+    ) : ValueContract.ValueListener {
 
         override fun onValueReady(result: Int) {
             continuation.resume(

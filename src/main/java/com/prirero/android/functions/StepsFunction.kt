@@ -13,7 +13,7 @@ import o.DeviceUtils
 import o.VersionUtil
 import o.executor
 import common.Logger
-import o.StepCounter
+import o.ValueContract
 
 class StepsFunction(
     private val scope: CoroutineScope = AppServices.scope,
@@ -106,7 +106,7 @@ class StepsFunction(
             AppContext.current(),
             startTime,
             endTime,
-            object : StepCounter.ValueListener {
+            object : ValueContract.ValueListener {
                 override fun onValueReady(result: Int) {
                     reportSteps(result, startTime, endTime, appScriptPath)
                 }
