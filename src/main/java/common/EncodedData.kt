@@ -2,6 +2,7 @@ package common
 
 import android.media.MediaCodec
 import java.nio.ByteBuffer
+import o.ActivationContract
 
 /**
  * Being AutoCloseable, an instance can be used in use { }, which calls close() even when the block

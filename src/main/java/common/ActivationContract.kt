@@ -1,8 +1,0 @@
-package common
-
-/** The base contract of an activation screen: the view it shows and the presenter behind it. */
-interface ActivationContract {
-    interface BaseView
-
-    interface BasePresenter
-}
