@@ -298,7 +298,7 @@ class ActiveSpeakerAdapter private constructor(
         fun prepareSwitch() {}
 
         fun bindSessionOf(adapter: ActiveSpeakerAdapter) {
-            adapter.sessionViewModel.stateHolder.call()
+            adapter.sessionViewModel.stateHolder.trigger()
         }
     }
 }

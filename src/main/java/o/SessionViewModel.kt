@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import app.SingleEventLiveData
 import com.opentok.android.Session
 
 class SessionViewModel(
@@ -16,7 +17,7 @@ class SessionViewModel(
 
     val items = repository.itemsFlow.asLiveData()
     val events = repository.events
-    val stateHolder = LiveEvent<Void?>()
+    val stateHolder = SingleEventLiveData<Void?>()
 
     /**
      * Only three values are passed, so every model built here gets the default repository from

@@ -220,7 +220,7 @@ class VideoCallAdapter private constructor(
     }
 
     private fun onTileClicked(callAdapter: VideoCallAdapter) {
-        callAdapter.sessionViewModel.stateHolder.call()
+        callAdapter.sessionViewModel.stateHolder.trigger()
     }
 
     companion object {

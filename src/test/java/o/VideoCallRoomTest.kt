@@ -15,6 +15,7 @@ import com.prirero.android.ui.videocall.UnmuteDialogFragment
 import com.prirero.android.ui.videocall.HangUpDialogFragment
 import com.prirero.vibaa17.R
 import common.AppRepository
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -155,7 +156,7 @@ class VideoCallRoomTest {
         assertNull(activity.controller.session)
     }
 
-    /** The call screen's first row shows the other caller (you in its top tile), then a grid tile each, you first. */
+    /** The call screen's first row shows the other caller (you in its top tile), then a grid tile each, you first; a tap on the row shows or hides the buttons, once. */
     @Test
     fun theCallScreenShowsTheOtherCallerAsSpeakerAndATileForEach() {
         val activity = callScreen("room-tiles")
@@ -170,6 +171,18 @@ class VideoCallRoomTest {
         assertEquals("Ada Lovelace", speaker.mainName.text.toString())
         assertSame(activity.controller.subscribers.value.single().view, speaker.mainContainer.getChildAt(0))
         assertSame(activity.controller.publisher.value!!.view, speaker.topContainer.getChildAt(0))
+
+        // A tap on the speaker row (its click listener's call) hides the call's buttons; the screen's view made again
+        // shows them: the tap is not replayed.
+        ActiveSpeakerAdapter.bindSessionOf((list.adapter as ConcatAdapter).adapters[0] as ActiveSpeakerAdapter)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.findViewById<View>(R.id.user_interactions).isVisible)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.videoCallContainer) as NavHostFragment
+        val screen = host.childFragmentManager.fragments.filterIsInstance<VideoCallFragment>().single()
+        host.childFragmentManager.beginTransaction().detach(screen).commitNow()
+        host.childFragmentManager.beginTransaction().attach(screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.user_interactions).isVisible)
     }
 
     /** The other caller turns their camera off: their tile (the speaker row's main one) shows their initials; the own camera button does so for yours, the own microphone button the mic-off icon. */

@@ -31,7 +31,7 @@ import o.IntArrayHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ReflectionHelper
 import o.DependencyContainer
-import core.LiveEvent
+import app.SingleEventLiveData
 import o.UploadWorker
 
 class BottomNavigationViewModel(
@@ -186,7 +186,7 @@ class BottomNavigationViewModel(
 
     val navItems = DownloadResult<List<BottomNavItem>>()
 
-    val signalEvent = LiveEvent<Void>()
+    val signalEvent = SingleEventLiveData<Void>()
 
     fun unregisterAllItems() {
         navItems.value.orEmpty().forEach { it.unregisterItemReload() }
