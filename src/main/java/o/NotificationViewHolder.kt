@@ -1,6 +1,8 @@
 package o
 
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -12,12 +14,13 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.notification.inapp.data.InAppNotificationView
+import common.ImageLoadTask
 
 /**
  * One in-app notification banner (PrireRoActivity's InAppNotificationReceiver fills its texts): the
  * app script that a tap on it runs and how long it stays up once shown.
  */
-class NotificationViewHolder(private val notification: InAppNotificationView) {
+class NotificationViewHolder(private val notification: InAppNotificationView) : ImageLoadTask.Loader {
     val view: ViewGroup get() = notification.view
 
     private var script: AppScriptInfo? = null
@@ -26,6 +29,11 @@ class NotificationViewHolder(private val notification: InAppNotificationView) {
     fun withScript(script: AppScriptInfo?): NotificationViewHolder = apply { this.script = script }
 
     fun withDuration(durationMillis: Long): NotificationViewHolder = apply { this.durationMillis = durationMillis }
+
+    /** The step that shows the banner with the loaded icon (none when it is null). */
+    override fun create(bitmap: Bitmap?, style: InAppNotificationStyle) = Runnable {
+        show(bitmap?.let { BitmapDrawable(view.resources, it) }, style)
+    }
 
     /**
      * Colours the banner with the style (a colour that doesn't parse is left as it is), puts the

@@ -1,7 +1,9 @@
 package o
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
@@ -12,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.NotificationSignalListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.prirero.android.NotificationStyleCallback
+import com.prirero.android.InAppImageListener
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * o.InAppNotificationParser into the extras PrireRoActivity's InAppNotificationReceiver reads. The parser sends them
  * under a hidden action (its decode), and the activity's flow checks (attachBaseContext, getResources) keep it from
  * being a context, so the test begins behind both: the parser's extras, then the banner as the receiver fills and
- * shows it (its sheet, NotificationViewHolder with the action and duration, NotificationStyleCallback once the icon
+ * shows it (its sheet, NotificationViewHolder with the action and duration, InAppImageListener once the icon
  * is loaded or fails).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,22 +69,28 @@ class InAppBannerTest {
 
         // The receiver's banner: the bottom sheet, its texts, then shown once the icon (none here) fails to load.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val banner = { durationSeconds: Int ->
+        val banner = { durationSeconds: Int, icon: Bitmap? ->
             val sheet = LayoutInflater.from(activity).inflate(R.layout.layout_notification_bottom_sheet, null) as ViewGroup
             val view = InAppNotificationView(sheet, BottomSheetBehavior<View>().apply { setPeekHeight(0); isHideable = true })
             val holder = NotificationViewHolder(view)
             (sheet.findViewWithTag<View>("inAppNotificationTitleTag") as TextView).text = data.title
-            NotificationStyleCallback(holder.withScript(action).withDuration(durationSeconds * 1000L), style).onLoadingFailed(null)
+            val listener = InAppImageListener(holder.withScript(action).withDuration(durationSeconds * 1000L), style)
+            if (icon == null) listener.onLoadingFailed(null) else listener.onLoadingComplete(BitmapDrawable(activity.resources, icon))
             view
         }
-        val tapped = banner(intent.getIntExtra("notification_duration", 0))
+        val tapped = banner(intent.getIntExtra("notification_duration", 0), null)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, tapped.behavior.state)
         assertEquals(Color.BLUE, (tapped.view.background as ColorDrawable).color)
         assertEquals(Color.GREEN, tapped.view.findViewWithTag<TextView>("inAppNotificationTitleTag").currentTextColor)
         tapped.view.performClick()
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, tapped.behavior.state)
 
-        val timed = banner(5)
+        // A loaded icon is shown before the title.
+        val icon = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888)
+        val titled = banner(0, icon).view.findViewWithTag<TextView>("inAppNotificationTitleTag").compoundDrawablesRelative[0]
+        assertEquals(icon, (titled as BitmapDrawable).bitmap)
+
+        val timed = banner(5, null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, timed.behavior.state)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -22,7 +22,7 @@ internal class InAppImageListener(private val loader: ImageLoadTask.Loader,
         }
     }
 
-    override fun onLoadingComplete(drawable: Drawable) {
+    override fun onLoadingComplete(drawable: Drawable?) {
         super.onLoadingComplete(drawable)
         try {
             loader.create(BitmapUtils.drawableToBitmap(drawable), style).run()

@@ -2264,7 +2264,7 @@ open class PrireRoActivity : AppCompatActivity() {
             ImageLoader.load(
                 style!!.iconUrl,
                 activity,
-                callback = NotificationStyleCallback(executor, style)
+                callback = InAppImageListener(executor, style)
             )
         }
     }
