@@ -26,11 +26,11 @@ interface EncodedData : AutoCloseable {
 
         fun displayInvalidCodeText(invalidMessage: String)
 
-        fun displayOpenEmailText(open: String)
+        fun displayOpenEmailText(open: String?)
 
         fun displayQuestionText(question: String)
 
-        fun displayResendText(resend: String)
+        fun displayResendText(resend: String?)
 
         fun hideResendText()
 
@@ -42,7 +42,7 @@ interface EncodedData : AutoCloseable {
 
         fun showResendText()
 
-        fun startResendCountDown(label: String, countDownStartSecond: Int)
+        fun startResendCountDown(label: String?, countDownStartSecond: Int)
     }
 
     interface Presenter : ActivationContract.BasePresenter {

@@ -1,19 +1,10 @@
 package o
 
+import common.EncodedData
+
 /**
  * The e-mail login's PIN screen (ActivationEmailSuccessFragment): an activation page with the
- * PIN layout, the open-mail and resend texts, and the invalid-code state.
+ * PIN layout, the open-mail and resend texts, and the invalid-code state (the first commit's
+ * [EncodedData.View] holds these).
  */
-interface PinView : ActivationContract.View {
-    fun showPinLayout()
-    fun displayQuestionText(question: String)
-    fun displayOpenEmailText(open: String?)
-    fun displayResendText(resend: String?)
-    fun showResendText()
-    fun hideResendText()
-    fun openEmailApp()
-    fun showInvalidCodeLayout()
-    fun startResendCountDown(label: String?, countDownStartSecond: Int)
-    fun displayInvalidCodeText(invalidMessage: String)
-    fun clearPinFields(millisBeforeExecution: Long)
-}
+interface PinView : ActivationContract.View, EncodedData.View
