@@ -1,19 +1,10 @@
 package o
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
+import common.ActivityTracker
 
 /**
  * Base of the RUM tracking strategies (ActivityWindowDelegate, MixedViewTrackingStrategy): the
- * activity callbacks, each doing nothing until a strategy overrides it.
+ * activity callbacks, each doing nothing until a strategy overrides it (the first commit's
+ * [ActivityTracker.ActivityLifecycleAdapter]).
  */
-abstract class ActivityLifecycleStrategy : Application.ActivityLifecycleCallbacks {
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityResumed(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    override fun onActivityDestroyed(activity: Activity) {}
-}
+abstract class ActivityLifecycleStrategy : ActivityTracker.ActivityLifecycleAdapter()
