@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (issue 17), part 1 of 2: a small working replacement for the servers that the
- * app calls and that can't be had here, written from the app's callers (../shared/map/jobs.md (a)):
+ * app calls and that can't be had here, written from the app's callers:
  *  - the global account/directory server ("DS"): accounts, invitations, e-mail PINs, node lookup,
  *    login config, legal documents, app-lock reset, branding;
  *  - the per-event server under /api/v1/eid/{eid}/...: activation, session/user/bootstrap,

@@ -1,7 +1,7 @@
 package common
 
 /*
- * Obfuscator runtime (GUIDE §7): the working state of NavFrg's character decoder (position read,
+ * Obfuscator runtime: the working state of NavFrg's character decoder (position read,
  * current character, rotation). It holds values only; it decodes nothing.
  */
 class CharCursor {

@@ -1,7 +1,7 @@
 package common
 
 /**
- * A failed integrity check of the PIN screen (GUIDE §7): the stored value, the expected one and the
+ * A failed integrity check of the PIN screen: the stored value, the expected one and the
  * check's flag. The caller stops right after it; nothing here passes the check.
  */
 class IntegrityFailure(val actual: Int, val expected: Int, val flags: Int)

@@ -31,7 +31,7 @@ class EventListRepository(
 
     suspend fun removeAccount(account: DBAccount) = dao.deleteAccount(account)
 
-    /** The e-mail and TPL invitation endpoints are hidden names (GUIDE §7): the call fails as it is. */
+    /** The e-mail and TPL invitation endpoints are hidden names: the call fails as it is. */
     fun fetchEmailInvitations(email: String): NetworkResult<InvitationResponse> =
         NetworkResult.Error(IllegalStateException("e-mail invitations endpoint is hidden"))
 

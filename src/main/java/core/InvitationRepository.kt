@@ -6,7 +6,7 @@ import o.ApiClient
 import o.DependencyContainer
 import o.InvitationTokenRequest
 
-/** The invitations an account's token stands for, asked through InvitationTokenRequest (its URL is a hidden class, GUIDE §7). */
+/** The invitations an account's token stands for, asked through InvitationTokenRequest (its URL is a hidden class). */
 class InvitationRepository(private val apiClient: ApiClient = DependencyContainer.apiClient) {
     suspend fun fetchInvitation(token: String): NetworkResult<InvitationResponse> =
         when (val result = InvitationTokenRequest(apiClient, token)) {

@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the class-by-key lookup that the code reaches under this name. Its
+ * Obfuscator runtime: the class-by-key lookup that the code reaches under this name. Its
  * table is empty in this tree, so every lookup fails; nothing is decoded here.
  */
 public final class BatchFileOrchestrator$deleteObsoleteFiles$1 {

@@ -14,7 +14,7 @@ public final class CharDecodeState {
 
     /**
      * The cipher step of those routines. The hidden strings' data is empty in this tree and no
-     * decoder is written (GUIDE §7), so every call fails where the hidden string is needed.
+     * decoder is written, so every call fails where the hidden string is needed.
      */
     public static char[] decode(long key, char[] encoded, int length) {
         throw new IllegalStateException("hidden string (" + encoded.length + " chars) is not decoded here");

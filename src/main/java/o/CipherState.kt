@@ -1,7 +1,7 @@
 package o
 
 /*
- * Obfuscator runtime (GUIDE §7): the working state of the code's own block and grid string
+ * Obfuscator runtime: the working state of the code's own block and grid string
  * decoders (position, the two halves of a block, a pair of chars and their grid cells) and the
  * round and key steps they call, which are the first commit's BlockHelper's (the same block
  * helper under its other name). The steps read the tree's tables, which are empty, so nothing

@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the working state of the code's own string decoders (position,
+ * Obfuscator runtime: the working state of the code's own string decoders (position,
  * counters, last characters, key). It holds values only; it decodes nothing.
  */
 public final class DecodeState {

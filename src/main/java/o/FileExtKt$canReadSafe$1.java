@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the working state of app.AttributeStrategy.Key's hidden-string
+ * Obfuscator runtime: the working state of app.AttributeStrategy.Key's hidden-string
  * routine, with only what that routine uses. Its table is empty in this tree, so decodeChars finds
  * nothing; nothing is decoded here.
  */

@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the counter of isItemPrefetchEnabled's hidden-string routine, with
+ * Obfuscator runtime: the counter of isItemPrefetchEnabled's hidden-string routine, with
  * only the field that routine uses. Nothing is decoded here.
  */
 public final class FileExtKt$canWriteSafe$1 {

@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the working state of ListNavPresenter's hidden-string routine,
+ * Obfuscator runtime: the working state of ListNavPresenter's hidden-string routine,
  * with only the fields that routine uses. Nothing is decoded here.
  */
 public final class FileExtKt$lengthSafe$1 {

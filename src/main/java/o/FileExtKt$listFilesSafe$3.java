@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): made where a stored pair of values disagrees, with the two values
+ * Obfuscator runtime: made where a stored pair of values disagrees, with the two values
  * and a code; the check that makes it stays in force, and nothing here passes it.
  */
 public final class FileExtKt$listFilesSafe$3 {

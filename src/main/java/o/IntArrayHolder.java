@@ -3,7 +3,7 @@ package o;
 import java.util.List;
 
 /*
- * Obfuscator runtime (GUIDE §7): the integrity check. The code builds it from a computed and a
+ * Obfuscator runtime: the integrity check. The code builds it from a computed and a
  * stored value; when they differ it fails at once, and nothing here lets a mismatch pass.
  */
 public final class IntArrayHolder {

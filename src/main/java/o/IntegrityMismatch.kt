@@ -1,7 +1,7 @@
 package o
 
 /**
- * Obfuscator runtime (GUIDE §7): the record of a failed integrity comparison (the value computed,
+ * Obfuscator runtime: the record of a failed integrity comparison (the value computed,
  * the value stored, the check's code). The caller goes on to crash; nothing here passes the check.
  */
 class IntegrityMismatch(@JvmField val actual: Int, @JvmField val expected: Int, @JvmField val check: Int)

@@ -1,6 +1,6 @@
 package o
 
-// LoggingWriter's other half (GUIDE §6): a no-op log writer merged under the same name, which
+// LoggingWriter's other half: a no-op log writer merged under the same name, which
 // nothing creates or calls. It stays out of the build (listed): no LogWriter of this shape
 // (write(List<LogEntry>), close()) and no LogEntry exist in the tree.
 class LoggingWriter : LogWriter {

@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): how much an integrity-check failure (IntArrayHolder) reports.
+ * Obfuscator runtime: how much an integrity-check failure (IntArrayHolder) reports.
  */
 public final class MkdirsSafeConfig {
 

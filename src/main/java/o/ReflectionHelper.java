@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the lookup of hidden classes by key. Its table is empty in this
+ * Obfuscator runtime: the lookup of hidden classes by key. Its table is empty in this
  * tree, so every lookup fails; nothing is decoded here.
  */
 public final class ReflectionHelper {

@@ -1,7 +1,7 @@
 package o;
 
 /*
- * Obfuscator runtime (GUIDE §7): the working state of the code's own pair-wise string decoders
+ * Obfuscator runtime: the working state of the code's own pair-wise string decoders
  * (pair index, the two characters of a pair, their rows and columns). Its callers name the same
  * fields three ways, so each set is here. It holds values only; it decodes nothing.
  */

@@ -432,7 +432,7 @@ open class PrireRoActivity : AppCompatActivity() {
             }
         }
 
-        // The key tables are empty in this tree (GUIDE §7); nothing is decoded from them.
+        // The key tables are empty in this tree; nothing is decoded from them.
         private fun initTables() {
             stringKeyBytesA = byteArrayOf()
             stringKeyBytesD = byteArrayOf()

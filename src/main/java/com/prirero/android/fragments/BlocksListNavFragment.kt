@@ -743,7 +743,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
         private val TAG = "BlocksListNavFragment"
 
-        // Obfuscator runtime (GUIDE §7): set up the hidden-string tables, which are empty in this
+        // Obfuscator runtime: set up the hidden-string tables, which are empty in this
         // tree; nothing is decoded.
         private fun write() {
             lookupBytes = byteArrayOf()

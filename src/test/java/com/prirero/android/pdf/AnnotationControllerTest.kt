@@ -118,7 +118,7 @@ class AnnotationControllerTest {
             val sent = (body["annotations"] as List<*>).single() as PdfAnnotation
             assertEquals(rect, sent.highlightPdfRect)
             assertEquals(1, sent.page)
-            // y4's getter runs a hidden check (GUIDE §7), so the corners are read up to x4.
+            // y4's getter runs a hidden check, so the corners are read up to x4.
             assertEquals(listOf(10f, 120f, 90f, 120f, 10f, 100f, 90f), sent.quadPoints.single().run { listOf(x1, y1, x2, y2, x3, y3, x4) })
         } finally {
             EventSession.current().clear()

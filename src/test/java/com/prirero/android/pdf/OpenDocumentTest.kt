@@ -36,7 +36,7 @@ import o.until
  * document_nav doc (its dispatch reads NavDirectionsType's hidden names, so the test begins just
  * behind it), shows LoadPdfFragment, which fetches the file from the stand-in server
  * and hands it to ShowPdfFragment. The viewer's onCreate begins with its hidden integrity check,
- * which stops there (GUIDE §7); a failed fetch leaves the loading screen.
+ * which stops there; a failed fetch leaves the loading screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenDocumentTest {

@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 
 // Moved out of o/ConversationDetailsBinder.kt: SQLiteEventStore's reader of event rows, which needs the store's
-// package-private Function, tryWithCursor and db (GUIDE §6). EventInternal.builder() starts with the empty metadata map.
+// package-private Function, tryWithCursor and db. EventInternal.builder() starts with the empty metadata map.
 
 /** SQLiteEventStore's encoding for rows that name none. */
 private val DEFAULT_ENCODING = Encoding.of("proto")

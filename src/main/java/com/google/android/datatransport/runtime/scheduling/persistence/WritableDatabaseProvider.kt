@@ -2,7 +2,7 @@ package com.google.android.datatransport.runtime.scheduling.persistence
 
 import android.database.sqlite.SQLiteOpenHelper
 
-// Moved out of app/NavDocViewEvent.kt: SQLiteEventStore.getDb's producer over its SchemaManager (a SQLiteOpenHelper), package-private (GUIDE §6).
+// Moved out of app/NavDocViewEvent.kt: SQLiteEventStore.getDb's producer over its SchemaManager (a SQLiteOpenHelper), package-private.
 class WritableDatabaseProvider(private val databaseHelper: SQLiteOpenHelper) : SQLiteEventStore.Producer<Any> {
 
     // Always hands out the writable database.
