@@ -61,6 +61,7 @@ import com.prirero.android.activation.ActivationViewModel
 import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.dialogs.YesNoDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.ActivationWithScanFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import kotlinx.coroutines.CoroutineScope
@@ -70,6 +71,7 @@ import o.IntArrayHolder
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import o.ObserveEventLambda
 import o.AppServices
 import o.eventWatcher
@@ -1375,13 +1377,17 @@ open class PrireRoActivity : AppCompatActivity() {
      * the only entry on the back stack.
      */
     /**
-     * An invitation link opens the event list, where the invitations of the invited e-mail's account
-     * are listed and installed through the sync screen.
+     * An invitation link keeps the invited e-mail as an account holding its token, as a scanned invite
+     * does, then opens the event list, where that account's invitations are listed and installed
+     * through the sync screen.
      */
-    private fun showInvitation(invitationToken: String?, email: String?) {
+    private fun showInvitation(invitationToken: String, email: String) {
         AppLog.log("PrireRoActivity", "invitation link for $email")
-        val options = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false)
-        navController.navigate(EventListFragment.navDirection(), options.build())
+        lifecycleScope.launch {
+            ActivationWithScanFragment.saveInvitation(invitationToken, email)
+            val options = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false)
+            navController.navigate(EventListFragment.navDirection(), options.build())
+        }
     }
 
     fun navigate(nextScreen: String, params: SyncParams) {

@@ -1,15 +1,22 @@
 package com.prirero.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
+import com.prirero.android.domain.db.PrireRoDB;
 import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.vibaa17.R;
 import java.util.ArrayList;
+import java.util.Arrays;
+import o.AwaitResultKt;
+import o.TestContainerKt;
+import o.TestDatabaseKt;
 import o.TestNavGraphKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +49,14 @@ public class DeepLinkTest {
         assertEquals(R.id.fragment_reset_account_password, nav.getCurrentDestination().getId());
         assertEquals("t7", nav.getCurrentBackStackEntry().getArguments().getString("token"));
 
+        // An invitation link keeps its e-mail account with the token, as a scanned invite does, then opens the list.
+        PrireRoDB db = TestDatabaseKt.inMemoryDatabase();
+        TestContainerKt.useDatabase(db);
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://invite?invitationToken=i1&email=ann@example.org")));
+        AwaitResultKt.until(() -> nav.getCurrentDestination().getId() == R.id.fragment_event_list);
         assertEquals(R.id.fragment_event_list, nav.getCurrentDestination().getId());
+        Cursor account = db.query("SELECT identifier, type, token FROM accounts", null);
+        assertTrue(account.moveToFirst());
+        assertEquals(Arrays.asList("ann@example.org", "Email", "i1"), Arrays.asList(account.getString(0), account.getString(1), account.getString(2)));
     }
 }

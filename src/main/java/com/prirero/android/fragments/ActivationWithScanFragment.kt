@@ -111,20 +111,9 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     ) {
         viewLifecycleOwner.lifecycle.coroutineScope
             .launch {
-                val invitationEmail = DBAccount(
-                    email,
-                    DBAccount.Type.Email,
-                    AppBranding.branding,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    token,
-                )
                 // Navigation starts only after the save returns; if the save throws, the user
                 // stays on this screen.
-                ServiceLocator.accountStore().saveAccount(invitationEmail)
+                saveInvitation(token, email)
 
                 // Return to the event list, clearing the whole navigation graph
                 findNavController().navigate(
@@ -134,5 +123,23 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                         .build()
                 )
             }
+    }
+
+    companion object {
+        /** Keeps an invitation (scanned, or an invitation link) as an e-mail account holding its token. */
+        suspend fun saveInvitation(token: String, email: String) {
+            val invitationEmail = DBAccount(
+                email,
+                DBAccount.Type.Email,
+                AppBranding.branding,
+                null,
+                null,
+                null,
+                null,
+                null,
+                token,
+            )
+            ServiceLocator.accountStore().saveAccount(invitationEmail)
+        }
     }
 }
