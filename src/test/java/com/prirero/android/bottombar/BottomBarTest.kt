@@ -15,6 +15,8 @@ import o.until
 import o.functionsSentToTheActivity
 import o.hostFragment
 import o.runFunction
+import stubs.server.Store
+import stubs.server.obj
 
 /**
  * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
@@ -63,5 +65,17 @@ class BottomBarTest {
         BottomNavigationViewModel.addTabIdToActions(items[1])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(mapOf("script" to "chat/open", "params" to mapOf("_tab_id" to "1")), run.last()["params"])
+    }
+
+    @Test
+    fun theSeededBarLoadsItsTabsFromItsDataSource() {
+        // The stand-in's event serves its navs as seeded; the bar's doc is read as the fragment reads it.
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(
+            Store.load().events.getValue("ev1")["navs"].obj()["bottombar"], NavDoc::class.java) as BottomNavDoc
+        useDatabase()
+        val model = BottomNavigationViewModel()
+        model.setSource(doc.sourceLoader)
+        runBlocking { model.fetchSource(null) }
+        assertEquals(listOf("Home", "Agenda", "People"), model.navItems.value!!.map { it.title })
     }
 }
