@@ -1,5 +1,7 @@
 package com.prirero.android.activation
 
+import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.sso.ActivationSsoFragment
@@ -9,8 +11,11 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
+import o.DependencyContainer
 import o.MatchStrength
+import o.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import o.pointServerAt
 import o.useLegalManager
 import o.showDestination
+import stubs.server.StandInServer
 
 /**
  * Job 7: choosing the SSO page opens the graph's fragment_sso, whose button opens the page's sign-in address.
@@ -45,5 +51,36 @@ class SsoActivationTest {
         (activity.supportFragmentManager.fragments.single() as ActivationSsoFragment).button.performClick()
         MatchStrength.setLegalRequirements(arrayListOf())
         assertEquals("http://127.0.0.1:1/sso/start", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** Opened again, the page shows the brand's policy (the first open read the list before it loaded); ticked, it enables the button, which keeps its id. */
+    @Test
+    fun theReopenedPagesTickedPolicyEnablesTheButtonAndIsKept() {
+        val server = StandInServer().start()
+        pointServerAt(server.url)
+        useLegalManager()
+        MatchStrength.setLegalRequirements(arrayListOf())
+        MatchStrength.activationInfo = ActivationInfo().apply { pages = listOf(ActivationType().apply { type = "sso"; endpoint = "/sso/start" }) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = object : ActivationPageFragment(), ActivationListContract.PageView {
+            override fun addButton(label: String?, activationType: String, activationPageIndex: Int) {}
+            override fun showActivationSsoFragment() { showDestination(activity, R.id.fragment_sso) }
+        }
+        fun open(): ActivationSsoFragment {
+            val shown = MatchStrength.getLegalRequirements()
+            ActivationPresenter(list).onActivationSelected("sso", 0)
+            until { MatchStrength.getLegalRequirements() !== shown }
+            return activity.supportFragmentManager.fragments.last() as ActivationSsoFragment
+        }
+        open()
+        val page = open()
+        server.stop()
+
+        val boxes = page.requireView().findViewById<ViewGroup>(R.id.prireRoPolicyContainer).getChildAt(0) as ViewGroup
+        (boxes.getChildAt(0) as CheckBox).isChecked = true
+        assertTrue(page.isButtonEnabled)
+        page.button.performClick()
+        MatchStrength.setLegalRequirements(arrayListOf())
+        assertEquals(setOf("tos"), DependencyContainer.legalRequirementsManager.appLegalRequirementsAcceptedIds)
     }
 }

@@ -24,11 +24,13 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog;
 import com.prirero.vibaa17.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import kotlin.Unit;
 
 import common.ErrorDialogFragment;
 import o.ActivationContract;
+import o.MatchStrength;
 
 /**
  * The base of the activation pages (the activation list, the event login, the e-mail PIN): it
@@ -93,6 +95,10 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
             checkBox.setChecked(requirement.isAccepted());
             checkBox.setOnCheckedChangeListener((view, isChecked) -> {
                 requirement.setAccepted(isChecked);
+                // A later load replaces the shared list with new objects: tick the one of the same id there.
+                for (LegalRequirement loaded : MatchStrength.Companion.getLegalRequirements()) {
+                    if (Objects.equals(loaded.getId(), requirement.getId())) loaded.setAccepted(isChecked);
+                }
                 onPolicyCheckBoxClicked();
             });
             layout.addView(checkBox);
