@@ -16,6 +16,6 @@ public abstract class BlockContent implements Serializable {
     private String titleText;
 
     public String getTitleText() {
-        return titleText;
+        return titleText == null ? "" : titleText; // a left-out title reads as empty
     }
 }

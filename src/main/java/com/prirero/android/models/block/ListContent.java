@@ -10,6 +10,6 @@ public class ListContent extends BlockContent {
     private String rightButtonText;
 
     public String getRightButtonText() {
-        return rightButtonText;
+        return rightButtonText == null ? "" : rightButtonText;
     }
 }

@@ -11,10 +11,10 @@ public class ListRowBlockContent extends BlockContent {
     private String rightImageUri;
 
     public String getSubtitleText() {
-        return subtitleText;
+        return subtitleText == null ? "" : subtitleText;
     }
 
     public String getRightImageUri() {
-        return rightImageUri;
+        return rightImageUri == null ? "" : rightImageUri;
     }
 }

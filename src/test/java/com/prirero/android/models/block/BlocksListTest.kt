@@ -101,6 +101,18 @@ class BlocksListTest {
             setOf("Ann", "2h • Acme", "Great talk"), setOf("Today", "3 sessions"), setOf("Agenda", "Sessions by day"), setOf("Nothing yet")), shown)
     }
 
+    /** A block that leaves out an optional text (a text block's title, a list row's subtitle and right image, a list's button) shows it empty. */
+    @Test
+    fun aBlockWithoutAnOptionalTextShowsItEmpty() {
+        val (text, row, list) = draw("""[
+            {"_id": "t", "type": "block_text", "data": {"content": {"body_text": "Doors open at 9"}}},
+            {"_id": "r", "type": "block_list_row", "data": {"content": {"title_text": "Agenda"}}},
+            {"_id": "l", "type": "block_list", "data": {"content": {"title_text": "Sessions"}}}]""")
+        assertEquals(listOf("", "", ""), listOf(text to R.id.block_title, row to R.id.block_subtitle, list to R.id.block_right_button)
+            .map { (block, id) -> block.findViewById<TextView>(id).text.toString() })
+        assertEquals(listOf(setOf("Doors open at 9"), setOf("Agenda"), setOf("Sessions")), listOf(text, row, list).map { texts(it).toSet() })
+    }
+
     /**
      * A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty.
      * Its answer shows as its status icon, whatever the case: yes a check, no a cross.
