@@ -76,6 +76,7 @@ class VideoCallRoomTest {
 
     @Test
     fun theCallersCameraReachesTheCalleeUntilTheCallerHangsUp() {
+        useDatabase()
         val caller = manager()
         val callee = manager()
         join(callee)
@@ -95,6 +96,7 @@ class VideoCallRoomTest {
     /** The call's participant list (the sheet's PaxConversation): you first, then each caller as they joined. */
     @Test
     fun theParticipantListShowsYouThenTheOtherCaller() {
+        useDatabase()
         val callee = manager()
         join(callee, "room-pax", """{"id":"p1","name":"Ada Lovelace"}""")
         join(manager(), "room-pax", """{"id":"p2","name":"Bob"}""")
