@@ -31,6 +31,7 @@ class VideoCallManagerTest {
 
     @Test
     fun calleeFollowsTheCallersMicrophoneAndDropsTheStream() {
+        useDatabase()
         val caller = VideoCallManager()
         val callee = VideoCallManager()
         val streams = mutableListOf<Stream>()
