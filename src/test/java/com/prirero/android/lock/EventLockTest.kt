@@ -92,7 +92,7 @@ class EventLockTest {
 
     /**
      * The unlock dialog's attempt count outlives the dialog (a reopened one goes on counting down), and the last
-     * attempt removes the event's lock and opens the event list.
+     * attempt removes the event's lock, its count with it, and opens the event list.
      */
     @Test
     fun theLastWrongPasswordRemovesTheLockAndOpensTheEventList() {
@@ -115,5 +115,10 @@ class EventLockTest {
         assertEquals(listOf(R.id.fragment_event_list), navigated)
         assertFalse(runBlocking { LockRepository.isLockSaved() })
         assertFalse(LockStatus.getInstance().isUnlocked())
+
+        // A lock set again has every attempt again.
+        LockRepository.saveProperties(LockSettings("5678"))
+        val again = show(LockCommand.SHOW_LOCK).apply { type(R.id.password, "0000"); click(R.id.ok_button) }
+        assertEquals("Wrong password. 2 attempts left.", again.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
     }
 }
