@@ -463,7 +463,8 @@ class StandInServer(private val store: Store = Store.load()) : Dispatcher() {
             }
             m == "GET" && s == listOf("initial-state") -> json(mapOf("poll" to openPoll(st)?.let {
                     mapOf("pollExecution" to pollJson(st, it, null), "user_answer" to it["votes"].obj()[me.pid]) },
-                "questions" to questions(ev, st, me.pid), "reactions" to mapOf("claps" to (store.claps[id] ?: 0))))
+                "questions" to questions(ev, st, me.pid), "viewers" to viewers(store.watchers[id] ?: emptySet()),
+                "reactions" to mapOf("claps" to (store.claps[id] ?: 0))))
             m == "POST" && s.size == 2 && s[0] == "poll" -> {
                 val poll = st["polls"].list().firstOrNull { it["id"] == s[1] } ?: throw ApiError(404, 404, "Unknown poll")
                 if (poll["open"] != true) throw ApiError(409, 409, "Poll closed")

@@ -92,6 +92,15 @@ class VirtualSessionTest {
         assertEquals(1, shown.size)
     }
 
+    /** Who already watches the stream (Bo, p2) comes with its initial state: the viewers tab's list. */
+    @Test
+    fun theSessionsViewersComeWithItsInitialState() {
+        store.watchers["ls1"] = mutableSetOf("p2")
+        val viewModel = liveStreamViewModel()
+        until { viewModel.participantsResult.value != null }
+        assertEquals(listOf("p2"), viewModel.participantsResult.value!!.map { it.pid })
+    }
+
     /**
      * The screen opened for a live stream shows its open poll; a tapped answer is voted on the session, and the poll's
      * released results then show each answer's share; a typed question
