@@ -1,6 +1,8 @@
 package com.prirero.android.di
 
+import android.os.Bundle
 import android.os.Looper
+import com.prirero.android.ui.videocall.VideoCallActivity
 import common.Dependencies
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,5 +34,14 @@ class PictureInPictureManagerTest {
         Dependencies.pictureInPictureManager().closeActivities(PictureInPictureActivities.VideoCall)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(breakout.isFinishing)
+    }
+
+    /** A conversation's call (VideoCallActivity, which goes on in picture-in-picture) is closed as well. */
+    @Test
+    fun openingTheNextVideoCallClosesAConversationsCall() {
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java).setup(Bundle()).get()
+        Dependencies.pictureInPictureManager().closeActivities(PictureInPictureActivities.VideoCall)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
     }
 }

@@ -8,7 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityVideoCallBinding
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.launch
+import common.Dependencies
 import common.Repository
+import com.prirero.android.di.PictureInPictureActivities
 import common.VideoCallOnboardingActivity.Companion.EXTRA_CONVERSATION_ID
 import common.VideoCallOnboardingActivity.Companion.EXTRA_SESSION_ID
 import o.AppLog
@@ -34,6 +36,7 @@ class VideoCallActivity : AppCompatActivity(), TaskHost, PictureInPictureHandler
         super.onCreate(savedInstanceState)
         val binding = ActivityVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        Dependencies.pictureInPictureManager().register(PictureInPictureActivities.VideoCall, this)
         if (savedInstanceState != null) return
         DependencyContainer.sessionStore.call = controller
         Repository.getInstance()?.state?.inCall = true

@@ -85,6 +85,7 @@ class VirtualSessionActivity : AppCompatActivity() {
         }
         viewModel.toastEvent.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         viewModel.poll.observe(this, ::showPoll)
+        Dependencies.pictureInPictureManager().closeActivities(PictureInPictureActivities.VirtualSession)
         Dependencies.pictureInPictureManager().register(PictureInPictureActivities.VirtualSession, this)
     }
 

@@ -14,6 +14,7 @@ import o.openEventAsAnn
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -99,6 +100,22 @@ class VirtualSessionTest {
         val viewModel = liveStreamViewModel()
         until { viewModel.participantsResult.value != null }
         assertEquals(listOf("p2"), viewModel.participantsResult.value!!.map { it.pid })
+    }
+
+    /** A session screen opened closes the one already open (in picture-in-picture). */
+    @Test
+    fun openingASessionScreenClosesTheOneOpen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VirtualSessionActivity::class.java)
+            .putExtra(VirtualSessionActivity.EXTRA_LIVE_STREAM_ID, "ls1")
+        val first = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume()
+        screen = Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create().start().resume()
+        try {
+            until { first.get().isFinishing }
+            assertTrue(first.get().isFinishing)
+        } finally {
+            first.pause().stop().destroy()
+        }
+        assertFalse(screen!!.get().isFinishing)
     }
 
     /**
