@@ -140,7 +140,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             initialPaginationInfo = navDoc.dataSource?.params?.get(KEY_PAGE)
         }
         dsObserver = Observer { newCollection ->
-            blocks = newCollection.toMutableList()
+            // A search's results are searchBlocks; blocks keeps the last unfiltered list.
+            if (TextUtils.isEmpty(searchQuery)) blocks = newCollection.toMutableList() else searchBlocks = newCollection.toMutableList()
             // The adapter holds adapterCollection, so it is refilled in place before the change
             // is signalled.
             adapterCollection.apply {

@@ -56,6 +56,12 @@ import android.os.Looper
 import com.prirero.android.fragments.utils.NavFrg
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.lifecycle.Observer
+import com.prirero.android.fragments.BlocksListNavFragment
+import com.prirero.android.fragments.conversation.FetchRequestLambda
+import com.prirero.android.models.DataSource
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import shared.BlocksListNavState
 
 /**
  * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
@@ -291,6 +297,35 @@ class BlocksListTest {
         val sent = post(again)
         assertEquals("r1", sent["room"])
         assertEquals("image/jpeg", (sent["media"] as Map<*, *>)["contentType"])
+    }
+
+    /** A blocks list's search (its screen stops at NavFrg.onCreate's check, so its loads are handed over as its source gives them):
+     * the results show apart from the list, a block the node removes leaves them, and closing the search shows the rest. */
+    @Test
+    fun aSearchsResultsStayApartFromTheList() {
+        useDatabase()
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = object : BlocksListNavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BetterBlocksNav }
+        NavDoc::class.java.getDeclaredField("datasource").apply { isAccessible = true }
+            .set(doc, mapper.readValue("""{"type": "javascript", "source": {"path": "home/blocks"}, "params": {}}""", DataSource::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlocksListNavFragment().apply { hasToolbar = false }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        runCatching { fragment.onCreateView(activity.layoutInflater, null, null) }
+        fun call(name: String, vararg args: String) = runCatching { BlocksListNavFragment::class.java
+            .getDeclaredMethod(name, *args.map { String::class.java }.toTypedArray()).apply { isAccessible = true }.invoke(fragment, *args) }
+        @Suppress("UNCHECKED_CAST")
+        val loaded = BlocksListNavFragment::class.java.getDeclaredField("dsObserver").apply { isAccessible = true }.get(fragment) as Observer<List<BlockInfo<*, *>>>
+        val all: List<BlockInfo<*, *>> = mapper.readValue(listOf("a", "b", "c").joinToString(",", "[", "]") { """{"_id": "$it", "type": "block_separator", "data": {}}""" })
+        val list = (fragment.navView as BlocksListNavState).viewHolder().recyclerView
+        loaded.onChanged(all)
+        call("search", "b")
+        loaded.onChanged(all.filter { it.id == "b" })
+        (call("getAppReloadReceiver").getOrThrow() as FetchRequestLambda).onNotificationData("blocks:remove", hashMapOf<String, Any?>("target" to "b"))
+        assertEquals(0, list.adapter!!.itemCount)
+        call("showOriginalBlocks") // the search view's close
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     private fun texts(view: View): List<String> = when {
