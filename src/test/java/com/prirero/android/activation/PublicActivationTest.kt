@@ -2,6 +2,7 @@ package com.prirero.android.activation
 
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -98,6 +99,16 @@ class PublicActivationTest {
         val args = controller.currentBackStackEntry!!.arguments!!
         assertTrue(args.getBoolean("is_public_activation"))
         assertEquals(hashMapOf("fname" to "Ann"), args.getSerializable("public_login_params"))
+    }
+
+    /** The stand-in's visitor page gives its form as the page reads it: its first-name field shows, under its label. */
+    @Test
+    fun theSeededVisitorPageShowsItsField() {
+        pointServerAt(server.url)
+        val seeded = (await(ActivationDataModel(ActivationRemoteSource()).loadActivationInfoOnline()) as NetworkResult.Success).data
+        val (_, page) = openPublicLoginPage(seeded.pages.single { it.type == "public_login" }.form)
+        val fields = page.requireView().findViewWithTag<EditText>("fname").parent as ViewGroup
+        assertEquals("First name", (fields.getChildAt(0) as TextView).text)
     }
 
     /** The form's fields stand in their order, and the button waits for every required one (an optional one may stay blank). */
