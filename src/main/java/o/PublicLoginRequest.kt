@@ -4,7 +4,7 @@ import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.ObjectMapperFactory
 
 /**
- * A public login page's form values posted as JSON to the page's endpoint, off the main thread;
+ * A public login page's form values posted as JSON to the page's endpoint (a relative one on the global backend), off the main thread;
  * a successful reply goes to onSuccess, a failed one or a connection failure to onError.
  */
 abstract class PublicLoginRequest<T>(
@@ -14,7 +14,8 @@ abstract class PublicLoginRequest<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun doInBackground(vararg values: Any): T {
-        val response = JsonPostRequest(endpoint).post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(params))
+        val url = if (endpoint.contains("://")) endpoint else ApiConfig.baseUrl() + endpoint.removePrefix("/")
+        val response = JsonPostRequest(url).post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(params))
         if (!response.isSuccessful) {
             response.close()
             throw BackEndTask.BackEndException(response.code, "instantiation.activation_assistance")

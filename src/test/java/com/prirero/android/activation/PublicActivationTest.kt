@@ -1,5 +1,7 @@
 package com.prirero.android.activation
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -13,12 +15,18 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
+import o.AppBranding
+import o.EmailPinPresenter
+import o.PinView
 import o.MatchStrength
 import o.activationContainer
 import o.recordingNavController
 import o.showDestination
 import o.until
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.lang.reflect.Proxy
 import stubs.server.obj
 import com.prirero.android.models.result.NetworkResult
 import o.await
@@ -99,6 +107,15 @@ class PublicActivationTest {
         val args = controller.currentBackStackEntry!!.arguments!!
         assertTrue(args.getBoolean("is_public_activation"))
         assertEquals(hashMapOf("fname" to "Ann"), args.getSerializable("public_login_params"))
+
+        // The confirmation's resend posts the form again to the page's endpoint (on the global backend, as the page's own post).
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        val calls = mutableListOf<String>()
+        val pin = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PinView::class.java)) { _, m, _ -> synchronized(calls) { calls += m.name }; null } as PinView
+        EmailPinPresenter(AppBranding.scheme, args, pin).apply { initialize(); onResendClicked() }
+        until { synchronized(calls) { "showDialog" in calls || "showToastMessage" in calls } }
+        assertTrue("showDialog" in calls)
     }
 
     /** The stand-in's visitor page gives its form as the page reads it: its first-name field shows, under its label. */
