@@ -27,7 +27,7 @@ class ActivationRepository {
         var response: Response? = null
         try {
             if (url.isNullOrEmpty()) throw IOException("No public app URL")
-            val full = if (url.contains("://")) url else ApiConfig.baseUrl() + url.removePrefix("/")
+            val full = ApiConfig.url(url)
             response = RemoteUrlLoader.execute(Request.Builder().url(full).get().build())
             response.use {
                 if (it.code != 200) throw IOException(it.message)

@@ -20,4 +20,8 @@ object ApiConfig {
             .getString(DS_OVERRIDE_KEY, null)
         return (if (custom.isNullOrBlank()) DEFAULT_BASE_URL else custom.trim()).trimEnd('/') + "/"
     }
+
+    /** An endpoint as given when it is a whole address, else a relative one on this server. */
+    @JvmStatic
+    fun url(endpoint: String): String = if (endpoint.contains("://")) endpoint else baseUrl() + endpoint.removePrefix("/")
 }

@@ -14,7 +14,7 @@ abstract class PublicLoginRequest<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun doInBackground(vararg values: Any): T {
-        val url = if (endpoint.contains("://")) endpoint else ApiConfig.baseUrl() + endpoint.removePrefix("/")
+        val url = ApiConfig.url(endpoint)
         val response = JsonPostRequest(url).post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(params))
         if (!response.isSuccessful) {
             response.close()

@@ -35,7 +35,7 @@ class ActivationRemoteSource : AccountApi(), ActivationDataSource {
             result.update(withContext(ioDispatcher) {
                 var response: Response? = null
                 try {
-                    val url = if (endpoint.contains("://")) endpoint else ApiConfig.baseUrl() + endpoint.removePrefix("/")
+                    val url = ApiConfig.url(endpoint)
                     response = RemoteUrlLoader.execute(RemoteUrlLoader(url).buildRequest(params + ("branding" to branding)))
                     NetworkResult.Success(handleResponse(response, { ObjectMapperFactory.getObjectMapper().readValue(it.bytes(), type) }))
                 } catch (exception: Throwable) {

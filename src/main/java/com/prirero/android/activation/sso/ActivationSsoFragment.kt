@@ -52,7 +52,7 @@ class ActivationSsoFragment : ActivationPageFragment(), SsoActivationContract.Vi
     /** A relative endpoint is on the global backend, as the other login pages' are. */
     override fun openActivationUrl(endPoint: String?) {
         if (endPoint.isNullOrEmpty()) return
-        val url = if (endPoint.contains("://")) endPoint else ApiConfig.baseUrl() + endPoint.removePrefix("/")
+        val url = ApiConfig.url(endPoint)
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }
