@@ -89,7 +89,7 @@ class EventUnlockPresenterImpl(
     }
 
     companion object {
-        private const val KEY_LEFT_ATTEMPTS = "eventLeftAttempts"
+        const val KEY_LEFT_ATTEMPTS = "eventLeftAttempts"
 
     }
 }

@@ -2,6 +2,7 @@ package o
 
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import app.EventUnlockPresenterImpl
 import app.LockSettings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -75,8 +76,9 @@ object LockRepository {
 
     fun remove(event: PrireRoEvent) {
         getSecurePrefs().edit().remove(eventKey(event)).apply()
-        // The attempts left go with the lock (EventUnlockPresenterImpl's count), so a lock set again has them all.
-        PreferenceManager.getDefaultSharedPreferences(AppContextProvider.get()).edit().remove("eventLeftAttempts").apply()
+        // The attempts left go with the lock, so a lock set again has them all.
+        PreferenceManager.getDefaultSharedPreferences(AppContextProvider.get()).edit()
+            .remove(EventUnlockPresenterImpl.KEY_LEFT_ATTEMPTS).apply()
     }
 
     // Stored lock data is keyed by event id followed by person id
