@@ -42,17 +42,17 @@ public final class JsonScalar extends JsonElement {
     value = Objects.requireNonNull(string);
   }
 
-  /**
-   * Returns this element as a boolean value.
-   *
-   * @return this element as a primitive boolean value.
-   */
   /** A scalar can't change, so it is its own copy. */
   @Override
   public JsonScalar deepCopy() {
     return this;
   }
 
+  /**
+   * Returns this element as a boolean value.
+   *
+   * @return this element as a primitive boolean value.
+   */
   @Override
   public boolean getAsBoolean() {
     // Non-Boolean values are parsed from their string form, so only "true" (any case) gives true

@@ -1373,10 +1373,6 @@ open class PrireRoActivity : AppCompatActivity() {
     private val ratingListener = NavController.OnDestinationChangedListener { _, _, _ -> }
 
     /**
-     * Pops the whole nav graph inclusively, without saving state, so the sync destination becomes
-     * the only entry on the back stack.
-     */
-    /**
      * An invitation link keeps the invited e-mail as an account holding its token, as a scanned invite
      * does, then opens the event list, where that account's invitations are listed and installed
      * through the sync screen.
@@ -1390,6 +1386,10 @@ open class PrireRoActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Pops the whole nav graph inclusively, without saving state, so the sync destination becomes
+     * the only entry on the back stack.
+     */
     fun navigate(nextScreen: String, params: SyncParams) {
         val navOptions = NavOptions.Builder().apply {
             setPopUpTo(R.id.nav_graph, true, false)
