@@ -290,7 +290,11 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
             context?.let { activity ->
                 activity.requestStoragePermission { granted: Boolean ->
                     if (granted) openFileChooser(activity, filePathCallback, fileChooserParams)
-                    else showPermissionDialog(activity)
+                    else {
+                        // Report that no file was chosen.
+                        filePathCallback?.onReceiveValue(null)
+                        showPermissionDialog(activity)
+                    }
                 }
             }
             return true

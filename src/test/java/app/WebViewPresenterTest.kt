@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 
 /**
@@ -61,5 +63,21 @@ class WebViewPresenterTest {
         assertFalse(presenter.shouldIntercept(Uri.parse("${server.url}/article"), handedOn::add))
         assertFalse(presenter.shouldIntercept(Uri.parse("mailto:ann@example.org"), handedOn::add))
         assertEquals(listOf(Uri.parse("${server.url}/article")), handedOn)
+    }
+
+    /** A file input on the page, storage access refused: the page hears that no file was chosen, so a later tap can ask again. */
+    @Test
+    fun aRefusedFileChooserTellsThePageNoFileWasChosen() {
+        // The web view's constructor and PrireRoActivity's start stop at hidden checks, so both stand unstarted: the activity
+        // can neither ask for the permission nor show the refusal's dialog, and the test gives the refusal itself.
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val web = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, PrireRoWebView::class.java) as PrireRoWebView
+        val activity = PrireRoActivity()
+        ReflectionHelpers.setField(web, "mContext", activity)
+        val answers = mutableListOf<Array<Uri>?>()
+        runCatching { web.ChromeClient().onShowFileChooser(web, { answers += it }, null) }
+        runCatching { ReflectionHelpers.getField<(Boolean) -> Unit>(activity, "pendingPermissionCallback")(false) }
+
+        assertEquals(listOf<Array<Uri>?>(null), answers)
     }
 }
