@@ -10,6 +10,7 @@ import app.DigitsInput
 import app.DigitsInputHandler
 import com.prirero.android.databinding.DigitLayoutBinding
 import com.prirero.vibaa17.R
+import o.DeviceUtils
 
 /**
  * The six PIN boxes of the e-mail PIN screen: what is typed into the hidden field is shown in the
@@ -23,6 +24,12 @@ class DigitCodeView(val context: Context, listener: DigitsInput.Listener) : Digi
     private val handler = DigitsInputHandler(this, listener)
 
     init {
+        // A tap on the boxes puts the typing back in the hidden field and brings up the keyboard
+        layout.setOnClickListener {
+            val editText: View = binding.hiddenDigitText
+            editText.requestFocus()
+            DeviceUtils.showKeyboard(editText.context, editText)
+        }
         binding.hiddenDigitText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = handler.accept(s)

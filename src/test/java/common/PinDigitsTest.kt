@@ -1,10 +1,18 @@
 package common
 
 import app.DigitsInput
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.inputmethod.InputMethodManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 
 /** Job 5's PIN boxes: typed digits fill the boxes; the sixth completes the code (DigitsInputHandler) instead of a change. */
@@ -22,5 +30,21 @@ class PinDigitsTest {
 
         assertEquals(listOf("change 12", "complete 123456"), heard)
         assertEquals("123456", view.digitEditTexts.joinToString("") { it.text })
+    }
+
+    /** A tap on the boxes (after the keyboard was put away) brings the typing back to the hidden field, with the keyboard. */
+    @Test
+    fun aTapOnTheBoxesFocusesTheHiddenFieldAndShowsTheKeyboard() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = DigitCodeView(activity, object : DigitsInput.Listener {
+            override fun onDigitsChange(digits: CharSequence) {}
+            override fun onDigitsComplete(digits: CharSequence) {}
+        })
+        activity.setContentView(view.layout)
+        view.layout.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue(view.binding.hiddenDigitText.isFocused)
+        assertTrue(shadowOf(activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).isSoftInputVisible)
     }
 }
