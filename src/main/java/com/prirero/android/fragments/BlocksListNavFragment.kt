@@ -149,6 +149,13 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                 addAll(newCollection)
             }
             adapter.notifyDataSetChanged()
+            // Smoothly scroll to top when searching or when the content is new
+            if (!TextUtils.isEmpty(searchQuery) || isNewContent) {
+                // The scroll is skipped when no content views exist yet.
+                if (navView?.viewHolder() != null) {
+                    navView?.viewHolder()!!.recyclerView.smoothScrollToPosition(0)
+                }
+            }
             onDsResult()
         }
 

@@ -300,7 +300,8 @@ class BlocksListTest {
     }
 
     /** A blocks list's search (its screen stops at NavFrg.onCreate's check, so its loads are handed over as its source gives them):
-     * the results show apart from the list, a block the node removes leaves them, and closing the search shows the rest. */
+     * the results show apart from the list, a block the node removes leaves them, and closing the search shows the rest.
+     * A search's results, like the new items that their label's tap loads, show the list from its first row again. */
     @Test
     fun aSearchsResultsStayApartFromTheList() {
         useDatabase()
@@ -318,14 +319,32 @@ class BlocksListTest {
         @Suppress("UNCHECKED_CAST")
         val loaded = BlocksListNavFragment::class.java.getDeclaredField("dsObserver").apply { isAccessible = true }.get(fragment) as Observer<List<BlockInfo<*, *>>>
         val all: List<BlockInfo<*, *>> = mapper.readValue(listOf("a", "b", "c").joinToString(",", "[", "]") { """{"_id": "$it", "type": "block_separator", "data": {}}""" })
-        val list = (fragment.navView as BlocksListNavState).viewHolder().recyclerView
+        val views = (fragment.navView as BlocksListNavState).viewHolder()
+        val list = views.recyclerView
         loaded.onChanged(all)
-        call("search", "b")
-        loaded.onChanged(all.filter { it.id == "b" })
+        // Laid out in the activity, the list draws plain rows (a block's own binding stops at its integrity check here).
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 50
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(parent.context).apply { minimumHeight = 100 }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        activity.setContentView(fragment.navView.view)
+        // The first row shown once [change] has come to the list scrolled to its end.
+        fun firstShownAfter(change: () -> Unit): Int {
+            list.scrollToPosition(49)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            change()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            return (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        }
+        call("onNewItemsAvailable", "New blocks")
+        // The new items' label's tap, and a search, each take the list back to its first row when their blocks come.
+        assertEquals(listOf(0, 0), listOf(firstShownAfter { runCatching { views.newItemsLabel.performClick() }; loaded.onChanged(all) },
+            firstShownAfter { call("search", "b"); loaded.onChanged(all.filter { it.id == "b" }) }))
         (call("getAppReloadReceiver").getOrThrow() as FetchRequestLambda).onNotificationData("blocks:remove", hashMapOf<String, Any?>("target" to "b"))
-        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(0, fragment.adapter.itemCount)
         call("showOriginalBlocks") // the search view's close
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(2, fragment.adapter.itemCount)
     }
 
     private fun texts(view: View): List<String> = when {
