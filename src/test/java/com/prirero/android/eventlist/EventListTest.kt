@@ -1,9 +1,15 @@
 package com.prirero.android.eventlist
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prirero.android.databinding.FragmentEventsBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.vibaa17.R
 import o.EventsData
@@ -23,10 +29,12 @@ import o.runFunction
 import o.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The event list (job 10): prirero://logout closes the open event, revokes its activation (its stored copy goes) and
@@ -97,5 +105,23 @@ class EventListTest {
         db.close()
 
         assertEquals(1703 to "account.tpl.invitations_failed", error!!.code to error!!.key)
+    }
+
+    /** A pull down from the top of the list, here with no events (fragment_events as EventListFragment fills it; the fragment stops at its adapter), refreshes it. */
+    @Test
+    fun aPullDownOverTheListRefreshesIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val binding = FragmentEventsBinding.inflate(activity.layoutInflater)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.adapter = ConcatAdapter()
+        activity.setContentView(binding.root)
+        shadowOf(Looper.getMainLooper()).idle()
+        val x = binding.root.width / 2f
+        val top = IntArray(2).also { binding.root.getLocationInWindow(it) }[1] + 10f
+        val time = SystemClock.uptimeMillis()
+        (listOf(MotionEvent.ACTION_DOWN to 0) + (1..10).map { MotionEvent.ACTION_MOVE to it } + (MotionEvent.ACTION_UP to 10)).forEach { (action, step) ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, action, x, top + step * 30f, 0))
+        }
+        assertTrue(binding.eventListRefresh.isRefreshing)
     }
 }
