@@ -63,6 +63,10 @@ class AccountLoginPresenter private constructor(
                         AppServices.eventWatcher().createEmailAccount(response.account, token) {
                             view.showEventListFragment(response.account)
                         }
+                    } else {
+                        view.hideProgressBar()
+                        view.showButton()
+                        view.showForgotPasswordText()
                     }
                 }
             } else {
