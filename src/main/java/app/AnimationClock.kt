@@ -92,7 +92,7 @@ class AnimationClock {
         internal val valueState = mutableStateOf(initialValue)
         override val value: T get() = valueState.value
 
-        var isFirstFrame: Boolean = false
+        var isFirstFrame: Boolean = true
         var startTime: Long = 0L
         var finished: Boolean = false
 
