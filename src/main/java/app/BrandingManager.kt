@@ -43,6 +43,7 @@ object BrandingManager {
 
     fun refreshBranding() {
         AppScopes.scope.launch {
+            var fetched = false
             // The stored copy is used until its refresh time has passed, then a new one is fetched
             val json = if (System.currentTimeMillis() < sharedPreferences.getLong("tr.tree.branding.refresh", 0L)) {
                 loadCachedBranding()
@@ -50,6 +51,7 @@ object BrandingManager {
                 val result = LoadBrandingCoroutine(repository).invoke()
                 when (result) {
                     is NetworkResult.Success<*> -> {
+                        fetched = true
                         result.data
                     }
                     is NetworkResult.Error -> {
@@ -62,7 +64,7 @@ object BrandingManager {
 
             // New branding is merged over the current cache rather than the raw presets.
             brandingCache.value = mergeBranding(cachedBranding(), json as Map<String, Any>)
-            json.saveBranding()
+            if (fetched) json.saveBranding()
         }
     }
 
