@@ -54,7 +54,7 @@ class EventUnlockPresenterImpl(
 
                 PreferenceManager.getDefaultSharedPreferences(App.context)
                     .edit()
-                    .putInt(KEY_LEFT_ATTEMPTS, remainingAttempts)
+                    .putInt(KEY_LEFT_ATTEMPTS, if (remainingAttempts <= 0) -1 else remainingAttempts)
                     .apply()
 
                 if (this.remainingAttempts <= 0) {
