@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -19,17 +20,21 @@ internal object FileUtils {
             if ("com.android.externalstorage.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 // Document ids have the form "type:rest". For example "primary:Download/a.pdf"
-                // becomes the app's external files dir plus "/Download/a.pdf".
+                // becomes the external storage root plus "/Download/a.pdf".
                 val split = docId.split(":").toTypedArray()
                 val type = split[0]
                 if ("primary".equals(type, ignoreCase = true)) {
-                    return "${context.getExternalFilesDir(null)}/${split[1]}"
+                    return "${Environment.getExternalStorageDirectory()}/${split[1]}"
                 }
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
+                if (id.startsWith("raw:")) return id.substring(4)
+                if (id.startsWith("msf:")) {
+                    return queryDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", arrayOf(id.substring(4)))
+                }
                 val downloadUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id))
+                    id.toLongOrNull() ?: return "")
                 return queryDataColumn(context, downloadUri, null, null)
             } else if ("com.android.providers.media.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -49,7 +54,7 @@ internal object FileUtils {
             }
         } else if (ContentResolver.SCHEME_CONTENT.equals(uri.scheme, ignoreCase = true)) {
             var path = queryDataColumn(context, uri, null, null)
-            if (path == null) {
+            if (path == "null") {
                 val authority = uri.authority
                 if ("com.google.android.apps.photos.content" == authority
                     || "com.google.android.apps.photos.contentprovider" == authority
@@ -76,6 +81,7 @@ internal object FileUtils {
         val root: String
         try {
             cursor = context.contentResolver.query(contentUri, projection, selection, selectionArgs, null)
+            // No cursor or no row gives the text "null", which callers take as the file's name.
             if (cursor == null || !cursor.moveToFirst()) {
                 cursor?.close()
                 return "null"
