@@ -87,7 +87,7 @@ public object MainScreen : Runnable {
                 if ((contentChanged and 0x51 xor 0x10) == 0 && contentComposer.`MediaSessionCompat$ResultReceiverWrapper`()) {
                     // The skip path calls the composer and returns, so the body is not rebuilt.
                     contentComposer.`PlaybackStateCompat$CustomAction`()
-                    return@RemoteActionCompatParcelizer
+                    return@composableLambda
                 }
                 `VectorConvertersKt$DpOffsetToVector$2`.read(
                     `BorderKt$drawRoundRectBorder$2`.write(`CoreTextFieldKt$CoreTextFieldRootBox$2`.`MediaBrowserCompat$ItemReceiver`),
