@@ -8,7 +8,7 @@ class NavDocViewEvent private constructor(
     @JsonProperty("name") name: String,
     @JsonProperty("document_id") docId: String,
     @JsonProperty("document_type") docType: String,
-    @JsonProperty("fp_type") fpType: String,
+    @get:JsonProperty("fp_type") val fpType: String,
     doNotTrack: Boolean
 ) : PrireRoAnalyticsEvent(name, docId, docType, doNotTrack = doNotTrack) {
 
