@@ -32,11 +32,11 @@ class RowViewCache {
                         // Rows with a show condition are not taken from the cache.
                         views.remove(row)
                     }
-                    if (views.containsKey(row)) {
+                    if (views[row] != null) {
                         rowView = views[row]
                         // A cached view may still sit in an earlier parent and must be detached
                         // before reuse.
-                        rowView!!.parent.let { (it as ViewGroup).removeView(rowView) }
+                        rowView!!.parent?.let { (it as ViewGroup).removeView(rowView) }
                         inflaterRef.fetchView(data, rowView)
                     } else {
                         rowView = inflaterRef.fetchView(data, null)
