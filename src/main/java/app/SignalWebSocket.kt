@@ -10,6 +10,8 @@ import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import o.ReflectionHelper
 import okhttp3.Request
 import okhttp3.Response
@@ -30,7 +32,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
      * is added. Keys stay in the map after their list empties, so connect and disconnect still
      * send messages for them.
      */
-    private val listeners: MutableMap<String, MutableList<SignalListener>> = HashMap()
+    private val listeners: MutableMap<String, MutableList<SignalListener>> = ConcurrentHashMap()
 
     private var reconnectListener: SignalListener? = null
     private val notificationKeyFormat = "showInAppNotification_%s"
@@ -115,6 +117,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
 
         // 1000 is the normal-closure status code of the WebSocket protocol.
         webSocket?.close(1000, reason)
+        webSocket = null
     }
 
     /**
@@ -128,10 +131,14 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
         // If connect returns early, webSocket stays null and the signal is dropped without error.
         if (webSocket == null) {
             // Connect back to the websocket and send the signal
-            connect(signal)
-            if (webSocket != null) {
-                // Makes onOpen run the reconnect scripts and notify listeners.
-                shouldReconnect = true
+            // Makes onOpen run the reconnect scripts and notify listeners.
+            shouldReconnect = true
+            try {
+                connect(signal)
+            } finally {
+                if (webSocket == null) {
+                    shouldReconnect = false
+                }
             }
             return
         }
@@ -155,6 +162,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
         webSocket?.send(message.toString())
     }
 
+    @Synchronized
     fun addListener(listener: SignalListener?) {
         if (listener == null) {
             return
@@ -163,7 +171,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
 
         // getOrDefault hands back a new list that is not in the map, so the list is stored again
         // below.
-        val signalListeners = listeners.getOrDefault(listener.signalType, ArrayList())
+        val signalListeners = listeners.getOrDefault(listener.signalType, CopyOnWriteArrayList())
         // Equality uses listenerId and signalType, so a separate instance with the same pair
         // counts as a duplicate.
         if (signalListeners.contains(listener)) {
@@ -186,6 +194,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
         }
     }
 
+    @Synchronized
     fun removeListener(listener: SignalListener?) {
         if (listener == null) {
             return
@@ -193,7 +202,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
         AppLog.debug("AppWebSocketListener remove: $listener")
 
         // Remove this listener
-        val signalListeners = listeners.getOrDefault(listener.signalType, ArrayList())
+        val signalListeners = listeners.getOrDefault(listener.signalType, CopyOnWriteArrayList())
         if (signalListeners.remove(listener)) {
 
             // Should send unregister
@@ -329,6 +338,9 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             AppLog.debug("PrireRoWebSocketListener#onClosed()")
             isOpen = false
+            if (this@SignalWebSocket.webSocket === webSocket) {
+                this@SignalWebSocket.webSocket = null
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -340,9 +352,13 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
                 Thread.sleep(reconnectDelay().toLong())
                 // If the connection reopened during the wait, a second socket is not started.
                 if (!isOpen) {
-                    connect(null)
-                    if (this@SignalWebSocket.webSocket != null) {
-                        shouldReconnect = true
+                    shouldReconnect = true
+                    try {
+                        connect(null)
+                    } finally {
+                        if (this@SignalWebSocket.webSocket == null) {
+                            shouldReconnect = false
+                        }
                     }
                 }
             } catch (e: InterruptedException) {
