@@ -11,7 +11,7 @@ object UrlStateReducer : Reducer {
         // URL.
         val currentState = state as UrlContract.State?
         val urlChanged = change as UrlContract.UrlChanged
-        // A change with a null URL does not keep the previous state; it yields null.
+        // A change with a null URL keeps the previous state.
         return if (urlChanged.url != null) {
             val url = urlChanged.url
             val newUrl = urlChanged.url
@@ -19,7 +19,7 @@ object UrlStateReducer : Reducer {
             // NullPointerException if there is no current state.
             UrlContract.State(url, currentState!!.content, currentState.options)
         } else {
-            null
+            currentState
         }
     }
 
