@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -41,7 +42,7 @@ public final class ValueRegistry {
         boolean z;
         synchronized (this) {
             if (this.entries.containsKey(classHash)) {
-                z = !this.entries.get(classHash).icon.equals(annotation);
+                z = !Objects.equals(this.entries.get(classHash).icon, annotation);
             } else {
                 RegistryLog.unknownKey();
                 z = false;
@@ -91,9 +92,9 @@ public final class ValueRegistry {
                 str = (String) this.label;
             } catch (ClassCastException e) {
             }
-            // A null icon casts to String without error, so null is returned instead of the label.
+            // A null icon falls back to the label, as in getNumber and getBoolean.
             try {
-                return (String) this.icon;
+                return this.icon != null ? (String) this.icon : str;
             } catch (ClassCastException e2) {
                 return str;
             }
