@@ -30,7 +30,7 @@ public final class ViewAnimation {
         hideAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(v.getContext(), hideAnimRes);
         hideAnimator.setTarget(v);
 
-        showAnimator.addListener(new AnimatorListenerAdapter() {
+        hideAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean wasCancelled;
             @Override
             public void onAnimationEnd(Animator animation) {
