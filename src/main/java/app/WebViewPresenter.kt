@@ -26,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import java.net.URL
 import java.net.URLConnection
+import java.net.HttpURLConnection
 
 class WebViewPresenter(
     private val eventHolder: EventSession,
@@ -76,7 +77,12 @@ class WebViewPresenter(
                 val isSupportedContent = kotlin.runCatching {
                     // Opens a connection just to read Content-Type. Any failure, including a null
                     // type, counts as not media.
-                    regex.containsMatchIn(URL(url.toString()).openConnection().contentType)
+                    val connection = URL(url.toString()).openConnection()
+                    try {
+                        regex.containsMatchIn(connection.contentType)
+                    } finally {
+                        (connection as? HttpURLConnection)?.disconnect()
+                    }
                 }.getOrDefault(false)
 
                 if (!isSupportedContent) {
@@ -172,7 +178,7 @@ class WebViewPresenter(
             if (breakoutId != null) {
                 videoBreakoutId = breakoutId
                 autoJoinEnabled.value = true
-                if (isAutoJoinEnabled()) {
+                if (isAutoJoinEnabled() && WebViewPage.VideoBreakoutItem !in pages.value) {
                     pages.value = pages.value + WebViewPage.VideoBreakoutItem
                 }
             }
