@@ -128,6 +128,9 @@ public final class ZipLibraryInstaller implements ReLinker.LibraryInstaller {
                             } catch (IOException ignored) {
                             }
                         }
+                        if (i == 4) {
+                            throw sneakyThrow(e);
+                        }
                     } catch (Throwable t) {
                         if (in != null) {
                             try {
