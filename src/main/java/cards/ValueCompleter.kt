@@ -99,9 +99,9 @@ private fun createLocation(impl: CardElementImpl<*>) : TokenLocation {
       // Defaults are size 14, grey, and at most 30 lines. Margins default to 0, so a zero margin
       // stays 0.
       CardElementType.TEXT -> {
-				val c = impl.cardElementConfig as TextElementConfig
+				val c = impl.cardElementConfig as? TextElementConfig
 				TextToken(
-					c.createMargins(0, 0, 0, 0),
+					c?.createMargins(0, 0, 0, 0) ?: Margins(0, 0, 0, 0),
 					c?.size?.toInt() ?: 14,
 					c?.color ?: "#808080",
 					c?.style ?: "",
@@ -129,8 +129,8 @@ private fun createLocation(impl: CardElementImpl<*>) : TokenLocation {
 				}
       // A missing cardWeight becomes 0.5.
       CardElementType.CAROUSEL -> {
-				val c = impl.cardElementConfig as CarouselElementConfig
-				CarouselScope(c.createMargins(0, 0, 0, 0),
+				val c = impl.cardElementConfig as? CarouselElementConfig
+				CarouselScope(c?.createMargins(0, 0, 0, 0) ?: Margins(0, 0, 0, 0),
 															c?.cardWeight?.toDouble() ?: 0.5)
 				}
 			else -> EmptyLocation
