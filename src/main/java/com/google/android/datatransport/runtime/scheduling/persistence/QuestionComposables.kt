@@ -272,10 +272,11 @@ class QuestionComposables(
             val translations = LocalTranslations.current
             val colors = LocalQnaColors.current
             // avatar drawn for questions from other participants, 32dp in pixels
-            val initialsAvatar = remember {
+            val initialsAvatar = remember(question) {
                 // Sized from the system display density. For example, density 2.75 gives 88x88 px,
-                // truncated toward zero. It is built once per call site and reused on
-                // recomposition. It is also built when the pid is null and the bitmap goes unused.
+                // truncated toward zero. It is rebuilt when the question changes and otherwise
+                // reused on recomposition. It is also built when the pid is null and the bitmap
+                // goes unused.
                 val avatarSize = (Resources.getSystem().displayMetrics.density * 32.0f).toInt()
                 AvatarHelper.fromQuestion(question).toBitmap(avatarSize, avatarSize).asImageBitmap()
             }
