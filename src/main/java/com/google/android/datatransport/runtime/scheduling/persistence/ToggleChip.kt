@@ -159,6 +159,7 @@ public class ToggleChip @JvmOverloads constructor(
 
             textPaint.typeface = typeface
 
+            requestLayout()
             postInvalidateOnAnimation()
         }
     }
@@ -180,7 +181,7 @@ public class ToggleChip @JvmOverloads constructor(
             MeasureSpec.EXACTLY -> MeasureSpec.getSize(widthMeasureSpec) - contentWidth
             MeasureSpec.AT_MOST -> MeasureSpec.getSize(widthMeasureSpec) - contentWidth
             else /*MeasureSpec.UNSPECIFIED*/ -> 1000
-        }
+        }.coerceAtLeast(0)
 
         // StaticLayout.Builder exists from API 23; older releases use the constructor form.
         textLayout = if (Build.VERSION.SDK_INT >= 23) {
@@ -323,6 +324,7 @@ public class ToggleChip @JvmOverloads constructor(
     public fun animateChecked(checked: Boolean, onAnimationFinished: (() -> Unit)?) {
         val target = if (checked) 1f else 0f
         if (target != progress) {
+            runningAnimator?.removeAllListeners()
             runningAnimator?.cancel()
 
             // Starts from the current progress, so reversing mid-animation continues from where it
@@ -367,6 +369,8 @@ public class ToggleChip @JvmOverloads constructor(
     override fun isChecked(): Boolean = progress == 1f
 
     override fun toggle() {
+        runningAnimator?.removeAllListeners()
+        runningAnimator?.cancel()
         // Jumps without animation; any non-zero progress goes to 0.
         val target = when (progress) {
             0f -> 1f
@@ -402,6 +406,8 @@ public class ToggleChip @JvmOverloads constructor(
     }
 
     override fun setChecked(checked: Boolean) {
+        runningAnimator?.removeAllListeners()
+        runningAnimator?.cancel()
         val target = if (checked) 1f else 0f
         if (progress != target) {
             progress = target
@@ -447,10 +453,10 @@ public class ToggleChip @JvmOverloads constructor(
         override fun apply(input: Any?): Any? {
             // Input must be an SQLiteDatabase, otherwise the cast throws.
             val database = input as SQLiteDatabase
-            database.compileStatement(statement).execute()
+            database.compileStatement(statement).use { it.execute() }
             // Runs after the caller's statement on every call, removing events whose attempt count
             // has reached 16.
-            database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
+            database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").use { it.execute() }
             return null
         }
     }
