@@ -98,6 +98,6 @@ open class PrireRoActivity : BaseActivity() {
         }
     }
 
-    private val localBroadcastHub = LocalBroadcastManager()
+    private val localBroadcastHub by lazy { LocalBroadcastManager.getInstance(this) }
 
 }
