@@ -83,12 +83,16 @@ class ActivationDataModel constructor(
      * @return LiveData<NetworkResult<ActivationInfo>>
      */
     fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> =
-        liveData<NetworkResult.Success<ActivationInfo>> {
+        liveData<NetworkResult<ActivationInfo>> {
             // activationInfo is assigned before the emit, so observers of the result can read it.
             withContext(Dispatchers.IO) {
-                // Only Success is ever emitted. A failure in loadRemote is thrown out of the block
-                // rather than emitted as Error.
-                activationInfo = ActivationHelper.fetchLoginConfig()
+                // A failure in loadRemote is emitted as Error.
+                try {
+                    activationInfo = ActivationHelper.fetchLoginConfig()
+                } catch (e: Exception) {
+                    emit(NetworkResult.Error(e, null))
+                    return@withContext
+                }
                 emit(NetworkResult.Success(activationInfo))
             }
         }
