@@ -36,9 +36,9 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
     val left: Int
     val right: Int
     if (parent.clipToPadding) {
-      left = parent.paddingLeft - leftMargin
+      left = parent.paddingLeft + leftMargin
       right = parent.width - parent.paddingRight
-      canvas.clipRect(left, parent.paddingTop, right, parent.height - parent.paddingBottom)
+      canvas.clipRect(parent.paddingLeft, parent.paddingTop, right, parent.height - parent.paddingBottom)
     } else {
       left = leftMargin
       right = parent.width
