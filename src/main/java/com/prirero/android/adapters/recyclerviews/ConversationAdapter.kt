@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.text.util.Linkify
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +47,7 @@ class ConversationAdapter(
         val body: TextView = view.findViewById(R.id.body)
         val time: TextView = view.findViewById(R.id.time)
         val button: MaterialButton = view.findViewById(R.id.join_video_chat)
+        val defaultBodyTextSize: Float = body.textSize
 
         init {
             button.text = AppServices.strings.getString("video_calls.labels.join")
@@ -283,6 +285,7 @@ class ConversationAdapter(
                 0
             )
             conversationViewHolder.body.setCompoundDrawablePadding((Resources.getSystem().displayMetrics.density * 8).toInt())
+            conversationViewHolder.body.setTextSize(TypedValue.COMPLEX_UNIT_PX, conversationViewHolder.defaultBodyTextSize)
             (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 horizontalBias = 0f
             }
@@ -356,7 +359,10 @@ class ConversationAdapter(
         info: ConversationRowInfo,
         rowParams: ConstraintLayout.LayoutParams
     ) {
-        holder.body.autoLinkMask = Linkify.ALL
+        if (holder.body.autoLinkMask != Linkify.ALL) {
+            holder.body.autoLinkMask = Linkify.ALL
+            holder.body.text = holder.body.text
+        }
         // Any appearance other than Default tints the bubbles and uses the contrast colours.
         val isPrecisionModeOn: Boolean = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
