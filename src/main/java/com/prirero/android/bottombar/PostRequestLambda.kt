@@ -2,6 +2,7 @@ package com.prirero.android.bottombar
 
 import o.ApiClient
 import common.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends a POST request and reports any failure instead of throwing.
@@ -24,6 +25,8 @@ class PostRequestLambda(
                 extras,
                 skipCache
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Exception) {
             ErrorReporter.report(error)
         }
