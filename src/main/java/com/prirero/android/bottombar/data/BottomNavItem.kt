@@ -28,8 +28,11 @@ data class BottomNavItem (
 ) : Serializable {
 
     var position: Int = 0
+    @Transient
     private var listener: OnBottomNavigationItemReload? = null
+    @Transient
     var drawable: Drawable? = null
+    @Transient
     private var sourceLoader: SourceLoader? = null
     var ds: DataSource? = null
 
@@ -37,6 +40,7 @@ data class BottomNavItem (
      * Runs on every broadcast matching the data source's reload triggers, so the badge is reloaded
      * from the same source each time.
      */
+    @Transient
     private val badgesReceiver: BaseAppReloadReceiver = object : BaseAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
