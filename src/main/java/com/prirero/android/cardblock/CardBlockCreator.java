@@ -135,7 +135,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
     private void setActionClickListener() {
         final CardBlockInfo cardBlockInfo = (CardBlockInfo) getBlockInfo();
-        final CardBlockAction action = cardBlockInfo.getEmbeddedBlockData().getCardBlockAction();
+        final CardBlockAction action = cardBlockInfo.getEmbeddedBlockData() != null
+                ? cardBlockInfo.getEmbeddedBlockData().getCardBlockAction() : null;
 
         // Without an action the card gets no click listener at all.
         if (action != null) {
