@@ -152,6 +152,7 @@ public class ActionsElementViewImpl
         Context context = parent.getContext();
         mainContainer = new RelativeLayout(context);
         mainContainer.setId(R.id.cb_actions_container);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     /**
