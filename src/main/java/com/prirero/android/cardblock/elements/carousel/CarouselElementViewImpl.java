@@ -280,6 +280,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                 DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
                 DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(containerParams);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     public void addTitleAndDetailContainerEventually() {
