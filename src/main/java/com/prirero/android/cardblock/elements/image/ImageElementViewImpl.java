@@ -175,7 +175,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                 if (imageCornerRadius > 0) {
                     RoundedBitmapDrawable imageDrawableRounded =
                             RoundedBitmapDrawableFactory.create(context.getResources(), BitmapUtils.drawableToBitmap(imageDrawable));
-                    imageDrawableRounded.setCornerRadius(imageCornerRadius);
+                    imageDrawableRounded.setCornerRadius(DimensionUtils.dpToPx(imageCornerRadius));
                     image.setImageDrawable(imageDrawableRounded);
                 }
             }
