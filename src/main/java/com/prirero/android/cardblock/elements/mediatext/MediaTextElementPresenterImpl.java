@@ -165,10 +165,11 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
     public void setupImageCornerRadius(MediaTextElementConfig config) {
         Integer cornerRadiusDp = config.getImageCornerRadius();
 
-        // There is no default radius. With no positive value, the view keeps whatever radius it
-        // already had.
+        // With no positive value, the radius is reset to 0 so no earlier radius stays on the view.
         if (cornerRadiusDp != null && cornerRadiusDp > 0) {
             mediaTextView.setImageCornerRadius(cornerRadiusDp);
+        } else {
+            mediaTextView.setImageCornerRadius(0); // default value
         }
     }
 
