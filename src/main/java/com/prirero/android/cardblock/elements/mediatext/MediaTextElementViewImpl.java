@@ -160,6 +160,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
 
         mainContainer = new RelativeLayout(viewContext);
         mainContainer.setId(R.id.cb_media_text_main_layout);
+        mainContainer.setBackgroundColor(backgroundColor);
 
     }
 
@@ -210,7 +211,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                 ImageLoader.loadCircular(imageSrc, imageView);
             }
 
-        } else if (imageCornerRadius > 0) {
+        } else {
             ImageLoader.load(imageSrc, imageView, null,
                     true, imageCornerRadius);
         }
@@ -223,7 +224,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
             case CENTER:
-
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
             case RIGHT:
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -280,7 +281,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
             case CENTER:
-
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
             case RIGHT:
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -354,8 +355,12 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (isImageEnabled) {
-                // Placing the block right of the image keeps the text from overlapping it.
-                layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
+                // Placing the block beside the image keeps the text from overlapping it.
+                if (imagePosition == CardElementPosition.RIGHT) {
+                    layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.cb_media_text_image);
+                } else {
+                    layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
+                }
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             } else {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
