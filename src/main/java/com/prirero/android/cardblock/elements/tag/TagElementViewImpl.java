@@ -268,7 +268,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // Add the right space
         View rightSpace = new View(context);
         rightSpace.setLayoutParams(new LinearLayout.LayoutParams(
-                ViewUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
+                ViewUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
         tagsList.addView(rightSpace);
