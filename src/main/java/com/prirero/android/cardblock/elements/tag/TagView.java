@@ -46,7 +46,7 @@ public class TagView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         // The color setters below cast the background to GradientDrawable, so this background must
         // stay a shape drawable.
-        setBackground(getContext().getDrawable(R.drawable.shape_chip));
+        setBackground(getContext().getDrawable(R.drawable.shape_chip).mutate());
         // Callers overwrite this white with the tag's default or selected color.
         setTextColor(Color.WHITE);
         // The plain float overload is in sp units, so text scales with the user's font size.
