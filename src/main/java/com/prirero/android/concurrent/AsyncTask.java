@@ -57,7 +57,12 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
                 // postResult returns its argument, so get() sees the same value that is delivered
                 // to finish().
-                return postResult(doInBackground(params));
+                try {
+                    return postResult(doInBackground(params));
+                } catch (Exception e) {
+                    if (mFuture.isCancelled()) postResult(null);
+                    throw e;
+                }
             }
         };
 
@@ -195,6 +200,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             executor.execute(mFuture);
         } catch (RejectedExecutionException e) {
             Logger.logWarning(LOG_TAG, "Unable to execute AsyncTask", e);
+            postThrowable(e);
         }
 
         return this;
