@@ -67,6 +67,7 @@ class EventListFilterLayout : LinearLayout {
         // stored as the view's tag.
         findViewWithTag<View?>(FilterType.TESTING)?.visibility = View.GONE
 
+        selectedFilter = FilterType.ALL
         updateSelection()
 
         gravity = Gravity.CENTER_VERTICAL
