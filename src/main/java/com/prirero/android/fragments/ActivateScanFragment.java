@@ -118,7 +118,8 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 
             Map<String, String> params = new HashMap<>();
             for (String command : commands) {
-                params.put(command.split("=")[0], command.split("=")[1]);
+                String[] pair = command.split("=", -1);
+                params.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
 
             result = params.get("code");
