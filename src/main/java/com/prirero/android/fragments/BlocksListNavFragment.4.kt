@@ -52,6 +52,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             }
 
             adapter = BlocksListRecyclerAdapter(adapterCollection, navThemeDirectives)
+            navView?.setAdapter(adapter!!)
         }
     }
     //endregion ScrollHelper
@@ -103,10 +104,10 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
         navView?.apply {
             setAdapter(adapter!!)
-            // True when the bar has moved by its whole scroll range, e.g. offset -300 with
+            // False when the bar has moved by its whole scroll range, e.g. offset -300 with
             // totalScrollRange 300; it is restored on view recreation.
             setOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                headerExpanded = abs(verticalOffset) == appBarLayout!!.totalScrollRange
+                headerExpanded = abs(verticalOffset) != appBarLayout!!.totalScrollRange
             })
             initScrollViews()
             initToolbar()
@@ -120,6 +121,11 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             //endregion ScrollHelper
         }
         return navView?.rootView()
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(AppHolder.instance.context).unregisterReceiver(updateAdapterReceiver)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
