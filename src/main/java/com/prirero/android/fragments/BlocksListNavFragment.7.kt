@@ -90,7 +90,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             "blocks:insert" -> {
                 if (navDoc!!.id.equals(target, ignoreCase = true)) {
                     val newBlocks = ObjectMapperFactory.getObjectMapper()
-                        .convertValue(notificationData["blocks"]!!, object : TypeReference<List<BlockInfo<*, *>>>() {})
+                        .convertValue(notificationData["blocks"], object : TypeReference<List<BlockInfo<*, *>>>() {})
                     // The single "block" payload is used only when the "blocks" list converts to
                     // null.
                     newBlocks?.let {
@@ -168,11 +168,13 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         } else {
             blocks.addAll(0, blocksInfo)
         }
-        // The whole adapter list is rebuilt from blocks, so the change notice covers every
-        // position instead of just the inserted range.
-        adapterCollection.clear()
-        adapterCollection.addAll(blocks)
-        adapter.notifyItemRangeChanged(0, blocks.size)
-        navView?.onItemsChanged()
+        // When no search is shown, the whole adapter list is rebuilt from blocks, so the change
+        // notice covers every position instead of just the inserted range.
+        if (navDoc!!.dataSource.params["search"] == null) {
+            adapterCollection.clear()
+            adapterCollection.addAll(blocks)
+            adapter.notifyDataSetChanged()
+            navView?.onItemsChanged()
+        }
     }
 }
