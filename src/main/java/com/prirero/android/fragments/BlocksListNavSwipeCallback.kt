@@ -31,6 +31,9 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
     private val rightLoading = AtomicBoolean(false)
     private val leftLoading = AtomicBoolean(false)
 
+    private var rightLoadedKey: List<String?>? = null
+    private var leftLoadedKey: List<String?>? = null
+
     /**
      * Converts 8dp and 48dp to pixels using the system density. At density 2.0 this gives a 16px
      * margin and a 96px icon.
@@ -87,9 +90,9 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
     ) {
         val itemView = viewHolder.itemView
 
-        // Positive dX draws the left-side drawables from the item's left edge. Negative dX draws
-        // the right-side ones.
-        val background: Drawable? = if (dX > 0) leftBackground else rightBackground
+        // Positive dX draws the right-swipe drawables from the item's left edge. Negative dX draws
+        // the left-swipe ones.
+        val background: Drawable? = if (dX > 0) rightBackground else leftBackground
 
         background?.setBounds(
                 if (dX > 0) {
@@ -110,7 +113,7 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
 
         background?.draw(c)
 
-        val icon: Drawable? = if (dX > 0) leftIcon else rightIcon
+        val icon: Drawable? = if (dX > 0) rightIcon else leftIcon
 
         if (dX > 0) {
             icon?.let {
@@ -190,9 +193,13 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
             icon: String?,
             iconTint: String?
     ) {
-        // The flag is never cleared. Colors and icon load once, and the first action seen for this
-        // side is reused for every item.
+        // The flag is cleared when this side's action changes, so colors and icon reload for an
+        // item with a different action.
+        val key = listOf(backgroundColor, icon, iconTint)
+        if (key != rightLoadedKey) rightLoading.set(false)
         if (!rightLoading.getAndSet(true)) {
+            rightLoadedKey = key
+            rightIcon = null
             rightBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
 
             val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
@@ -208,12 +215,16 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
             icon: String?,
             iconTint: String?
     ) {
+        val key = listOf(backgroundColor, icon, iconTint)
+        if (key != leftLoadedKey) leftLoading.set(false)
         if (!leftLoading.getAndSet(true)) {
+            leftLoadedKey = key
+            leftIcon = null
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
 
             val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
 
-            // This is the same one-time load as the right side, delivered through LeftIconTarget.
+            // This is the same load as the right side, delivered through LeftIconTarget.
             ImageLoader.load(icon, fragment.requireContext(), iconSize, iconSize, LeftIconTarget(tint, this))
         }
     }
