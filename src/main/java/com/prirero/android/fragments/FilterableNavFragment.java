@@ -124,7 +124,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         // If no filters are selected don't bother reloading data,
         // this is the most common case.
-        if (invokeApply && !filtersDocument.hashSelectedFilters()) {
+        if (!invokeApply || !filtersDocument.hashSelectedFilters()) {
             return;
         }
 
