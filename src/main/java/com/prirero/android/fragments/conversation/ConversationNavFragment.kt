@@ -251,8 +251,7 @@ class ConversationNavFragment :
      */
     fun updateConversation(data: DisplayMessageContent.MessageData) {
         // For "callstart" and "callstop" the reload runs through viewModel.onCallEvent. Any other
-        // event_type makes the when yield Unit, which is non-null, so the elvis fallback is
-        // skipped and nothing reloads. A plain reload happens only when the notificationData path
+        // event_type reloads directly. A plain reload also happens when the notificationData path
         // is missing or is not a map.
         data
             .notificationJsInfo
@@ -262,7 +261,7 @@ class ConversationNavFragment :
             ?.let { nonNullNotificationData ->
                 when (nonNullNotificationData["event_type"]) {
                     "callstart", "callstop" -> viewModel.startSession { displayIncomingMessageDoc() }
-                    else -> Unit
+                    else -> displayIncomingMessageDoc()
                 }
             } ?: displayIncomingMessageDoc()
     }
