@@ -20,7 +20,10 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 import o.AppContextHolder
@@ -261,6 +264,11 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
                 .onEach {
                     recipientAdapter?.clear()
                     lastServerSearch = keyword
+                }
+                .onCompletion {
+                    if (currentCoroutineContext().isActive) {
+                        navView.views.recipientInput.isEnabled = true
+                    }
                 }
                 .singleOrNull()
                 ?.let { participants ->
