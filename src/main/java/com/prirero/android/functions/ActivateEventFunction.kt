@@ -66,7 +66,7 @@ class ActivateEventFunction : PrireRoFunction() {
             }
             // With no match, nothing navigates, but loading is still hidden.
             match?.let {
-                activateEvent(root, it.actcode)
+                if (root.isAdded) activateEvent(root, it.actcode)
             }
         }
     }
