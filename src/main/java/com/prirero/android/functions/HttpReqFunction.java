@@ -16,6 +16,7 @@ import common.ErrorReporter;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 class HttpReqFunction extends PrireRoFunction {
     protected static final String TAG = HttpReqFunction.class.getSimpleName();
@@ -36,28 +37,30 @@ class HttpReqFunction extends PrireRoFunction {
             public void doInBackground() throws Exception {
                 int code;
                 if ("PUT".equalsIgnoreCase(method)) {
-                    if(body.charAt(0) == '@') {
+                    if(body != null && !body.isEmpty() && body.charAt(0) == '@') {
                         File file = new File(body.substring(1));
                         JsonHttpClient apiRequest = new JsonHttpClient(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(apiRequest.url).put(requestBody)
                                 .headers(apiRequest.headers).build();
-                        code = AppServices.httpClient().newCall(request).execute().code();
+                        try (Response response = AppServices.httpClient().newCall(request).execute()) {
+                            code = response.code();
+                        }
                     } else {
-                        byte[] bytes = body.getBytes();
+                        byte[] bytes = body != null ? body.getBytes() : new byte[0];
                         JsonHttpClient apiRequest = new JsonHttpClient(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(apiRequest.mediaType, bytes);
                         Request request = new Request.Builder().url(apiRequest.url).put(requestBody)
                                 .headers(apiRequest.headers).build();
-                        code = AppServices.httpClient().newCall(request).execute().code();
+                        try (Response response = AppServices.httpClient().newCall(request).execute()) {
+                            code = response.code();
+                        }
                     }
                 } else {
                     if ("POST".equalsIgnoreCase(method)) {
-                        if (body != null) {
-                            byte[] bytes = body.getBytes("UTF-8");
-                            code = new JsonHttpClient(urlLoader.url, urlLoader.headers).post(bytes).code();
-                        } else {
-                            code = new JsonHttpClient(urlLoader.url, urlLoader.headers).post(new byte[0]).code();
+                        byte[] bytes = body != null ? body.getBytes("UTF-8") : new byte[0];
+                        try (Response response = new JsonHttpClient(urlLoader.url, urlLoader.headers).post(bytes)) {
+                            code = response.code();
                         }
                     } else {
                         String msg = "Unimplemented httpreq op: " + params.get("method");
