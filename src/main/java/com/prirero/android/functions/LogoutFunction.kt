@@ -9,6 +9,10 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.vibaa17.R
 
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -72,9 +76,28 @@ class LogoutFunction(
             DependencyContainer.eventRepository.currentEvent
 
     fun revokeInvitationToken(accounts: List<DBAccount>, revoker: TokenRevocation.Revoker, callback: TokenRevocation.Callback) {
+        val remaining = AtomicInteger(accounts.count { !it.invitationToken.isNullOrEmpty() })
+        val failed = AtomicBoolean(false)
+        val lastError = AtomicReference<Int?>(null)
+        val joined = object : TokenRevocation.Callback {
+            override fun onRevokeSuccess() {
+                finishOne()
+            }
+
+            override fun onRevokeError(code: Int?) {
+                lastError.set(code)
+                failed.set(true)
+                finishOne()
+            }
+
+            private fun finishOne() {
+                if (remaining.decrementAndGet() != 0) return
+                if (failed.get()) callback.onRevokeError(lastError.get()) else callback.onRevokeSuccess()
+            }
+        }
         accounts.forEach {
             if (!it.invitationToken.isNullOrEmpty()) {
-                revoker.revoke(it, callback)
+                revoker.revoke(it, joined)
             }
         }
 
