@@ -49,6 +49,9 @@ public abstract class PrireRoFunction {
         if (targetParams != null && params != null && !params.isEmpty()) {
             if (targetParams.get("method") != null && ((String) targetParams.get("method")).equalsIgnoreCase("runscript")) {
                 isRunScript = true;
+                if (targetParams.get("params") == null) {
+                    targetParams.put("params", new HashMap<String, Object>());
+                }
                 if (targetParams.get("params") != null) {
                     if ((HashMap) ((HashMap) targetParams.get("params")).get("params") == null) {
                         ((HashMap) targetParams.get("params")).put("params", new HashMap());
