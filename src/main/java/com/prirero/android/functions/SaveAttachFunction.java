@@ -105,6 +105,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                 Response saveResponse = client.newCall(put).execute();
                 int saveCode = saveResponse.code();
                 if (saveCode < 200 || saveCode >= 400) {
+                    saveResponse.close();
                     throw new Exception("Failed to PUT doc: "
                             + saveCode + ", remote url: " + remoteURL);
                 }
@@ -123,7 +124,9 @@ public class SaveAttachFunction extends PrireRoFunction {
                         .headers(headersBuilder.build())
                         .put(RequestBody.create(MediaType.parse("image/jpeg"), new File(filePath)))
                         .build();
-                int putCode = client.newCall(put).execute().code();
+                Response putResponse = client.newCall(put).execute();
+                int putCode = putResponse.code();
+                putResponse.close();
                 if (putCode < 200 || putCode >= 400) {
                     throw new Exception("Failed to PUT attachment: "
                             + putCode + ", remote url: " + attachURL);
@@ -143,7 +146,6 @@ public class SaveAttachFunction extends PrireRoFunction {
             }
 
             protected void executeEvents(String event) {
-                RenderValues rv = new RenderValues();
                 for (Iterator i = events.iterator(); i.hasNext(); ) {
                     Map entry = (Map) i.next();
                     String entryEvent = (String) entry.get("event");
