@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import common.AppContext
 import o.AppServices
 import o.DeviceUtils
@@ -54,7 +55,7 @@ class StepsFunction(
             // A list request takes precedence, and the return below skips the single
             // from/to/callback path even when those are also set.
             if (list != null) {
-                scope.launch(dispatcher) {
+                scope.launch(dispatcher) { supervisorScope {
                     // Entries whose from or to is missing or not an Int are dropped, so the batch
                     // may hold fewer results than entries.
                     val deferredResults = list.mapNotNull { steps ->
@@ -86,7 +87,7 @@ class StepsFunction(
                     // The batch callback comes from the first entry, not the top-level callback
                     // parameter. An empty list or a missing key gives an empty path.
                     reportStepsBatch(list.firstOrNull()?.get("callback") as? String ?: "", collectedResults)
-                }
+                } }
                 return
             }
 
