@@ -42,7 +42,7 @@ public final class FeedHelper {
             return;
         }
         imageLayout.setVisibility(View.VISIBLE);
-        if (isVideo && imageView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+        if (imageView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             double ratio = imageAspectRatio > 1.0 ? imageAspectRatio : 1.0;
             ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "H," + ratio + ":1";
         }
