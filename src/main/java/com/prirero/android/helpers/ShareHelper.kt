@@ -217,7 +217,11 @@ class ShareHelper(
                     val request = Request.Builder()
                         .url(encoded)
                         .build()
-                    DependencyContainer.okHttpClient.newCall(request).execute().body?.byteStream()
+                    val response = DependencyContainer.okHttpClient.newCall(request).execute()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        null
+                    } else response.body?.byteStream()
                 } catch (ex: Exception) {
                     ErrorLogger.log(ex)
                     null
@@ -269,6 +273,8 @@ class ShareHelper(
         } catch (ex: Exception) {
             ErrorLogger.log(ex)
             null
+        } finally {
+            runCatching { inputStream?.close() }
         }
     }
 
