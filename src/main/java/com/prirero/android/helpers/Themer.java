@@ -187,7 +187,7 @@ public final class Themer {
             return;
         }
         JsonNode style = getStyleNode(name, theme);
-        applyBackgroundStyle(view, style, contrast);
+        applyBackgroundStyle(view, style, view instanceof TextView ? null : contrast);
         if (view instanceof TextView) {
             applyTextStyle((TextView) view, style, contrast);
         } else if (view instanceof ImageView) {
