@@ -221,7 +221,7 @@ class LegalRequirementsManagerImpl(
 
                 // The ETag is saved only after the store has been rewritten. If storing throws,
                 // the old tag remains and the next request fetches the full payload again.
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
 
                 makePdfDocumentRequest(listOfCachedLegalPdfLinks, cachedStoreManager)
             }
@@ -280,7 +280,7 @@ class LegalRequirementsManagerImpl(
             // revalidated separately.
             val eTag = getCachedPdfLegalUrlETag(cachedStoreManager, pdfName)
             if (eTag == NO_ETAG) {
-                break
+                continue
             }
 
             headersWithEtag["If-None-Match"] = eTag
@@ -305,6 +305,10 @@ class LegalRequirementsManagerImpl(
     }
 
     fun manageCachedPdfDocumentResponse(cachedLegalPdfLink: CachedLegalPdfLink, response: Response, cachedStoreManager: CachedLegalDocumentsStoreManager) {
+        if (response.code != HTTP_OK) {
+            closeResponse(response)
+            return
+        }
         val pdfName = generatePdfName(cachedLegalPdfLink)
         savePdfFileOnCacheDir(pdfName, response)
 
