@@ -65,6 +65,11 @@ public class InvitationResponse {
                 }
             }
 
+            @Override
+            public int hashCode() {
+                return id == null ? 0 : id.hashCode();
+            }
+
             /**
              * Ordering uses only "order"; two categories with the same order compare as 0 whatever
              * their ids.
