@@ -1,6 +1,8 @@
 package com.prirero.android.models;
 
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
+import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -28,12 +30,28 @@ public class SpotManRowNavDocDeserializer extends StdDeserializer<SpotManRowNavD
     @Override
     public SpotManRowNavDoc deserialize(JsonParser jp, DeserializationContext ctxt) {
         SpotManRowNavDoc base = null;
+        JsonToken startToken = jp.getCurrentToken();
+        JsonStreamContext outer = (startToken == JsonToken.START_OBJECT || startToken == JsonToken.START_ARRAY
+                || startToken == JsonToken.FIELD_NAME) ? jp.getParsingContext().getParent() : null;
         try {
             base = (SpotManRowNavDoc) wrappedDeserializer.deserialize(jp, ctxt);
         } catch (IOException e) {
             ErrorReporter.log(e);
+            if (outer != null) {
+                skipTo(jp, outer);
+            }
         }
         return base;
+    }
+
+    private static void skipTo(JsonParser jp, JsonStreamContext outer) {
+        try {
+            while (jp.getParsingContext() != outer && jp.nextToken() != null) {
+                // advance past the rest of the row nav doc
+            }
+        } catch (IOException e) {
+            ErrorReporter.log(e);
+        }
     }
 
     /**
