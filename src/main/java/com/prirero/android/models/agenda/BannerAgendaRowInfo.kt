@@ -22,6 +22,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         if (holder is AgendaDayRecyclerAdapter.BannerAgendaViewHolder) {
             val binding = holder.binding
 
+            visibleOrGone(binding.image, true)
             ImageLoader.load(this.bannerUrl,
                     binding.image,
                     object : ImageLoader.SimpleImageLoadingListener() {
