@@ -92,11 +92,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
                     val shapeDrawable = context.resources.getDrawable(R.drawable.shape_tag)
                     shapeDrawable.setColorFilter(
-                            ThemeHelper.getInstance().parseColor(tag.backgroundColor!!, Themer.getColorPrimary()),
+                            tag.backgroundColor?.let { ThemeHelper.getInstance().parseColor(it, Themer.getColorPrimary()) } ?: Themer.getColorPrimary(),
                             PorterDuff.Mode.SRC_ATOP)
                     tagView.background = shapeDrawable
                     tagView.text = tag.label
-                    tagView.setTextColor(ThemeHelper.getInstance().parseColor(tag.fontColor!!, Color.WHITE))
+                    tagView.setTextColor(tag.fontColor?.let { ThemeHelper.getInstance().parseColor(it, Color.WHITE) } ?: Color.WHITE)
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
 
                     // Tags are hidden from accessibility services.
@@ -233,11 +233,10 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         val materialColor = getMaterialColor(imageTitle)
 
         return when {
-            // A letter avatar needs an empty URL and a title of at least one character. The
-            // title!! is evaluated only when the URL is empty, so it throws only for an empty URL
-            // with a null title. In every other case, for example after a failed load, a plain
+            // A letter avatar needs an empty URL and a title of at least one character. A null
+            // title counts as empty. In every other case, for example after a failed load, a plain
             // oval tinted with the title's colour is used.
-            TextUtils.isEmpty(imageURL) && imageTitle!!.length >= 1 -> {
+            TextUtils.isEmpty(imageURL) && !imageTitle.isNullOrEmpty() -> {
                 val firstLetter = imageTitle.substring(0, 1)
                 getRoundTextDrawable(firstLetter, materialColor)
             }
