@@ -116,6 +116,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         } else { // async load the block data from provided data source
             // The load runs on the application-wide scope, so it is not tied to the lifetime of
             // this block's view.
+            val latch = lazyDataLoadingLatch!!
             DependencyContainer.scope.launch {
                 blockInfo?.run {
                     sourceLoader?.run {
@@ -131,6 +132,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                             }
                     }
                 }
+                latch.countDown() // release latch also when no data arrived
             }
         }
     }
@@ -372,9 +374,9 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     val actions: A
         get() = blockData.actions
     protected open val isSingleHeightBlock: Boolean get() {
-        // This is an exact float comparison with the single-block dimension. Before layout the
+        // This compares with the single-block dimension in whole pixels. Before layout the
         // view height is 0, so it returns false.
-        return viewHolder.blockView.height.toFloat() == viewHolder.blockView.context.resources.getDimension(R.dimen.height_single_block)
+        return viewHolder.blockView.height == viewHolder.blockView.context.resources.getDimensionPixelSize(R.dimen.height_single_block)
     }
 
     open class BlockViewHolder(blockView: ViewGroup) : RecyclerView.ViewHolder(blockView) {
