@@ -2,6 +2,7 @@ package com.prirero.android.models.block
 
 import o.ApiClient
 import common.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ApiClient.postLazyBlockData(
     endpoint: String,
@@ -9,8 +10,8 @@ internal suspend fun ApiClient.postLazyBlockData(
     additionalHeaders: Map<*,*>?,
     cache: Boolean
 ) {
-    // The response is discarded, and any Exception is logged rather than rethrown, so callers
-    // never see failures.
+    // The response is discarded, and any Exception other than cancellation is logged rather than
+    // rethrown, so callers never see failures.
     try {
         request(
             "POST",
@@ -19,6 +20,8 @@ internal suspend fun ApiClient.postLazyBlockData(
             headers = additionalHeaders,
             flag = cache
         )
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         ErrorLogger.log(error)
     }
