@@ -52,6 +52,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 			String uri = optionalRender(getBlockContent().getLeftImageUri());
 
 			if(!TextUtils.isEmpty(uri)) {
+				viewHolder.leftImageView.setVisibility(View.VISIBLE);
 				ImageLoader.load(uri, viewHolder.leftImageView);
 			} else {
 				viewHolder.leftImageView.setVisibility(View.GONE);
@@ -64,6 +65,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 			String uri = optionalRender(getBlockContent().getRightImageUri());
 
 			if(!TextUtils.isEmpty(uri)) {
+				viewHolder.rightImageView.setVisibility(View.VISIBLE);
 				ImageLoader.load(uri, viewHolder.rightImageView);
 			} else {
 				viewHolder.rightImageView.setVisibility(View.GONE);
@@ -79,6 +81,12 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 	 * Posted so it runs after layout, when line counts and the block height are known.
 	 */
 	private void setTextViewsLines () {
+		viewHolder.titleView.setMinLines(0);
+		viewHolder.titleView.setMaxLines(Integer.MAX_VALUE);
+		viewHolder.subtitleView.setMinLines(0);
+		viewHolder.subtitleView.setMaxLines(Integer.MAX_VALUE);
+		viewHolder.bodyView.setMinLines(0);
+		viewHolder.bodyView.setMaxLines(Integer.MAX_VALUE);
 		viewHolder.getBlockView().post(() -> {
 			float titleSize = viewHolder.titleView.getTextSize();
 			float subtitleSize = viewHolder.subtitleView.getTextSize();
