@@ -59,7 +59,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     internal fun showPreviewImage(imageUri: Uri) {
         // The bitmap is decoded on the calling thread, before the coroutine starts. The handler
-        // below only covers the compress-and-save block.
+        // below only covers the coroutine, not this decode.
         val bitmapImageUri = BitmapUtils.loadBitmap(AppContextHolder.getApplication().contentResolver, imageUri, true)
 
         // Reports the failure and offers to pick another item from the gallery.
@@ -77,10 +77,10 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     .show()
         }
 
-        AppComponents.instance.getCoroutineScope().launch {
+        AppComponents.instance.getCoroutineScope().launch(coroutineExceptionHandler) {
             // Compression and the file write run on Dispatchers.IO. placePreviewImage runs after
             // withContext returns, on the scope's own dispatcher.
-            val compressedImagePath = withContext(Dispatchers.IO + coroutineExceptionHandler) {
+            val compressedImagePath = withContext(Dispatchers.IO) {
                 val unmodifiedUriString = FileUtils.getPath(AppContextHolder.getApplication(), imageUri)
 
                 //  Compress the image
@@ -121,12 +121,13 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             // Reports the failure and shows a toast. No retry is offered here.
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
                 ErrorReporter.report(exception)
+                dismissCompressingVideoDialog()
 
                 Toast.makeText(AppContextHolder.getApplication(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
             }
 
-            AppComponents.instance.getCoroutineScope().launch {
-                val compressedVideoPath = withContext(Dispatchers.IO + coroutineExceptionHandler) {
+            AppComponents.instance.getCoroutineScope().launch(coroutineExceptionHandler) {
+                val compressedVideoPath = withContext(Dispatchers.IO) {
                     prepareVideo(videoUri)
                 }
                 dismissCompressingVideoDialog()
@@ -388,9 +389,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     private fun clearPreviewStatus() {
-        // Clearing the drawable is what makes imageInput return an empty map. The tag, imageUri
-        // and videoUri are left as they are.
+        // Clearing the drawable is what makes imageInput return an empty map. The tag is left
+        // as it is.
         viewHolder.mImage.setImageDrawable(null)
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
         (blockContent as AttachmentContent).url = null
         this.mediaUri = null
         viewHolder.isVideoPost = false
