@@ -79,6 +79,7 @@ class SelectBlockAdapter(
         if (imageUri.isEmpty()) {
             imageView.visibility = View.GONE
         } else {
+            imageView.visibility = View.VISIBLE
             ImageLoader.load(imageUri, imageView)
         }
 
