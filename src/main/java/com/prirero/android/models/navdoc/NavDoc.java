@@ -162,6 +162,9 @@ public class NavDoc extends PrireRoDocument implements Serializable
   // it.
   @JsonProperty("on")
   public void setNavEventSpecs(ArrayList<Object> _eventSpecs) {
+    if (_eventSpecs == null) {
+      return;
+    }
     for (Object eventObj : _eventSpecs) {
       try {
         NavEvent event = ObjectMapperFactory.getObjectMapper().convertValue(eventObj, NavEvent.class);
