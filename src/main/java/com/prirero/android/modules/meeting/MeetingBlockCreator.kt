@@ -105,7 +105,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                     avatarContainer.context,
                     listener = object : ImageLoader.Listener() {
                         override fun onLoadingFailed(e: Exception) {
-                            avatarContainer.addInitials(participant.name.elementAt(0).toString())
+                            avatarContainer.addInitials(participant.name.firstOrNull()?.toString() ?: getNameAndLastNameInitials(participant))
                         }
 
                         override fun onLoadingComplete(resource: Drawable) {
