@@ -249,7 +249,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
 
     override fun onStart() {
         super.onStart()
-        // Listeners are attached here and detached in onDestroyView.
+        // Listeners are attached here and the text watchers are detached in onStop.
         initListeners()
     }
 
@@ -358,6 +358,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
     override fun onStop() {
         // Hides the keyboard while the view is still available, before the stop proceeds.
         DeviceUtils.hideKeyboard(activity, view)
+        titleTextInput.editText?.removeTextChangedListener(titleTextWatcher)
+        locationTextInput.editText?.removeTextChangedListener(locationTextWatcher)
+        notesTextInput.editText?.removeTextChangedListener(notesTextWatcher)
+        participantsContainerView.editText?.removeTextChangedListener(paxTextWatcher)
         super.onStop()
     }
 
@@ -390,7 +394,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
         }
                 .apply {
                     addOnPositiveButtonClickListener {
-                        DateTime(it).let { selectedDate ->
+                        DateTime(it, DateTimeZone.UTC).let { selectedDate ->
                             val year = selectedDate.year
                             val month = selectedDate.monthOfYear
                             val day = selectedDate.dayOfMonth
