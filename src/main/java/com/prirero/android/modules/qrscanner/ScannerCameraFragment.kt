@@ -37,6 +37,8 @@ class ScannerCameraFragment : Fragment(R.layout.fragment_scanner_camera) {
 
     private var analysisExecutor: ExecutorService? = null
 
+    private var barcodeScanner: com.google.mlkit.vision.barcode.BarcodeScanner? = null
+
     fun withViewModel(scannerViewModel: ScannerViewModel) {
         viewModel = scannerViewModel
     }
@@ -57,6 +59,8 @@ class ScannerCameraFragment : Fragment(R.layout.fragment_scanner_camera) {
         super.onDestroyView()
         analysisExecutor?.shutdown()
         analysisExecutor = null
+        barcodeScanner?.close()
+        barcodeScanner = null
         _binding = null
     }
 
@@ -67,7 +71,7 @@ class ScannerCameraFragment : Fragment(R.layout.fragment_scanner_camera) {
         }
         val scanner = BarcodeScanning.getClient(
             BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
-        )
+        ).also { barcodeScanner = it }
         val executor = Executors.newSingleThreadExecutor().also { analysisExecutor = it }
         val analysis = ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
@@ -101,6 +105,7 @@ class ScannerCameraFragment : Fragment(R.layout.fragment_scanner_camera) {
                 fragment.bindCamera(callback.cameraProvider.get())
             } catch (e: Exception) {
                 ErrorLogger.logException(e, "Failed binding the scanner camera")
+                fragment.viewModel?.dispatch(ScannerAction.CameraLoading(false))
             }
         }
     }
