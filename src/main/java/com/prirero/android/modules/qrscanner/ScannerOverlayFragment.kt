@@ -53,6 +53,11 @@ internal class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_anima
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
