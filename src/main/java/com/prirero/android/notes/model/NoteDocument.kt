@@ -36,6 +36,7 @@ open class NoteDocument : PrireRoDocument() {
     protected fun getFpOwnerPersistent(): String? =
         fpOwner ?: SessionHolder.session().currentEvent.user.id
 
+    @JsonProperty("fp_owner")
     protected fun setDocumentOwnerPersistent(fpOwner: String?) {
         this.fpOwner = fpOwner
     }
@@ -113,7 +114,7 @@ open class NoteDocument : PrireRoDocument() {
         JsonSubTypes.Type(name = "image", value = ImageNoteElement::class)
     )
     abstract class NoteElement : Serializable {
-        @JsonProperty("type")
+        @JsonProperty("type", access = JsonProperty.Access.WRITE_ONLY)
         var type: Type? = null
 
         enum class Type(private val value: String) {
