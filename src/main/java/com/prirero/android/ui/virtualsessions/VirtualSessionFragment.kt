@@ -24,7 +24,7 @@ class VirtualSessionFragment : Fragment() {
         }
 
         override fun onSessionClosed() {
-            fragment.activity.setKeepScreenOn(true)
+            fragment.activity.setKeepScreenOn(false)
             // viewModel is lateinit and must be assigned before this callback fires, or it throws.
             fragment.viewModel.refresh()
         }
