@@ -114,9 +114,10 @@ public class ObjectMapperFactory {
                   parseableString = parseableString.substring(0, parseableString.length() - 3) + parseableString.substring(parseableString.length() - 3 + 1);  // truncation of :
 
                   try {
-                    // Any exception from the full date-time parse falls through to the day-only
-                    // format.
-                    return com.prirero.android.helpers.Printer.PRIRERO_DATE_FORMAT.newObjectParser().parseObject(parseableString, new ParsePosition(0));
+                    // A null result or any exception from the full date-time parse falls through
+                    // to the day-only format.
+                    Object parsed = com.prirero.android.helpers.Printer.PRIRERO_DATE_FORMAT.newObjectParser().parseObject(parseableString, new ParsePosition(0));
+                    return parsed != null ? parsed : com.prirero.android.helpers.Printer.PRIRERO_DATE_DAY_FORMAT.newObjectParser().parseObject(node.textValue(), new ParsePosition(0));
                   } catch (Exception e) {
                     return com.prirero.android.helpers.Printer.PRIRERO_DATE_DAY_FORMAT.newObjectParser().parseObject(parseableString, new ParsePosition(0));  // unspecified date
                   }
@@ -124,6 +125,7 @@ public class ObjectMapperFactory {
               };
 
               currentProperty = currentProperty.withValueDeserializer(dateParser);
+              builder.addOrReplaceProperty(currentProperty, true);
             }
           }
 
