@@ -14,14 +14,14 @@ import common.SessionManager
 open class PrireRoAnalyticsEvent(
         name: String,
         @JsonProperty("document_id")
-        docId: String,
+        val docId: String,
         @JsonProperty("document_type")
-        docType: String?,
+        val docType: String?,
         @JsonProperty("app_version")
-        appVersion: String = "2.12.1",
+        val appVersion: String = "2.12.1",
         val jitter: Long = (0L..10000L).random(),
         @field:JsonIgnore
         val doNotTrack: Boolean = false,
         @JsonProperty("session_id")
-        sessionId: String? = SessionManager.getInstance().currentSession
+        val sessionId: String? = SessionManager.getInstance().currentSession
 ) : AnalyticsEvent(name)
