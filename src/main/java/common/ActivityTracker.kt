@@ -81,9 +81,10 @@ object ActivityTracker {
         view?.run {
             val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    // The height is read in the first pre-draw pass, after layout, and the
-                    // listener is removed so the callback fires only once.
+                    // The height is read in the first pre-draw pass with a non-zero height, after
+                    // layout, and the listener is removed so the callback fires only once.
                     val newHeight = height
+                    if (newHeight == 0) return true
                     viewTreeObserver.removeOnPreDrawListener(this)
                     listener.onHeightMeasured(newHeight)
                     // Returning false cancels this one draw pass.
