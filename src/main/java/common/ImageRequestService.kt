@@ -72,9 +72,9 @@ class ImageRequestService(val source: SourceProvider.Source) {
             return when (val target = request.target) {
                 is ViewTarget -> {
                     val view = target.getView()
-                    // This is refused only when the view is fixed size and also not hardware
-                    // accelerated. A view that is not fixed size passes without acceleration.
-                    !(ViewChecks.isFixedSize(view) && !view.isHardwareAccelerated)
+                    // This is refused whenever the view is not hardware accelerated, whatever
+                    // its size.
+                    view.isHardwareAccelerated
                 }
                 else -> true
             }
