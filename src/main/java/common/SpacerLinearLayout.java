@@ -72,10 +72,11 @@ public class SpacerLinearLayout extends android.widget.LinearLayout {
                 }
             }
 
+            int previousSpacerWidth = this.spacerWidth;
             this.spacerWidth = spacerWidth;
 
-            // With no spacers or no room left, the spacers keep their previous widths.
-            if (spacerWidth == 0) {
+            // With no spacers or no room left, and no earlier nonzero width to clear, nothing changes.
+            if (spacerWidth == 0 && previousSpacerWidth == 0) {
                 return;
             }
 
