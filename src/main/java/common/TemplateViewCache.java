@@ -70,7 +70,7 @@ public class TemplateViewCache {
         // When keepCache is false, a fresh view is built every time, even if one is cached, and it
         // is never stored.
         if (!keepCache || 记录 == null) {
-            记录 = new TemplateWebView(context);
+            记录 = new TemplateWebView(keepCache ? context.getApplicationContext() : context);
             记录.read(template, tplMap);
 
             if (keepCache) {
