@@ -26,11 +26,11 @@ internal suspend fun FlowCollector<Any?>.emitStoredData(
 
     val flow = eventRestApi.database.prireRoDao().observeResponses(url, 0, eventId)
         .distinctUntilChanged()
-        .mapNotNull { mediaItem ->
+        .map { mediaItem ->
             mediaItem?.responseJson
         }.map {
             // Parsing runs on eventRestApi.dispatcher because of the flowOn below.
-            ApiClient.objectMapper().readValue(it, typeReference)
+            it?.let { json -> ApiClient.objectMapper().readValue(json, typeReference) }
         }.flowOn(eventRestApi.dispatcher)
 
 
