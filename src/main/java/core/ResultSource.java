@@ -30,7 +30,7 @@ public final class ResultSource implements FlowableOnSubscribe<SearchResult> {
     @Override
     public void subscribe(FlowableEmitter<SearchResult> emitter) {
         String needle = query.toLowerCase(Locale.ROOT);
-        for (int page = 0; page < document.getPageCount() && !emitter.isCancelled(); page++) {
+        for (int page = 0; !needle.isEmpty() && page < document.getPageCount() && !emitter.isCancelled(); page++) {
             String text = document.getPageText(page);
             String haystack = text.toLowerCase(Locale.ROOT);
             for (int at = haystack.indexOf(needle); at >= 0 && !emitter.isCancelled(); at = haystack.indexOf(needle, at + needle.length())) {
