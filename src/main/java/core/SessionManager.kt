@@ -124,9 +124,13 @@ class SessionManager private constructor(
             val result = repository.getLiveStream(descriptor.event, sessionId)
             if (result is NetworkResult.Success<LiveStream>) {
                 val stream = result.data
-                CrashReporter.getInstance().setCustomKey("session", stream.toString())
+                CrashReporter.getInstance().setCustomKey("session", sessionId)
                 // schedulePollRefresh() reads this flag to decide whether to subscribe to the poll.
+                val wasUsingWebSockets = useWebSockets
                 useWebSockets = stream.useWebSockets
+                if (useWebSockets && !wasUsingWebSockets) {
+                    _state.value.poll?.pollExecution?.id?.let { binder.subscribeToPollResults(it) }
+                }
                 binder.onLiveChanged(useWebSockets)
                 _state.update { current -> current.copy(stream = stream.copy(cookies = CookieConverter.convert(stream.cookies))) }
             }
