@@ -27,8 +27,8 @@ public final class BorderedRowBinder extends ContentRowBinder {
         } else {
             holder.overlay.setAlpha(0.0f);
         }
-        // The "#ffffffff" default applies when the theme value is a JSON null.
-        String backgroundColor = themeNode().get("background_color").asText("#ffffffff");
+        // The "#ffffffff" default applies when the theme value is a JSON null or absent.
+        String backgroundColor = themeNode().path("background_color").asText("#ffffffff");
         // In any contrast appearance other than Default, the border takes the Background4 contrast
         // colour. Otherwise it takes the theme background colour.
         ColorStateList borderColor = ColorStateList.valueOf((this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default ? 1 : 0) != 0 ? this.contrastModeHelper.getColor(ContrastModeColor.Background4, Color.WHITE) : ThemeHelper.getInstance().getColor(backgroundColor).intValue());
