@@ -65,7 +65,7 @@ public final class ChangePasswordPresenter implements LockContract.Listener {
             if (!currentPassword.equals(oldPassword)) {
                 // The count is saved at once so it survives leaving the screen. Reaching 0 closes
                 // the view.
-                this.remainingAttempts--;
+                this.remainingAttempts = Math.max(0, this.remainingAttempts - 1);
                 AppServices.preferences("appLockPreferences").edit().putInt("appLeftAttempts", this.remainingAttempts).apply();
                 if (this.remainingAttempts == 0) {
                     this.view.hide();
