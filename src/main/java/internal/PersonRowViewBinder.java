@@ -72,10 +72,11 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 	@Override
 	public final void loadImage(final String s, final ImageView imageView, final BaseRowInfo info, final String s2) {
 		final PersonRowInfo personRowInfo = (PersonRowInfo) info;
-		// With neither URL set, only the bitmap is cleared. Visibility and background keep
+		// With neither URL set, the bitmap and background are cleared. Visibility keeps
 		// whatever an earlier bind left.
 		if (imageView != null && TextUtils.isEmpty(s) && TextUtils.isEmpty(s2)) {
 			imageView.setImageBitmap(null);
+			imageView.setBackground(null);
 			return;
 		}
 		if (imageView != null) {
@@ -101,6 +102,8 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 						super.onLoadingFailed(ex);
 					}
 				});
+			} else {
+				imageView.setImageBitmap(null);
 			}
 		}
 	}
