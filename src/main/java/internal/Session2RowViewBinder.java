@@ -62,9 +62,8 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 		}
 		if (row.startView != null) {
 			int n;
-			// Shown only when the value is non-empty and the view is not already GONE (8). A view
-			// left GONE by an earlier bind stays GONE. 0 is VISIBLE.
-			if (!TextUtils.isEmpty(start) && row.startView.getVisibility() != 8) {
+			// Shown only when the value is non-empty, otherwise set GONE (8). 0 is VISIBLE.
+			if (!TextUtils.isEmpty(start)) {
 				n = 1;
 			} else {
 				n = 0;
@@ -78,9 +77,8 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 		}
 		if (row.endView != null) {
 			int n2;
-			// Same rule as the start time: needs a non-empty value and a view that is not already
-			// GONE.
-			if (!TextUtils.isEmpty(end) && row.endView.getVisibility() != 8) {
+			// Same rule as the start time: needs a non-empty value.
+			if (!TextUtils.isEmpty(end)) {
 				n2 = 1;
 			} else {
 				n2 = 0;
@@ -95,7 +93,7 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 		if (row.tagView != null) {
 			int n3;
 			// Same rule again for the tag.
-			if (!TextUtils.isEmpty(tag) && row.tagView.getVisibility() != 8) {
+			if (!TextUtils.isEmpty(tag)) {
 				n3 = 1;
 			} else {
 				n3 = 0;
@@ -115,8 +113,8 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			if (row.tagView != null) {
 				// This cast requires the tag's parent to be a RelativeLayout.
 				final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) row.tagView.getLayoutParams();
-				// 3 is RelativeLayout.BELOW. Rules are only added here and are not cleared when a
-				// later row has no full line title.
+				// 3 is RelativeLayout.BELOW. The rules are cleared again for a later row without a
+				// full line title.
 				layoutParams.addRule(3, R.id.title);
 				row.tagView.setLayoutParams(layoutParams);
 				if (row.subtitleView != null) {
@@ -124,6 +122,20 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 					// 1 is RelativeLayout.RIGHT_OF, which keeps the subtitle beside the tag that
 					// now sits under the title.
 					layoutParams2.addRule(1, R.id.tag);
+					row.subtitleView.setLayoutParams(layoutParams2);
+				}
+			}
+		} else {
+			if (row.hoursLayout != null) {
+				row.hoursLayout.setVisibility(0);
+			}
+			if (row.tagView != null && row.tagView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+				final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) row.tagView.getLayoutParams();
+				layoutParams.addRule(3, 0);
+				row.tagView.setLayoutParams(layoutParams);
+				if (row.subtitleView != null && row.subtitleView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+					final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) row.subtitleView.getLayoutParams();
+					layoutParams2.addRule(1, 0);
 					row.subtitleView.setLayoutParams(layoutParams2);
 				}
 			}
@@ -146,8 +158,8 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 	public final void applyTheme(final BaseRowInflater.RowViewHolder holder, final BaseRowInfo info) {
 		final Session2ViewHolder row = (Session2ViewHolder) holder;
 		super.applyTheme(row, (Session2RowInfo) info);
-		// The placeholder edits below change the node returned by getTheme() directly.
-		final JsonNode theme = this.getRowTheme();
+		// The placeholder edits below change a per-row copy of the node returned by getTheme().
+		final JsonNode theme = this.getRowTheme().deepCopy();
 		// Theme values that still hold a {placeholder} are filled from the row or dropped
 		final String asText = theme.path("image_view").path("background_color").asText();
 		final Session2RowInfo session2RowInfo = (Session2RowInfo) info;
