@@ -49,9 +49,6 @@ public final class ObservableConcat<T> extends AbstractFlowableWithUpstream<T, T
 
         @Override
         public final void onNext(final T t) {
-            if (this.first) {
-                this.first = false;
-            }
             this.downstream.onNext(t);
         }
 
