@@ -42,8 +42,8 @@ class AccountLoginPresenter : MatchStrength, CameraProfiles.ActivationLoginPrese
         bundle.putBoolean("is_account_activation", true)
         bundle.putString("email_hint", localized(activationType.emailPlaceholder
                 ?: "activation.account_login_screen.email_placeholder"))
-        // This reads emailPlaceholder, but falls back to the magic-link hint key.
-        bundle.putString("email_description", localized(activationType.emailPlaceholder
+        // This reads emailDescription, but falls back to the magic-link hint key.
+        bundle.putString("email_description", localized(activationType.emailDescription
                 ?: "activation.account_login_screen.magic_link_hint"))
         view.showActivationEmailFragment(bundle)
     }
