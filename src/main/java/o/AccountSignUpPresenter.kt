@@ -89,17 +89,17 @@ class AccountSignUpPresenter private constructor(
     }
 
     override fun onUsernameChanged(s: String) {
+        username = s
         if (s.isBlank()) {
-            // A blank username returns early, so the stored username and button state stay
-            // unchanged.
-            view.displayPasswordDescription("The password must be at least 5 characters long",  2131099804)
+            // A blank username is stored, the button is disabled and the method returns early.
+            view.disableButton()
+            view.displayPasswordDescription("The username must not be blank",  2131099804)
             return
         }
-        // Debounce the input before applying and revalidating it
+        // Debounce the input before revalidating it
         ServiceLocator.scope.launch {
-            // The username is stored and revalidated only 500 ms after this change.
+            // Revalidation runs only 500 ms after this change.
             delay(500)
-            this@AccountSignUpPresenter.username = s
             validatePasswords()
         }
     }
