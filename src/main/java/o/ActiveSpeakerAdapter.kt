@@ -116,6 +116,7 @@ class ActiveSpeakerAdapter private constructor(
             // Cancel any running rotation so that at most one switching loop drives this row.
             renderJob?.cancel()
             clearListeners()
+            itemView.setOnClickListener(SpeakerClickListener(this@ActiveSpeakerAdapter))
 
             binding.wrapTopContainer.showIf(isEmbedded || participants.size > 1)
             binding.embeddedLabel.showIf(isEmbedded)
@@ -209,6 +210,7 @@ class ActiveSpeakerAdapter private constructor(
         // Picks the next participant for the main container, waits, then repeats.
         internal fun launchSwitch() {
             clearListeners()
+            itemView.setOnClickListener(SpeakerClickListener(this@ActiveSpeakerAdapter))
             if (!isScrolledToTop.get()) return
             mainParticipant?.let { bindTop(it) }
             renderJob = scope.launch {
