@@ -115,9 +115,9 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
 
         ui.showCreationView()
 
-        // Highlighting is offered only when the current page has extractable text. Needs
-        // onDocumentLoaded to have run first.
-        val pageText = pdfDocument.getPageText(currentPage)
+        // Highlighting is offered only when the current page has extractable text. Before
+        // onDocumentLoaded has run, it stays disabled.
+        val pageText = if (::pdfDocument.isInitialized) pdfDocument.getPageText(currentPage) else ""
 
         if (pageText.isNotEmpty()) {
             ui.enableTextHighlight()
@@ -145,7 +145,7 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
             val docRegistry = DocumentRegistry.instance()
             val bindings = AnnotationBindings(navDoc)
 
-            if (DocumentRegistry.isRegistered(bindings) && !DocumentRegistry.isEmpty()) {
+            if (!DocumentRegistry.isRegistered(bindings) || DocumentRegistry.isEmpty()) {
                 docRegistry.register(bindings)
             }
 
@@ -616,10 +616,10 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
                                 val page = annot.properties.a(1, Integer.MIN_VALUE)
                                 val type = PdfAnnotationType.TEXT.stringValue
                                 val createdDate = (annot.properties.b(7)?.time ?: 0L) / 1000L
-                                // SIZE is subtracted from both coordinates, so bounds starting at
-                                // (100, 200) are sent as (70, 170).
-                                val notePosX = it.bounds.left - Companion.SIZE
-                                val notePosY = it.bounds.top - Companion.SIZE
+                                // The bounds origin is sent as is, so bounds starting at
+                                // (100, 200) are sent as (100, 200).
+                                val notePosX = it.bounds.left
+                                val notePosY = it.bounds.top
 
                                 add(PdfAnnotation(
                                         page = page + 1,
