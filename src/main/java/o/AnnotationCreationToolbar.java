@@ -477,7 +477,7 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationC
      *
      * @param itemId The id of the item that should be checked for associated tools.
      * @param children The item children, at this level, to test.
-     * @return true if the item itself has an associated tool, otherwise the result for the last child.
+     * @return true if the item itself has an associated tool, otherwise whether any child has one.
      */
     private boolean hasSelectableItem(int itemId, @NonNull List<ContextualToolbarMenuItem> children) {
         // We stop looking here as soon as we find an item that has a tool associated with it, regardless of
@@ -487,14 +487,14 @@ public class AnnotationCreationToolbar extends BaseContextualToolbar<AnnotationC
             return true;
         }
 
-        // Step through all children recursively; the result of the last child is returned.
+        // Step through all children recursively; true is returned if any child is selectable.
         @Nullable ContextualToolbarMenuItem item = findMenuItem(itemId, children);
         // A grouped item with an empty child list counts as not selectable.
         if (item != null && item.AudioAttributesImplBaseParcelizer != null && !item.AudioAttributesImplBaseParcelizer.isEmpty()) {
             if (item.AudioAttributesImplBaseParcelizer != null) {
                 boolean selectableFound = false;
                 for (ContextualToolbarMenuItem child : item.AudioAttributesImplBaseParcelizer) {
-                    selectableFound = hasSelectableItem(child.getId(), item.AudioAttributesImplBaseParcelizer);
+                    selectableFound = selectableFound || hasSelectableItem(child.getId(), item.AudioAttributesImplBaseParcelizer);
                 }
                 return selectableFound;
             }
