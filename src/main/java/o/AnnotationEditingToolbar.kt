@@ -273,8 +273,10 @@ open class AnnotationEditingToolbar : BaseContextualToolbar<AnnotationEditingMod
         if (this.editingMode != null && this.editingMode!!.currentlySelectedAnnotation != null
                 && this.editingMode!!.currentlySelectedAnnotation!!.type != AnnotationType.FILE && (annotationConfiguration == null || annotationConfiguration.isUndoEnabled)) {
 
+            val undoRedoItems = ArrayList<ContextualToolbarMenuItem>(2)
+
             /* Undo */
-            menuItems.add(
+            undoRedoItems.add(
                     ContextualToolbarMenuItem.createSingleItem(context,
                             R.id.pspdf__annotation_editing_toolbar_item_undo,
                             DrawableLoader.getDrawable(context, undoIcon),
@@ -287,7 +289,7 @@ open class AnnotationEditingToolbar : BaseContextualToolbar<AnnotationEditingMod
 
             if (annotationConfiguration == null || annotationConfiguration.isRedoEnabled) {
                 /* Redo */
-                menuItems.add(
+                undoRedoItems.add(
                         ContextualToolbarMenuItem.createSingleItem(context,
                                 R.id.pspdf__annotation_editing_toolbar_item_redo,
                                 DrawableLoader.getDrawable(context, redoIcon),
@@ -318,7 +320,7 @@ open class AnnotationEditingToolbar : BaseContextualToolbar<AnnotationEditingMod
                     R.id.pspdf__annotation_editing_toolbar_group_undo_redo,
                     ContextualToolbarMenuItem.Position.END,
                     false,
-                    ArrayList<ContextualToolbarMenuItem>(),
+                    undoRedoItems,
                     undo)
 
 
