@@ -64,7 +64,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
                             
                             // The server body must deserialize to a Boolean; true means the script
                             // handled the message and no notification is needed.
-                            isNotificationShown = if (response.isSuccessful && (responseBody != null)) {
+                            isNotificationShown = response.use { if (response.isSuccessful && (responseBody != null)) {
                                 val responseStream = responseBody.byteStream()
                                 ObjectMapperFactory.getObjectMapper().readValue(responseStream, object : TypeReference<Boolean>() {
                                 
@@ -73,7 +73,7 @@ class AppScriptPushHandler private constructor(displayContent: DisplayMessageCon
                                 // A failed status or missing body is routed into the catch so the
                                 // same fallback applies.
                                 throw IllegalStateException()
-                            }
+                            } }
                         } catch (throwable: Throwable) {
                             AppLog.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.path}")
                             // Fallback: with no notification script or message there is nothing to
