@@ -38,7 +38,7 @@ class AutoPlayScrollListener {
      */
     fun onIdle(lv: RecyclerView) {
         // Check if preference is activated
-        if ((common.Repository.getInstance()
+        if (!(common.Repository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
             .settings.autoPlay
         ) return
