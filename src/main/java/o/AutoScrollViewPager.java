@@ -65,6 +65,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     public final void stopAutoScroll() {
         autoScrolling = false;
+        pausedByTouch = false;
         handler.removeMessages(0);
     }
 
