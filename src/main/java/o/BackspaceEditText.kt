@@ -11,17 +11,27 @@ import androidx.appcompat.widget.AppCompatEditText
 /**
  * Edit text whose input connection reports backspace key presses to [payload].
  */
-class BackspaceEditText constructor(
-    context: Context,
+class BackspaceEditText : AppCompatEditText {
+
     private val payload: RequestPayload?
-) : AppCompatEditText(context) {
+
+    constructor(
+        context: Context,
+        payload: RequestPayload?
+    ) : super(context) {
+        this.payload = payload
+    }
 
     /**
-     * attrs and defStyle are ignored, and payload is null, so backspace is not reported.
+     * payload is null, so backspace is not reported.
      */
-    constructor(context: Context, attrs: AttributeSet) : this(context, null as RequestPayload?)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        this.payload = null
+    }
 
-    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : this(context, null as RequestPayload?)
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
+        this.payload = null
+    }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         // Throws NullPointerException if the superclass returns no connection.
