@@ -159,7 +159,7 @@ class BitmapUtils {
             // Rotation is applied after scaling, so the 1200 px bound refers to the unrotated
             // image.
             val matrix = Matrix()
-            matrix.preRotate(getOrientation(imageUri).toFloat())
+            if (!ImageDecoderSupport.isAvailable()) matrix.preRotate(getOrientation(imageUri).toFloat())
             val scaled = scaleBitmap(original)
             return Bitmap.createBitmap(scaled, 0, 0, scaled.width, scaled.height, matrix, false)
         }
