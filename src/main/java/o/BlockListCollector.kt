@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class BlockListCollector(private val fraction: FractionState, private val append: Boolean) :
     FlowCollector<List<BlockInfo<*, *>>> {
     override suspend fun emit(value: List<BlockInfo<*, *>>) {
-        fraction.loading.set(true)
+        fraction.loading.set(false)
         val children = value.map { ChildBlocks.toChild(it) }
         // When appending, the new children follow the items already shown; otherwise they replace them.
         val selected: EscapedField = if (append) {
