@@ -168,11 +168,10 @@ class BlocksListPresenter(
                             }.getOrNull()?.let { blocks ->
                                 state.value = state.value.copy(
                                     blocks = state.value.blocks?.toMutableList()?.apply {
-                                        // With insertAtBottom the new blocks go in at lastIndex,
-                                        // which is before the current last item: with 3 blocks,
-                                        // lastIndex is 2, so the old last block ends up after
-                                        // them.
-                                        val index = if (insertAtBottom) state.value.blocks?.lastIndex ?: 0 else 0
+                                        // With insertAtBottom the new blocks go in at size, which
+                                        // is after the current last item, so they end up at the
+                                        // bottom of the list.
+                                        val index = if (insertAtBottom) size else 0
                                         addAll(index, blocks.map { it.toBlockItem() })
                                     }
                                 )
@@ -189,7 +188,7 @@ class BlocksListPresenter(
                             }.getOrNull()?.let { block ->
                                 state.value = state.value.copy(
                                     blocks = state.value.blocks?.toMutableList()?.apply {
-                                        val index = if (insertAtBottom) state.value.blocks?.lastIndex ?: 0 else 0
+                                        val index = if (insertAtBottom) size else 0
                                         add(index, block.toBlockItem())
                                     }
                                 )
