@@ -82,10 +82,12 @@ public class Bookmark implements Comparable {
     private int compareSortKeys(Bookmark bookmark) {
         // Returns 0 for a null argument or when neither pair is complete. For example, sortKey 2
         // against null with pages 5 and 3 compares pages and returns a positive value.
-        synchronized (this) {
+        {
+            Integer mine = getSortKey();
             if (bookmark != null) {
-                if (this.sortKey != null && bookmark.getSortKey() != null) {
-                    return this.sortKey.compareTo(bookmark.getSortKey());
+                Integer theirs = bookmark.getSortKey();
+                if (mine != null && theirs != null) {
+                    return mine.compareTo(theirs);
                 } else if (this.page != null && bookmark.page != null) {
                     return this.page.compareTo(bookmark.page);
                 }
