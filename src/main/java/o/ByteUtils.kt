@@ -16,7 +16,7 @@ fun hexDigitChars(): CharArray {
 }
 
 fun ByteString.writeTo(output: Buffer, offset: Int, length: Int) {
-    output.write(this.toByteArray(), 0, length)
+    output.write(this.toByteArray(), offset, length)
 }
 
 /**
