@@ -30,8 +30,8 @@ class CallContinuationCallback(
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        // Failures of a cancelled call are dropped, so the continuation is not resumed with them.
-        if (!call.isCanceled()) {
+        // Failures after the coroutine is cancelled are dropped, so the continuation is not resumed with them.
+        if (!continuation.isCancelled) {
             continuation.resumeWith(Result.failure(e))
         }
     }
