@@ -233,9 +233,7 @@ class CameraPreview : SurfaceView, SurfaceHolder.Callback, Camera.ErrorCallback 
 
     fun setTorchMode(torchMode: String?) {
         torchMode?.let {
-            if (it == "on") {
-                this.torchEnabled = true
-            }
+            this.torchEnabled = it == "on"
         }
     }
 
