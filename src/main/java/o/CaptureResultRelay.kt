@@ -16,9 +16,9 @@ class CaptureResultRelay : Camera2CameraControlImpl.CaptureResultListener {
      */
     constructor()
 
-    // Dereferences null, so every call ends in a NullPointerException.
+    // Relays the result to handler; returns false when no handler is set.
     override fun onCaptureResult(result: TotalCaptureResult): Boolean =
-        (null as Camera2CameraControlImpl.CaptureResultListener?)!!.onCaptureResult(result)
+        handler?.onCaptureResult(result) ?: false
 
     companion object {
         // Narrows a Long to Int, throwing RuntimeException instead of silently wrapping when it is
