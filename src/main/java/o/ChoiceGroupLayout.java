@@ -62,12 +62,12 @@ public class ChoiceGroupLayout extends LinearLayout {
 
         @Override
         public final void setPadding(int left, int top, int right, int bottom) {
-            super.setPadding(left, top, right, bottom);
             button.setPadding(
-                    button.getPaddingLeft() - left,
-                    button.getPaddingTop() - top,
-                    button.getPaddingRight() - right,
-                    button.getPaddingBottom() - bottom);
+                    button.getPaddingLeft() + left - getPaddingLeft(),
+                    button.getPaddingTop() + top - getPaddingTop(),
+                    button.getPaddingRight() + right - getPaddingRight(),
+                    button.getPaddingBottom() + bottom - getPaddingBottom());
+            super.setPadding(left, top, right, bottom);
         }
 
         @Override
