@@ -237,6 +237,11 @@ class ClapButtonView @JvmOverloads constructor(
     subscription?.let {
       DependencyContainer.liveConnection.removeListener(it)
     }
+    signalListener?.let {
+      val registry = Repository.getInstance()?.controller
+          ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+      registry.listeners -= it
+    }
 
     if (liveStreamId == null) {
       AppLog.warn("No live stream id set")
@@ -263,6 +268,7 @@ class ClapButtonView @JvmOverloads constructor(
       }
     }
 
+    reactionJob?.cancel()
     startReactionLoop()
 
     if (!signalEnabled) {
@@ -325,6 +331,8 @@ class ClapButtonView @JvmOverloads constructor(
     reactionJob = null
     throttleHandler?.removeCallbacksAndMessages(null)
     throttleHandler = null
+    remainingTaps.set(20)
+    button.isEnabled = true
     // Sends whatever is still pending once the loop is cancelled.
     AppScopes.scope.launch {
       pushPendingClaps()
