@@ -63,9 +63,9 @@ public final class ColorPaletteScrollView extends ScrollView implements ColorPic
 
     @Override
     public final int getMinimumHeight() {
-        // The int cast truncates the factor to 0 or 1. With 3 colors, 3/5 = 0.6 gives 0, so the
-        // height is 0. With 8 colors, min(1.6, 1.5) = 1.5 gives 1, so the height is a(width) + 10.
-        return (this.colorPicker.a(getMeasuredWidth()) + 10) * ((int) Math.min(this.colors.size() / 5.0f, 1.5d));
+        // The row height is scaled by colors / 5, capped at 1.5. With 3 colors the factor is 0.6;
+        // with 8 colors it is min(1.6, 1.5) = 1.5. The product is cast to int at the end.
+        return (int) ((this.colorPicker.a(getMeasuredWidth()) + 10) * Math.min(this.colors.size() / 5.0f, 1.5d));
     }
 
     /**
