@@ -217,7 +217,7 @@ public final class ContextualToolbarMenuLayout extends ViewGroup {
             if (isHorizontal) {
                 itemPosY = Math.max(0, (getHeight() - itemSize) / 2);
             } else {
-                itemPosY = index * itemSize + padding;
+                itemPosY = index * itemSize + padding + offset;
             }
             index++;
             item.layout(itemPosX, itemPosY, itemPosX + itemSize, itemPosY + itemSize);
@@ -289,6 +289,7 @@ public final class ContextualToolbarMenuLayout extends ViewGroup {
     public final void setIsSubmenu(boolean isSubmenu) {
         // requestLayout re-runs measure and layout so the padding reflects the new flag.
         this.isSubmenu = isSubmenu;
+        updateBackground();
         requestLayout();
     }
     
@@ -366,6 +367,7 @@ public final class ContextualToolbarMenuLayout extends ViewGroup {
                 emitter.onComplete();
             } else {
                 parent = emitter;
+                remaining = items.size();
                 
                 for (final ContextualToolbarMenuItem item : items) {
                     ClickDelegateBinder.animate(item)
