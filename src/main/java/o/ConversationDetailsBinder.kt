@@ -96,6 +96,7 @@ class ConversationDetailsBinder(
         holder.addField.setHint(localizer.get("conversation_nav.details.add_participants"))
         holder.addField.setDropDownAnchor(holder.addField.id)
         holder.addField.setOnItemClickListener(AddParticipantListener(this))
+        if (this::watcher.isInitialized) holder.addField.editText.removeTextChangedListener(watcher)
         // Searches run at most once per 1000 ms pause in typing, not on every keystroke.
         watcher =
             DebouncedTextWatcher.create(holder.addField.editText, 1000, SearchTextLambda(this))
