@@ -41,8 +41,8 @@ data class Credentials private constructor(
         rightIndents: IntArray?
     ) {
 
-        // Always starts at 0; the given offset is not stored.
-        var leadingOffset: Int = 0
+        // Starts at the given offset.
+        var leadingOffset: Int = leadingOffset
         var leftIndents: IntArray? = leftIndents
         var rightIndents: IntArray? = rightIndents
 
