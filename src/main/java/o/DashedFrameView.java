@@ -47,10 +47,11 @@ public class DashedFrameView extends View {
   protected void onDraw(Canvas canvas) {
     canvas.drawColor(Color.TRANSPARENT);
 
-    // The dash pattern is built once, on the first draw, from the canvas height. For size 400: 100
+    // The dash pattern is built from the canvas height, on the first draw and whenever the height
+    // changes. For size 400: 100
     // on, then alternating 200 off and 200 on. That totals 1500, and the next 100 on closes the
     // 1600 px perimeter at the starting corner.
-    if (!dashesReady) {
+    if (!dashesReady || cachedSize != canvas.getHeight()) {
       final int size = canvas.getHeight();
       final int length = size / 4;
       // dashes drawn along the edges, gaps leave only the corners visible
@@ -63,9 +64,9 @@ public class DashedFrameView extends View {
   }
 
   /**
-   * Static, so every instance draws with the size cached by whichever instance drew first.
+   * Size this instance last built its dash pattern for.
    */
-  private static int cachedSize;
+  private int cachedSize;
 
   /**
    * Each message resets the colour to white and redraws. The handler runs on the looper of the
