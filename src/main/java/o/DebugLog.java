@@ -22,7 +22,11 @@ public final class DebugLog {
 
     private static String caller() {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        // 0 getStackTrace, 1 caller(), 2 log()/trace(), 3 the code that logged.
-        return stack.length > 3 ? stack[3].toString() : "";
+        // The code that logged is the first frame after this class's own (caller(), log()/trace());
+        // on Android the VM's native frame comes before getStackTrace, on a JVM it does not.
+        int i = 0;
+        while (i < stack.length && !stack[i].getClassName().equals(DebugLog.class.getName())) i++;
+        while (i < stack.length && stack[i].getClassName().equals(DebugLog.class.getName())) i++;
+        return i < stack.length ? stack[i].toString() : "";
     }
 }
