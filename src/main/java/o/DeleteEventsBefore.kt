@@ -52,8 +52,8 @@ class DeleteEventsBefore(private val timestampMs: Long) : dispatchOnScrolled.rea
             val controllerState = LocalControllerState.current
             Box(modifier = streamImage.background(Color.Black)) {
                 val centered = Modifier.align(Alignment.Center)
-                // The sized modifier is computed but not applied to the content below
-                if (streamActions.isFullScreen.value || streamActions.isExpanded.value) {
+                // The sized modifier is applied to the content below
+                val sized = if (streamActions.isFullScreen.value || streamActions.isExpanded.value) {
                     centered.fillMaxSize()
                 } else {
                     centered.aspectRatio(1.77f).fillMaxWidth()
@@ -63,13 +63,13 @@ class DeleteEventsBefore(private val timestampMs: Long) : dispatchOnScrolled.rea
                 if (showPlaceholder) {
                     // The last argument is true only when the stream state is FINISHED.
                     StreamPlaceholder(
-                        centered,
+                        sized,
                         streamState.thumbnail,
                         LiveStream.State.FINISHED == streamState.state
                     )
                 } else {
                     ControlsOverlay(
-                        modifier = centered,
+                        modifier = sized,
                         streamState = streamState,
                         streamActions = streamActions,
                         onPlayingChanged = onPlayingChanged,
@@ -113,6 +113,7 @@ class DeleteEventsBefore(private val timestampMs: Long) : dispatchOnScrolled.rea
             onError: () -> Unit
         ) {
             val playerView = rememberPlayerView()
+            val loaded = remember { arrayOfNulls<Any>(1) }
             AndroidView(
                 factory = {
                     playerView.setShowSubtitles(streamActions.showSubtitles.value)
@@ -125,7 +126,11 @@ class DeleteEventsBefore(private val timestampMs: Long) : dispatchOnScrolled.rea
                 update = { view ->
                     val repository = PlayerRepository.instance
                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-                    repository.controller.load(streamState.streamUrl, streamKey = streamState.streamKey)
+                    val current = streamState.streamUrl to streamState.streamKey
+                    if (loaded[0] != current) {
+                        loaded[0] = current
+                        repository.controller.load(streamState.streamUrl, streamKey = streamState.streamKey)
+                    }
                     view.setShowSubtitles(streamActions.showSubtitles.value)
                     val btn = view.subtitleButton
                     val visibleBtn = if (streamActions.showControls.value) View.VISIBLE else View.GONE
