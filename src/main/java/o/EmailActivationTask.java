@@ -50,7 +50,11 @@ public class EmailActivationTask extends BackEndTask<Object, Object, DsEmailActi
 
     private static DsEmailActivationResponse parseResponse(Response response) throws BackEndException {
         if (response != null && response.isSuccessful()) {
-            return readResponse(response);
+            DsEmailActivationResponse result = readResponse(response);
+            if (result == null) {
+                throw new BackEndException(1132, "instantiation.activation_assistance");
+            }
+            return result;
         }
 
         AppLogger.error(
@@ -100,16 +104,12 @@ public class EmailActivationTask extends BackEndTask<Object, Object, DsEmailActi
 
     private static DsEmailActivationResponse readResponse(Response response) {
         try {
-            // If a successful reply can't be parsed, an empty, false-flagged response is returned
-            // instead of an error.
+            // If a successful reply can't be parsed, null is returned and the caller reports an
+            // error.
             return ObjectMapperFactory.getObjectMapper().readValue(response.body().bytes(), DsEmailActivationResponse.class);
         } catch (IOException e) {
             AppLogger.logException(e);
-            return new DsEmailActivationResponse(
-                        "",
-                        "",
-                        false,
-                        new HashMap<String, ActivationInfo.Field>());
+            return null;
         }
     }
 }
