@@ -230,7 +230,7 @@ class EventUploadTask(
                 // apart.
                 if (state.showTabs.get()) {
                     composer.startReplaceableGroup(2084663036)
-                    val headerModifier = pagerBoxScope.align(Modifier.Companion, Alignment.Companion.bottomCenter())
+                    val headerModifier = pagerBoxScope.align(Modifier.Companion, Alignment.Companion.topCenter())
                     val barFlags = stateFlags or 0x200
                     PollHeaderBar.compose(headerModifier, state, poll, onPollAction, columnScope, composer,
                         ((changed shr 18) and 0x1c00) or barFlags or 0x6000)
