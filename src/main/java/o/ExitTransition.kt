@@ -12,6 +12,7 @@ class ExitTransition private constructor() {
 
     companion object {
         // Cached state to avoid repeated factory lookups
+        @Volatile
         private var cachedState: ImageLoader? = null
         private var cachedProvider: ImageLoaderFactory? = null
 
