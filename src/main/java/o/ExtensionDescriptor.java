@@ -12,7 +12,7 @@ public class ExtensionDescriptor extends BaseDescriptor {
   public final void parseContent(ByteBuffer byteBuffer) throws IOException {
     // Reads exactly size bytes; a non-positive size leaves bytes null and the buffer position
     // unchanged.
-    int size = sizeOfInstance + 1 + sizeOfLength;
+    int size = sizeOfInstance;
     if (size > 0) {
       bytes = new byte[size];
       byteBuffer.get(bytes);
