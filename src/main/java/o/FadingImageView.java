@@ -45,8 +45,8 @@ public class FadingImageView extends ImageView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if(fadingEnabled){
-			viewHeight = this.getHeight();
-			viewWidth = this.getWidth();
+			viewHeight = this.getMeasuredHeight();
+			viewWidth = this.getMeasuredWidth();
 			int height = View.MeasureSpec.getSize(heightMeasureSpec);
 
 			// The gradients span 0..1 vertically, and scaling y by the measured height stretches
