@@ -14,7 +14,7 @@ fun buildMediaUrl(path: String, baseUrl: String, encodeSegments: Boolean): Strin
     } else {
         path
     }
-    return baseUrl.toHttpUrlOrNull()?.resolve(relative.trimStart('/'))?.toString()
+    return (baseUrl.trimEnd('/') + "/").toHttpUrlOrNull()?.resolve(relative.trimStart('/'))?.toString()
         ?: baseUrl.trimEnd('/') + "/" + relative.trimStart('/')
 }
 
