@@ -141,8 +141,7 @@ import kotlin.ranges.ClosedFloatingPointRange
             this.journalMode = journalMode
             this.queryExecutor = queryExecutor
             this.transactionExecutor = transactionExecutor
-            // The passed multiInstanceInvalidation flag is not used; the field is always false.
-            this.multiInstanceInvalidation = false
+            this.multiInstanceInvalidation = multiInstanceInvalidation
             this.requireMigration = requireMigration
             this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade
             this.migrationNotRequiredFrom = migrationNotRequiredFrom
