@@ -18,6 +18,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.util.ByteBufferUtil
 
 class HeaderParser : ImageHeaderParser {
     /**
@@ -33,6 +34,11 @@ class HeaderParser : ImageHeaderParser {
         // A missing tag reads as 1, the normal orientation. An explicit 0 becomes -1, Glide's
         // value for unknown orientation. Any other value is returned unchanged.
         return if (orientation == 0) -1 else orientation
+    }
+
+    @Throws(IOException::class)
+    override fun getOrientation(byteBuffer: ByteBuffer, byteArrayPool: ArrayPool): Int {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool)
     }
 
     open class CompositeCallbacks : Markers.Disposable, ComponentCallbacks2, EventSource.Sink {
