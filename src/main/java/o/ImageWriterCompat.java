@@ -22,7 +22,7 @@ final class ImageWriterCompat {
         ReflectiveOperationException e = null;
         // Below API 26 this always throws, with a null cause; invocation failures are rethrown as
         // the cause.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 26 && newInstanceMethod != null) {
             try {
                 // i and i2 map to the platform method's maxImages and format arguments.
                 return (ImageWriter)Objects.requireNonNull(newInstanceMethod.invoke(null, surface, Integer.valueOf(i), Integer.valueOf(i2)));
