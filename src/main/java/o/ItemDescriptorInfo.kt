@@ -6,9 +6,9 @@ package o
 class ItemDescriptorInfo(
     private val item: LayoutItem
 ) : ListItemInfo() {
-    override fun startOffset(): Int = item.size()
+    override fun startOffset(): Int = item.offset()
 
-    override fun endOffset(): Int = item.offset()
+    override fun endOffset(): Int = item.offset() + item.size()
 
     /**
      * Every value is read from item on each call, not cached.
