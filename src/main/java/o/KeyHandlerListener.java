@@ -19,8 +19,10 @@ public final class KeyHandlerListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // The event's action is dropped, so the handler is called for both key down and key up,
-        // and returning true consumes the event.
+        // Only key down events are passed to the handler, and returning true consumes the event.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
         return keyHandler.handleKey(keyCode);
     }
 }
