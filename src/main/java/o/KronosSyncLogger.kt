@@ -147,6 +147,7 @@ class KronosSyncLogger : KronosSyncListener {
                             webView?.setOnUrlRequestedListener(null)
                             webView?.removeAllViews()
                             webView?.destroy()
+                            webView = null
                         }
 
                         else -> {}
@@ -159,6 +160,17 @@ class KronosSyncLogger : KronosSyncListener {
                     // Also runs when lifecycleOwner changes, so the old owner never keeps this
                     // observer.
                     lifecycleOwner.lifecycle.removeObserver(observer)
+                }
+            }
+
+            // Releases the web view when this composable leaves composition.
+            DisposableEffect(Unit) {
+                onDispose {
+                    webView?.setProgressListener(null)
+                    webView?.setOnUrlRequestedListener(null)
+                    webView?.removeAllViews()
+                    webView?.destroy()
+                    webView = null
                 }
             }
         }
