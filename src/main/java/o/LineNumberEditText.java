@@ -58,8 +58,8 @@ public class LineNumberEditText extends BaseEditText {
             editableText = firstLine;
         }
         setText(editableText);
-        // True only when selectionStart is exactly 0; any other start leaves selection at 0.
-        boolean atStart = selectionStart >= 0 && selectionStart <= 0;
+        // True when selectionStart lies within the text; any other start leaves selection at 0.
+        boolean atStart = selectionStart >= 0 && selectionStart <= length();
         if (atStart) {
             selection = selectionStart;
         }
@@ -115,8 +115,13 @@ public class LineNumberEditText extends BaseEditText {
                         }
                         line++;
                     }
-                    // The last row is always marked, whether or not it ends with a newline.
-                    state.lineStarts[count - 1] = true;
+                    // The first row of the last logical line is always marked, whether or not it
+                    // ends with a newline.
+                    int lastStart = count - 1;
+                    while (lastStart > 0 && !endsWithNewline[lastStart - 1]) {
+                        lastStart--;
+                    }
+                    state.lineStarts[lastStart] = true;
                     // With offset 0 and rows "ab\n", wrapped "cd", "ef\n", "g", the marks are
                     // T,T,F,T and the numbers 1,2,2,3.
                     while (true) {
