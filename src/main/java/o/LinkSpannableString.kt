@@ -19,6 +19,7 @@ class LinkSpannableString(source: CharSequence) : SpannableString(source) {
      */
     override fun setSpan(what: Any?, start: Int, end: Int, flags: Int) {
         super.setSpan(what, start, end, flags)
+        spans.removeAll { it.span == what }
         spans.add(SpanEntry(what, start, end))
     }
 
