@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.domain.model.livestream.LiveStream
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun LiveStreamRequest(
     apiClient: ApiClient,
@@ -19,6 +20,8 @@ suspend fun LiveStreamRequest(
             true -> NetworkResult.Success(response.body()!!)
             else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
