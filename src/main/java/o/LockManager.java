@@ -16,6 +16,7 @@ public final class LockManager {
     private final List<LockController.OnPropertiesLoadedListener> listeners = new ArrayList<>();
     private volatile LockProperties properties;
     private boolean loading;
+    private boolean loaded;
 
     private LockManager() {
     }
@@ -29,7 +30,7 @@ public final class LockManager {
     }
 
     public synchronized void addListener(LockController.OnPropertiesLoadedListener listener) {
-        if (properties != null) {
+        if (loaded) {
             listener.onPropertiesLoaded(properties);
             return;
         }
@@ -42,6 +43,7 @@ public final class LockManager {
                 List<LockController.OnPropertiesLoadedListener> waiting;
                 synchronized (LockManager.this) {
                     properties = value;
+                    loaded = true;
                     waiting = new ArrayList<>(listeners);
                     listeners.clear();
                 }
