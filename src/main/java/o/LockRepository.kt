@@ -6,6 +6,8 @@ import app.EventUnlockPresenterImpl
 import app.LockSettings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.event.set.SetLockFragment
@@ -114,7 +116,9 @@ object LockRepository {
         // Skips when a lock dialog is already attached, so repeated calls never stack dialogs.
         if (fragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) return
 
-        DeviceUtils.hideKeyboard(fragment.activity)
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) DeviceUtils.hideKeyboard(fragment.activity)
+        })
         fragment.show(fragmentManager, FRAGMENT_TAG)
     }
 
