@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.ui.Modifier
+import android.util.Log
 import android.util.Size
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import java.util.Collections
@@ -34,12 +35,12 @@ public class LongPressWaiter(val compat: FramePipeline, val gravity: ImageFrame)
             compat.sourceInfo = null
             val  frameBundle = FrameBundle(Collections.singletonList(id), str)
             frameBundle.add(instrument)
-            // Processing failures are swallowed so that the flag reset and onProcessed still run.
+            // Processing failures are logged and not rethrown so that the flag reset and onProcessed still run.
             try {
                 val processor = compat.processor
                 processor.process(frameBundle)
             } catch (e: Exception) {
-                val message = e.message
+                Log.e("LongPressWaiter", "Frame processing failed", e)
             }
         }
         val lock2 = compat.lock
