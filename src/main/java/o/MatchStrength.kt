@@ -370,7 +370,7 @@ open class MatchStrength @JvmOverloads constructor(
 
             //Get Default Text Button Color (Color)
             val defaultTextButtonColorString = navBarNode.path("navigation_bar")
-                    .path("background_color").path("title").path("font_color").asText()
+                    .path("title").path("font_color").asText()
             val defaultTextButtonColor = themeHelper.parseColor(
                     defaultTextButtonColorString, Color.WHITE)
             this.applyButtonColors(defaultBackgroundButtonColor, defaultTextButtonColor)
