@@ -38,12 +38,12 @@ public class OutlineElement
     
     @Override
     public int hashCode() {
-        // title and children must be non-null here, or hashing throws NullPointerException.
+        // title must be non-null here, or hashing throws NullPointerException.
         final int hashCode = this.title.hashCode();
         final int color = this.color;
         final int style = this.style;
         final Action action = this.action;
-        return (((hashCode * 31 + color) * 31 + style) * 31 + ((action != null) ? action.hashCode() : 0)) * 31 + this.children.size();
+        return ((hashCode * 31 + color) * 31 + style) * 31 + ((action != null) ? action.hashCode() : 0);
     }
     
     @Override
