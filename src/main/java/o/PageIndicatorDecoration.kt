@@ -83,7 +83,7 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
         val activePage = if (firstVisibleItemPosition == 0) {
             0
         } else {
-            ((firstVisibleItemPosition) / 4) + 1
+            ((firstVisibleItemPosition - 1) / 4) + 1
         }
 
         // find offset of active page
