@@ -27,15 +27,16 @@ class PdfFileCopier(private val url: String, private val loader: PdfFileLoader) 
 
         // Other schemes produce no file, so download is never set.
         if (cacheFile != null) {
-            // A cached copy is reused only when caching is enabled. A failed openStream sets
-            // download to null.
-            loader.download.value = (if (cacheFile.exists() && loader.document.cacheable) cacheFile.apply { touch() }
+            // A cached copy is reused only when caching is enabled; a local file is always used
+            // directly. A failed openStream sets download to null.
+            loader.download.value = (if (cacheFile.exists() && (loader.document.cacheable || UriScheme.fromUriString(url) == UriScheme.FILE)) cacheFile.apply { touch() }
             else PdfFileLoader.openStream(url)?.let { stream ->
-                cacheFile.sink().buffer().apply {
-                    writeAll(stream.source())
-                    flush()
-                    close()
+                val partFile = File(cacheFile.path + ".part")
+                partFile.sink().buffer().use { sink ->
+                    stream.source().use { sink.writeAll(it) }
+                    sink.flush()
                 }
+                partFile.renameTo(cacheFile)
                 cacheFile.apply { touch() }
             })
         }
