@@ -60,10 +60,15 @@ class ComponentManager private constructor(
                 override fun onConnected() {
                     PushRegistrar.resendAll()
                     val injection = this@ComponentManager.deserializer
-                    injection.connect(null)
-                    // reconnect is set only when connect left a socket in place.
-                    if (!(injection.webSocket == null)) {
-                        injection.shouldReconnect = true
+                    // Set before connecting, so the new socket's open sees it; it stays set only when
+                    // connect left a socket in place.
+                    injection.shouldReconnect = true
+                    try {
+                        injection.connect(null)
+                    } finally {
+                        if (injection.webSocket == null) {
+                            injection.shouldReconnect = false
+                        }
                     }
                 }
 
@@ -94,11 +99,15 @@ class ComponentManager private constructor(
 
         ForegroundTasks.run()
 
-        // Same connect-then-flag steps as onConnected, run after the session check above.
+        // Same steps as onConnected, run after the session check above.
         val injection = this@ComponentManager.deserializer
-        injection.connect(null)
-        if (!(injection.webSocket == null)) {
-            injection.shouldReconnect = true
+        injection.shouldReconnect = true
+        try {
+            injection.connect(null)
+        } finally {
+            if (injection.webSocket == null) {
+                injection.shouldReconnect = false
+            }
         }
     }
 
