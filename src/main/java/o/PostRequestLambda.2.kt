@@ -8,6 +8,8 @@ private suspend inline fun ApiClient.PostRequestLambda(
 ) {
     try {
         request("POST", path, headers, query, signAndEncrypt)
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         BaseSettings.logError(e)
     }
