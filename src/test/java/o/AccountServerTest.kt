@@ -193,6 +193,18 @@ class AccountServerTest {
         until { annsTokens() > tokens }
         assertEquals(tokens + 1, annsTokens())
     }
+    @Test
+    fun aSignInWhoseInvitationsCantBeFetchedGivesTheFormBack() {
+        val page = onlinePages().show(R.id.fragment_account_password, bundleOf("user_email" to "ann@example.org"))
+        val button = page.findViewById<android.view.View>(R.id.nextButton)
+        page.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret-2026")
+        button.performClick()
+        assertEquals(android.view.View.GONE, button.visibility)
+        // Signed in, fetching her invitations stops at InvitationTokenRequest's hidden URL class: the form is back.
+        until { button.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, button.visibility)
+        assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.forgot_password).visibility)
+    }
     private fun typeEmailOnTheAccountLoginPage(pages: Pages, email: String) = pages.show(R.id.fragment_account_login).apply {
         findViewById<TextInputLayout>(R.id.login).editText!!.setText(email)
         findViewById<android.view.View>(R.id.nextButton).performClick()
