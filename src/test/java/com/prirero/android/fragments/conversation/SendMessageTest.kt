@@ -90,6 +90,21 @@ class SendMessageTest {
         EventSession.current().clear()
     }
 
+    /** A web address in a message is a link from the row's first bind. */
+    @Test
+    fun aWebAddressInAMessageIsALink() {
+        EventSession.current().saveEvent(PrireRoEvent("ev19", "p1"))
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "conversation", "navtype" to "conversation_nav",
+            "render" to mapOf("navtype" to "conversation_row")), NavDoc::class.java) as MessageNavDoc
+        val adapter = ConversationAdapter(doc, ConversationViewModel.Factory(doc, "c1").create(ConversationViewModel::class.java), mapOf("p1" to "Ann Lee"))
+        adapter.addMessage(doc.getRowInfoCalculator<ConversationRowInfo>()!!.preCalculateRow(
+            RenderValues(mapOf("_id" to "m1", "body" to "Slides: https://example.org/deck", "fp_owner" to "p1"))))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0).also { adapter.onBindViewHolder(it, 0) }
+        assertEquals(listOf("https://example.org/deck"), row.body.urls.map { it.url })
+        EventSession.current().clear()
+    }
+
     @Test
     fun detailsListTheMembersAndOfferAnAdminTheKickOfOthersOnly() {
         EventSession.current().saveEvent(PrireRoEvent("ev19", "p1"))
