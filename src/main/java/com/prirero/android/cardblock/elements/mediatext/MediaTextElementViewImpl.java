@@ -213,7 +213,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
 
         } else {
             ImageLoader.load(imageSrc, imageView, null,
-                    true, imageCornerRadius);
+                    true, ViewUtils.dpToPx(imageCornerRadius));
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
