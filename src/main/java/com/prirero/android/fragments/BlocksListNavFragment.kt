@@ -558,7 +558,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             "blocks:insert" -> {
                 if (navDoc!!.id.equals(target, ignoreCase = true)) {
                     val newBlocks = ObjectMapperFactory.getObjectMapper()
-                        .convertValue(notificationData["blocks"]!!, object : TypeReference<List<BlockInfo<*, *>>>() {})
+                        .convertValue(notificationData["blocks"], object : TypeReference<List<BlockInfo<*, *>>>() {})
                     // The single "block" payload is used only when the "blocks" list converts to
                     // null.
                     newBlocks?.let {
@@ -642,12 +642,14 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         } else {
             blocks.addAll(0, blocksInfo)
         }
-        // The whole adapter list is rebuilt from blocks, so the change notice covers every
-        // position instead of just the inserted range.
-        adapterCollection.clear()
-        adapterCollection.addAll(blocks)
-        adapter.notifyItemRangeChanged(0, blocks.size)
-        navView?.refresh()
+        // When no search is shown, the whole adapter list is rebuilt from blocks, so the change
+        // notice covers every position instead of just the inserted range.
+        if (navDoc!!.dataSource.params["search"] == null) {
+            adapterCollection.clear()
+            adapterCollection.addAll(blocks)
+            adapter.notifyDataSetChanged()
+            navView?.refresh()
+        }
     }
 
     // Adds the block at the end when "add_to" is "bottom", otherwise at the top and scrolls up to it.
@@ -656,12 +658,15 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
         if (addTo != null && (addTo as String).equals("bottom", ignoreCase = true)) {
             blocks.add(item)
+            // Search results stay as they are; the block shows once the search is closed.
+            if (navDoc!!.dataSource.params["search"] != null) return
             // Inserting at blocks.size - 1 keeps adapterCollection in step with blocks, so both
             // lists must have the same length before the add.
             adapterCollection.add(blocks.size - 1, item)
             adapter.notifyItemInserted(blocks.size - 1)
         } else {
             blocks.add(0, item)
+            if (navDoc!!.dataSource.params["search"] != null) return
             adapterCollection.add(0, item)
             adapter.notifyItemInserted(0)
             navView?.viewHolder()!!.recyclerView.smoothScrollToPosition(0)
