@@ -14,8 +14,8 @@ import o.ImageLoader
 import shared.ScriptExecutor
 
 /**
- * Each side's background and icon are configured once, by the first swipe action seen for it;
- * later rows cannot change them.
+ * Each side's background and icon are configured by the swipe action of the row being swiped, and
+ * loaded again when a row's action for that side differs.
  */
 class SwipeActionCallback internal constructor(private val fragment: ListNavFragment) :
     ItemTouchHelper.SimpleCallback(0, 0) {
@@ -27,6 +27,8 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     private var iconMargin: Int? = null
     private val rightSet = AtomicBoolean(false)
     private val leftSet = AtomicBoolean(false)
+    private var rightKey: List<String?>? = null
+    private var leftKey: List<String?>? = null
 
     override fun onMove(
         recyclerView: RecyclerView,
@@ -50,9 +52,9 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
         swipeActionsFor(viewHolder)?.apply {
             // An ANY action allows swiping in both directions
             firstOrNull { it.direction == SwipeAction.Direction.ANY }?.apply {
-                swipeDirs = ItemTouchHelper.RIGHT or ItemTouchHelper.LEFT
                 setRightAction(backgroundColor, icon, iconTint)
                 setLeftAction(backgroundColor, icon, iconTint)
+                return ItemTouchHelper.RIGHT or ItemTouchHelper.LEFT
             }
             firstOrNull { it.direction == SwipeAction.Direction.RIGHT }?.apply {
                 swipeDirs = swipeDirs or ItemTouchHelper.RIGHT
@@ -77,15 +79,16 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     ) {
         val itemView = viewHolder.itemView
 
-        // A positive dX exposes the strip at the item's left edge, as wide as the distance swiped.
+        // A positive dX (a swipe to the right) exposes the strip at the item's left edge, as wide as
+        // the distance swiped.
         if (dX > 0) {
-            leftBackground?.let {
+            rightBackground?.let {
                 it.setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom)
                 it.draw(c)
             }
         } else {
             // Zero or negative dX reveals the right edge; at zero the strip has no width.
-            rightBackground?.let {
+            leftBackground?.let {
                 it.setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
                 it.draw(c)
             }
@@ -100,7 +103,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
         if (dX > 0) {
             // Icons load asynchronously and stay null until loaded, so early frames draw only the
             // background.
-            leftIcon?.also {
+            rightIcon?.also {
                 // Centres the icon vertically, e.g. a 100px row with a 48px icon puts it 26px
                 // below the top.
                 val iconTop = itemView.top + (itemView.bottom - itemView.top - it.intrinsicHeight) / 2
@@ -109,7 +112,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
                 it.draw(c)
             }
         } else {
-            rightIcon?.also {
+            leftIcon?.also {
                 val iconTop = itemView.top + (itemView.bottom - itemView.top - it.intrinsicHeight) / 2
                 val iconRight = itemView.right - iconHorizontalMargin
                 it.setBounds(iconRight - it.intrinsicWidth, iconTop, iconRight, iconTop + it.intrinsicHeight)
@@ -151,8 +154,11 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
 
     private fun setRightAction(color: String?, icon: String?, tint: String?) {
         // getAndSet makes only the first call per side proceed, even if called repeatedly per
-        // swipe.
+        // swipe; the flag is cleared when the side's action changes.
+        if (listOf(color, icon, tint) != rightKey) rightSet.set(false)
         if (!rightSet.getAndSet(true)) {
+            rightKey = listOf(color, icon, tint)
+            rightIcon = null
             // A missing colour resolves to 0, a transparent background; a missing tint defaults to
             // white.
             rightBackground = ColorDrawable(fragment.themeHelper.parseColor(color, 0))
@@ -180,7 +186,10 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     }
 
     private fun setLeftAction(color: String?, icon: String?, tint: String?) {
+        if (listOf(color, icon, tint) != leftKey) leftSet.set(false)
         if (!leftSet.getAndSet(true)) {
+            leftKey = listOf(color, icon, tint)
+            leftIcon = null
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(color, 0))
             (iconSize ?: run {
                 iconSize = (48.0f * Resources.getSystem().displayMetrics.density).toInt()
