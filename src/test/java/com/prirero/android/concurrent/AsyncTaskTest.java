@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -73,5 +75,38 @@ public class AsyncTaskTest {
         assertNull(task.result);
         assertTrue(task.error instanceof ExecutionException);
         assertTrue(task.error.getCause() instanceof IllegalArgumentException);
+    }
+
+    @Test
+    public void aRejectedTaskGoesToOnError() {
+        Task task = new Task();
+        task.executeOnExecutor(command -> { throw new RejectedExecutionException("queue full"); }, "abc");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(task.error instanceof RejectedExecutionException);
+    }
+
+    @Test
+    public void aRunningTaskInterruptedByCancelEndsInOnCancelled() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        boolean[] cancelled = new boolean[1];
+        AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
+            @Override
+            protected String doInBackground(String... params) throws Exception {
+                started.countDown();
+                Thread.sleep(60_000);
+                return params[0];
+            }
+
+            @Override
+            protected void onCancelled(String result) {
+                cancelled[0] = true;
+            }
+        };
+        task.execute("abc");
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        task.cancel(true);
+        AwaitResultKt.until(() -> cancelled[0]);
+        assertTrue(cancelled[0]);
+        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
     }
 }
