@@ -38,4 +38,12 @@ class ActivateScanRulesTest {
             screen.seen
         )
     }
+
+    @Test
+    fun anActivationLinkWithAFlagAfterItsCodeGivesTheCode() {
+        val screen = Recorder()
+        screen.scan("https://h/act?code=ABC&debug")
+        screen.scan("https://h/act?code=ABC&lang=")
+        assertEquals(listOf("code:ABC", "code:ABC"), screen.seen)
+    }
 }
