@@ -32,4 +32,10 @@ class EventListFilterLayoutTest {
         assertFalse(past.isSelected)
         assertTrue(layout.findViewWithTag<View>(EventListFilterLayout.FilterType.ALL).isSelected)
     }
+
+    @Test
+    fun allIsShownSelectedWhenTheBarIsMade() {
+        val layout = EventListFilterLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        assertTrue(layout.findViewWithTag<View>(EventListFilterLayout.FilterType.ALL).isSelected)
+    }
 }
