@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.fasterxml.jackson.module.kotlin.readValue
+import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.NavDirectionsType
@@ -345,6 +346,36 @@ class BlocksListTest {
         assertEquals(0, fragment.adapter.itemCount)
         call("showOriginalBlocks") // the search view's close
         assertEquals(2, fragment.adapter.itemCount)
+    }
+
+    /** Blocks the node inserts while a search is shown (a list, or one "block" alone) join the list, not the search's results. */
+    @Test
+    fun insertedBlocksJoinTheListNotTheSearchsResults() {
+        useDatabase()
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = object : BlocksListNavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BetterBlocksNav }.apply { id = "home" }
+        NavDoc::class.java.getDeclaredField("datasource").apply { isAccessible = true }
+            .set(doc, mapper.readValue("""{"type": "javascript", "source": {"path": "home/blocks"}, "params": {}}""", DataSource::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlocksListNavFragment().apply { hasToolbar = false }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        runCatching { fragment.onCreateView(activity.layoutInflater, null, null) }
+        fun call(name: String, vararg args: String) = runCatching { BlocksListNavFragment::class.java
+            .getDeclaredMethod(name, *args.map { String::class.java }.toTypedArray()).apply { isAccessible = true }.invoke(fragment, *args) }
+        @Suppress("UNCHECKED_CAST")
+        val loaded = BlocksListNavFragment::class.java.getDeclaredField("dsObserver").apply { isAccessible = true }.get(fragment) as Observer<List<BlockInfo<*, *>>>
+        fun block(id: String) = mapOf("_id" to id, "type" to "block_separator", "data" to emptyMap<String, Any>())
+        val all: List<BlockInfo<*, *>> = mapper.convertValue(listOf(block("a"), block("b")), object : TypeReference<List<BlockInfo<*, *>>>() {})
+        loaded.onChanged(all)
+        call("search", "b")
+        loaded.onChanged(all.filter { it.id == "b" })
+        val node = call("getAppReloadReceiver").getOrThrow() as FetchRequestLambda
+        node.onNotificationData("blocks:insert", hashMapOf<String, Any?>("target" to "home", "blocks" to listOf(block("c"))))
+        node.onNotificationData("blocks:insert", hashMapOf<String, Any?>("target" to "home", "block" to block("d"), "add_to" to "bottom"))
+        assertEquals(listOf("b"), fragment.adapter.list.map { it.id })
+        call("showOriginalBlocks") // the search view's close
+        assertEquals(listOf("c", "a", "b", "d"), fragment.adapter.list.map { it.id })
     }
 
     private fun texts(view: View): List<String> = when {
