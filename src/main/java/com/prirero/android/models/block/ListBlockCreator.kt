@@ -111,9 +111,9 @@ class ListBlockCreator :
      */
     override val isSingleHeightBlock: Boolean
         get() {
-            // Exact float match of the container's pixel height; before layout the height is 0, so
+            // Match of the container's height in whole pixels; before layout the height is 0, so
             // this is false.
-            return viewHolder!!.blockListContainer.height.toFloat() == viewHolder!!.blockListContainer.context.resources.getDimension(
+            return viewHolder!!.blockListContainer.height == viewHolder!!.blockListContainer.context.resources.getDimensionPixelSize(
                 R.dimen.single_latest_post_row_height
             )
         }
