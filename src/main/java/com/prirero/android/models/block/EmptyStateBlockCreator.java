@@ -18,6 +18,7 @@ public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, E
         // An image is loaded only for a non-empty URL. If the load fails, the image view is hidden
         // so no blank space is left.
         if (!TextUtils.isEmpty(getBlockContent().getImageUrl())) {
+            viewHolder.emptyStateImage.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(getBlockContent().getImageUrl(), viewHolder.emptyStateImage, new ImageLoader.LoadListener() {
                 @Override
                 public void onLoadingFailed(Exception exception) {
