@@ -38,7 +38,7 @@ class RequestHandler(val executor: Executor = Executor(DependencyContainer.okHtt
         private fun execute(request: Request): NetworkResult<ResponseBody> = try {
             val response = client.newCall(request).execute()
             if (response.isSuccessful) NetworkResult.Success(response.body!!)
-            else NetworkResult.Error(IOException("HTTP " + response.code + " for " + request.url), response.code)
+            else NetworkResult.Error(IOException("HTTP " + response.code + " for " + request.url), response.code).also { response.close() }
         } catch (e: IOException) {
             NetworkResult.Error(e)
         }
