@@ -70,4 +70,16 @@ class ShareExternalFunctionTest {
             server.shutdown()
         }
     }
+
+    @Test
+    fun anImageLinkAnsweredWithAnErrorIsNotShared() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(404).setBody("Not found"))
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        try {
+            assertNull(runBlocking { ShareHelper().cacheFileAndGetUri(server.url("/gone.png").toString(), "gone.png") })
+        } finally {
+            server.shutdown()
+        }
+    }
 }
