@@ -10,8 +10,10 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.vibaa17.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import stubs.server.Store
 import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import o.MatchStrength
 import o.until
 import o.madeByInjection
@@ -84,6 +88,22 @@ class LegalRequirementsTest {
         assertEquals(Store.etag(pdf), store.getETag("en_tos.pdf")) // the server's tag, which the next request sends back
         assertTrue(pdf.decodeToString().startsWith("%PDF"))
         assertTrue(manager.getCachedDocumentLegalUrlETag().isNotEmpty())
+    }
+
+    @Test
+    fun aPdfAnsweredNotModifiedOrMissingKeepsTheCachedCopyAndItsTag() {
+        manager.makeCachedLegalDocumentRequest("prirero", "LegalRequirementsTest")
+        until { store.getETag("en_tos.pdf").isNotEmpty() }
+        val pdf = File(manager.cacheDir, "en_tos.pdf").readBytes()
+        val tag = store.getETag("en_tos.pdf")
+        val link = CachedLegalPdfLink("en", server.url + "/legal/files/tos.pdf")
+        // The PDF's own tag gets a 304, a missing file a 404: neither body replaces the cached copy.
+        for ((url, etag) in listOf(link.pdfUrl to tag, server.url + "/legal/files" to "")) {
+            val response = OkHttpClient().newCall(Request.Builder().url(url).header("If-None-Match", etag).build()).execute()
+            manager.manageCachedPdfDocumentResponse(link, response, store)
+        }
+        assertArrayEquals(pdf, File(manager.cacheDir, "en_tos.pdf").readBytes())
+        assertEquals(tag, store.getETag("en_tos.pdf"))
     }
 
     /** A login page's policies (MatchStrength's, which the pages' buttons and the activation read): accepted once all are ticked; the ticked ids are kept. */
