@@ -1,8 +1,10 @@
 package com.prirero.android.helpers
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Theme, contrast mode and the test-event watermark (job 43): an element takes the event theme's colours until a contrast appearance, set by the event's theme, replaces them. */
@@ -57,6 +60,15 @@ class ThemerContrastTest {
         assertEquals(Color.YELLOW, Themer.getColor("button", theme, ContrastModeColor.Primary))
         // A slot that the contrast theme leaves unset falls back to white.
         assertEquals(Color.WHITE, Themer.getFontColor(button, ContrastModeColor.Foreground1))
+    }
+
+    @Test
+    fun aTextsContrastColourGoesToItsTextNotItsBackground() {
+        val theme = ObjectMapper().readTree("""{"title":{"background_color":"#f00"}}""")
+        val title = TextView(RuntimeEnvironment.getApplication())
+        contrast.appearance = ContrastModeHelper.Appearance.Dark
+        Themer.themeText("title", title, theme, ContrastModeColor.Foreground1)
+        assertEquals(listOf(Color.WHITE, Color.RED), listOf(title.currentTextColor, (title.background as ColorDrawable).color))
     }
 
     @Test
