@@ -12,6 +12,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import org.junit.Assert.assertEquals
@@ -90,5 +91,11 @@ class NavDocScreensTest {
         // The code's layout id named the event lock's screen, by chance, before it was pinned.
         val view = fragment.onCreateView(LayoutInflater.from(activity), null, null) as ViewGroup
         assertEquals(0, view.childCount)
+    }
+
+    @Test
+    fun aDocWhoseEventsAreNullStillReads() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "menu", "navtype": "enum_nav", "on": null}""", NavDoc::class.java)
+        assertTrue(doc is EnumNavDoc && doc.navEventSpecs.isEmpty())
     }
 }
