@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,23 @@ class AttachmentPhotoTest {
 
         // A portrait photo is scaled to 1200 on its longer side too, its height.
         assertEquals(mapOf("image_height" to 1200, "image_width" to 900), handOn(30, 40, 8)["size"])
+    }
+
+    @Test
+    fun aRemovedPhotoIsNotKeptForARestore() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = ObjectMapperFactory.getObjectMapper().readValue("""
+            {"_id": "a1", "type": "block_common_attach_image_preview", "input_key": "media",
+             "data": {"content": {"video_max_length": 30, "remove_label": "Remove"}}}""", BlockInfo::class.java)
+        val creator = info.newBlockCreator.createNewBlockView(FrameLayout(activity), 1) as AttachmentBlockCreator
+        val holder = creator.setupBlockView().viewHolder
+        // The photo's source, once compressed to the cache, as showPreviewImage hands it on.
+        val uri = Uri.parse("content://photos.test/9")
+        creator.mediaUri = uri
+        creator.placePreviewImage(File(activity.cacheDir, "9.jpg").path)
+        assertEquals(uri, creator.getBundleToRestore().getParcelable("imageUri", Uri::class.java))
+
+        holder.mRemoveBtn.performClick()
+        assertNull(creator.getBundleToRestore().getParcelable("imageUri", Uri::class.java))
     }
 }
