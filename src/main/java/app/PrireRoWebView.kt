@@ -409,7 +409,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body!!)
             } else {
-                NetworkResult.Error(IOException("Error while trying to upload the profile image"), response.code)
+                NetworkResult.Error(IOException("Error while trying to upload the profile image"), response.code).also { response.close() }
             }
         }
 
