@@ -187,6 +187,19 @@ class VideoCallRoomTest {
         assertTrue(activity.findViewById<View>(R.id.user_interactions).isVisible)
     }
 
+    /** A tap on the speaker row itself (the other caller's tile, you in the top one) hides the call's buttons. */
+    @Test
+    fun aTapOnTheSpeakerRowHidesTheButtons() {
+        val activity = callScreen("room-tap")
+        join(manager(), "room-tap")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val list = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)
+        awaitOtherCaller(activity, list)
+        assertTrue(list.getChildAt(0).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.findViewById<View>(R.id.user_interactions).isVisible)
+    }
+
     /** The other caller turns their camera off: their tile (the speaker row's main one) shows their initials; the own camera button does so for yours, the own microphone button the mic-off icon. */
     @Test
     fun aCameraTurnedOffShowsTheInitialsOnTheCallersTileAndAMutedMicrophoneItsIcon() {
