@@ -25,6 +25,9 @@ import o.fetchMediaDescription
 import o.openEventAsAnn
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.runBlocking
+import kotlin.reflect.full.callSuspend
+import kotlin.reflect.full.declaredFunctions
+import kotlin.reflect.jvm.isAccessible
 import stubs.server.StandInServer
 import o.ShowPdfContract
 import org.junit.Assert.assertEquals
@@ -120,6 +123,37 @@ class AnnotationControllerTest {
             assertEquals(1, sent.page)
             // y4's getter runs a hidden check, so the corners are read up to x4.
             assertEquals(listOf(10f, 120f, 90f, 120f, 10f, 100f, 90f), sent.quadPoints.single().run { listOf(x1, y1, x2, y2, x3, y3, x4) })
+        } finally {
+            EventSession.current().clear()
+        }
+    }
+
+    /** Creation tools opened before the document has loaded offer no highlighting. */
+    @Test
+    fun creationToolsBeforeTheDocumentLoadsOfferNoHighlight() {
+        AnnotationController(ui, navDoc()).showCreationTools()
+        assertEquals("disableTextHighlight", calls.last())
+    }
+
+    /** A server note is placed at its position and goes back at the same position. */
+    @Test
+    fun serverNoteGoesBackAtItsPosition() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "noted.pdf").apply { writeBytes(Store.pdf("Noted")) }
+        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
+        val controller = AnnotationController(ui, navDoc("parent_doc_id" to "slides"))
+        val note = PdfAnnotation(1, type = "text", timeStamp = 0, notePosX = 100f, notePosY = 200f, contents = "Hi")
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            AnnotationController::class.declaredFunctions.single { it.name == "syncNotes" }.apply { isAccessible = true }
+                .callSuspend(controller, controller, document, PdfAnnotationDocument(annotations = listOf(note)))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        EventSession.current().saveEvent(PrireRoEvent("e1", "p1"))
+        try {
+            val body = AnnotationController::class.java.getDeclaredMethod("buildAnnotationsMap", AnnotationController::class.java, PdfDocument::class.java)
+                .apply { isAccessible = true }.invoke(controller, controller, document) as Map<*, *>
+            val sent = (body["annotations"] as List<*>).single() as PdfAnnotation
+            assertEquals(100f to 200f, sent.notePosX to sent.notePosY)
         } finally {
             EventSession.current().clear()
         }
