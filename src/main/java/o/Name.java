@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
@@ -108,7 +110,9 @@ public class Name implements LockCallbacks {
 
     private static void showFragment(FragmentManager manager, DialogFragment fragment) {
         if (isFragmentShown(manager)) return;
-        DeviceUtils.hideKeyboard(fragment.getActivity());
+        fragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) DeviceUtils.hideKeyboard(fragment.getActivity());
+        });
         fragment.show(manager, "app_lock_fragment");
     }
 
