@@ -9,6 +9,7 @@ import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import o.ApiClient
 import o.QuestionListTypeRef
+import kotlin.coroutines.cancellation.CancellationException
 
 // The live stream's requests of a virtual session, under the event's node
 // (`…/api/v1/eid/{eid}/live-stream/{id}/…`); any failure comes back as an Error.
@@ -35,6 +36,8 @@ private suspend fun <T> liveStreamCall(client: ApiClient, method: String, path: 
                                        type: TypeReference<T>): NetworkResult<T> =
     try {
         NetworkResult.Success(ApiClient.objectMapper().readValue(client.request(method, path, params = params), type))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun InvitationTokenRequest(
     apiClient: ApiClient,
@@ -29,6 +30,8 @@ suspend fun InvitationTokenRequest(
             true -> NetworkResult.Success(response.body()!!)
             else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

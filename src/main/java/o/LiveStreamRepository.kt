@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveStreamRepository private constructor(
     val service: VirtualSessionApi,
@@ -46,6 +47,8 @@ class LiveStreamRepository private constructor(
             // if there is none) and the HTTP code from the raw response.
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -56,6 +59,8 @@ class LiveStreamRepository private constructor(
             val response = service.getQuestions("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/questions")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -66,6 +71,8 @@ class LiveStreamRepository private constructor(
             val response = service.getInitialState("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/initial-state")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -87,6 +94,8 @@ class LiveStreamRepository private constructor(
             )
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -108,6 +117,8 @@ class LiveStreamRepository private constructor(
             )
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -119,6 +130,8 @@ class LiveStreamRepository private constructor(
                 "${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/poll/$pollId/event", mutableMapOf("final" to isFinal))
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -129,6 +142,8 @@ class LiveStreamRepository private constructor(
             val response = service.postInteraction("${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/start-watching")
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
             else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -4,6 +4,7 @@ import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun EventRepository.postReaction(claps: Int, streamId: String): NetworkResult<Any?> {
     try {
@@ -24,6 +25,8 @@ suspend fun EventRepository.postReaction(claps: Int, streamId: String): NetworkR
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.result.NetworkResult
 import common.DeviceIdentity
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun EventRepository.postWithDeviceInfo(
     url: String,
@@ -27,6 +28,8 @@ suspend fun EventRepository.postWithDeviceInfo(
             // HTTP status code is kept alongside it.
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun QueryRequest(
     apiClient: ApiClient,
@@ -17,6 +18,8 @@ suspend fun QueryRequest(
             true -> NetworkResult.Success(response.body()!!)
             else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

@@ -5,6 +5,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun EventRepository.reflectiveCallEvent(event: PrireRoEvent): NetworkResult<Any?> {
     try {
@@ -37,6 +38,8 @@ suspend fun EventRepository.reflectiveCallEvent(event: PrireRoEvent): NetworkRes
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SubmitCall(
     private val dataSource: RemoteDataSource,
@@ -19,6 +20,8 @@ internal class SubmitCall(
                 val errorBody = response.errorBody()?.string()
                 NetworkResult.Error(IOException(errorBody), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -12,6 +12,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UpdateCall(
     private val dataSource: RemoteDataSource,
@@ -192,6 +193,8 @@ internal class UpdateCall(
                 val errorBody = response.errorBody()?.string()
                 NetworkResult.Error(IOException(errorBody), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

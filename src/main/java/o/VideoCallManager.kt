@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The running video call: its subscribers with their tracked audio/video state and the identity
@@ -39,6 +40,8 @@ class VideoCallManager(
         @Suppress("UNCHECKED_CAST")
         private suspend fun send(method: String, url: String, body: Map<String, Any?>?): NetworkResult<Map<String, Any?>> = try {
             NetworkResult.Success(ApiClient.objectMapper().readValue(client.request(method, url, body), Map::class.java) as Map<String, Any?>)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
