@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
+import java.io.File
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 28's download (PdfFileLoader, which OpenDocumentTest runs from the document's screen): a cacheable
@@ -42,5 +44,11 @@ class PdfDownloadTest {
         val refetched = download("http://127.0.0.1:1/files/map.pdf", "d3", cacheable = false)
         assertTrue(refetched.download.isInitialized)
         assertNull(refetched.download.value)
+    }
+
+    @Test
+    fun aLocalFileOpensAsItIsWhenTheDocumentIsNotCacheable() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "local.pdf").apply { writeText("%PDF-1.4") }
+        assertEquals(file, download(file.toURI().toString(), "d4", cacheable = false).download.value)
     }
 }
