@@ -31,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import stubs.server.Store
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 
 /**
  * The account server's calls against the stand-in, pointed at it by ApiConfig's diagnostics override:
@@ -98,6 +101,15 @@ class AccountServerTest {
         pointAtServer()
         val e = try { EmailActivationTask().execute("nobody@example.org", 0).get(); null } catch (e: ExecutionException) { e.cause }
         assertEquals(1707, (e as BackEndException).code)
+    }
+
+    @Test
+    fun aPinReplyThatCantBeReadIsAnError() {
+        val other = MockWebServer().apply { enqueue(MockResponse().setBody("<html></html>")); start(InetAddress.getByName("127.0.0.1"), 0) }
+        pointServerAt(other.url("/").toString())
+        val e = try { EmailActivationTask().execute("ann@example.org", 0).get(); null } catch (e: ExecutionException) { e.cause }
+        other.shutdown()
+        assertEquals(1132, (e as BackEndException).code)
     }
 
     @Test
