@@ -31,9 +31,9 @@ class ReloadFirstValueAction(
             .prireRoDao()
             .observeResponses(endpoint, bodyHash, eIDPID).distinctUntilChanged()
                 // unwraps ApiResponse into String
-            .mapNotNull { (it as ApiResponse?)?.body }
+            .map { (it as ApiResponse?)?.body }
                 // turns String into desired obj
-            .map { iDataSource.objectMapper().readValue(it, ref) }
+            .map { it?.let { json -> iDataSource.objectMapper().readValue(json, ref) } }
             .flowOn(ds.dispatcher)
 
         // Only the first stored value is emitted, or null if none is stored; cause is not used.
