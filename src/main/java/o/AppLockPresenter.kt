@@ -275,7 +275,7 @@ class AppLockPresenter private constructor(
                     activity!!
                 }
             } else {
-                attemptsLeft--
+                attemptsLeft = maxOf(0, attemptsLeft - 1)
 
                 AppServices.preferences("appLockPreferences").edit()
                         .putInt("appLeftAttempts", attemptsLeft).apply()
