@@ -1,6 +1,7 @@
 package o
 
 import common.ErrorReporter
+import common.rethrowRequestCancelled
 
 class GetRequestLambda(private val client: ApiClient, private val path: String, private val params: Map<String, Any?>, private val flag: Boolean) {
     suspend operator fun invoke() {
@@ -9,6 +10,7 @@ class GetRequestLambda(private val client: ApiClient, private val path: String, 
             // The response is discarded, so this call matters only for its side effects.
             client.request("GET", path, null, params, flag)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorReporter.report(e)
         }
     }

@@ -1,5 +1,7 @@
 package o
 
+import common.rethrowRequestCancelled
+
 private suspend inline fun ApiClient.PostRequestLambda(
     path: String,
     headers: Map<*, *>,
@@ -11,6 +13,7 @@ private suspend inline fun ApiClient.PostRequestLambda(
     } catch (e: kotlin.coroutines.cancellation.CancellationException) {
         throw e
     } catch (e: Exception) {
+        e.rethrowRequestCancelled()
         BaseSettings.logError(e)
     }
 }

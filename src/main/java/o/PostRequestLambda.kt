@@ -1,5 +1,7 @@
 package o
 
+import common.rethrowRequestCancelled
+
 // Sends a POST request; any failure is reported instead of thrown.
 suspend inline fun PostRequestLambda(client: ApiClient, url: String, headers: Map<String, String>, params: Map<String, Any>,
                                      flag: Boolean) {
@@ -8,6 +10,7 @@ suspend inline fun PostRequestLambda(client: ApiClient, url: String, headers: Ma
     } catch (e: kotlin.coroutines.cancellation.CancellationException) {
         throw e
     } catch (e: Exception) {
+        e.rethrowRequestCancelled()
         e.report()
     }
 }

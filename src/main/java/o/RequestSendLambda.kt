@@ -2,6 +2,7 @@ package o
 
 import common.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
+import common.rethrowRequestCancelled
 
 /**
  * Runs a GET request and logs any exception instead of rethrowing it, so callers never see request
@@ -12,6 +13,7 @@ class RequestSendLambda(private val api: ApiClient, private val url: String, pri
         try {
             api.request(method = "GET", url = url, params = params, flag = writeMode)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorLogger.logError(e)
         }
     }

@@ -1,5 +1,7 @@
 package o
 
+import common.rethrowRequestCancelled
+
 class SendRequestCoroutine(
     private val apiClient: ApiClient,
     private val url: String,
@@ -12,6 +14,7 @@ class SendRequestCoroutine(
         try {
             apiClient.request("POST", url, headers, body, useCache)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             BaseSettings.reportError(e)
         }
     }

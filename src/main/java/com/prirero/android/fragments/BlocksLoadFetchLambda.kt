@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import o.ApiClient
 import common.ErrorLogger
+import common.rethrowRequestCancelled
 
 internal class BlocksLoadFetchLambda(
     private val client: ApiClient,
@@ -15,6 +16,7 @@ internal class BlocksLoadFetchLambda(
         try {
             client.request("GET", key, params = params, flag = useCache)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorLogger.log(e)
         }
     }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import common.ErrorReporter
 import o.ApiClient
+import common.rethrowRequestCancelled
 
 class CarouselNavFragmentLoadLambda(
     private val client: ApiClient,
@@ -17,6 +18,7 @@ class CarouselNavFragmentLoadLambda(
         try {
             client.request("POST", url, headers, params, formData)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorReporter.report(e)
         }
     }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import o.ApiClient
 import common.ErrorReporter
+import common.rethrowRequestCancelled
 
 // Failures are reported instead of being thrown; the body argument keeps its default.
 suspend fun fetchAndReport(desc: ApiClient, s: String, read: Map<String, Any?>, z: Boolean) {
@@ -9,6 +10,7 @@ suspend fun fetchAndReport(desc: ApiClient, s: String, read: Map<String, Any?>, 
     try {
         desc.request("GET", s, headers = read, flag = z)
     } catch (e: Exception) {
+        e.rethrowRequestCancelled()
         ErrorReporter.report(e)
     }
 }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import common.ErrorReporter
 import o.ApiClient
+import common.rethrowRequestCancelled
 
 internal class MoreRequestLoad(private val helper: ApiClient,
                                       private val url: String,
@@ -16,6 +17,7 @@ internal class MoreRequestLoad(private val helper: ApiClient,
         try {
             helper.request("GET", url, flag = flag, params = params)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorReporter.log(e)
         }
     }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import common.ErrorReporter
 import o.ApiClient
+import common.rethrowRequestCancelled
 
 internal class PostRequestCoroutine(
     private val api: ApiClient,
@@ -17,6 +18,7 @@ internal class PostRequestCoroutine(
         try {
             api.request("POST", path, headers, params, flag)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorReporter.report(e)
         }
     }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import o.ApiClient
 import common.ErrorReporter
+import common.rethrowRequestCancelled
 
 internal class PostRequestLoader(
     private val api: ApiClient,
@@ -19,6 +20,7 @@ internal class PostRequestLoader(
         try {
             api.request("POST", path, userParams, systemParams, cachePragma)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorReporter.report(e)
         }
     }

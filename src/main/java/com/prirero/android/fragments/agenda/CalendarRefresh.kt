@@ -4,6 +4,7 @@ import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
 import common.ErrorLogger
+import common.rethrowRequestCancelled
 
 class CalendarRefresh(
   private val desc: ApiClient,
@@ -25,6 +26,7 @@ class CalendarRefresh(
           flag = cache,
         )
     } catch (e: Exception) {
+      e.rethrowRequestCancelled()
       ErrorLogger.logError(e)
     }
   }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import o.ApiClient
 import common.ErrorLogger
+import common.rethrowRequestCancelled
 
 class LoadFiltersLambda(
         private val desc: ApiClient,
@@ -14,6 +15,7 @@ class LoadFiltersLambda(
         try {
             desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             ErrorLogger.log(e)
         }
     }

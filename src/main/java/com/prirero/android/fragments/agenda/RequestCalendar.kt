@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import common.ErrorReporter
 import o.ApiClient
+import common.rethrowRequestCancelled
 
 // Sends the calendar request; failures are reported, not thrown.
 internal suspend fun ApiClient.requestCalendar(
@@ -15,6 +16,7 @@ internal suspend fun ApiClient.requestCalendar(
         // other Throwables still propagate.
         request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
     } catch (e: Exception) {
+        e.rethrowRequestCancelled()
         ErrorReporter.report(e)
     }
 }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import o.BaseSettings
 import o.ApiClient
+import common.rethrowRequestCancelled
 
 class GetRequestLoader(
     private val helper: ApiClient,
@@ -20,6 +21,7 @@ class GetRequestLoader(
                 flag = flag
             )
         } catch (e: Exception) {
+            e.rethrowRequestCancelled()
             BaseSettings.AudioAttributesCompatParcelizer(e)
         }
     }

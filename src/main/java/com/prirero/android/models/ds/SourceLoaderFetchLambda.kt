@@ -3,6 +3,7 @@ package com.prirero.android.models.ds
 import kotlinx.coroutines.flow.FlowCollector
 import common.ErrorLogger
 import o.ApiClient
+import common.rethrowRequestCancelled
 
 class SourceLoaderFetchLambda(
    private val desc: ApiClient,
@@ -19,7 +20,8 @@ class SourceLoaderFetchLambda(
       try {
          desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
       } catch (e: Exception) {
-         // Any Exception from the request is logged and swallowed, so callers never see a failure.
+         e.rethrowRequestCancelled()
+         // Any other Exception from the request is logged and swallowed, so callers never see a failure.
          ErrorLogger.log(e)
       }
    }
