@@ -228,12 +228,12 @@ class AccountServerTest {
         until { R.id.fragment_account_create in pages.navigated }
         assertEquals(R.id.fragment_account_create, pages.navigated.last())
         assertEquals("new@example.org", pages.controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
-        // A blank user name shows the password's plain description in its colour.
+        // A blank user name shows that it must not be blank, in the password description's colour.
         useLegalManager()
         val signUp = pages.show(R.id.fragment_account_create, pages.controller.currentBackStackEntry!!.arguments)
         signUp.findViewById<TextInputLayout>(R.id.login).editText!!.setText(" ")
         val description = signUp.findViewById<android.widget.TextView>(R.id.text)
-        assertEquals("The password must be at least 5 characters long", description.text.toString())
+        assertEquals("The username must not be blank", description.text.toString())
         assertEquals(signUp.context.getColor(R.color.password_description), description.currentTextColor)
         // The confirmation must repeat the password.
         signUp.findViewById<TextInputLayout>(R.id.password).editText!!.setText("Secret-2026")
