@@ -676,6 +676,9 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
             if (isButtonEnabled()) presenter.onButtonClicked()
         }
 
+        // onStart runs again after a stop, so the watchers are taken off before they are added.
+        emailTextInput.editText?.removeTextChangedListener(emailTextWatcher)
+        passwordTextInput.editText?.removeTextChangedListener(passwordTextWatcher)
         emailTextInput.editText?.addTextChangedListener(emailTextWatcher)
         passwordTextInput.editText?.addTextChangedListener(passwordTextWatcher)
     }
