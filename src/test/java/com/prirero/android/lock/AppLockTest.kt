@@ -186,6 +186,20 @@ class AppLockTest {
         assertEquals(listOf<Any?>("hide", LockFieldType.OLD_PASSWORD), errors) // the last attempt closes the dialog
     }
 
+    /** A wrong old code with no attempts left keeps the count at 0: the attempts do not start over. */
+    @Test
+    fun aWrongOldCodeWithNoAttemptsLeftKeepsTheCountAtZero() {
+        endEarlierLoad()
+        AppLockRepository().saveSettings(LockSettings("1111"), LockState.CLEARED)
+        val preferences = PreferenceStore.get("appLockPreferences").apply { edit().putInt("appLeftAttempts", 0).apply() }
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LockContract.LockView::class.java)) { _, _, _ -> null }
+        val presenter = ChangePasswordPresenter(AppLockRepository(), view as LockContract.LockView)
+        presenter.onAction()
+        until { LockManager.getInstance().properties != null }
+        presenter.onAction("0000", "2222", "2222")
+        assertEquals(0, preferences.getInt("appLeftAttempts", -1))
+    }
+
     /**
      * Fingerprint (FingerprintDialog's presenter, behind the dialog's hidden checks in onCreate): a
      * recognised finger keeps the fingerprint choice and dismisses the unlock screen that opened the dialog.
