@@ -45,4 +45,13 @@ class NoteDocumentTest {
         val image = read.noteElements!![1] as NoteDocument.ImageNoteElement
         assertEquals("/media/a.jpg" to 5L, image.url to image.timestamp)
     }
+
+    /** A note read from the node keeps its owner when it is written again, not the current event's user. */
+    @Test
+    fun aStoredNotesOwnerIsKeptWhenItIsWrittenAgain() = runBlocking {
+        Repositories.database = db
+        db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7")))
+        val read = ResponseDecodingFlow(flowOf("""{"fp_owner": "u9", "body": "shared"}"""), NoteDocumentTypeRef()).single()
+        assertEquals("u9", ApiClient.objectMapper().readTree(ApiClient.objectMapper().writeValueAsString(read))["fp_owner"].asText())
+    }
 }
