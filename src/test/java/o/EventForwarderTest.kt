@@ -2,6 +2,7 @@ package o
 
 import app.EventTracker
 import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,5 +40,12 @@ class EventForwarderTest {
         until { synchronized(store) { store.analytics.any { (it as Map<*, *>)["name"] == "nav_evt" } } }
         val sent = synchronized(store) { store.analytics.map { it as Map<*, *> } }
         assertEquals(listOf("nav_evt" to "android"), sent.map { it["name"] to it["platform"] })
+    }
+
+    /** The event's document, its type, the app's version and the session go with it, as the forwarder converts it. */
+    @Test
+    fun anEventCarriesItsDocumentAndSession() {
+        val sent = ObjectMapperFactory.getObjectMapper().convertValue(PrireRoAnalyticsEvent("nav_evt", "home", "blocks_nav", sessionId = "s1"), Map::class.java)
+        assertEquals(listOf("home", "blocks_nav", "2.12.1", "s1"), listOf("document_id", "document_type", "app_version", "session_id").map { sent[it] })
     }
 }
