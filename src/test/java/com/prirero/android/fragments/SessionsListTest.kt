@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import android.view.View
 import android.widget.ExpandableListAdapter
 import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentActivity
@@ -10,9 +11,11 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import common.RowInfoSource
+import internal.Session2RowViewBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -104,5 +107,16 @@ class SessionsListTest {
         until { sessions.groupCount == 2 }
         assertEquals(listOf("Workshops", "Keynote"), (0 until sessions.groupCount).map { (sessions.getGroup(it) as BaseRowInfo).title })
         assertEquals(listOf("Wine tasting"), (0 until sessions.getChildrenCount(0)).map { (sessions.getChild(0, it) as BaseRowInfo).title })
+    }
+
+    /** A recycled session row shows the times and tag of the session it is bound to, though the row's last session had none. */
+    @Test
+    fun aRecycledRowShowsItsSessionsTimesAndTag() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val binder = Session2RowViewBinder()
+        val row = binder.createViewHolder(activity.layoutInflater.inflate(R.layout.row_regular_session_2_nav, null))
+        binder.bind(row, Session2RowInfo().apply { title = "Lunch"; subtitle = "" })
+        binder.bind(row, Session2RowInfo().apply { title = "Keynote"; subtitle = ""; start = "09:00"; end = "10:00"; tag = "Main" })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(R.id.start, R.id.end, R.id.tag).map { row.itemView.findViewById<View>(it).visibility })
     }
 }
