@@ -121,6 +121,21 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
     }
 
     /**
+     * Connects again. The flag is set before connecting, so that the new socket's onOpen runs the
+     * reconnect scripts and notifies listeners; it stays set only when connect left a socket in place.
+     */
+    fun reconnect(signal: Map<String, Any>?) {
+        shouldReconnect = true
+        try {
+            connect(signal)
+        } finally {
+            if (webSocket == null) {
+                shouldReconnect = false
+            }
+        }
+    }
+
+    /**
      * Send a signal to all participants using this websocket connection
      */
     fun sendSignal(signal: Map<String, Any>) {
@@ -131,15 +146,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
         // If connect returns early, webSocket stays null and the signal is dropped without error.
         if (webSocket == null) {
             // Connect back to the websocket and send the signal
-            // Makes onOpen run the reconnect scripts and notify listeners.
-            shouldReconnect = true
-            try {
-                connect(signal)
-            } finally {
-                if (webSocket == null) {
-                    shouldReconnect = false
-                }
-            }
+            reconnect(signal)
             return
         }
 
@@ -352,14 +359,7 @@ class SignalWebSocket(private val connectionInfo: ApiClient = DependencyContaine
                 Thread.sleep(reconnectDelay().toLong())
                 // If the connection reopened during the wait, a second socket is not started.
                 if (!isOpen) {
-                    shouldReconnect = true
-                    try {
-                        connect(null)
-                    } finally {
-                        if (this@SignalWebSocket.webSocket == null) {
-                            shouldReconnect = false
-                        }
-                    }
+                    reconnect(null)
                 }
             } catch (e: InterruptedException) {
             }

@@ -59,17 +59,7 @@ class ComponentManager private constructor(
 
                 override fun onConnected() {
                     PushRegistrar.resendAll()
-                    val injection = this@ComponentManager.deserializer
-                    // Set before connecting, so the new socket's open sees it; it stays set only when
-                    // connect left a socket in place.
-                    injection.shouldReconnect = true
-                    try {
-                        injection.connect(null)
-                    } finally {
-                        if (injection.webSocket == null) {
-                            injection.shouldReconnect = false
-                        }
-                    }
+                    this@ComponentManager.deserializer.reconnect(null)
                 }
 
                 override fun onDisconnected() {}
@@ -100,15 +90,7 @@ class ComponentManager private constructor(
         ForegroundTasks.run()
 
         // Same steps as onConnected, run after the session check above.
-        val injection = this@ComponentManager.deserializer
-        injection.shouldReconnect = true
-        try {
-            injection.connect(null)
-        } finally {
-            if (injection.webSocket == null) {
-                injection.shouldReconnect = false
-            }
-        }
+        this@ComponentManager.deserializer.reconnect(null)
     }
 
     override fun onResume(owner: LifecycleOwner) {
