@@ -10,8 +10,6 @@ private suspend inline fun ApiClient.PostRequestLambda(
 ) {
     try {
         request("POST", path, headers, query, signAndEncrypt)
-    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
-        throw e
     } catch (e: Exception) {
         e.rethrowRequestCancelled()
         BaseSettings.logError(e)

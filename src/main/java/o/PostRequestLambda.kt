@@ -7,8 +7,6 @@ suspend inline fun PostRequestLambda(client: ApiClient, url: String, headers: Ma
                                      flag: Boolean) {
     try {
         client.request("POST", url, headers, params, flag)
-    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
-        throw e
     } catch (e: Exception) {
         e.rethrowRequestCancelled()
         e.report()
