@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<Any?>.emitConvertedLazyBlockData(
     // The response must be a String or the cast throws. Unlike postLazyBlockData, request errors
     // are not caught and reach the collecting flow.
     this@emitConvertedLazyBlockData.emit(
-        ApiClient.objectMapper().readValue(
+        ApiClient.objectMapper().convertValue(
             networkClient.request(
                 "POST",
                 endpoint,
