@@ -25,13 +25,15 @@ class PdfFileLoader(internal val document: PDFDocument, private val config: PdfC
 
     internal companion object {
 
-        // Any exception is logged and yields null, and so does a response without a body.
+        // Any exception is logged and yields null, and so does an unsuccessful response or a
+        // response without a body.
         fun openStream(url: String): InputStream? = try {
             AppServices.httpClient()
                 .newCall(Request.Builder().url(url).build())
                 .execute()
-                .body
-                ?.byteStream()
+                .let { response ->
+                    if (response.isSuccessful) response.body?.byteStream() else { response.close(); null }
+                }
         } catch (e: Exception) {
             AppLog.logError(e)
             null
