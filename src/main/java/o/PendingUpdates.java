@@ -60,6 +60,7 @@ public final class PendingUpdates {
 
     public final void update(List<Survey> list, List<InAppNotification> list2, JSONArray jsonArray, JSONArray jsonArray2) {
         boolean changed = false;
+        synchronized(seenJsonIds) {
         synchronized(this) {
             // The first array goes to the store every time, even when nothing below counts as new.
             store.store(jsonArray);
@@ -132,6 +133,7 @@ public final class PendingUpdates {
             if(changed && listener != null) {
                 listener.onChanged();
             }
+        }
         }
     }
 
