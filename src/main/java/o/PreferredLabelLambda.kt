@@ -18,7 +18,7 @@ class PreferredLabelLambda(
         val viewportStart = viewport.viewportStartOffset
 
         // Skip items at the edges that are only partly inside the viewport.
-        if (
+        if (list.isNotEmpty() &&
             (list.last().offset + list.last().size) *
             0.85 > viewportEnd
         ) list.removeLast()
