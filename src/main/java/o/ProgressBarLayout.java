@@ -56,7 +56,7 @@ public class ProgressBarLayout extends RelativeLayout {
         min = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
 
-            attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min);
+            setProgress(attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min));
 
             setMinimumHeight(CouchTyper.toNumber(Float.valueOf(Dimensions.toPixels(3.0F))).intValue());
 
