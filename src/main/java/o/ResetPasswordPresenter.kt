@@ -18,6 +18,8 @@ class ResetPasswordPresenter private constructor(
 
     private val activationType = activationPage(ActivationInfo.Type.AccountLogin.id)
 
+    private var sentEmail: String = email
+
     constructor(email: String, token: String, view: ResetPasswordContract.ResetView) : this(
         email, token, view, ActivationSource()
     )
@@ -59,6 +61,7 @@ class ResetPasswordPresenter private constructor(
                 view.hideButton()
                 view.showProgressBar()
                 val emailValue = view.getEmailInputValue()
+                sentEmail = emailValue
                 resetPassword(emailValue, token)
             }
         } else {
@@ -73,7 +76,7 @@ class ResetPasswordPresenter private constructor(
         // Each text uses the activation type's key when set, else the default key.
         bundle.putString("title", localized(activationType.passwordResetConfirmationTitle ?: "activation.account_login_screen.password_reset.confirmation_title"))
         bundle.putString("message", localized(activationType.passwordResetConfirmationText ?: "activation.account_login_screen.password_reset.confirmation_text"))
-        bundle.putString("user_email", email)
+        bundle.putString("user_email", sentEmail)
         bundle.putString("button_text", localized(activationType.passwordResetConfirmationOpenEmailButton ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"))
         bundle.putString("question_text", localized(activationType.passwordResetConfirmationSecondaryText ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"))
         bundle.putString("resend_text", localized(activationType.passwordResetConfirmationSecondaryButtonTitle ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"))
