@@ -95,6 +95,9 @@ public final class SqlBindings {
                     }
                     i2++;
                 }
+                if (i2 < columnCount) {
+                    break;
+                }
                 // The window row index moves with the cursor, starting from the given start
                 // position.
                 i++;
