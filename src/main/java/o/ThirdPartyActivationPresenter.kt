@@ -135,7 +135,7 @@ class ThirdPartyActivationPresenter(
                                 }
                             }
                             is NetworkResult.Error -> {
-                                Logger.error("thirdParty activation failed with: $result.exception")
+                                Logger.error("thirdParty activation failed with: ${result.exception}")
                                 val httpCode = result.httpCode
                                 // With no HTTP code, the failure is tracked without an error id
                                 // and no dialog is shown.
