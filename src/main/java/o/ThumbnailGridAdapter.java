@@ -221,10 +221,12 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
          // The tag is overwritten just below, so this is the last point where the previous bitmap
          // of this view is reachable.
          uf.h().d((Bitmap)thumbnailView.getTag(com.prirero.vibaa17.R.id.pspdf__tag_key_bitmap));
+         uf.h().d(viewHolder.outputBitmap);
          Bitmap renderBitmap = uf.h().a(width, height);
          // A second bitmap of the same size receives the decorated drawing, so the mapper never
          // draws onto its own source.
          Bitmap outputBitmap = uf.h().a(width, height);
+         viewHolder.outputBitmap = outputBitmap;
          thumbnailView.setTag(com.prirero.vibaa17.R.id.pspdf__tag_key_bitmap, renderBitmap);
          // onClick reports this tag, so a view that never reached this point ignores clicks.
          thumbnailView.setTag(com.prirero.vibaa17.R.id.pspdf__tag_key_page_index, Integer.valueOf(position));
@@ -402,6 +404,7 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
 
    static final class PageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
       private Disposable renderDisposable;
+      private Bitmap outputBitmap;
       private final FrameLayout container;
       private final OnPageClickListener pageClickListener;
       private final ImageView thumbnailView;
