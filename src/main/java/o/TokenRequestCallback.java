@@ -25,11 +25,15 @@ public final class TokenRequestCallback implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         // Only HTTP 200 counts as success. Every other status, including other 2xx codes, reports
         // failure.
-        if (response.code() == 200) {
-            this.listener.onSuccess();
-        } else {
-            // A null exception marks an HTTP-level failure, as opposed to a transport error.
-            this.listener.onFailure((IOException) null);
+        try {
+            if (response.code() == 200) {
+                this.listener.onSuccess();
+            } else {
+                // A null exception marks an HTTP-level failure, as opposed to a transport error.
+                this.listener.onFailure((IOException) null);
+            }
+        } finally {
+            response.body().close();
         }
     }
 }
