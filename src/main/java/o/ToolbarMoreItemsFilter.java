@@ -123,7 +123,7 @@ public class ToolbarMoreItemsFilter implements MenuItemGroupingRule {
             List<ContextualToolbarMenuItem> groupSubItems = groupItem.getSubMenuItems();
             if (groupSubItems != null && groupSubItems.size() == 1) {
                 ContextualToolbarMenuItem singleItem = groupItem.getSubMenuItems().get(0);
-                singleItem.setSelectable(singleItem.isSelectable());
+                singleItem.setSelectable(groupItem.isSelectable());
                 list.set(list.indexOf(groupItem), singleItem);
             }
         }
