@@ -85,7 +85,7 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
         public final boolean onTouch(View v, MotionEvent event) {
 
             // Counts two-finger taps, detected when the second finger is lifted (6 = ACTION_POINTER_UP)
-            if (!(event.getAction() == 6 && event.getPointerCount() == 2)) {
+            if (!(event.getActionMasked() == 6 && event.getPointerCount() == 2)) {
                 // Other events, and pointer-up with more than two fingers, are left alone.
                 return false;
             }
