@@ -48,8 +48,8 @@ public class TriangleDrawableRight extends Drawable {
 
         Point a = new Point(0, 0);
         Point b = new Point(width, 0);
-        // Both coordinates use height; a 100x60 canvas gives corners (0,0), (100,0), (60,60).
-        Point c = new Point(height, height);
+        // The third corner is the bottom-right; a 100x60 canvas gives corners (0,0), (100,0), (100,60).
+        Point c = new Point(width, height);
 
         Path path = new Path();
         path.moveTo(a.x, a.y);
