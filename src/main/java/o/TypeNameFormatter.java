@@ -75,6 +75,6 @@ final class TypeNameFormatter {
         otherInstance.useDefaultFormat = true;
         otherInstance.allowNull = false;
         otherInstance.verbose = false;
-        defaultInstance.state = 1;
+        otherInstance.state = 1;
     }
 }
