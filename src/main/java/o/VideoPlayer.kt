@@ -71,8 +71,8 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
 
   private var job: Job? = null
   /**
-   * Set by release. A released ExoPlayer cannot be reused, so the next load of a different URL
-   * builds a new one first.
+   * Set by release. A released ExoPlayer cannot be reused, so the next load builds a new one
+   * first.
    */
   private var needsRecreate = false
 
@@ -84,6 +84,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
   }
 
   fun setMuted(isMuted: Boolean) {
+    this.isMuted = isMuted
     player.volume = if (isMuted) 0.0f else 1.0f
     for (listener in listeners) {
       listener.onMutedStateChanged(isMuted)
@@ -91,7 +92,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
   }
 
   fun setRepeat(isRepeat: Boolean) {
-    player.repeatMode = Player.REPEAT_MODE_ONE
+    player.repeatMode = if (isRepeat) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
   }
 
   private fun createPlayer(context: Context): ExoPlayer {
@@ -175,6 +176,7 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
         super.onPlayerError(error)
         if (error.cause is BehindLiveWindowException) {
           // Re-prepares the player so playback can continue after falling behind the live window.
+          exoPlayer.seekToDefaultPosition()
           exoPlayer.prepare()
         }
       }
@@ -214,9 +216,9 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
     sessionId.set(UUID.randomUUID().toString())
     startStatsLoop()
     bufferingCount.set(0)
-    // For the same URL the source is neither rebuilt nor given new headers. Playback only seeks
-    // and resumes.
-    if (currentUrl != url) {
+    // For the same URL on a player that was not released, the source is neither rebuilt nor given
+    // new headers. Playback only seeks and resumes.
+    if (currentUrl != url || needsRecreate) {
       if (needsRecreate) {
         player = createPlayer(appContext)
         needsRecreate = false
@@ -224,11 +226,11 @@ class VideoPlayer(private val appContext: Context, private val scope: CoroutineS
       currentUrl = url
       val uri = Uri.parse(url)
       val source = createMediaSource(uri, headers)
+      player.playWhenReady = true
+      player.setMediaSource(source)
       if (position != null) {
         player.seekTo(position)
       }
-      player.playWhenReady = true
-      player.setMediaSource(source)
       player.prepare()
     } else {
       if (position != null) {
