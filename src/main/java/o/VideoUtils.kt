@@ -57,13 +57,15 @@ object VideoUtils {
     }
 
     fun isDurationOver(url: Uri, duration: Long): Boolean {
-        val metaRetriever = MediaMetadataRetriever().also {
-            it.setDataSource(PrireRoApplication.instance, url)
-        }
+        val metaRetriever = MediaMetadataRetriever()
         // The retriever reports duration in milliseconds, so `duration` must be in milliseconds
         // too.
-        val videoDuration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-        metaRetriever.release()
+        val videoDuration = try {
+            metaRetriever.setDataSource(PrireRoApplication.instance, url)
+            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        } finally {
+            metaRetriever.release()
+        }
 
         // Strictly greater, so a video exactly at the limit is not over it.
         return (videoDuration > duration)
