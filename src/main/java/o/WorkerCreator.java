@@ -46,7 +46,7 @@ public abstract class WorkerCreator {
         // lookup failure.
         workerClass = Class.forName(name).asSubclass(ListenableWorker.class);
       } catch (Throwable t) {
-        Logger.get();
+        Logger.get().error(Logger.tagWithPrefix("WorkerFactory"), "Invalid class: " + name, t);
       }
       if (workerClass != null) {
         try {
@@ -86,7 +86,7 @@ public abstract class WorkerCreator {
             j = j + encodedName[n] - 8;
           }
         } catch (Throwable t) {
-          Logger.get();
+          Logger.get().error(Logger.tagWithPrefix("WorkerFactory"), "Could not instantiate " + name, t);
         }
       }
     }
