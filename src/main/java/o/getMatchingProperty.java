@@ -27,13 +27,13 @@ public final class getMatchingProperty extends ViewGroup {
 
     @Override
     protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int i6 = i2;
+        int i6 = getPaddingTop();
         for (int i5 = 0; i5 < getChildCount(); i5++) {
             View childAt = getChildAt(i5);
             // The insets are recomputed per child, because decorations can give each child
             // different offsets.
             calculateInsets((PropertyInspectorView) childAt, this.decorInsets);
-            int left = this.decorInsets.left + i;
+            int left = this.decorInsets.left + getPaddingLeft();
             if (childAt.getLayoutParams() instanceof MarginLayoutParams) {
                 MarginLayoutParams marginLayoutParams2 = (MarginLayoutParams) childAt.getLayoutParams();
                 left += marginLayoutParams2.leftMargin;
