@@ -172,6 +172,17 @@ class CountdownView @JvmOverloads constructor(
         }, 250L)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        tickHandler?.removeCallbacksAndMessages(null)
+        update()
+    }
+
+    override fun onDetachedFromWindow() {
+        tickHandler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     companion object {
 
         /**
