@@ -47,6 +47,11 @@ class PdfDownloadTest {
     }
 
     @Test
+    fun anErrorPageIsNotTakenForTheDocument() {
+        assertNull(download("${server.url}/legal/missing/map.pdf", "d5").download.value)
+    }
+
+    @Test
     fun aLocalFileOpensAsItIsWhenTheDocumentIsNotCacheable() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "local.pdf").apply { writeText("%PDF-1.4") }
         assertEquals(file, download(file.toURI().toString(), "d4", cacheable = false).download.value)
