@@ -90,4 +90,18 @@ class DiagnosticGestureTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("http://127.0.0.1:9/ds/", ApiConfig.baseUrl())
     }
+
+    @Test
+    fun tapsLiftingTheSecondFingerFirstCount() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = TouchInterceptLayout(host)
+        layout.onPasswordMatched(host)
+        shadowOf(host).nextStartedActivity
+        // The second finger (pointer index 1) lifts first, so the action carries its index bits.
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
+        val up = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        repeat(3) { layout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, up, 2, fingers,
+            Array(2) { MotionEvent.PointerCoords() }, 0, 0, 1f, 1f, 0, 0, 0, 0)) }
+        assertEquals(DiagnosticActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
 }
