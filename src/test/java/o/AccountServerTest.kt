@@ -265,6 +265,16 @@ class AccountServerTest {
         assertTrue(pages.controller.currentBackStackEntry!!.arguments!!.getBoolean("is_recover_password"))
     }
     @Test
+    fun theResetConfirmationShowsTheEmailTheResetWentTo() {
+        val pages = onlinePages()
+        val page = pages.show(R.id.fragment_password_recover, bundleOf("user_email" to "anne@example.org"))
+        page.findViewById<TextInputLayout>(R.id.login).editText!!.setText("ann@example.org")
+        page.findViewById<android.view.View>(R.id.nextButton).performClick()
+        until { R.id.fragment_email_success in pages.navigated }
+        assertEquals("ann@example.org", pages.controller.currentBackStackEntry!!.arguments!!.getString("user_email"))
+        store.resetTokens.values.remove("ann@example.org")
+    }
+    @Test
     fun thePasswordResetLinksScreenSetsTheNewPassword() {
         pointAtServer()
         val email = "di@example.org"
