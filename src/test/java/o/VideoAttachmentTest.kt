@@ -36,4 +36,11 @@ class VideoAttachmentTest {
         assertTrue(path, path.endsWith("Northwind/Videos/file.mp4"))
         assertArrayEquals(bytes, File(path).readBytes())
     }
+
+    /** A video whose length can't be read is not over the limit (it goes on to the conversion). */
+    @Test
+    fun aVideoWithoutALengthIsNotOverTheLimit() {
+        val uri = Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, "nolength.mp4").apply { writeBytes(ByteArray(64)) })
+        assertFalse(VideoUtils.isDurationOver(uri, 30_000))
+    }
 }
