@@ -13,7 +13,6 @@ import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.models.block.SwipeAction.Direction.ANY
 import com.prirero.android.models.block.SwipeAction.Direction.LEFT
 import com.prirero.android.models.block.SwipeAction.Direction.RIGHT
-import java.util.concurrent.atomic.AtomicBoolean
 import shared.ScriptExecutor
 import o.ImageLoader
 
@@ -27,9 +26,6 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
 
     var leftIcon: Drawable? = null
     var rightIcon: Drawable? = null
-
-    private val rightLoading = AtomicBoolean(false)
-    private val leftLoading = AtomicBoolean(false)
 
     private var rightLoadedKey: List<String?>? = null
     private var leftLoadedKey: List<String?>? = null
@@ -193,11 +189,9 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
             icon: String?,
             iconTint: String?
     ) {
-        // The flag is cleared when this side's action changes, so colors and icon reload for an
-        // item with a different action.
+        // Colors and icon load once per action, and again for an item with a different action.
         val key = listOf(backgroundColor, icon, iconTint)
-        if (key != rightLoadedKey) rightLoading.set(false)
-        if (!rightLoading.getAndSet(true)) {
+        if (key != rightLoadedKey) {
             rightLoadedKey = key
             rightIcon = null
             rightBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
@@ -216,8 +210,7 @@ class BlocksListNavSwipeCallback(private val fragment: BlocksListNavFragment) : 
             iconTint: String?
     ) {
         val key = listOf(backgroundColor, icon, iconTint)
-        if (key != leftLoadedKey) leftLoading.set(false)
-        if (!leftLoading.getAndSet(true)) {
+        if (key != leftLoadedKey) {
             leftLoadedKey = key
             leftIcon = null
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))

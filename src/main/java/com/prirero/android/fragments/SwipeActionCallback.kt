@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import java.util.concurrent.atomic.AtomicBoolean
 import o.ImageLoader
 import shared.ScriptExecutor
 
@@ -25,8 +24,6 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     private var leftBackground: ColorDrawable? = null
     private var iconSize: Int? = null
     private var iconMargin: Int? = null
-    private val rightSet = AtomicBoolean(false)
-    private val leftSet = AtomicBoolean(false)
     private var rightKey: List<String?>? = null
     private var leftKey: List<String?>? = null
 
@@ -153,10 +150,9 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     }
 
     private fun setRightAction(color: String?, icon: String?, tint: String?) {
-        // getAndSet makes only the first call per side proceed, even if called repeatedly per
-        // swipe; the flag is cleared when the side's action changes.
-        if (listOf(color, icon, tint) != rightKey) rightSet.set(false)
-        if (!rightSet.getAndSet(true)) {
+        // Only the first call per side proceeds, even if called repeatedly per swipe, until the
+        // side's action changes.
+        if (listOf(color, icon, tint) != rightKey) {
             rightKey = listOf(color, icon, tint)
             rightIcon = null
             // A missing colour resolves to 0, a transparent background; a missing tint defaults to
@@ -186,8 +182,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
     }
 
     private fun setLeftAction(color: String?, icon: String?, tint: String?) {
-        if (listOf(color, icon, tint) != leftKey) leftSet.set(false)
-        if (!leftSet.getAndSet(true)) {
+        if (listOf(color, icon, tint) != leftKey) {
             leftKey = listOf(color, icon, tint)
             leftIcon = null
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(color, 0))
