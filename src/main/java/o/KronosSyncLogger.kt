@@ -117,6 +117,16 @@ class KronosSyncLogger : KronosSyncListener {
 
             val lifecycleOwner = LocalLifecycleOwner.current
 
+            // Detaches the listeners so no callback reaches the captured handler or onScript after
+            // destruction.
+            fun releaseWebView() {
+                webView?.setProgressListener(null)
+                webView?.setOnUrlRequestedListener(null)
+                webView?.removeAllViews()
+                webView?.destroy()
+                webView = null
+            }
+
             // Mirrors the owner's lifecycle onto the web view.
             DisposableEffect(lifecycleOwner) {
                 val observer = LifecycleEventObserver { _, event ->
@@ -141,13 +151,7 @@ class KronosSyncLogger : KronosSyncListener {
                             holder.navDoc.willDisappearJs?.let { webView?.evaluateScript(it) }
                             holder.navDoc.didDisappearJs?.let { webView?.evaluateScript(it) }
 
-                            // Detaches the listeners so no callback reaches the captured handler
-                            // or onScript after destruction.
-                            webView?.setProgressListener(null)
-                            webView?.setOnUrlRequestedListener(null)
-                            webView?.removeAllViews()
-                            webView?.destroy()
-                            webView = null
+                            releaseWebView()
                         }
 
                         else -> {}
@@ -165,13 +169,7 @@ class KronosSyncLogger : KronosSyncListener {
 
             // Releases the web view when this composable leaves composition.
             DisposableEffect(Unit) {
-                onDispose {
-                    webView?.setProgressListener(null)
-                    webView?.setOnUrlRequestedListener(null)
-                    webView?.removeAllViews()
-                    webView?.destroy()
-                    webView = null
-                }
+                onDispose { releaseWebView() }
             }
         }
     }
