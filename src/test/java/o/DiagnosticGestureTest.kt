@@ -36,18 +36,14 @@ class DiagnosticGestureTest {
     @Test
     fun signingInOpensDiagnosticsWhoseRowsWork() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val layout = TouchInterceptLayout(host)
-        layout.onPasswordMatched(host)
+        val layout = signedIn(host)
         val started = shadowOf(host).nextStartedActivity
         // Signed in, the gesture opens the screen itself: three two-finger taps, each within 200 ms of the one before.
-        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
-        fun twoFingerTap() = layout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_UP, 2, fingers,
-            Array(2) { MotionEvent.PointerCoords() }, 0, 0, 1f, 1f, 0, 0, 0, 0))
-        repeat(2) { twoFingerTap() }
+        repeat(2) { layout.twoFingerTap() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        repeat(2) { twoFingerTap() }
+        repeat(2) { layout.twoFingerTap() }
         assertNull(shadowOf(host).nextStartedActivity)
-        twoFingerTap()
+        layout.twoFingerTap()
         assertEquals(DiagnosticActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         val screen = Robolectric.buildActivity(DiagnosticActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -94,14 +90,16 @@ class DiagnosticGestureTest {
     @Test
     fun tapsLiftingTheSecondFingerFirstCount() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val layout = TouchInterceptLayout(host)
-        layout.onPasswordMatched(host)
+        val layout = signedIn(host)
         shadowOf(host).nextStartedActivity
         // The second finger (pointer index 1) lifts first, so the action carries its index bits.
-        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
-        val up = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
-        repeat(3) { layout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, up, 2, fingers,
-            Array(2) { MotionEvent.PointerCoords() }, 0, 0, 1f, 1f, 0, 0, 0, 0)) }
+        repeat(3) { layout.twoFingerTap(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)) }
         assertEquals(DiagnosticActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
+
+    private fun signedIn(host: Activity) = TouchInterceptLayout(host).apply { onPasswordMatched(host) }
+
+    private fun TouchInterceptLayout.twoFingerTap(action: Int = MotionEvent.ACTION_POINTER_UP) =
+        onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, 2, Array(2) { MotionEvent.PointerProperties().apply { id = it } },
+            Array(2) { MotionEvent.PointerCoords() }, 0, 0, 1f, 1f, 0, 0, 0, 0))
 }
