@@ -116,8 +116,8 @@ class EventListTest {
         binding.recyclerView.adapter = ConcatAdapter()
         activity.setContentView(binding.root)
         shadowOf(Looper.getMainLooper()).idle()
-        val x = binding.root.width / 2f
-        val top = IntArray(2).also { binding.root.getLocationInWindow(it) }[1] + 10f
+        val x = binding.eventListRefresh.width / 2f
+        val top = IntArray(2).also { binding.eventListRefresh.getLocationInWindow(it) }[1] + 10f
         val time = SystemClock.uptimeMillis()
         (listOf(MotionEvent.ACTION_DOWN to 0) + (1..10).map { MotionEvent.ACTION_MOVE to it } + (MotionEvent.ACTION_UP to 10)).forEach { (action, step) ->
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, action, x, top + step * 30f, 0))
