@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.prirero.android.models.ActivationInfo
 import java.lang.reflect.Proxy
-import org.robolectric.Shadows.shadowOf
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
@@ -28,7 +27,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import stubs.server.Store
 import java.net.InetAddress
@@ -61,12 +59,6 @@ class AccountServerTest {
         MatchStrength.activationInfo = ActivationInfo()
         goOnline()
         return Pages()
-    }
-
-    private fun goOnline() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     private fun signIn(password: String, email: String = "ann@example.org"): NetworkResult<DsInvitationTokenResponse> {

@@ -1,10 +1,14 @@
 package o
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.preference.PreferenceManager
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The container's [field] set to [value]: DependencyContainer.initInjection, which would make it, stops at its
@@ -40,4 +44,10 @@ fun activationContainer(): PrireRoDB {
 /** The app's global server (ApiConfig's diagnostics override) pointed at [url]. */
 fun pointServerAt(url: String) {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(ApiConfig.DS_OVERRIDE_KEY, url).commit()
+}
+
+/** The device online: its connection has internet, so the pages ask the server instead of taking their offline paths. */
+fun goOnline() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
 }

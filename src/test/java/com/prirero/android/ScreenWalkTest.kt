@@ -19,6 +19,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import java.io.File
 import o.MatchStrength
+import o.goOnline
 import o.pointServerAt
 import o.recordingNavController
 import o.showDestination
@@ -31,12 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 
 /**
@@ -61,9 +59,7 @@ class ScreenWalkTest {
         pointServerAt(server.url)
         useLegalManager()
         MatchStrength.activationInfo = ActivationInfo()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
 
         val landing = show(R.id.fragment_landing) { (activity.supportFragmentManager.fragments.single() as ActivationPageFragment).isButtonEnabled }
         tap(landing, R.id.button)
@@ -90,7 +86,7 @@ class ScreenWalkTest {
         until(ready)
         val root = activity.window.decorView
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("target/walk-${++shown}.png").outputStream())
+            .let { bitmap -> File("target/walk-${++shown}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         controls(view).forEach { onScreen(it, activity.resources.getResourceEntryName(id)) }
         return view
     }

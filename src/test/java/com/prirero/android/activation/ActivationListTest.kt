@@ -1,9 +1,7 @@
 package com.prirero.android.activation
 
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import android.net.ConnectivityManager
 import android.widget.TextView
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import com.prirero.android.models.ActivationInfo
@@ -11,6 +9,7 @@ import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
 import o.MatchStrength
+import o.goOnline
 import o.recordingNavController
 import o.showDestination
 import o.until
@@ -19,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import stubs.server.Store
 import o.pointServerAt
@@ -50,8 +46,7 @@ class ActivationListTest {
         val offline = showDestination(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), R.id.fragment_landing) as ActivationPageFragment
         until { offline.isButtonEnabled }
         assertEquals("activation.welcome_screen.welcome_fail_title", offline.requireView().findViewById<TextView>(R.id.titleTextView).text.toString())
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        goOnline()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val landing = showDestination(activity, R.id.fragment_landing) as ActivationPageFragment
         val navigated = mutableListOf<Int>()

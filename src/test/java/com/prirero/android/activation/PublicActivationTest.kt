@@ -1,7 +1,5 @@
 package com.prirero.android.activation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -19,13 +17,12 @@ import o.AppBranding
 import o.EmailPinPresenter
 import o.PinView
 import o.MatchStrength
+import o.goOnline
 import o.activationContainer
 import o.recordingNavController
 import o.showDestination
 import o.until
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Proxy
 import stubs.server.obj
 import com.prirero.android.models.result.NetworkResult
@@ -109,8 +106,7 @@ class PublicActivationTest {
         assertEquals(hashMapOf("fname" to "Ann"), args.getSerializable("public_login_params"))
 
         // The confirmation's resend posts the form again to the page's endpoint (on the global backend, as the page's own post).
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        goOnline()
         val calls = mutableListOf<String>()
         val pin = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PinView::class.java)) { _, m, _ -> synchronized(calls) { calls += m.name }; null } as PinView
         EmailPinPresenter(AppBranding.scheme, args, pin).apply { initialize(); onResendClicked() }

@@ -2,8 +2,6 @@ package com.prirero.android.modules.meeting
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -23,6 +21,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.vibaa17.R
 import app.NewMeetingPresenter
 import o.EventSession
+import o.goOnline
 import o.useDatabase
 import java.time.Duration
 import org.joda.time.DateTime
@@ -35,9 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import shared.createNavArguments
 
@@ -137,8 +134,7 @@ class NewMeetingFormTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         create.performClick()
         assertEquals(listOf(View.VISIBLE, emptyMap<String, Any>()), listOf(create.visibility, form.doc.actions.actionButton.params))
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        goOnline()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         create.performClick()
         assertEquals(mapOf("title" to "Stand review", "participants" to listOf("p2"), "location" to "Hall B",
