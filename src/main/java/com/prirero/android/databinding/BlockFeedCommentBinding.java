@@ -115,7 +115,7 @@ public final class BlockFeedCommentBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached; the parent only supplies layout params here. When attachToParent
     // is true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131623980, parent, false);
+    View root = inflater.inflate(R.layout.block_feed_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import com.prirero.vibaa17.R;
 
 /**
  * Has no child views to bind; wraps only the root.
@@ -26,7 +27,7 @@ public final class BlockFeedCommentElevatedBinding {
 
   public static BlockFeedCommentElevatedBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623981, parent, false);
+    View root = inflater.inflate(R.layout.block_feed_comment_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class BlockFeedInlineBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the parent only supplies layout params. Passing true with a null parent
     // throws NullPointerException at addView.
-    View root = inflater.inflate(2131623982, parent, false);
+    View root = inflater.inflate(R.layout.block_feed_inline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -116,7 +116,7 @@ public final class BlockFeedTopicBinding {
    */
   public static BlockFeedTopicBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623983, parent, false);
+    View root = inflater.inflate(R.layout.block_feed_topic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import com.prirero.vibaa17.R;
 
 /**
  * Wraps only the root; this layout exposes no child views.
@@ -30,7 +31,7 @@ public final class BlockFeedTopicElevatedBinding {
 
   public static BlockFeedTopicElevatedBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623984, parent, false);
+    View root = inflater.inflate(R.layout.block_feed_topic_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class BlockHintEditTextBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the new view, not the parent, is returned. It is added to parent only
     // when attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(2131623985, parent, false);
+    View root = inflater.inflate(R.layout.block_hint_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import com.prirero.vibaa17.R;
 
 /**
  * Root-only binding; the root must be an CardView or bind throws ClassCastException.
@@ -30,7 +31,7 @@ public final class BlockImageElevatedBinding {
 
   public static BlockImageElevatedBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623988, parent, false);
+    View root = inflater.inflate(R.layout.block_image_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

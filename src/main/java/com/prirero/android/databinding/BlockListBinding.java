@@ -51,7 +51,7 @@ public final class BlockListBinding {
 
   public static BlockListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623989, parent, false);
+    View root = inflater.inflate(R.layout.block_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

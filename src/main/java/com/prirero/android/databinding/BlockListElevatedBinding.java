@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import com.prirero.vibaa17.R;
 
 /**
  * Root-only binding over an CardView; it exposes no child views.
@@ -30,7 +31,7 @@ public final class BlockListElevatedBinding {
 
   public static BlockListElevatedBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623990, parent, false);
+    View root = inflater.inflate(R.layout.block_list_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

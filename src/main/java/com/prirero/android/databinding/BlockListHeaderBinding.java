@@ -45,7 +45,7 @@ public final class BlockListHeaderBinding {
    */
   public static BlockListHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623991, parent, false);
+    View root = inflater.inflate(R.layout.block_list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

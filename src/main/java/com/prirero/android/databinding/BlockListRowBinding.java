@@ -60,7 +60,7 @@ public final class BlockListRowBinding {
     // Inflating with attachToParent false returns the row itself, so bind always sees the row root
     // and parent only supplies layout params. attachToParent true needs a non-null parent for
     // addView.
-    View root = inflater.inflate(2131623992, parent, false);
+    View root = inflater.inflate(R.layout.block_list_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

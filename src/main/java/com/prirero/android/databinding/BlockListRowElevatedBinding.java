@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.cardview.widget.CardView;
+import com.prirero.vibaa17.R;
 
 /**
  * No child fields. The binding only exposes the root typed as a CardView.
@@ -33,7 +34,7 @@ public final class BlockListRowElevatedBinding {
   @NonNull
   public static BlockListRowElevatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131623993, parent, false);
+    View root = inflater.inflate(R.layout.block_list_row_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

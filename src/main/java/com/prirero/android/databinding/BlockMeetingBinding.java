@@ -84,7 +84,7 @@ public final class BlockMeetingBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The card is inflated unattached and added only when attachToParent is true. In that case
     // parent must be non-null, or addView throws.
-    View root = inflater.inflate(2131623994, parent, false);
+    View root = inflater.inflate(R.layout.block_meeting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

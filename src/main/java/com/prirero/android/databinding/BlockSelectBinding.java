@@ -53,7 +53,7 @@ public final class BlockSelectBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned binding's root is the inflated row, not parent. Passing attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131623995, parent, false);
+    View root = inflater.inflate(R.layout.block_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

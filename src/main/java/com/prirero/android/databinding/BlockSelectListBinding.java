@@ -50,7 +50,7 @@ public final class BlockSelectListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so bind receives the new LinearLayout. Passing attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(2131623996, parent, false);
+    View root = inflater.inflate(R.layout.block_select_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class BlockSelectableItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The binding's root is the inflated item even when a parent is given. Passing attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(2131623997, parent, false);
+    View root = inflater.inflate(R.layout.block_selectable_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

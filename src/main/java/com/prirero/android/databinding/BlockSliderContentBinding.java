@@ -49,7 +49,7 @@ public final class BlockSliderContentBinding {
     }
     // The two-argument inflate attaches the content to parent. bind then searches parent, so
     // getRoot() returns the caller's parent, not a new view.
-    inflater.inflate(2131624000, parent);
+    inflater.inflate(R.layout.block_slider_content, parent);
     return bind(parent);
   }
 

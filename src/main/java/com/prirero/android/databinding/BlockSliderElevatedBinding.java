@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.cardview.widget.CardView;
+import com.prirero.vibaa17.R;
 
 /**
  * No child fields. The binding only types its root as a CardView.
@@ -33,7 +34,7 @@ public final class BlockSliderElevatedBinding {
   @NonNull
   public static BlockSliderElevatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624001, parent, false);
+    View root = inflater.inflate(R.layout.block_slider_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

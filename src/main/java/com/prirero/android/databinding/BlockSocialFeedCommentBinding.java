@@ -106,7 +106,7 @@ public final class BlockSocialFeedCommentBinding {
     // With attach false, inflate returns the layout root itself rather than parent, while parent
     // still supplies layout params. Attaching is done by hand below, so parent must be non-null
     // whenever attachToParent is true.
-    View root = inflater.inflate(2131624002, parent, false);
+    View root = inflater.inflate(R.layout.block_social_feed_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -91,7 +91,7 @@ public final class BlockSocialFeedTopicBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes inflate return the layout root rather than parent, while parent still
     // provides layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131624003, parent, false);
+    View root = inflater.inflate(R.layout.block_social_feed_topic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

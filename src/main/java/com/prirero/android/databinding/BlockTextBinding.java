@@ -92,7 +92,7 @@ public final class BlockTextBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated root instead of parent, while parent still supplies layout
     // params. A parent is required when attachToParent is true.
-    View root = inflater.inflate(2131624004, parent, false);
+    View root = inflater.inflate(R.layout.block_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

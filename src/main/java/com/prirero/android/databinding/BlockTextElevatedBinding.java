@@ -47,7 +47,7 @@ public final class BlockTextElevatedBinding {
   public static BlockTextElevatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. A parent must be given if attachToParent is true.
-    View root = inflater.inflate(2131624005, parent, false);
+    View root = inflater.inflate(R.layout.block_text_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

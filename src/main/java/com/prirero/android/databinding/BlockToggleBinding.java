@@ -64,7 +64,7 @@ public final class BlockToggleBinding {
   public static BlockToggleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the root itself. Attaching needs a non-null parent.
-    View root = inflater.inflate(2131624006, parent, false);
+    View root = inflater.inflate(R.layout.block_toggle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.prirero.vibaa17.R;
 
 /**
  * Binds the root only, because no child view is looked up by id.
@@ -38,7 +39,7 @@ public final class BlockToggleElevatedBinding {
   @NonNull
   public static BlockToggleElevatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624007, parent, false);
+    View root = inflater.inflate(R.layout.block_toggle_elevated, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -72,7 +72,7 @@ public final class BottomSheetScannerBinding {
   public static BottomSheetScannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. A parent must be given whenever attachToParent is true.
-    View root = inflater.inflate(2131624008, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_scanner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

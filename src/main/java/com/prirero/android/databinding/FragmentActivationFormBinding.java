@@ -54,7 +54,7 @@ public final class FragmentActivationFormBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated view is returned rather than parent, while parent still sets
     // its layout params. True with a null parent fails at addView.
-    View root = inflater.inflate(2131624077, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

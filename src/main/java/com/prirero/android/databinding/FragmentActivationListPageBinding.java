@@ -57,7 +57,7 @@ public final class FragmentActivationListPageBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned view is the layout root; attaching, if asked, is done by
     // addView, which needs a non-null parent.
-    View root = inflater.inflate(2131624078, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_list_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -96,7 +96,7 @@ public final class FragmentActivationPageAccountLoginBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the layout root, not parent, comes back; attachToParent true with a
     // null parent fails at addView.
-    View root = inflater.inflate(2131624079, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_account_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

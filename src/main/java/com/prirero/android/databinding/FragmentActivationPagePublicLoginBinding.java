@@ -50,7 +50,7 @@ public final class FragmentActivationPagePublicLoginBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the layout root as the result; addView, if requested, needs a
     // non-null parent.
-    View root = inflater.inflate(2131624080, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_public_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public final class FragmentActivationPageSsoBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is returned; addView on a null parent throws if
     // attachToParent is true.
-    View root = inflater.inflate(2131624081, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_sso, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class FragmentActivationPageStandardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the layout root, not parent, is returned; attachToParent true with a null
     // parent fails at addView.
-    View root = inflater.inflate(2131624082, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class FragmentActivationPageStandardPlusBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the layout root, not parent, is returned; addView needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131624083, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_standard_plus, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -53,7 +53,7 @@ public final class FragmentActivationPageTextBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the layout root as the result; attaching with a null parent fails
     // at addView.
-    View root = inflater.inflate(2131624084, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

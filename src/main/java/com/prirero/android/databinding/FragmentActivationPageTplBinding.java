@@ -50,7 +50,7 @@ public final class FragmentActivationPageTplBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the layout root comes back; addView needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131624085, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_page_tpl, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -72,7 +72,7 @@ public final class FragmentAgendaListBinding {
     // Inflates with attach off even when attaching is requested, so bind gets the layout root
     // rather than the parent. The parent still supplies the root's layout params. If
     // attachToParent is true, parent must be non-null or addView throws.
-    final View root = inflater.inflate(2131624086, parent, false);
+    final View root = inflater.inflate(R.layout.fragment_agenda_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -87,7 +87,7 @@ public final class FragmentAgendaNavBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Attach stays off here so that bind receives the inflated root, not the parent; addView then
     // attaches it by hand. attachToParent true with a null parent throws at addView.
-    final View root = inflater.inflate(2131624087, parent, false);
+    final View root = inflater.inflate(R.layout.fragment_agenda_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

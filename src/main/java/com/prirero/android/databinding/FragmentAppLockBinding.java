@@ -103,7 +103,7 @@ public final class FragmentAppLockBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached so that bind sees the layout root; when attachToParent is true, parent
     // must be non-null for addView.
-    final View root = inflater.inflate(2131624088, parent, false);
+    final View root = inflater.inflate(R.layout.fragment_app_lock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -123,7 +123,7 @@ public final class FragmentAppLockNewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Kept unattached during inflation so that the returned view is the layout root. parent must
     // be non-null when attachToParent is true, because addView is called on it.
-    final View root = inflater.inflate(2131624089, parent, false);
+    final View root = inflater.inflate(R.layout.fragment_app_lock_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
