@@ -92,7 +92,7 @@ public final class FragmentBlocksListNavBinding {
         // Attach is always false here because inflating with attach set returns the parent, not
         // the new view, and bind must receive the layout's own root. The parent is still passed so
         // the root gets layout params that suit it.
-        View root = inflater.inflate(2131624091, parent, false);
+        View root = inflater.inflate(R.layout.fragment_blocks_list_nav, parent, false);
         // parent must be non-null whenever attachToParent is true, or this throws
         // NullPointerException.
         if (attachToParent) {

@@ -51,7 +51,7 @@ public final class FragmentBlocksNavBinding {
             ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the inflater returns the layout root, which bind casts, rather
         // than the parent.
-        View root = inflater.inflate(2131624092, parent, false);
+        View root = inflater.inflate(R.layout.fragment_blocks_nav, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -46,7 +46,7 @@ public final class FragmentBottomNavBinding {
 
     public static FragmentBottomNavBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624094, parent, false);
+        View root = inflater.inflate(R.layout.fragment_bottom_nav, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -63,7 +63,7 @@ public final class FragmentCarouselNavBinding {
             ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is the layout root and not the parent;
         // attaching, if requested, happens on the next line.
-        View root = inflater.inflate(2131624095, parent, false);
+        View root = inflater.inflate(R.layout.fragment_carousel_nav, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

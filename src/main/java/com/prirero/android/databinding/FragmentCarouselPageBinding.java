@@ -53,7 +53,7 @@ public final class FragmentCarouselPageBinding {
     public static FragmentCarouselPageBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind receives the inflated root and not the parent.
-        View root = inflater.inflate(2131624096, parent, false);
+        View root = inflater.inflate(R.layout.fragment_carousel_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

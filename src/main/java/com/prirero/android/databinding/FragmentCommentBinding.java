@@ -67,7 +67,7 @@ public final class FragmentCommentBinding {
             ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the inflater returns the layout root, which bind casts, rather
         // than the parent.
-        View root = inflater.inflate(2131624097, parent, false);
+        View root = inflater.inflate(R.layout.fragment_comment, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

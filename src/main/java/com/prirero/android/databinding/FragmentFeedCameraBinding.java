@@ -93,7 +93,7 @@ public final class FragmentFeedCameraBinding implements ViewBinding {
   @NonNull
   public static FragmentFeedCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624110, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feed_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -63,7 +63,7 @@ public final class FragmentFeedVideoFullscreenBinding implements ViewBinding {
   @NonNull
   public static FragmentFeedVideoFullscreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624111, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feed_video_fullscreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

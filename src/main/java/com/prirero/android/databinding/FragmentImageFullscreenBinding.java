@@ -53,7 +53,7 @@ public final class FragmentImageFullscreenBinding implements ViewBinding {
   @NonNull
   public static FragmentImageFullscreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624113, parent, false);
+    View root = inflater.inflate(R.layout.fragment_image_fullscreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

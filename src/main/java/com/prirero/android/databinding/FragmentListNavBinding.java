@@ -76,7 +76,7 @@ public final class FragmentListNavBinding implements ViewBinding {
   @NonNull
   public static FragmentListNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624115, parent, false);
+    View root = inflater.inflate(R.layout.fragment_list_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class FragmentLoadPdfBinding implements ViewBinding {
   @NonNull
   public static FragmentLoadPdfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624117, parent, false);
+    View root = inflater.inflate(R.layout.fragment_load_pdf, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

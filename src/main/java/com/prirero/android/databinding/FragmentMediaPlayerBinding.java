@@ -43,7 +43,7 @@ public final class FragmentMediaPlayerBinding {
     * Passing a null parent with attachToParent true throws on addView.
     */
    public static FragmentMediaPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131624123, parent, false);
+      View view = inflater.inflate(R.layout.fragment_media_player, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -45,7 +45,7 @@ public final class FragmentNewMessageBinding {
     * when attachToParent is true, which needs a non-null parent.
     */
    public static FragmentNewMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131624124, parent, false);
+      View view = inflater.inflate(R.layout.fragment_new_message, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -92,7 +92,7 @@ public final class FragmentNewmeetingNavBinding {
     * non-null.
     */
    public static FragmentNewmeetingNavBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131624125, parent, false);
+      View view = inflater.inflate(R.layout.fragment_newmeeting_nav, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -40,7 +40,7 @@ public final class FragmentNewmeetingScheduleBinding {
     * parent when attachToParent is true.
     */
    public static FragmentNewmeetingScheduleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131624126, parent, false);
+      View view = inflater.inflate(R.layout.fragment_newmeeting_schedule, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

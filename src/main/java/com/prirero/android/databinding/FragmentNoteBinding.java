@@ -69,7 +69,7 @@ public final class FragmentNoteBinding {
     * attachToParent true with a null parent throws.
     */
    public static FragmentNoteBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131624127, parent, false);
+      View view = inflater.inflate(R.layout.fragment_note, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

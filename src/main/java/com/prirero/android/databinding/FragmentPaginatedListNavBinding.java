@@ -62,7 +62,7 @@ public final class FragmentPaginatedListNavBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching and added below, so the result is always the layout's own root;
     // parent, if given, still supplies its layout params.
-    View root = inflater.inflate(2131624128, parent, false);
+    View root = inflater.inflate(R.layout.fragment_paginated_list_nav, parent, false);
     // parent must be non-null here, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -60,7 +60,7 @@ public final class FragmentPlayerBinding {
   @NonNull
   public static FragmentPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624129, parent, false);
+    View root = inflater.inflate(R.layout.fragment_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

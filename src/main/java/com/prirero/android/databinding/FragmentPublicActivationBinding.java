@@ -77,7 +77,7 @@ public final class FragmentPublicActivationBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that the returned view is the layout's own root; when
     // attachToParent is true it is added to parent below, which must then be non-null.
-    View root = inflater.inflate(2131624130, parent, false);
+    View root = inflater.inflate(R.layout.fragment_public_activation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

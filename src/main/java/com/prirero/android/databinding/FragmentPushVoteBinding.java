@@ -114,7 +114,7 @@ public final class FragmentPushVoteBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so parent's layout params apply without inflate returning parent;
     // the view is added by hand below.
-    View root = inflater.inflate(2131624131, parent, false);
+    View root = inflater.inflate(R.layout.fragment_push_vote, parent, false);
     // Requires a non-null parent; passing null with attachToParent true throws from addView.
     if (attachToParent) {
       parent.addView(root);

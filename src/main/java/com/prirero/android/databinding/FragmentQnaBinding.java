@@ -58,7 +58,7 @@ public final class FragmentQnaBinding {
   @NonNull
   public static FragmentQnaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624132, parent, false);
+    View root = inflater.inflate(R.layout.fragment_qna, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -58,7 +58,7 @@ public final class FragmentRemoteFilterBinding {
   public static FragmentRemoteFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The result is the inflated root, not parent, since attaching happens separately below.
-    View root = inflater.inflate(2131624133, parent, false);
+    View root = inflater.inflate(R.layout.fragment_remote_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -75,7 +75,7 @@ public final class FragmentScanActivationBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout's root; a non-null parent is required
     // only when attachToParent is true.
-    View root = inflater.inflate(2131624134, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scan_activation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -87,7 +87,7 @@ public final class FragmentScanNavBinding {
   @NonNull
   public static FragmentScanNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624135, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scan_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

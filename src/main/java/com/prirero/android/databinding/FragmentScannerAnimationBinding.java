@@ -107,7 +107,7 @@ public final class FragmentScannerAnimationBinding {
   @NonNull
   public static FragmentScannerAnimationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624136, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scanner_animation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

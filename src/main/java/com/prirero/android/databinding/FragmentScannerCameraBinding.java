@@ -51,7 +51,7 @@ public final class FragmentScannerCameraBinding {
   @NonNull
   public static FragmentScannerCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624137, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scanner_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -59,7 +59,7 @@ public final class FragmentScannerNavBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated against parent for layout params only. It is attached below only when
     // attachToParent is true, which then requires a non-null parent.
-    View root = inflater.inflate(2131624138, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scanner_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class FragmentScannerQrBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated against parent for layout params, without attaching. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131624139, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scanner_qr, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -60,7 +60,7 @@ public final class FragmentSessionsListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated against parent only to obtain layout params. Attaching with
     // attachToParent set to true requires a non-null parent.
-    View root = inflater.inflate(2131624140, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sessions_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

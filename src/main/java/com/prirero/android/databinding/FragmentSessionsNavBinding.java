@@ -75,7 +75,7 @@ public final class FragmentSessionsNavBinding {
       // Passing parent with false lets the parent shape the root's layout params without adding
       // it; the root is added below only when asked. attachToParent true with a null parent fails
       // at addView.
-      View root = inflater.inflate(2131624141, parent, false);
+      View root = inflater.inflate(R.layout.fragment_sessions_nav, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -59,7 +59,7 @@ public final class FragmentSpotmanMenuBinding {
       ViewGroup parent,
       boolean attachToParent
    ) {
-      View root = inflater.inflate(2131624143, parent, false);
+      View root = inflater.inflate(R.layout.fragment_spotman_menu, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -84,7 +84,7 @@ public final class FragmentSyncBinding {
         // The parent is passed only so the inflater can build matching layout params; attaching
         // happens separately below. With attachToParent true and a null parent, addView throws
         // NullPointerException.
-        View root = inflater.inflate(2131624146, parent, false);
+        View root = inflater.inflate(R.layout.fragment_sync, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -95,7 +95,7 @@ public final class FragmentThirdPartyLoginActivationBinding {
         // attachToRoot stays false because with true inflate returns the parent rather than the
         // new root, and bind would then search the wrong view. Attaching, when asked for, is done
         // by addView below. It needs a non-null parent.
-        View root = inflater.inflate(2131624147, parent, false);
+        View root = inflater.inflate(R.layout.fragment_third_party_login_activation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

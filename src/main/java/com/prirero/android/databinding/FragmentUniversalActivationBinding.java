@@ -78,7 +78,7 @@ public final class FragmentUniversalActivationBinding {
         // Passing parent while keeping attachToRoot false gives the root the parent's layout
         // params without adding it. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(2131624148, parent, false);
+        View root = inflater.inflate(R.layout.fragment_universal_activation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

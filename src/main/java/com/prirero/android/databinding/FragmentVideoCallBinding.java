@@ -106,7 +106,7 @@ public final class FragmentVideoCallBinding {
         // attachToRoot stays false so inflate returns the new root itself, not the parent;
         // attaching happens below. attachToParent true with a null parent fails with
         // NullPointerException at addView.
-        View root = inflater.inflate(2131624149, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_call, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

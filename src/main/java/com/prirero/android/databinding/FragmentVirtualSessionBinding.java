@@ -121,7 +121,7 @@ public final class FragmentVirtualSessionBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached makes inflate return the layout's own root rather than the parent, which
     // bind needs. Passing the parent still lets the root's layout params be built for it.
-    View root = inflater.inflate(2131624150, parent, false);
+    View root = inflater.inflate(R.layout.fragment_virtual_session, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent here.
       parent.addView(root);

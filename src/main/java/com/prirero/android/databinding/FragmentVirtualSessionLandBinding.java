@@ -49,7 +49,7 @@ public final class FragmentVirtualSessionLandBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root that bind casts. Layout params are
     // still made for parent when one is given.
-    View root = inflater.inflate(2131624151, parent, false);
+    View root = inflater.inflate(R.layout.fragment_virtual_session_land, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class FragmentVirtualSessionPipBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens afterwards so that inflate returns the layout root instead of the parent
     // passed in.
-    View root = inflater.inflate(2131624152, parent, false);
+    View root = inflater.inflate(R.layout.fragment_virtual_session_pip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
