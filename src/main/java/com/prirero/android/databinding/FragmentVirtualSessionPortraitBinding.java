@@ -49,7 +49,7 @@ public final class FragmentVirtualSessionPortraitBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the inflated root as the return value. This matters because bind
     // casts it to ConstraintLayout.
-    View root = inflater.inflate(2131624153, parent, false);
+    View root = inflater.inflate(R.layout.fragment_virtual_session_portrait, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class FragmentVotecommentActionbarBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the inflated root rather than the parent, so bind looks up qa and voting beneath the
     // layout itself.
-    View root = inflater.inflate(2131624154, parent, false);
+    View root = inflater.inflate(R.layout.fragment_votecomment_actionbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class FragmentVotecommentNavBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation means bind receives the LinearLayout root, which it also stores as
     // fragmentVotecommentNav.
-    View root = inflater.inflate(2131624155, parent, false);
+    View root = inflater.inflate(R.layout.fragment_votecomment_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class FragmentVotingBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root that bind needs. Layout params are
     // built for parent when it is non-null.
-    View root = inflater.inflate(2131624156, parent, false);
+    View root = inflater.inflate(R.layout.fragment_voting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class FragmentWatchersBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the inflated root as the return value, so bind searches the layout
     // rather than the parent.
-    View root = inflater.inflate(2131624157, parent, false);
+    View root = inflater.inflate(R.layout.fragment_watchers, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

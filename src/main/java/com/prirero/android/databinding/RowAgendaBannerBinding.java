@@ -63,7 +63,7 @@ public final class RowAgendaBannerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent without attaching lets it supply the root's layout params; attaching is
     // done below.
-    View root = inflater.inflate(2131624353, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_banner, parent, false);
     // A null parent with attachToParent true throws NullPointerException; the root is attached
     // before bind, so a failed bind leaves it in the parent.
     if (attachToParent) {

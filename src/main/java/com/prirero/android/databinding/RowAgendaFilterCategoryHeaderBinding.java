@@ -47,7 +47,7 @@ public final class RowAgendaFilterCategoryHeaderBinding {
   public static RowAgendaFilterCategoryHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; addView below attaches the root when asked.
-    View root = inflater.inflate(2131624354, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_filter_category_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class RowAgendaFilterCategoryListBinding {
   @NonNull
   public static RowAgendaFilterCategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624355, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_filter_category_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

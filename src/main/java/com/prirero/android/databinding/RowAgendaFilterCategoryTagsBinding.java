@@ -49,7 +49,7 @@ public final class RowAgendaFilterCategoryTagsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root matching layout params even
     // when attachToParent is false.
-    View root = inflater.inflate(2131624356, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_filter_category_tags, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import android.widget.CheckBox;
+import com.prirero.vibaa17.R;
 
 /**
  * The row is a single CheckBox, so the root and checkbox fields hold the same view.
@@ -38,7 +39,7 @@ public final class RowAgendaFilterItemBinding {
   @NonNull
   public static RowAgendaFilterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624357, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_filter_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

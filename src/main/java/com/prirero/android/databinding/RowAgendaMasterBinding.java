@@ -76,7 +76,7 @@ public final class RowAgendaMasterBinding {
   public static RowAgendaMasterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attachment is decided by attachToParent below.
-    View root = inflater.inflate(2131624358, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_master, parent, false);
     // A null parent here throws NullPointerException, and the root is already attached if bind
     // then fails.
     if (attachToParent) {

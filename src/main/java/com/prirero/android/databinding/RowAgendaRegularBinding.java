@@ -77,7 +77,7 @@ public final class RowAgendaRegularBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent gives the root matching layout params; it is attached only when
     // attachToParent is true.
-    View root = inflater.inflate(2131624359, parent, false);
+    View root = inflater.inflate(R.layout.row_agenda_regular, parent, false);
     // With a null parent this branch throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

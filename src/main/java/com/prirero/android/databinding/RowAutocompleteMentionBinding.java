@@ -48,7 +48,7 @@ public final class RowAutocompleteMentionBinding {
   public static RowAutocompleteMentionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; addView below attaches the root when asked.
-    View root = inflater.inflate(2131624360, parent, false);
+    View root = inflater.inflate(R.layout.row_autocomplete_mention, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class RowAutocompleteSearchBinding {
   @NonNull
   public static RowAutocompleteSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624361, parent, false);
+    View root = inflater.inflate(R.layout.row_autocomplete_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

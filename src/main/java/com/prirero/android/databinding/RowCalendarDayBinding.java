@@ -56,7 +56,7 @@ public final class RowCalendarDayBinding {
   public static RowCalendarDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params; attaching happens only through addView below.
-    View root = inflater.inflate(2131624363, parent, false);
+    View root = inflater.inflate(R.layout.row_calendar_day, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -51,7 +51,7 @@ public final class RowMeetingScheduleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here, and attaching is done separately below. parent must
     // be non-null whenever attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131624376, parent, false);
+    View root = inflater.inflate(R.layout.row_meeting_schedule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -67,7 +67,7 @@ public final class RowMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets parent supply layout params, and addView then attaches the
     // root. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(2131624377, parent, false);
+    View root = inflater.inflate(R.layout.row_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class RowOpenSourceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. It must be non-null when attachToParent is true, since
     // addView is called on it.
-    View root = inflater.inflate(2131624378, parent, false);
+    View root = inflater.inflate(R.layout.row_open_source, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class RowParticipantBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView below, so the inflater uses parent only for layout params.
     // parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131624379, parent, false);
+    View root = inflater.inflate(R.layout.row_participant, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

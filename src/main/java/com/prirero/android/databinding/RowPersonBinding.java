@@ -71,7 +71,7 @@ public final class RowPersonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent gives only layout params. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131624380, parent, false);
+    View root = inflater.inflate(R.layout.row_person, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

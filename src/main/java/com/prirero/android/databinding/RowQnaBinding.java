@@ -72,7 +72,7 @@ public final class RowQnaBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates unattached so parent only supplies layout params. addView attaches it, so parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131624381, parent, false);
+    View root = inflater.inflate(R.layout.row_qna, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

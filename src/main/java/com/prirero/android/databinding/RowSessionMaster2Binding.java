@@ -73,7 +73,7 @@ public final class RowSessionMaster2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies only layout params here, and addView attaches the root below. parent must be
     // non-null if attachToParent is true.
-    View root = inflater.inflate(2131624383, parent, false);
+    View root = inflater.inflate(R.layout.row_session_master_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -68,7 +68,7 @@ public final class RowSessionMasterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. With attachToParent true, a null
     // parent fails at addView.
-    View root = inflater.inflate(2131624382, parent, false);
+    View root = inflater.inflate(R.layout.row_session_master, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -52,7 +52,7 @@ public final class RowSpotmanProfileBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters, and attaching happens
     // below. Parent must be non-null when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131624391, parent, false);
+    View root = inflater.inflate(R.layout.row_spotman_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -37,7 +37,7 @@ public final class RowSpotmanSectionHeaderBinding {
 
   public static RowSpotmanSectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131624392, parent, false);
+    View root = inflater.inflate(R.layout.row_spotman_section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

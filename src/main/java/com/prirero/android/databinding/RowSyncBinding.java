@@ -44,7 +44,7 @@ public final class RowSyncBinding {
 
   public static RowSyncBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131624393, parent, false);
+    View root = inflater.inflate(R.layout.row_sync, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class RowTextApiBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters. Parent must be non-null
     // when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131624395, parent, false);
+    View root = inflater.inflate(R.layout.row_text_api, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -38,7 +38,7 @@ public final class RowTextBinding {
 
   public static RowTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131624394, parent, false);
+    View root = inflater.inflate(R.layout.row_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class RowTextDoubleBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131624396, parent, false);
+    View root = inflater.inflate(R.layout.row_text_double, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class RowVideoCallActiveSpeakerBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters. Parent must be non-null
     // when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131624397, parent, false);
+    View root = inflater.inflate(R.layout.row_video_call_active_speaker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class RowVideoCallPaxBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131624398, parent, false);
+    View root = inflater.inflate(R.layout.row_video_call_pax, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

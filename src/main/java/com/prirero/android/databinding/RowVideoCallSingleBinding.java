@@ -47,7 +47,7 @@ public final class RowVideoCallSingleBinding {
       boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout parameters. Parent must be non-null
     // when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131624399, parent, false);
+    View root = inflater.inflate(R.layout.row_video_call_single, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

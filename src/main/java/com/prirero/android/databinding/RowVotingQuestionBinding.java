@@ -61,7 +61,7 @@ public final class RowVotingQuestionBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value as the inflated root rather than the parent, which bind
     // needs. The parent, when given, still supplies layout params.
-    View root = inflater.inflate(2131624400, parent, false);
+    View root = inflater.inflate(R.layout.row_voting_question, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this line throws.
       parent.addView(root);

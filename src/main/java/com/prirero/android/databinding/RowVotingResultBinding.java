@@ -68,7 +68,7 @@ public final class RowVotingResultBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root and not the parent. Attaching
     // happens afterwards when asked for.
-    View root = inflater.inflate(2131624401, parent, false);
+    View root = inflater.inflate(R.layout.row_voting_result, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prirero.vibaa17.R;
 import o.SegmentedControl;
 
 /**
@@ -31,7 +32,7 @@ public final class SegmentedcontrolToolbarBinding {
 
   public static SegmentedcontrolToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624402, parent, false);
+    View root = inflater.inflate(R.layout.segmentedcontrol_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

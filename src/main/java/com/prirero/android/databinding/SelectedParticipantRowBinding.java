@@ -40,7 +40,7 @@ public final class SelectedParticipantRowBinding {
       ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the value passed to bind. Passing true would return the
     // parent instead.
-    View root = inflater.inflate(2131624406, parent, false);
+    View root = inflater.inflate(R.layout.selected_participant_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class SetBrandingDialogBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the dialog's own root. With attachToParent true a null
     // parent throws on addView.
-    View root = inflater.inflate(2131624407, parent, false);
+    View root = inflater.inflate(R.layout.set_branding_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

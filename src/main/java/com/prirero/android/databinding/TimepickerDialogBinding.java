@@ -40,7 +40,7 @@ public final class TimepickerDialogBinding {
       ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root for bind. The parent only lends layout params unless
     // attachToParent adds the view below.
-    View root = inflater.inflate(2131624426, parent, false);
+    View root = inflater.inflate(R.layout.timepicker_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -58,7 +58,7 @@ public final class ViewHighlightedQuestionCardBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root handed to bind is this layout and not the parent. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(2131624429, parent, false);
+    View root = inflater.inflate(R.layout.view_highlighted_question_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.prirero.vibaa17.R;
 
 /**
  * A layout with no child views, so this binding only wraps the root.
@@ -26,7 +27,7 @@ public final class ViewPlayerControlsEmptyBinding {
 
   public static ViewPlayerControlsEmptyBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624430, parent, false);
+    View root = inflater.inflate(R.layout.view_player_controls_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
