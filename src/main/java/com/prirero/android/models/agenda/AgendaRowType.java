@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
 
+import com.prirero.vibaa17.R;
 import common.ErrorReporter;
 
 public enum AgendaRowType {
@@ -13,9 +14,9 @@ public enum AgendaRowType {
     /**
      * View types must stay distinct, because fromViewType returns the first constant that matches.
      */
-    REGULAR("regular", AgendaDayRecyclerAdapter.RegularAgendaViewHolder.class, 2131624359, 1),
-    MASTER("master", AgendaDayRecyclerAdapter.MasterAgendaViewHolder.class, 2131624358, 2),
-    BANNER("banner", AgendaDayRecyclerAdapter.BannerAgendaViewHolder.class, 2131624353, 3);
+    REGULAR("regular", AgendaDayRecyclerAdapter.RegularAgendaViewHolder.class, R.layout.row_agenda_regular, 1),
+    MASTER("master", AgendaDayRecyclerAdapter.MasterAgendaViewHolder.class, R.layout.row_agenda_master, 2),
+    BANNER("banner", AgendaDayRecyclerAdapter.BannerAgendaViewHolder.class, R.layout.row_agenda_banner, 3);
 
     private String typeString;
     private Class<? extends AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder> viewHolderClass;

@@ -149,7 +149,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 		// Only elevated blocks taller than a single height are adjusted.
 		if(elevated && getViewHeight() != BlockInfo.UiInfo.Height.SINGLE) {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)viewHolder.getBlockView().getChildAt(0).getLayoutParams();
-			int margin = (int)viewHolder.itemView.getContext().getResources().getDimension(2131165289);
+			int margin = (int)viewHolder.itemView.getContext().getResources().getDimension(R.dimen.block_elevated_margin);
 			int heightMultiplier = getViewHeight().getHeightMultiplier();
 			params.height *= heightMultiplier;
 			// (margin / 2) * 2 rounds the margin down to an even number. For example, height 100,

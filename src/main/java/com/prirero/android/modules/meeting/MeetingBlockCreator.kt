@@ -54,11 +54,11 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     fun updateStatusImage(meetingStatusType: MeetingStatusType) {
         // first argument is a color resource id
         when (meetingStatusType) {
-            MeetingStatusType.YES -> setBackgroundTintAndImageDrawable(2131099796, R.drawable.ic_check)
-            MeetingStatusType.NO -> setBackgroundTintAndImageDrawable(2131100041, R.drawable.ic_cross)
+            MeetingStatusType.YES -> setBackgroundTintAndImageDrawable(R.color.meeting_status_yes, R.drawable.ic_check)
+            MeetingStatusType.NO -> setBackgroundTintAndImageDrawable(R.color.meeting_status_no, R.drawable.ic_cross)
             // MAYBE and UNKNOWN share the same color and icon.
-            MeetingStatusType.MAYBE -> setBackgroundTintAndImageDrawable(2131099794, R.drawable.ic_question_mark)
-            else -> setBackgroundTintAndImageDrawable(2131099794, R.drawable.ic_question_mark)
+            MeetingStatusType.MAYBE -> setBackgroundTintAndImageDrawable(R.color.meeting_status_unknown, R.drawable.ic_question_mark)
+            else -> setBackgroundTintAndImageDrawable(R.color.meeting_status_unknown, R.drawable.ic_question_mark)
         }
     }
 

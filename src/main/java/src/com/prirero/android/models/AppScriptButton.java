@@ -104,7 +104,7 @@ public class AppScriptButton implements Serializable {
     public void addAction(ViewGroup container, BlockCreator.BlockViewHolder holder, BlockInfo blockInfo,
             AppScriptButtonClickListener.OnResult onResult, FooterToolbarText toolbarText) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        RelativeLayout layout = (RelativeLayout) inflater.inflate(2131624163, container, false);
+        RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.layout_block_actions, container, false);
 
 
         // Each flag zeroes only its own side, and both may apply together.

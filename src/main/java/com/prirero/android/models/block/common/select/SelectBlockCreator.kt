@@ -124,7 +124,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         listOfItems: List<SelectableContent>,
         listener: SelectBlockItemListener
     ): BottomSheetDialog = BottomSheetDialog(context).apply {
-        setContentView(2131623996)
+        setContentView(R.layout.block_select_list)
         // The sheet background is tinted only in contrast mode
         window
             ?.findViewById<FrameLayout>(R.id.design_bottom_sheet)

@@ -27,7 +27,7 @@ class SelectBlockAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectBlockItemViewHolder {
 
         val view = LayoutInflater.from(parent.context).inflate(
-            2131623997,
+            R.layout.block_selectable_item,
             parent,
             false
         )
