@@ -1268,7 +1268,7 @@ open class PrireRoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val preferenceHelper = DependencyContainer
-        setContentView(2131623965)
+        setContentView(R.layout.activity_prirero)
         ProcessLifecycleOwner.get()
         setupViews(savedInstanceState)
         registerBatteryReceiver()

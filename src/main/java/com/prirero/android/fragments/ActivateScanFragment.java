@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prirero.vibaa17.R;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         hasToolbar = false;
-        View v = inflateFragmentView(inflater, container, 2131624134);
+        View v = inflateFragmentView(inflater, container, R.layout.fragment_scan_activation);
         navView = new ScanViewController(this, getNavDoc(), v);
         return v;
     }

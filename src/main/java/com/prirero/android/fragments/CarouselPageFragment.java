@@ -49,7 +49,7 @@ public class CarouselPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ViewGroup rootView = (ViewGroup) inflater
-                .inflate(2131624096, container, false);
+                .inflate(R.layout.fragment_carousel_page, container, false);
 
         imageView = (ImageView) rootView.findViewById(R.id.image);
 

@@ -664,7 +664,7 @@ public class LoadingFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup contentView = (ViewGroup) inflater.inflate(2131624118, container, false);
+        ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_loading, container, false);
         DownloadProgressController loadingView = new DownloadProgressController(this, getNavDoc(), contentView);
         this.view = loadingView;
         if (loadingView.fragment.isIndeterminate()) {

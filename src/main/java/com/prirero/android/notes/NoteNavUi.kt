@@ -702,7 +702,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
         savedInstanceState: Bundle?
     ): View {
 
-        val view = inflateFragmentView(inflater, container, 2131624127)
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_note)
         initViews(view)
         return view
     }
@@ -802,7 +802,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     }
 
     private fun setToolbarMenu() {
-        toolbar.inflateMenu(2131689485)
+        toolbar.inflateMenu(R.menu.menu_note)
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             val shareItem = toolbar.menu?.findItem(R.id.menu_share)

@@ -611,7 +611,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListContr
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131624078, null)
+        val view = inflater.inflate(R.layout.fragment_activation_list_page, null)
 
         activationListButton = view.findViewById(R.id.activationListButton)
         setTitleTextView(view.findViewById(R.id.titleTextView))

@@ -66,7 +66,7 @@ class PrireRoEditText @JvmOverloads constructor(
     private var textStateListener: TextStateListener? = null
 
     init {
-        inflate(context, 2131624051, this)
+        inflate(context, R.layout.edit_text, this)
         editText = findViewById(R.id.edit_text)
         icon = findViewById(R.id.icon)
         divider = findViewById(R.id.divider)

@@ -693,14 +693,14 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
     ): View {
         var view: View
         if (showPinLayout) {
-            view = inflater.inflate(2131624104, null)
+            view = inflater.inflate(R.layout.fragment_email_success_pin, null)
             invalidPinTextView = view.findViewById(R.id.invalidPin)
             val digitPlaceholder = view.findViewById<ViewGroup>(R.id.digit_placeholder)
             digitView = DigitCodeView(requireActivity() as Context, this)
             openEmailLabel = view.findViewById(R.id.openEmailLabel)
             digitPlaceholder.addView(digitView?.layout)
         } else {
-            view = inflater.inflate(2131624103, null)
+            view = inflater.inflate(R.layout.fragment_email_success, null)
             questionTextView = view.findViewById(R.id.question)
             setButton(view.findViewById(R.id.openEmailButton))
         }
@@ -828,7 +828,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
                 secondsLeft--
                 resendTextView.isClickable = false
                 resendTextView.setTextColor(
-                    ContextCompat.getColor(requireActivity() as Context, 2131099794)
+                    ContextCompat.getColor(requireActivity() as Context, R.color.meeting_status_unknown)
                 )
                 resendTextView.text = label + " (" + DateUtils.formatElapsedTime(secondsLeft.toLong()) + ')'
                 if (secondsLeft == 0) {

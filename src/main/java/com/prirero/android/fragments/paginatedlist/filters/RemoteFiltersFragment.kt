@@ -66,7 +66,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     }
 
     private fun inflateActionBar() {
-        val filtersActionBar = inflateMenu(2131689479) ?: return
+        val filtersActionBar = inflateMenu(R.menu.menu_remote_filters) ?: return
         filtersActionBar.findItem(R.id.menu_done).apply {
             title = TranslationRegistry.current().translate("general.done")
             setOnMenuItemClickListener {

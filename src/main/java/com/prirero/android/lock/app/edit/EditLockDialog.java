@@ -688,7 +688,7 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131624049, container, false);
+        View view = inflater.inflate(R.layout.edit_app_lock_dialog, container, false);
         oldPasswordTextInputLayout = view.findViewById(R.id.oldPasswordTextInputLayout);
         newPasswordTextInputLayout = view.findViewById(R.id.newPasswordTextInputLayout);
         newPasswordConfirmTextInputLayout = view.findViewById(R.id.newPasswordConfirmTextInputLayout);

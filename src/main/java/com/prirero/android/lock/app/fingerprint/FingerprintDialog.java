@@ -599,7 +599,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setTitle(this.trHelper.translate(TITLE_TEXT));
         setCancelable(false);
-        View inflate = inflater.inflate(2131624069, container, false);
+        View inflate = inflater.inflate(R.layout.fingerprint_dialog, container, false);
         TextView textView = (TextView) inflate.findViewById(R.id.fingerprintHint);
         textView.setText(this.trHelper.translate(HINT_TEXT));
         Button button = (Button) inflate.findViewById(R.id.cancel);

@@ -680,7 +680,7 @@ public class ResetLockDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131624350, container, false);
+        View v = inflater.inflate(R.layout.reset_app_lock_dialog, container, false);
 
         messageTextView = v.findViewById(R.id.app_lock_message);
         okButton = v.findViewById(R.id.ok);

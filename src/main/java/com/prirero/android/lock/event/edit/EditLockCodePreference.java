@@ -19,6 +19,7 @@ import androidx.preference.DialogPreference;
 
 import com.prirero.android.lock.data.LockFieldType;
 
+import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class EditLockCodePreference extends DialogPreference implements ChangePa
     public EditLockCodePreference(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         this.presenter = new ChangePasswordPresenter(LockRepository.INSTANCE, this);
-        this.setDialogLayoutResource(2131624050);
+        this.setDialogLayoutResource(R.layout.edit_lock_code_dialog);
         this.setPositiveButtonText(this.getContext().getString(android.R.string.ok));
         this.setNegativeButtonText(this.getContext().getString(android.R.string.cancel));
         this.setDialogIcon(null);
