@@ -64,7 +64,7 @@ class AccountsDialog(
             val inflater: LayoutInflater = getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
-            val eventLayout = inflater.inflate(2131624352, null)
+            val eventLayout = inflater.inflate(R.layout.row_account_event, null)
 
             val eventName = eventLayout.findViewById<TextView>(R.id.event_name)
             val info = eventLayout.findViewById<TextView>(R.id.info)
@@ -73,7 +73,7 @@ class AccountsDialog(
 
             delete.setColorFilter(
                 ContextCompat.getColor(
-                    getContext(), 2131099792
+                    getContext(), R.color.accounts_trash_tint
                 ),
                 PorterDuff.Mode.MULTIPLY
             )
@@ -106,7 +106,7 @@ class AccountsDialog(
 
     init {
         setOnDismissListener(this)
-        root = LayoutInflater.from(context).inflate(2131624076, null, false)
+        root = LayoutInflater.from(context).inflate(R.layout.dialog_accounts, null, false)
 
         root.findViewById<TextView>(R.id.title).text =
             strings.getString("accounts.title")
@@ -252,7 +252,7 @@ class AccountsDialog(
 
         val accountView = getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        val accountLayout = accountView.inflate(2131624351, null)
+        val accountLayout = accountView.inflate(R.layout.row_account, null)
 
         val nameTextView = accountLayout.findViewById<TextView>(R.id.account)
         val delete = accountLayout.findViewById<ImageView>(R.id.trash)
@@ -261,7 +261,7 @@ class AccountsDialog(
 
         delete.setColorFilter(
             ContextCompat.getColor(
-                getContext(), 2131099792
+                getContext(), R.color.accounts_trash_tint
             ),
             PorterDuff.Mode.MULTIPLY
         )

@@ -6,6 +6,7 @@ import com.prirero.android.models.ActivationInfo.ActivationType
 import com.prirero.android.models.ActivationInfo.Type
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty.State
+import com.prirero.vibaa17.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import shared.DataModelProvider
@@ -93,7 +94,7 @@ class AccountSignUpPresenter private constructor(
         if (s.isBlank()) {
             // A blank username is stored, the button is disabled and the method returns early.
             view.disableButton()
-            view.displayPasswordDescription("The username must not be blank",  2131099804)
+            view.displayPasswordDescription("The username must not be blank",  R.color.password_description)
             return
         }
         // Debounce the input before revalidating it

@@ -66,7 +66,7 @@ class ConversationDetailsBinder(
 
     fun bindDetails() {
         holder.nameField.setHint(localizer.get("conversation_nav.details.rename_hint"))
-        holder.nameField.contentDescription = getFragment().getString(2132017804)
+        holder.nameField.contentDescription = getFragment().getString(R.string.conversation_details_rename)
         holder.nameField.setText((navDoc as MessageNavDoc).chatName)
 
         holder.nameField.setTextStateListener(object : PrireRoEditText.TextStateListener {
@@ -81,8 +81,8 @@ class ConversationDetailsBinder(
         val context = getFragment().requireContext()
         // Dark appearance uses its own dropdown row layout, and every other appearance shares one.
         val dropDownLayout = when (contrastHelper.appearance) {
-            ContrastModeHelper.Appearance.Dark -> 2131623971
-            else -> 2131623970
+            ContrastModeHelper.Appearance.Dark -> R.layout.autocomplete_row_dark
+            else -> R.layout.autocomplete_row
         }
         adapter = ArrayAdapter(context, dropDownLayout, R.id.text)
 

@@ -160,7 +160,7 @@ public class DayPickerView extends RecyclerView {
                     if (view instanceof TextView) {
                         int textColor = Color.BLACK;
                         if (selected) {
-                            textColor = colors.getAppearance() != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ContextCompat.getColor(dayPicker.getContext(), 2131099792);
+                            textColor = colors.getAppearance() != ContrastModeHelper.Appearance.Default ? colors.getColor(ContrastModeColor.Foreground1, Color.WHITE) : ContextCompat.getColor(dayPicker.getContext(), R.color.accounts_trash_tint);
                         } else {
                             // In the default appearance unselected text stays black.
                             if (colors.getAppearance() != ContrastModeHelper.Appearance.Default)
@@ -190,7 +190,7 @@ public class DayPickerView extends RecyclerView {
 
         @Override
         public final DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131624363, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_calendar_day, parent, false);
             // One listener serves all items and receives the tapped view, not a position.
             view.setOnClickListener(clickListener);
 

@@ -45,7 +45,7 @@ class FiltersAdapter(private val contrastModeHelper: ContrastModeHelper) : BaseE
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
         // A null convertView needs a non-null parent to inflate from.
-        val view = convertView ?: LayoutInflater.from(parent!!.context).inflate(2131624068, parent, false)
+        val view = convertView ?: LayoutInflater.from(parent!!.context).inflate(R.layout.filter_expandable_list_row, parent, false)
         val group = groups.get(groupPosition).key
 
         Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background3)
@@ -64,7 +64,7 @@ class FiltersAdapter(private val contrastModeHelper: ContrastModeHelper) : BaseE
     }
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
-        val view = (convertView ?: LayoutInflater.from(parent!!.context).inflate(2131624408, parent, false)) as CheckedTextView
+        val view = (convertView ?: LayoutInflater.from(parent!!.context).inflate(R.layout.simple_filter_item, parent, false)) as CheckedTextView
         val group = groups.get(groupPosition).key
         val item = groups.get(groupPosition).value.get(childPosition)
 

@@ -41,7 +41,7 @@ class InputFieldView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        FrameLayout.inflate(this.getContext(), 2131623964, this)
+        FrameLayout.inflate(this.getContext(), R.layout.action_edit_text, this)
         this.editText = this.findViewById<View>(R.id.edit_text) as EditText
         this.button = this.findViewById<View>(R.id.button) as ImageView
         this.button.setOnClickListener { listener?.onButtonClick() }

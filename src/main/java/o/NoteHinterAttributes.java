@@ -36,7 +36,7 @@ public final class NoteHinterAttributes {
     borderWidth = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__borderWidth,
         resources.getDimensionPixelSize(R.dimen.pspdf__linked_annotation_background_border_width));
     iconColor = a.getColor(R.styleable.pspdf__AnnotationNoteHinter_pspdf__iconColor,
-        ContextCompat.getColor(context, 2131099915));
+        ContextCompat.getColor(context, R.color.pspdf__note_hinter_color));
     // Alpha falls back to 128 when the style doesn't set it.
     alpha = a.getInteger(R.styleable.pspdf__AnnotationNoteHinter_pspdf__alpha, 128);
     maxWidth = a.getDimensionPixelSize(R.styleable.pspdf__AnnotationNoteHinter_pspdf__maxWidth,

@@ -28,7 +28,7 @@ class ProfileRowView @JvmOverloads constructor(
      */
     init {
         // row layout resource
-        inflate(context, 2131624229, this)
+        inflate(context, R.layout.person_layout, this)
         avatar = this.findViewById(R.id.avatar)
         name = this.findViewById(R.id.name)
         description = this.findViewById(R.id.description)

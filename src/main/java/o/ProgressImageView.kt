@@ -24,7 +24,7 @@ class ProgressImageView @JvmOverloads constructor(
 
     init {
         // layout holding the image, overlay and progress bar
-        FrameLayout.inflate(context, 2131624211, this)
+        FrameLayout.inflate(context, R.layout.progress_image_view, this)
         image = findViewById(R.id.image)
         overlay = findViewById(R.id.overlay)
         progressBar = findViewById(R.id.progressBar)

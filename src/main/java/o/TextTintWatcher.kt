@@ -7,6 +7,7 @@ import android.text.TextWatcher
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.vibaa17.R
 
 class TextTintWatcher(private val outer: InputFieldView) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
@@ -16,10 +17,10 @@ class TextTintWatcher(private val outer: InputFieldView) : TextWatcher {
                 ContrastModeColor.Foreground1
             ) else ContextCompat.getColor(
                 outer.context,
-                2131099792
+                R.color.accounts_trash_tint
             ) else ContextCompat.getColor(
                 outer.context,
-                2131099794
+                R.color.meeting_status_unknown
             ),
             PorterDuff.Mode.SRC_ATOP
         )

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.prirero.vibaa17.R
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import kotlin.math.abs
@@ -44,7 +45,7 @@ class CountdownView @JvmOverloads constructor(
         // Threads without a looper get no handler; update() then runs once and never repeats.
         tickHandler = if (looper == null) null else Handler(looper)
 
-        setBackgroundResource(2131099725)
+        setBackgroundResource(R.color.countdown_background)
 
         this.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
