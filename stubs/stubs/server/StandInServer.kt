@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (issue 17), part 1 of 2: a small working replacement for the servers that the
+ * Stand-in backend: a small working replacement for the servers that the
  * app calls and that can't be had here, written from the app's callers:
  *  - the global account/directory server ("DS"): accounts, invitations, e-mail PINs, node lookup,
  *    login config, legal documents, app-lock reset, branding;

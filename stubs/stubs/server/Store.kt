@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (issue 17), part 2 of 2: the in-memory data of the stand-in server
+ * Stand-in backend: the in-memory data of the stand-in server
  * (StandInServer.kt), seeded from seed.json beside this file. It is not the app's code and
  * nothing of the real servers; it only keeps what the app's calls read and write.
  */

@@ -11,7 +11,7 @@ import common.Dependencies
 /**
  * The video breakout a web page's registration opens (WebViewNavFragment): a video call screen for
  * the breakout id, kept as a picture-in-picture video call so that the next one closes it. Its call
- * goes in the activity_video_call container, where the video call screen (job 24) shows it.
+ * goes in the activity_video_call container, where the video call screen shows it.
  */
 class VideoBreakoutActivity : AppCompatActivity() {
 
