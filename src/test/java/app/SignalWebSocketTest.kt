@@ -25,7 +25,7 @@ import o.useDatabase
 import o.withActivation
 import o.runFunction
 
-/** Job 35: a web page's prirero://signalhandler listener gets the event's signals over the signals websocket. */
+/** A web page's prirero://signalhandler listener gets the event's signals over the signals websocket. */
 @RunWith(RobolectricTestRunner::class)
 class SignalWebSocketTest {
     private val store = Store.load().withActivation("ak-35a").withActivation("ak-35b", "p2")

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
- * A live stream's poll (job 27) and questions (job 26) as the virtual session keeps them, against
+ * A live stream's poll and questions as the virtual session keeps them, against
  * the stand-in's event node, activated with Ann's personal code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServer
 
 /**
- * Web views (job 29): webview_nav stops at NavDirectionsType.find's hidden name and WebViewNavFragment at NavFrg.onCreate's
+ * Web views: webview_nav stops at NavDirectionsType.find's hidden name and WebViewNavFragment at NavFrg.onCreate's
  * check, and the page's web view at WebViewPage.initialize()'s hidden lookup, so the test begins at the presenter the
  * fragment's view model factory makes from its arguments: the page it builds is the doc's rendered URL with cbl=false and
  * its rendered headers; of the links the page asks for, the vendor's and callbacks are kept from the web view, media stay

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 
-/** Job 5's PIN boxes: typed digits fill the boxes; the sixth completes the code (DigitsInputHandler) instead of a change. */
+/** The PIN boxes: typed digits fill the boxes; the sixth completes the code (DigitsInputHandler) instead of a change. */
 @RunWith(RobolectricTestRunner::class)
 class PinDigitsTest {
     @Test

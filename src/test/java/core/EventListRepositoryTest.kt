@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import o.inMemoryDatabase
 
-/** Event list (job 10): the installed events that EventListViewModel lists come from the database through its repository. */
+/** Event list: the installed events that EventListViewModel lists come from the database through its repository. */
 @RunWith(RobolectricTestRunner::class)
 class EventListRepositoryTest {
     private val db = inMemoryDatabase()

@@ -35,8 +35,8 @@ import okhttp3.mockwebserver.MockWebServer
 
 /**
  * The account server's calls against the stand-in, pointed at it by ApiConfig's diagnostics override:
- * sign-in (job 8) as DataModelProvider joins it (AccountDataModel over AccountNetworkDataSource and
- * AccountApi's URLs), e-mail login with a PIN (job 5), and the branding fetch. One class, as AccountApi reads the base URL only once.
+ * sign-in as DataModelProvider joins it (AccountDataModel over AccountNetworkDataSource and
+ * AccountApi's URLs), e-mail login with a PIN, and the branding fetch. One class, as AccountApi reads the base URL only once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountServerTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 
 /**
- * The scan screen's camera (scan_nav, job 9) on the host's camera: the preview takes the largest
+ * The scan screen's camera (scan_nav) on the host's camera: the preview takes the largest
  * listed size that photos support too (640x480; 1280x720 has no photo size), and the layout keeps
  * its width and takes that size's aspect in portrait; frames reach the scan callback until the
  * camera is released.

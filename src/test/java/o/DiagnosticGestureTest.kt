@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Hidden diagnostics (job 41): the activity's TouchInterceptLayout asks for a password whose values
+ * Hidden diagnostics: the activity's TouchInterceptLayout asks for a password whose values
  * are placeholders, so the test begins behind it, at the layout's own sign-in callback; signed in, the
  * gesture opens the screen itself. The screen's rows reach their hosts: a switch, the device-status
  * report (counted where it starts, as in DeviceStatusTest), the system's app settings and the DS

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 import stubs.server.Store
 
-/** Job 42: a PrireRo event that the tracker sends is posted to the open event's analytics endpoint (from its bootstrap) with platform=android. */
+/** A PrireRo event that the tracker sends is posted to the open event's analytics endpoint (from its bootstrap) with platform=android. */
 @RunWith(RobolectricTestRunner::class)
 class EventForwarderTest {
     private val store = Store.load().withActivation("ak-an")

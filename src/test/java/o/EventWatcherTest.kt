@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Live app scripts (job 32): a script pushed for an event waits until that event is the open one, then runs. */
+/** Live app scripts: a script pushed for an event waits until that event is the open one, then runs. */
 @RunWith(RobolectricTestRunner::class)
 class EventWatcherTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push receive (job 32) and in-app notices (job 34): the manifest's FCM service hands a data message's json_content
+ * Push receive and in-app notices: the manifest's FCM service hands a data message's json_content
  * to its handler; an "InApp" notice reloads only the screens whose reload_on names it, handing them its data.
  */
 @RunWith(RobolectricTestRunner::class)

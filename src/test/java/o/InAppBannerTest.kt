@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * In-app notifications (job 34): a signal's notificationPayload (app.NotificationSignalListener) is parsed by
+ * In-app notifications: a signal's notificationPayload (app.NotificationSignalListener) is parsed by
  * o.InAppNotificationParser into the extras PrireRoActivity's InAppNotificationReceiver reads. The parser sends them
  * under a hidden action (its decode), and the activity's flow checks (attachBaseContext, getResources) keep it from
  * being a context, so the test begins behind both: the parser's extras, then the banner as the receiver fills and

@@ -17,7 +17,7 @@ import stubs.server.StandInServer
 import stubs.server.Store
 
 /**
- * The Compose live stream screen's Q&A and poll (jobs 25-27). Its view model, QnaViewModel, stops with an
+ * The Compose live stream screen's Q&A and poll. Its view model, QnaViewModel, stops with an
  * open event at the hidden class that builds its event URL (o/QnaViewModel.kt, init); the test begins
  * just behind it, with the repository that QnaViewModel.Factory creates, against the stand-in node.
  */

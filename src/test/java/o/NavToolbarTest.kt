@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A nav doc's toolbar (job 12): a button's tap runs the functions of its tap events on the page. */
+/** A nav doc's toolbar: a button's tap runs the functions of its tap events on the page. */
 @RunWith(RobolectricTestRunner::class)
 class NavToolbarTest {
     @Test

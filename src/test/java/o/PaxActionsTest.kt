@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A participant's actions from the video call's participant list (job 23): tapping your own row opens your profile,
+ * A participant's actions from the video call's participant list: tapping your own row opens your profile,
  * which first closes the sheet and hands the call to picture-in-picture. A row's photo address is a hidden class
  * (PaxListAdapter.onBindViewHolder), so the row is bound behind it; the open-document script then stops, as every
  * script and the business-card menu's request states do, at AppScriptsExecutor.dispatcher's hidden integrity check.

@@ -14,7 +14,7 @@ import java.io.File
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 28's download (PdfFileLoader, which OpenDocumentTest runs from the document's screen): a cacheable
+ * The PDF download (PdfFileLoader, which OpenDocumentTest runs from the document's screen): a cacheable
  * document is read from the cache when the server can't be reached; any other failed fetch gives null.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.keystore.AndroidKeyStoreStandIn
 
-/** Local storage (job 47): the app's Room database keeps cached responses, accounts and events. */
+/** Local storage: the app's Room database keeps cached responses, accounts and events. */
 @RunWith(RobolectricTestRunner::class)
 class PrireRoDBTest {
     private val db = inMemoryDatabase()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Push registration (job 32): opening an event registers it; a registration that fails (here at the
+ * Push registration: opening an event registers it; a registration that fails (here at the
  * node's hidden base URL) waits in the retry queue until the event is unregistered. The network's
  * return resends what waits.
  */

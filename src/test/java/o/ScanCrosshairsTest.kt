@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The scan screen (scan_nav, job 9) over its layout: the crosshairs are the first commit's corner frame
+ * The scan screen (scan_nav) over its layout: the crosshairs are the first commit's corner frame
  * (DashedFrameView), and a doc whose camera sets hide_crosshair hides them. The screen itself stops at
  * NavFrg.onCreate's check, so the test begins at its view controller.
  */

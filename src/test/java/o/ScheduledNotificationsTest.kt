@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Scheduled local notifications (job 33): the event's upcoming notifications become jobs that carry
+ * Scheduled local notifications: the event's upcoming notifications become jobs that carry
  * what PrireRoJobService shows. The fetch before them (app scripts) and the job's notification
  * (TargetEventInfo.getPersonId) stop at hidden names.
  */

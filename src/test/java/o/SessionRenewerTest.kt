@@ -20,7 +20,7 @@ import stubs.server.Activation
 import stubs.server.StandInServer
 import stubs.server.Store
 
-/** Session renewal (job 11): a 401 from the event node renews the session and retries; three refused renewals tear the event down. */
+/** Session renewal: a 401 from the event node renews the session and retries; three refused renewals tear the event down. */
 @RunWith(RobolectricTestRunner::class)
 class SessionRenewerTest {
     private val store = Store.load()

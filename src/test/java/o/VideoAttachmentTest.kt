@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Job 16, a picked video for an attachment: the length limit lets a video exactly at the limit
+ * A picked video for an attachment: the length limit lets a video exactly at the limit
  * through and refuses a longer one; the accepted video is converted into the app's movies folder.
  */
 @RunWith(RobolectricTestRunner::class)

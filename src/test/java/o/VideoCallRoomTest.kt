@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A video call (job 24) through the call's session listener: whoever connects publishes their camera
+ * A video call through the call's session listener: whoever connects publishes their camera
  * under the event user's name a second later, the other side subscribes to it (never to its own), and a hang-up
  * unpublishes, which drops the stream on the other side and clears the room.
  */

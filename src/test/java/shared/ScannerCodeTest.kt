@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22 (and 9): a code the scanner's camera reads reaches the screen, which runs its doc's events
+ * A code the scanner's camera reads reaches the screen, which runs its doc's events
  * with it as "scan_text"; here the doc's event activates the event that the code names. The "my QR
  * code" tab shows the code the doc's qr mapping gives for the event's user. The screen itself stops
  * at NavFrg.onCreate's integrity check, so the tests begin behind it, at its model and its QR tab.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Deep links (job 2): the manifest hands prirero:// links to PrireRoActivity, whose onNewIntent routes
+ * Deep links: the manifest hands prirero:// links to PrireRoActivity, whose onNewIntent routes
  * them. The activity stops as it is attached (attachBaseContext's obfuscated flow check) and in onCreate
  * (its hidden integrity check), so the test begins behind both: an activity with the NavController that
  * onCreate's setupViews would give it, its screens recorded, not shown.

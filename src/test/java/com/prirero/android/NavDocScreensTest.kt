@@ -30,7 +30,7 @@ import o.until
 import o.useDatabase
 
 /**
- * Server-described screens (job 12): a nav doc opens the screen of its NavDirectionsType, whose
+ * Server-described screens: a nav doc opens the screen of its NavDirectionsType, whose
  * fragmentDestination (LoggingWriter.DocArgs' action) must lead to that type's fragment, handed the doc. The test begins
  * behind NavDirectionsType.find's hidden names and stops before NavFrg.onCreate's integrity check.
  * The enum screen (EnumNavDocView) draws its header and element rows, each with its row type's inflater, and keeps a

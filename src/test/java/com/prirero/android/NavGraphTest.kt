@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import o.inMemoryDatabase
 
-/** The start (job 1) inflates R.navigation.nav_graph: the splash first, then sync, event list, landing or home. */
+/** The start inflates R.navigation.nav_graph: the splash first, then sync, event list, landing or home. */
 @RunWith(RobolectricTestRunner::class)
 class NavGraphTest {
     @Test

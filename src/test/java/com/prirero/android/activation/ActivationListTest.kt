@@ -23,7 +23,7 @@ import stubs.server.Store
 import o.pointServerAt
 
 /**
- * Job 3: the landing page loads the login config and then opens the list, whose pages become the list
+ * The landing page loads the login config and then opens the list, whose pages become the list
  * page's buttons, and a tap opens its page. The list page (ActivationListPageFragment) begins with a hidden-string check, so the test
  * begins behind it: its presenter with a page on the same base.
  */

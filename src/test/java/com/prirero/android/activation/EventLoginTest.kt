@@ -35,7 +35,7 @@ import java.lang.reflect.Proxy
 import o.until
 
 /**
- * Job 4: an event code typed on the event-login page asks for the event's policies, checks that the code is not
+ * An event code typed on the event-login page asks for the event's policies, checks that the code is not
  * activated yet and hands it on to the sync screen (an activated one is offered to reopen). The page
  * (ActivationEventLoginFragment) stops at its integrity check in onCreate, so the test begins behind it with its
  * presenter; the legal manager and the database are the ones initInjection would have made.

@@ -41,7 +41,7 @@ import stubs.server.Store
 import o.pointServerAt
 
 /**
- * Jobs 3 and 6 against the stand-in: the login config is loaded, the public app's code is fetched
+ * The login config and the public activation against the stand-in: the login config is loaded, the public app's code is fetched
  * and then kept (a later model reads it with the server out of reach); the list's public login page
  * (fragment_public_login) posts its form to its endpoint and opens the e-mail confirmation as a public activation; its
  * fields stand in their order and the button waits for the required ones.

@@ -27,7 +27,7 @@ import o.showDestination
 import stubs.server.StandInServer
 
 /**
- * Job 7: choosing the SSO page opens the graph's fragment_sso, whose button opens the page's sign-in address.
+ * Choosing the SSO page opens the graph's fragment_sso, whose button opens the page's sign-in address.
  * The list page stops at its hidden checks, so a page on the same base stands for it and opens the graph's class.
  */
 @RunWith(RobolectricTestRunner::class)

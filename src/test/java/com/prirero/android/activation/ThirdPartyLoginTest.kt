@@ -33,7 +33,7 @@ import o.until
 import o.showDestination
 
 /**
- * Job 7, third-party login: choosing the "tpl" page opens the graph's fragment_third_party, whose form is
+ * Third-party login: choosing the "tpl" page opens the graph's fragment_third_party, whose form is
  * built from the page's fields and posted to its endpoint; the account is kept and its one event goes to the sync.
  * An event already installed is offered to reopen, and the dialog's OK syncs it.
  * The list page stops at its hidden checks, so a page on the same base opens the graph's class (as SsoActivationTest).

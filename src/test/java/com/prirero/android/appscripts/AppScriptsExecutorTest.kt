@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import o.functionsSentToTheActivity
 
 /**
- * A script's returned events reach the activity as functions, several "steps" merged into one (job 31).
+ * A script's returned events reach the activity as functions, several "steps" merged into one.
  * The script's address is a hidden string (AppRepository.executeAppScript), so this begins behind it,
  * with the events that a script returns.
  */

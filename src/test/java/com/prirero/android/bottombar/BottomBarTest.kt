@@ -19,7 +19,7 @@ import stubs.server.Store
 import stubs.server.obj
 
 /**
- * The bottom bar (job 13): its tabs are the items of the navigation_bar_nav doc's data source, each
+ * The bottom bar: its tabs are the items of the navigation_bar_nav doc's data source, each
  * badge follows its own data source (loaded again on its reload notice), and a tab's actions run with its _tab_id (a script's in its own params). The bar's fragment
  * stops at NavFrg.onCreate's integrity check, so the test begins behind it, with the bar's model.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The event list (job 10): prirero://logout closes the open event, revokes its activation (its stored copy goes) and
+ * The event list: prirero://logout closes the open event, revokes its activation (its stored copy goes) and
  * opens the event list, whose EventListViewModel lists the installed events but the active one, which the screen
  * shows on top. The screen's EventListAdapter stops at its hidden preference key in its constructor, so the rows are
  * read from the model.

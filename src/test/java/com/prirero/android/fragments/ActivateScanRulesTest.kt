@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import o.useDatabase
 
 /**
- * Job 9: what the activation scan screen makes of a scanned text (ActivateScanFragment.runScanEvents).
+ * What the activation scan screen makes of a scanned text (ActivateScanFragment.runScanEvents).
  * The screen itself stops at NavFrg.onCreate's integrity check, so the test begins behind it and
  * hands the text straight to the rules.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import shared.createNavArguments
 
 /**
- * The carousel (job 12, carousel_nav): a slide's page shows the texts and image that CarouselNavView's pager adapter
+ * The carousel (carousel_nav): a slide's page shows the texts and image that CarouselNavView's pager adapter
  * renders from the doc's mapping, its captions show while it is selected and hide while another is, and a tap on the last
  * page runs the doc's last_page_tap event. The screen stops at CarouselNavFragment.onCreate's integrity check and its view
  * (CarouselNavView, whose adapter makes the pages) at the theme's NavDirectionsType.find hidden names, so the test begins

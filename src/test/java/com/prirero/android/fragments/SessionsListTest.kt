@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The sessions list (job 17, sessionslist_nav): the doc's data source gives the sessions, each made a row by the doc's
+ * The sessions list (sessionslist_nav): the doc's data source gives the sessions, each made a row by the doc's
  * row type (common.RowInfoSource, as SessionsNavFragment.loadSourceData does) with its day key from the doc's
  * pagination; the pager holds one page a day, in key order, titled by the pagination title, and a day's page lists its
  * sessions. The screen stops at SessionsNavFragment.onCreate's integrity check and its view (SessionsFragmentView) and

@@ -26,7 +26,7 @@ import o.lockedEvent
 import o.openLocked
 
 /**
- * Job 40: openappsettings' to_fragment_settigns opens SettingsFragment, whose settings.xml holds the
+ * Settings: openappsettings' to_fragment_settigns opens SettingsFragment, whose settings.xml holds the
  * event-lock code editor; a changed code is then the one that opens the event. The editor's screens
  * stop at hidden checks (SettingsFragment.loadEditLockCodePreferenceIfNecessary's hidden key,
  * EditLockCodeDialog.useDigitKeyboard, EditLockCodePreference.showMessage): the test begins behind

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import o.hostFragment
 import o.runFunction
 
-/** prirero://nativeaddressbook and nativecalendar hand their entry to the system's apps (job 45). */
+/** prirero://nativeaddressbook and nativecalendar hand their entry to the system's apps. */
 @RunWith(RobolectricTestRunner::class)
 class AddContactFunctionTest {
     @Test

@@ -39,7 +39,7 @@ import o.until
 import o.hostFragment
 
 /**
- * Job 30: app-script functions as the program dispatches them (PrireRoFunction.create from a
+ * App-script functions as the program dispatches them (PrireRoFunction.create from a
  * prirero:// target or a {method, params} map), each run against the shown fragment.
  * opennav/presentnav of a known nav type (NavDirectionsType.find), nativecall (past logger), runscript/opendocument, flushwebviewspool (a
  * pooled PrireRoWebView's constructor) and the steps report stop at hidden strings or checks;

@@ -19,7 +19,7 @@ import o.hostFragment
 import o.runFunction
 import o.until
 
-/** prirero://shareexternal hands its text items to the system chooser (job 44, sharing). */
+/** prirero://shareexternal hands its text items to the system chooser (sharing). */
 @RunWith(RobolectricTestRunner::class)
 class ShareExternalFunctionTest {
     /** As in a fresh process: each test's clock starts at the same time, so common.ActivityGuard would take the other test's chooser for a double tap. */

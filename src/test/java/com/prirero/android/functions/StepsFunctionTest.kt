@@ -11,7 +11,7 @@ import o.hostFragment
 import o.runFunction
 
 /**
- * prirero://steps (job 46) asks for activity recognition (1004), then for Google Fit's access (1003),
+ * prirero://steps asks for activity recognition (1004), then for Google Fit's access (1003),
  * the two requests PrireRoActivity's results go on from. The step report itself stops at
  * AppScriptsExecutor.dispatcher's integrity check and the script's hidden address.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Theme, contrast mode and the test-event watermark (job 43): an element takes the event theme's colours until a contrast appearance, set by the event's theme, replaces them. */
+/** Theme, contrast mode and the test-event watermark: an element takes the event theme's colours until a contrast appearance, set by the event's theme, replaces them. */
 @RunWith(RobolectricTestRunner::class)
 class ThemerContrastTest {
     private val contrast = DependencyContainer.stringBuffer

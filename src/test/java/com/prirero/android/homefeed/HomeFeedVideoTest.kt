@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * The home feed's video posts (job 15): the video post on screen takes the feed's shared player
+ * The home feed's video posts: the video post on screen takes the feed's shared player
  * through the first commit's FeedVideoSection, and once its video is ready the feed opens it in the
  * player screen (ActivityFeedCallback -> FeedHelper.openVideo).
  */

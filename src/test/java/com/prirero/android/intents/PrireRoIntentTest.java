@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Deep links (job 2; DeepLinkTest routes an activation link): an invitation's parameters, and links that are not the app's. */
+/** Deep links (DeepLinkTest routes an activation link): an invitation's parameters, and links that are not the app's. */
 @RunWith(RobolectricTestRunner.class)
 public class PrireRoIntentTest {
     private static Intent link(String uri) {

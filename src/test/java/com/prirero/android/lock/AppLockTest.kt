@@ -54,7 +54,7 @@ import stubs.server.StandInServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 37: the start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
+ * The start loads the app lock's properties (assets/app_lock.json: off). The sync asks shared.AppLock
  * for the set-up screen, which o.Name.handleCommand shows behind its hidden stored-lock key (o/Name.java,
  * hasStoredLock): the test begins behind it, at the screen it shows (lock.app.set.SetLockFragment, run by
  * app.LockSetupPresenter). A short code is refused; a saved one sets the app lock and the waiting step runs.

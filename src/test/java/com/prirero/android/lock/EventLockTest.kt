@@ -29,7 +29,7 @@ import o.openLocked
 import o.recordingNavController
 import o.until
 
-/** Job 38: an event with a lock asks for a new password, then for that password to open it again. */
+/** An event with a lock asks for a new password, then for that password to open it again. */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
     private lateinit var activity: AppCompatActivity

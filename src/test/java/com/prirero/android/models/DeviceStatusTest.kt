@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import o.useDatabase
 
 /**
- * Device status (job 36): the launcher's battery receiver records the battery state and sends the
+ * Device status: the launcher's battery receiver records the battery state and sends the
  * first report, then one every 30 minutes; a new push token sends one at once. The activity made again (its receiver
  * new) reports at once and goes on every 30 minutes in place of the old schedule, not beside it. The activity stops as it is attached (attachBaseContext's
  * obfuscated flow check), so the test begins behind it with the receiver. Each report stops at the event URL's hidden class

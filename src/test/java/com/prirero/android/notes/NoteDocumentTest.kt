@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import o.inMemoryDatabase
 
-/** Notes (job 21): a rich-text note written by the app's mapper is owned by the current event's user and reads back whole. */
+/** Notes: a rich-text note written by the app's mapper is owned by the current event's user and reads back whole. */
 @RunWith(RobolectricTestRunner::class)
 class NoteDocumentTest {
     private val db = inMemoryDatabase()

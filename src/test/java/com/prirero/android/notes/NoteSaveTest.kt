@@ -48,7 +48,7 @@ import shared.createNavArguments
 import stubs.server.StandInServer
 
 /**
- * Notes (job 21): leaving a new rich-text note hands its save script the note without the text boxes
+ * Notes: leaving a new rich-text note hands its save script the note without the text boxes
  * left empty. NoteNavUi.onCreate stops at its hidden checks, so the screen's view and presenter are made
  * behind them, as onCreateView and onActivityCreated make them; the script stops at
  * AppScriptsExecutor.dispatcher's check after its params are set. A note with a photo goes to the

@@ -32,7 +32,7 @@ import stubs.server.StandInServer
 import o.until
 
 /**
- * Job 28 (open a PDF document): OpenNavFunction.showPdfFragment, where loadNavDocument sends a
+ * Opening a PDF document: OpenNavFunction.showPdfFragment, where loadNavDocument sends a
  * document_nav doc (its dispatch reads NavDirectionsType's hidden names, so the test begins just
  * behind it), shows LoadPdfFragment, which fetches the file from the stand-in server
  * and hands it to ShowPdfFragment. The viewer's onCreate begins with its hidden integrity check,

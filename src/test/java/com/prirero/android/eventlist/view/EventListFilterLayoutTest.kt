@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Event list filter (job 10): EventListFragment hands each chosen filter to its adapter's setFilterType. */
+/** Event list filter: EventListFragment hands each chosen filter to its adapter's setFilterType. */
 @RunWith(RobolectricTestRunner::class)
 class EventListFilterLayoutTest {
     @Test

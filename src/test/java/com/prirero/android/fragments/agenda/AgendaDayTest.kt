@@ -36,7 +36,7 @@ import stubs.server.StandInServer
 import stubs.server.Store
 
 /**
- * An agenda day (job 17): its rows, as SessionsPagingSource reads a page (the page's request stops at its hidden URL
+ * An agenda day: its rows, as SessionsPagingSource reads a page (the page's request stops at its hidden URL
  * class, so the tests begin behind it: the page's form POST, and its rows handed on), in AgendaDayFragment's list:
  * AgendaDayRecyclerAdapter with AgendaDividerDecoration (the fragment itself stops at CoreFragment.onCreate's check).
  */

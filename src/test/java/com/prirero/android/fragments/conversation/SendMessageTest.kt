@@ -32,7 +32,7 @@ import shared.createNavArguments
 import o.useDatabase
 
 /**
- * Conversations (job 19): a typed message shows at once as the screen's own row and goes to the doc's send script,
+ * Conversations: a typed message shows at once as the screen's own row and goes to the doc's send script,
  * marked brand new only as the conversation's first; an empty message sends nothing. The send then stops at the hidden
  * integrity check of AppScriptsExecutor.dispatcher (line 84), before the script's hidden address (AppRepository.executeAppScript).
  * Its details screen lists the members, and offers an admin the kick of every member but the admin. On the new message

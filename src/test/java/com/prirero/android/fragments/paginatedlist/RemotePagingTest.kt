@@ -30,7 +30,7 @@ import o.useDatabase
 import o.openEvent
 import o.withActivation
 
-/** Job 18: a remote list's pages come from the event node through RemotePagingSource, bookmark after bookmark,
+/** A remote list's pages come from the event node through RemotePagingSource, bookmark after bookmark,
  * with the filters that the remote filters screen stored for the list's path. */
 @RunWith(RobolectricTestRunner::class)
 class RemotePagingTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import o.openEvent
 import o.withActivation
 
-/** Job 11: the sync screen's model loads the open event's session, user and bootstrap from its node. */
+/** The sync screen's model loads the open event's session, user and bootstrap from its node. */
 @RunWith(RobolectricTestRunner::class)
 class EventSyncTest {
     private val store = Store.load().withActivation("ak-1")

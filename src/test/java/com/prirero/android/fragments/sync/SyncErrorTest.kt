@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 1/11: a failed sync shows the error dialog; its OK leads (ShowErrorDialogAction) to the event list
+ * A failed sync shows the error dialog; its OK leads (ShowErrorDialogAction) to the event list
  * when the activation had succeeded, else to the landing page, with the back stack cleared. The sync
  * screen is attached but not created: its onCreate begins with a hidden string.
  */

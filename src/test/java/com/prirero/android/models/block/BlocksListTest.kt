@@ -65,9 +65,9 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import shared.BlocksListNavState
 
 /**
- * The blocks list (job 14): a data source's blocks, read by their type, each drawn by its own
+ * The blocks list: a data source's blocks, read by their type, each drawn by its own
  * creator in the view its type makes, as BlocksListRecyclerAdapter.bindView does after its
- * integrity check (the test begins behind it): a text block, a card of text elements, a meeting (job 20), a list, the form blocks
+ * integrity check (the test begins behind it): a text block, a card of text elements, a meeting, a list, the form blocks
  * (text field, switch, select), a separator, a feed comment, a list header, a list row and an empty state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +121,7 @@ class BlocksListTest {
     }
 
     /**
-     * A meeting (job 20) shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty.
+     * A meeting shows its day and its hours in the device's zone; one not yet timed keeps the rows' places empty.
      * Its answer shows as its status icon, whatever the case: yes a check, no a cross.
      */
     @Test
@@ -183,7 +183,7 @@ class BlocksListTest {
         assertEquals(setOf("Share"), texts(right).toSet())
     }
 
-    /** A card takes its theme's colour, white without one, and the contrast background once the event sets a contrast appearance (job 43). */
+    /** A card takes its theme's colour, white without one, and the contrast background once the event sets a contrast appearance. */
     @Test
     fun aCardTakesItsColourOrTheContrastBackground() {
         fun colours() = draw("""[{"_id": "c1", "type": "block_card", "data": {"card_theme": {"background_color": "#ff0000"}}},
@@ -271,7 +271,7 @@ class BlocksListTest {
     }
 
     /**
-     * A picked item and an attached photo (job 16) outlive the screen: saved under "blocks_nav_" and their input keys, the
+     * A picked item and an attached photo outlive the screen: saved under "blocks_nav_" and their input keys, the
      * recreated form shows and sends them again.
      */
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A list doc's rows (job 12): the row type's calculator renders the row's texts (app.RowInfoSource, as ListNavFragment
+ * A list doc's rows: the row type's calculator renders the row's texts (app.RowInfoSource, as ListNavFragment
  * loads them), and the inflater RowRenderType gives the type (a content row's is internal.DefaultRowAdapter) binds them,
  * as ListRecyclerAdapter does once it has the doc's theme directives (it looks them up behind NavDirectionsType.find's
  * hidden names; the test begins there).

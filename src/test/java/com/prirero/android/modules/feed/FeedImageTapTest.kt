@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The social feed (job 15): a tap on a feed post's image in the blocks list (TopicBlockCreator ->
+ * The social feed: a tap on a feed post's image in the blocks list (TopicBlockCreator ->
  * FeedHelper.displayImage -> o.FeedItemClickListener) opens the image full screen. PrireRoActivity's
  * hidden checks (attachBaseContext, onCreate) stop it from starting: the tap begins behind them.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import shared.createNavArguments
 
 /**
- * Meetings (job 20): the new-meeting form (newmeeting_nav -> NewMeetingNavUi, NewMeetingPresenter). NavFrg.onCreate
+ * Meetings: the new-meeting form (newmeeting_nav -> NewMeetingNavUi, NewMeetingPresenter). NavFrg.onCreate
  * stops at its hidden integrity check, so the form begins behind it: its views as onViewCreated binds them, its
  * presenter as onActivityCreated makes it, its listeners as onStart attaches them (NavFrg.onStart's receiver takes a
  * hidden action). Participants come as the search script (o.ParticipantSearchLoader, stopped at

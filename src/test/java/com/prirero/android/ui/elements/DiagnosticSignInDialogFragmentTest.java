@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import o.TestDialogKt;
 
-/** Job 41: the hidden diagnostics open only for a listed password. */
+/** The hidden diagnostics open only for a listed password. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticSignInDialogFragmentTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import o.ApiConfig;
 import o.TestDialogKt;
 
-/** Job 41: the "DS Override" dialog's OK points the app's global server at the typed URL. */
+/** The "DS Override" dialog's OK points the app's global server at the typed URL. */
 @RunWith(RobolectricTestRunner.class)
 public class DsOverrideDialogTest {
 

@@ -30,7 +30,7 @@ import stubs.server.Store
 import o.until
 
 /**
- * The live stream's Q&A (job 26) and poll (job 27) on the virtual-session screen (job 25), through the
+ * The live stream's Q&A and poll on the virtual-session screen, through the
  * live stream's view model against the stand-in's event node, Ann activated with her personal code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Custom tabs (job 29): R.id.to_custom_tab opens the bundle's URL in a custom tab, sliding in and out, in the event theme's navigation bar colours; no URL opens nothing. */
+/** Custom tabs: R.id.to_custom_tab opens the bundle's URL in a custom tab, sliding in and out, in the event theme's navigation bar colours; no URL opens nothing. */
 @RunWith(RobolectricTestRunner::class)
 class ChromeCustomTabsNavigatorTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import o.until
 
 /**
- * Job 16, a photo for an attachment block: a doc's block_common_attach_image_preview makes the
+ * A photo for an attachment block: a doc's block_common_attach_image_preview makes the
  * attachment block, which shows its picker; a photo handed on as the camera dialog's onPhotoTaken
  * does is scaled, compressed (JPEG) to a file in the cache and sent as the block's input; remove goes back
  * to the picker and sends nothing.
