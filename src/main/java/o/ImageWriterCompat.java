@@ -1,5 +1,6 @@
 package o;
 
+import android.media.Image;
 import android.media.ImageWriter;
 import android.os.Build;
 import android.view.Surface;
@@ -8,6 +9,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Objects;
 
+/**
+ * Thin wrappers around ImageWriter. It needs API 23, and close releases the writer.
+ */
 final class ImageWriterCompat {
     private static Method newInstanceMethod;
 
@@ -31,5 +35,21 @@ final class ImageWriterCompat {
             }
         }
         throw new RuntimeException("Unable to invoke newInstance(Surface, int, int) via reflection.", e);
+    }
+
+    static ImageWriter create(Surface surface, int maxImages) {
+        return ImageWriter.newInstance(surface, maxImages);
+    }
+
+    static Image dequeueInputImage(ImageWriter writer) {
+        return writer.dequeueInputImage();
+    }
+
+    static void queueInputImage(ImageWriter writer, Image image) {
+        writer.queueInputImage(image);
+    }
+
+    static void close(ImageWriter writer) {
+        writer.close();
     }
 }
