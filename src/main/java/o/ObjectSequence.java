@@ -1,5 +1,6 @@
 package o;
 
+import com.annimon.stream.iterator.LazyIterator;
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public class ObjectSequence<T> implements Closeable {
     }
 
     private ObjectSequence(Iterable<? extends T> iterable) {
-        this(null, new LazyIterableIterator(iterable));
+        this(null, new LazyIterator(iterable));
     }
 
     public ObjectSequence(CloseHandler closeHandler, Iterator<? extends T> it) {
