@@ -26,11 +26,11 @@ import java.util.List;
 
 import o.ObjectSequence;
 import shared.ViewUtils;
-import app.Condition;
+import com.annimon.stream.function.Predicate;
 import o.DependencyContainer;
 import o.DeviceInfo;
 import common.ErrorLogger;
-import common.FilteringIterator;
+import com.annimon.stream.operator.ObjFilter;
 import common.NavDocView;
 import o.NavigationActionInvoker;
 import common.ScrollContainer;
@@ -381,10 +381,10 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
     {
         List<BlockCreator<?, ?, ?>> blockCreators = getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.emptyList();
         ObjectSequence<BlockCreator<?, ?, ?>> chain = ObjectSequence.of(blockCreators);
-        Condition<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
+        Predicate<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
         // keep only the HintEditTextBlockCreators
         List<BlockCreator<?, ?, ?>> filteredChain = new ObjectSequence<>(chain.closeHandler,
-                new FilteringIterator<>(chain.iterator, isHintEditText)).toList();
+                new ObjFilter<BlockCreator<?, ?, ?>>(chain.iterator, isHintEditText)).toList();
 
         // With zero or several such creators, nothing is focused.
         if (filteredChain.size() == 1)
