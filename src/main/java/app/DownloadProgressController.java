@@ -1,5 +1,6 @@
 package app;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class DownloadProgressController {
     }
 
     public final void prepareIndeterminateLabels() {
-        this.views.progressText.setVisibility(8);
+        this.views.progressText.setVisibility(View.GONE);
     }
 
     /** A download of known size: the circle that fills up, with its progress text. */
@@ -64,32 +65,32 @@ public class DownloadProgressController {
     }
 
     public final void prepareDeterminateLabels() {
-        this.views.progressText.setVisibility(0);
+        this.views.progressText.setVisibility(View.VISIBLE);
     }
 
     public final void showLoadingProgress() {
         // findViewById returns null when the layout lacks the id, so this bar is optional. 0 is
         // View.VISIBLE.
         if (this.views.loadingProgressBar != null) {
-            this.views.loadingProgressBar.setVisibility(0);
+            this.views.loadingProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
     public final void hideLoadingProgress() {
         if (this.views.loadingProgressBar != null) {
-            // 8 is View.GONE, so the bar also frees its layout space.
-            this.views.loadingProgressBar.setVisibility(8);
+            // GONE, so the bar also frees its layout space.
+            this.views.loadingProgressBar.setVisibility(View.GONE);
         }
     }
 
     public final void showCircleProgress() {
         // There is no null check here. The circle bar must exist, since ViewHolder already calls
         // setProgress on it.
-        this.views.circleProgressBar.setVisibility(0);
+        this.views.circleProgressBar.setVisibility(View.VISIBLE);
     }
 
     public final void hideCircleProgress() {
-        this.views.circleProgressBar.setVisibility(8);
+        this.views.circleProgressBar.setVisibility(View.GONE);
     }
 
     public final class ViewHolder {

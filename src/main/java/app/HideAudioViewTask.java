@@ -1,5 +1,6 @@
 package app;
 
+import android.view.View;
 import com.pspdfkit.internal.qb;
 import com.pspdfkit.ui.audio.AudioView;
 
@@ -13,7 +14,7 @@ public final class HideAudioViewTask implements Runnable {
     @Override
     public final void run() {
         AudioView audioView = this.view;
-        audioView.setVisibility(8);
+        audioView.setVisibility(View.GONE);
         if (audioView.previousOrientation != null) {
             qb.b(audioView.getContext(), audioView.previousOrientation);
             audioView.previousOrientation = null;

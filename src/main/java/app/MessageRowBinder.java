@@ -28,9 +28,9 @@ public final class MessageRowBinder extends BaseRowInflater {
             // layout space.
             if (!TextUtils.isEmpty(body)) {
                 data.bodyView.setText(body);
-                data.bodyView.setVisibility(0);
+                data.bodyView.setVisibility(View.VISIBLE);
             } else {
-                data.bodyView.setVisibility(4);
+                data.bodyView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -38,22 +38,22 @@ public final class MessageRowBinder extends BaseRowInflater {
         if (data.timeView != null) {
             if (!TextUtils.isEmpty(time)) {
                 data.timeView.setText(time);
-                data.timeView.setVisibility(0);
+                data.timeView.setVisibility(View.VISIBLE);
             } else {
-                data.timeView.setVisibility(4);
+                data.timeView.setVisibility(View.INVISIBLE);
             }
         }
 
         if (data.orbView != null) {
             // Any status other than "read", including null, shows the unread orb.
             if (!"read".equals(info.status)) {
-                data.orbView.setVisibility(0);
+                data.orbView.setVisibility(View.VISIBLE);
                 // The orb drawable is created once and kept when the view holder is bound again.
                 if (data.orbView.getDrawable() == null) {
                     data.orbView.setImageDrawable(new UnreadOrbDrawable());
                 }
             } else {
-                data.orbView.setVisibility(8);
+                data.orbView.setVisibility(View.GONE);
             }
         }
 
@@ -62,16 +62,16 @@ public final class MessageRowBinder extends BaseRowInflater {
             if (!TextUtils.isEmpty(label)) {
                 data.labelView.setText(label);
                 data.labelView.setContentDescription(info.sender + " " + info.level);
-                data.labelView.setVisibility(0);
+                data.labelView.setVisibility(View.VISIBLE);
             } else {
-                data.labelView.setVisibility(4);
+                data.labelView.setVisibility(View.INVISIBLE);
             }
         }
 
         Boolean hide_img = CouchTyper.toBooleanOrNull(this.getNavDoc().getMustacheTemplates().get("hide_img"));
         // If hide_img is missing or gives no boolean, the image stays as it is.
         if (hide_img != null ? hide_img : false) {
-            data.imageView.setVisibility(8);
+            data.imageView.setVisibility(View.GONE);
         }
     }
 
@@ -95,7 +95,7 @@ public final class MessageRowBinder extends BaseRowInflater {
             if (TextUtils.isEmpty(path) && TextUtils.isEmpty(resId)) {
                 imageView.setImageBitmap(null);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 // Views tagged with no_placeholder are cleared instead of loaded.
                 if (imageView.getTag(R.id.no_placeholder) != null) {
                     imageView.setImageBitmap(null);

@@ -43,19 +43,19 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 		if (personHolder.positionView != null) {
 			if (!TextUtils.isEmpty(position)) {
 				personHolder.positionView.setText(position);
-				personHolder.positionView.setVisibility(0);
+				personHolder.positionView.setVisibility(View.VISIBLE);
 			} else {
-				personHolder.positionView.setVisibility(8);
+				personHolder.positionView.setVisibility(View.GONE);
 			}
 		}
 		final String subtitle = personRowInfo.subtitle;
 		if (personHolder.subtitleView != null) {
 			if (!TextUtils.isEmpty(subtitle)) {
 				personHolder.subtitleView.setText(subtitle);
-				personHolder.subtitleView.setVisibility(0);
+				personHolder.subtitleView.setVisibility(View.VISIBLE);
 				return;
 			}
-			personHolder.subtitleView.setVisibility(8);
+			personHolder.subtitleView.setVisibility(View.GONE);
 		}
 	}
 
@@ -80,7 +80,7 @@ public final class PersonRowViewBinder extends BaseRowInflater {
 			return;
 		}
 		if (imageView != null) {
-			imageView.setVisibility(0);
+			imageView.setVisibility(View.VISIBLE);
 			// A no_placeholder tag on the view clears the bitmap and skips both the placeholder
 			// and the load. The view has already been made visible.
 			if (imageView.getTag(R.id.no_placeholder) != null) {

@@ -70,9 +70,9 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			}
 			if (n != 0) {
 				row.startView.setText(start);
-				row.startView.setVisibility(0);
+				row.startView.setVisibility(View.VISIBLE);
 			} else {
-				row.startView.setVisibility(8);
+				row.startView.setVisibility(View.GONE);
 			}
 		}
 		if (row.endView != null) {
@@ -85,9 +85,9 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			}
 			if (n2 != 0) {
 				row.endView.setText(end);
-				row.endView.setVisibility(0);
+				row.endView.setVisibility(View.VISIBLE);
 			} else {
-				row.endView.setVisibility(8);
+				row.endView.setVisibility(View.GONE);
 			}
 		}
 		if (row.tagView != null) {
@@ -100,15 +100,15 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			}
 			if (n3 != 0) {
 				row.tagView.setText(tag);
-				row.tagView.setVisibility(0);
+				row.tagView.setVisibility(View.VISIBLE);
 			} else {
-				row.tagView.setVisibility(8);
+				row.tagView.setVisibility(View.GONE);
 			}
 		}
 		// A full line title hides the hours and places the tag below the title
 		if (!TextUtils.isEmpty(fullLineTitle)) {
 			if (row.hoursLayout != null) {
-				row.hoursLayout.setVisibility(8);
+				row.hoursLayout.setVisibility(View.GONE);
 			}
 			if (row.tagView != null) {
 				// This cast requires the tag's parent to be a RelativeLayout.
@@ -127,7 +127,7 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			}
 		} else {
 			if (row.hoursLayout != null) {
-				row.hoursLayout.setVisibility(0);
+				row.hoursLayout.setVisibility(View.VISIBLE);
 			}
 			if (row.tagView != null && row.tagView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 				final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) row.tagView.getLayoutParams();
@@ -143,14 +143,14 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 		// Any non-empty rendered value counts as registered and shows the checkmark.
 		if (!TextUtils.isEmpty(registered)) {
 			if (row.checkmarkView != null) {
-				row.checkmarkView.setVisibility(0);
+				row.checkmarkView.setVisibility(View.VISIBLE);
 			}
 		} else if (row.checkmarkView != null) {
-			row.checkmarkView.setVisibility(8);
+			row.checkmarkView.setVisibility(View.GONE);
 		}
 		if (row.expanderView != null) {
 			// The expander is made visible on every row and is never hidden here.
-			row.expanderView.setVisibility(0);
+			row.expanderView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -52,13 +52,13 @@ public final class SessionRowBinder extends BaseRowInflater {
         if (tagView != null) {
             if (!TextUtils.isEmpty(tag)) {
                 sessionHolder.tag.setText(tag);
-                // 0 is View.VISIBLE. It is set explicitly because a recycled holder may have been
+                // VISIBLE is set explicitly because a recycled holder may have been
                 // hidden by an earlier row.
-                sessionHolder.tag.setVisibility(0);
+                sessionHolder.tag.setVisibility(View.VISIBLE);
                 Themer.applyStyle("tag", sessionHolder.tag, themeNode, tagColor, tagBorderColor, tagTitleColor);
             } else {
-                // 4 is View.INVISIBLE, so an empty tag still keeps its space in the row.
-                tagView.setVisibility(4);
+                // INVISIBLE, so an empty tag still keeps its space in the row.
+                tagView.setVisibility(View.INVISIBLE);
             }
         }
         String start = sessionRowInfo.start;
@@ -66,9 +66,9 @@ public final class SessionRowBinder extends BaseRowInflater {
         if (startView != null) {
             if (!TextUtils.isEmpty(start)) {
                 sessionHolder.start.setText(start);
-                sessionHolder.start.setVisibility(0);
+                sessionHolder.start.setVisibility(View.VISIBLE);
             } else {
-                startView.setVisibility(4);
+                startView.setVisibility(View.INVISIBLE);
             }
         }
         ThemeHelper themeHelper = ThemeHelper.getInstance();
@@ -85,12 +85,12 @@ public final class SessionRowBinder extends BaseRowInflater {
         }
         ImageView checkImageView = sessionHolder.checkImage;
         if (checkImageView != null) {
-            // 8 is View.GONE. The mark is hidden first so it shows only when registered parses as
+            // The mark is hidden first so it shows only when registered parses as
             // true, matched case-insensitively; null or any other text leaves it hidden.
-            checkImageView.setVisibility(8);
+            checkImageView.setVisibility(View.GONE);
             try {
                 if (Boolean.parseBoolean(sessionRowInfo.registered)) {
-                    sessionHolder.checkImage.setVisibility(0);
+                    sessionHolder.checkImage.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 Logger.log(TAG, "Unable to parse boolean from registered string");

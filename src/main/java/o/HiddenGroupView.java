@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,18 +19,18 @@ public final class HiddenGroupView extends ViewGroup {
 
     public HiddenGroupView(Context context) {
         super(context);
-        // 8 is View.GONE, so the group takes no space in its parent.
-        super.setVisibility(8);
+        // GONE, so the group takes no space in its parent.
+        super.setVisibility(View.GONE);
     }
 
     public HiddenGroupView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     public HiddenGroupView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package o;
 
+import android.view.View;
+
 public final class HideViewTask implements Runnable {
     private ViewContainer viewContainer;
 
@@ -9,7 +11,7 @@ public final class HideViewTask implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the view is hidden and takes no layout space.
-        this.viewContainer.view.setVisibility(8);
+        // GONE, so the view is hidden and takes no layout space.
+        this.viewContainer.view.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import common.TemplateRenderer;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.util.Log;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.prirero.android.models.DataSource;
@@ -45,6 +46,6 @@ final class QrCodeLoadTask extends BackgroundTask {
     public final void onSuccess() {
         this.outer.views.qrCodeImage.setImageBitmap(this.bitmap);
         this.outer.views.qrCodeScreenImage.setImageBitmap(this.bitmap);
-        this.outer.views.qrCodeImage.setVisibility(0);
+        this.outer.views.qrCodeImage.setVisibility(View.VISIBLE);
     }
 }

@@ -115,7 +115,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.previewSize.width,
                     this.previewSize.height);
             this.outer.views.cameraPreview.setLayoutParams(params);
-            this.outer.views.cameraPreview.setVisibility(4);
+            this.outer.views.cameraPreview.setVisibility(View.INVISIBLE);
             if (this.outer.views.cameraPreview.getParent() != null) {
                 ((ViewGroup) this.outer.views.cameraPreview.getParent()).removeView(this.outer.views.cameraPreview);
             }
@@ -123,7 +123,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
             this.outer.views.cameraPreview.postDelayed(() -> {
                 ScanViewController controller = this.outer;
                 if (controller.getViewHolder().loadingProgressBar != null) {
-                    controller.getViewHolder().loadingProgressBar.setVisibility(8);
+                    controller.getViewHolder().loadingProgressBar.setVisibility(View.GONE);
                 }
                 ScanViewController revealController = this.outer;
                 revealController.showWithCircularReveal(revealController.views.cameraPreview);

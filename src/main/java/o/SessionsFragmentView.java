@@ -148,16 +148,15 @@ public final class SessionsFragmentView extends NavDocView<SessionsNavDoc, Sessi
         if (!(placeholder == null || placeholder.getNavEventSpecs().isEmpty())) {
             this.views.noDataButton.setOnClickListener(v -> renderPlaceholder(placeholder));
         }
-        // 0 is View.VISIBLE.
-        this.views.noDataTitle.setVisibility(0);
-        this.views.noDataDescription.setVisibility(0);
-        // The placeholder is read from navDoc again. 4 is View.INVISIBLE, so a hidden button still
+        this.views.noDataTitle.setVisibility(View.VISIBLE);
+        this.views.noDataDescription.setVisibility(View.VISIBLE);
+        // The placeholder is read from navDoc again. INVISIBLE, so a hidden button still
         // takes layout space.
         NoDataPlaceholder placeholder2 = this.navDoc.getNothingFoundPlaceholder();
         if (placeholder2 == null || placeholder2.getNavEventSpecs().isEmpty()) {
-            this.views.noDataButton.setVisibility(4);
+            this.views.noDataButton.setVisibility(View.INVISIBLE);
         } else {
-            this.views.noDataButton.setVisibility(0);
+            this.views.noDataButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -625,10 +625,10 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         if (!fingerprintAvailable) {
             TextView textView = (TextView) view.findViewById(R.id.noFingerprintAlertTextView);
             textView.setText(this.trHelper.translate(NO_FINGERPRINT_REGISTERED_TEXT));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
-        view.findViewById(R.id.noFingerprintAlertTextView).setVisibility(8);
+        view.findViewById(R.id.noFingerprintAlertTextView).setVisibility(View.GONE);
     }
 
     @Override
