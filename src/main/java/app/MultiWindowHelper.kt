@@ -1,6 +1,7 @@
 package app
 
 import android.app.Activity
+import android.os.Build
 import androidx.annotation.RequiresApi
 
 /**
@@ -11,7 +12,7 @@ object MultiWindowHelper {
 	/**
 	 * Only call on API 24 and above, where this property exists.
 	 */
-	@RequiresApi(24)
+	@RequiresApi(Build.VERSION_CODES.N)
 	fun isInMultiWindow(activity: Activity): Boolean {
 		return activity.isInMultiWindowMode
 	}

@@ -18,7 +18,7 @@ public final class NetworkMeteredController extends ConditionController<NetworkS
    public final boolean isAccepted(NetworkState value) {
       NetworkState state = (NetworkState) value;
       // Below API 26 the metered flag is not consulted; only a lost connection holds work back.
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          Logger.get();
          return state.isConnected() ^ true;
       } else {

@@ -26,7 +26,7 @@ public class OutputSizesQuirk implements Quirk {
         StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         // ImageFormat.PRIVATE exists only from API 23, so older devices query by SurfaceTexture
         // class.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (map != null) {
                 sizeArr = map.getOutputSizes(SurfaceTexture.class);
             } else {

@@ -79,7 +79,7 @@ class ProgressBarTiler {
             for (int i2 = 0; i2 < numberOfLayers; i2++) {
                 layerDrawable2.setId(i2, layerDrawable.getId(i2));
                 // Below API 23, the gravity, size and insets of each layer are not carried over.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     LayerDrawableApi23.copyLayerProperties(layerDrawable, layerDrawable2, i2);
                 }
             }

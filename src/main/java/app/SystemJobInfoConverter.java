@@ -40,7 +40,7 @@ final class SystemJobInfoConverter {
         int jobNetworkType = 4;
         // On API 30+, TEMPORARILY_UNMETERED goes through a NetworkRequest instead of a network
         // type.
-        if (Build.VERSION.SDK_INT < 30 || networkType != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || networkType != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
             switch (networkType) {
                 case NOT_REQUIRED:
                     jobNetworkType = 0;
@@ -53,7 +53,7 @@ final class SystemJobInfoConverter {
                     break;
                 case NOT_ROAMING:
                     // Below API 24, NOT_ROAMING falls back to any network (1).
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         Logger.get();
                         jobNetworkType = 1;
                         break;
@@ -62,7 +62,7 @@ final class SystemJobInfoConverter {
                         break;
                     }
                 case METERED:
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         Logger.get();
                         jobNetworkType = 1;
                         break;
@@ -94,7 +94,7 @@ final class SystemJobInfoConverter {
         long max = Math.max(workSpec.calculateNextRunTime() - System.currentTimeMillis(), 0);
         // Up to API 28, latency is always set, even when it is 0. Later, zero-delay non-expedited
         // work is marked important while foreground instead.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             builder.setMinimumLatency(max);
         } else if (max > 0) {
             builder.setMinimumLatency(max);
@@ -102,7 +102,7 @@ final class SystemJobInfoConverter {
             builder.setImportantWhileForeground(true);
         }
         // Content URI triggers need API 24 and are added only when the list is non-empty.
-        if (Build.VERSION.SDK_INT >= 24 && constraints.getContentUriTriggers().size() > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && constraints.getContentUriTriggers().size() > 0) {
             for (Constraints.ContentUriTrigger trigger : constraints.getContentUriTriggers()) {
                 // Flag 1 also notifies for descendant URIs
                 builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.getUri(), trigger.isTriggeredForDescendants() ? 1 : 0));
@@ -112,7 +112,7 @@ final class SystemJobInfoConverter {
         }
         // Jobs are never persisted across reboots.
         builder.setPersisted(false);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setRequiresBatteryNotLow(constraints.requiresBatteryNotLow());
             builder.setRequiresStorageNotLow(constraints.requiresStorageNotLow());
         }

@@ -17,7 +17,7 @@ public final class UnmeteredNetworkController extends ConditionController<Networ
     @Override
     final boolean matches(WorkSpec item) {
         NetworkType networkType = item.constraints.getRequiredNetworkType();
-        return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED);
+        return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED);
     }
 
     @Override

@@ -274,7 +274,7 @@ public final class ZipLibraryInstaller implements ReLinker.LibraryInstaller {
 
             // Split paths are only read from API 21 on, and only when present. Example: two splits
             // give a three-element array.
-            if (Build.VERSION.SDK_INT >= 21 && applicationInfo.splitSourceDirs != null && applicationInfo.splitSourceDirs.length != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && applicationInfo.splitSourceDirs != null && applicationInfo.splitSourceDirs.length != 0) {
                 String[] appPaths = new String[1 + applicationInfo.splitSourceDirs.length];
                 byte ownerSeed = (byte) -encodedData[3];
                 byte ownerKey = encodedData[34];

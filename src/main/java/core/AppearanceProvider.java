@@ -37,7 +37,7 @@ public final class AppearanceProvider implements Factory<WorkScheduler> {
         Clock deprecatedThreadFactory = this.stateProvider.get();
         // API 21 and above gets the JobServiceScheduling scheduler. Below that, AlarmScheduling is
         // used, and it is the only branch needing Clock.
-        WorkScheduler scheduler = Build.VERSION.SDK_INT >= 21 ? new JobInfoScheduler(baseContext, storeFactory, schedulerConfig) : new AlarmManagerScheduler(baseContext, storeFactory, deprecatedThreadFactory, schedulerConfig);
+        WorkScheduler scheduler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new JobInfoScheduler(baseContext, storeFactory, schedulerConfig) : new AlarmManagerScheduler(baseContext, storeFactory, deprecatedThreadFactory, schedulerConfig);
         // Both branches construct with new, so this check only enforces the non-null provider
         // contract.
         Objects.requireNonNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");

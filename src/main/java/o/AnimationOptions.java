@@ -26,7 +26,7 @@ public class AnimationOptions {
                                                        int enterResId, int exitResId) {
         // ActivityOptions.makeCustomAnimation needs API 16. Older devices get the base instance,
         // whose toBundle() returns null.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return new CustomAnimationOptions(ActivityOptions.makeCustomAnimation(context, enterResId, exitResId));
         } else {
             return new AnimationOptions();

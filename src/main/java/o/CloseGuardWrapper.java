@@ -61,7 +61,7 @@ public final class CloseGuardWrapper {
 
     public static CloseGuardWrapper create() {
         // android.util.CloseGuard is public only from API 30; older devices get the no-op guard.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new CloseGuardWrapper(new CloseGuardImpl());
         }
         return new CloseGuardWrapper(new NoOpImpl());

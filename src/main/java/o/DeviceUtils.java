@@ -109,15 +109,15 @@ public final class DeviceUtils {
    }
 
    public static boolean isMarshmallowOrLater() {
-      return Build.VERSION.SDK_INT >= 23;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
    }
 
    public static boolean isOreoOrLater() {
-      return Build.VERSION.SDK_INT >= 26;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
    }
 
    public static boolean isQOrLater() {
-      return Build.VERSION.SDK_INT >= 29;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
    }
 
    public static String getOsName() {
@@ -127,21 +127,21 @@ public final class DeviceUtils {
    public static String getAndroidVersion() {
       // SDK 21 to 28 use fixed names. Any other level falls back to Build.VERSION.RELEASE.
       switch(Build.VERSION.SDK_INT) {
-      case 21:
+      case Build.VERSION_CODES.LOLLIPOP:
          return "5.0";
-      case 22:
+      case Build.VERSION_CODES.LOLLIPOP_MR1:
          return "5.1";
-      case 23:
+      case Build.VERSION_CODES.M:
          return "6.0";
-      case 24:
+      case Build.VERSION_CODES.N:
          return "7.0";
-      case 25:
+      case Build.VERSION_CODES.N_MR1:
          return "7.1";
-      case 26:
+      case Build.VERSION_CODES.O:
          return "8.0";
-      case 27:
+      case Build.VERSION_CODES.O_MR1:
          return "8.1";
-      case 28:
+      case Build.VERSION_CODES.P:
          return "9.0";
       default:
          return Build.VERSION.RELEASE;
@@ -151,7 +151,7 @@ public final class DeviceUtils {
    public static boolean hasFingerprintHardware(Context context) throws SecurityException {
       // FingerprintManager exists only from API 23. Below that, or with no service, the result is
       // false.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          FingerprintManager fingerprintManager = (FingerprintManager)context.getSystemService("fingerprint");
          if (fingerprintManager != null) {
             return fingerprintManager.isHardwareDetected();

@@ -89,7 +89,7 @@ public final class HiddenGroupView extends ViewGroup {
                     this.weight = a.getFloat(attr, this.weight);
                 } else if (attr == ((R.styleable) null).ConstraintSet_android_elevation) {
                     // Below API 21 dimension is skipped and hasDimension stays false.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         this.dimension = a.getFloat(attr, this.dimension);
                         this.hasDimension = true;
                     }
@@ -113,7 +113,7 @@ public final class HiddenGroupView extends ViewGroup {
                     this.elevation = a.getFloat(attr, this.elevation);
                 } else if (attr == ((R.styleable) null).ConstraintSet_android_translationZ) {
                     // Below API 21 radius stays 0.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         this.radius = a.getFloat(attr, this.radius);
                     }
                 }

@@ -29,7 +29,7 @@ public class OutlinedImageView extends ImageView {
         // Flag 1 turns on anti-aliasing.
         this.strokePaint = new Paint(1);
         // The two-argument getColor needs API 23; older releases only have the one-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.strokePaint.setColor(getResources().getColor(android.R.color.white, null));
         } else {
             this.strokePaint.setColor(getResources().getColor(android.R.color.white));

@@ -62,7 +62,7 @@ public class TextAppearance {
         appearance.recycle();
         // Letter spacing is only read on API 21 and later; below that it stays unset and is never
         // applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TypedArray letterSpacingAppearance = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
             this.hasLetterSpacing = letterSpacingAppearance.hasValue(0);
             this.letterSpacing = letterSpacingAppearance.getFloat(0, 0.0f);
@@ -225,7 +225,7 @@ public class TextAppearance {
         textPaint.setTextSize(this.textSize);
         // Only applied when the style set letter spacing, so the paint's existing value otherwise
         // stays.
-        if (Build.VERSION.SDK_INT >= 21 && this.hasLetterSpacing) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.hasLetterSpacing) {
             textPaint.setLetterSpacing(this.letterSpacing);
         }
     }

@@ -18,7 +18,7 @@ final class TextDragPasteHelper {
     static boolean handlePaste(TextView textView, int i) {
         // Handled only below API 31, when the lookup finds a value for this view, and only for the
         // two action ids checked; otherwise false lets normal handling run.
-        if (Build.VERSION.SDK_INT >= 31 || ViewCompat.getOnReceiveContentMimeTypes(textView) == null || (i != 16908322 && i != 16908337)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ViewCompat.getOnReceiveContentMimeTypes(textView) == null || (i != 16908322 && i != 16908337)) {
             return false;
         }
         ClipboardManager clipboardManager = (ClipboardManager) textView.getContext().getSystemService("clipboard");
@@ -33,7 +33,7 @@ final class TextDragPasteHelper {
 
     static boolean handleDrag(View view, DragEvent dragEvent) {
         // Only API 24 to 30 and drags with no local state are handled here.
-        if (Build.VERSION.SDK_INT < 31 && Build.VERSION.SDK_INT >= 24 && dragEvent.getLocalState() == null && ViewCompat.getOnReceiveContentMimeTypes(view) != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && dragEvent.getLocalState() == null && ViewCompat.getOnReceiveContentMimeTypes(view) != null) {
             Activity findActivity = findActivity(view);
             // Drop permissions can only be requested through an Activity, so without one the event
             // is left unhandled.

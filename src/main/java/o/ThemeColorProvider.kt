@@ -46,7 +46,7 @@ interface ThemeColorProvider {
 
         override fun supportedAbis(): Array<String> {
 
-            if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.isNotEmpty()) return Build.SUPPORTED_ABIS // Version >= Lollipop
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.isNotEmpty()) return Build.SUPPORTED_ABIS // Version >= Lollipop
             return if (Build.CPU_ABI2.isNullOrEmpty()) {
                 arrayOf(Build.CPU_ABI) // 1 ABI
             } else {

@@ -9,7 +9,7 @@ class TransitionVisibilityCompat extends ViewUtilsApi22 {
     // API 28 goes through the base implementation; other levels call the platform method while it is available.
     @Override
     public void setTransitionVisibility(View view, int visibility) {
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             super.setTransitionVisibility(view, visibility);
         } else if (sSetTransitionVisibilityAvailable) {
             try {

@@ -28,7 +28,7 @@ public final class ReleaseCaptureSessionRunnable implements Runnable {
     // Unwraps the context until the Application is reached, carrying the attribution tag along on API 30+.
     public static Application findApplication(Context context) {
         Context applicationContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The tag is read from the given context, because the application context would not
             // carry it.
             String attributionTag = Api30Impl.getAttributionTag(context);
@@ -44,7 +44,7 @@ public final class ReleaseCaptureSessionRunnable implements Runnable {
             // The wrapper's tag is read before stepping past it and is applied to its base
             // context.
             applicationContext = wrapper.getBaseContext();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 String attributionTag = Api30Impl.getAttributionTag(wrapper);
                 if (attributionTag != null) {
                     applicationContext = Api30Impl.createAttributionContext(applicationContext, attributionTag);

@@ -157,7 +157,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // The map overload of setDataSource exists from API 14 and takes request headers; an
             // empty map sends none.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             } else {
                 mediaMetadataRetriever.setDataSource(videoPath);

@@ -184,7 +184,7 @@ public class ToggleChip @JvmOverloads constructor(
         }.coerceAtLeast(0)
 
         // StaticLayout.Builder exists from API 23; older releases use the constructor form.
-        textLayout = if (Build.VERSION.SDK_INT >= 23) {
+        textLayout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder.obtain(text, 0, text.length, textPaint, maxTextWidth)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setLineSpacing(0f, 1f)
