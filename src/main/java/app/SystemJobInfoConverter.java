@@ -3,6 +3,7 @@ package app;
 import android.app.job.JobInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.PersistableBundle;
@@ -37,34 +38,34 @@ final class SystemJobInfoConverter {
         JobInfo.Builder builder = new JobInfo.Builder(jobId, this.componentName).setRequiresCharging(constraints.requiresCharging()).setRequiresDeviceIdle(constraints.requiresDeviceIdle()).setExtras(persistableBundle);
         androidx.work.NetworkType networkType = constraints.getRequiredNetworkType();
         // The default 4 is JobInfo.NETWORK_TYPE_CELLULAR. It survives only for METERED on API 26+.
-        int jobNetworkType = 4;
+        int jobNetworkType = JobInfo.NETWORK_TYPE_METERED;
         // On API 30+, TEMPORARILY_UNMETERED goes through a NetworkRequest instead of a network
         // type.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || networkType != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
             switch (networkType) {
                 case NOT_REQUIRED:
-                    jobNetworkType = 0;
+                    jobNetworkType = JobInfo.NETWORK_TYPE_NONE;
                     break;
                 case CONNECTED:
-                    jobNetworkType = 1;
+                    jobNetworkType = JobInfo.NETWORK_TYPE_ANY;
                     break;
                 case UNMETERED:
-                    jobNetworkType = 2;
+                    jobNetworkType = JobInfo.NETWORK_TYPE_UNMETERED;
                     break;
                 case NOT_ROAMING:
                     // Below API 24, NOT_ROAMING falls back to any network (1).
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         Logger.get();
-                        jobNetworkType = 1;
+                        jobNetworkType = JobInfo.NETWORK_TYPE_ANY;
                         break;
                     } else {
-                        jobNetworkType = 3;
+                        jobNetworkType = JobInfo.NETWORK_TYPE_NOT_ROAMING;
                         break;
                     }
                 case METERED:
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         Logger.get();
-                        jobNetworkType = 1;
+                        jobNetworkType = JobInfo.NETWORK_TYPE_ANY;
                         break;
                     } else {
                         break;
@@ -72,21 +73,19 @@ final class SystemJobInfoConverter {
                 // Unknown types fall back to any network (1).
                 default:
                     Logger.get();
-                    jobNetworkType = 1;
+                    jobNetworkType = JobInfo.NETWORK_TYPE_ANY;
                     break;
             }
             builder.setRequiredNetworkType(jobNetworkType);
         } else {
-            // Capability 25: temporarily not metered
-            builder.setRequiredNetwork(new NetworkRequest.Builder().addCapability(25).build());
+            builder.setRequiredNetwork(new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED).build());
         }
         // JobInfo rejects backoff criteria on idle-mode jobs, so backoff is set only for non-idle
         // ones.
         if (!constraints.requiresDeviceIdle()) {
-            // 1 is BACKOFF_POLICY_EXPONENTIAL and 0 is BACKOFF_POLICY_LINEAR.
-            int jobBackoffPolicy = 1;
+            int jobBackoffPolicy = JobInfo.BACKOFF_POLICY_EXPONENTIAL;
             if (workSpec.backoffPolicy == androidx.work.BackoffPolicy.LINEAR) {
-                jobBackoffPolicy = 0;
+                jobBackoffPolicy = JobInfo.BACKOFF_POLICY_LINEAR;
             }
             builder.setBackoffCriteria(workSpec.backoffDelayDuration, jobBackoffPolicy);
         }
@@ -104,8 +103,7 @@ final class SystemJobInfoConverter {
         // Content URI triggers need API 24 and are added only when the list is non-empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && constraints.getContentUriTriggers().size() > 0) {
             for (Constraints.ContentUriTrigger trigger : constraints.getContentUriTriggers()) {
-                // Flag 1 also notifies for descendant URIs
-                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.getUri(), trigger.isTriggeredForDescendants() ? 1 : 0));
+                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.getUri(), trigger.isTriggeredForDescendants() ? JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS : 0));
             }
             builder.setTriggerContentUpdateDelay(constraints.getContentTriggerUpdateDelayMillis());
             builder.setTriggerContentMaxDelay(constraints.getContentTriggerMaxDelayMillis());

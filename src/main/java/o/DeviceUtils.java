@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import common.AppContext;
@@ -65,7 +66,7 @@ public final class DeviceUtils {
          // If the view is not yet active for the input method, the request is posted to run 500 ms
          // later.
          if (inputMethodManager.isActive(view)) {
-            inputMethodManager.showSoftInput(view, 2);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
          } else {
             showKeyboardDelayed(context, view);
          }
@@ -78,7 +79,7 @@ public final class DeviceUtils {
          InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
          // The delayed call does not check isActive again.
          view.postDelayed(() -> {
-            inputMethodManager.showSoftInput(view, 2);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
          }, 500L);
       }
    }
@@ -266,8 +267,7 @@ public final class DeviceUtils {
 
    public static void setSecure(Activity activity) {
       if (activity != null) {
-         // 8192 is WindowManager.LayoutParams.FLAG_SECURE
-         activity.getWindow().setFlags(8192, 8192);
+         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       }
    }
 

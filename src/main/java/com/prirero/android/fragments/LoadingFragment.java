@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
@@ -645,7 +646,7 @@ public class LoadingFragment extends DialogFragment {
                 }
             }
             super.onCreate(savedInstanceState);
-            setStyle(2, R.style.Theme_PrireRo_Fullscreen);
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_PrireRo_Fullscreen);
             if (savedInstanceState != null) {
                 this.cancellationTracker = (AtomicBoolean) savedInstanceState.getSerializable("cancellation_tracker");
             }
@@ -657,7 +658,7 @@ public class LoadingFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(-1, -1);
         return dialog;
     }

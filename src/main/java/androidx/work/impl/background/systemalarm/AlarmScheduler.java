@@ -56,7 +56,7 @@ final class AlarmScheduler {
    private static void cancelAlarm(Context context, String workSpecId, int id) {
       AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
       // FLAG_NO_CREATE, plus FLAG_IMMUTABLE on API 23+
-      PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0)), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 603979776 : 536870912);
+      PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0)), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE);
       // With FLAG_NO_CREATE the PendingIntent is null when no alarm matches, so only an existing
       // alarm is cancelled.
       if (pendingIntent != null && alarmManager != null) {
@@ -70,15 +70,15 @@ final class AlarmScheduler {
    private static void setAlarm(Context context, String workSpecId, int id, long triggerAtMillis) {
       AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
       // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on API 23+
-      int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 201326592 : 134217728;
+      int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
       // The system id is the request code, so each work spec gets its own PendingIntent.
       PendingIntent pendingIntent = PendingIntent.getService(context, id, CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0)), flags);
       if (alarmManager != null) {
          // From API 19, set may be deferred, so setExact keeps the trigger time.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
          } else {
-            alarmManager.set(0, triggerAtMillis, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
          }
       }
 

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.dialogs;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;
@@ -687,7 +688,7 @@ public abstract class OrientationAwareDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().setRequestedOrientation(14);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         if (this.orientationListener == null) {
             this.orientationListener = new OrientationUtils.OrientationListener(getActivity()) {
                 @Override
@@ -714,7 +715,7 @@ public abstract class OrientationAwareDialogFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         if (!(getActivity() == null)) {
-            getActivity().setRequestedOrientation(-1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         if (this.orientationListener != null) {
             this.orientationListener.disable();

@@ -679,7 +679,7 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
                 }
             }
             super.onCreate(savedInstanceState);
-            setStyle(0, android.R.style.Theme_Material_Light_Dialog);
+            setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
             this.userActionListener = new ChangePasswordPresenter(new AppLockRepository(), this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

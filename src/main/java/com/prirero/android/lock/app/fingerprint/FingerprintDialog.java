@@ -588,7 +588,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 }
             }
             super.onCreate(savedInstanceState);
-            setStyle(0, android.R.style.Theme_Material_Light_Dialog);
+            setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
             this.userActionListener = new FingerprintPresenter(new AppLockRepository(), this);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -547,7 +547,7 @@ public class ResetLockDialog extends DialogFragment {
                 }
                 if (context == null) {
                     super.onCreate(savedInstanceState);
-                    setStyle(0, android.R.style.Theme_Material_Light_Dialog);
+                    setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
                     return;
                 }
                 int instanceCode;
@@ -662,7 +662,7 @@ public class ResetLockDialog extends DialogFragment {
                 Toast.makeText(null, fifthActual + ((Integer) null).intValue(), 1).show();
             }
             super.onCreate(savedInstanceState);
-            setStyle(0, android.R.style.Theme_Material_Light_Dialog);
+            setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
