@@ -109,7 +109,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                 return;
             }
             if (this.previewSize == null) {
-                Toast.makeText(this.outer.context, "Impossible to open the camera, please try again!", 0).show();
+                Toast.makeText(this.outer.context, "Impossible to open the camera, please try again!", Toast.LENGTH_SHORT).show();
                 return;
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.previewSize.width,

@@ -152,7 +152,7 @@ public class EditLockCodePreference extends DialogPreference implements ChangePa
                             context = context.getApplicationContext();
                         }
                         if (context == null) {
-                            Toast.makeText(preference.getContext(), message, 0).show();
+                            Toast.makeText(preference.getContext(), message, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         int computedValue;
@@ -269,7 +269,7 @@ public class EditLockCodePreference extends DialogPreference implements ChangePa
                         list.add(secondPart);
                         Toast.makeText(null, actual + ((Integer) null).intValue(), 1).show();
                     }
-                    Toast.makeText(preference.getContext(), message, 0).show();
+                    Toast.makeText(preference.getContext(), message, Toast.LENGTH_SHORT).show();
                 } catch (Throwable undeclared) {
                     throw rethrow(undeclared);
                 }
