@@ -21,6 +21,6 @@ public final class GravityHelper {
             return Gravity.getAbsoluteGravity(gravity, layoutDirection);
         }
         // Clears the relative layout direction flag.
-        return gravity & -8388609;
+        return gravity & ~Gravity.RELATIVE_LAYOUT_DIRECTION;
     }
 }

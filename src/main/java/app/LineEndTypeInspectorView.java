@@ -32,7 +32,7 @@ public class LineEndTypeInspectorView extends a {
         ArrayList arrayList = new ArrayList();
         pk styleProvider = pk.a(context);
         // 2dp stroke width for the previews
-        int strokeWidth = (int) TypedValue.applyDimension(1, 2.0f, context.getResources().getDisplayMetrics());
+        int strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics());
         int previewColor = styleProvider.a();
         for (LineEndType lineEndType : lineEndTypes) {
             // The type is drawn at the start or the end of the preview, depending on atLineStart,

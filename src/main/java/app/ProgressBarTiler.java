@@ -14,6 +14,7 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.TintTypedArray;
@@ -100,9 +101,9 @@ class ProgressBarTiler {
             shapeDrawable.getPaint().setShader(bitmapShader);
             // Keeps any color filter the source bitmap had.
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
-            // Gravity 3 is LEFT and orientation 1 is HORIZONTAL, so the visible part grows from
+            // Clipped horizontally from the left, so the visible part grows from
             // the left edge.
-            return clip ? new ClipDrawable(drawable2, 3, 1) : drawable2;
+            return clip ? new ClipDrawable(drawable2, Gravity.LEFT, ClipDrawable.HORIZONTAL) : drawable2;
         }
     }
 

@@ -113,15 +113,15 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			if (row.tagView != null) {
 				// This cast requires the tag's parent to be a RelativeLayout.
 				final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) row.tagView.getLayoutParams();
-				// 3 is RelativeLayout.BELOW. The rules are cleared again for a later row without a
+				// The rules are cleared again for a later row without a
 				// full line title.
-				layoutParams.addRule(3, R.id.title);
+				layoutParams.addRule(RelativeLayout.BELOW, R.id.title);
 				row.tagView.setLayoutParams(layoutParams);
 				if (row.subtitleView != null) {
 					final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) row.subtitleView.getLayoutParams();
-					// 1 is RelativeLayout.RIGHT_OF, which keeps the subtitle beside the tag that
+					// RIGHT_OF keeps the subtitle beside the tag that
 					// now sits under the title.
-					layoutParams2.addRule(1, R.id.tag);
+					layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.tag);
 					row.subtitleView.setLayoutParams(layoutParams2);
 				}
 			}
@@ -131,11 +131,11 @@ public final class Session2RowViewBinder extends SessionRowBinder {
 			}
 			if (row.tagView != null && row.tagView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 				final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) row.tagView.getLayoutParams();
-				layoutParams.addRule(3, 0);
+				layoutParams.addRule(RelativeLayout.BELOW, 0);
 				row.tagView.setLayoutParams(layoutParams);
 				if (row.subtitleView != null && row.subtitleView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 					final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) row.subtitleView.getLayoutParams();
-					layoutParams2.addRule(1, 0);
+					layoutParams2.addRule(RelativeLayout.RIGHT_OF, 0);
 					row.subtitleView.setLayoutParams(layoutParams2);
 				}
 			}

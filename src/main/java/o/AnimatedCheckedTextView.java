@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.CheckedTextView;
@@ -69,9 +70,9 @@ public class AnimatedCheckedTextView extends CheckedTextView {
         if (drawable != null) {
             // Vertical gravity sets the mark's top: centred or bottom. Any other gravity keeps it
             // at 0.
-            int gravity = getGravity() & 112;
-            if (gravity != 16) {
-                if (gravity == 80) {
+            int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+            if (gravity != Gravity.CENTER_VERTICAL) {
+                if (gravity == Gravity.BOTTOM) {
                     i = getHeight() - i2;
                 }
             } else {

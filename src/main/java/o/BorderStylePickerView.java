@@ -25,7 +25,7 @@ public class BorderStylePickerView extends a {
         List<a.b<BorderStylePreset>> uiItems = new ArrayList();
         pk stylingHelper = pk.a(context);
         // Unit 1 is dip, so this is one dp in pixels, truncated; at density 2.0 it gives 2.
-        int thickDefault = (int)TypedValue.applyDimension(1, 1.0F, context.getResources().getDisplayMetrics());
+        int thickDefault = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, context.getResources().getDisplayMetrics());
         int defaultColor = stylingHelper.a();
         Iterator iterator = items.iterator();
 

@@ -3,6 +3,7 @@ package o;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -31,8 +32,8 @@ public final class DeviceUtils {
    private static float density;
 
    public static float dpToPx(float dp) {
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. With density 2.0, 16 dp gives 32 px.
-      return TypedValue.applyDimension(1, dp, displayMetrics);
+      // With density 2.0, 16 dp gives 32 px.
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
    }
 
    public static String getModel() {
@@ -261,8 +262,7 @@ public final class DeviceUtils {
 
    public static Boolean isLandscape() {
       int orientation = appContext.getResources().getConfiguration().orientation;
-      // 2 is Configuration.ORIENTATION_LANDSCAPE.
-      return 2 == orientation;
+      return Configuration.ORIENTATION_LANDSCAPE == orientation;
    }
 
    public static void setSecure(Activity activity) {

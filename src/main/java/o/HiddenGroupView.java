@@ -73,7 +73,7 @@ public final class HiddenGroupView extends ViewGroup {
         public float weight = 1.0f;
 
         public LayoutParams() {
-            super(-2, -2);
+            super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         public LayoutParams(Context c, AttributeSet attrs) {

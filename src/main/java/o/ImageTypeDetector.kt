@@ -83,7 +83,7 @@ class ImageTypeDetector(@JvmField val layoutNode: LayoutNode) {
         ): Int {
             // -1 stands for an unknown orientation throughout this class.
             if (data == null) {
-                return -1
+                return ImageHeaderParser.UNKNOWN_ORIENTATION
             }
             val toRestore: InputStream =
                     if (data.markSupported()) data else { RecyclableBufferedInputStream(data, byteArrayPool) }
@@ -116,11 +116,11 @@ class ImageTypeDetector(@JvmField val layoutNode: LayoutNode) {
             // empty list gives -1.
             for (i in 0 until size) {
                 val orientation = reader.readOrientation(parsers[i])
-                if (orientation != -1) {
+                if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                     return orientation
                 }
             }
-            return -1
+            return ImageHeaderParser.UNKNOWN_ORIENTATION
         }
     }
 

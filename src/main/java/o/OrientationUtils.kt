@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.SensorManager
 import android.media.ExifInterface
 import android.view.OrientationEventListener
+import android.view.Surface
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
@@ -12,11 +13,11 @@ import android.view.animation.ScaleAnimation
 object OrientationUtils {
     @JvmStatic
     fun rotationFromCode(code: Int): Int {
-        // Any code other than 1, 2 or 3 gives 0.
+        // Any code other than ROTATION_90, 180 or 270 gives 0.
         return when (code) {
-            1 -> 90
-            2 -> 180
-            3 -> 270
+            Surface.ROTATION_90 -> 90
+            Surface.ROTATION_180 -> 180
+            Surface.ROTATION_270 -> 270
             else -> 0
         }
     }
@@ -67,9 +68,9 @@ object OrientationUtils {
         abstract fun onRotationChanged(rotation: Int)
 
         override fun onOrientationChanged(orientation: Int) {
-            // -1 means the angle is unknown, for example when the device lies flat. The last
+            // The angle is unknown, for example when the device lies flat. The last
             // orientation is kept.
-            if (orientation == -1) return
+            if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return
 
             // Fires only when the quarter turn changes. Because lastOrientation starts at 0, a
             // first reading near 0 fires nothing.

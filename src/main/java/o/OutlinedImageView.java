@@ -36,7 +36,7 @@ public class OutlinedImageView extends ImageView {
         }
         this.strokePaint.setStyle(Paint.Style.STROKE);
         // Unit 1 is dp, so this is a 2 dp stroke, e.g. 6 px at density 3.
-        this.strokePaint.setStrokeWidth(TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics()));
+        this.strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics()));
     }
 
     @Override

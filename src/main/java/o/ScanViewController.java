@@ -91,7 +91,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
             if (this.outer.views.cameraContainer != null) {
                 this.outer.views.cameraContainer.removeView(this.outer.views.cameraPreview);
                 this.outer.views.cameraPreview = new CameraPreview(this.outer.context, null);
-                this.outer.views.cameraPreview.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+                this.outer.views.cameraPreview.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 

@@ -65,9 +65,9 @@ public final class getMatchingProperty extends ViewGroup {
         int size2 = MeasureSpec.getSize(i);
         int mode2 = MeasureSpec.getMode(i);
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
-        // 1073741824 is MeasureSpec.EXACTLY. Otherwise the width is the widest child plus its side
+        // Unless the width is EXACTLY given, it is the widest child plus its side
         // insets, and never less than the horizontal padding.
-        if (mode2 != 1073741824) {
+        if (mode2 != MeasureSpec.EXACTLY) {
             size2 = horizontalPadding;
             for (int i3 = 0; i3 < getChildCount(); i3++) {
                 View childAt = getChildAt(i3);
@@ -77,7 +77,7 @@ public final class getMatchingProperty extends ViewGroup {
                 size2 = Math.max(childAt.getMeasuredWidth() + (this.decorInsets.left + this.decorInsets.right), size2);
             }
         }
-        if (mode != 1073741824) {
+        if (mode != MeasureSpec.EXACTLY) {
             int paddingTop = getPaddingTop();
             int paddingBottom = getPaddingBottom();
             // Reset each pass so the sum doesn't grow across measures. It is only updated when the

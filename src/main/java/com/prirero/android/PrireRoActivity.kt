@@ -2043,7 +2043,7 @@ open class PrireRoActivity : AppCompatActivity() {
     fun createInAppNotificationView(): InAppNotificationView {
         val context = this
         val viewGroup = LayoutInflater.from(context).inflate(R.layout.layout_notification_bottom_sheet, null) as ViewGroup
-        val coordinatorLayoutParams = CoordinatorLayout.LayoutParams(-1, -2)
+        val coordinatorLayoutParams = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val bottomSheetBehavior = BottomSheetBehavior<View>().apply {
             setPeekHeight(0)
             setHideable(true)

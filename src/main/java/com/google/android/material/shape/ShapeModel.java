@@ -137,10 +137,10 @@ public class ShapeModel {
         if (peekValue == null) {
             return defaultCornerSize;
         }
-        if (peekValue.type == 5) {
+        if (peekValue.type == TypedValue.TYPE_DIMENSION) {
             return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(peekValue.data, typedArray.getResources().getDisplayMetrics()));
         }
-        if (peekValue.type == 6) {
+        if (peekValue.type == TypedValue.TYPE_FRACTION) {
             return new RelativeCornerSize(peekValue.getFraction(1.0f, 1.0f));
         }
         return defaultCornerSize;

@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
@@ -694,13 +695,13 @@ public abstract class OrientationAwareDialogFragment extends DialogFragment {
                 @Override
                 public final void onRotationChanged(int orientation) {
                     switch (OrientationAwareDialogFragment.this.display.getRotation()) {
-                        case 1:
+                        case Surface.ROTATION_90:
                             orientation += 90;
                             break;
-                        case 2:
+                        case Surface.ROTATION_180:
                             orientation += 180;
                             break;
-                        case 3:
+                        case Surface.ROTATION_270:
                             orientation += 270;
                             break;
                     }
