@@ -19,7 +19,7 @@ final class InAppSurveyActivity$5 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.drawable.setColor(this.color);
         } else {
             this.drawable.setColor(this.button.getBackgroundColor());

@@ -96,13 +96,13 @@ public class AutoScrollViewPager extends ViewPager {
         int currentItem;
         int i = 0;
         if (stopScrollWhenTouch) {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP; lifting only restarts scrolling that a
+            // Lifting only restarts scrolling that a
             // touch paused.
-            if (motionEvent.getAction() == 0 && autoScrolling) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && autoScrolling) {
                 pausedByTouch = true;
                 autoScrolling = false;
                 handler.removeMessages(0);
-            } else if (motionEvent.getAction() == 1 && pausedByTouch) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && pausedByTouch) {
                 autoScrolling = true;
                 long j = interval;
                 handler.removeMessages(0);
@@ -112,7 +112,7 @@ public class AutoScrollViewPager extends ViewPager {
         // Any other mode always keeps the parent from intercepting.
         if (slideBorderMode == 2 || slideBorderMode == 1) {
             touchX = motionEvent.getX();
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 downX = touchX;
             }
             currentItem = getCurrentItem();

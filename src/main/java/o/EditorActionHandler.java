@@ -1,6 +1,7 @@
 package o;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
@@ -14,12 +15,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         InputForm inputForm = this.target;
         // Only the "done" IME action or the Enter key submit.
-        if (i != 6) {
+        if (i != EditorInfo.IME_ACTION_DONE) {
             // Non-key actions arrive with a null event.
             if (keyEvent == null) {
                 return false;
             }
-            if (keyEvent.getKeyCode() != 66) {
+            if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                 return false;
             }
         }

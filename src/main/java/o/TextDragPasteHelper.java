@@ -18,7 +18,7 @@ final class TextDragPasteHelper {
     static boolean handlePaste(TextView textView, int i) {
         // Handled only below API 31, when the lookup finds a value for this view, and only for the
         // two action ids checked; otherwise false lets normal handling run.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ViewCompat.getOnReceiveContentMimeTypes(textView) == null || (i != 16908322 && i != 16908337)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ViewCompat.getOnReceiveContentMimeTypes(textView) == null || (i != android.R.id.paste && i != android.R.id.pasteAsPlainText)) {
             return false;
         }
         ClipboardManager clipboardManager = (ClipboardManager) textView.getContext().getSystemService("clipboard");
@@ -26,7 +26,7 @@ final class TextDragPasteHelper {
         // A missing clipboard or empty clip still returns true, so the action counts as consumed
         // with nothing inserted.
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
-            ViewCompat.performReceiveContent(textView, new ContentInfoCompat.Builder(primaryClip, 1).setFlags(i != 16908322 ? 1 : 0).build());
+            ViewCompat.performReceiveContent(textView, new ContentInfoCompat.Builder(primaryClip, ContentInfoCompat.SOURCE_CLIPBOARD).setFlags(i != android.R.id.paste ? ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT : 0).build());
         }
         return true;
     }
@@ -40,13 +40,13 @@ final class TextDragPasteHelper {
             if (findActivity == null) {
                 return false;
             }
-            if (dragEvent.getAction() == 1) {
+            if (dragEvent.getAction() == DragEvent.ACTION_DRAG_STARTED) {
                 // On ACTION_DRAG_STARTED a TextView declines and is left to its own handling;
                 // other views accept so they receive the later drop.
                 return !(view instanceof TextView);
             }
             // ACTION_DROP is routed by view type; any other action returns false.
-            if (dragEvent.getAction() == 3) {
+            if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
                 return view instanceof TextView ? DragHelper.dropOnTextView(dragEvent, (TextView) view, findActivity) : DragHelper.dropOnView(dragEvent, view, findActivity);
             }
         }
@@ -79,7 +79,7 @@ final class TextDragPasteHelper {
                 // Assumes the TextView's text is Spannable; the drop point becomes the insertion
                 // cursor.
                 Selection.setSelection((Spannable) textView.getText(), offsetForPosition);
-                ViewCompat.performReceiveContent(textView, new ContentInfoCompat.Builder(dragEvent.getClipData(), 3).build());
+                ViewCompat.performReceiveContent(textView, new ContentInfoCompat.Builder(dragEvent.getClipData(), ContentInfoCompat.SOURCE_DRAG_AND_DROP).build());
                 return true;
             } finally {
                 textView.endBatchEdit();
@@ -88,7 +88,7 @@ final class TextDragPasteHelper {
 
         static boolean dropOnView(DragEvent dragEvent, View view, Activity activity) {
             activity.requestDragAndDropPermissions(dragEvent);
-            ViewCompat.performReceiveContent(view, new ContentInfoCompat.Builder(dragEvent.getClipData(), 3).build());
+            ViewCompat.performReceiveContent(view, new ContentInfoCompat.Builder(dragEvent.getClipData(), ContentInfoCompat.SOURCE_DRAG_AND_DROP).build());
             return true;
         }
     }

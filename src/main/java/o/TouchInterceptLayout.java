@@ -84,8 +84,8 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
         @Override
         public final boolean onTouch(View v, MotionEvent event) {
 
-            // Counts two-finger taps, detected when the second finger is lifted (6 = ACTION_POINTER_UP)
-            if (!(event.getActionMasked() == 6 && event.getPointerCount() == 2)) {
+            // Counts two-finger taps, detected when the second finger is lifted
+            if (!(event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2)) {
                 // Other events, and pointer-up with more than two fingers, are left alone.
                 return false;
             }
