@@ -3,6 +3,7 @@ package app
 import com.bumptech.glide.load.data.DataFetcher
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -25,7 +26,7 @@ class ResponseCallback internal constructor(
             // A successful response without a body is reported as a 404.
             if (body == null) {
                 callback.onLoadFailed(
-                    com.bumptech.glide.load.HttpException("respondBody is null", 404)
+                    com.bumptech.glide.load.HttpException("respondBody is null", HttpURLConnection.HTTP_NOT_FOUND)
                 )
             } else {
                 callback.onDataReady(body.byteStream())

@@ -43,6 +43,7 @@ import o.ServiceLocator
 import o.getAppManifest
 import internal.CrashReporter
 import java.net.CookieManager
+import java.net.HttpURLConnection
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
@@ -353,7 +354,7 @@ class EventActivationUseCase private constructor(
 
         if (isRevoked) {
 
-            onFailure(IllegalArgumentException("""{"error_code":401}"""), 401)
+            onFailure(IllegalArgumentException("""{"error_code":401}"""), HttpURLConnection.HTTP_UNAUTHORIZED)
 
             val remainingEvents = desc.teardownEvent()
 

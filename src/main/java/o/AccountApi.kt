@@ -1,5 +1,6 @@
 package o
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Response
@@ -40,7 +41,7 @@ open class AccountApi(
      */
     fun <T> handleResponse(response: Response, parse : (ResponseBody) -> T, handleError: (Response) -> T = ::handleResponseFail) : T {
         return try {
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 // A 200 without a body throws here instead of calling parse.
                 val body = response.body ?: throw Throwable(
                     "Response is empty!"

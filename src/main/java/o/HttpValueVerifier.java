@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -105,7 +106,7 @@ public final class HttpValueVerifier implements ValueVerifier {
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     getHandler(HttpValueVerifier.this).post(callback::onFailure);
                 } else {
                     getHandler(HttpValueVerifier.this).post(callback::onSuccess);

@@ -5,6 +5,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import shared.DataModelProvider
 
@@ -143,7 +144,7 @@ class ThirdPartyActivationPresenter(
                                     trackActivation(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, null)
                                 } else {
                                     // Analytics error id: 401 has its own id, every other code shares one
-                                    val loginErrorId = if (httpCode == 401) {
+                                    val loginErrorId = if (httpCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                         1704
                                     } else 1703
 

@@ -1,6 +1,7 @@
 package o;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -26,7 +27,7 @@ public final class TokenRequestCallback implements Callback {
         // Only HTTP 200 counts as success. Every other status, including other 2xx codes, reports
         // failure.
         try {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 this.listener.onSuccess();
             } else {
                 // A null exception marks an HTTP-level failure, as opposed to a transport error.

@@ -1,6 +1,7 @@
 package o
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 
 class UnauthorizedReply(
@@ -10,7 +11,7 @@ class UnauthorizedReply(
 
 	override fun invoke() {
 		// The 401 is reported before the flag is cleared, so onError still sees the earlier value.
-		onError(IOException("{}"), 401)
+		onError(IOException("{}"), HttpURLConnection.HTTP_UNAUTHORIZED)
 		navigateOnInvalidCred.element = false
 	}
 }

@@ -1,6 +1,7 @@
 package o
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 
 class UnauthorizedReplyAlt(
@@ -10,7 +11,7 @@ class UnauthorizedReplyAlt(
 
 	override fun invoke() {
 		// onError runs first with status 401, so it still sees the flag before it is cleared.
-		onError(IOException("{}"), 401)
+		onError(IOException("{}"), HttpURLConnection.HTTP_UNAUTHORIZED)
 		navigateOnInvalidCred.element = false
 	}
 }
