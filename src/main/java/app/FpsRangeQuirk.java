@@ -15,8 +15,8 @@ public class FpsRangeQuirk implements Quirk {
 
     public static boolean isLegacy(CameraCharacteristicsCompat characteristics) {
         Integer hwLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        // Level 2 is the camera2 LEGACY hardware level; a missing value counts as not legacy.
-        return hwLevel != null && hwLevel == 2;
+        // A missing value counts as not legacy.
+        return hwLevel != null && hwLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 
     // Bounds given in thousandths are scaled down; among ranges topping out at 30,

@@ -17,8 +17,8 @@ public class OutputSizesQuirk implements Quirk {
 
     public static boolean isLegacy(CameraCharacteristicsCompat characteristics) {
         Integer hwLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        // Level 2 is the camera2 LEGACY hardware level; a missing value counts as false.
-        return hwLevel != null && hwLevel == 2;
+        // A missing value counts as false.
+        return hwLevel != null && hwLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 
     public OutputSizesQuirk(CameraCharacteristicsCompat characteristics) {

@@ -15,9 +15,8 @@ public final class Pixel3aBackCameraQuirk implements Quirk {
      */
     private static final List<String> PIXEL_3A_MODELS = Arrays.asList(new String[]{"PIXEL 3A", "PIXEL 3A XL"});
 
-    // Lens facing value 1 is the back camera.
     public static boolean isPixel3aBackCamera(CameraCharacteristicsCompat characteristics) {
         // Locale.US keeps uppercasing independent of the device locale.
-        return PIXEL_3A_MODELS.contains(Build.MODEL.toUpperCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1;
+        return PIXEL_3A_MODELS.contains(Build.MODEL.toUpperCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_BACK;
     }
 }

@@ -6,8 +6,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
 
 public class SamsungFrontCameraQuirk implements Quirk {
-    // Lens facing 0 is LENS_FACING_FRONT.
     public static boolean isQuirky(CameraCharacteristicsCompat cameraCharacteristics) {
-        return Build.BRAND.equalsIgnoreCase("SAMSUNG") && cameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0;
+        return Build.BRAND.equalsIgnoreCase("SAMSUNG") && cameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_FRONT;
     }
 }

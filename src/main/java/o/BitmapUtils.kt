@@ -46,10 +46,10 @@ class BitmapUtils {
                 return when (result) {
                     // 0 is also the default for an absent tag, so -1 here means no EXIF
                     // orientation.
-                    0 -> -1
-                    3 -> 180
-                    6 -> 90
-                    8 -> 270
+                    ExifInterface.ORIENTATION_UNDEFINED -> -1
+                    ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                    ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                    ExifInterface.ORIENTATION_ROTATE_270 -> 270
                     else -> 0
                 }
             } catch (e: IOException) {
