@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -26,7 +27,7 @@ public final class TextPaintHelper {
 
     public TextPaintHelper(StateTarget stateTarget) {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new TextPaint(1);
+        this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.callback = new TextAppearanceFontCallback() {
             @Override
             public final void onFontRetrieved(Typeface typeface, boolean isSynchronous) {

@@ -79,9 +79,9 @@ final class AnimatedRectDrawable extends MatrixAwareDrawable {
             valueAnimator.addUpdateListener(new HighlightAnimatorListener(this));
             valueAnimator.setDuration(150L);
             valueAnimator.setInterpolator(new DecelerateInterpolator());
-            // Mode 2 with one repeat plays forward and then back: 0 to targetValue in 150 ms, then
+            // Reversing with one repeat plays forward and then back: 0 to targetValue in 150 ms, then
             // back to 0, 300 ms in all.
-            valueAnimator.setRepeatMode(2);
+            valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
             valueAnimator.setRepeatCount(1);
             valueAnimator.start();
             this.invalidateSelf();

@@ -43,11 +43,11 @@ public class BackStackRecordState
                 public boolean isChangingLayout() {
                     return true;
                 }
-            }).setAnimator(2, null);
-            BackStackRecordState.emptyTransition.setAnimator(0, null);
-            BackStackRecordState.emptyTransition.setAnimator(1, null);
-            BackStackRecordState.emptyTransition.setAnimator(3, null);
-            BackStackRecordState.emptyTransition.setAnimator(4, null);
+            }).setAnimator(LayoutTransition.APPEARING, null);
+            BackStackRecordState.emptyTransition.setAnimator(LayoutTransition.CHANGE_APPEARING, null);
+            BackStackRecordState.emptyTransition.setAnimator(LayoutTransition.CHANGE_DISAPPEARING, null);
+            BackStackRecordState.emptyTransition.setAnimator(LayoutTransition.DISAPPEARING, null);
+            BackStackRecordState.emptyTransition.setAnimator(LayoutTransition.CHANGING, null);
         }
         if (b) {
             final LayoutTransition layoutTransition = viewGroup.getLayoutTransition();

@@ -58,8 +58,8 @@ public class FloatingHintEditText extends FocusAwareView {
    public FloatingHintEditText(Context context, String floatingHint) {
       super(context);
       this.argbEvaluator = new ArgbEvaluator();
-      this.underlinePaint = new Paint(1);
-      this.textPaint = new TextPaint(1);
+      this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.init(context, (AttributeSet)null, floatingHint);
    }
 
@@ -70,8 +70,8 @@ public class FloatingHintEditText extends FocusAwareView {
    public FloatingHintEditText(Context context, AttributeSet attrs, String floatingHint) {
       super(context, attrs);
       this.argbEvaluator = new ArgbEvaluator();
-      this.underlinePaint = new Paint(1);
-      this.textPaint = new TextPaint(1);
+      this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.init(context, attrs, floatingHint);
    }
 
@@ -82,8 +82,8 @@ public class FloatingHintEditText extends FocusAwareView {
    public FloatingHintEditText(Context context, AttributeSet attrs, int defStyleAttr, String floatingHint) {
       super(context, attrs, defStyleAttr);
       this.argbEvaluator = new ArgbEvaluator();
-      this.underlinePaint = new Paint(1);
-      this.textPaint = new TextPaint(1);
+      this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.init(context, attrs, floatingHint);
    }
 

@@ -27,7 +27,7 @@ public class OutlinedImageView extends ImageView {
 
     private void initPaint() {
         // Flag 1 turns on anti-aliasing.
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The two-argument getColor needs API 23; older releases only have the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.strokePaint.setColor(getResources().getColor(android.R.color.white, null));

@@ -21,9 +21,9 @@ public final class ViewConfig extends TransitionSet {
      * created.
      */
     private void init() {
-        setOrdering(1);
-        addTransition(new Fade(2))
+        setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
+        addTransition(new Fade(Fade.OUT))
                 .addTransition(new ChangeBounds())
-                .addTransition(new Fade(1));
+                .addTransition(new Fade(Fade.IN));
     }
 }

@@ -61,14 +61,14 @@ class QuestionCardView @JvmOverloads constructor(
                 .addTarget(binding.questionText)
                 .addTarget(binding.answeringNowText)
                 .addTarget(binding.expand)
-                .setOrdering(0)
+                .setOrdering(TransitionSet.ORDERING_TOGETHER)
         val cardTransition: Transition = ChangeBounds()
         cardTransition.addTarget(this)
         val rootTransition: Transition = ChangeBounds()
         rootTransition.addTarget(binding.root)
         val transition = TransitionSet()
         transition.addTransition(rootTransition).addTransition(cardTransition)
-                .addTransition(contentTransition).setOrdering(0)
+                .addTransition(contentTransition).setOrdering(TransitionSet.ORDERING_TOGETHER)
         // Started before the width and visibility changes so the transition records the starting
         // state.
         TransitionManager.beginDelayedTransition(this, transition)

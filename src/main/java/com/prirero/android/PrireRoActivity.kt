@@ -141,6 +141,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.CipherState
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.progressindicator.BaseProgressIndicator
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import android.widget.TextView
 import com.prirero.android.fragments.conversation.ConversationNavFragment
@@ -2098,9 +2099,9 @@ open class PrireRoActivity : AppCompatActivity() {
             if (visible) {
                 val progressBar = CircularProgressIndicator(this).apply {
                     setIndeterminate(true)
-                    setShowAnimationBehavior(1)
-                    setHideAnimationBehavior(2)
-                    setIndicatorDirection(0)
+                    setShowAnimationBehavior(BaseProgressIndicator.SHOW_OUTWARD)
+                    setHideAnimationBehavior(BaseProgressIndicator.HIDE_INWARD)
+                    setIndicatorDirection(CircularProgressIndicator.INDICATOR_DIRECTION_CLOCKWISE)
                     layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

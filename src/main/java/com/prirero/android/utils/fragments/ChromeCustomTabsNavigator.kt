@@ -59,7 +59,7 @@ class ChromeCustomTabsNavigator constructor(
                 }.build()
         )
 
-        tabIntent.setShareState(2)
+        tabIntent.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
         tabIntent.setDefaultShareMenuItemEnabled(false)
 
         tabIntent.setStartAnimations(

@@ -750,13 +750,13 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
                     SlideTransition(Gravity.TOP)
                 ).addTransition(FadeTransition())
                 TransitionGroup().addTransition(
-                    answeringNowLayoutParams.setOrdering(0)
+                    answeringNowLayoutParams.setOrdering(TransitionGroup.ORDERING_TOGETHER)
                         .addTarget(root)
                 )
                     .addTransition(
                         FadeTransition().addTarget(binding.recyclerView)
                     )
-                    .setOrdering(0).also {
+                    .setOrdering(TransitionGroup.ORDERING_TOGETHER).also {
                         TransitionRunner.beginDelayedTransition(binding.rootView, it)
                     }
 
