@@ -3,6 +3,7 @@ package app
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
@@ -38,8 +39,7 @@ object PermissionUtils {
         // runtime.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         for (perm in permissions) {
-            // 0 means the permission is granted
-            if (ContextCompat.checkSelfPermission(AppContextHolder.getApplication() as Context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(AppContextHolder.getApplication() as Context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }

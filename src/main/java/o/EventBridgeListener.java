@@ -1,6 +1,7 @@
 package o;
 
 import android.os.Bundle;
+import android.util.Log;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
@@ -20,7 +21,7 @@ final class EventBridgeListener implements AnalyticsConnector.AnalyticsConnector
     public final void onMessageTriggered(int topic, Bundle data) {
         Logger logger = Logger.getLogger();
         Integer.valueOf(topic);
-        logger.log(2, topic + ": " + data);
+        logger.log(Log.VERBOSE, topic + ": " + data);
         String msg = data.getString("name");
         // Events without a name are dropped. A missing params bundle becomes an empty one, so
         // handlers never receive null.

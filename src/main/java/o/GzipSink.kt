@@ -85,7 +85,7 @@ class GzipSink(sink: Sink) : Sink {
 
     init {
         this.buffer = RealBufferedSink(sink)
-        this.deflater = Deflater(-1, true)
+        this.deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
         this.deflaterSink = DeflaterSink(this.buffer, this.deflater)
         this.crc = CRC32()
         val header: Buffer = this.buffer.buffer

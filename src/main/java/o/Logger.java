@@ -6,18 +6,18 @@ import com.prirero.vibaa17.BuildConfig;
 
 public final class Logger {
     /**
-     * 2 and 5 match Log.VERBOSE and Log.WARN; wtf logs at both, since each is at most 6.
+     * wtf logs at both levels, since each is at most ERROR.
      */
-    private static int logLevel = BuildConfig.DEBUG ? 2 : 5;
+    private static int logLevel = BuildConfig.DEBUG ? Log.VERBOSE : Log.WARN;
 
     public static void wtf(String str, String str2) {
-        if (logLevel <= 6) {
+        if (logLevel <= Log.ERROR) {
             Log.wtf(str, str2);
         }
     }
 
     public static void wtf(String str, String str2, Throwable th) {
-        if (logLevel <= 6) {
+        if (logLevel <= Log.ERROR) {
             Log.wtf(str, str2, th);
         }
     }

@@ -1,6 +1,7 @@
 package o;
 
 import android.database.CursorWindow;
+import net.sqlcipher.Cursor;
 
 import net.sqlcipher.database.SQLiteProgram;
 
@@ -56,13 +57,12 @@ public final class SqlBindings {
                     if (i2 >= columnCount) {
                         break;
                     }
-                    // These are the Cursor.FIELD_TYPE codes: 0 null, 1 integer, 2 float, 4 blob,
-                    // anything else is read as a string.
+                    // Null, integer, float and blob are copied as such; any other type is read as a string.
                     int type = cursor.getType(i2);
-                    if (type != 0) {
-                        if (type != 1) {
-                            if (type != 2) {
-                                if (type != 4) {
+                    if (type != Cursor.FIELD_TYPE_NULL) {
+                        if (type != Cursor.FIELD_TYPE_INTEGER) {
+                            if (type != Cursor.FIELD_TYPE_FLOAT) {
+                                if (type != Cursor.FIELD_TYPE_BLOB) {
                                     String string = cursor.getString(i2);
                                     // A null string or blob is stored as null, not as empty data.
                                     if (string != null) {

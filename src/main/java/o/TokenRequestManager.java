@@ -50,7 +50,7 @@ public final class TokenRequestManager implements RequestCallbacks {
     public static String encryptMessage(Message message, String str) {
         try {
             PublicKey publicKey = CryptoUtils.parsePublicKey(str);
-            return Base64.encodeToString(CryptoUtils.encrypt(message.toString(), publicKey), 0);
+            return Base64.encodeToString(CryptoUtils.encrypt(message.toString(), publicKey), Base64.DEFAULT);
         } catch (Exception e) {
             AppLogger.logError(TAG, "encryptMessage: ".concat(String.valueOf(e)));
             return "";
