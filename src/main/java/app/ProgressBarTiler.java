@@ -71,8 +71,7 @@ class ProgressBarTiler {
             Drawable[] layers = new Drawable[numberOfLayers];
             for (int i = 0; i < numberOfLayers; i++) {
                 int id = layerDrawable.getId(i);
-                // android.R.id.progress and android.R.id.secondaryProgress layers are clipped
-                layers[i] = tileify(layerDrawable.getDrawable(i), id == 16908301 || id == 16908303);
+                layers[i] = tileify(layerDrawable.getDrawable(i), id == android.R.id.progress || id == android.R.id.secondaryProgress);
             }
             // A fresh LayerDrawable is built, so the ids must be copied back, or the progress
             // layers can no longer be found by id.

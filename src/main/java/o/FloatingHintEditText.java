@@ -153,7 +153,7 @@ public class FloatingHintEditText extends FocusAwareView {
 
    private void applyHintColor(int color) {
       // Both entries map to the same colour, so the hint has one colour in every state.
-      int[][] states = new int[][]{{16842910}, View.EMPTY_STATE_SET};
+      int[][] states = new int[][]{{android.R.attr.state_enabled}, View.EMPTY_STATE_SET};
       int[] colors = new int[]{color, color};
       this.hintColors = new ColorStateList(states, colors);
    }
@@ -260,7 +260,7 @@ public class FloatingHintEditText extends FocusAwareView {
 
    private void applyPrimaryColor(int color) {
       this.primaryColor = color;
-      int[][] states = new int[][]{{16842910}, View.EMPTY_STATE_SET};
+      int[][] states = new int[][]{{android.R.attr.state_enabled}, View.EMPTY_STATE_SET};
       int[] colors = new int[]{color, color};
       this.textColors = new ColorStateList(states, colors);
    }

@@ -35,7 +35,7 @@ public class PressDimButton extends Button {
             if (i >= length) {
                 pressed = false;
                 break;
-            } else if (drawableState[i] == 16842919) {
+            } else if (drawableState[i] == android.R.attr.state_pressed) {
                 if (!this.dimmed) {
                     setAlpha(0.5f);
                     this.dimmed = true;
