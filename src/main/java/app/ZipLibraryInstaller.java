@@ -185,7 +185,7 @@ public final class ZipLibraryInstaller implements ReLinker.LibraryInstaller {
             // 1 is ZipFile.OPEN_READ.
             for (int i = 0; i < 5; i++) {
                 try {
-                    lastZipFile = new ZipFile(new File(zipPath), 1);
+                    lastZipFile = new ZipFile(new File(zipPath), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                 }
@@ -223,7 +223,7 @@ public final class ZipLibraryInstaller implements ReLinker.LibraryInstaller {
         for (String zipPath : getApplicationPaths(context)) {
             ZipFile zipFile = null;
             try {
-                zipFile = new ZipFile(new File(zipPath), 1);
+                zipFile = new ZipFile(new File(zipPath), ZipFile.OPEN_READ);
             } catch (IOException e) {
                 continue;
             }

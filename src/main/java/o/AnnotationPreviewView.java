@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,8 +43,7 @@ public final class AnnotationPreviewView extends FrameLayout
         this.textView.setSingleLine(false);
         this.textView.setTypeface(uf.t().a().y_().typeface);
         this.textView.setHeight(metrics.d());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(this.textView, -1, -2);
+        addView(this.textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         qq.a(this, () -> AnnotationPreviewView.this.updateContent());
     }
 

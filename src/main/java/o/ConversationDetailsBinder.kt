@@ -2,6 +2,7 @@ package o
 
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.Menu
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -147,7 +148,7 @@ class ConversationDetailsBinder(
             // match ignores case.
             if (adminList.contains(pid) && !jid.equals(pid, true)) {
                 val overflow = PopupMenu(holder.itemView.context, row.overflow)
-                overflow.menu.add(0, 1, 0, localizer.get("conversation_nav.details.kick_participant"))
+                overflow.menu.add(Menu.NONE, 1, Menu.NONE, localizer.get("conversation_nav.details.kick_participant"))
                 overflow.setOnMenuItemClickListener {
                     if (it.itemId == 1) {
                         val kickAlert = localizer

@@ -221,8 +221,8 @@ public class TextAppearance {
         textPaint.setTypeface(tf);
         // styles the typeface itself lacks are emulated on the paint
         int fake = this.textStyle & (~tf.getStyle());
-        textPaint.setFakeBoldText((fake & 1) != 0);
-        textPaint.setTextSkewX((fake & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText((fake & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((fake & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
         // Only applied when the style set letter spacing, so the paint's existing value otherwise
         // stays.

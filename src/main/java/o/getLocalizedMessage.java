@@ -53,11 +53,11 @@ public final class getLocalizedMessage {
     }
 
     /**
-     * Any GL error turns into a RuntimeException tagged with the caller's label. 0 means no error.
+     * Any GL error turns into a RuntimeException tagged with the caller's label.
      */
     public static void checkGlError(String str) {
         int glGetError = GLES20.glGetError();
-        if (glGetError != 0) {
+        if (glGetError != GLES20.GL_NO_ERROR) {
             StringBuilder sb = new StringBuilder();
             sb.append(str);
             sb.append(": glError ");

@@ -89,7 +89,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     val onASError: () -> Unit = {
         navView?.viewHolder()?.recyclerView?.let { view ->
             Snackbar
-                .make(view, trHelper.translate("general.network_error"), -1)
+                .make(view, trHelper.translate("general.network_error"), Snackbar.LENGTH_SHORT)
                 .show()
         }
     }

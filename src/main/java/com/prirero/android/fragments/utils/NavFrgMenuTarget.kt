@@ -21,7 +21,7 @@ internal class NavFrgMenuTarget(
     override fun onLoadingComplete(resource: Drawable?) {
         // Every item gets ID 0. The click listener tells items apart, and order sets their
         // position.
-        val addedItem = menu.add(0, 0, order, action.title)
+        val addedItem = menu.add(Menu.NONE, Menu.NONE, order, action.title)
 
         addedItem.iconTintList = tint
         addedItem.icon = resource

@@ -634,8 +634,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserverAdapter {
             recyclerView.adapter = adapter
             emptyView.text = generateEmptyViewText(ServiceLocator.eventHolder().event)
             if (recyclerView.itemDecorationCount == 0) {
-                // 1 is the vertical orientation
-                val divider = DividerDecoration(requireContext(), 1)
+                val divider = DividerDecoration(requireContext(), DividerDecoration.VERTICAL)
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_line_agenda)
                 if (drawable != null) {
                     if (drawable == null) {
