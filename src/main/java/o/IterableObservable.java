@@ -99,12 +99,12 @@ public final class IterableObservable<T> extends Observable<T> {
 
         @Override
         public final int requestFusion(int i) {
-            // Only bit 1 is granted; any other request gets 0 and the plain loop emits.
-            if ((i & 1) == 0) {
-                return 0;
+            // Only SYNC is granted; any other request gets NONE and the plain loop emits.
+            if ((i & SYNC) == 0) {
+                return NONE;
             }
             this.fusionMode = true;
-            return 1;
+            return SYNC;
         }
 
         @Override

@@ -52,10 +52,10 @@ public final class IgnoreOperator<T> extends AbstractFlowableWithUpstream<T, T> 
             this.subscription.cancel();
         }
 
-        // grants only mode 2 out of the requested modes
+        // grants only ASYNC out of the requested modes
         @Override
         public final int requestFusion(int mode) {
-            return mode & 2;
+            return mode & ASYNC;
         }
 
         @Override

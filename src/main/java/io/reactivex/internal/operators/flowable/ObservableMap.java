@@ -45,7 +45,7 @@ public final class ObservableMap<T, U> extends AbstractFlowableWithUpstream<T, U
 
             // In fused mode items are pulled through poll, so onNext only forwards a null signal;
             // mapping then happens in poll.
-            if (sourceMode != 0) {
+            if (sourceMode != NONE) {
                 downstream.onNext(null);
                 return;
             }
@@ -112,7 +112,7 @@ public final class ObservableMap<T, U> extends AbstractFlowableWithUpstream<T, U
                 return;
             }
 
-            if (sourceMode != 0) {
+            if (sourceMode != NONE) {
                 downstream.onNext(null);
                 return;
             }

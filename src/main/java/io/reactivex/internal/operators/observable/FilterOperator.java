@@ -29,7 +29,7 @@ public final class FilterOperator<T> extends AbstractObservableWithUpstream<T, T
         public final void onNext(T t) {
             boolean matches;
             // In a fused mode the value is pulled through poll() instead
-            if (this.sourceMode != 0) {
+            if (this.sourceMode != NONE) {
                 // Null is only a signal that an item is ready to poll, never passed as data.
                 this.downstream.onNext(null);
                 return;
