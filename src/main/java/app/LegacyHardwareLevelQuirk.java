@@ -7,7 +7,7 @@ import android.os.Build;
 
 public class LegacyHardwareLevelQuirk implements Quirk {
     public static boolean isLegacyOnLollipop(CameraCharacteristicsCompat cameraCharacteristics) {
-        Integer num = (Integer) cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer num = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         return num != null && num.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
     }
 

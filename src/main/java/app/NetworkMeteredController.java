@@ -16,7 +16,7 @@ public final class NetworkMeteredController extends ConditionController<NetworkS
    
    @Override
    public final boolean isAccepted(NetworkState value) {
-      NetworkState state = (NetworkState) value;
+      NetworkState state = value;
       // Below API 26 the metered flag is not consulted; only a lost connection holds work back.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          Logger.get();

@@ -39,6 +39,6 @@ public class OutputSizesQuirk implements Quirk {
         }
         // The cloned array keeps the list off the map's array; the list is fixed-size, and empty
         // without a map or sizes.
-        this.sizes = sizeArr != null ? Arrays.asList((android.util.Size[]) sizeArr.clone()) : Collections.emptyList();
+        this.sizes = sizeArr != null ? Arrays.asList(sizeArr.clone()) : Collections.emptyList();
     }
 }

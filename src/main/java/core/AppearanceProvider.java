@@ -41,6 +41,6 @@ public final class AppearanceProvider implements Factory<WorkScheduler> {
         // Both branches construct with new, so this check only enforces the non-null provider
         // contract.
         Objects.requireNonNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
-        return (WorkScheduler) scheduler;
+        return scheduler;
     }
 }

@@ -32,7 +32,7 @@ public final class AsyncInfoCallable implements Callable {
         }
         // BUFFER keeps every result until the subscriber takes it. Subscription happens on the
         // scheduler returned by uf.u().a(5).
-        Flowable results = Flowable.create(new ResultSource(pdfDocument, textBlockExtractionSpec, query), BackpressureStrategy.BUFFER).subscribeOn(((t) uf.u()).a(5));
+        Flowable results = Flowable.create(new ResultSource(pdfDocument, textBlockExtractionSpec, query), BackpressureStrategy.BUFFER).subscribeOn(uf.u().a(5));
         int limit = textBlockExtractionSpec.maxResults;
         // Integer.MAX_VALUE means no limit on the number of results
         if (limit == Integer.MAX_VALUE) {

@@ -18,9 +18,9 @@ public class SessionRowFactory<I extends BaseSessionRowInfo> extends BaseRowFact
     private NavDoc.RenderInfo.PaginationTemplates paginationTemplates;
 
     public I createSessionRow(RenderValues values) {
-        // The base factory must return a BaseSessionRowInfo, or this cast throws
+        // The base factory must return a BaseSessionRowInfo, or this assignment throws
         // ClassCastException.
-        I rowInfo = (I) super.createRow(values);
+        I rowInfo = super.createRow(values);
         rowInfo.paginationKey = TemplateRenderer.render(paginationTemplates.getKey(), values);
         values.get("agenda_type");
         if (isMaster) {

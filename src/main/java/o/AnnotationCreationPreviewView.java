@@ -57,7 +57,7 @@ public final class AnnotationCreationPreviewView extends FrameLayout implements 
         textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // This initial typeface lasts only until the first bind, when applyCreationSettings
         // replaces it with the controller's font.
-        textView.setTypeface(((Font) uf.t().a().y_()).typeface);
+        textView.setTypeface(uf.t().a().y_().typeface);
         textView.setHeight(dimens.d());
         textView.setText(2132017726);
 

@@ -37,7 +37,7 @@ public class Bookmark implements Comparable {
     public Bookmark(int i) {
         this.name = null;
         this.page = Integer.valueOf(i);
-        this.uuid = ((tk) uf.v()).a();
+        this.uuid = uf.v().a();
     }
 
     /**

@@ -31,7 +31,7 @@ public final class CallableSingle<T> extends Single<T> {
         T t;
         try {
             // A null result becomes an error instead of being delivered.
-            t = (T) ObjectHelper.requireNonNull(this.callable.call(), "The callable returned a null value");
+            t = ObjectHelper.requireNonNull(this.callable.call(), "The callable returned a null value");
         } catch (Throwable th) {
             Exceptions.throwIfFatal(th);
             // After disposal the observer must not be called, so the error goes to

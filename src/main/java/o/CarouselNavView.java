@@ -94,7 +94,7 @@ public final class CarouselNavView extends NavDocView<NavDoc, CarouselNavFragmen
     }
 
     public void onPageSelected(int position) {
-        ((CarouselNavFragment)getFragment()).setPosition(position);
+        getFragment().setPosition(position);
 
         pagerViews.pager.setCurrentItem(position);
         CarouselPagerAdapter pa = (CarouselPagerAdapter)pagerViews.pager.getAdapter();

@@ -25,9 +25,9 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         @Override // java.lang.Runnable
         public final void run() {
             if (FingerprintAuthCallback.this.textViewRef.get() != null && FingerprintAuthCallback.this.imageViewRef.get() != null) {
-                ((TextView) FingerprintAuthCallback.this.textViewRef.get()).setTextColor(((TextView) FingerprintAuthCallback.this.textViewRef.get()).getResources().getColor(R.color.dusty_grey, null));
-                ((TextView) FingerprintAuthCallback.this.textViewRef.get()).setText(FingerprintAuthCallback.this.strings.getString("app_lock.label.touch_sensor"));
-                ((ImageView) FingerprintAuthCallback.this.imageViewRef.get()).setImageResource(R.drawable.ic_fp_40px);
+                FingerprintAuthCallback.this.textViewRef.get().setTextColor(FingerprintAuthCallback.this.textViewRef.get().getResources().getColor(R.color.dusty_grey, null));
+                FingerprintAuthCallback.this.textViewRef.get().setText(FingerprintAuthCallback.this.strings.getString("app_lock.label.touch_sensor"));
+                FingerprintAuthCallback.this.imageViewRef.get().setImageResource(R.drawable.ic_fp_40px);
             }
         }
     };

@@ -88,9 +88,9 @@ public class JsonFilter
             return new Pair(new PointF(0.0F, 0.0F), new PointF(0.0F, 0.0F));
         }
 
-        PointF point1 = (PointF) points.get(0);
+        PointF point1 = points.get(0);
 
-        PointF point2 = (PointF) points.get(1);
+        PointF point2 = points.get(1);
 
         return new Pair(new PointF(point1.x, point1.y), new PointF(point2.x, point2.y));
     }

@@ -47,7 +47,7 @@ public final class LimitedInputStream extends FilterInputStream {
     int count = super.read(b, off, limitFor);
 
     if (this.remaining != Integer.MIN_VALUE && count != -1L) {
-      this.remaining = (int) (this.remaining - count);
+      this.remaining = this.remaining - count;
     }
     return count;
   }

@@ -25,7 +25,7 @@ public interface ModelDataLoader<Model, Data> {
 
         private LoadResult(Key sourceKey, List<Key> list, DataFetcher<Data> fetcher) {
             Objects.requireNonNull(sourceKey, "Argument must not be null");
-            this.sourceKey = (Key) sourceKey;
+            this.sourceKey = sourceKey;
             Objects.requireNonNull(list, "Argument must not be null");
             this.alternateKeys = (List) list;
             Objects.requireNonNull(fetcher, "Argument must not be null");

@@ -23,7 +23,7 @@ public final class SignatureValidationTask implements Callable {
         if (digitalSignatureInfo.byteRange != null && digitalSignatureInfo.byteRange.size() >= 4) {
             ld document = (ld) digitalSignatureInfo.getDocument();
             int i = digitalSignatureInfo.getDocumentSourceIndex();
-            if (i < document.getDocumentSources().size() && digitalSignatureInfo.byteRange.get(2).longValue() + digitalSignatureInfo.byteRange.get(3).longValue() != l9.a((DocumentSource) document.getDocumentSources().get(i))) {
+            if (i < document.getDocumentSources().size() && digitalSignatureInfo.byteRange.get(2).longValue() + digitalSignatureInfo.byteRange.get(3).longValue() != l9.a(document.getDocumentSources().get(i))) {
                 documentModified = true;
             }
         }

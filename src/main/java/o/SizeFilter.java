@@ -32,7 +32,7 @@ public final class SizeFilter {
             }
             // A new array is returned, and it is empty if nothing passes; otherwise the caller's
             // array comes back unchanged.
-            sizeArr = (Size[]) arrayList.toArray(new Size[0]);
+            sizeArr = arrayList.toArray(new Size[0]);
         }
         return sizeArr;
     }

@@ -15,7 +15,7 @@ public final class OffsetPairLoader extends ArchiveStructs.OffsetPair {
             buffer.order(ByteOrder.LITTLE_ENDIAN);
         }
         long offset = tableOffset + ((long) (index << 3));
-        this.first = (long) file.readWord(buffer, offset);
-        this.second = (long) file.readWord(buffer, offset + 4);
+        this.first = file.readWord(buffer, offset);
+        this.second = file.readWord(buffer, offset + 4);
     }
 }

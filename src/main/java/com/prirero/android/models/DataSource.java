@@ -340,7 +340,7 @@ public class DataSource implements Serializable {
 	public Map<String, Object> getSource1stElement() {
 		Map<String, Object> source;
 		try {
-			source = (Map<String, Object>) CouchTyper.asMap(mSource);
+			source = CouchTyper.asMap(mSource);
 		} catch (ClassCastException e) {
 			ErrorLogger.logException(e, "ds.source is not a Map, but: " + mSource);
 			source = Collections.emptyMap();

@@ -111,7 +111,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
             state.pendingSide = GroupBelowPrevious.NONE;
 
             // reset all the rules in the LayoutParams
-            for (BlockCreator blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
+            for (BlockCreator blockCreator : getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
             {
                 // Creators are reused across rebuilds, and their LayoutParams still hold the rules
                 // from the previous pass. A leftover BELOW would point at a block from the old
@@ -341,15 +341,15 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
                 }
             }
 
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).removeAll(redrownCreators);
+            (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).removeAll(redrownCreators);
 
-            for (BlockCreator<?, ?, ?> creator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
+            for (BlockCreator<?, ?, ?> creator : getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
             {
                 creator.unregisterFromChanges();
             }
 
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).clear();
-            (getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).addAll(redrownCreators);
+            (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).clear();
+            (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).addAll(redrownCreators);
 
             // Runs after blockCreators holds exactly this pass's creators.
             focusSoleHintEditText();
@@ -362,7 +362,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
      */
     private BlockCreator<?, ?, ?> findCreator(BlockInfo<?, ?> blockInfo)
     {
-        for (BlockCreator<?, ?, ?> blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
+        for (BlockCreator<?, ?, ?> blockCreator : getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
         {
             if (blockCreator.isFromBlockInfo(blockInfo))
             {
@@ -379,7 +379,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
      */
     private void focusSoleHintEditText()
     {
-        List<BlockCreator<?, ?, ?>> blockCreators = getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.emptyList();
+        List<BlockCreator<?, ?, ?>> blockCreators = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
         ObjectSequence<BlockCreator<?, ?, ?>> chain = ObjectSequence.of(blockCreators);
         Predicate<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
         // keep only the HintEditTextBlockCreators
@@ -527,7 +527,7 @@ public final class BlocksFragmentView extends NavDocView<NavDoc, BlocksNavFragme
     {
         // reload theme using navdoc css
         final JsonNode themeNav = ThemeHelper.getInstance().getTheme().getNav(navDoc);
-        for (BlockCreator blockCreator : getFragment() != null ? ((BlocksNavFragment) getFragment()).blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
+        for (BlockCreator blockCreator : getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())
         {
             blockCreator.withNavThemeDirectives(themeNav).reThemeBlockView();
         }

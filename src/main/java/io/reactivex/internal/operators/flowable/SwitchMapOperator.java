@@ -101,7 +101,7 @@ public final class SwitchMapOperator<T, R> extends AbstractFlowableWithUpstream<
                 R r = null;
                 Object value = selected.getValue();
                 if (!(value == null || NotificationLite.isError(value))) {
-                    r = (R) selected.getValue();
+                    r = selected.getValue();
                 }
                 this.downstream.onNext(r);
             }

@@ -302,7 +302,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         // Assigned first because every view built in getView takes its Context from parent, so
         // setupView must run before getView.
         parent = root;
-        imageElementPresenter.setup((ImageElementConfig) getCardElementConfig());
+        imageElementPresenter.setup(getCardElementConfig());
     }
 
     @Override

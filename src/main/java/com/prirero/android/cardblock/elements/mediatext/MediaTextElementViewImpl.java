@@ -121,7 +121,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
 
     /**
      * The fields read by getView are only filled through the setters. So setupView must run before
-     * the first getView, and parent must be a View because the builders cast it.
+     * the first getView, and parent must be set because the builders take its Context.
      */
     @Override
     public void setupView(View parentView){
@@ -156,7 +156,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
     }
 
     public void initContainer() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
 
         mainContainer = new RelativeLayout(viewContext);
         mainContainer.setId(R.id.cb_media_text_main_layout);
@@ -169,7 +169,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
      * The params are LinearLayout ones, so the container is meant to sit in a LinearLayout.
      */
     public void setContainerMarginEventually() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(
@@ -192,7 +192,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
      * the top of the container.
      */
     private ImageView initImage() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
 
         ImageView imageView = new ImageView(viewContext);
         imageView.setId(R.id.cb_media_text_image);
@@ -263,7 +263,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
      * setTextSize(float) is read in sp, so the configured font sizes are scale-independent pixels.
      */
     private TextView initSideTitle() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
 
         TextView sideTitleText = new TextView(viewContext);
         sideTitleText.setId(R.id.cb_media_text_sidetitle);
@@ -346,7 +346,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
      * and side-title ids, so those views must keep the ids set in initImage and initSideTitle.
      */
     private void addTitleAndSubtitleEventually() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
 
         if (isTitleEnabled || isSubtitleEnabled) {
             LinearLayout layout = new LinearLayout(viewContext);
@@ -396,7 +396,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
     }
 
     private TextView initTitle() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
 
         TextView titleText = new TextView(viewContext);
         titleText.setId(R.id.cb_media_text_title);
@@ -435,7 +435,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
     }
 
     private TextView initSubtitle() {
-        Context viewContext = ((View)parent).getContext();
+        Context viewContext = parent.getContext();
 
         TextView subTitleText = new TextView(viewContext);
         subTitleText.setId(R.id.cb_media_text_subtitle);
