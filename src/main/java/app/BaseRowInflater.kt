@@ -111,7 +111,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
 	fun fetchView(node: JsonNode?, groupView: ViewGroup? = null): ViewGroup {
 		// Without a group view, a new vertical LinearLayout is built from the application context.
-		val viewGroup = groupView ?: newLayout(AppContextHolder.context() as Context)
+		val viewGroup = groupView ?: newLayout(AppContextHolder.context())
 		this.node = node
 		hasNode = true
 		// The view group is returned before this finishes, so rows are added and bound later.

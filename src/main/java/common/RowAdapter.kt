@@ -41,7 +41,7 @@ class RowAdapter(
         // Throws if navDoc has no inflater, unlike binding, which skips that case.
         return navDoc.inflater!!.run {
             node = resolveNavNode()
-            createViewHolder(inflateRow(parent)) as BaseRowInflater.RowViewHolder
+            createViewHolder(inflateRow(parent))
         }
     }
 

@@ -50,7 +50,7 @@ class ClickHandlerWrapper(onClick: Function1<LayoutCoordinates?, Unit>) : Modifi
         // Reads the handler that an enclosing provider supplies under the same key this modifier
         // provides.
         @Suppress("UNCHECKED_CAST")
-        val function = with(value) { HandlerLocals.handlerKey().current } as Function1<in LayoutCoordinates?, Unit>?
+        val function = with(value) { HandlerLocals.handlerKey().current }
         if (function != handler) {
             handler = function
         }

@@ -21,7 +21,7 @@ object DragOffsetCalculator {
         val holder = MaterialTheme.colors
         val source = holder
         val value = source.isLight
-        val isDismiss = value as Boolean
+        val isDismiss = value
         val shouldDismiss = when {
             // Exactly 0.5 selects maxThreshold either way: true needs fraction ≤ 0.5, false needs
             // fraction ≥ 0.5.

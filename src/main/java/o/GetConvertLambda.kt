@@ -6,9 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 @Suppress("UNCHECKED_CAST")
 class GetConvertLambda<T>(private val client: ApiClient, private val path: String, private val params: Map<String, Any?>, private val flag: Boolean, private val reference: TypeReference<*>) {
     suspend operator fun invoke(collector: FlowCollector<T>) {
-        // The response must be a String. Anything else throws ClassCastException before any
-        // conversion.
-        val json = client.request("GET", path, null, params, flag) as String
+        val json = client.request("GET", path, null, params, flag)
         val result = ApiClient.objectMapper().convertValue(json, reference) as T
         collector.emit(result)
     }

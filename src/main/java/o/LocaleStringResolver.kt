@@ -71,7 +71,7 @@ class LocaleStringResolver : LocalizedStrings {
                     } else if (value is String) {
                         // A string ends the walk even before the last segment, so "a.b" returns
                         // a's string when a is a string.
-                        localeStrings = Pair<Map<String, Any>?, String?>(null, value as String)
+                        localeStrings = Pair<Map<String, Any>?, String?>(null, value)
                         break
                     } else {
                         break

@@ -433,7 +433,7 @@ open class MatchStrength @JvmOverloads constructor(
                 // example, with 2 pages and pageIndex 2, an empty ActivationType is returned.
                 activationInfo.pages.size > pageIndex && activationInfo.pages[pageIndex].type == type -> {
                     @Suppress("UNCHECKED_CAST")
-                    activationInfo.pages[pageIndex] as ActivationInfo.ActivationType
+                    activationInfo.pages[pageIndex]
                 }
                 else -> ActivationInfo.ActivationType()
             }

@@ -25,7 +25,7 @@ class ModerationRefreshTask(private val delayMax: Long, private val viewModel: V
         // Any non-success result leaves the view model untouched.
         if (resp is NetworkResult.Success) {
             @Suppress("UNCHECKED_CAST")
-            val session = resp.data as VirtualSession
+            val session = resp.data
             viewModel.qnaModerationEnabled = session.qnaModerationEnabled
             viewModel.sessionLiveData().value = session
         }

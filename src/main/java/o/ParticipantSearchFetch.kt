@@ -58,7 +58,7 @@ class ParticipantSearchFetch(
                     .forEach {
                         val recipient = Recipient(
                             it.value,
-                            (view.navDoc!! as MessageNavDoc).participantList.mustacheTemplates
+                            view.navDoc!!.participantList.mustacheTemplates
                         )
                         // Recipients already in existingIds are skipped, so a search never
                         // duplicates an entry.

@@ -12,8 +12,7 @@ class PostAndDecodeSuspend(
     private val reference: TypeReference<Any>,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any>) {
-        // The cast throws unless the response is a String, so nothing is emitted then.
-        val blocks = client.request("POST", path, params, body, flag) as String
+        val blocks = client.request("POST", path, params, body, flag)
         val converted = ApiClient.objectMapper().convertValue(blocks, reference)
         collector.emit(converted)
     }

@@ -8,8 +8,8 @@ suspend inline fun PostConvertLambda(
     collector: FlowCollector<List<Map<String, Any>>>,
     client: ApiClient, url: String, headers: Map<String, String>, params: Map<String, Any>,
     flag: Boolean, reference: TypeReference<List<Map<String, Any>>>) {
-    (client.request("POST", url, headers, params, flag) as String).let {
-        // The response must be a String or the cast throws. Unlike PostRequestLambda, nothing here
+    client.request("POST", url, headers, params, flag).let {
+        // Unlike PostRequestLambda, nothing here
         // is caught, so failures reach the caller.
         ApiClient.objectMapper().convertValue(it, reference).let { ret ->
             collector.emit(ret)

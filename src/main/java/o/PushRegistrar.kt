@@ -60,7 +60,7 @@ object PushRegistrar {
                     params = params,
                 )
                 if (result is NetworkResult.Success) {
-                    val pushToken = result.data as PushToken
+                    val pushToken = result.data
                     val key = PushStore.keyFor(event)
                     // The token is written before the pending entry is cleared, so the event never
                     // briefly looks new to registerCurrentEvent.

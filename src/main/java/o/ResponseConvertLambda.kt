@@ -11,8 +11,7 @@ class ResponseConvertLambda(
     private val reference: TypeReference<Map<String, Any?>>
 ) {
     suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>>) {
-        // Throws ClassCastException if the response is not a String.
-        val response = api.request(method = "GET", url = url, params = params, flag = writeMode) as String
+        val response = api.request(method = "GET", url = url, params = params, flag = writeMode)
         val result: Map<String, Any?> = ApiClient.objectMapper().convertValue(response, reference)
         // Nothing is caught here, so request, cast or conversion failures reach the collector's
         // flow.

@@ -20,7 +20,7 @@ class ResponseDecodeContinuation(
             headers,
             params,
             flag
-        ) as kotlin.String
+        )
         @Suppress("UNCHECKED_CAST")
         val result0 = ApiClient.objectMapper().convertValue(s0, typeRef as TypeReference<Any?>)
         collector.emit(result0)

@@ -35,7 +35,7 @@ class VideoCallConfigLoader(
             val response = controller.callApi().post(url)
             if (response is NetworkResult.Success) {
                 @Suppress("UNCHECKED_CAST")
-                val data = response.data as Map<String, Any?>
+                val data = response.data
                 sid = data["sessionId"] as String
                 // Links the new session id to the conversation before the join request is sent.
                 controller.appScripts().executeAppScript(
@@ -62,7 +62,7 @@ class VideoCallConfigLoader(
 
         if (response is NetworkResult.Success) {
             @Suppress("UNCHECKED_CAST")
-            val data = response.data as Map<String, Any?>
+            val data = response.data
             // A success response without a config map ends here silently.
             val config = data["videoSessionConfig"] as? Map<String, Any?> ?: return
             // A missing key becomes the text "null" here rather than failing.

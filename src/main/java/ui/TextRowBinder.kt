@@ -53,9 +53,9 @@ class TextRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo
 
         holder.body?.let { body ->
             Themer.applyTheme("title", body, getRowTheme(),
-                    RowContrastColors.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
+                    RowContrastColors.colorsFor(RowRenderType.TextRow)["title"])
             Themer.applyTheme("subtitle", body, getRowTheme(),
-                    RowContrastColors.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+                    RowContrastColors.colorsFor(RowRenderType.TextRow)["subtitle"])
         }
     }
 

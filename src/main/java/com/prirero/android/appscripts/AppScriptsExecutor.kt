@@ -290,7 +290,7 @@ class AppScriptsExecutor(
         val mediaKey = "media-${it["timestamp"]}"
         it["media_key"] = mediaKey
         it["content_type"] = imageData["content_type"] as String
-        val filepath = FileUtils.getPath(AppContext.current() as Context, Uri.parse(imageData["data"] as String?))
+        val filepath = FileUtils.getPath(AppContext.current(), Uri.parse(imageData["data"] as String?))
         val file = File(filepath)
         val requestBody = file.asRequestBody((imageData["content_type"] as String?)?.toMediaType())
         it.remove("image_data")

@@ -42,7 +42,7 @@ class FetchSourceLoader(
             headers,
             params,
             flag
-        ) as String
+        )
         val value = ApiClient.objectMapper().convertValue(responseBody, typeReference)
         collector.emit(value)
     }

@@ -204,10 +204,10 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     override protected fun onReloadTriggered() {
         // Lets isBusy() tell the endless scroll that a load is in progress.
         isBusy = true
-        if ((navDoc as BlocksListNavDoc).dataSource.params != null) {
-            (navDoc as BlocksListNavDoc).dataSource.params!!.put("page", initialPaginationInfo)
+        if (navDoc.dataSource.params != null) {
+            navDoc.dataSource.params!!.put("page", initialPaginationInfo)
             if (reloadWithParams != null)
-                (navDoc as BlocksListNavDoc).dataSource.params!!.put("reload_with_params", reloadWithParams)
+                navDoc.dataSource.params!!.put("reload_with_params", reloadWithParams)
 
         }
         toggleLoadNewVisibility(false)
@@ -395,7 +395,7 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
 
     // show previously shown blocks
     private fun showOriginalBlocks() {
-        (navDoc as BlocksListNavDoc).getDataSource().params.remove("search")
+        navDoc.getDataSource().params.remove("search")
         searchQuery = null
         searchBlocks.clear()
 

@@ -13,8 +13,8 @@ internal class ConvertResponseCoroutine(
         private val type: TypeReference<*>
 ) {
     suspend fun execute(collector: FlowCollector<Any>) {
-        // A response that is not a String throws ClassCastException here, and it is not caught.
-        val json = api.request("POST", path, headers, params, flag) as String
+        // A failed request throws here, and it is not caught.
+        val json = api.request("POST", path, headers, params, flag)
         val mapper = ApiClient.Companion
         // convertValue is given the raw String value here, not parsed JSON.
         collector.emit(mapper.objectMapper().convertValue(json, type))

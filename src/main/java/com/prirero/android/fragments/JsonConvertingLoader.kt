@@ -14,10 +14,8 @@ internal class JsonConvertingLoader(
 ) {
 
     suspend fun load(collector: FlowCollector<Any?>) {
-        // Throws unless the response is a non-null String; request errors are not caught here, so
-        // they reach the caller.
-        val result = api.request("POST", path, userParams, systemParams, cachePragma) as
-            String
+        // Request errors are not caught here, so they reach the caller.
+        val result = api.request("POST", path, userParams, systemParams, cachePragma)
         val json = ApiClient.objectMapper().convertValue(result, reference)
         collector.emit(json)
     }

@@ -535,7 +535,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
       pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, PrireRoApplication.instance, navDoc)
       pagerAdapter!!.notifyDataSetChanged()
       navView?.sessionPagerAdapter = pagerAdapter
-      (navView as SessionsFragmentView?)?.showLoading()
+      navView?.showLoading()
       navView?.setCurrentPage(0)
       val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
       sourceLoaderJob = lifecycleScope.launch(
@@ -556,11 +556,11 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
         navView?.setCurrentPage(currentPage!!)
       }
     }
-    return (navView as SessionsFragmentView?)?.view
+    return navView?.view
   }
 
   private suspend fun loadSourceData() {
-    val sessionsNavDoc = navDoc as SessionsNavDoc? ?: return
+    val sessionsNavDoc = navDoc ?: return
     val loader = sessionsNavDoc.sourceLoader ?: return
 
     // Deferred preloading delays the load on the home screen
@@ -627,7 +627,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
       MenuItemCompat.setOnActionExpandListener(searchItem, object : MenuItemCompat.OnActionExpandListener {
         override fun onMenuItemActionExpand(item: MenuItem): Boolean {
           if (view != null) {
-            (navView as SessionsFragmentView?)?.search("")
+            navView?.search("")
           }
           return true
         }
@@ -666,7 +666,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
         this@SessionsNavFragment.searchText = newText
 
         if (view != null) {
-          (navView as SessionsFragmentView?)?.search(searchText)
+          navView?.search(searchText)
         }
         return true
       }
@@ -677,7 +677,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
         this@SessionsNavFragment.searchText = query
 
         if (view != null) {
-          (navView as SessionsFragmentView?)?.search(searchText)
+          navView?.search(searchText)
         }
         return true
       }
@@ -719,7 +719,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
 
   override fun onDestroyOptionsMenu() {
     if (view != null) {
-      (navView as SessionsFragmentView?)?.search("")
+      navView?.search("")
     }
 
     super.onDestroyOptionsMenu()
@@ -731,7 +731,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
 
   override fun onStop() {
     super.onStop()
-    currentPage = (navView as SessionsFragmentView?)?.views?.pager?.currentItem
+    currentPage = navView?.views?.pager?.currentItem
   }
 
   class SessionPage(val key: String, val title: String, values: List<BaseRowInfo>) : Comparable<Any> {
@@ -781,14 +781,14 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
 
   fun slideToCurrentDay(pagination: NavDoc.RenderInfo.PaginationTemplates) {
     if (currentPage != null) {
-      (navView as SessionsFragmentView?)?.views?.pager?.setCurrentItem(currentPage!!, false)
+      navView?.views?.pager?.setCurrentItem(currentPage!!, false)
     } else {
       try {
         val startPageKey: String = TemplateRenderer.render(pagination.startPageKey, RenderValues())
 
         val positionStartPage = getPageFromKey(startPageKey)
         if (positionStartPage >= 0) {
-          (navView as SessionsFragmentView?)?.views?.pager?.setCurrentItem(positionStartPage, false)
+          navView?.views?.pager?.setCurrentItem(positionStartPage, false)
         }
       } catch (e: Exception) {
         AppLog.log("Unable to find startpage key, no changes done to mActivationsAdapter")
@@ -851,7 +851,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
   }
 
   override fun onReloadTriggered() {
-    (navDoc as SessionsNavDoc?)?.sourceLoader?.reload()
+    navDoc?.sourceLoader?.reload()
   }
 
   enum class SessionType(val type: String, @JvmField val rowRenderType: RowRenderType) {

@@ -145,7 +145,7 @@ class SwipeActionCallback internal constructor(private val fragment: ListNavFrag
         // throws.
         val position = holder.absoluteAdapterPosition
         return (if (RecyclerView.NO_POSITION == position) null else {
-            fragment.navView.getListAdapter()!!.visibleList[position] as BaseRowInfo
+            fragment.navView.getListAdapter()!!.visibleList[position]
         })?.swipeActions
     }
 

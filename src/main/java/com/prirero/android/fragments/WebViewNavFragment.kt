@@ -102,7 +102,7 @@ class WebViewNavFragment(
                                 null
                             }
                             ) {
-                                (navDoc as WebViewNavDoc).navigationBarActions.forEach { action ->
+                                navDoc.navigationBarActions.forEach { action ->
                                     val onClick = onClickAction(action)
                                     if (action.iconUrl.isNullOrEmpty()) {
                                         Text(action.title, modifier = Modifier.clickable(onClick = onClick))
@@ -256,7 +256,7 @@ class WebViewNavFragment(
     }
 
     fun openVideoActivity() {
-        val videoBreakoutId = viewModel.videoBreakoutId ?: (viewModel.doc as WebViewNavDoc).videoBreakoutId
+        val videoBreakoutId = viewModel.videoBreakoutId ?: viewModel.doc.videoBreakoutId
         videoBreakoutId?.let {
 
             val safetyNet = Dependencies.pictureInPictureManager()

@@ -156,7 +156,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         if (feedViewModel.eventSession.currentEvent != null && !feedViewModel.isLoaded.get()) {
             val uiState = feedViewModel.uiState.value
             val pullToRefreshEnabled = (feedViewModel.navDoc!! as BlocksListNavDoc).isPullToRefreshEnabled
-            val headerImageUrl = (feedViewModel.navDoc!! as BlocksListNavDoc).parallaxHeader?.imageUrl
+            val headerImageUrl = feedViewModel.navDoc!!.parallaxHeader?.imageUrl
             val photoUrl = buildMediaUrl(
                 "${feedViewModel.eventSession.event!!.pid}-photo/photo",
                 ApiConfig.baseUrl(),
@@ -172,10 +172,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 )
             )
 
-            val dataSource: DataSource = (feedViewModel.navDoc!! as BlocksListNavDoc).dataSource
+            val dataSource: DataSource = feedViewModel.navDoc!!.dataSource
             feedViewModel.sourceLoader = SourceLoader.forDataSource(
                 dataSource,
-                (feedViewModel.navDoc!! as BlocksListNavDoc).id
+                feedViewModel.navDoc!!.id
             )
             feedViewModel.uiState.value = feedViewModel.uiState.value.copy(
                 blocks = null,

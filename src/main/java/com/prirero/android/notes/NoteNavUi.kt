@@ -953,7 +953,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                             )
                             setOnMenuItemClickListener { item ->
                                 when (item.itemId) {
-                                    MENU_ID_SHARE -> shareImage(noteItem as ImageNoteElement)
+                                    MENU_ID_SHARE -> shareImage(noteItem)
                                     MENU_ID_DELETE -> presenter.removeElement(
                                         noteItem,
                                         imageLayout

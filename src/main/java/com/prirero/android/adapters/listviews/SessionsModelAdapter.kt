@@ -287,7 +287,7 @@ open class SessionsModelAdapter(filteringFinishedListener: FilteringFinishedList
 
           val selectedChoicesList: MutableList<String?> = ArrayList(choicesIds.size)
           for (choiceId in choicesIds) {
-            selectedChoicesList.add(filterChoices.get(choiceId!!) as String?)
+            selectedChoicesList.add(filterChoices.get(choiceId!!))
           }
           val filterSettings = filtersList.get(filter)
           val temp: MutableList<BaseRowInfo> = ArrayList()

@@ -24,8 +24,7 @@ class CalendarFetchFlow(
         flag = cache,
       )
       .run {
-        // The cast throws ClassCastException if fetch returns anything other than a String.
-        ApiClient.objectMapper().convertValue(this as String, typeRef)
+        ApiClient.objectMapper().convertValue(this, typeRef)
       }.also {
         collector.emit(it)
       }

@@ -337,7 +337,7 @@ class ConversationNavFragment :
             }
         }
 
-        (navDoc as? MessageNavDoc)?.let { doc ->
+        navDoc?.let { doc ->
             if (doc.enableVideoCalls == true) {
                 // Order 0 places this item before "Details" (order 1), whichever is added first.
                 add(Menu.NONE, Menu.NONE, 0, "Video call").apply {

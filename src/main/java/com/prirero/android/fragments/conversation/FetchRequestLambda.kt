@@ -9,6 +9,6 @@ import o.ApiClient
  */
 val <T> TypeReference<T>.fetchRequest: suspend FlowCollector<T>.(ApiClient, String, Map<String, Any?>, Map<String, Any?>, Boolean) -> Unit
     get() = { client: ApiClient, url: String, data: Map<String, Any?>, headers: Map<String, Any?>, retry: Boolean ->
-        val rawPage: String = client.request("POST", url, data, headers, retry) as String
+        val rawPage: String = client.request("POST", url, data, headers, retry)
         emit(ApiClient.objectMapper().convertValue(rawPage, this@fetchRequest))
     }

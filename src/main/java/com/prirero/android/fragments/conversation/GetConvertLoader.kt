@@ -16,14 +16,13 @@ class GetConvertLoader<T>(
     private val reference: TypeReference<T>
 ) {
     suspend fun load(collector: FlowCollector<T>) {
-        // Unlike GetRequestLoader there is no catch: request failures reach the caller, and a null
-        // or non-String response throws at the cast.
+        // Unlike GetRequestLoader there is no catch: request failures reach the caller.
         val response = helper.request(
             "GET",
             url,
             params = params,
             flag = flag
-        ) as String
+        )
         val value = ApiClient.objectMapper().convertValue(response, reference)
         collector.emit(value)
     }

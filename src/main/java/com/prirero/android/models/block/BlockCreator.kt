@@ -256,12 +256,12 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             "title",
             viewHolder.titleView,
             blockDirectives,
-            BlockDefaultColors.forType(blockType)["title"] as ContrastModeColor?
+            BlockDefaultColors.forType(blockType)["title"]
         )
         Themer.themeBackground(
             viewHolder.blockView as View?,
             blockDirectives,
-            BlockDefaultColors.forType(blockType)["background"] as ContrastModeColor?
+            BlockDefaultColors.forType(blockType)["background"]
         )
         return this
     }

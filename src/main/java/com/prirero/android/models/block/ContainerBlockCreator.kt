@@ -25,7 +25,6 @@ abstract class ContainerBlockCreator<C : BlockContent, H : BlockCreator.BlockVie
         return blockInfos.map { blockInfo ->
             blockInfo.newBlockCreator
                 .withNavThemeDirectives(navThemeDirectives)
-                .let { it as BlockCreator<*, *, *> }
                 .apply {
                     createNewBlockView(container, View.generateViewId(), elevated)
                     setupBlockView()

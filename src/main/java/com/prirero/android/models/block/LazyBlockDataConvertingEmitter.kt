@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<Any?>.emitConvertedLazyBlockData(
     cache: Boolean,
     typeRef: TypeReference<*>
 ) {
-    // The response must be a String or the cast throws. Unlike postLazyBlockData, request errors
+    // Unlike postLazyBlockData, request errors
     // are not caught and reach the collecting flow.
     this@emitConvertedLazyBlockData.emit(
         ApiClient.objectMapper().convertValue(
@@ -22,7 +22,7 @@ internal suspend fun FlowCollector<Any?>.emitConvertedLazyBlockData(
                 params = bodyWithRequiredParams,
                 headers = additionalHeaders,
                 flag = cache
-            ) as String,
+            ),
             typeRef
         )
     )

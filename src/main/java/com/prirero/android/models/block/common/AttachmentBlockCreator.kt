@@ -113,7 +113,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private fun showPreviewVideo(videoUri: Uri) {
         //  ...videoMaxLength is in seconds so convert it to milliseconds
         if (VideoUtils.isDurationOver(videoUri, videoMaxLengthInMillis)) {
-            val videoContent = blockContent as AttachmentContent
+            val videoContent = blockContent
             Toast.makeText(AppContextHolder.getApplication(), "Video cannot last more than " + videoContent.videoMaxLength + " sec", Toast.LENGTH_SHORT).show()
         } else {
             showCompressingVideoDialog()
@@ -138,7 +138,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private val videoMaxLengthInMillis: Long
         get() {
-            val videoContent = blockContent as AttachmentContent
+            val videoContent = blockContent
             // Seconds to milliseconds, e.g. 30 -> 30000. Converting to Long first keeps the
             // product out of Int range.
             return videoContent.videoMaxLength.toLong() * 1000
@@ -207,7 +207,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private val url: String?
         get() {
             // The content's url takes precedence, and mediaUri is used only when it is null.
-            var attachmentUrl = (blockContent as AttachmentContent).url
+            var attachmentUrl = blockContent.url
             if (attachmentUrl == null) {
                 attachmentUrl = if (mediaUri != null) mediaUri!!.toString() else null
             }
@@ -218,12 +218,12 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mPickerLayout.visibility = View.VISIBLE
         viewHolder.mPreviewLayout.visibility = View.GONE
 
-        val galleryIcon = (blockContent as AttachmentContent).galleryIconUrl
+        val galleryIcon = blockContent.galleryIconUrl
         val galleryIconUrl = this.optionalRender(galleryIcon)
         if (!TextUtils.isEmpty(galleryIconUrl)) {
             loadImage(galleryIconUrl, viewHolder.mGalleryIcon)
         }
-        val cameraIcon = (blockContent as AttachmentContent).cameraIconUrl
+        val cameraIcon = blockContent.cameraIconUrl
         val cameraIconUrl = this.optionalRender(cameraIcon)
         if (!TextUtils.isEmpty(cameraIconUrl)) {
             loadImage(cameraIconUrl, viewHolder.mCameraIcon)
@@ -257,7 +257,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                         args.putInt("FeedCameraDialogFragment#EVENT_X", px)
                         args.putInt("FeedCameraDialogFragment#EVENT_Y", py)
 
-                        val content = blockContent as AttachmentContent
+                        val content = blockContent
                         args.putInt("FeedCameraDialogFragment#MAX_VIDEO_RECORDING_LENGTH", content.videoMaxLength)
                         args.putStringArrayList("FeedCameraDialogFragment#MEDIA_SUPPORTED_TYPES_ARG", content.supportedTypes)
 
@@ -363,7 +363,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             }
         }
 
-        val blockContent = blockContent as AttachmentContent
+        val blockContent = blockContent
         viewHolder.mRemoveBtn.text = this.optionalRender(getRemoveImageLabel(blockContent))
 
         viewHolder.mRemoveBtn.setOnClickListener {
@@ -376,7 +376,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mPickerLayout.visibility = View.GONE
         viewHolder.mPreviewLayout.visibility = View.VISIBLE
 
-        val blockContent = blockContent as AttachmentContent
+        val blockContent = blockContent
         viewHolder.mRemoveBtn.text = this.optionalRender(getRemoveVideoLabel(blockContent))
 
         viewHolder.mRemoveBtn.setOnClickListener {
@@ -394,7 +394,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mImage.setImageDrawable(null)
         viewHolder.imageUri = null
         viewHolder.videoUri = null
-        (blockContent as AttachmentContent).url = null
+        blockContent.url = null
         this.mediaUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
