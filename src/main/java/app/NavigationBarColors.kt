@@ -57,7 +57,7 @@ class NavigationBarColors : ThemeColorProvider {
 
     override fun optionalColor(fallback: JsonNode, id: String): Color? {
         // Returns null when the theme has no color for this id.
-        return Themer.getOptionalColor(id, fallback)?.let { Color(it.toInt().toULong() shl 32) }
+        return Themer.getOptionalColor(id, fallback)?.let { Color(it.toULong() shl 32) }
     }
 
     override fun contrastColor(

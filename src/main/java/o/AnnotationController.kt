@@ -282,7 +282,7 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
             // is placed at the page origin.
             val rect =
                     if (x != null && y != null) {
-                        RectF(x.toFloat(), y.toFloat(), x.toFloat() + Companion.SIZE, y.toFloat() + Companion.SIZE)
+                        RectF(x, y, x + Companion.SIZE, y + Companion.SIZE)
                     } else {
                         RectF(0f, 0f, Companion.SIZE, Companion.SIZE)
                     }

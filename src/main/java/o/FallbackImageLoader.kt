@@ -25,7 +25,7 @@ class FallbackImageLoader : ImageRowInflater() {
                 setImageBitmap(null)
             } else {
                 // A null url is passed on as an empty string.
-                val cachedUrl: String = url?.toString() ?: ""
+                val cachedUrl: String = url ?: ""
                 common.ImageLoader.load(
                         placeholderUrl,
                         this,

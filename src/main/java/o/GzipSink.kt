@@ -67,7 +67,7 @@ class GzipSink(sink: Sink) : Sink {
     @Throws(IOException::class)
     override fun write(source: Buffer, byteCount: Long) {
         if (byteCount < 0L) {
-            throw IllegalArgumentException("byteCount < 0: $byteCount".toString())
+            throw IllegalArgumentException("byteCount < 0: $byteCount")
         }
         if (byteCount == 0L) {
             return

@@ -523,10 +523,10 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                         val left = elementText.substring(
                             0,
                             selectionStart
-                        ).trimEnd().toString()
+                        ).trimEnd()
                         val right = elementText.substring(
                             selectionStart
-                        ).trimStart().toString()
+                        ).trimStart()
                         (focusedElement as TextNoteElement?)!!.text = "$left "
                         addElement(position + 1, imageNoteElement)
                         val end = createTextElement()

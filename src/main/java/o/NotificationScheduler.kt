@@ -171,7 +171,7 @@ class NotificationScheduler private constructor(private val eventContext: EventS
             jobInfo.putInt("led", 1)
             jobInfo.putStringArray("urls", noti.urls)
             if (noti.timestamp != null) {
-                jobInfo.putInt("timestamp", noti.timestamp?.toInt()!!)
+                jobInfo.putInt("timestamp", noti.timestamp!!)
             }
             jobInfo.putInt("JOB_KIND", JobKindType.NOTIFICATION.value)
             builder

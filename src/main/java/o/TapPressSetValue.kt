@@ -15,6 +15,6 @@ class TapPressSetValue(
         // The state is read each time this runs, so the float passed is the current one, not the
         // one captured at construction.
         (p1 as DrawScope).drawRect(value,
-            alpha = state.value.toFloat())
+            alpha = state.value)
     }
 }

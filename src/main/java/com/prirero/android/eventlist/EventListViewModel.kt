@@ -121,7 +121,7 @@ class EventListViewModel(
                 result.data
             }
             is NetworkResult.Error -> {
-                eventsDataErrorReceived(account, result.httpCode?.toInt() ?: 0)
+                eventsDataErrorReceived(account, result.httpCode ?: 0)
                 ErrorReporter.report(result.exception)
                 null
             }

@@ -690,7 +690,7 @@ class ThemeHelper {
                     if (transitionDuration != null) {
                         val td = TransitionDrawable(arrayOf(ColorDrawable(0), drawable))
                         view.setImageDrawable(td)
-                        td.startTransition(transitionDuration.toInt())
+                        td.startTransition(transitionDuration)
                     } else {
                         view.setImageDrawable(drawable)
                     }

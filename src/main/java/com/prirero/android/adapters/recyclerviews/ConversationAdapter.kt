@@ -298,7 +298,7 @@ class ConversationAdapter(
 
                 if (isChatNotification(data))
                 {
-                    topMargin = if (distinctSpacing) rowPadding.toInt() else rowMargin.toInt()
+                    topMargin = if (distinctSpacing) rowPadding else rowMargin
                     buildConversationMessage(conversationViewHolder, data,this)
                     if(isMessageMine(data))
                     {
@@ -326,7 +326,7 @@ class ConversationAdapter(
                 {
                     // Date rows are drawn without a bubble, and their time is centred as well.
                     conversationViewHolder.chatRow.background = null
-                    topMargin = rowPadding.toInt()
+                    topMargin = rowPadding
                     (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         horizontalBias = .5f
                     }
