@@ -13,7 +13,7 @@ class ResponseConvertLambda(
     suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>>) {
         val response = api.request(method = "GET", url = url, params = params, flag = writeMode)
         val result: Map<String, Any?> = ApiClient.objectMapper().convertValue(response, reference)
-        // Nothing is caught here, so request, cast or conversion failures reach the collector's
+        // Nothing is caught here, so request or conversion failures reach the collector's
         // flow.
         collector.emit(result)
     }
