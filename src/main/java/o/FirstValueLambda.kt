@@ -20,7 +20,6 @@ class FirstValueLambda(
         val mappedFlow = TypedValueFlow(stringFlow, reference)
         // flowOn runs the read and parsing on api.dispatcher; firstOrNull stops after one map and
         // yields null if none arrives.
-        val result = mappedFlow.flowOn(api.dispatcher).firstOrNull()
-        collector.emit(result)
+        collector.emit(mappedFlow.flowOn(api.dispatcher).firstOrNull())
     }
 }

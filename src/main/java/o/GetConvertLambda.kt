@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class GetConvertLambda<T>(private val client: ApiClient, private val path: String, private val params: Map<String, Any?>, private val flag: Boolean, private val reference: TypeReference<*>) {
     suspend operator fun invoke(collector: FlowCollector<T>) {
         val json = client.request("GET", path, null, params, flag)
-        val result = ApiClient.objectMapper().convertValue(json, reference) as T
-        collector.emit(result)
+        collector.emit(ApiClient.objectMapper().convertValue(json, reference) as T)
     }
 }

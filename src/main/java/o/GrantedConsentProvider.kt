@@ -50,8 +50,7 @@ object GrantedConsentProvider : ConsentCallback {
         val instance = Repository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         val uiService: UIService = instance.uiService
-        val reason = uiService.isImageZoom
-        return reason
+        return uiService.isImageZoom
 
     }
 }

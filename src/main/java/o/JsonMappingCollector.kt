@@ -14,7 +14,6 @@ class JsonMappingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each string is parsed and handed downstream before the source can emit the next one.
-        val result = ApiClient.objectMapper().readValue(value, reference)
-        collector.emit(result)
+        collector.emit(ApiClient.objectMapper().readValue(value, reference))
     }
 }

@@ -15,7 +15,6 @@ class ParticipantMappingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON throws here, ending collection; nothing is emitted for that string.
-        val result = ObjectMapperFactory.getObjectMapper().readValue(value, reference)
-        collector.emit(result)
+        collector.emit(ObjectMapperFactory.getObjectMapper().readValue(value, reference))
     }
 }

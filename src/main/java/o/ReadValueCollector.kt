@@ -11,8 +11,7 @@ class ReadValueCollector<T>(
 
     override suspend fun emit(value: String) {
         // Malformed JSON throws from readValue, ending collection without emitting anything.
-        val t: T = ApiClient.objectMapper().readValue(value, reference) as T
-        collector.emit(t)
+        collector.emit(ApiClient.objectMapper().readValue(value, reference) as T)
     }
 
 }

@@ -10,7 +10,6 @@ class SourceConvertLambda<T>(val loader: SourceLoader, val reference: TypeRefere
     suspend operator fun invoke(collector: FlowCollector<T>) {
         val source = loader.dataSource.source
         // Jackson maps the in-memory source into the referenced type. The cast to T is unchecked.
-        val result = ObjectMapperFactory.getObjectMapper().convertValue(source, reference) as T
-        collector.emit(result)
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(source, reference) as T)
     }
 }

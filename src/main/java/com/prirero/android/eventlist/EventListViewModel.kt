@@ -97,19 +97,17 @@ class EventListViewModel(
 
     private suspend fun loadEmailInvitation(account: DBAccount): InvitationResponse? {
         val invitationRepository = Repositories.eventListRepository()
-        val result = withContext(invitationRepository.ioDispatcher) { invitationRepository.fetchEmailInvitations(account.email ?: "") }
-        return handleInvitationResult(account, result)
+        return handleInvitationResult(account, withContext(invitationRepository.ioDispatcher) { invitationRepository.fetchEmailInvitations(account.email ?: "") })
     }
 
     private suspend fun loadTPLInvitation(account: DBAccount): InvitationResponse? {
         val invitationRepository = Repositories.eventListRepository()
-        val result = withContext(invitationRepository.ioDispatcher) {
+        return handleInvitationResult(account, withContext(invitationRepository.ioDispatcher) {
             invitationRepository.fetchTplInvitations(
                 account.clientId ?: "",
                 account.extras,
             )
-        }
-        return handleInvitationResult(account, result)
+        })
     }
 
     private fun handleInvitationResult(

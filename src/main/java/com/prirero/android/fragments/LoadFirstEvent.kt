@@ -14,6 +14,5 @@ suspend fun FlowCollector<Any?>.loadFirstEvent(desc: ApiClient, s: String, read:
     val read1 = itemRepository.observeResponses(s, read.hashCode(), eventId).distinctUntilChanged()
     val read2 = ReadValueFlow(ContentFlow(read1), listTypeReference).flowOn(desc.dispatcher)
     // Emits null if the flow completes without any content.
-    val o = read2.firstOrNull()
-    emit(o)
+    emit(read2.firstOrNull())
 }

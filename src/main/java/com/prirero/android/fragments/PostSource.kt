@@ -14,6 +14,5 @@ suspend fun FlowCollector<Any?>.postSource(
 ) {
     // The POST response body is converted to the reference type, and the result is emitted once.
     val body: String = desc.request("POST", s, write, read, z)
-    val o = ApiClient.objectMapper().convertValue(body, reference)
-    emit(o)
+    emit(ApiClient.objectMapper().convertValue(body, reference))
 }

@@ -60,9 +60,8 @@ class ConversationAdapter(
         Lifecycle
     */
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ConversationViewHolder {
-        val v = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.view_conversation_row, viewGroup, false)
-        return ConversationViewHolder(v)
+        return ConversationViewHolder(LayoutInflater.from(viewGroup.context)
+            .inflate(R.layout.view_conversation_row, viewGroup, false))
     }
 
     override fun onBindViewHolder(conversationViewHolder: ConversationViewHolder, i: Int) {

@@ -8,7 +8,6 @@ internal class JsonValueCollector<T>(private val collector: FlowCollector<T>, pr
     override suspend fun emit(value: Any?) {
         // A null or non-String value throws here and fails the upstream emit.
         val string = value as String
-        val obj = iDataSource.objectMapper().readValue(string, typeRef)
-        collector.emit(obj)
+        collector.emit(iDataSource.objectMapper().readValue(string, typeRef))
     }
 }

@@ -10,7 +10,6 @@ internal class NestedJsonValueCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(json: String) {
         // Malformed JSON or a mismatch with typeRef throws and fails the upstream emit.
-        val obj = iDataSource.objectMapper().readValue(json, typeRef)
-        collector.emit(obj)
+        collector.emit(iDataSource.objectMapper().readValue(json, typeRef))
     }
 }
