@@ -89,8 +89,7 @@ abstract class AbstractDescriptor implements MemberDescriptor
         if (dash == -1) {
             dash = this.encoded.length();
         }
-        final String substring = this.encoded.substring(start, dash);
-        return substring;
+        return this.encoded.substring(start, dash);
     }
     
     final Class segmentType(final int n) {
@@ -100,8 +99,7 @@ abstract class AbstractDescriptor implements MemberDescriptor
         if (this.classLoader == null) {
             this.classLoader = this.getClass().getClassLoader();
         }
-        final Class loadClass = SignatureParser.loadClass(segment, this.classLoader);
-        return loadClass;
+        return SignatureParser.loadClass(segment, this.classLoader);
     }
     
     final Class[] segmentTypes(final int n) {

@@ -151,8 +151,7 @@ public final class CarouselNavView extends NavDocView<NavDoc, CarouselNavFragmen
         @Override
         public Fragment getItem(int i) {
             Bundle b = new Bundle();
-            Map<String, Object> obj = pages.get(i);
-            RenderValues ctx = new RenderValues(obj);
+            RenderValues ctx = new RenderValues(pages.get(i));
             b.putString("title", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("title"), ctx));
             b.putString("caption_top", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("caption_top"), ctx));
             b.putString("caption_golden", TemplateRenderer.render(outer.navDoc.getMustacheTemplate("caption_golden"), ctx));

@@ -21,8 +21,7 @@ public class DecoderSpecificInfo extends BaseDescriptor {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder().append("DecoderSpecificInfo").append("{bytes=");
-        String str = (this.bytes == null) ? "null" : o.ByteArrayFormatter.encodeHex(this.bytes);
-        return append.append(str).append('}').toString();
+        return append.append((this.bytes == null) ? "null" : o.ByteArrayFormatter.encodeHex(this.bytes)).append('}').toString();
     }
 
     @Override

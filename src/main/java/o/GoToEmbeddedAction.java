@@ -75,8 +75,7 @@ public final class GoToEmbeddedAction extends Action {
         int i = 0;
         String str = this.pdfPath;
         int hashCode = str != null ? str.hashCode() : 0;
-        int i2 = this.pageIndex;
-        int i3 = ((hashCode * 31) + i2) * 31;
+        int i3 = ((hashCode * 31) + this.pageIndex) * 31;
         if (this.newWindow) {
             i = 1;
         }

@@ -40,8 +40,7 @@ public class InvitationResponse {
              */
             public String getName() {
                 if (name instanceof String) {
-                    String value = CouchTyper.asString(name);
-                    return value;
+                    return CouchTyper.asString(name);
                 }
                 if (name instanceof Map) {
                     Map<String, Object> entry = CouchTyper.toMap(name);
