@@ -3,7 +3,6 @@ package core;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.search.SearchOptions;
 import com.pspdfkit.internal.ii;
-import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.uf;
 
 import io.reactivex.BackpressureStrategy;

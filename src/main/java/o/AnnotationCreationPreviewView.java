@@ -15,7 +15,6 @@ import com.pspdfkit.internal.pk;
 import com.pspdfkit.internal.qk;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.wp;
-import com.pspdfkit.ui.fonts.Font;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
 

@@ -1,7 +1,6 @@
 package o;
 
 import com.pspdfkit.internal.ik;
-import com.pspdfkit.internal.tk;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.v;
 import com.pspdfkit.internal.va;

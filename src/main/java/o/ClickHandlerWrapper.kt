@@ -49,7 +49,6 @@ class ClickHandlerWrapper(onClick: Function1<LayoutCoordinates?, Unit>) : Modifi
     override fun onModifierLocalsUpdated(value: ModifierLocalReadScope) {
         // Reads the handler that an enclosing provider supplies under the same key this modifier
         // provides.
-        @Suppress("UNCHECKED_CAST")
         val function = with(value) { HandlerLocals.handlerKey().current }
         if (function != handler) {
             handler = function

@@ -432,7 +432,6 @@ open class MatchStrength @JvmOverloads constructor(
                 // The page is used only if pageIndex is in range and its type matches. For
                 // example, with 2 pages and pageIndex 2, an empty ActivationType is returned.
                 activationInfo.pages.size > pageIndex && activationInfo.pages[pageIndex].type == type -> {
-                    @Suppress("UNCHECKED_CAST")
                     activationInfo.pages[pageIndex]
                 }
                 else -> ActivationInfo.ActivationType()

@@ -3,7 +3,6 @@ package o
 import kotlinx.coroutines.CoroutineScope
 import app.loadVirtualSession
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -24,7 +23,6 @@ class ModerationRefreshTask(private val delayMax: Long, private val viewModel: V
         val resp = withContext(reqCx.dispatcher) { reqCx.loadVirtualSession(sessionId) }
         // Any non-success result leaves the view model untouched.
         if (resp is NetworkResult.Success) {
-            @Suppress("UNCHECKED_CAST")
             val session = resp.data
             viewModel.qnaModerationEnabled = session.qnaModerationEnabled
             viewModel.sessionLiveData().value = session

@@ -2,7 +2,6 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
-import com.prirero.android.models.navdoc.MessageNavDoc
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.pushtoken.PushToken
 import common.DeviceIdentity
 import common.ErrorReporter
 import kotlin.coroutines.suspendCoroutine

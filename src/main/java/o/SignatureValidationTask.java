@@ -1,6 +1,5 @@
 package o;
 
-import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.internal.jni.NativeDocumentSignatureValidator;
 import com.pspdfkit.internal.jni.NativeSignatureValidationResult;
 import com.pspdfkit.internal.l9;

@@ -34,7 +34,6 @@ class VideoCallConfigLoader(
             // A non-success response leaves sid unchanged.
             val response = controller.callApi().post(url)
             if (response is NetworkResult.Success) {
-                @Suppress("UNCHECKED_CAST")
                 val data = response.data
                 sid = data["sessionId"] as String
                 // Links the new session id to the conversation before the join request is sent.
@@ -61,7 +60,6 @@ class VideoCallConfigLoader(
         )
 
         if (response is NetworkResult.Success) {
-            @Suppress("UNCHECKED_CAST")
             val data = response.data
             // A success response without a config map ends here silently.
             val config = data["videoSessionConfig"] as? Map<String, Any?> ?: return

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.BaseRowInflater
 import app.RowContrastColors
-import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo

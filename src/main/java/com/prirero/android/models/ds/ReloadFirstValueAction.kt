@@ -1,7 +1,6 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiResponse
 import o.ApiClient as iDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -31,7 +30,7 @@ class ReloadFirstValueAction(
             .prireRoDao()
             .observeResponses(endpoint, bodyHash, eIDPID).distinctUntilChanged()
                 // unwraps ApiResponse into String
-            .map { (it as ApiResponse?)?.body }
+            .map { it?.body }
                 // turns String into desired obj
             .map { it?.let { json -> iDataSource.objectMapper().readValue(json, ref) } }
             .flowOn(ds.dispatcher)
