@@ -12,7 +12,7 @@ import com.google.android.material.resources.MaterialAttributes;
 /**
  * Paints and styles for the calendar's days and years, read from a themed attribute array.
  */
-public final class getMaxFlingVelocity {
+public final class CalendarStyleSet {
     public final CalendarItemStyle dayInvalidStyle;
     final CalendarItemStyle dayStyle;
     final CalendarItemStyle daySelectedStyle;
@@ -22,7 +22,7 @@ public final class getMaxFlingVelocity {
     final CalendarItemStyle yearStyle;
     final CalendarItemStyle yearTodayStyle;
 
-    public getMaxFlingVelocity(Context context) {
+    public CalendarStyleSet(Context context) {
         CalendarItemStyle itemStyle = null;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, 2130969309, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
         // A missing style attribute yields resource id 0.

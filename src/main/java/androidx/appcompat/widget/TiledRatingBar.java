@@ -9,18 +9,18 @@ import android.widget.RatingBar;
 /**
  * Rating bar that can size its width from the delegate's star bitmap.
  */
-public class getMenuInflater extends RatingBar {
+public class TiledRatingBar extends RatingBar {
     private final AppCompatProgressBarHelper delegate;
 
-    public getMenuInflater(Context context) {
+    public TiledRatingBar(Context context) {
         this(context, null);
     }
 
-    public getMenuInflater(Context context, AttributeSet attributeSet) {
+    public TiledRatingBar(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 2130969807);
     }
 
-    public getMenuInflater(Context context, AttributeSet attributeSet, int i) {
+    public TiledRatingBar(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         ThemeUtils.checkAppCompatTheme(this, getContext());
         AppCompatProgressBarHelper toggleDelegate = new AppCompatProgressBarHelper(this);
