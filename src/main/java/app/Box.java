@@ -15,7 +15,7 @@ public abstract class Box {
 
     public abstract long getSize();
 
-    public abstract void read(WritableByteChannel channel) throws IOException;
+    public abstract void writeTo(WritableByteChannel channel) throws IOException;
 
     protected long getContentSize() {
         long size = 0;
@@ -25,7 +25,7 @@ public abstract class Box {
         return size;
     }
 
-    protected void write(WritableByteChannel channel) throws IOException {
+    protected void writeBoxes(WritableByteChannel channel) throws IOException {
         for (Mp4Box box : boxes) {
             box.writeTo(channel);
         }

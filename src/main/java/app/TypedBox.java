@@ -253,9 +253,9 @@ public class TypedBox extends Box {
     }
 
     @Override
-    public void read(WritableByteChannel channel) throws IOException {
+    public void writeTo(WritableByteChannel channel) throws IOException {
         channel.write(toBuffer());
-        write(channel);
+        writeBoxes(channel);
     }
 
     private static void decodeChars(boolean reverse, int[] keys, byte[] flags, Object[] result) {
