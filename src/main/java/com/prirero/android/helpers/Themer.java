@@ -307,10 +307,6 @@ public final class Themer {
         themeBackground(view, theme, contrast);
     }
 
-    public static void write(View view, JsonNode theme, ContrastModeColor contrast) {
-        themeBackground(view, theme, contrast);
-    }
-
     /** Text colour and size only. */
     public static void themeTextColor(String name, TextView view, JsonNode theme, ContrastModeColor contrast) {
         if (view != null) {
@@ -327,10 +323,6 @@ public final class Themer {
     }
 
     public static void applyTextTheme(String name, TextView view, JsonNode theme, ContrastModeColor contrast) {
-        themeTextColor(name, view, theme, contrast);
-    }
-
-    public static void writeText(String name, TextView view, JsonNode theme, ContrastModeColor contrast) {
         themeTextColor(name, view, theme, contrast);
     }
 

@@ -63,9 +63,9 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     override fun themeBlockView() = apply {
-        Themer.write(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
-        Themer.writeText(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
-        Themer.write(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
+        Themer.themeBackground(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
+        Themer.themeTextColor(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.themeBackground(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
     }
 
     fun onBlockClicked() {
