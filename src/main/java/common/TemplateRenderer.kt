@@ -22,9 +22,6 @@ object TemplateRenderer {
         if (template.isNullOrEmpty()) "" else compiler.compile(template).execute(context ?: emptyMap<String, Any>())
 
     @JvmStatic
-    fun read(template: String?, context: Any?): String = render(template, context)
-
-    @JvmStatic
     fun execute(template: String?, context: Any?): String = render(template, context)
 
     /** A copy of [map] whose string values, nested ones too, are rendered against [context]. */

@@ -60,7 +60,7 @@ public class TemplateViewCache {
      * @param keepCache whether to cache the view for reuse
      * @param viewId distinguishes cached views of the same template
      */
-    public final TemplateWebView read(Context context, String template, Map<String, String> tplMap, boolean keepCache,
+    public final TemplateWebView getView(Context context, String template, Map<String, String> tplMap, boolean keepCache,
                                       int viewId) throws RuntimeException {
         // The same template and viewId always give the same key, so viewId lets one template keep
         // several cached views.
@@ -71,7 +71,7 @@ public class TemplateViewCache {
         // is never stored.
         if (!keepCache || 记录 == null) {
             记录 = new TemplateWebView(keepCache ? context.getApplicationContext() : context);
-            记录.read(template, tplMap);
+            记录.loadTemplate(template, tplMap);
 
             if (keepCache) {
                 if (!cache.containsKey(hash)) {

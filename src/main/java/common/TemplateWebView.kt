@@ -11,7 +11,7 @@ class TemplateWebView(context: Context) : WebView(context) {
 
     var isRetained: Boolean = false
 
-    fun read(template: String, values: Map<String, String>?) {
+    fun loadTemplate(template: String, values: Map<String, String>?) {
         loadDataWithBaseURL(null, TemplateRenderer.render(template, values), "text/html", "UTF-8", null)
     }
 }

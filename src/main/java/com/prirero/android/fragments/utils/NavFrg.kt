@@ -555,7 +555,7 @@ open class NavFrg<T : NavDoc>(
             _navDoc = doc as T
         }
 
-        title = trHelper.translate(TemplateRenderer.read(navDoc.title, RenderValues()))
+        title = trHelper.translate(TemplateRenderer.render(navDoc.title, RenderValues()))
 
         initAnalyticsTracking()
         registerReloadTriggers()

@@ -42,7 +42,7 @@ public class ActionBarButtonData implements Serializable {
 
     public String getTitle() {
         // Rendered again on each call, with no values supplied.
-        return TemplateRenderer.read(mTitleTemplate, new RenderValues());
+        return TemplateRenderer.render(mTitleTemplate, new RenderValues());
     }
 
     /**

@@ -81,6 +81,6 @@ public class LiveSlidesSettings implements Serializable {
         // from this map.
         vals.put("session_id", mSessionId);
 
-        return TemplateRenderer.read(urlToUse, vals);
+        return TemplateRenderer.render(urlToUse, vals);
     }
 }
