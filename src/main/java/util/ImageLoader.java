@@ -11,7 +11,7 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
-    public static void write(String url, ImageView imageView) {
+    public static void load(String url, ImageView imageView) {
         Glide.with(imageView).load(url).into(imageView);
     }
 

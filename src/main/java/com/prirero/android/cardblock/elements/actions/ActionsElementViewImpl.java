@@ -407,7 +407,7 @@ public class ActionsElementViewImpl
 
         iconImageView.setLayoutParams(iconLayoutParams);
 
-        ImageLoader.write(action.getActionIconUrl(), iconImageView);
+        ImageLoader.load(action.getActionIconUrl(), iconImageView);
 
         setActionClickListener(iconImageView, action);
 
