@@ -7,8 +7,8 @@ import o.CachedResponse
 /**
  * Exposes only the non-null content strings of the cached responses.
  */
-class ContentFlow(private val read: Flow<CachedResponse?>) : Flow<String> {
+class ContentFlow(private val source: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        read.collect(ContentCollector(collector))
+        source.collect(ContentCollector(collector))
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps read so each string is parsed into a list of maps before it reaches the collector.
+ * Wraps source so each string is parsed into a list of maps before it reaches the collector.
  */
 class ReadValueFlow(
-        private val read: Flow<String>,
+        private val source: Flow<String>,
         private val reference: TypeReference<List<Map<String, Any>>>
 ) : Flow<List<Map<String, Any>>> {
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>>) {
-        read.collect(ReadValueCollector(collector, reference))
+        source.collect(ReadValueCollector(collector, reference))
     }
 }
