@@ -32,7 +32,7 @@ public final class FloatListMessage extends zzec implements zzfm {
         message.zzg.zzg(value);
     }
 
-    public static FloatListMessageBuilder write() {
+    public static FloatListMessageBuilder newBuilder() {
         return (FloatListMessageBuilder) defaultInstance.zzF();
     }
 
