@@ -246,7 +246,7 @@ public final class ScannerCameraRunnable implements Runnable {
                     context = context.getApplicationContext();
                 }
                 if (context == null) {
-                    ScannerCameraFragment.$r8$lambda$XoSqC560cphhvCMpNareGEHsnt4(fragment, callback);
+                    ScannerCameraFragment.bindCameraFromProvider(fragment, callback);
                     return;
                 }
                 int token;
@@ -338,7 +338,7 @@ public final class ScannerCameraRunnable implements Runnable {
                 values[last] = 1;
                 Toast.makeText(null, values[actual * last % 2 - 1], 1).show();
             }
-            ScannerCameraFragment.$r8$lambda$XoSqC560cphhvCMpNareGEHsnt4(fragment, callback);
+            ScannerCameraFragment.bindCameraFromProvider(fragment, callback);
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }

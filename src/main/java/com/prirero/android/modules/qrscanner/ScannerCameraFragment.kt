@@ -100,7 +100,7 @@ class ScannerCameraFragment : Fragment(R.layout.fragment_scanner_camera) {
     companion object {
         /** Binds the camera once ScannerCameraRunnable has run. */
         @JvmStatic
-        fun `$r8$lambda$XoSqC560cphhvCMpNareGEHsnt4`(fragment: ScannerCameraFragment, callback: ScannerCallback) {
+        fun bindCameraFromProvider(fragment: ScannerCameraFragment, callback: ScannerCallback) {
             try {
                 fragment.bindCamera(callback.cameraProvider.get())
             } catch (e: Exception) {
