@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row mappers for EventStoreQueries' queries and ParticipantsReader's payload chunks.
+ * Row mappers for EventStoreQueries' queries and EventRowReader's payload chunks.
  */
 final class CursorMappers {
     /**

@@ -17,10 +17,10 @@ private val DEFAULT_ENCODING = Encoding.of("proto")
  * index: 0 id, 1 name, 2 event time, 3 uptime, 4 encoding, 5 inline payload, 6 code and 7
  * encrypted flag. Reordering the query's columns breaks this reader.
  */
-class ParticipantsReader(
+class EventRowReader(
     private val holder: SQLiteEventStore,
     private val result: MutableList<Any>,
-    private val setName: TransportContext
+    private val transportContext: TransportContext
 ) : SQLiteEventStore.Function<Any, Any?> {
     /**
      * Always returns null, so callers read the output from result, not from the return value.
@@ -77,7 +77,7 @@ class ParticipantsReader(
             }
 
             val event = eventBuilder.build()
-            result.add(PersistedEvent.create(eventId, setName, event))
+            result.add(PersistedEvent.create(eventId, transportContext, event))
         }
         return null
     }
