@@ -10,20 +10,20 @@ import java.io.File;
  * Writes one fixed data item to a cache file through its encoder.
  */
 public final class CacheFileWriter<DataType> implements DiskCache.Writer {
-    private final Encoder<DataType> task;
+    private final Encoder<DataType> encoder;
     private final DataType data;
-    private final Options onCancel;
+    private final Options options;
 
     public CacheFileWriter(Encoder<DataType> encoder, DataType data, Options options) {
-        this.task = encoder;
+        this.encoder = encoder;
         this.data = data;
-        this.onCancel = options;
+        this.options = options;
     }
 
     @Override
     public final boolean write(File file) {
         // Returns the encoder's success flag unchanged. The stored options are passed along with
         // the data.
-        return this.task.encode(this.data, file, this.onCancel);
+        return this.encoder.encode(this.data, file, this.options);
     }
 }
