@@ -3,14 +3,14 @@ package app;
 import java.util.concurrent.Callable;
 
 public final class ReferenceGetter implements Callable {
-    private ReferenceHolder nulls;
+    private ReferenceHolder holder;
 
     public ReferenceGetter(ReferenceHolder holder) {
-        this.nulls = holder;
+        this.holder = holder;
     }
 
     @Override
     public final Object call() {
-        return this.nulls.reference.get();
+        return this.holder.reference.get();
     }
 }

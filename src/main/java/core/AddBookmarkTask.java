@@ -10,12 +10,12 @@ import o.Bookmark;
 
 public final class AddBookmarkTask implements Action {
     private BookmarkStore.Listener listener;
-    private Bookmark filter;
+    private Bookmark bookmark;
 
     @Override // core.RunnableAction
     public final void run() {
         BookmarkStore.Listener callback = this.listener;
-        Bookmark bookmark = this.filter;
+        Bookmark bookmark = this.bookmark;
         // The event is recorded before the callback runs, so it is recorded even if
         // onBookmarkAdded throws.
         uf.c().a("add_bookmark").a(bookmark).a();
@@ -24,6 +24,6 @@ public final class AddBookmarkTask implements Action {
 
     public AddBookmarkTask(BookmarkStore.Listener listener, Bookmark bookmark) {
         this.listener = listener;
-        this.filter = bookmark;
+        this.bookmark = bookmark;
     }
 }
