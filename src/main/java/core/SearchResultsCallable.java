@@ -10,16 +10,16 @@ import io.reactivex.Flowable;
 
 import java.util.concurrent.Callable;
 
-public final class AsyncInfoCallable implements Callable {
-    private String action;
+public final class SearchResultsCallable implements Callable {
+    private String query;
     private SearchOptions options;
-    private PdfDocument id;
+    private PdfDocument document;
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        PdfDocument pdfDocument = this.id;
-        String query = this.action;
-        SearchOptions textBlockExtractionSpec = this.options;
+        PdfDocument pdfDocument = this.document;
+        String query = this.query;
+        SearchOptions searchOptions = this.options;
         // Blank or whitespace-only queries return an empty stream and never build a ResultSource
         // for the document.
         if (query.trim().length() == 0) {
@@ -31,8 +31,8 @@ public final class AsyncInfoCallable implements Callable {
         }
         // BUFFER keeps every result until the subscriber takes it. Subscription happens on the
         // scheduler returned by uf.u().a(5).
-        Flowable results = Flowable.create(new ResultSource(pdfDocument, textBlockExtractionSpec, query), BackpressureStrategy.BUFFER).subscribeOn(uf.u().a(5));
-        int limit = textBlockExtractionSpec.maxResults;
+        Flowable results = Flowable.create(new ResultSource(pdfDocument, searchOptions, query), BackpressureStrategy.BUFFER).subscribeOn(uf.u().a(5));
+        int limit = searchOptions.maxResults;
         // Integer.MAX_VALUE means no limit on the number of results
         if (limit == Integer.MAX_VALUE) {
             return results;
@@ -40,9 +40,9 @@ public final class AsyncInfoCallable implements Callable {
         return results.take(limit);
     }
 
-    public AsyncInfoCallable(PdfDocument pdfDocument, String query, SearchOptions textBlockExtractionSpec) {
-        this.id = pdfDocument;
-        this.action = query;
-        this.options = textBlockExtractionSpec;
+    public SearchResultsCallable(PdfDocument pdfDocument, String query, SearchOptions searchOptions) {
+        this.document = pdfDocument;
+        this.query = query;
+        this.options = searchOptions;
     }
 }
