@@ -54,22 +54,22 @@ import kotlinx.coroutines.flow.first
 
 class EventActivationUseCase private constructor(
 
-    app: EventRepository,
-    domain: ApiConfig,
-    appExceptionReporter: CookieManager,
-    appSegmentInspector: LocalBroadcastManager,
+    eventRepository: EventRepository,
+    apiConfig: ApiConfig,
+    cookieManager: CookieManager,
+    broadcastManager: LocalBroadcastManager,
     legalRequirementsManager: LegalRequirementsManager,
-    val bomOwner: EventReporter,
+    val eventReporter: EventReporter,
     val invitationRepository: InvitationRepository,
-    val getRemoteConfigUseCase: RemoteConfig,
+    val remoteConfig: RemoteConfig,
     private val dataForNewEvent: ActivationState,
     private val dispatcher: CoroutineDispatcher,
 ) {
 
-    val desc: EventRepository = app
-    val bom: ApiConfig = domain
-    val cookieManager: CookieManager = appExceptionReporter
-    private val textStyle: LocalBroadcastManager = appSegmentInspector
+    val eventRepository: EventRepository = eventRepository
+    val apiConfig: ApiConfig = apiConfig
+    val cookieManager: CookieManager = cookieManager
+    private val broadcastManager: LocalBroadcastManager = broadcastManager
     private val manager: LegalRequirementsManager = legalRequirementsManager
     val autoActivatedEvent = AtomicBoolean(false)
 
@@ -294,15 +294,15 @@ class EventActivationUseCase private constructor(
 
     suspend fun checkInvitation(code: String, onFailure: (Throwable?, Int?) -> Unit): Boolean {
 
-        val events = desc.database.prireRoDao().observeEvents().distinctUntilChanged().first()
-        val dbAccounts = desc.database.prireRoDao().observeAccounts().distinctUntilChanged().first()
+        val events = eventRepository.database.prireRoDao().observeEvents().distinctUntilChanged().first()
+        val dbAccounts = eventRepository.database.prireRoDao().observeAccounts().distinctUntilChanged().first()
 
         val latestAccountAndInvitations = mutableListOf<Invitation>()
         val accountsByInvitation = LinkedHashMap<Invitation, DBAccount>()
 
         for (account in dbAccounts) {
 
-            when (val invitationsResult = desc.fetchInvitations(account.token ?: "")) {
+            when (val invitationsResult = eventRepository.fetchInvitations(account.token ?: "")) {
                 is NetworkResult.Success -> {
 
                     val response = invitationsResult.data
@@ -347,7 +347,7 @@ class EventActivationUseCase private constructor(
             it.actCode !in invitationCodes
         }
         removedEvents.forEach { event ->
-            desc.deleteEvent(event)
+            eventRepository.deleteEvent(event)
         }
 
         val isRevoked = removedEvents.map { it.actCode }.contains(code)
@@ -356,18 +356,18 @@ class EventActivationUseCase private constructor(
 
             onFailure(IllegalArgumentException("""{"error_code":401}"""), HttpURLConnection.HTTP_UNAUTHORIZED)
 
-            val remainingEvents = desc.teardownEvent()
+            val remainingEvents = eventRepository.teardownEvent()
 
             val deleteEvent = Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT")
             deleteEvent.putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", remainingEvents == 0)
-            textStyle.sendBroadcast(deleteEvent)
+            broadcastManager.sendBroadcast(deleteEvent)
         }
 
         latestAccountAndInvitations.firstOrNull { it.actcode == code }
             ?.let { invitation ->
                 accountsByInvitation[invitation]
             }?.token.orEmpty().also {
-                desc.currentAccountToken.set(it)
+                eventRepository.currentAccountToken.set(it)
             }
 
         return !isRevoked
@@ -384,7 +384,7 @@ class EventActivationUseCase private constructor(
         val sanitizedCode = CodeSanitizer.sanitize(code)
         val encodedCode = CodeEncoder.encode(sanitizedCode.uppercase(Locale.ENGLISH))
 
-        when (val nodeResult = desc.resolveNode(encodedCode)) {
+        when (val nodeResult = eventRepository.resolveNode(encodedCode)) {
             is NetworkResult.Success -> {
                 val nodeInfo = nodeResult.data
                 val body = mutableMapOf<String, Any?>(
@@ -412,7 +412,7 @@ class EventActivationUseCase private constructor(
                     throw e.cause ?: e
                 }
 
-                when (val activationResult = desc.activateEvent(
+                when (val activationResult = eventRepository.activateEvent(
                     activationUrl,
                     body,
                     mapOf("jailbroken" to AppInfo.isJailbroken()),
@@ -453,7 +453,7 @@ class EventActivationUseCase private constructor(
     ) {
         val encodedCode = CodeEncoder.encode(event.shortCode.uppercase(Locale.ENGLISH))
 
-        when (val result = desc.resolveNode(encodedCode)) {
+        when (val result = eventRepository.resolveNode(encodedCode)) {
             is NetworkResult.Success -> {
                 withContext(dispatcher) {
                     onSuccess(event)
@@ -487,7 +487,7 @@ class EventActivationUseCase private constructor(
                 throw e.cause ?: e
             }
 
-            val result = desc.postWithParams(
+            val result = eventRepository.postWithParams(
                 dataSourceUrl,
                 navDoc.dataSource.params ?: emptyMap(),
                 event.serverAuthHeaders,
