@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import o.QuestionListTypeRef
 
 class QuestionsSignalListener(
-    private val value: VirtualSessionUseCaseImpl,
+    private val useCase: VirtualSessionUseCaseImpl,
     signalDescription: String,
     messageId: String
 ) : SignalWebSocket.SignalListener(signalDescription, messageId) {
@@ -26,19 +26,19 @@ class QuestionsSignalListener(
 
             // Streamless and third-party sessions also take the highlighted question from the
             // signal; other sessions only get the list.
-            if (VirtualSession.Provider.STREAMLESS == value.sessionHolder.value?.provider ||
-                value.sessionHolder.value?.is3rdParty == true
+            if (VirtualSession.Provider.STREAMLESS == useCase.sessionHolder.value?.provider ||
+                useCase.sessionHolder.value?.is3rdParty == true
             ) {
-                value.highlightedQuestion.postValue(
+                useCase.highlightedQuestion.postValue(
                     questions.firstOrNull { question ->
                         question.status == Question.Status.highlighted
                     }
                 )
-                value.questionList.postValue(questions)
+                useCase.questionList.postValue(questions)
                 return
             }
 
-            value.questionList.postValue(questions)
+            useCase.questionList.postValue(questions)
         } catch (ex: Exception) {
             VirtualSessionUseCaseImpl.logError(ex)
         }
@@ -47,10 +47,10 @@ class QuestionsSignalListener(
     override fun onSignalReconnected() {
         super.onSignalReconnected()
         // Refetches after a random wait of up to 5 seconds.
-        CoroutineScopes.scopeOf(value).launch {
+        CoroutineScopes.scopeOf(useCase).launch {
             questionsRefreshAfterDelay(
                 maxDelay = 5_000L,
-                useCaseImpl = value
+                useCaseImpl = useCase
             )
         }
     }
