@@ -8,11 +8,11 @@ import o.BitmapUtils
  * Keeps no bitmaps itself and hands every stored bitmap to [BitmapStore].
  */
 internal class MemoryCacheListener(
-    private val adapter: StrongCache,
+    private val strongCache: StrongCache,
 ) : BitmapCache {
 
     override fun set(key: MemoryCache.Key, bitmap: Bitmap, flag: Boolean) {
-        adapter.set(key, bitmap, flag, BitmapUtils.allocationSize(bitmap))
+        strongCache.set(key, bitmap, flag, BitmapUtils.allocationSize(bitmap))
     }
 
     /**

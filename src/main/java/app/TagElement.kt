@@ -7,7 +7,7 @@ import feed.InlineElement
 class TagElement(
     private val tagId: String,
     private val info: AppScriptInfo?,
-    private val offset: ElementConfig
+    private val config: ElementConfig
 ) : InlineElement(tagId, info) {
 
     override fun id(): String {
@@ -19,7 +19,7 @@ class TagElement(
     }
 
     fun config(): ElementConfig {
-        return offset
+        return config
     }
 
     override fun toString(): String {

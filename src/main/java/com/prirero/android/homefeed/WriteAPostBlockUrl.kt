@@ -5,12 +5,12 @@ import shared.ItemState
 import shared.UriResolver
 
 /**
- * Resolves escape.url against ApiConfig.baseUrl() again on each call.
+ * Resolves state.url against ApiConfig.baseUrl() again on each call.
  */
 class WriteAPostBlockUrl(
-    private val escape: ItemState
+    private val state: ItemState
 ) : () -> String? {
     override fun invoke(): String? {
-        return UriResolver.resolve(escape.url, ApiConfig.baseUrl(), false)
+        return UriResolver.resolve(state.url, ApiConfig.baseUrl(), false)
     }
 }
