@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import o.ApiClient
 
 class CalendarFetchFlow(
-  private val desc: ApiClient,
+  private val apiClient: ApiClient,
   private val endpoint: String,
   private val additionalHeaders: Map<String, String>,
   private val cache: Boolean,
@@ -16,7 +16,7 @@ class CalendarFetchFlow(
    * Fetch and conversion errors propagate to the caller; nothing is emitted unless both succeed.
    */
   suspend operator fun invoke(collector: FlowCollector<CalendarInfo>) {
-    desc
+    apiClient
       .request(
         method = "GET",
         url = endpoint,

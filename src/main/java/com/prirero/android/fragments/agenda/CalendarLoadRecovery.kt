@@ -10,7 +10,7 @@ import o.ApiClient
 
 // On a failed load, emits the locally stored calendar for this endpoint (or null).
 class CalendarLoadRecovery(
-  private val desc: ApiClient,
+  private val apiClient: ApiClient,
   private val endpoint: String,
   private val bodyWithRequiredParams: Map<*, *>,
 ) {
@@ -21,16 +21,16 @@ class CalendarLoadRecovery(
   ) {
     // The cache row is keyed by endpoint, the body's hashCode and the event's appEIDPID, so equal
     // bodies must hash equally.
-    val cachedInfo = desc
+    val cachedInfo = apiClient
       .database
       .prireRoDao()
-      .observeResponses(endpoint, bodyWithRequiredParams.hashCode(), desc.event?.appEIDPID ?: "")
+      .observeResponses(endpoint, bodyWithRequiredParams.hashCode(), apiClient.event?.appEIDPID ?: "")
       .distinctUntilChanged()
       .let {
         BodyFlow(it)
       }.let {
         CalendarDecodeFlow(it, CalendarInfoTypeReference())
-      }.flowOn(desc.dispatcher)
+      }.flowOn(apiClient.dispatcher)
       .firstOrNull()
 
     // Emits null when the store holds no cached value.

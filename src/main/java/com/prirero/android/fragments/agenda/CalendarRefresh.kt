@@ -7,7 +7,7 @@ import common.ErrorLogger
 import common.rethrowRequestCancelled
 
 class CalendarRefresh(
-  private val desc: ApiClient,
+  private val apiClient: ApiClient,
   private val endpoint: String,
   private val additionalHeaders: Map<String, String>,
   private val cache: Boolean,
@@ -18,7 +18,7 @@ class CalendarRefresh(
     // Refresh failures are only logged, so the caller's flow completes normally instead of
     // failing.
     try {
-      desc
+      apiClient
         .request(
           method = "GET",
           url = endpoint,

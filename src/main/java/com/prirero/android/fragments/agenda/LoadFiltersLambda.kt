@@ -5,7 +5,7 @@ import common.ErrorLogger
 import common.rethrowRequestCancelled
 
 class LoadFiltersLambda(
-        private val desc: ApiClient,
+        private val apiClient: ApiClient,
         private val endpoint: String,
         private val additionalHeaders: Map<*, *>,
         private val cache: Boolean) {
@@ -13,7 +13,7 @@ class LoadFiltersLambda(
     // Request failures are logged instead of being propagated.
     suspend fun load() {
         try {
-            desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
+            apiClient.request("GET", endpoint, headers = additionalHeaders, flag = cache)
         } catch (e: Exception) {
             e.rethrowRequestCancelled()
             ErrorLogger.log(e)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import o.ApiClient
 
 class ConversationNavLoader(
-    private val helper: ApiClient,
+    private val apiClient: ApiClient,
     private val key: String,
     private val params: Map<String, Any>
 ) {
@@ -16,12 +16,12 @@ class ConversationNavLoader(
         // Equal param maps give equal hashes, so the cache row is matched by content, not by map
         // instance.
         val pHash = params.hashCode()
-        val cacheKey = helper.event?.appEIDPID ?: ""
-        val responseFlow = helper.database.prireRoDao().observeResponses(key, pHash, cacheKey)
+        val cacheKey = apiClient.event?.appEIDPID ?: ""
+        val responseFlow = apiClient.database.prireRoDao().observeResponses(key, pHash, cacheKey)
             .distinctUntilChanged()
         val reference = object : TypeReference<List<Map<String, Any>>>() {}
         val mapFlow = ObjectMapFlow(RemoteActionFlow(responseFlow), reference)
-            .flowOn(helper.dispatcher)
+            .flowOn(apiClient.dispatcher)
         // Takes the first parsed non-null body and then cancels the cache flow; emits null if that
         // flow completes without one.
         val first = mapFlow.firstOrNull()

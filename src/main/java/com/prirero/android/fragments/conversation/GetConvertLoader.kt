@@ -9,7 +9,7 @@ import o.ApiClient
  * TypeReference.
  */
 class GetConvertLoader<T>(
-    private val helper: ApiClient,
+    private val apiClient: ApiClient,
     private val url: String,
     private val params: Map<String, Any>,
     private val flag: Boolean,
@@ -17,7 +17,7 @@ class GetConvertLoader<T>(
 ) {
     suspend fun load(collector: FlowCollector<T>) {
         // Unlike GetRequestLoader there is no catch: request failures reach the caller.
-        val response = helper.request(
+        val response = apiClient.request(
             "GET",
             url,
             params = params,

@@ -5,7 +5,7 @@ import o.ApiClient
 import common.rethrowRequestCancelled
 
 class GetRequestLoader(
-    private val helper: ApiClient,
+    private val apiClient: ApiClient,
     private val url: String,
     private val params: Map<String, Any>,
     private val flag: Boolean
@@ -14,7 +14,7 @@ class GetRequestLoader(
         // The response is discarded, and any Exception from the request goes to
         // BaseSettings.AudioAttributesCompatParcelizer instead of propagating.
         try {
-            helper.request(
+            apiClient.request(
                 "GET",
                 url,
                 params = params,

@@ -6,7 +6,7 @@ import o.ApiClient
 import common.rethrowRequestCancelled
 
 class SourceLoaderFetchLambda(
-   private val desc: ApiClient,
+   private val apiClient: ApiClient,
    private val endpoint: String,
    private val additionalHeaders: Map<String, String>?,
    private val cache: Boolean
@@ -18,7 +18,7 @@ class SourceLoaderFetchLambda(
     */
    suspend operator fun invoke(flowCollector: FlowCollector<*>) {
       try {
-         desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
+         apiClient.request("GET", endpoint, headers = additionalHeaders, flag = cache)
       } catch (e: Exception) {
          e.rethrowRequestCancelled()
          // Any other Exception from the request is logged and swallowed, so callers never see a failure.

@@ -18,7 +18,7 @@ import o.ReflectionHelper
 import o.ApiClient
 
 class SourceLoaderLoadFlow<T>(
-    private val desc: ApiClient,
+    private val apiClient: ApiClient,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean,
@@ -70,7 +70,7 @@ class SourceLoaderLoadFlow<T>(
 
 
         // Fetch the endpoint with GET and convert the response to the requested type
-        val resp = desc.request("GET", endpoint, headers = additionalHeaders, flag = cache)
+        val resp = apiClient.request("GET", endpoint, headers = additionalHeaders, flag = cache)
 
         // convertValue maps the already returned value into T rather than parsing text.
         val oo = ApiClient.objectMapper().convertValue(resp, typeRef)
