@@ -31,8 +31,8 @@ import common.VisibilityTracker
 class ComponentManager private constructor(
     private val executor: AppScriptsExecutor  ,
     private val eventRepository: EventRepository    ,
-    private val name: ForegroundListener      ,
-    private val deserializer: SignalWebSocket
+    private val foregroundListener: ForegroundListener      ,
+    private val liveConnection: SignalWebSocket
 ) : DefaultLifecycleObserver {
 
     private val observer: Observer<Boolean?>
@@ -44,8 +44,8 @@ class ComponentManager private constructor(
     constructor() : this(
         executor = DependencyContainer.sequence                                        ,
         eventRepository = DependencyContainer.eventRepository                              ,
-        name = DependencyContainer.foregroundListener                               ,
-        deserializer = DependencyContainer.liveConnection
+        foregroundListener = DependencyContainer.foregroundListener                               ,
+        liveConnection = DependencyContainer.liveConnection
     )
 
     init {
@@ -59,7 +59,7 @@ class ComponentManager private constructor(
 
                 override fun onConnected() {
                     PushRegistrar.resendAll()
-                    this@ComponentManager.deserializer.reconnect(null)
+                    this@ComponentManager.liveConnection.reconnect(null)
                 }
 
                 override fun onDisconnected() {}
@@ -79,7 +79,7 @@ class ComponentManager private constructor(
             intentFilter
         )
 
-        name.onForeground()
+        foregroundListener.onForeground()
         startSessionIfNeeded()
 
         eventRepository.state
@@ -90,7 +90,7 @@ class ComponentManager private constructor(
         ForegroundTasks.run()
 
         // Same steps as onConnected, run after the session check above.
-        this@ComponentManager.deserializer.reconnect(null)
+        this@ComponentManager.liveConnection.reconnect(null)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -113,7 +113,7 @@ class ComponentManager private constructor(
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
 
         repository.release()
-        name.onBackground()
+        foregroundListener.onBackground()
 
         val cacheManager: AppLockManager = AppLockManager.getInstance()
         // Going to the background drops the stored lock time and clears the unlocked flag.
@@ -126,7 +126,7 @@ class ComponentManager private constructor(
         sessionManager.listeners.clear()
         sessionManager.currentSession = null
 
-        val injection = this@ComponentManager.deserializer
+        val injection = this@ComponentManager.liveConnection
         // Listeners and the current session are cleared before the connection drops, and
         // onBackground runs last.
         injection.disconnect("going in background!")
