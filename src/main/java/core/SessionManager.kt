@@ -39,16 +39,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class SessionManager private constructor(
-    private val descriptor: EventSession,
+    private val eventSession: EventSession,
     private val repository: LiveStreamApi,
-    private val binder: LiveStreamListener,
+    private val liveStreamListener: LiveStreamListener,
     val scope: CoroutineScope
 ) : LiveStreamCallbacks, SessionCommands {
 
     constructor() : this(
-        descriptor = EventSession.current(),
+        eventSession = EventSession.current(),
         repository = LiveStreamRepository(),
-        binder = LiveStreamObserver(),
+        liveStreamListener = LiveStreamObserver(),
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + ExceptionHandler())
     )
 
@@ -90,25 +90,25 @@ class SessionManager private constructor(
         this.sessionId = sessionId
         // Replaces the whole state, so nothing from a previous session carries over.
         _state.update { LiveStreamRepositoryObject(sessionId = sessionId) }
-        binder.setup(this, sessionId)
+        liveStreamListener.setup(this, sessionId)
         scheduleRefresh(0)
         schedulePollRefresh(0)
         scope.launch { loadInteraction() }
     }
 
     override fun disconnect() {
-        if (descriptor.hasEvent()) {
-            repository.stopWatching(descriptor.event, sessionId)
+        if (eventSession.hasEvent()) {
+            repository.stopWatching(eventSession.event, sessionId)
         }
         _state.update { LiveStreamRepositoryObject() }
-        binder.tearDown()
+        liveStreamListener.tearDown()
         // cancelChildren() rather than cancel() keeps the scope usable for a later connect().
         scope.coroutineContext.cancelChildren()
     }
 
     private suspend fun loadInteraction() {
-        if (descriptor.hasEvent()) {
-            val result = repository.startWatching(descriptor.event, sessionId)
+        if (eventSession.hasEvent()) {
+            val result = repository.startWatching(eventSession.event, sessionId)
             if (result is NetworkResult.Success) _state.update { current ->
                 current.copy(interaction = result.data)
             }
@@ -120,8 +120,8 @@ class SessionManager private constructor(
             // The wait is a random number of milliseconds in 0..maxDelay, so maxDelay = 0 means no
             // wait. A negative maxDelay gives an empty range, and random() throws.
             delay((0..maxDelay).random())
-            if (!descriptor.hasEvent()) return@launch
-            val result = repository.getLiveStream(descriptor.event, sessionId)
+            if (!eventSession.hasEvent()) return@launch
+            val result = repository.getLiveStream(eventSession.event, sessionId)
             if (result is NetworkResult.Success<LiveStream>) {
                 val stream = result.data
                 CrashReporter.getInstance().setCustomKey("session", sessionId)
@@ -129,9 +129,9 @@ class SessionManager private constructor(
                 val wasUsingWebSockets = useWebSockets
                 useWebSockets = stream.useWebSockets
                 if (useWebSockets && !wasUsingWebSockets) {
-                    _state.value.poll?.pollExecution?.id?.let { binder.subscribeToPollResults(it) }
+                    _state.value.poll?.pollExecution?.id?.let { liveStreamListener.subscribeToPollResults(it) }
                 }
-                binder.onLiveChanged(useWebSockets)
+                liveStreamListener.onLiveChanged(useWebSockets)
                 _state.update { current -> current.copy(stream = stream.copy(cookies = CookieConverter.convert(stream.cookies))) }
             }
             if (result is NetworkResult.Error) {
@@ -143,13 +143,13 @@ class SessionManager private constructor(
     override fun schedulePollRefresh(maxDelay: Long) {
         scope.launch {
             delay((0..maxDelay).random())
-            val result = repository.getInitialState(descriptor.event, sessionId)
+            val result = repository.getInitialState(eventSession.event, sessionId)
             if (result is NetworkResult.Success) {
                 val data = result.data
                 val questions = data.questions
                 val pollId = data.poll?.pollExecution?.id
                 val poll = if (pollId != null) {
-                    if (useWebSockets) binder.subscribeToPollResults(pollId)
+                    if (useWebSockets) liveStreamListener.subscribeToPollResults(pollId)
                     data.poll
                 } else {
                     null
@@ -192,7 +192,7 @@ class SessionManager private constructor(
                 }
             } else {
                 delay((0..maxDelay).random())
-                val result = repository.getQuestions(descriptor.event, sessionId)
+                val result = repository.getQuestions(eventSession.event, sessionId)
                 if (result is NetworkResult.Success) {
                     val questions = result.data
                     val highlightedQuestion = questions.find { Question.Status.highlighted == it.status }
@@ -219,7 +219,7 @@ class SessionManager private constructor(
                 }
             } else {
                 delay((0..maxDelay).random())
-                val result = repository.startWatching(descriptor.event, sessionId)
+                val result = repository.startWatching(eventSession.event, sessionId)
                 if (result is NetworkResult.Success<Interaction>) {
                     _state.update { current -> current.copy(interaction = result.data) }
                 }
@@ -271,8 +271,8 @@ class SessionManager private constructor(
      * Returns null without a request if the event is not initialized or there is no current poll.
      */
     override suspend fun submitPollAnswer(answer: String): NetworkResult<*>? {
-        if (!descriptor.hasEvent()) return null
-        val event = descriptor.event
+        if (!eventSession.hasEvent()) return null
+        val event = eventSession.event
         val pollExecution = _state.value.poll?.pollExecution ?: return null
         val result = repository.submitPollAnswer(event, sessionId, pollExecution.id, answer)
         if (result is NetworkResult.Success<*>) {
@@ -292,7 +292,7 @@ class SessionManager private constructor(
     }
 
     override suspend fun sendPollEvent(pollId: String, isFinal: Boolean): NetworkResult<*> {
-        return repository.sendPollEvent(descriptor.event, sessionId, pollId, isFinal)
+        return repository.sendPollEvent(eventSession.event, sessionId, pollId, isFinal)
     }
 
     private class ExceptionHandler :
