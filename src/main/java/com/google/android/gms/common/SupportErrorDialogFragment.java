@@ -38,9 +38,9 @@ public class SupportErrorDialogFragment extends DialogFragment {
     private static byte[] nameData;
     public static final int NAME_DATA_KEY;
     private static long cipherKey;
-    private Dialog aidl;
+    private Dialog dialog;
     private DialogInterface.OnCancelListener onCancelListener;
-    private Dialog render;
+    private Dialog fallbackDialog;
 
     static {
         LOOKUP_NAME_KEY = 136;
@@ -63,7 +63,7 @@ public class SupportErrorDialogFragment extends DialogFragment {
         Dialog checkedDialog = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         checkedDialog.setOnCancelListener(null);
         checkedDialog.setOnDismissListener(null);
-        dialogFragment.aidl = checkedDialog;
+        dialogFragment.dialog = checkedDialog;
         if (onCancelListener != null) {
             dialogFragment.onCancelListener = onCancelListener;
         }
@@ -196,14 +196,14 @@ public class SupportErrorDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialog = this.aidl;
+        Dialog dialog = this.dialog;
         if (dialog == null) {
             setShowsDialog(false);
-            if (this.render == null) {
+            if (this.fallbackDialog == null) {
                 Context context = Preconditions.checkNotNull(getContext());
-                this.render = new AlertDialog.Builder(context).create();
+                this.fallbackDialog = new AlertDialog.Builder(context).create();
             }
-            dialog = this.render;
+            dialog = this.fallbackDialog;
         }
         return dialog;
     }
