@@ -6,12 +6,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class FileHeader extends Elf.Header {
-    private final ElfParser feedHelper;
+    private final ElfParser parser;
 
     public FileHeader(boolean bigEndian, ElfParser helper) throws IOException {
 
         this.bigEndian = bigEndian;
-        this.feedHelper = helper;
+        this.parser = helper;
 
         // Four bytes covers the widest value read here, a Java int.
         ByteBuffer bb = ByteBuffer.allocate(4);
@@ -35,17 +35,17 @@ public final class FileHeader extends Elf.Header {
 
     @Override
     public Elf.DynamicStructure getDynamicStructure(long offset, int sizeInBytes) throws IOException {
-        return new Dynamic32Structure(feedHelper, this, offset, sizeInBytes);
+        return new Dynamic32Structure(parser, this, offset, sizeInBytes);
     }
 
     @Override
     public Elf.ProgramHeader getProgramHeader(long offset) throws IOException {
-        return new Program32Header(feedHelper, this, offset);
+        return new Program32Header(parser, this, offset);
     }
 
     @Override
     public Elf.SectionHeader getSectionHeader(int index) throws IOException {
         // The section header at that index.
-        return new Section32Header(feedHelper, this, index);
+        return new Section32Header(parser, this, index);
     }
 }

@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
 public final class PositionSection extends Elf.SectionHeader {
 
   public PositionSection(
-      final ElfParser feedHelper, final Elf.Header header, final int sectionIndex)
+      final ElfParser parser, final Elf.Header header, final int sectionIndex)
       throws IOException {
     // Reads a four-byte int at offset 44 of the first section header entry. sectionIndex is
     // ignored because the entry index is fixed at 0. With sectionHeaderOffset 64, the read is at
@@ -19,7 +19,7 @@ public final class PositionSection extends Elf.SectionHeader {
           header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
       // Always reads from the first section header entry.
       sectionOffset =
-          feedHelper.readWord(
+          parser.readWord(
               sectionOffsetBuffer,
               header.shoff
                   + header.shentsize * 0
