@@ -8,24 +8,24 @@ import androidx.camera.video.internal.encoder.AudioEncoderConfig;
 import androidx.core.util.Supplier;
 
 public final class AudioConfigSupplier implements Supplier<AudioEncoderConfig> {
-    private final String name;
-    private final AudioSpec rangeSource;
-    private final int value;
-    private final AudioSettings config;
+    private final String mimeType;
+    private final AudioSpec audioSpec;
+    private final int profile;
+    private final AudioSettings audioSettings;
 
-    public AudioConfigSupplier(String name, int value, AudioSpec rangeSource, AudioSettings config) {
-        this.name = name;
-        this.value = value;
-        this.rangeSource = rangeSource;
-        this.config = config;
+    public AudioConfigSupplier(String mimeType, int profile, AudioSpec audioSpec, AudioSettings audioSettings) {
+        this.mimeType = mimeType;
+        this.profile = profile;
+        this.audioSpec = audioSpec;
+        this.audioSettings = audioSettings;
     }
 
     @Override
     public final AudioEncoderConfig get() {
-        Range<Integer> brRange = rangeSource.getBitrate();
+        Range<Integer> brRange = audioSpec.getBitrate();
         // 156000 is paired with 2 channels at 48000 Hz, next to the actual channel count and
         // sample rate. brRange bounds the result.
-        int bitrate = AudioConfigUtil.scaleAndClampBitrate(156000, config.getChannelCount(), 2, config.getEncodeSampleRate(), 48000, brRange);
-        return AudioEncoderConfig.builder().setMimeType(name).setProfile(value).setChannelCount(config.getChannelCount()).setEncodeSampleRate(config.getEncodeSampleRate()).setBitrate(bitrate).build();
+        int bitrate = AudioConfigUtil.scaleAndClampBitrate(156000, audioSettings.getChannelCount(), 2, audioSettings.getEncodeSampleRate(), 48000, brRange);
+        return AudioEncoderConfig.builder().setMimeType(mimeType).setProfile(profile).setChannelCount(audioSettings.getChannelCount()).setEncodeSampleRate(audioSettings.getEncodeSampleRate()).setBitrate(bitrate).build();
     }
 }
