@@ -6,14 +6,14 @@ import android.view.View;
  * Forwards every click to the handler; the clicked view does not affect it.
  */
 public final class ViewClickListener implements View.OnClickListener {
-    private ClickHandler features;
+    private ClickHandler handler;
 
-    public ViewClickListener(ClickHandler featuresVar) {
-        this.features = featuresVar;
+    public ViewClickListener(ClickHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void onClick(View view) {
-        features.handleClick();
+        handler.handleClick();
     }
 }

@@ -7,7 +7,7 @@ import androidx.work.impl.constraints.WorkConstraintsTracker;
 
 final class CommandHandlerParams {
     final Context context;
-    final WorkConstraintsTracker processor;
+    final WorkConstraintsTracker constraintsTracker;
     final int startId;
     final SystemAlarmDispatcher dispatcher;
 
@@ -20,6 +20,6 @@ final class CommandHandlerParams {
         this.startId = startId;
         this.dispatcher = dispatcher;
         // The dispatcher must be non-null, since its work manager is read here.
-        this.processor = new WorkConstraintsTracker(dispatcher.getWorkManager().getTrackers());
+        this.constraintsTracker = new WorkConstraintsTracker(dispatcher.getWorkManager().getTrackers());
     }
 }
