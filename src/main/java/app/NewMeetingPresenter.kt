@@ -26,7 +26,7 @@ import shared.ScriptExecutor
 
 class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: MeetingNavDoc?, view: View?
 , val recipientAdapter: ArrayAdapter<Recipient>
-, private val durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>, private val desc: EventSession
+, private val durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>, private val eventSession: EventSession
 ) : NavPresenter<NewMeetingNavUi?>(ui, doc, view), BufferOwner {
     private var title: String? = null
     private var location: String? = null
@@ -160,7 +160,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     fun addRecipient(recipient: Recipient) {
         // The current event user is never added, and a recipient already in the list is ignored.
         // An accepted recipient leaves the adapter so it is not offered again.
-        if (recipient.id != desc.event.pid) {
+        if (recipient.id != eventSession.event.pid) {
             if (!selectedIds().contains(recipient.id)) {
                 ui.addRecipientRowView(recipient)
                 recipients!!.add(recipient)
@@ -316,7 +316,7 @@ class NewMeetingPresenter private constructor(ui: NewMeetingNavUi?, doc: Meeting
     @Suppress("UNCHECKED_CAST")
     override fun applySearchResult(search: String?, result: List<Map<String, Any?>>) {
         lastQuery = search
-        showSearchResults(desc.event.pid, result as List<Map<String, Any>>)
+        showSearchResults(eventSession.event.pid, result as List<Map<String, Any>>)
     }
 
     /** The delete script's error callback: the meeting stays and the error is shown. */

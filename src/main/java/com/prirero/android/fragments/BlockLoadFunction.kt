@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import o.ApiClient
 import o.DupLinkFlow
 
-internal class BlockLoadFunction(private val desc: ApiClient,
+internal class BlockLoadFunction(private val apiClient: ApiClient,
                                         private val key: String) {
 
     /**
@@ -19,7 +19,7 @@ internal class BlockLoadFunction(private val desc: ApiClient,
     suspend operator fun invoke(collector: FlowCollector<List<BlockInfo<*,*>>?>) {
         // The event may not be set yet; an empty id is used then
         val blocks = try {
-            desc.event.appEIDPID
+            apiClient.event.appEIDPID
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
@@ -27,11 +27,11 @@ internal class BlockLoadFunction(private val desc: ApiClient,
         // element type of the list.
         val reference = object : TypeReference<List<BlockInfo<*, *>>>() {}
 
-        val blockFlow = desc.database.prireRoDao().observeResponses(key, 0, blocks).distinctUntilChanged()
+        val blockFlow = apiClient.database.prireRoDao().observeResponses(key, 0, blocks).distinctUntilChanged()
         // flowOn moves the query and the parsing onto the dispatcher, while the emit below stays
         // in the caller's context.
         val wrapperFlow = BlockInfoFlow(DupLinkFlow(blockFlow), reference)
-                .flowOn(desc.dispatcher)
+                .flowOn(apiClient.dispatcher)
 
         // firstOrNull cancels the flow after its first value, so later database changes are never
         // seen here.

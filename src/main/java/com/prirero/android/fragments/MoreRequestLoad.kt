@@ -4,7 +4,7 @@ import common.ErrorReporter
 import o.ApiClient
 import common.rethrowRequestCancelled
 
-internal class MoreRequestLoad(private val helper: ApiClient,
+internal class MoreRequestLoad(private val apiClient: ApiClient,
                                       private val url: String,
                                       private val params: Map<String, Any>,
                                       private val flag: Boolean) {
@@ -15,7 +15,7 @@ internal class MoreRequestLoad(private val helper: ApiClient,
      */
     suspend operator fun invoke() {
         try {
-            helper.request("GET", url, flag = flag, params = params)
+            apiClient.request("GET", url, flag = flag, params = params)
         } catch (e: Exception) {
             e.rethrowRequestCancelled()
             ErrorReporter.log(e)
