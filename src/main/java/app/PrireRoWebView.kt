@@ -65,7 +65,7 @@ import okhttp3.ResponseBody
 import common.ActivityClickListener
 
 @SuppressLint("SetJavaScriptEnabled")
-class PrireRoWebView private constructor(context: Context, private val writer: RequestHandler) : WebView(context) {
+class PrireRoWebView private constructor(context: Context, private val requestHandler: RequestHandler) : WebView(context) {
     private var willAppearJs: String? = null
     private var onLoadJs: String? = null
     private var didAppearJs: String? = null
@@ -380,7 +380,7 @@ class PrireRoWebView private constructor(context: Context, private val writer: R
                 val mime = if (ext != null) MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) else null
 
                 return runBlocking {
-                    writer.loadResource(mime, urlDecoded, url1, request, pendingRequest, this@ViewClient)
+                    requestHandler.loadResource(mime, urlDecoded, url1, request, pendingRequest, this@ViewClient)
                 }
             } catch (e: Exception) {
                 AppLog.logException(e, "Unable to process url: $dedupUrl")
