@@ -65,29 +65,29 @@ public class TemplateViewCache {
         // The same template and viewId always give the same key, so viewId lets one template keep
         // several cached views.
         Integer hash = new Pair<>(template, viewId).hashCode();
-        TemplateWebView 记录 = cache.get(hash);
+        TemplateWebView webView = cache.get(hash);
 
         // When keepCache is false, a fresh view is built every time, even if one is cached, and it
         // is never stored.
-        if (!keepCache || 记录 == null) {
-            记录 = new TemplateWebView(keepCache ? context.getApplicationContext() : context);
-            记录.loadTemplate(template, tplMap);
+        if (!keepCache || webView == null) {
+            webView = new TemplateWebView(keepCache ? context.getApplicationContext() : context);
+            webView.loadTemplate(template, tplMap);
 
             if (keepCache) {
                 if (!cache.containsKey(hash)) {
-                    cache.put(hash, 记录);
+                    cache.put(hash, webView);
                 } else {
-                    记录 = cache.get(hash);
+                    webView = cache.get(hash);
                 }
             }
         } else {
             // A cached view may still be attached elsewhere. It is detached so the caller can add
             // it to a new parent, and the cast assumes that parent is a ViewGroup.
-            if (记录.getParent() != null) {
-                ((ViewGroup) 记录.getParent()).removeView(记录);
+            if (webView.getParent() != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
             }
         }
 
-        return 记录;
+        return webView;
     }
 }
