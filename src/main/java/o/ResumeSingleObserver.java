@@ -6,14 +6,14 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class getMapperVersion<T> implements SingleObserver<T> {
+public final class ResumeSingleObserver<T> implements SingleObserver<T> {
     private AtomicReference<Disposable> reference;
     private SingleObserver<? super T> downstream;
 
     /**
      * Disposables go to the shared reference, and only success and error reach the observer.
      */
-    public getMapperVersion(AtomicReference<Disposable> atomicReference, SingleObserver<? super T> observer) {
+    public ResumeSingleObserver(AtomicReference<Disposable> atomicReference, SingleObserver<? super T> observer) {
         this.reference = atomicReference;
         this.downstream = observer;
     }

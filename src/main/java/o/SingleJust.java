@@ -7,10 +7,10 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 /**
  * Emits the stored value, null included, as soon as it is subscribed.
  */
-public final class getMergeInfo<T> extends Single<T> {
+public final class SingleJust<T> extends Single<T> {
     private T value;
 
-    public getMergeInfo(T t) {
+    public SingleJust(T t) {
         this.value = t;
     }
 

@@ -3,7 +3,7 @@ package o;
 /**
  * Result callback that receives either a value or the failure.
  */
-public interface getLogoDescription<V> {
+public interface SuccessErrorCallback<V> {
     void onError(Throwable th);
 
     void onSuccess(V v);

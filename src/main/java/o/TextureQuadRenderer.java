@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
 /**
  * Draws a full-screen textured quad with OpenGL ES 2.0.
  */
-public final class getLocalizedMessage {
+public final class TextureQuadRenderer {
     // Four vertices of a full-screen quad, each as x, y, z, u, v.
     private static final float[] VERTICES = {-1.0f, -1.0f, 0.0f, 0.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 0.0f, -1.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
     int frame = 0;
@@ -25,7 +25,7 @@ public final class getLocalizedMessage {
     int textureId = -12345;
     FloatBuffer vertexBuffer;
 
-    public getLocalizedMessage(int i) {
+    public TextureQuadRenderer(int i) {
         // 20 floats times 4 bytes gives 80 bytes, with five floats (20 bytes) per vertex. The
         // buffer is direct and in native order so GL can read it.
         FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(VERTICES.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();

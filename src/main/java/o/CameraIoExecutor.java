@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Process-wide executor that hands every task to two shared threads.
  */
-public final class getLogo implements Executor {
+public final class CameraIoExecutor implements Executor {
     private static volatile Executor instance;
     private final ExecutorService executor;
 
@@ -22,15 +22,15 @@ public final class getLogo implements Executor {
         if (instance != null) {
             return instance;
         }
-        synchronized (getLogo.class) {
+        synchronized (CameraIoExecutor.class) {
             if (instance == null) {
-                instance = new getLogo();
+                instance = new CameraIoExecutor();
             }
         }
         return instance;
     }
 
-    getLogo() {
+    CameraIoExecutor() {
         this.executor = Executors.newFixedThreadPool(2, new ThreadFactory() {
             private final AtomicInteger threadCount = new AtomicInteger(0);
 
