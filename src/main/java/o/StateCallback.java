@@ -4,5 +4,5 @@ public interface StateCallback {
     /**
      * Called with each new state value.
      */
-    void onState(hasFlexibleChildInBothOrientations state);
+    void onState(StateValue state);
 }

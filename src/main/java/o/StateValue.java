@@ -1,5 +1,5 @@
 package o;
 
 /** A state value that o.StateCallback is called with. */
-public interface hasFlexibleChildInBothOrientations {
+public interface StateValue {
 }

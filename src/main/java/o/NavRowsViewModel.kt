@@ -28,7 +28,7 @@ import org.joda.time.DateTime
  * ViewModel that turns a nav doc into row holders in `state` and tracks manual sync through
  * `pendingSync` and markers pushed to `store`.
  */
-class packageVersionFor(
+class NavRowsViewModel(
   helper: ThemeHelper = ThemeHelper.getInstance(),
   syncSource: SyncSource = Defaults.syncSource(),
   syncRequest: SyncRequest = Defaults.syncRequest(),

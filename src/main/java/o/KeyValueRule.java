@@ -1,15 +1,15 @@
 package o;
 
-public abstract class isItemViewSwipeEnabled {
+public abstract class KeyValueRule {
     private Object expected;
     private String fallback;
     public String label;
     private String value;
 
-    public isItemViewSwipeEnabled() {
+    public KeyValueRule() {
     }
 
-    public boolean update(interpolateOutOfBoundsScroll interpolateOutOfBoundsScroll, String keyName, Object keyValue) {
+    public boolean update(KeyValueWriter writer, String keyName, Object keyValue) {
         Object obj = this.expected;
         if (obj != null) {
             if (!obj.equals(keyValue)) {
@@ -24,7 +24,7 @@ public abstract class isItemViewSwipeEnabled {
         if (str2 == null) {
             str2 = String.valueOf(keyValue);
         }
-        interpolateOutOfBoundsScroll.write(keyName, str2);
+        writer.write(keyName, str2);
         return false;
     }
 
