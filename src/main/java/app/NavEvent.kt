@@ -48,8 +48,8 @@ open class NavEvent: AnalyticsEvent {
                 val doNotTrack: Boolean? = navDoc!!.analyticParams.getOrDefault("do_not_track", false) as Boolean?
                 property.doNotTrack =
                     doNotTrack ?: false
-            } else  BaseSettings.IconCompatParcelizer("AnalyticParams for NavEvent are NULL")
-        } else BaseSettings.IconCompatParcelizer("navDocument is NULL")
+            } else  BaseSettings.warning("AnalyticParams for NavEvent are NULL")
+        } else BaseSettings.warning("navDocument is NULL")
         super.setProperty(property)
     }
 

@@ -12,7 +12,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
 
 	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 		if (hasActiveObservers()) {
-			BaseSettings.IconCompatParcelizer("Multiple observers registered but only one will be notified of changes.")
+			BaseSettings.warning("Multiple observers registered but only one will be notified of changes.")
 		}
 
 		// Wrap the observer so that each pending value is delivered only once.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app's logging and error-reporting facade: messages go to logcat under one tag, errors with
- * their stack trace. The obfuscated members are the names the callers use (debug, warning, error).
+ * their stack trace.
  */
 public final class BaseSettings {
     private static final String TAG = "PrireRo";
@@ -75,17 +75,17 @@ public final class BaseSettings {
     }
 
     /** Debug message. */
-    public static void RemoteActionCompatParcelizer(String message) {
+    public static void debug(String message) {
         log(message);
     }
 
     /** Warning message. */
-    public static void IconCompatParcelizer(String message) {
+    public static void warning(String message) {
         logWarning(message);
     }
 
     /** Error without a message. */
-    public static void AudioAttributesCompatParcelizer(Throwable error) {
+    public static void error(Throwable error) {
         logError(error);
     }
 }

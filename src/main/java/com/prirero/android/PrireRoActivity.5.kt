@@ -75,7 +75,7 @@ open class PrireRoActivity : BaseActivity() {
              * The first report sends the device status request right away;
              * later updates come from the status handler every 30 minutes.
              */if (firstReport) {
-                BaseSettings.RemoteActionCompatParcelizer("Sending first device status request")
+                BaseSettings.debug("Sending first device status request")
                 // statusHandler must be set before the first battery broadcast arrives, or this
                 // throws.
                 statusHandler!!.sendEmptyMessage(0)

@@ -58,7 +58,7 @@ open class PrireRoActivity : BaseActivity() {
             BatteryInfo.batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryInfo.batteryStatusUnknown)
             BatteryInfo.batteryPluggedStatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, BatteryInfo.batteryPluggedStatusNotPlugged)
             if (firstReport) {
-                BaseSettings.RemoteActionCompatParcelizer("Sending first device status request")
+                BaseSettings.debug("Sending first device status request")
                 statusHandler.sendEmptyMessage(0)
                 firstReport = false
             }

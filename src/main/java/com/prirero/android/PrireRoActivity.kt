@@ -2132,7 +2132,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 loadingDialog = null
             }
         } catch (e: Exception) {
-            BaseSettings.AudioAttributesCompatParcelizer(e)
+            BaseSettings.error(e)
         }
     }
 

@@ -12,7 +12,7 @@ class GetRequestLoader(
 ) {
     suspend fun load() {
         // The response is discarded, and any Exception from the request goes to
-        // BaseSettings.AudioAttributesCompatParcelizer instead of propagating.
+        // BaseSettings.error instead of propagating.
         try {
             apiClient.request(
                 "GET",
@@ -22,7 +22,7 @@ class GetRequestLoader(
             )
         } catch (e: Exception) {
             e.rethrowRequestCancelled()
-            BaseSettings.AudioAttributesCompatParcelizer(e)
+            BaseSettings.error(e)
         }
     }
 }
