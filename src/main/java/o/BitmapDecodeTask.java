@@ -16,10 +16,10 @@ final class BitmapDecodeTask implements Callable {
     @Override
     public final Object call() throws IOException {
         final ImageRequest source = this.source;
-        final byte[] read = source.read();
+        final byte[] bytes = source.download();
         // decodeByteArray returns null rather than throwing when the bytes are not a decodable
         // image.
-        final Bitmap decode = BitmapFactory.decodeByteArray(read, 0, read.length);
+        final Bitmap decode = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (decode != null) {
             return decode;
         }

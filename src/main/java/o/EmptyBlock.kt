@@ -10,11 +10,11 @@ class EmptyBlock(
     private val title: String?,
     private val action: AppScriptInfo?
 ) : FeedBlock(id, emptySequence<Any>(), theme) {
-    fun read(): String {
+    fun id(): String {
         return this.id
     }
 
-    fun IconCompatParcelizer(): com.fasterxml.jackson.databind.JsonNode {
+    fun theme(): com.fasterxml.jackson.databind.JsonNode {
         return this.theme
     }
 
@@ -34,16 +34,16 @@ class EmptyBlock(
         if (this === other) return true
         if (other !is EmptyBlock) return false
 
-        if (this.read() != other.read()) return false
-        if (this.IconCompatParcelizer() != other.IconCompatParcelizer()) return false
+        if (this.id() != other.id()) return false
+        if (this.theme() != other.theme()) return false
         if (this.imageUrl != other.imageUrl) return false
         if (this.title != other.title) return false
         return this.action == other.action
     }
 
     override fun hashCode(): Int {
-        var result = read().hashCode()
-        result = 31 * result + IconCompatParcelizer().hashCode()
+        var result = id().hashCode()
+        result = 31 * result + theme().hashCode()
         result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (action?.hashCode() ?: 0)
@@ -51,6 +51,6 @@ class EmptyBlock(
     }
 
     override fun toString(): String {
-        return "EmptyBlock(id=${read()}, theme=${IconCompatParcelizer()}, imageUrl=$imageUrl, title=$title, action=$action)"
+        return "EmptyBlock(id=${id()}, theme=${theme()}, imageUrl=$imageUrl, title=$title, action=$action)"
     }
 }

@@ -34,7 +34,7 @@ public final class ExistingWorkPolicy extends zzec implements zzfm {
     private ExistingWorkPolicy() {
     }
 
-    public static ExistingWorkPolicy read() {
+    public static ExistingWorkPolicy getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * An image at a URL; read() downloads its bytes.
+ * An image at a URL; download() fetches its bytes.
  */
 final class ImageRequest {
     final URL location;
@@ -15,7 +15,7 @@ final class ImageRequest {
         this.location = location;
     }
 
-    byte[] read() throws IOException {
+    byte[] download() throws IOException {
         try (InputStream in = location.openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

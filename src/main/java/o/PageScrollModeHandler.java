@@ -6,5 +6,5 @@ import com.pspdfkit.configuration.page.PageScrollMode;
  * Takes the page scroll mode that a settings row picks.
  */
 public interface PageScrollModeHandler {
-    void read(PageScrollMode mode);
+    void setPageScrollMode(PageScrollMode mode);
 }

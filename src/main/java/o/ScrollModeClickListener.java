@@ -16,6 +16,6 @@ public final class ScrollModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click passes the same mode, fixed at construction, to the presenter.
-        this.presenter.read(this.mode);
+        this.presenter.setPageScrollMode(this.mode);
     }
 }

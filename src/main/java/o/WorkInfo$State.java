@@ -12,7 +12,7 @@ public final class WorkInfo$State extends zzdw implements zzfm {
     this();
   }
 
-  public final WorkInfo$State AudioAttributesCompatParcelizer(int i, onDeviceStateChanged v) {
+  public final WorkInfo$State setItem(int i, onDeviceStateChanged v) {
     // Copy the built message before the first change after a build.
     if (zzb) {
       zzo();
