@@ -12,24 +12,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class Base64Variant implements Callable
+public final class ShareTargetsCallable implements Callable
 {
     private Context context;
-    private List read;
+    private List intents;
     
-    public Base64Variant(final Context context, final List read) {
+    public ShareTargetsCallable(final Context context, final List intents) {
         this.context = context;
-        this.read = read;
+        this.intents = intents;
     }
     
     @Override
     public final Object call() {
         final Context context = this.context;
-        final List read = this.read;
+        final List intents = this.intents;
         ik.a(context, "context");
-        ik.a((Object) read, "intents");
+        ik.a((Object) intents, "intents");
         final ArrayList list = new ArrayList();
-        final Iterator<Intent> iterator = read.iterator();
+        final Iterator<Intent> iterator = intents.iterator();
         while (iterator.hasNext()) {
             list.addAll(ShareTargetCollector.collectForIntent(context, iterator.next()));
         }
