@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.prirero.android.models.ActivationInfo
 import shared.CameraProfiles
 
-class AccountLoginPresenter : MatchStrength, CameraProfiles.ActivationLoginPresenter {
+class AccountLoginPresenter : ActivationScreenPresenter, CameraProfiles.ActivationLoginPresenter {
 
     private val view: CameraProfiles.ActivationLoginView
     private val activationType: ActivationInfo.ActivationType

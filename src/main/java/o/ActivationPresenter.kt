@@ -6,7 +6,7 @@ import org.apache.commons.lang3.StringEscapeUtils
 
 class ActivationPresenter
 private constructor(private val view: ActivationListContract.PageView, named: ActivationSource)
-    : MatchStrength(view,  named), ActivationListContract.Presenter {
+    : ActivationScreenPresenter(view,  named), ActivationListContract.Presenter {
 
     // Runs on the default execution context.
     constructor(view: ActivationListContract.PageView) : this(view, ActivationSource())

@@ -6,11 +6,11 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import common.DeviceIdentity
 
-/** The base of a form login presenter: MatchStrength's page, policies and tracking under the names the form presenters call. */
+/** The base of a form login presenter: ActivationScreenPresenter's page, policies and tracking under the names the form presenters call. */
 abstract class BaseActivationPresenter(
     private val errorsView: BaseActivationContract.ErrorsView,
     source: ActivationSource
-) : MatchStrength(errorsView as ActivationContract.View, source) {
+) : ActivationScreenPresenter(errorsView as ActivationContract.View, source) {
 
     abstract val view: ActivationContract.View
 

@@ -4,10 +4,10 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 
 /**
  * The base of the event-login presenter (ActivationPagePresenter): the activation presenters'
- * shared state of [MatchStrength] (the login config's pages, the brand's policies and which are
+ * shared state of [ActivationScreenPresenter] (the login config's pages, the brand's policies and which are
  * ticked), under the names that presenter calls, and the texts it looks up.
  */
-open class BasePresenter(view: ActivationContract.View, @JvmField val localizer: Localizer) : MatchStrength(view) {
+open class BasePresenter(view: ActivationContract.View, @JvmField val localizer: Localizer) : ActivationScreenPresenter(view) {
 
     /** The login config's page of this type. */
     fun resolveType(type: String) = activationPage(type)

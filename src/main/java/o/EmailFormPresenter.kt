@@ -15,7 +15,7 @@ class EmailFormPresenter private constructor(
     private val args: Bundle?,
     private val view: FormView,
     nonFatal: ActivationSource
-) : MatchStrength(view, nonFatal), FormPresenter {
+) : ActivationScreenPresenter(view, nonFatal), FormPresenter {
 
     private val activationType = activationPage(ActivationInfo.Type.Standard.id)
     private val fields = hashMapOf<String, ActivationInfo.Field>()

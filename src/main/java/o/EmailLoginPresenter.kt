@@ -18,7 +18,7 @@ class EmailLoginPresenter private constructor(
     private val args: Bundle?,
     private val view: ActivationFeature.View,
     nonFatal: ActivationSource
-) : MatchStrength(view, nonFatal), ActivationFeature.Presenter {
+) : ActivationScreenPresenter(view, nonFatal), ActivationFeature.Presenter {
 
     private val isAccountActivation = args?.getBoolean("is_account_activation") ?: false
     private val activationType =

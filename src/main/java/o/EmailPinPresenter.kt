@@ -18,7 +18,7 @@ class EmailPinPresenter private constructor(
     private val args: Bundle?,
     val view: PinView,
     nonFatal: ActivationSource
-) : MatchStrength(view, nonFatal), PinPresenter {
+) : ActivationScreenPresenter(view, nonFatal), PinPresenter {
 
     /**
      * Reading this before initialize runs throws UninitializedPropertyAccessException.

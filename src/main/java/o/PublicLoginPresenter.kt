@@ -11,7 +11,7 @@ import shared.DataModelProvider
 class PublicLoginPresenter
 private constructor(
         @JvmField val view: ActivationSteps.FormView,
-        named: ActivationSource) : ActivationSteps.LoginFormPresenter, MatchStrength(view, named) {
+        named: ActivationSource) : ActivationSteps.LoginFormPresenter, ActivationScreenPresenter(view, named) {
 
     constructor(view: ActivationSteps.FormView) : this(view, ActivationSource())
 

@@ -14,7 +14,7 @@ class ResetPasswordPresenter private constructor(
     private val token: String,
     private val view: ResetPasswordContract.ResetView,
     named: ActivationSource
-) : MatchStrength(view as ActivationContract.View, named), ResetPasswordContract.ResetPresenter {
+) : ActivationScreenPresenter(view as ActivationContract.View, named), ResetPasswordContract.ResetPresenter {
 
     private val activationType = activationPage(ActivationInfo.Type.AccountLogin.id)
 

@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
 class SsoActivationPresenter private constructor(
     private val view: SsoActivationContract.View,
     dependencies: ActivationSource
-) : MatchStrength(view, dependencies), SsoActivationContract.Presenter {
+) : ActivationScreenPresenter(view, dependencies), SsoActivationContract.Presenter {
 
     /**
      * Uses default dependencies; the private constructor takes them explicitly.

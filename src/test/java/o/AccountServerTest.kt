@@ -56,7 +56,7 @@ class AccountServerTest {
     /** The activation pages' host, online, against the stand-in server with the default login config. */
     private fun onlinePages(): Pages {
         pointAtServer()
-        MatchStrength.activationInfo = ActivationInfo()
+        ActivationScreenPresenter.activationInfo = ActivationInfo()
         goOnline()
         return Pages()
     }
@@ -109,7 +109,7 @@ class AccountServerTest {
         pointAtServer()
         val db = inMemoryDatabase()
         useDatabase(db)
-        MatchStrength.activationInfo = ActivationInfo()
+        ActivationScreenPresenter.activationInfo = ActivationInfo()
         val email = "ann@example.org"
         val pinToken = EmailActivationTask().execute(email, 0).get().token
         val owner = object : LifecycleOwner {
@@ -152,7 +152,7 @@ class AccountServerTest {
     @Test
     fun theEmailFormHandsThePinTokenAndItsValuesToThePinPage() {
         pointAtServer()
-        MatchStrength.activationInfo = ActivationInfo()
+        ActivationScreenPresenter.activationInfo = ActivationInfo()
         val email = "ann@example.org"
         // The e-mail's PIN request; its answer asks for a form (the stand-in's has none: one field is added).
         val response = EmailActivationTask().execute(email, 0).get()

@@ -18,7 +18,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import java.io.File
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.goOnline
 import o.pointServerAt
 import o.recordingNavController
@@ -58,7 +58,7 @@ class ScreenWalkTest {
         val server = StandInServer().start()
         pointServerAt(server.url)
         useLegalManager()
-        MatchStrength.activationInfo = ActivationInfo()
+        ActivationScreenPresenter.activationInfo = ActivationInfo()
         goOnline()
 
         val landing = show(R.id.fragment_landing) { (activity.supportFragmentManager.fragments.single() as ActivationPageFragment).isButtonEnabled }

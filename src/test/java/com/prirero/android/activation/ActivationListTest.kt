@@ -8,7 +8,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.goOnline
 import o.recordingNavController
 import o.showDestination
@@ -41,7 +41,7 @@ class ActivationListTest {
     fun theConfigsPagesBecomeButtonsAndATapOpensThatPage() {
         val server = StandInServer(Store.load()).start()
         pointServerAt(server.url)
-        MatchStrength.activationInfo = ActivationInfo()
+        ActivationScreenPresenter.activationInfo = ActivationInfo()
         // Offline, the landing page loads the app's fallback config and says it could not connect.
         val offline = showDestination(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), R.id.fragment_landing) as ActivationPageFragment
         until { offline.isButtonEnabled }
@@ -65,6 +65,6 @@ class ActivationListTest {
 
         presenter.onActivationSelected("standard_plus", 2)
         assertEquals("event login", page.opened)
-        assertEquals("Event code", MatchStrength.activationPage("standard_plus").title)
+        assertEquals("Event code", ActivationScreenPresenter.activationPage("standard_plus").title)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import o.ActivationPageContract
 import o.ActivationPagePresenter
 import o.EventSession
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.ServiceLocator
 import o.activationContainer
 import o.openEvent
@@ -52,7 +52,7 @@ class EventLoginTest {
         val server = StandInServer(store).start()
         pointServerAt(server.url)
         val db = activationContainer()
-        MatchStrength.activationInfo = ActivationInfo()
+        ActivationScreenPresenter.activationInfo = ActivationInfo()
         runBlocking { db.prireRoDao().saveEvent(PrireRoEvent("ev0", "p0", actCode = "OLD1")) }
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })

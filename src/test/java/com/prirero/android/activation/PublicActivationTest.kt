@@ -16,7 +16,7 @@ import o.ActivationPresenter
 import o.AppBranding
 import o.EmailPinPresenter
 import o.PinView
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.goOnline
 import o.activationContainer
 import o.recordingNavController
@@ -77,8 +77,8 @@ class PublicActivationTest {
     private fun openPublicLoginPage(form: Map<String, ActivationInfo.Field>): Pair<FragmentActivity, ActivationPublicLoginFragment> {
         pointServerAt(server.url)
         activationContainer()
-        MatchStrength.setLegalRequirements(arrayListOf())
-        MatchStrength.activationInfo = ActivationInfo().apply {
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf())
+        ActivationScreenPresenter.activationInfo = ActivationInfo().apply {
             pages = listOf(ActivationInfo.ActivationType().apply { type = "public_login"; endpoint = "/public-login"; this.form = form })
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -139,9 +139,9 @@ class PublicActivationTest {
         fields.findViewWithTag<EditText>("lname").setText("Lee")
         assertTrue(page.isButtonEnabled)
         // A policy not yet accepted keeps it disabled.
-        MatchStrength.setLegalRequirements(arrayListOf(LegalRequirement()))
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf(LegalRequirement()))
         fields.findViewWithTag<EditText>("lname").setText("Lee")
-        MatchStrength.setLegalRequirements(arrayListOf())
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf())
         assertFalse(page.isButtonEnabled)
     }
 }

@@ -12,7 +12,7 @@ import com.prirero.vibaa17.R
 import common.ActivationListContract
 import o.ActivationPresenter
 import o.DependencyContainer
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class SsoActivationTest {
     fun choosingSsoOpensItsPageWhoseButtonOpensTheSignInAddress() {
         pointServerAt("http://127.0.0.1:1")
         useLegalManager()
-        MatchStrength.activationInfo = ActivationInfo().apply {
+        ActivationScreenPresenter.activationInfo = ActivationInfo().apply {
             pages = listOf(ActivationType().apply { type = "standard" }, ActivationType().apply { type = "sso"; endpoint = "/sso/start"; hideLegals = true })
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -46,10 +46,10 @@ class SsoActivationTest {
         }
 
         // The page hides its policies (hideLegals), so its button opens the address without them being accepted.
-        MatchStrength.setLegalRequirements(arrayListOf(LegalRequirement()))
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf(LegalRequirement()))
         ActivationPresenter(list).onActivationSelected("sso", 1)
         (activity.supportFragmentManager.fragments.single() as ActivationSsoFragment).button.performClick()
-        MatchStrength.setLegalRequirements(arrayListOf())
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf())
         assertEquals("http://127.0.0.1:1/sso/start", shadowOf(activity).nextStartedActivity.dataString)
     }
 
@@ -59,17 +59,17 @@ class SsoActivationTest {
         val server = StandInServer().start()
         pointServerAt(server.url)
         useLegalManager()
-        MatchStrength.setLegalRequirements(arrayListOf())
-        MatchStrength.activationInfo = ActivationInfo().apply { pages = listOf(ActivationType().apply { type = "sso"; endpoint = "/sso/start" }) }
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf())
+        ActivationScreenPresenter.activationInfo = ActivationInfo().apply { pages = listOf(ActivationType().apply { type = "sso"; endpoint = "/sso/start" }) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = object : ActivationPageFragment(), ActivationListContract.PageView {
             override fun addButton(label: String?, activationType: String, activationPageIndex: Int) {}
             override fun showActivationSsoFragment() { showDestination(activity, R.id.fragment_sso) }
         }
         fun open(): ActivationSsoFragment {
-            val shown = MatchStrength.getLegalRequirements()
+            val shown = ActivationScreenPresenter.getLegalRequirements()
             ActivationPresenter(list).onActivationSelected("sso", 0)
-            until { MatchStrength.getLegalRequirements() !== shown }
+            until { ActivationScreenPresenter.getLegalRequirements() !== shown }
             return activity.supportFragmentManager.fragments.last() as ActivationSsoFragment
         }
         open()
@@ -80,7 +80,7 @@ class SsoActivationTest {
         (boxes.getChildAt(0) as CheckBox).isChecked = true
         assertTrue(page.isButtonEnabled)
         page.button.performClick()
-        MatchStrength.setLegalRequirements(arrayListOf())
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf())
         assertEquals(setOf("tos"), DependencyContainer.legalRequirementsManager.appLegalRequirementsAcceptedIds)
     }
 }

@@ -15,7 +15,7 @@ import common.ActivationListContract
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.ActivationPresenter
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.activationContainer
 import o.pointServerAt
 import o.recordingNavController
@@ -44,8 +44,8 @@ class ThirdPartyLoginTest {
 
     /** Opens the tpl page from the list, fills it and sends it; the screens navigated to are recorded. */
     private fun logIn(activity: FragmentActivity, navigated: MutableList<Int>): ActivationThirdPartyLoginFragment {
-        MatchStrength.setLegalRequirements(arrayListOf())
-        MatchStrength.activationInfo = ActivationInfo().apply {
+        ActivationScreenPresenter.setLegalRequirements(arrayListOf())
+        ActivationScreenPresenter.activationInfo = ActivationInfo().apply {
             pages = listOf(ActivationInfo.ActivationType().apply { type = "standard" }, ActivationInfo.ActivationType().apply {
                 type = "tpl"; endpoint = "/tpl-login"; form = mapOf("password" to field("password", 1), "email" to field("email", 0))
             })

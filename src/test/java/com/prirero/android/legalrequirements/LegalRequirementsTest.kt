@@ -28,7 +28,7 @@ import stubs.server.Store
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import o.MatchStrength
+import o.ActivationScreenPresenter
 import o.until
 import o.madeByInjection
 import o.pointServerAt
@@ -106,21 +106,21 @@ class LegalRequirementsTest {
         assertEquals(tag, store.getETag("en_tos.pdf"))
     }
 
-    /** A login page's policies (MatchStrength's, which the pages' buttons and the activation read): accepted once all are ticked; the ticked ids are kept. */
+    /** A login page's policies (ActivationScreenPresenter's, which the pages' buttons and the activation read): accepted once all are ticked; the ticked ids are kept. */
     @Test
     fun loginPoliciesAreAcceptedOnlyWhenAllAreTicked() {
         madeByInjection("legalRequirementsManager", manager)
         val policies = listOf("tos", "privacy").map { LegalRequirement().apply { id = it } }
-        MatchStrength.setLegalRequirements(ArrayList(policies))
+        ActivationScreenPresenter.setLegalRequirements(ArrayList(policies))
         try {
             policies[0].isAccepted = true
-            assertFalse(MatchStrength.allAccepted())
-            MatchStrength.storeAcceptedLegalRequirementIds()
+            assertFalse(ActivationScreenPresenter.allAccepted())
+            ActivationScreenPresenter.storeAcceptedLegalRequirementIds()
             assertEquals(setOf("tos"), manager.getAppLegalRequirementsAcceptedIds())
             policies[1].isAccepted = true
-            assertTrue(MatchStrength.allAccepted())
+            assertTrue(ActivationScreenPresenter.allAccepted())
         } finally {
-            MatchStrength.setLegalRequirements(arrayListOf())
+            ActivationScreenPresenter.setLegalRequirements(arrayListOf())
         }
     }
 

@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 import common.ErrorDialogFragment;
 import o.ActivationContract;
-import o.MatchStrength;
+import o.ActivationScreenPresenter;
 
 /**
  * The base of the activation pages (the activation list, the event login, the e-mail PIN): it
@@ -96,7 +96,7 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
             checkBox.setOnCheckedChangeListener((view, isChecked) -> {
                 requirement.setAccepted(isChecked);
                 // A later load replaces the shared list with new objects: tick the one of the same id there.
-                for (LegalRequirement loaded : MatchStrength.Companion.getLegalRequirements()) {
+                for (LegalRequirement loaded : ActivationScreenPresenter.Companion.getLegalRequirements()) {
                     if (Objects.equals(loaded.getId(), requirement.getId())) loaded.setAccepted(isChecked);
                 }
                 onPolicyCheckBoxClicked();

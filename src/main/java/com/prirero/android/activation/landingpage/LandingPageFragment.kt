@@ -9,17 +9,17 @@ import androidx.navigation.NavDirections
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentLandingPageBinding
 import com.prirero.vibaa17.R
-import o.MatchStrength
+import o.ActivationScreenPresenter
 
 /**
  * The activation landing page (nav graph's fragment_landing): where the app goes when no event is
  * active, after a failed sync or when the last event is removed. It loads the login config that the
- * activation pages read (MatchStrength's welcome step); its button, enabled once loaded, opens the activation list.
+ * activation pages read (ActivationScreenPresenter's welcome step); its button, enabled once loaded, opens the activation list.
  */
 class LandingPageFragment : ActivationPageFragment() {
 
     private val presenter by lazy {
-        object : MatchStrength(this@LandingPageFragment) {
+        object : ActivationScreenPresenter(this@LandingPageFragment) {
             override fun onActivationSucceeded() = enableButton()
         }
     }

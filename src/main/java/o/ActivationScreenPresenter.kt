@@ -24,7 +24,7 @@ import java.util.Locale
  * Presenter for the activation screens. Activation info, the selected page index and the legal
  * requirements live in the companion, so every instance reads and writes the same values.
  */
-open class MatchStrength @JvmOverloads constructor(
+open class ActivationScreenPresenter @JvmOverloads constructor(
         private val view: ActivationContract.View,
         private val source: ActivationSource = ActivationSource()
 ) : ActivationContract.Presenter {
@@ -292,7 +292,7 @@ open class MatchStrength @JvmOverloads constructor(
      */
     fun localized(key: String?): String {
         return if (key != null) {
-            localizer.findIn(key, MatchStrength.Companion.activationInfo.i18n ?: emptyMap())
+            localizer.findIn(key, ActivationScreenPresenter.Companion.activationInfo.i18n ?: emptyMap())
         } else {
             localizer.getString(key)
         }
@@ -443,7 +443,7 @@ open class MatchStrength @JvmOverloads constructor(
         }
 
         fun setLegalRequirements(legalRequirements: ArrayList<LegalRequirement>) {
-            MatchStrength.Companion.legalRequirements = legalRequirements
+            ActivationScreenPresenter.Companion.legalRequirements = legalRequirements
         }
 
         fun resetAccepted() {
