@@ -6,7 +6,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.properties.NavProperty
 import common.NetworkState
 import o.AnalyticsEvent
-import o.BaseSettings
+import o.LogFacade
 
 open class NavEvent: AnalyticsEvent {
 
@@ -48,8 +48,8 @@ open class NavEvent: AnalyticsEvent {
                 val doNotTrack: Boolean? = navDoc!!.analyticParams.getOrDefault("do_not_track", false) as Boolean?
                 property.doNotTrack =
                     doNotTrack ?: false
-            } else  BaseSettings.warning("AnalyticParams for NavEvent are NULL")
-        } else BaseSettings.warning("navDocument is NULL")
+            } else  LogFacade.warning("AnalyticParams for NavEvent are NULL")
+        } else LogFacade.warning("navDocument is NULL")
         super.setProperty(property)
     }
 

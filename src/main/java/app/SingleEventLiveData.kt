@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import o.BaseSettings
+import o.LogFacade
 
 class SingleEventLiveData<T> : MutableLiveData<T>() {
 
@@ -12,7 +12,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
 
 	override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 		if (hasActiveObservers()) {
-			BaseSettings.warning("Multiple observers registered but only one will be notified of changes.")
+			LogFacade.warning("Multiple observers registered but only one will be notified of changes.")
 		}
 
 		// Wrap the observer so that each pending value is delivered only once.

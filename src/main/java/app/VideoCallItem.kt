@@ -7,7 +7,7 @@ import util.ViewUtils
 import com.opentok.android.Publisher
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
-import o.BaseSettings
+import o.LogFacade
 import o.VideoCallManager
 
 class VideoCallItem(userId: String, userName: String, sub: Subscriber? = null, coord: VideoCallManager
@@ -82,7 +82,7 @@ class VideoCallItem(userId: String, userName: String, sub: Subscriber? = null, c
                 }
             }
         } catch(e: Exception) {
-            BaseSettings.logError(e)
+            LogFacade.logError(e)
         }
     }
 

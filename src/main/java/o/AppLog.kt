@@ -2,81 +2,81 @@ package o
 
 /**
  * The app's log as its callers call it, with or without a tag and an exception; each line goes to
- * the logging facade, BaseSettings.
+ * the logging facade, LogFacade.
  */
 object AppLog {
     @JvmStatic
-    fun log(message: String?) = BaseSettings.log(message)
+    fun log(message: String?) = LogFacade.log(message)
 
     @JvmStatic
-    fun log(tag: String, message: String?) = BaseSettings.log("$tag: $message")
+    fun log(tag: String, message: String?) = LogFacade.log("$tag: $message")
 
     @JvmStatic
-    fun log(error: Throwable) = BaseSettings.logException(error)
+    fun log(error: Throwable) = LogFacade.logException(error)
 
     @JvmStatic
-    fun logFormatted(message: String, vararg args: Any?) = BaseSettings.logFormatted(message, *args)
+    fun logFormatted(message: String, vararg args: Any?) = LogFacade.logFormatted(message, *args)
 
     @JvmStatic
-    fun logFormat(format: String, vararg args: Any?) = BaseSettings.logFormatted(format, *args)
+    fun logFormat(format: String, vararg args: Any?) = LogFacade.logFormatted(format, *args)
 
     @JvmStatic
-    fun logf(format: String, vararg args: Any?) = BaseSettings.logFormatted(format, *args)
+    fun logf(format: String, vararg args: Any?) = LogFacade.logFormatted(format, *args)
 
     @JvmStatic
-    fun logMessage(message: String?) = BaseSettings.log(message)
+    fun logMessage(message: String?) = LogFacade.log(message)
 
     @JvmStatic
-    fun debug(message: String?) = BaseSettings.log(message)
+    fun debug(message: String?) = LogFacade.log(message)
 
     @JvmStatic
-    fun debug(tag: String, message: String?) = BaseSettings.log("$tag: $message")
+    fun debug(tag: String, message: String?) = LogFacade.log("$tag: $message")
 
     @JvmStatic
-    fun info(message: String?) = BaseSettings.info(message)
+    fun info(message: String?) = LogFacade.info(message)
 
     @JvmStatic
-    fun info(tag: String, message: String?) = BaseSettings.info("$tag: $message")
+    fun info(tag: String, message: String?) = LogFacade.info("$tag: $message")
 
     @JvmStatic
-    fun warn(message: String?) = BaseSettings.logWarning(message)
+    fun warn(message: String?) = LogFacade.logWarning(message)
 
     @JvmStatic
-    fun warn(tag: String, message: String?) = BaseSettings.logWarning("$tag: $message")
+    fun warn(tag: String, message: String?) = LogFacade.logWarning("$tag: $message")
 
     @JvmStatic
-    fun warn(tag: String, message: String?, error: Throwable) = BaseSettings.logWarning(error, "$tag: $message")
+    fun warn(tag: String, message: String?, error: Throwable) = LogFacade.logWarning(error, "$tag: $message")
 
     @JvmStatic
-    fun warnException(error: Throwable, message: String?) = BaseSettings.logWarning(error, message)
+    fun warnException(error: Throwable, message: String?) = LogFacade.logWarning(error, message)
 
     @JvmStatic
-    fun logWarning(error: Throwable) = BaseSettings.logWarning(error, error.toString())
+    fun logWarning(error: Throwable) = LogFacade.logWarning(error, error.toString())
 
     @JvmStatic
-    fun error(error: Throwable) = BaseSettings.logError(error)
+    fun error(error: Throwable) = LogFacade.logError(error)
 
     @JvmStatic
-    fun error(error: Throwable, message: String?) = BaseSettings.logError(error, message)
+    fun error(error: Throwable, message: String?) = LogFacade.logError(error, message)
 
     @JvmStatic
-    fun error(tag: String, message: String?, error: Throwable) = BaseSettings.logError(error, "$tag: $message")
+    fun error(tag: String, message: String?, error: Throwable) = LogFacade.logError(error, "$tag: $message")
 
     @JvmStatic
-    fun e(error: Throwable, message: String?) = BaseSettings.logError(error, message)
+    fun e(error: Throwable, message: String?) = LogFacade.logError(error, message)
 
     @JvmStatic
-    fun write(tag: String, message: String?, error: Throwable) = BaseSettings.logError(error, "$tag: $message")
+    fun write(tag: String, message: String?, error: Throwable) = LogFacade.logError(error, "$tag: $message")
 
     @JvmStatic
-    fun logError(error: Throwable) = BaseSettings.logError(error)
+    fun logError(error: Throwable) = LogFacade.logError(error)
 
     @JvmStatic
-    fun logError(message: String?, error: Throwable) = BaseSettings.logError(error, message)
+    fun logError(message: String?, error: Throwable) = LogFacade.logError(error, message)
 
     @JvmStatic
-    fun logException(error: Throwable) = BaseSettings.logException(error)
+    fun logException(error: Throwable) = LogFacade.logException(error)
 
     @JvmStatic
-    fun logException(error: Throwable, message: String?) = BaseSettings.logException(error, message)
+    fun logException(error: Throwable, message: String?) = LogFacade.logException(error, message)
 }

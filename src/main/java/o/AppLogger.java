@@ -1,67 +1,67 @@
 package o;
 
-/** The app's log as its callers call it, with or without a tag; it hands on to BaseSettings. */
+/** The app's log as its callers call it, with or without a tag; it hands on to LogFacade. */
 public final class AppLogger {
     private AppLogger() {
     }
 
     public static void log(String message) {
-        BaseSettings.log(message);
+        LogFacade.log(message);
     }
 
     public static void log(String tag, String message) {
-        BaseSettings.log(tag + ": " + message);
+        LogFacade.log(tag + ": " + message);
     }
 
     public static void logInfo(String message) {
-        BaseSettings.info(message);
+        LogFacade.info(message);
     }
 
     public static void error(String message) {
-        BaseSettings.error(message);
+        LogFacade.error(message);
     }
 
     public static void error(String message, Throwable error) {
-        BaseSettings.logError(error, message);
+        LogFacade.logError(error, message);
     }
 
     public static void error(String tag, String message, Throwable error) {
-        BaseSettings.logError(error, tag + ": " + message);
+        LogFacade.logError(error, tag + ": " + message);
     }
 
     public static void logError(Throwable error) {
-        BaseSettings.logError(error);
+        LogFacade.logError(error);
     }
 
     public static void logError(String tag, String message) {
-        BaseSettings.error(tag + ": " + message);
+        LogFacade.error(tag + ": " + message);
     }
 
     public static void logException(Throwable error) {
-        BaseSettings.logException(error);
+        LogFacade.logException(error);
     }
 
     public static void debug(String message) {
-        BaseSettings.log(message);
+        LogFacade.log(message);
     }
 
     public static void warn(String message) {
-        BaseSettings.logWarning(message);
+        LogFacade.logWarning(message);
     }
 
     public static void error(Throwable error) {
-        BaseSettings.logError(error);
+        LogFacade.logError(error);
     }
 
     public static void errorWithMessage(Throwable error, String message) {
-        BaseSettings.logError(error, message);
+        LogFacade.logError(error, message);
     }
 
     public static void report(Throwable error, String message) {
-        BaseSettings.logError(error, message);
+        LogFacade.logError(error, message);
     }
 
     public static void logError(Throwable error, String message) {
-        BaseSettings.logError(error, message);
+        LogFacade.logError(error, message);
     }
 }

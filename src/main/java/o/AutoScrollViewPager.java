@@ -87,7 +87,7 @@ public class AutoScrollViewPager extends ViewPager {
             declaredField.set(this, scroller);
         } catch (Exception e) {
             // On failure the default scroller stays in place and only the error is logged.
-            BaseSettings.logError(e);
+            LogFacade.logError(e);
         }
     }
 

@@ -105,7 +105,7 @@ public final class CarouselNavView extends NavDocView<NavDoc, CarouselNavFragmen
             try {
                 f.getValue().hideData();
             } catch (Exception e) {
-                BaseSettings.logException(e);
+                LogFacade.logException(e);
             }
         }
 

@@ -15,6 +15,6 @@ class ErrorHandlerElement(key: CoroutineExceptionHandler.Key) : AbstractCoroutin
      * Only logs the exception; it never rethrows it.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        BaseSettings.logException(exception)
+        LogFacade.logException(exception)
     }
 }

@@ -1,9 +1,9 @@
 package o
 
 /**
- * Forwards an exception caught in a flow to BaseSettings.
+ * Forwards an exception caught in a flow to LogFacade.
  */
 internal suspend fun ErrorLoggingLambda(e: Throwable) {
     // Only reports the error; it is not rethrown, so the caller sees no exception.
-    BaseSettings.reportError(e)
+    LogFacade.reportError(e)
 }

@@ -1,5 +1,5 @@
 package o
 
 private suspend fun Throwable.ErrorLoggingLambda() {
-    BaseSettings.logError(this)
+    LogFacade.logError(this)
 }

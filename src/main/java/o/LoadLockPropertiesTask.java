@@ -23,6 +23,6 @@ final class LoadLockPropertiesTask extends BackgroundTask {
 
     @Override
     public final void onError(Throwable th) {
-        BaseSettings.logError(th);
+        LogFacade.logError(th);
     }
 }

@@ -42,7 +42,7 @@ abstract class NotificationHandler<D : NotificationContent.NotificationData>(
                 notificationContent = ObjectMapperFactory.getObjectMapper()
                     .readValue(s, NotificationContent::class.java)
             } catch (e: IOException) {
-                BaseSettings.logError(e, "Unable to read json data.")
+                LogFacade.logError(e, "Unable to read json data.")
                 return UndefinedNotificationContent()
             }
 

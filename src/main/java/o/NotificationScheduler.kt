@@ -38,7 +38,7 @@ class NotificationScheduler private constructor(private val eventContext: EventS
         }
 
         fun log(msg: String) {
-            BaseSettings.log("$msg", *arrayOf())
+            LogFacade.log("$msg", *arrayOf())
         }
     }
 
@@ -119,7 +119,7 @@ class NotificationScheduler private constructor(private val eventContext: EventS
         val currentTime = System.currentTimeMillis()
         val timestamp = CouchTyper.toNumber(notification["timestamp"])
         if (timestamp == null) {
-            BaseSettings.log("Unable to schedule notifications with no notify_date", *arrayOf())
+            LogFacade.log("Unable to schedule notifications with no notify_date", *arrayOf())
             return
         }
 
@@ -128,7 +128,7 @@ class NotificationScheduler private constructor(private val eventContext: EventS
 
         // Past times are skipped. A time equal to now is still scheduled, with zero delay.
         if (currentTime > notifyTime) {
-            BaseSettings.log("Notification expired or no information available, skipping ... ", *arrayOf())
+            LogFacade.log("Notification expired or no information available, skipping ... ", *arrayOf())
             return
         }
 

@@ -9,6 +9,6 @@ suspend fun PostRequestCall(client: ApiClient, url: String, params: Map<String, 
         client.request("POST", url, params, headers, async)
     } catch (e: Exception) {
         e.rethrowRequestCancelled()
-        BaseSettings.error(e)
+        LogFacade.error(e)
     }
 }

@@ -12,6 +12,6 @@ private suspend inline fun ApiClient.PostRequestLambda(
         request("POST", path, headers, query, signAndEncrypt)
     } catch (e: Exception) {
         e.rethrowRequestCancelled()
-        BaseSettings.logError(e)
+        LogFacade.logError(e)
     }
 }

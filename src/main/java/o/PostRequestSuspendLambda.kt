@@ -18,7 +18,7 @@ class PostRequestSuspendLambda(
             apiClient.request("POST", path, headers, params, sign)
         } catch (ex: Exception) {
             // Only Exception subtypes are caught here; Errors still reach the caller.
-            BaseSettings.logError(ex)
+            LogFacade.logError(ex)
         }
     }
 }

@@ -12,7 +12,7 @@ fun ApiClient.executeRequest(url: String, data: Map<*, *>, isPublic: Boolean) : 
         } catch (e: Exception) {
             e.rethrowRequestCancelled()
             // Logging replaces rethrowing, so collectors see normal completion even on failure.
-            BaseSettings.logError(e)
+            LogFacade.logError(e)
         }
     }
 }

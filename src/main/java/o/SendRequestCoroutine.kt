@@ -15,7 +15,7 @@ class SendRequestCoroutine(
             apiClient.request("POST", url, headers, body, useCache)
         } catch (e: Exception) {
             e.rethrowRequestCancelled()
-            BaseSettings.reportError(e)
+            LogFacade.reportError(e)
         }
     }
 }

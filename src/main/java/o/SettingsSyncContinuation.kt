@@ -146,7 +146,7 @@ class SettingsSyncContinuation(
                 flag
             )
         } catch (e1: kotlin.Exception) {
-            BaseSettings.logError(e1)
+            LogFacade.logError(e1)
         }
     }
 

@@ -75,9 +75,9 @@ object VersionUtil : ValueContract {
             .subscribe(dataType)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    BaseSettings.info("StepManager - Successfully subscribed to data type: ${dataType.name}")
+                    LogFacade.info("StepManager - Successfully subscribed to data type: ${dataType.name}")
                 } else {
-                    BaseSettings.error("StepManager - There was a problem subscribing to data type ${dataType.name}: ${task.exception}")
+                    LogFacade.error("StepManager - There was a problem subscribing to data type ${dataType.name}: ${task.exception}")
                 }
             }
     }
@@ -89,7 +89,7 @@ object VersionUtil : ValueContract {
         val account = GoogleSignIn.getLastSignedInAccount(context)
         if (account == null) {
             callback.onValueError("GoogleSignInAccount is Null")
-            BaseSettings.error("StepManager - GoogleSignIn is Null, did u call StepManager.init()?")
+            LogFacade.error("StepManager - GoogleSignIn is Null, did u call StepManager.init()?")
             return
         }
         val request = buildStepRequest(startDateSeconds, endDateSeconds)

@@ -18,25 +18,25 @@ internal class VideoSessionListener(private val controller: VideoCallManager) : 
     }
 
     override fun onDisconnected(session: Session) {
-        BaseSettings.log("onDisconnected: ${session.sessionId}")
+        LogFacade.log("onDisconnected: ${session.sessionId}")
     }
 
     override fun onStreamReceived(session: Session, stream: Stream) {
-        BaseSettings.log("onStreamReceived: session - ${session.sessionId}, stream - ${stream.streamId}:${stream.streamVideoType}")
+        LogFacade.log("onStreamReceived: session - ${session.sessionId}, stream - ${stream.streamId}:${stream.streamVideoType}")
         controller.scope.launch {
             SubscriberAdder(stream, session, controller).run()
         }
     }
 
     override fun onStreamDropped(session: Session, stream: Stream) {
-        BaseSettings.log("onStreamDropped: session - ${session.sessionId}, stream - ${stream.streamId}")
+        LogFacade.log("onStreamDropped: session - ${session.sessionId}, stream - ${stream.streamId}")
         controller.scope.launch {
             SubscriberRemover(controller, stream, session).run()
         }
     }
 
     override fun onError(session: Session?, error: OpentokError) {
-        BaseSettings.log("onError: $error")
+        LogFacade.log("onError: $error")
     }
 
     companion object {

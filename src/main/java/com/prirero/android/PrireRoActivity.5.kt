@@ -23,7 +23,7 @@ import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.models.DeviceStatus
 import com.prirero.vibaa17.R
 import o.BaseActivity
-import o.BaseSettings
+import o.LogFacade
 import o.BackHandler
 import o.BatteryState
 import o.EventStateProvider
@@ -75,7 +75,7 @@ open class PrireRoActivity : BaseActivity() {
              * The first report sends the device status request right away;
              * later updates come from the status handler every 30 minutes.
              */if (firstReport) {
-                BaseSettings.debug("Sending first device status request")
+                LogFacade.debug("Sending first device status request")
                 // statusHandler must be set before the first battery broadcast arrives, or this
                 // throws.
                 statusHandler!!.sendEmptyMessage(0)

@@ -31,7 +31,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.notification.inapp.data.InAppNotificationView
 import o.BaseActivity
-import o.BaseSettings
+import o.LogFacade
 import o.BatteryInfo
 import o.`BatchFileOrchestrator$deleteObsoleteFiles$1`
 import o.ContrastModeProvider
@@ -58,7 +58,7 @@ open class PrireRoActivity : BaseActivity() {
             BatteryInfo.batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryInfo.batteryStatusUnknown)
             BatteryInfo.batteryPluggedStatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, BatteryInfo.batteryPluggedStatusNotPlugged)
             if (firstReport) {
-                BaseSettings.debug("Sending first device status request")
+                LogFacade.debug("Sending first device status request")
                 statusHandler.sendEmptyMessage(0)
                 firstReport = false
             }

@@ -114,7 +114,7 @@ import com.prirero.android.intents.ActivationIntent
 import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.intents.PrireRoIntent
-import o.BaseSettings
+import o.LogFacade
 import o.Name
 import androidx.lifecycle.MediatorLiveData
 import o.SegmentTracker
@@ -2132,7 +2132,7 @@ open class PrireRoActivity : AppCompatActivity() {
                 loadingDialog = null
             }
         } catch (e: Exception) {
-            BaseSettings.error(e)
+            LogFacade.error(e)
         }
     }
 

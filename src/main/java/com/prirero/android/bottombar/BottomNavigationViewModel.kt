@@ -23,7 +23,7 @@ import com.prirero.vibaa17.R
 import common.ActionDispatcher
 import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.utils.ObjectMapperFactory
-import o.BaseSettings
+import o.LogFacade
 import androidx.lifecycle.ViewModel
 import androidx.core.util.Pair
 import o.DownloadResult
@@ -222,7 +222,7 @@ class BottomNavigationViewModel(
 
     private val reloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            BaseSettings.log("update received")
+            LogFacade.log("update received")
             unregisterAllItems()
             sourceLoader.reload(false)
         }

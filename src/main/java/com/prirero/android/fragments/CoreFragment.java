@@ -46,7 +46,7 @@ import java.util.Map;
 
 import shared.AppComponents;
 import o.AppLog;
-import o.BaseSettings;
+import o.LogFacade;
 import o.FunctionFactory;
 import common.TemplateRenderer;
 import o.IntArrayHolder;
@@ -890,7 +890,7 @@ public abstract class CoreFragment extends Fragment
     private void logLifecycle( String message )
     {
         if( logLifecycle ) {
-            BaseSettings.log( "", message, this );
+            LogFacade.log( "", message, this );
         }
     }
 

@@ -55,7 +55,7 @@ import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 
-import o.BaseSettings
+import o.LogFacade
 import common.Dimensions
 import o.PrireRoApplication
 import o.ReflectionHelper
@@ -237,7 +237,7 @@ class ThemeHelper {
             try {
                 return loadTheme("theme.json")
             } catch (e: IOException) {
-                BaseSettings.logException(e, "Unable to load bundle theme")
+                LogFacade.logException(e, "Unable to load bundle theme")
             }
         }
 
@@ -261,7 +261,7 @@ class ThemeHelper {
             try {
                 result = parseColorString(colorString)
             } catch (e: Exception) {
-                BaseSettings.logFormatted("Can't parse color's string: $colorString")
+                LogFacade.logFormatted("Can't parse color's string: $colorString")
             }
         }
         return result
@@ -273,7 +273,7 @@ class ThemeHelper {
             try {
                 result = parseColorString(colorString)
             } catch (e: Exception) {
-                BaseSettings.logFormatted("Can't parse string color: " + colorString + "; use default color: " + defaultColor)
+                LogFacade.logFormatted("Can't parse string color: " + colorString + "; use default color: " + defaultColor)
             }
 
         }
@@ -411,7 +411,7 @@ class ThemeHelper {
         if (!(TextUtils.isEmpty(itemColor) || "null" == itemColor)) {
             val mainColor = parseColorOrNull(itemColor)
             if (mainColor == null) {
-                BaseSettings.logFormatted("main color for drawable was not set")
+                LogFacade.logFormatted("main color for drawable was not set")
                 return
             }
             bg.setColor(mainColor)
@@ -488,7 +488,7 @@ class ThemeHelper {
 
             text.setShadowLayer(1.5f, Dimensions.dpToPx(Integer.parseInt(shadowOffsets[0])).toInt().toFloat(), Dimensions.dpToPx(Integer.parseInt(shadowOffsets[1])).toInt().toFloat(), shadowColor)
         } catch (e: Exception) {
-            BaseSettings.logFormatted("Unable to parse text shadow information")
+            LogFacade.logFormatted("Unable to parse text shadow information")
         }
 
     }
@@ -640,7 +640,7 @@ class ThemeHelper {
         }
 
         override fun onError(thrown: Throwable) {
-            BaseSettings.log("Unable to parse image path: $imagePath")
+            LogFacade.log("Unable to parse image path: $imagePath")
         }
     }
 
@@ -703,7 +703,7 @@ class ThemeHelper {
 
                 callback?.run()
             } catch (e: Exception) {
-                BaseSettings.logException(e, "At setting image for view: " + view)
+                LogFacade.logException(e, "At setting image for view: " + view)
             }
 
         }

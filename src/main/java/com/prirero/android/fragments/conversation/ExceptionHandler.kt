@@ -5,10 +5,10 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import o.BaseSettings
+import o.LogFacade
 
 internal class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        BaseSettings.reportError(exception)
+        LogFacade.reportError(exception)
     }
 }

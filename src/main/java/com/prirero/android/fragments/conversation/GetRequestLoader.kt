@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import o.BaseSettings
+import o.LogFacade
 import o.ApiClient
 import common.rethrowRequestCancelled
 
@@ -12,7 +12,7 @@ class GetRequestLoader(
 ) {
     suspend fun load() {
         // The response is discarded, and any Exception from the request goes to
-        // BaseSettings.error instead of propagating.
+        // LogFacade.error instead of propagating.
         try {
             apiClient.request(
                 "GET",
@@ -22,7 +22,7 @@ class GetRequestLoader(
             )
         } catch (e: Exception) {
             e.rethrowRequestCancelled()
-            BaseSettings.error(e)
+            LogFacade.error(e)
         }
     }
 }

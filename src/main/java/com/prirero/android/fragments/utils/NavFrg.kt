@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import o.DeviceUtils
 import app.EventTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.BaseSettings
+import o.LogFacade
 import common.CharCursor
 import o.DecodeState
 import o.ClassResolver
@@ -766,7 +766,7 @@ open class NavFrg<T : NavDoc>(
             DependencyContainer.sequence.executeAppScript(navigationBarAction)
 
         } catch (ex: Exception) {
-            BaseSettings.logException(ex)
+            LogFacade.logException(ex)
         }
     }
 
@@ -798,7 +798,7 @@ open class NavFrg<T : NavDoc>(
                 reloadTriggers = dataSource!!.reloadTriggers
             }
         } catch (ex: Exception) {
-            BaseSettings.logException(ex)
+            LogFacade.logException(ex)
         }
 
 

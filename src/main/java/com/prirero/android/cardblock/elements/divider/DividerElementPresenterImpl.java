@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.helpers.ThemeHelper;
 
-import o.BaseSettings;
+import o.LogFacade;
 
 /**
  * Applies a divider config to its view: color, thickness and margin, each falling back to a
@@ -116,7 +116,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
     }
 
     public void showWarningLog(String warningMessage) {
-        BaseSettings.logWarning(warningMessage, new Object[0]);
+        LogFacade.logWarning(warningMessage, new Object[0]);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {

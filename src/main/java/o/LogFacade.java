@@ -6,10 +6,10 @@ import android.util.Log;
  * The app's logging and error-reporting facade: messages go to logcat under one tag, errors with
  * their stack trace.
  */
-public final class BaseSettings {
+public final class LogFacade {
     private static final String TAG = "PrireRo";
 
-    private BaseSettings() {
+    private LogFacade() {
     }
 
     private static String format(String message, Object... args) {
