@@ -6,7 +6,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import o.ApiClient
-import o.DupDetector
+import o.PrireRoDao
 import o.EventSession
 import o.NotificationScheduler
 import o.PushRegistrar
@@ -31,7 +31,7 @@ class EventRepository(private val client: ApiClient, val scope: CoroutineScope) 
         get() = client.event
 
     /** The stored accounts, which hold the invitation tokens. */
-    val accountDao: DupDetector
+    val accountDao: PrireRoDao
         get() = client.database.prireRoDao()
 
     /** The open event's activation token; the logout empties it before revoking the activation. */

@@ -24,10 +24,10 @@ private val watcher: EventRepository by lazy { EventRepository(AppServices.getDe
 fun AppServices.eventWatcher(): EventRepository = watcher
 
 /** Looks up the stored events by event id and person id. */
-fun AppServices.eventLookup(): DupDetector = getDescriptor()
+fun AppServices.eventLookup(): PrireRoDao = getDescriptor()
 
 /** Whether an event of this event id and person id is stored on the device. */
-suspend fun DupDetector.hasEvent(eid: String?, pid: String?): Boolean =
+suspend fun PrireRoDao.hasEvent(eid: String?, pid: String?): Boolean =
     eid != null && pid != null && findEvent(eid, pid) != null
 
 fun AppServices.eventRepository(): common.EventRepository = DependencyContainer.eventRepository

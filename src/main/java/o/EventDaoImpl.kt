@@ -13,8 +13,8 @@ import com.prirero.android.domain.db.dto.DBAccount
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-/** Room's implementation of the app's DAO ([DupDetector]) over the four tables of PrireRoDB. */
-class EventDaoImpl(@JvmField val database: RoomDatabase) : DupDetector {
+/** Room's implementation of the app's DAO ([PrireRoDao]) over the four tables of PrireRoDB. */
+class EventDaoImpl(@JvmField val database: RoomDatabase) : PrireRoDao {
     private val insertResponse = ResponseInsertAdapter(database)
     private val deleteAccount = AccountDeleteStatement(database)
     private val deleteEvent = EventDeleteQuery(database)

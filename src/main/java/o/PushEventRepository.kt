@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * The stored events as a push handler changes them (under the names the handlers call), and the
  * event node's acknowledgement of an event's removal.
  */
-class PushEventRepository(private val dao: DupDetector) {
+class PushEventRepository(private val dao: PrireRoDao) {
 
     /** All stored events. */
     suspend fun navigateUpTo(): List<PrireRoEvent> = dao.loadEvents()

@@ -20,10 +20,10 @@ import org.robolectric.RobolectricTestRunner
 class ApiClientTest {
 
     private val saved = mutableListOf<CachedResponse>()
-    private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DupDetector::class.java)) { _, m, args ->
+    private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrireRoDao::class.java)) { _, m, args ->
         if (m.name == "saveResponse") saved += args[0] as CachedResponse
         Unit
-    } as DupDetector
+    } as PrireRoDao
     private val db = databaseWith(dao)
 
     @Test

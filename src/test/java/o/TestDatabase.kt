@@ -6,7 +6,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import org.robolectric.RuntimeEnvironment
 
 /** A database that hands out [dao] (none: it throws) and opens nothing. */
-fun databaseWith(dao: DupDetector? = null): PrireRoDB = object : PrireRoDB() {
+fun databaseWith(dao: PrireRoDao? = null): PrireRoDB = object : PrireRoDB() {
     override fun prireRoDao() = dao ?: throw UnsupportedOperationException()
     override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
     override fun clearAllTables() {}

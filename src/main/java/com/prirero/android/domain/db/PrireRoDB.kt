@@ -5,12 +5,12 @@ import android.content.SharedPreferences
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import o.DupDetector
+import o.PrireRoDao
 
 /** The app's Room database: accounts, events, event locks and the cached `responses`. */
 abstract class PrireRoDB : RoomDatabase() {
     /** The one DAO over all four tables. */
-    abstract fun prireRoDao(): DupDetector
+    abstract fun prireRoDao(): PrireRoDao
 
     override fun clearAllTables() = performClear(true, "accounts", "responses", "events", "event_locks")
 

@@ -22,7 +22,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import o.ReflectionHelper;
 import androidx.room.RoomOpenHelper;
-import o.DupDetector;
+import o.PrireRoDao;
 import o.EventDaoImpl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.util.TableInfo;
@@ -31,7 +31,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   private static final byte[] NAME_TABLE = {};
   private static long cipherKey = 771000650621711302L;
 
-  private volatile DupDetector _prireRoDao;
+  private volatile PrireRoDao _prireRoDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -210,12 +210,12 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   @Override
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(DupDetector.class, EventDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PrireRoDao.class, EventDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public final DupDetector prireRoDao() {
+  public final PrireRoDao prireRoDao() {
     if (_prireRoDao != null) {
       return _prireRoDao;
     } else {

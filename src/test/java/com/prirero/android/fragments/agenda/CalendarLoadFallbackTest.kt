@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import o.ApiClient
 import o.CachedResponse
-import o.DupDetector
+import o.PrireRoDao
 import o.EventSession
 import o.inMemoryDatabase
 import org.junit.After
@@ -36,11 +36,11 @@ class CalendarLoadFallbackTest {
 
     private val stored = CachedResponse("agenda/calendar", "e1-p1", 0,
         """{"days": [{"date": 14, "day_of_week": "Mon", "enabled": false}, {"date": 15}]}""")
-    private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DupDetector::class.java)) { _, m, args ->
+    private val dao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PrireRoDao::class.java)) { _, m, args ->
         if (m.name == "observeResponses") {
             flowOf(stored.takeIf { args[0] == it.endPoint && args[1] == it.paramsHash && args[2] == it.appEIDPID })
         } else Unit
-    } as DupDetector
+    } as PrireRoDao
     private val db = databaseWith(dao)
 
     @After

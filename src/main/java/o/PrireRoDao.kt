@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Storage contract for accounts, events and cached responses.
  */
-interface DupDetector {
+interface PrireRoDao {
 
     suspend fun accountCount(): Int
 
