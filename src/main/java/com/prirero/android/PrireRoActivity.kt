@@ -79,7 +79,7 @@ import app.EventTracker
 import android.content.pm.PackageManager
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import o.PrireRoApplication
-import o.VersionUtil
+import o.GoogleFitHelper
 import o.FragmentManagerSetup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.StartupFragmentTask
@@ -1523,12 +1523,12 @@ open class PrireRoActivity : AppCompatActivity() {
                 )
 
                 // get options
-                val fitOptions = VersionUtil.buildFitnessOptions()
+                val fitOptions = GoogleFitHelper.buildFitnessOptions()
 
                 // ask for fitness access unless it is already granted
-                if (!VersionUtil.hasFitnessPermissions(this, fitOptions)) {
+                if (!GoogleFitHelper.hasFitnessPermissions(this, fitOptions)) {
 
-                    VersionUtil.requestFitnessPermissions(this, fitOptions)
+                    GoogleFitHelper.requestFitnessPermissions(this, fitOptions)
 
                 }
 
@@ -1641,8 +1641,8 @@ open class PrireRoActivity : AppCompatActivity() {
                 // Step-count recording is subscribed only when request 1003 succeeds; 1004 goes
                 // straight to the file chooser handling.
                 if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
-                    VersionUtil.subscribe(this, DataType.TYPE_STEP_COUNT_DELTA)
-                    VersionUtil.subscribe(this, DataType.TYPE_STEP_COUNT_CUMULATIVE)
+                    GoogleFitHelper.subscribe(this, DataType.TYPE_STEP_COUNT_DELTA)
+                    GoogleFitHelper.subscribe(this, DataType.TYPE_STEP_COUNT_CUMULATIVE)
                 }
                 if (fileChooserCallback == null) return
                 val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent)

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Fit (play-services-fitness), which no registry serves; used by the
- * step-counting function (o/VersionUtil.kt). Fit is Google's service over the phone's own
+ * step-counting function (o/GoogleFitHelper.kt). Fit is Google's service over the phone's own
  * sensors: it is not rebuilt. Only the called members: permissions are checked through the served
  * GoogleSignIn (play-services-auth) with FitnessOptions' scopes; a recording subscription is
  * accepted; a history read answers from an empty store, since nothing records steps on this host.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.supervisorScope
 import common.AppContext
 import o.AppServices
 import o.DeviceUtils
-import o.VersionUtil
+import o.GoogleFitHelper
 import o.executor
 import common.Logger
 import o.ValueContract
@@ -36,12 +36,12 @@ class StepsFunction(
     override fun execute(fragment: Fragment) {
         fragment.activity?.let { activity ->
             // Ask for the runtime permission first; otherwise make sure the fitness access is granted
-            if (DeviceUtils.isQOrLater() && !VersionUtil.hasActivityRecognitionPermission(activity)) {
-                VersionUtil.requestActivityRecognitionPermission(activity)
+            if (DeviceUtils.isQOrLater() && !GoogleFitHelper.hasActivityRecognitionPermission(activity)) {
+                GoogleFitHelper.requestActivityRecognitionPermission(activity)
             } else {
-                val fitnessOptions = VersionUtil.buildFitnessOptions()
-                if (!VersionUtil.hasFitnessPermissions(activity, fitnessOptions)) {
-                    VersionUtil.requestFitnessPermissions(activity, fitnessOptions)
+                val fitnessOptions = GoogleFitHelper.buildFitnessOptions()
+                if (!GoogleFitHelper.hasFitnessPermissions(activity, fitnessOptions)) {
+                    GoogleFitHelper.requestFitnessPermissions(activity, fitnessOptions)
                 }
             }
         }
@@ -66,7 +66,7 @@ class StepsFunction(
                             // Each range is read in its own child coroutine so the reads run
                             // concurrently.
                             async {
-                                VersionUtil.stepsBetween(fromTime.toLong(), toTime.toLong())
+                                GoogleFitHelper.stepsBetween(fromTime.toLong(), toTime.toLong())
                             }
                         } else {
                             null
@@ -103,7 +103,7 @@ class StepsFunction(
         endTime: Long,
         appScriptPath: String
     ) {
-        VersionUtil.readSteps(
+        GoogleFitHelper.readSteps(
             AppContext.current(),
             startTime,
             endTime,

@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-object VersionUtil : ValueContract {
+object GoogleFitHelper : ValueContract {
 
     fun hasPermissionGranted(): Boolean {
         return ContextCompat.checkSelfPermission(AppContextHolder.context(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
