@@ -2,7 +2,7 @@ package app
 
 import androidx.compose.runtime.internal.composableLambda
 import android.net.Uri
-import o.BeanDescription
+import o.MainScreenState
 import o.`AlignmentLineKt$paddingFrom_4j6BHR0$$inlined$debugInspectorInfo$1`
 import o.`BorderKt$drawRoundRectBorder$2`
 import o.`ComposableSingletons$AndroidPopup_androidKt$lambda_1$1`
@@ -20,7 +20,7 @@ public object MainScreen : Runnable {
     public fun Content(
         config: MenuConfig.Entries,
         items: List<ContentItem>?,
-        description: BeanDescription,
+        description: MainScreenState,
         contentState: `TapGestureDetectorKt$detectTapGestures$2$1$1`,
         scaffoldState: `ComposableSingletons$AndroidPopup_androidKt$lambda_1$1`,
         onPrimaryAction: () -> Unit,

@@ -1,6 +1,6 @@
 package app
 
-import o.BeanDescription
+import o.MainScreenState
 import o.`BorderKt$drawRoundRectBorder$2`
 import o.`CoreTextFieldKt$CoreTextFieldRootBox$2`
 import o.`OffsetKt$offset$$inlined$debugInspectorInfo$1`
@@ -13,7 +13,7 @@ import o.`VectorConvertersKt$DpOffsetToVector$1`
 internal class MainScreenContent(
     private val density: Float,
     private val config: MenuConfig.Entries,
-    private val description: BeanDescription,
+    private val description: MainScreenState,
     private val items: List<ContentItem>?,
     private val flags: Int,
 ) : Function3<`VectorConvertersKt$DpOffsetToVector$1`, `OffsetKt$offset$$inlined$debugInspectorInfo$1`, Int, Unit> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.listSaver
  * Only topBarVisible and portrait start true. The two String fields start empty and the other
  * flags start false.
  */
-internal class BeanDescription(
+internal class MainScreenState(
     initialTapToUnMuteClicked: Boolean = false,
     initialFullScreen: Boolean = false,
     initialTopBarVisible: Boolean = true,
@@ -82,7 +82,7 @@ internal class BeanDescription(
         // constructor parameter order, so adding, removing or moving a field means changing all
         // three together.
         val saver = listSaver(
-            save = { it: BeanDescription ->
+            save = { it: MainScreenState ->
                 listOf(
                     it.tapToUnMuteClicked.value,
                     it.fullScreen.value,
@@ -104,7 +104,7 @@ internal class BeanDescription(
                 )
             },
             restore = { it: List<Any?> ->
-                BeanDescription(
+                MainScreenState(
                     it[0] as Boolean,
                     it[1] as Boolean,
                     it[2] as Boolean,
