@@ -9,28 +9,28 @@ import android.view.inputmethod.InputConnectionWrapper
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
- * Edit text whose input connection reports backspace key presses to [payload].
+ * Edit text whose input connection reports backspace key presses to [listener].
  */
 class BackspaceEditText : AppCompatEditText {
 
-    private val payload: RequestPayload?
+    private val listener: BackspaceListener?
 
     constructor(
         context: Context,
-        payload: RequestPayload?
+        listener: BackspaceListener?
     ) : super(context) {
-        this.payload = payload
+        this.listener = listener
     }
 
     /**
-     * payload is null, so backspace is not reported.
+     * listener is null, so backspace is not reported.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        this.payload = null
+        this.listener = null
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
-        this.payload = null
+        this.listener = null
     }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
@@ -41,7 +41,7 @@ class BackspaceEditText : AppCompatEditText {
             override fun sendKeyEvent(event: KeyEvent?): Boolean {
                 // Only ACTION_DOWN is matched, so each press reports once and not again on key up.
                 if (event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL) {
-                    payload?.onBackspace()
+                    listener?.onBackspace()
                 }
                 // The event is still passed on, so the deletion itself still happens.
                 return super.sendKeyEvent(event)

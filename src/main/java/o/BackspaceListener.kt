@@ -1,6 +1,6 @@
 package o
 
 /** Told by [BackspaceEditText] of each backspace key press. */
-fun interface RequestPayload {
+fun interface BackspaceListener {
     fun onBackspace()
 }
