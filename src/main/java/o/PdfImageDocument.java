@@ -3,7 +3,7 @@ package o;
 import app.DocumentModel;
 import com.pspdfkit.document.DocumentSource;
 
-public interface JsonMerge {
+public interface PdfImageDocument {
     DocumentModel getDocument();
 
     DocumentSource getImageDocumentSource();

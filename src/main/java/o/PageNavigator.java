@@ -1,6 +1,6 @@
 package o;
 
-public interface PrettyPrinter
+public interface PageNavigator
 {
     int getPageIndex();
     

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public final class JsonManagedReference implements Comparable {
+public final class PdfTextBlock implements Comparable {
     public final Range range;
 
     public final int pageIndex;
@@ -22,13 +22,13 @@ public final class JsonManagedReference implements Comparable {
     private Overrides overrides;
 
     /**
-     * Creates a {@link JsonManagedReference} for a text block within a document using the specified parameters.
+     * Creates a {@link PdfTextBlock} for a text block within a document using the specified parameters.
      *
      * @param document  The document this text block is from.
      * @param pageIndex The index of the page this text block is from.
      * @param range     The range of text this text block represents.
      */
-    public static JsonManagedReference create(DocumentModel document, int pageIndex, Range range) {
+    public static PdfTextBlock create(DocumentModel document, int pageIndex, Range range) {
         ik.a(document, "document");
         ik.a(range, "range");
 
@@ -38,18 +38,18 @@ public final class JsonManagedReference implements Comparable {
 
         final List<RectF> pageRects = document.getPageTextRects(pageIndex, range.getStartPosition(), range.getLength(), true);
         final String text = document.getPageText(pageIndex, range.getStartPosition(), range.getLength());
-        return new JsonManagedReference(text, pageIndex, range, pageRects, null);
+        return new PdfTextBlock(text, pageIndex, range, pageRects, null);
     }
 
     /**
-     * Creates a {@link JsonManagedReference} for a text block within a document using the specified parameters.
+     * Creates a {@link PdfTextBlock} for a text block within a document using the specified parameters.
      *
      * @param text      The text of this text block.
      * @param pageIndex The index of the page this text block is from.
      * @param range     The range of text this text block represents.
      * @param pageRects A non-modifiable list representing where on the page the text block is located.
      */
-    public JsonManagedReference(String text, final int pageIndex, final Range range, final List<RectF> pageRects,
+    public PdfTextBlock(String text, final int pageIndex, final Range range, final List<RectF> pageRects,
                                 Overrides overrides) {
         if (pageRects.size() == 0) {
             throw new IllegalArgumentException(
@@ -75,7 +75,7 @@ public final class JsonManagedReference implements Comparable {
      */
     @Override
     public final int compareTo(Object other) {
-        return compareBlocks((JsonManagedReference) other);
+        return compareBlocks((PdfTextBlock) other);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class JsonManagedReference implements Comparable {
                 '}';
     }
 
-    public final int compareBlocks(JsonManagedReference other) {
+    public final int compareBlocks(PdfTextBlock other) {
         if (other.pageIndex == this.pageIndex) {
             if (this.overrides == null && other.overrides == null) {
                 return this.range.getStartPosition() - other.range.getStartPosition();

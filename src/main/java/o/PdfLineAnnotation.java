@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class JsonFilter
+public class PdfLineAnnotation
         extends BaseLineAnnotation
 {
     /**
@@ -25,7 +25,7 @@ public class JsonFilter
      * @param point1 The first point.
      * @param point2 The second point.
      */
-    public JsonFilter(int pageIndex, PointF point1, PointF point2) {
+    public PdfLineAnnotation(int pageIndex, PointF point1, PointF point2) {
         super(pageIndex);
         ik.a(point1, "point1");
         ik.a(point2, "point2");
@@ -123,7 +123,7 @@ public class JsonFilter
         nativeAnnotation.synchronizeToNativeObjectIfAttached(true, true);
     }
 
-    public JsonFilter(q1 builder, boolean isNewAnnotation)
+    public PdfLineAnnotation(q1 builder, boolean isNewAnnotation)
     {
         super(builder, isNewAnnotation);
     }
@@ -131,7 +131,7 @@ public class JsonFilter
     @Override
     protected final Annotation copy()
     {
-        Annotation copy = new JsonFilter(new q1(nativeAnnotation.getProperties()), true);
+        Annotation copy = new PdfLineAnnotation(new q1(nativeAnnotation.getProperties()), true);
 
         copy.nativeAnnotation.prepareForCopy();
         return copy;
