@@ -1,6 +1,8 @@
 package app;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -17,7 +19,7 @@ public final class AppExecutors {
     private static final int corePoolSize;
     private static final int maximumPoolSize;
 
-    // Drops all queued work and restarts the shared pool when a task is rejected.
+    // Restarts the shared pool when a task is rejected and hands it the queued work and the rejected task.
     static final class RestartOnRejectHandler implements RejectedExecutionHandler {
         private String name;
 
@@ -28,13 +30,18 @@ public final class AppExecutors {
         @Override
         public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
             AppLog.warn(this.name + " executor's work queue is full. Re-starting event");
-            AppExecutors.workQueue.clear();
+            List<Runnable> pending = new ArrayList<>();
+            AppExecutors.workQueue.drainTo(pending);
+            pending.add(runnable);
             try {
                 AppExecutors.shutdownThreadPool();
             } catch (InterruptedException e) {
                 AppLog.error(e, "Unable to shutdown executors");
             }
             AppExecutors.ensureThreadPool();
+            for (Runnable task : pending) {
+                AppExecutors.executor.execute(task);
+            }
         }
     }
 

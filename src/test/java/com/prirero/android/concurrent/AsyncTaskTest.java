@@ -10,12 +10,14 @@ import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import app.AppExecutors;
 import o.AwaitResultKt;
 
 /** Background tasks: the result or the error reaches the main thread; a task runs only once. */
@@ -108,5 +110,29 @@ public class AsyncTaskTest {
         AwaitResultKt.until(() -> cancelled[0]);
         assertTrue(cancelled[0]);
         assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+    }
+
+    @Test
+    public void aSerialTaskQueuedBeforeABurstPastTheQueueStillRuns() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        Runnable busy = () -> {
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        };
+        // Every core thread is busy, so the serial task waits in the pool's queue
+        for (int i = 0; i < Math.max(Runtime.getRuntime().availableProcessors(), 3); i++) {
+            AppExecutors.getThreadPool().execute(busy);
+        }
+        CountDownLatch ran = new CountDownLatch(1);
+        AppExecutors.getSerialExecutor().execute(ran::countDown);
+        // Then more work than the queue and the extra threads take, until the pool is restarted
+        Executor pool = AppExecutors.getThreadPool();
+        while (AppExecutors.getThreadPool() == pool) {
+            AppExecutors.getThreadPool().execute(busy);
+        }
+        release.countDown();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 }
