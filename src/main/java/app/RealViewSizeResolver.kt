@@ -10,8 +10,7 @@ internal class RealViewSizeResolver<T : View> (
     subtractPadding: Boolean
 ) : ViewSizeResolver<T> {
 
-    // The constructor argument is not used: padding is always subtracted.
-    override val subtractPadding: Boolean = true
+    override val subtractPadding: Boolean = subtractPadding
 
     override suspend fun size(): Size {
         val widthPx = ViewSizeResolver.Defaults.width(this)
