@@ -209,7 +209,7 @@ class EventListViewModel(
 
         companion object {
             fun fromString(statusString: String?): EventTimeStatus {
-                return values().find { it.statusString.equals(statusString, true) } ?: PAST
+                return values().find { it.statusString.equals(statusString, true) } ?: UNKNOWN
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prirero.android.databinding.FragmentEventsBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.vibaa17.R
 import o.EventsData
 import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.CURRENT
@@ -89,6 +90,12 @@ class EventListTest {
 
         assertEquals(mapOf("past-p1" to PAST, "ongoing-p1" to CURRENT, "future-p1" to UPCOMING, "rehearsal-p1" to TESTING, "undated-p1" to UNKNOWN),
             rows!!.eventsRowInfo.associate { it.event!!.appEIDPID to it.getTimeStatus() })
+    }
+
+    /** A section header takes its category's status; a category of no known status (an invitation category the server names) is UNKNOWN, not PAST. */
+    @Test
+    fun aHeaderOfNoKnownStatusIsUnknown() {
+        assertEquals(listOf(PAST, UNKNOWN), listOf("past", "invited").map { EventRowInfo(it).getTimeStatus() })
     }
 
     /** An account whose invitations can't be fetched (their address is hidden) shows the failure message; only a refused 401 would sign it out. */
