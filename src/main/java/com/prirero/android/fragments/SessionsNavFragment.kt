@@ -90,7 +90,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragme
 
   fun clearSearch(){
     searchText = ""
-    searchView!!.setIconified(true)
+    searchView?.setIconified(true)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

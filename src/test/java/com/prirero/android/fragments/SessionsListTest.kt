@@ -86,6 +86,14 @@ class SessionsListTest {
         assertEquals(listOf("Wine tasting"), (0 until sessions.getChildrenCount(0)).map { (sessions.getChild(0, it) as BaseRowInfo).title })
     }
 
+    /** The doc's clear-search broadcast (its receiver calls clearSearch) empties the search, also when the screen has no search field (a doc that is not searchable, or a menu not built yet). */
+    @Test
+    fun aClearSearchWithoutASearchFieldEmptiesTheSearch() {
+        val screen = SessionsNavFragment().apply { searchText = "Wine" }
+        screen.clearSearch()
+        assertEquals("", screen.searchText)
+    }
+
     /** A filter chosen on the filters screen keeps a day's sessions that have one of its chosen values, a matching track under its master. */
     @Test
     fun aFilterKeepsTheSessionsWithAChosenValueAndTheMasterOfAMatchingTrack() {
