@@ -18,7 +18,6 @@ import com.prirero.vibaa17.R
 import kotlinx.coroutines.flow.catch
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import com.fasterxml.jackson.databind.JsonNode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.view.MenuItem
@@ -445,8 +444,8 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
     }
 
     /**
-     * Marks the fragment busy until a data source result arrives. onDsResult clears this flag, but
-     * not the adapter's loading flag.
+     * Marks the fragment busy until a data source result arrives. The page's blocks are added after
+     * the shown ones once the adapter's loading row is taken away; onDsResult clears the busy flag.
      */
     override fun loadMore(params: Map<String, Any>) {
         this.isBusy = true
@@ -459,8 +458,16 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
         viewLifecycleOwner.lifecycleScope.launch {
             val loader = SourceLoader.forDataSource(navDoc!!.dataSource, navDoc!!.id)
             // Observing through viewLifecycleOwner stops delivery once the view is destroyed.
-            // Every emission runs onDsResult.
-            loader.load<JsonNode>().asLiveData().observe(viewLifecycleOwner) { onDsResult() }
+            // The page is loaded once, not followed in the cache, so its blocks are added once.
+            loader.load<List<BlockInfo<*, *>>?>(cache = false).asLiveData().observe(viewLifecycleOwner) { page ->
+                adapter.setLoading(false)
+                page?.let {
+                    (if (TextUtils.isEmpty(searchQuery)) blocks else searchBlocks).addAll(it)
+                    adapterCollection.addAll(it)
+                    adapter.notifyDataSetChanged()
+                }
+                onDsResult()
+            }
         }
     }
 

@@ -58,6 +58,9 @@ import com.prirero.android.fragments.utils.NavFrg
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.Observer
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStore
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.fragments.conversation.FetchRequestLambda
 import com.prirero.android.models.DataSource
@@ -376,6 +379,40 @@ class BlocksListTest {
         assertEquals(listOf("b"), fragment.adapter.list.map { it.id })
         call("showOriginalBlocks") // the search view's close
         assertEquals(listOf("c", "a", "b", "d"), fragment.adapter.list.map { it.id })
+    }
+
+    /**
+     * Scrolled to its end, the list loads its next page (EndlessScroll.loadMore): the page's blocks follow the shown ones and
+     * the loading row goes. The screen stops at NavFrg.onCreate's check, so its first page and its view's lifecycle are handed
+     * over as its start gives them; the doc's source is the next page itself.
+     */
+    @Test
+    fun theNextPageFollowsTheShownBlocks() {
+        useDatabase()
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = object : BlocksListNavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BetterBlocksNav }.apply { id = "home" }
+        NavDoc::class.java.getDeclaredField("datasource").apply { isAccessible = true }.set(doc, mapper.readValue(
+            """{"type": "enum", "source": [{"_id": "c", "type": "block_separator", "data": {}}, {"_id": "d", "type": "block_separator", "data": {}}], "params": {}}""",
+            DataSource::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlocksListNavFragment().apply { hasToolbar = false }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        runCatching { fragment.onCreateView(activity.layoutInflater, null, null) }
+        @Suppress("UNCHECKED_CAST")
+        val loaded = BlocksListNavFragment::class.java.getDeclaredField("dsObserver").apply { isAccessible = true }.get(fragment) as Observer<List<BlockInfo<*, *>>>
+        loaded.onChanged(mapper.readValue("""[{"_id": "a", "type": "block_separator", "data": {}}, {"_id": "b", "type": "block_separator", "data": {}}]"""))
+        val owner = Class.forName("androidx.fragment.app.FragmentViewLifecycleOwner")
+            .getDeclaredConstructor(Fragment::class.java, ViewModelStore::class.java, Runnable::class.java).apply { isAccessible = true }
+            .newInstance(fragment, ViewModelStore(), Runnable {})
+        owner.javaClass.getDeclaredMethod("initialize").apply { isAccessible = true }.invoke(owner)
+        owner.javaClass.getDeclaredMethod("performRestore", Bundle::class.java).apply { isAccessible = true }.invoke(owner, null)
+        owner.javaClass.getDeclaredMethod("handleLifecycleEvent", Lifecycle.Event::class.java).apply { isAccessible = true }.invoke(owner, Lifecycle.Event.ON_RESUME)
+        Fragment::class.java.getDeclaredField("mViewLifecycleOwner").apply { isAccessible = true }.set(fragment, owner)
+
+        fragment.loadMore(mapOf("after" to "b"))
+        until { !fragment.isBusy() }
+        assertEquals(listOf("a", "b", "c", "d"), runCatching { fragment.adapter.list.map { it.id } }.getOrElse { it.message })
     }
 
     private fun texts(view: View): List<String> = when {
