@@ -418,23 +418,25 @@ class ThemeHelper {
         }
     }
 
-    fun applyGradientState(bg: GradientDrawable, color: String?, colorSelected: String?) {
+    fun applyGradientState(bg: GradientDrawable, color: String?, colorSelected: String?): Drawable {
         val color = parseColorOrNull(color)
         val colorSelected = parseColorOrNull(colorSelected)
 
-        if (color == null) return
+        if (color == null) return bg
 
+        bg.setColor(color)
         if (colorSelected == null) {
-            bg.setColor(color)
+            return bg
         } else {
 
-            val bgPress = bg.constantState!!.newDrawable() as GradientDrawable
+            val bgPress = bg.constantState!!.newDrawable().mutate() as GradientDrawable
             bgPress.setColor(colorSelected)
 
             val stateListDrawable = StateListDrawable()
             stateListDrawable.addState(intArrayOf(android.R.attr.state_pressed), bgPress)
             stateListDrawable.addState(intArrayOf(android.R.attr.state_selected), bgPress)
-            stateListDrawable.addState(StateSet.WILD_CARD, bgPress)
+            stateListDrawable.addState(StateSet.WILD_CARD, bg)
+            return stateListDrawable
         }
     }
 

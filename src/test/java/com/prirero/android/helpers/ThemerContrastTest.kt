@@ -2,6 +2,7 @@ package com.prirero.android.helpers
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -90,6 +91,17 @@ class ThemerContrastTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "talks", "navtype": "poll_nav", "theme": {"list": {"background_color": "#444444"}}}""", NavDoc::class.java)
         val list = ThemeHelper.getInstance().loadedTheme().getNav(doc).path("list")
         assertEquals(listOf("#444444", "#333333", "14"), listOf("background_color", "font_color", "font_size").map { list.path(it).asText() })
+    }
+
+    /** A gradient given a selected colour shows it while pressed or selected, and its own colour otherwise. */
+    @Test
+    fun aGradientShowsItsSelectedColourWhilePressed() {
+        val states = ThemeHelper.getInstance().applyGradientState(GradientDrawable(), "#f00", "#00f")
+        val shown = listOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()).map {
+            states.state = it
+            (states.current as GradientDrawable).color!!.defaultColor
+        }
+        assertEquals(listOf(Color.BLUE, Color.RED), shown)
     }
 
     /** The home feed's Compose cards take their colours from the theme's provider (NavigationBarColors), the contrast colour once an appearance is set. */
