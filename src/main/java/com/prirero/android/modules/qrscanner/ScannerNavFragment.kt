@@ -308,6 +308,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         createdCreator.loadLazyBlockData(BlockLoadListener(createdCreator))
 
+        binding.bottomSheet.header.removeAllViews()
         binding.bottomSheet.header.addView(createdCreator.viewHolder.blockView)
 
         blockCreator = createdCreator
