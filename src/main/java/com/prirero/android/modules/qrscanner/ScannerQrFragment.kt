@@ -62,10 +62,10 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
         // A null code keeps whatever image is already shown.
         if (qrCode == null) return
 
-        try {
-            binding.qrContainer.apply {
-                // Posted so the root view has been measured before sizing the QR image
-                post {
+        binding.qrContainer.apply {
+            // Posted so the root view has been measured before sizing the QR image
+            post {
+                try {
                     setImageBitmap(
                         QrCodeBitmapTask.encode(
                             qrCode,
@@ -74,10 +74,10 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
                         )
                     )
                     setCornerRadius(50f)
+                } catch (e: WriterException) {
+                    ErrorLogger.logException(e, "Failed encoding QR")
                 }
             }
-        } catch (e: WriterException) {
-            ErrorLogger.logException(e, "Failed encoding QR")
         }
     }
 
