@@ -1,6 +1,8 @@
 package shared
 
 import android.graphics.Bitmap
+import android.os.Looper
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import java.io.ByteArrayOutputStream
@@ -14,10 +16,14 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.makeramen.roundedimageview.RoundedDrawable
 import com.makeramen.roundedimageview.RoundedImageView
+import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.functions.ActivateEventFunction
+import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
+import com.prirero.android.modules.qrscanner.ScanResult
+import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.modules.qrscanner.ScannerQrFragment
 import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
@@ -31,12 +37,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import o.FunctionFactory
 import o.until
+import o.useDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A code the scanner's camera reads reaches the screen, which runs its doc's events
@@ -95,6 +104,45 @@ class ScannerCodeTest {
         } finally {
             RenderValues.setUser(null)
             avatarServer.shutdown()
+        }
+    }
+
+    /**
+     * Each scan result shows its own header card in the sheet, in place of the one before. The screen's onViewCreated goes
+     * on, past its binding, to a hidden colour: the sheet is filled behind it.
+     */
+    @Test
+    fun aNewScanResultReplacesTheSheetsHeader() {
+        useDatabase() // the screen's script runner comes from the container
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = ScannerNavFragment()
+        runCatching { activity.supportFragmentManager.beginTransaction().add(screen, null).commitNow() }
+        val view = activity.layoutInflater.inflate(R.layout.fragment_scanner_nav, null)
+        runCatching { screen.onViewCreated(view, null) }
+        for (title in listOf("Ann", "Bob")) {
+            val card = ObjectMapperFactory.getObjectMapper().readValue(
+                """{"_id": "h", "type": "block_card", "data": {"elements": [{"type": "text", "config": {"text": "$title"}}]}}""",
+                BlockInfo::class.java) as CardBlockInfo
+            screen.openBottomSheet(ScanResult(card))
+        }
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.header).childCount)
+    }
+
+    /** A code longer than a QR symbol holds leaves the tab without an image. */
+    @Test
+    fun aCodeTooLongForAQrSymbolLeavesTheTabEmpty() {
+        RenderValues.setUser(User(id = "p".repeat(3000)))
+        try {
+            val doc = ObjectMapperFactory.getObjectMapper().readValue(
+                """{"navtype":"scanner_nav","ds":{"qr":{"mapping":{"img":"pid:{{user.id}}"}}}}""", NavDoc::class.java)
+            val model = ScannerViewModel(SavedStateHandle(mapOf("nav_doc" to doc)))
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val tab = ScannerQrFragment().also { it.withViewModel(model) }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(tab.requireView().findViewById<RoundedImageView>(R.id.qrContainer).drawable)
+        } finally {
+            RenderValues.setUser(null)
         }
     }
 }
