@@ -818,8 +818,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
     }
 
     /**
-     * An existing note left without content is deleted through its delete script and the view stays;
-     * otherwise pending changes are saved and the view navigates up.
+     * An existing note left without content is deleted through its delete script, where its doc has one, and the view
+     * stays; otherwise pending changes are saved and the view navigates up.
      */
     fun onBackPressed() {
         var noteDeleted = false
@@ -846,8 +846,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NotePresenter>() {
                     } catch (e: Throwable) {
                         throw IOException("Unable to delete note: js is failed.", e)
                     }
+                    noteDeleted = true
                 }
-                noteDeleted = true
             }
         }
         if (!noteDeleted && presenter.isChanged) {

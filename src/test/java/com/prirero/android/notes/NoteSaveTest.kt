@@ -59,12 +59,13 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class NoteSaveTest {
     /**
-     * A new rich-text note's screen with its save script: its view and presenter made as onCreateView and onActivityCreated
-     * make them (onCreateView's inflateFragmentView stops at NavFrg.setTitle's hidden name: the view is bound as it binds it).
+     * A new note's screen (rich-text unless told otherwise) with its save script: its view and presenter made as onCreateView
+     * and onActivityCreated make them (onCreateView's inflateFragmentView stops at NavFrg.setTitle's hidden name: the view is
+     * bound as it binds it).
      */
-    private fun newNote(): Triple<NoteNavDoc, NoteNavUi, NotePresenter> {
+    private fun newNote(richText: Boolean = true): Triple<NoteNavDoc, NoteNavUi, NotePresenter> {
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "note", "navtype" to "note_nav",
-            "features" to mapOf("allow_rich_media_text" to true), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
+            "features" to mapOf("allow_rich_media_text" to richText), "actions" to mapOf("save" to mapOf("path" to "notes/save"))),
             NavDoc::class.java) as NoteNavDoc
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = NoteNavUi().apply { arguments = createNavArguments(doc, false, true) }
@@ -106,6 +107,20 @@ class NoteSaveTest {
         runCatching { fragment.onBackPressed() }
         db.close()
         assertNull(doc.actions.save.params!!["note"])
+    }
+
+    /** A plain note saved before and then emptied, on a screen that offers no delete, is saved as it is left. */
+    @Test
+    fun leavingAnEmptiedNoteThatCannotBeDeletedSavesIt() {
+        val db = inMemoryDatabase().also { useDatabase(it); Repositories.database = it }
+        runBlocking { db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7"))) } // the note's owner
+        val (doc, fragment, presenter) = newNote(richText = false)
+        presenter.documentSaved = true
+        (fragment.getChildAt(0) as EditText).apply { setText("Ask about the slides"); setText("") }
+        runCatching { fragment.onBackPressed() }
+        db.close()
+        @Suppress("UNCHECKED_CAST")
+        assertEquals("", (doc.actions.save.params!!["note"] as Map<String, Any?>)["body"])
     }
 
     @Test
