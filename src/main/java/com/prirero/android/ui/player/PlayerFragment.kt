@@ -129,7 +129,8 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
             outState.putString(URI_KEY, it)
         }
 
-        outState.putBoolean(INITIAL_MUTED_KEY, showSoundControls)
+        outState.putBoolean(SOUND_KEY, showSoundControls)
+        outState.putBoolean(INITIAL_MUTED_KEY, initialMutedValue)
     }
 
     override fun onDestroyView() {
@@ -149,7 +150,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleObserver
     companion object {
         const val URI_KEY = "com.prirero.android.ui.player.uri"
         const val SOUND_KEY = "com.prirero.android.ui.player.sound"
-        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.sound"
+        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.muted"
 
         @JvmStatic
         @JvmOverloads
