@@ -209,7 +209,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
             val deviceStep = branchCounter + 107
             callCounter = deviceStep % 128
             if (deviceStep % 2 != 0) {
-                invokeJsCallback(dashboardFragment, callback, Build.DEVICE, false)
+                invokeJsCallback(dashboardFragment, callback, Build.DEVICE, true)
             } else {
                 invokeJsCallback(dashboardFragment, callback, Build.DEVICE, true)
             }
@@ -251,7 +251,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
 
         }.toString()
 
-        AppLog.debug(TAG, "invoking callback: $jsString")
+        AppLog.debug(TAG, "invoking callback: $callback")
 
         if (dashboardFragment != null) {
             dashboardFragment.loadUrlOnTarget(jsString)

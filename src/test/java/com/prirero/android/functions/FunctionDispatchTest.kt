@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import o.until
 import o.hostFragment
 
@@ -147,6 +148,14 @@ class FunctionDispatchTest {
         saveAttach()
         assertEquals(listOf("failednull"), posted)
         assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun aNativeCallbacksValueStaysOutOfTheLog() {
+        object : NativeCallFunction() {
+            fun answer() = invokeJsCallback(null, "onLocale", "{\"token\":\"t-123\"}", false)
+        }.answer()
+        assertTrue(ShadowLog.getLogs().none { "t-123" in it.msg })
     }
 
     @Test
