@@ -1778,7 +1778,7 @@ open class PrireRoActivity : AppCompatActivity() {
                         }
 
                         // "Consume" the notification after handling.
-                        intent.putExtras(Bundle())
+                        intent.replaceExtras(Bundle())
                     }
 
                     // When another event is open, navigation goes through sync for the target

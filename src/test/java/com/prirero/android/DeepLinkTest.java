@@ -1,6 +1,7 @@
 package com.prirero.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,12 +10,17 @@ import android.database.Cursor;
 import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
+import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.domain.db.PrireRoDB;
 import com.prirero.android.fragments.sync.SyncFragment;
+import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.vibaa17.R;
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import o.AwaitResultKt;
+import o.EventSession;
 import o.TestContainerKt;
 import o.TestDatabaseKt;
 import o.TestNavGraphKt;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * Deep links: the manifest hands prirero:// links to PrireRoActivity, whose onNewIntent routes
@@ -58,5 +65,24 @@ public class DeepLinkTest {
         Cursor account = db.query("SELECT identifier, type, token FROM accounts", null);
         assertTrue(account.moveToFirst());
         assertEquals(Arrays.asList("ann@example.org", "Email", "i1"), Arrays.asList(account.getString(0), account.getString(1), account.getString(2)));
+    }
+
+    /** A notification is taken off its intent once handled, so the activity made again from that intent doesn't handle it twice. */
+    @Test
+    public void aHandledNotificationIsTakenOffItsIntent() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        PrireRoDB db = TestContainerKt.activationContainer();
+        PrireRoEvent event = ObjectMapperFactory.getObjectMapper().readValue("{\"eid\":\"ev1\",\"pid\":\"p1\"}", PrireRoEvent.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> db.prireRoDao().saveEvent(event, done));
+        PrireRoActivity activity = new PrireRoActivity();
+        activity.navController = TestNavGraphKt.recordingNavController(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
+        Intent notification = new Intent("com.prirero.android.notification").putExtra("event_id", "ev1").putExtra("person_id", "p1")
+                .putExtra("live_interactivity", true);
+
+        activity.onNewIntent(notification);
+        AwaitResultKt.until(() -> !notification.hasExtra("live_interactivity"));
+        assertTrue(EventSession.current().hasEvent());
+        assertFalse(notification.hasExtra("live_interactivity"));
+        EventSession.current().clear();
     }
 }
