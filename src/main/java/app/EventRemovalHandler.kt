@@ -77,7 +77,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
 
     suspend fun navigate() {
         val emptyEvents = repository.navigate() + repository.navigateToNewActivity() == 0
-        // The chosen destination is not passed on with the broadcast below.
+        // The broadcast below passes the chosen destination on as its TO_LANDING extra.
         when {
             emptyEvents -> R.id.to_fragment_landing
             else -> R.id.fragment_event_list
@@ -89,7 +89,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         decode(chars, key, out)
         val action = (out[0] as String).intern()
         val intent = Intent(action)
-        intent.putExtras(bundleOf())
+        intent.putExtras(bundleOf("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING" to emptyEvents))
         AppServices.broadcaster().sendBroadcast(intent)
     }
 
