@@ -42,8 +42,8 @@ import common.IntegrityFailure
 import o.DeviceUtils
 import o.IndexHolder
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import o.AppBranding
-import o.AppScopes
 
 class ActivationEmailSuccessFragment : ActivationPageFragment(),
     PinView, DigitsInput.Listener {
@@ -821,7 +821,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(),
     }
 
     override fun startResendCountDown(label: String?, countDownStartSecond: Int) {
-        AppScopes.scope.launch {
+        lifecycleScope.launch {
             var secondsLeft = countDownStartSecond
             while (secondsLeft > 0) {
                 delay(1000L)
