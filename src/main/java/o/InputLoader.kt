@@ -13,11 +13,11 @@ interface InputLoader<T, V> {
 
     class UrlOpener(private val context: Context) : MessageListener {
         /**
-         * Throws ActivityNotFoundException when no installed app handles a VIEW intent for this
-         * URL.
+         * Opens the URL in a new task, as [context] may be the application's. Throws
+         * ActivityNotFoundException when no installed app handles a VIEW intent for this URL.
          */
         override fun onMessage(url: String) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 }

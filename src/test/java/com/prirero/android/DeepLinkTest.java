@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
@@ -83,6 +84,24 @@ public class DeepLinkTest {
         AwaitResultKt.until(() -> !notification.hasExtra("live_interactivity"));
         assertTrue(EventSession.current().hasEvent());
         assertFalse(notification.hasExtra("live_interactivity"));
+        EventSession.current().clear();
+    }
+
+    @Test
+    public void aNotificationsLinkOpensInANewTask() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        PrireRoDB db = TestContainerKt.activationContainer();
+        PrireRoEvent event = ObjectMapperFactory.getObjectMapper().readValue("{\"eid\":\"ev1\",\"pid\":\"p1\"}", PrireRoEvent.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> db.prireRoDao().saveEvent(event, done));
+        PrireRoActivity activity = new PrireRoActivity();
+        activity.navController = TestNavGraphKt.recordingNavController(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
+        Intent notification = new Intent("com.prirero.android.notification").putExtra("event_id", "ev1").putExtra("person_id", "p1")
+                .putStringArrayListExtra("notification_urls", new ArrayList<>(Arrays.asList("https://example.org/a")));
+
+        activity.onNewIntent(notification);
+        AwaitResultKt.until(() -> !notification.hasExtra("notification_urls"));
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("https://example.org/a"), opened.getData());
         EventSession.current().clear();
     }
 }
