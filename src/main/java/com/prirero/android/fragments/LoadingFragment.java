@@ -43,7 +43,7 @@ import shared.TranslationRegistry;
 
 public class LoadingFragment extends DialogFragment {
     private DownloadProgressController view;
-    private AtomicBoolean cancellationTracker;
+    private AtomicBoolean cancellationTracker = new AtomicBoolean();
     public static final byte[] emptyBytes = {};
     public static final int maskByte = 255;
     public static final byte[] encodedBytes = {};
