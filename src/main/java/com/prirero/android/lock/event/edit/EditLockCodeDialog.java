@@ -367,6 +367,8 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
             ((EditLockCodePreference) getPreference()).presenter.changePassword(oldPassword, newPassword, confirmPassword);
         }
 
+        whichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
+
         super.onDismiss(dialog);
     }
 
