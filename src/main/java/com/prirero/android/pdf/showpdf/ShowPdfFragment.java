@@ -1217,17 +1217,17 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
 
     @Override
     public void setThumbnailBarDocument(PdfDocument document) {
-        pspdfThumbnailBar.setDocument(document, pspdfConfiguration);
+        pspdfThumbnailBar.setDocument(document, getConfiguration());
     }
 
     @Override
     public void setModularSearchViewDocument(PdfDocument document) {
-        pspdfSearchViewModular.setDocument(document, pspdfConfiguration);
+        pspdfSearchViewModular.setDocument(document, getConfiguration());
     }
 
     @Override
     public void setThumbnailGridDocument(PdfDocument document) {
-        pspdfThumbnailGrid.setDocument(document, pspdfConfiguration);
+        pspdfThumbnailGrid.setDocument(document, getConfiguration());
     }
 
     @Override
