@@ -519,9 +519,7 @@ public class SettingsModePicker extends CardView
             }
         }
         if (!updateLayoutButtonsEnabled()) {
-            this.singleButton.setEnabled(true);
-            this.doubleButton.setEnabled(true);
-            this.autoButton.setEnabled(true);
+            updateLayoutButtons();
         }
     }
 
