@@ -57,10 +57,12 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.ViewHolder, Base
                 val renderedImages = TemplateRenderer.render(photosKeys["images"] as String?, rowInfo.renderValues)
                 val objectMapper = ObjectMapperFactory.getObjectMapper()
                 val photosKeysArray = objectMapper.readValue(renderedImages, object : TypeReference<MutableList<String>>() {})
+                rowEntries.clear()
                 fillRowEntries(photos, photosKeysArray, row)
                 val rowNavDoc = getNavDoc() as RowNavDoc
                 val rowHeight = DimensionConverter.convert(rowNavDoc.rowHeight).toInt()
                 val fitCenterCrop = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (rowHeight > 0) rowHeight else ViewGroup.LayoutParams.MATCH_PARENT)
+                flipper!!.removeAllViews()
                 for (key in rowEntries.keys) {
                     val entry = rowEntries[key]
                     if (entry!!.imageUrl != null) {
