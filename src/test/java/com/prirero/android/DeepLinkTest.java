@@ -71,17 +71,9 @@ public class DeepLinkTest {
     /** A notification is taken off its intent once handled, so the activity made again from that intent doesn't handle it twice. */
     @Test
     public void aHandledNotificationIsTakenOffItsIntent() throws Exception {
-        AndroidKeyStoreStandIn.install();
-        PrireRoDB db = TestContainerKt.activationContainer();
-        PrireRoEvent event = ObjectMapperFactory.getObjectMapper().readValue("{\"eid\":\"ev1\",\"pid\":\"p1\"}", PrireRoEvent.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> db.prireRoDao().saveEvent(event, done));
-        PrireRoActivity activity = new PrireRoActivity();
-        activity.navController = TestNavGraphKt.recordingNavController(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
-        Intent notification = new Intent("com.prirero.android.notification").putExtra("event_id", "ev1").putExtra("person_id", "p1")
-                .putExtra("live_interactivity", true);
+        Intent notification = eventNotification().putExtra("live_interactivity", true);
 
-        activity.onNewIntent(notification);
-        AwaitResultKt.until(() -> !notification.hasExtra("live_interactivity"));
+        handle(notification, "live_interactivity");
         assertTrue(EventSession.current().hasEvent());
         assertFalse(notification.hasExtra("live_interactivity"));
         EventSession.current().clear();
@@ -89,19 +81,29 @@ public class DeepLinkTest {
 
     @Test
     public void aNotificationsLinkOpensInANewTask() throws Exception {
+        Intent notification = eventNotification()
+                .putStringArrayListExtra("notification_urls", new ArrayList<>(Arrays.asList("https://example.org/a")));
+
+        handle(notification, "notification_urls");
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("https://example.org/a"), opened.getData());
+        EventSession.current().clear();
+    }
+
+    private static Intent eventNotification() {
+        return new Intent("com.prirero.android.notification").putExtra("event_id", "ev1").putExtra("person_id", "p1");
+    }
+
+    /** The notification's event saved, the activity handles the notification until its given extra is taken off. */
+    private static void handle(Intent notification, String extra) throws Exception {
         AndroidKeyStoreStandIn.install();
         PrireRoDB db = TestContainerKt.activationContainer();
         PrireRoEvent event = ObjectMapperFactory.getObjectMapper().readValue("{\"eid\":\"ev1\",\"pid\":\"p1\"}", PrireRoEvent.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> db.prireRoDao().saveEvent(event, done));
         PrireRoActivity activity = new PrireRoActivity();
         activity.navController = TestNavGraphKt.recordingNavController(Robolectric.buildActivity(FragmentActivity.class).setup().get(), new ArrayList<>());
-        Intent notification = new Intent("com.prirero.android.notification").putExtra("event_id", "ev1").putExtra("person_id", "p1")
-                .putStringArrayListExtra("notification_urls", new ArrayList<>(Arrays.asList("https://example.org/a")));
 
         activity.onNewIntent(notification);
-        AwaitResultKt.until(() -> !notification.hasExtra("notification_urls"));
-        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Uri.parse("https://example.org/a"), opened.getData());
-        EventSession.current().clear();
+        AwaitResultKt.until(() -> !notification.hasExtra(extra));
     }
 }
