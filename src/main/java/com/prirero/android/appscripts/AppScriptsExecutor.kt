@@ -259,7 +259,7 @@ class AppScriptsExecutor(
       val filepath = mediaMeta["data"] as String
       val file = File(filepath)
       val mimetype = URLConnection.getFileNameMap().getContentTypeFor(filepath)
-      if (mimetype.startsWith("video")) {
+      if (mimetype?.startsWith("video") == true) {
         params["_thumbnail_meta"] = mediaMeta["thumbnail"] as Map<String, Any>
         mediaMeta.remove("thumbnail")
         multiMedia.add(
@@ -270,7 +270,7 @@ class AppScriptsExecutor(
         multiMedia.add(MultipartBody.Part.createFormData("thumbnail", thumbnailFile.name, thumbnailFile.asRequestBody("image/jpeg".toMediaType())))
       } else {
         multiMedia.add(
-          MultipartBody.Part.createFormData("media", file.name, file.asRequestBody(mimetype.toMediaType()))
+          MultipartBody.Part.createFormData("media", file.name, file.asRequestBody(mimetype?.toMediaType()))
         )
       }
     }

@@ -148,7 +148,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
             if (valObject is List<*>) {
                 val timestamps = LinkedList<String>()
 
-                for (timestamp in valObject as List<String>) {
+                for (timestamp in valObject) {
                     timestamps.add(TemplateRenderer.render("{{todevicets}}" + timestamp + "{{/todevicets}}", renderValues))
                 }
 
