@@ -33,7 +33,10 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.ViewHolder, Base
 
     override fun bindView(holder: BaseRowInflater.ViewHolder, rowInfo: BaseRowInfo) {
         super.bindView(holder, rowInfo)
-        flipper = holder.itemView as ViewFlipper
+        // The load below adds to this row's flipper, and each image's click uses its own entry, even
+        // once another row is bound.
+        val flipper = holder.itemView as ViewFlipper
+        this.flipper = flipper
 
         AppCoroutineScope.scope.launch {
             val renderableNavDoc = getNavDoc()!!
@@ -72,9 +75,8 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.ViewHolder, Base
                         flipper!!.addView(imageView, fitCenterCrop)
                         if (entry.params != null) {
                             imageView.tag = key
-                            imageView.setOnClickListener { v ->
-                                val k = v.tag as String
-                                val rowEntry = rowEntries[k]
+                            imageView.setOnClickListener {
+                                val rowEntry = entry
                                 if (rowEntry?.params != null) {
                                     val renderValues = RenderValues(rowEntry.params)
                                     getNavDoc()!!.let {

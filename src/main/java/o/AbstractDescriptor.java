@@ -57,9 +57,9 @@ abstract class AbstractDescriptor implements MemberDescriptor
     }
     
     public final Class getType() {
-        // The type is read from segment 2 and kept. A null result, such as from "*", is recomputed
-        // on every call.
-        if (this.type == null) {
+        // The type is read from segment 2 of an encoded form and kept. A null result, such as from
+        // "*", is recomputed on every call; without an encoded form a null type stays null.
+        if (this.type == null && this.encoded != null) {
             this.type = this.segmentType(2);
         }
         return this.type;

@@ -33,8 +33,8 @@ class LocaleStringResolver : LocalizedStrings {
         }
         val rawString = lookup(key, activeStrings(), null, false)
         // A found value equal to the key counts as missing and is retried in bundled strings.
-        // copyOf(1) passes only the first argument, or a single null when none are given.
-        return String.format(if (rawString == key) lookup(key, BundledStrings.strings(), null, true) else rawString, *format.copyOf(1))
+        // Every argument is passed, or a single null when none are given.
+        return String.format(if (rawString == key) lookup(key, BundledStrings.strings(), null, true) else rawString, *format.copyOf(maxOf(format.size, 1)))
     }
 
     /**

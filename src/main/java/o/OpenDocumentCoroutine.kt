@@ -20,6 +20,6 @@ class OpenDocumentCoroutine(private val viewModel: QnaViewModel, private val id:
         }
 
         viewModel.executor.executeAppScript(
-            AppScriptInfo("actions/open-document", mapOf("" to id)))
+            AppScriptInfo("actions/open-document", mapOf("id" to id)))
     }
 }

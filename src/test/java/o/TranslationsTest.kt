@@ -24,6 +24,13 @@ class TranslationsTest {
         assertEquals("no.such.key", strings.getString("no.such.key"))
     }
 
+    @Test
+    fun aTextWithTwoPlaceholdersGetsBothValues() {
+        val strings: LocalizedStrings = LocaleStringResolver()
+        strings.updateStrings(mapOf("seats" to "%s of %s seats taken"))
+        assertEquals("3 of 10 seats taken", strings.getFormatted("seats", 3, 10))
+    }
+
     /** An open event's languages pick the text: its only language even over the device's, else the device's language first. */
     @Test
     fun theOpenEventsLanguagesPickTheText() {
