@@ -300,7 +300,7 @@ class AppLockPresenter private constructor(
 
     // Creates a new reset code and asks the server to mail it to every stored account.
     private suspend fun sendResetEmails(forced: Boolean) {
-        accountSource.accountDao.observeAccounts().distinctUntilChanged().collect { accounts ->
+        accountSource.accountDao.observeAccounts().distinctUntilChanged().first().let { accounts ->
             if (accounts.isNotEmpty()) {
                 val code = ResetCode()
                 AppServices.preferences("appLockPreferences").edit()

@@ -45,6 +45,7 @@ import java.lang.reflect.Proxy
 import o.until
 import o.useDatabase
 import com.prirero.android.domain.db.dto.DBAccount
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import o.AppServices
 import o.ResetCodeStore
@@ -151,6 +152,33 @@ class AppLockTest {
         presenter.onFingerprintChanged(false)
         until { toasts.size == 3 }
         assertEquals(listOf(sent, failed, failed), toasts.sortedBy { it != sent })
+    }
+
+    /** The reset goes out once: an account saved after it makes no new reset code and mails no account again. */
+    @Test
+    fun anAccountSavedAfterTheResetMailsMakesNoNewResetCode() {
+        val server = StandInServer().start()
+        pointServerAt(server.url)
+        val db = activationContainer()
+        runBlocking { db.prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email)) }
+        val toasts = CopyOnWriteArrayList<Any?>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
+            if (m.name == "showToastMessage") toasts += a[0]
+            null
+        }
+        AppLockPresenter(view as FloatLongWriter.PasscodeView).onFingerprintChanged(false)
+        until { toasts.size == 2 } // one at once, then the answer
+        val code = ResetCodeStore.getResetCode()!!.value
+        val seen = CopyOnWriteArrayList<Int>() // an observer already running hears of the saved account, as a reset still listening would
+        val observer = AppServices.scope.launch { db.prireRoDao().observeAccounts().collect { seen += it.size } }
+        until { seen.isNotEmpty() }
+        runBlocking { db.prireRoDao().saveAccount(DBAccount("bob@example.org", DBAccount.Type.Email)) }
+        until { 2 in seen }
+        observer.cancel()
+        Thread.sleep(200)
+        server.stop()
+        assertEquals(code, ResetCodeStore.getResetCode()!!.value)
+        assertEquals(2, toasts.size)
     }
 
     /**
