@@ -92,7 +92,7 @@ class EventRepository private constructor(val store: EventDaoImpl, val scope: Co
 
     fun createEmailAccount(email: String, password: String, cb: () -> Unit) {
         scope.launch {
-            // The userId is read from the session current when the coroutine runs.
+            // The userId is the app branding, read when the coroutine runs.
             val acc = DBAccount(email, type= DBAccount.Type.Email, userId = AppBranding.branding, password = password)
             store.saveAccount(acc)
             // Runs only after saveAccount returns, inside the launched coroutine on scope's
