@@ -112,17 +112,17 @@ public abstract class NavDocView<ND extends NavDoc, F extends NavFragment> exten
     }
 
     /**
-     * Fades the view in if it is not already visible.
+     * Fades the view in; a view that hideView is still fading out fades back in from where it is.
      */
     protected final void showView(final View view) {
-        // Null views and views that are already visible are left unchanged.
-        if (view == null || view.getVisibility() == View.VISIBLE) return;
+        // Null views are left unchanged.
+        if (view == null) return;
 
         // drop a pending hide listener so it cannot hide the view again
         view.animate().setListener(null);
-        // Alpha drops to zero before the view becomes visible so it does not flash at full
+        // Alpha drops to zero before a hidden view becomes visible so it does not flash at full
         // opacity.
-        view.setAlpha(0f);
+        if (view.getVisibility() != View.VISIBLE) view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
         view.animate()
                 .alpha(1f)

@@ -358,7 +358,7 @@ public class EventListAdapter extends RecyclerModelAdapter
     public final boolean handleItemLongClick(EventRowInfo row, View v)
     {
         listener.onItemLongClick(v, row);
-        return false;
+        return true;
     }
 
     @Override

@@ -82,6 +82,11 @@ public class JsonFactoryBuilder extends RelativeLayout {
             return super.focusSearch(focused, direction);
         }
 
+        // Focus moves on within its own container before it moves to another one.
+        if (nextFocus != null && findContainer(nextFocus) == container) {
+            return nextFocus;
+        }
+
         int containerIndex = containers.indexOf(container);
         for (int i = (containerIndex + step) % containers.size();
              i != containerIndex;

@@ -16,8 +16,8 @@ class MeasureLayoutFunction(
 
         ListenerHost.Placer.place(placeable, offset.x)
         ListenerHost.Placer.place(secondPlaceable, alignment.offset)
-        // No relative placer is ever available here, so these calls fail with a NullPointerException.
-        (null as ListenerHost.RelativePlacer?)!!.place(thirdPlaceable, offset.y)
-        (null as ListenerHost.RelativePlacer?)!!.place(fourthPlaceable, offset.z)
+        // The third and fourth placeables go through the relative placer.
+        ListenerHost.RelativePlacer.place(thirdPlaceable, offset.y)
+        ListenerHost.RelativePlacer.place(fourthPlaceable, offset.z)
     }
 }

@@ -1,15 +1,19 @@
 package com.prirero.android
 
 import o.inflateNavGraph
+import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.fragments.DocumentNavFragment
+import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import app.RowViewCache
 import o.LoggingWriter
 import o.until
@@ -91,6 +97,21 @@ class NavDocScreensTest {
         // The code's layout id named the event lock's screen, by chance, before it was pinned.
         val view = fragment.onCreateView(LayoutInflater.from(activity), null, null) as ViewGroup
         assertEquals(0, view.childCount)
+    }
+
+    /** A list shown again while its hide still fades out stays shown (common.NavDocView.showView). */
+    @Test
+    fun aListShownWhileItFadesOutStaysShown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ListNavFragment().apply { hasToolbar = false }
+        fragment.setNavDoc(DecoratedNavDoc())
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        activity.setContentView(fragment.onCreateView(LayoutInflater.from(activity), null, null))
+        val list = fragment.navView.getNoDataViews().recyclerView
+        fragment.navView.hideList()
+        fragment.navView.showList()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE to 1f, list.visibility to list.alpha)
     }
 
     @Test

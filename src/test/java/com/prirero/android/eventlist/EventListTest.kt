@@ -3,6 +3,8 @@ package com.prirero.android.eventlist
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -23,6 +25,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import core.ErrorMessage
 import core.Repositories
 import kotlinx.coroutines.runBlocking
+import o.EventListAdapter
 import o.EventSession
 import o.activationContainer
 import o.recordingNavController
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /**
  * The event list: prirero://logout closes the open event, revokes its activation (its stored copy goes) and
@@ -112,6 +117,31 @@ class EventListTest {
         db.close()
 
         assertEquals(1703 to "account.tpl.invitations_failed", error!!.code to error!!.key)
+    }
+
+    /** A long press on an event row asks to remove the event and opens nothing (the adapter stands unbuilt, as its constructor stops). */
+    @Test
+    fun aLongPressOnARowDoesNotOpenIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val adapter = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, EventListAdapter::class.java) as EventListAdapter
+        val calls = mutableListOf<String>()
+        ReflectionHelpers.setField(adapter, "listener", object : EventListAdapter.EventRowListener {
+            override fun onItemClick(view: View, rowInfo: EventRowInfo) { calls += "open" }
+            override fun onItemLongClick(view: View, rowInfo: EventRowInfo) { calls += "remove" }
+            override fun onDataChanged() {}
+        })
+        ReflectionHelpers.setField(adapter, "visibleRows", mutableListOf(EventListAdapter.fromEvent(PrireRoEvent(eid = "e1", pid = "p1"))))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 2)
+        adapter.onBindViewHolder(holder, 0)
+        activity.setContentView(holder.itemView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val time = SystemClock.uptimeMillis()
+        holder.itemView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        holder.itemView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("remove"), calls)
     }
 
     /** A pull down from the top of the list, here with no events (fragment_events as EventListFragment fills it; the fragment stops at its adapter), refreshes it. */

@@ -1,6 +1,14 @@
 package com.prirero.android.pdf
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.prirero.vibaa17.R
+import o.JsonFactoryBuilder
+import org.robolectric.Robolectric
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -43,7 +51,7 @@ import stubs.server.Store
 /**
  * The rules of the PDF viewer's presenter, which ShowPdfFragment creates behind its hidden check:
  * the viewer's features follow the document nav doc, back closes one panel at a time, and a loaded
- * document is shared under its title.
+ * document is shared under its title. The viewer's root layout (o.JsonFactoryBuilder) moves Tab focus.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnnotationControllerTest {
@@ -126,6 +134,20 @@ class AnnotationControllerTest {
         } finally {
             EventSession.current().clear()
         }
+    }
+
+    /** Tab goes through the views of the focused container before it moves on to the next container. */
+    @Test
+    fun tabMovesWithinItsContainerFirst() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = JsonFactoryBuilder(activity)
+        val (first, second, third, fourth) = List(4) { Button(activity).apply { isFocusableInTouchMode = true } }
+        root.addView(LinearLayout(activity).apply { id = R.id.pspdf__toolbar_coordinator; addView(first); addView(second) })
+        root.addView(LinearLayout(activity).apply { id = R.id.pspdf__activity_thumbnail_bar; addView(third); addView(fourth) },
+            RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) })
+        activity.setContentView(root)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(second, third), listOf(first, second).map { it.focusSearch(View.FOCUS_FORWARD) })
     }
 
     /** Creation tools opened before the document has loaded offer no highlighting. */
