@@ -442,7 +442,7 @@ public final class ScanViewController extends NavDocView<WebViewNavDoc, ScanNavF
                 }
                 if (height != null) {
                     height = height.trim();
-                    if (height.endsWith("")) {
+                    if (height.endsWith("dp")) {
                         final Number dp = CouchTyper.toFloat(height.substring(0, height.length() - 2));
                         if (dp != null) {
                             int px = (int) DeviceUtils.dpToPx(dp.floatValue());

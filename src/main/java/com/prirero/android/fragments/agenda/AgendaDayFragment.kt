@@ -37,7 +37,6 @@ import common.ErrorReporter
 import common.ImageLoader
 import common.ImageLoader.ImageLoadingListener
 import app.LoadingItemDelegate
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.core.graphics.drawable.toBitmap
 import androidx.paging.LoadState
 import ui.makeGone
@@ -316,7 +315,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastManager.getInstance(AppContextHolder.context()).unregisterReceiver(updateReceiver)
+        AppContextHolder.context().unregisterReceiver(updateReceiver)
         binding.recyclerView.adapter = null
         _binding = null
     }

@@ -384,7 +384,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
     fun showDatePickerDialog() {
         CalendarConstraints.Builder().apply {
             setStart(DateTime.now().millis)
-            setEnd(DateTime.now().millis)
+            setOpenAt(DateTime.now().millis)
             // Days before the current moment cannot be selected.
             setValidator(DateValidatorPointForward.now())
         }.let { constraintsBuilder ->
@@ -403,7 +403,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
                             presenter.setDate(DateTime.now(), year, month, day)
                         }
                     }
-                    show(childFragmentManager, toString())
+                    show(this@NewMeetingNavUi.childFragmentManager, toString())
                 }
     }
 

@@ -39,7 +39,6 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.vibaa17.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import o.AppLogger
 import shared.NavStore
@@ -184,11 +183,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                     info.title?.let { setTitle(trHelper.translate(it)) } ?: setTitle()
                     handle(info.sheetState)
                 }
-                .map { it.screens }
-                .distinctUntilChanged()
-                .onEach { screens ->
-                    showViewPager(screens)
-                    binding.tabs.visibility = if (screens.size <= 1) View.GONE else View.VISIBLE
+                .distinctUntilChanged { old, new -> old.screens == new.screens }
+                .onEach { info ->
+                    showViewPager(info.screens)
+                    binding.tabs.visibility = if (info.hideTabs || info.screens.size <= 1) View.GONE else View.VISIBLE
                 }
                 .launchIn(this)
         }

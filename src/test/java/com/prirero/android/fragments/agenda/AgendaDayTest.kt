@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.LinearLayout
@@ -27,11 +28,13 @@ import o.openEventAsAnn
 import o.postFormRequest
 import o.until
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import stubs.server.Store
 
@@ -130,5 +133,19 @@ class AgendaDayTest {
         assertEquals(listOf("s1"), rows.map { (it as Map<*, *>)["_id"] })
         EventSession.current().clear()
         server.stop()
+    }
+
+    /** A day's view, once destroyed, takes no more updates; its view is made and destroyed by hand, behind the check. */
+    @Test
+    fun aDestroyedDayStopsTakingUpdates() {
+        val agenda = AgendaNavFragment()
+        runCatching { activity.supportFragmentManager.beginTransaction().add(agenda, null).commitNow() }
+        val day = AgendaDayFragment.newInstance(0)
+        agenda.childFragmentManager.beginTransaction().add(day, null).commitNow()
+        runCatching { day.onViewCreated(activity.layoutInflater.inflate(R.layout.fragment_agenda_list, null), null) }
+        val app = shadowOf(activity.application)
+        assertTrue(app.hasReceiverForIntent(Intent("queryUpdated")))
+        day.onDestroyView()
+        assertFalse(app.hasReceiverForIntent(Intent("queryUpdated")))
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.dialogs.DurationSelectDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -161,5 +163,16 @@ class NewMeetingFormTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(mapOf("id" to "m7"), form.doc.actions.actionButton.params)
+    }
+
+    @Test
+    fun theDatePickerReachesNextMonth() {
+        val form = open(mapOf("_id" to "new_meeting", "search_on_demand" to true, "durations" to durations))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        form.button(R.id.selectDateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = form.fragment.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val bounds = picker.requireArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY", CalendarConstraints::class.java)!!
+        assertTrue(bounds.endMs > DateTime.now().plusMonths(1).millis)
     }
 }
