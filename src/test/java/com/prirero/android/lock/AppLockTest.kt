@@ -63,6 +63,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
     /** As in a fresh process: a load an earlier test's start began never finished (its looper was reset). */
+    /** An unlock screen that keeps the toasts it is asked to show. */
+    private fun toastRecorder(toasts: MutableList<Any?>) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
+            if (m.name == "showToastMessage") toasts += a[0]
+            null
+        } as FloatLongWriter.PasscodeView
+
     private fun endEarlierLoad() =
         LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
 
@@ -136,11 +143,8 @@ class AppLockTest {
         val db = activationContainer()
         runBlocking { listOf("ann@example.org", "nobody@example.org").forEach { db.prireRoDao().saveAccount(DBAccount(it, DBAccount.Type.Email)) } }
         val toasts = CopyOnWriteArrayList<Any?>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
-            if (m.name == "showToastMessage") toasts += a[0]
-            null
-        }
-        val presenter = AppLockPresenter(view as FloatLongWriter.PasscodeView)
+        val view = toastRecorder(toasts)
+        val presenter = AppLockPresenter(view)
         presenter.onFingerprintChanged(false)
         until { toasts.size == 3 } // one at once, then one per answer
         server.stop()
@@ -162,11 +166,8 @@ class AppLockTest {
         val db = activationContainer()
         runBlocking { db.prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email)) }
         val toasts = CopyOnWriteArrayList<Any?>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
-            if (m.name == "showToastMessage") toasts += a[0]
-            null
-        }
-        AppLockPresenter(view as FloatLongWriter.PasscodeView).onFingerprintChanged(false)
+        val view = toastRecorder(toasts)
+        AppLockPresenter(view).onFingerprintChanged(false)
         until { toasts.size == 2 } // one at once, then the answer
         val code = ResetCodeStore.getResetCode()!!.value
         val seen = CopyOnWriteArrayList<Int>() // an observer already running hears of the saved account, as a reset still listening would
@@ -289,11 +290,8 @@ class AppLockTest {
         pointServerAt(server.url)
         runBlocking { activationContainer().prireRoDao().saveAccount(DBAccount("ann@example.org", DBAccount.Type.Email)) }
         val toasts = CopyOnWriteArrayList<Any?>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
-            if (m.name == "showToastMessage") toasts += a[0]
-            null
-        }
-        AppLockPresenter(view as FloatLongWriter.PasscodeView).onFingerprintChanged(false)
+        val view = toastRecorder(toasts)
+        AppLockPresenter(view).onFingerprintChanged(false)
         until { toasts.size == 2 } // one at once, then the answer
         server.stop()
         val code = ResetCodeStore.getResetCode()!!.value
