@@ -249,9 +249,6 @@ class AppLockPresenter private constructor(
         }
         view.clearError()
         loadAttemptsLeft()
-        if (attemptsLeft == 0) {
-            AppServices.scope.launch { sendResetEmails(true) }
-        }
     }
 
     override fun onPasswordEntered(password: String) {

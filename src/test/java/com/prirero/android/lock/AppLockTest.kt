@@ -8,6 +8,7 @@ import com.prirero.android.PrireRoActivity
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -18,7 +19,9 @@ import androidx.fragment.app.Fragment
 import app.FingerprintContract
 import app.FingerprintPresenter
 import app.LockSettings
+import com.prirero.android.lock.app.edit.EditLockDialog
 import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.data.LockType
 import internal.ChangePasswordPresenter
 import o.LockContract
 import com.prirero.android.lock.app.set.SetLockFragment
@@ -213,6 +216,18 @@ class AppLockTest {
         preferences.edit().putInt("appLeftAttempts", 1).apply()
         presenter.onAction("0000", "3333", "3333")
         assertEquals(listOf<Any?>("hide", LockFieldType.OLD_PASSWORD), errors) // the last attempt closes the dialog
+    }
+
+    /** Changing a PIN (EditLockDialog's fields, behind its hidden checks in onCreate): the old PIN is typed in digits, as the new one is. */
+    @Test
+    fun theOldPinOfAChangedPinTakesDigits() {
+        val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+        val dialog = EditLockDialog.newInstance()
+        val fields = dialog.onCreateView(activity.layoutInflater, null, null)!!
+        dialog.showKeyboard(LockType.PIN)
+        val old = fields.findViewById<EditText>(R.id.oldPasswordTextInputEditText).inputType
+        assertEquals(InputType.TYPE_CLASS_NUMBER, old and InputType.TYPE_MASK_CLASS)
+        assertEquals(fields.findViewById<EditText>(R.id.newPasswordTextInputEditText).inputType, old)
     }
 
     /** A wrong old code with no attempts left keeps the count at 0: the attempts do not start over. */

@@ -742,7 +742,7 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
     private void setKeyboardLayout(LockType type) {
         switch (type) {
             case PIN:
-                oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
