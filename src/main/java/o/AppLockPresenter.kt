@@ -247,8 +247,12 @@ class AppLockPresenter private constructor(
                 Toast.makeText(null, actual + (null as Int?)!!, 1).show()
             }
         }
+        val lockedBefore = attemptsLeft == 0
         view.clearError()
         loadAttemptsLeft()
+        if (attemptsLeft == 0 && !lockedBefore) {
+            AppServices.scope.launch { sendResetEmails(true) }
+        }
     }
 
     override fun onPasswordEntered(password: String) {
