@@ -47,6 +47,7 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
     private var gridPending = false
     private var searchPending = false
     private var currentPage: Int = 0
+    private var closed = false
     private lateinit var prefs: PSPDFKitPreferences
     private lateinit var pdfDocument: PdfDocument
 
@@ -57,6 +58,8 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
     private var context: Context = AppContextHolder.context()
 
     override fun onDocumentClosed() {
+        closed = true
+
         // Teardown runs only when a document was loaded and has no unsaved changes. The
         // orientation lock is always cleared.
         if (::pdfDocument.isInitialized && !pdfDocument.wasModified()) {
@@ -364,20 +367,21 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
     }
 
     /**
-     * Every save outcome runs the close teardown. That teardown still skips itself while the
-     * document is modified.
+     * Once the screen has stopped, every save outcome runs the close teardown, which skipped
+     * itself while the document was modified. A save while viewing, as sharing makes, leaves the
+     * screen set up.
      */
     override fun onDocumentSaved(document: PdfDocument) {
-        onDocumentClosed()
+        if (closed) onDocumentClosed()
     }
 
     override fun onDocumentSaveFailed(document: PdfDocument, error: Throwable) {
         AppLog.logFormatted("onDocumentSaveFailed: " + error.message)
-        onDocumentClosed()
+        if (closed) onDocumentClosed()
     }
 
     override fun onDocumentSaveCancelled(document: PdfDocument) {
-        onDocumentClosed()
+        if (closed) onDocumentClosed()
     }
 
     override fun onDocumentLoadFailed(e: Throwable?) {}
@@ -484,6 +488,7 @@ class AnnotationController(private val ui: ShowPdfContract.View, private val nav
      * navDoc, search and sharing are on, while grid and editing are off.
      */
     override fun setUpUi() {
+        closed = false
 
         prefs = PSPDFKitPreferences.get(context)
 

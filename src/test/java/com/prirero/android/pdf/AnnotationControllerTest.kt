@@ -110,6 +110,20 @@ class AnnotationControllerTest {
         assertEquals("showShareView(Slides)", calls.last())
     }
 
+    /** A save while the document is on screen, as sharing makes, leaves the toolbar, the listeners and the orientation lock. */
+    @Test
+    fun aSaveWhileViewingLeavesTheScreenSetUp() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "viewed.pdf").apply { writeBytes(Store.pdf("Viewed")) }
+        val document = PdfDocumentLoader.openDocument(context, DocumentSource(ContentResolverDataProvider(Uri.fromFile(file))))
+        val controller = AnnotationController(ui, navDoc("portrait_only" to true))
+        controller.setUpUi()
+        controller.onDocumentLoaded(document)
+        calls.clear()
+        controller.onDocumentSaved(document)
+        assertEquals(emptyList<String>(), calls)
+    }
+
     /** A server highlight is drawn as one quadrilateral per rect (o.QuadPolygonAnnotation) and goes back with the same page and corners. */
     @Test
     fun serverHighlightGoesBackWithItsCorners() {
