@@ -272,6 +272,7 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
             && (elements.isEmpty() || elements[elements.size - 1].type === NoteElement.Type.IMAGE)
         ) {
             noteUi()!!.createEditTextOnBottom()
+            addElement(null, createTextElement())
         }
         noteUi()!!.updateHintLabels()
     }
@@ -317,7 +318,8 @@ class NotePresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) : NavPresent
                     noteUi()!!.createEditTextOnBottom()
                 }
             }
-            hasContent(elements)
+            // On a copy: the empty boxes still on screen keep their elements until the note is saved
+            hasContent(elements.toMutableList())
             refreshUi()
             isChanged = true
         }

@@ -123,6 +123,43 @@ class NoteSaveTest {
         assertEquals("", (doc.actions.save.params!!["note"] as Map<String, Any?>)["body"])
     }
 
+    /** A stored note (docId left out, so no delete script is looked up) laid out as the node sends it: its last photo gets a text box below. */
+    private fun storedNote(vararg items: NoteDocument.NoteElement): Triple<NoteNavDoc, NoteNavUi, NotePresenter> {
+        val db = inMemoryDatabase().also { useDatabase(it); Repositories.database = it }
+        runBlocking { db.prireRoDao().saveEvent(PrireRoEvent(eid = "e1", pid = "p1", user = User(id = "u7"))) } // the note's owner
+        return newNote().also { (_, _, presenter) ->
+            presenter.document = NoteDocument().apply { noteElements = items.toMutableList() }
+            NotePresenter.refresh(presenter)
+        }
+    }
+
+    private fun photo(timestamp: Long) = NoteDocument.ImageNoteElement().apply { type = NoteDocument.NoteElement.Type.IMAGE; url = "file:///p$timestamp.jpg"; this.timestamp = timestamp }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun savedTexts(doc: NoteNavDoc) = ((doc.actions.save.params!!["note"] as Map<String, Any?>)["rich_text_body"] as List<Map<String, Any?>>)
+        .filter { it["type"] == "text" }.map { it["text"] }
+
+    /** Removing a photo leaves the empty box below the last one in the note: the screen keeps that one box, and what is typed into it is saved. */
+    @Test
+    fun removingAPhotoKeepsTheOneBoxBelowTheLast() {
+        val (doc, fragment, presenter) = storedNote(photo(1), NoteDocument.TextNoteElement().apply { type = NoteDocument.NoteElement.Type.TEXT; text = "a" }, photo(2))
+        presenter.removeElement(presenter.elements[0], fragment.getImageViewWithTag(1L))
+        assertEquals(3, fragment.getChildCount())
+        (fragment.getChildAt(2) as EditText).setText("c")
+        runCatching { fragment.onBackPressed() }
+        assertEquals(listOf("a", "c"), savedTexts(doc))
+    }
+
+    /** The box below a photo, typed into, emptied and typed into again, is saved with its last text. */
+    @Test
+    fun textRetypedBelowAPhotoIsSaved() {
+        val (doc, fragment) = storedNote(photo(1))
+        (fragment.getChildAt(1) as EditText).apply { setText("x"); setText("") }
+        (fragment.getChildAt(fragment.getChildCount() - 1) as EditText).setText("y")
+        runCatching { fragment.onBackPressed() }
+        assertEquals(listOf("y"), savedTexts(doc))
+    }
+
     @Test
     fun aNoteWithAPhotoIsUploadedWithItsImageAsAPart() {
         val server = StandInServer().start()
