@@ -125,6 +125,10 @@ public class PdfFragment extends Fragment implements AnnotationManager {
         drawableProviders.add(provider);
     }
 
+    public void removeDrawableProvider(PdfDrawableProvider provider) {
+        drawableProviders.remove(provider);
+    }
+
     /** Tells the document listeners that the annotation's page changed. */
     public void notifyAnnotationHasChanged(Annotation annotation) {
         if (document != null) {

@@ -913,6 +913,15 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.View
     }
 
     @Override
+    public void onDestroyView() {
+        unregisterDocumentListener(pspdfThumbnailBar.thumbnailBarMode.getDocumentListener());
+        unregisterDocumentListener(pspdfSearchViewModular);
+        unregisterDocumentListener(pspdfThumbnailGrid);
+        removeDrawableProvider(highlighter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         menu.clear();
