@@ -41,7 +41,9 @@ public final class BitmapSaveTask implements Callable {
             outFile = File.createTempFile("bitmap_", extension, cacheDir);
             outFile.delete();
         }
-        bitmap.compress(compressFormat, quality, new BufferedOutputStream(new FileOutputStream(outFile)));
+        try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outFile))) {
+            bitmap.compress(compressFormat, quality, out);
+        }
         return Single.just(CacheStorage.toUri(context, outFile));
     }
 

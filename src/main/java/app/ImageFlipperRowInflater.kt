@@ -47,7 +47,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.ViewHolder, Base
                 return@launch
             }
             val result = flow.firstOrNull()
-            if (result != null) {
+            if (!result.isNullOrEmpty()) {
                 val row = result[0]
 
                 val photosKeys = getNavDoc()!!.mustacheTemplates

@@ -22,7 +22,7 @@ public final class LayoutPageChangeCallback extends ViewPager2.OnPageChangeCallb
             if (child == null) {
                 throw new IllegalStateException(String.format(Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", new Object[]{Integer.valueOf(i), Integer.valueOf(this.layoutManager.getChildCount())}));
             }
-            this.layoutManager.getPosition(child);
+            this.itemReceiver.transformPage(child, (this.layoutManager.getPosition(child) - position) - positionOffset);
             i++;
         }
     }

@@ -1606,6 +1606,8 @@ open class PrireRoActivity : AppCompatActivity() {
         releaseReceiver(volumeReceiver)
         releaseReceiver(notifyReceiver)
         releaseReceiver(teardownReceiver)
+        // Left registered by onStop across a configuration change; this instance is gone now.
+        releaseReceiver(galleryReceiver)
 
         // navController must still be set here, or the non-null assertion throws before
         // super.onDestroy runs.
