@@ -23,7 +23,7 @@ class LocaleStringResolver : LocalizedStrings {
     }
 
     override fun getString(key: String?): String {
-        return getFormatted(key, arrayOf<Any>())
+        return getFormatted(key)
     }
 
     override fun getFormatted(key: String?, vararg format: Any): String {
@@ -33,8 +33,9 @@ class LocaleStringResolver : LocalizedStrings {
         }
         val rawString = lookup(key, activeStrings(), null, false)
         // A found value equal to the key counts as missing and is retried in bundled strings.
-        // Every argument is passed, or a single null when none are given.
-        return String.format(if (rawString == key) lookup(key, BundledStrings.strings(), null, true) else rawString, *format.copyOf(maxOf(format.size, 1)))
+        // Every argument is passed; with none the text is returned as found, so its percent signs stay.
+        return (if (rawString == key) lookup(key, BundledStrings.strings(), null, true) else rawString)
+            .let { if (format.isEmpty()) it else String.format(it, *format) }
     }
 
     /**
@@ -145,7 +146,7 @@ class LocaleStringResolver : LocalizedStrings {
     @Deprecated("Use find", ReplaceWith("find"))
     override fun getWithFallback(key: String, fallbackLocale: String): String {
         @Suppress("UNCHECKED_CAST")
-        val populatedDefaultLanguage = activeStrings()[fallbackLocale] as Map<String, Any>
+        val populatedDefaultLanguage = activeStrings()[fallbackLocale] as? Map<String, Any> ?: emptyMap()
         return lookup(key, populatedDefaultLanguage, null, false)
     }
 
@@ -159,7 +160,7 @@ class LocaleStringResolver : LocalizedStrings {
                 return localizedStringDefault
             }
             @Suppress("UNCHECKED_CAST")
-            val fallbackMap = fallback[fallbackLocale] as Map<String, Any>
+            val fallbackMap = fallback[fallbackLocale] as? Map<String, Any> ?: emptyMap()
             val localizedStringFallbackLocale = lookup(key, fallbackMap, null, false)
             if (localizedStringFallbackLocale != key) {
                 return localizedStringFallbackLocale
@@ -170,7 +171,7 @@ class LocaleStringResolver : LocalizedStrings {
 
     override fun getStatic(key: String): String {
         @Suppress("UNCHECKED_CAST")
-        val staticsMap = activeStrings()["static"] as Map<String, Any>
+        val staticsMap = activeStrings()["static"] as? Map<String, Any> ?: emptyMap()
         return lookup(key, staticsMap, null, false)
     }
 

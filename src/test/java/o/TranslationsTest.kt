@@ -31,6 +31,23 @@ class TranslationsTest {
         assertEquals("3 of 10 seats taken", strings.getFormatted("seats", 3, 10))
     }
 
+    @Test
+    fun aPlainTextKeepsItsPercentSign() {
+        val strings: LocalizedStrings = LocaleStringResolver()
+        strings.updateStrings(mapOf("sale" to "50% off today"))
+        assertEquals("50% off today", strings.getString("sale"))
+    }
+
+    /** A fallback map without the key or the locale's entry falls back to the active texts of that locale. */
+    @Test
+    @Suppress("DEPRECATION")
+    fun aFallbackMapWithoutTheLocaleFallsBackToTheActiveTexts() {
+        val strings: LocalizedStrings = LocaleStringResolver()
+        assertEquals("no.such.key", strings.getStatic("no.such.key"))
+        strings.updateStrings(mapOf("de" to mapOf("greeting" to "Hallo")))
+        assertEquals("Hallo", strings.getWithFallbackMap("greeting", "de", mapOf("farewell" to "Bye")))
+    }
+
     /** An open event's languages pick the text: its only language even over the device's, else the device's language first. */
     @Test
     fun theOpenEventsLanguagesPickTheText() {

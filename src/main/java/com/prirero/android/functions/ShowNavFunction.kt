@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.prirero.vibaa17.R
 
 import common.ErrorLogger
+import common.NavConfig
 
 class ShowNavFunction : UIPrireRoFunction() {
     override fun execute(frg: Fragment) {
@@ -18,11 +19,12 @@ class ShowNavFunction : UIPrireRoFunction() {
 
             frg.findNavController().apply {
                 // Navigate to Home first if in a different Navs
-                if (popBackStack(R.id.fragment_home, false, false)) {
-                    navigateUp()
-                }
+                popBackStack(R.id.fragment_home, false, false)
 
             }
+            // then open the nav from there: its doc from the event's navs, with the parameters over it
+            OpenNavFunction().also { it.setPrireRoUri(uri) }
+                .loadNavDocument(frg, HashMap(NavConfig.instance.navMaps()[navId as String?].orEmpty()).apply { putAll(params) })
         } catch (ex:Exception) {
             ErrorLogger.logException(ex)
         }

@@ -19,6 +19,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.vibaa17.R
+import common.NavConfig
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -54,7 +55,10 @@ class FunctionDispatchTest {
     private val posted = mutableListOf<String>()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        NavConfig.instance.storeNavs(emptyMap())
+    }
 
     private fun run(target: String, on: Fragment = fragment) = FunctionFactory.fromUri(target).build().execute(on)
 
@@ -205,5 +209,10 @@ class FunctionDispatchTest {
         // A doc of a nav type this app doesn't know opens the blank screen, handed the doc.
         assertEquals(R.id.to_fragment_blank, go("prirero://opennav?{\"navtype\":\"poll_nav\",\"_id\":\"poll\"}"))
         assertEquals("poll", (host.navController.currentBackStackEntry!!.arguments!!.getSerializable("nav_doc") as NavDoc).id)
+        // shownav goes back home, then opens the event's nav of that id from there.
+        NavConfig.instance.storeNavs(mapOf("quiz" to mapOf("navtype" to "poll_nav", "_id" to "quiz")))
+        assertEquals(R.id.to_fragment_blank, go("prirero://shownav?{\"nav_id\":\"quiz\"}"))
+        assertEquals("quiz", (host.navController.currentBackStackEntry!!.arguments!!.getSerializable("nav_doc") as NavDoc).id)
+        assertEquals(R.id.fragment_home, host.navController.previousBackStackEntry!!.destination.id)
     }
 }
