@@ -83,7 +83,7 @@ internal class EventsCallable(
                 if (cursor.getInt(indexIsInvitation) != 0) {
                     val step = flowCounter + 3
                     flowStep = step % 128
-                    isInvitation = step % 2 != 0
+                    isInvitation = true
                 } else {
                     isInvitation = false
                 }
@@ -94,9 +94,6 @@ internal class EventsCallable(
                 } else {
                     val step = flowStep + 27
                     flowCounter = step % 128
-                    if (step % 2 != 0) {
-                        throw NullPointerException()
-                    }
                     languagesRaw = null
                 }
 

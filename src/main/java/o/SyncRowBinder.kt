@@ -24,9 +24,13 @@ class SyncRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo
         val viewRef = WeakReference(holder!!.itemView as ViewGroup)
 
         val syncStateData = stateHolder.syncState().liveData()
-        // observeForever has no lifecycle, so every bind adds another observer. Each one removes
-        // itself only on the first change after its view has been collected.
-        syncStateData.observeForever(SyncStateObserver(viewRef, syncStateData, this, rowInfo!!))
+        // observeForever has no lifecycle, so the view keeps its observer and a rebind replaces it
+        // with the new row's. Each one removes itself only on the first change after its view has
+        // been collected.
+        (holder.itemView.getTag(R.id.sync_state_observer) as SyncStateObserver?)?.let { syncStateData.removeObserver(it) }
+        val observer = SyncStateObserver(viewRef, syncStateData, this, rowInfo!!)
+        holder.itemView.setTag(R.id.sync_state_observer, observer)
+        syncStateData.observeForever(observer)
     }
 
     class SyncStateObserver internal constructor(private val viewRef: WeakReference<ViewGroup>,

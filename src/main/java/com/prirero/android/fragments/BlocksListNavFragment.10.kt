@@ -41,7 +41,7 @@ class BlocksListNavFragment constructor() : ScrollableNavFragment<BlocksListNavD
     override fun providesOptionsMenu(): Boolean {
         val next = stateToken + 23
         stateCounter = next % 128
-        return next % 2 == 0
+        return true
     }
 
     companion object {

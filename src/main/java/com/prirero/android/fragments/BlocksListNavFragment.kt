@@ -260,7 +260,11 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
                     if (shouldDelay) delay(ds.configurationManager.preloadDelay())
                 }
                 ds.load<List<BlockInfo<*, *>>>()
-                    .catch { }
+                    // A failed load ends the busy state and the spinner and says so.
+                    .catch {
+                        onDsResult()
+                        onASError()
+                    }
                     .asLiveData()
                     .apply {
                         observe(viewLifecycleOwner, dsObserver)
@@ -536,8 +540,9 @@ class BlocksListNavFragment : ScrollableNavFragment<BlocksListNavDoc, BlocksList
             onReloadTriggered()
         }
 
+        // The fragment's reload: the receiver's own onReloadTriggered would call onNotify again.
         override fun onNotify() {
-            onReloadTriggered()
+            this@BlocksListNavFragment.onReloadTriggered()
         }
 
         override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any?>) {

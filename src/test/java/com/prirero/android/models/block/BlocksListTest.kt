@@ -415,6 +415,51 @@ class BlocksListTest {
         assertEquals(listOf("a", "b", "c", "d"), runCatching { fragment.adapter.list.map { it.id } }.getOrElse { it.message })
     }
 
+    /**
+     * A blocks list on [source] whose view's lifecycle is handed over as its start gives it (the screen stops at NavFrg.onCreate's
+     * check); onCreateView starts its first load.
+     */
+    private fun listScreen(source: String): BlocksListNavFragment {
+        useDatabase()
+        val doc = object : BlocksListNavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BetterBlocksNav }.apply { id = "home" }
+        NavDoc::class.java.getDeclaredField("datasource").apply { isAccessible = true }.set(doc, ObjectMapperFactory.getObjectMapper()
+            .readValue("""{"type": "enum", "source": $source, "params": {}}""", DataSource::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = BlocksListNavFragment().apply { hasToolbar = false }
+        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
+        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        val owner = Class.forName("androidx.fragment.app.FragmentViewLifecycleOwner")
+            .getDeclaredConstructor(Fragment::class.java, ViewModelStore::class.java, Runnable::class.java).apply { isAccessible = true }
+            .newInstance(fragment, ViewModelStore(), Runnable {})
+        owner.javaClass.getDeclaredMethod("initialize").apply { isAccessible = true }.invoke(owner)
+        owner.javaClass.getDeclaredMethod("performRestore", Bundle::class.java).apply { isAccessible = true }.invoke(owner, null)
+        owner.javaClass.getDeclaredMethod("handleLifecycleEvent", Lifecycle.Event::class.java).apply { isAccessible = true }.invoke(owner, Lifecycle.Event.ON_RESUME)
+        Fragment::class.java.getDeclaredField("mViewLifecycleOwner").apply { isAccessible = true }.set(fragment, owner)
+        fragment.onCreateView(activity.layoutInflater, null, null)
+        return fragment
+    }
+
+    /** A load that fails (here a source that holds no blocks) ends the busy state and the spinner and shows the network error. */
+    @Test
+    fun aFailedLoadEndsTheSpinnerAndSaysSo() {
+        val fragment = listScreen("""{"not": "blocks"}""")
+        val root = fragment.navView.view as ViewGroup
+        until { !fragment.isBusy() && root.childCount > 4 }
+        assertEquals(listOf(false, false), listOf(fragment.isBusy(), (fragment.navView as BlocksListNavState).refreshLayout().isRefreshing))
+        assertEquals(listOf("general.network_error"), texts(root.getChildAt(4)))
+    }
+
+    /** The node's plain reload notice loads the list again. */
+    @Test
+    fun aReloadNoticeLoadsTheListAgain() {
+        val fragment = listScreen("""[{"_id": "a", "type": "block_separator", "data": {}}]""")
+        until { !fragment.isBusy() }
+        fragment.adapter.list.clear()
+        (BlocksListNavFragment::class.java.getDeclaredMethod("getAppReloadReceiver").apply { isAccessible = true }.invoke(fragment) as FetchRequestLambda).onNotify()
+        until { fragment.adapter.list.isNotEmpty() }
+        assertEquals(listOf("a"), fragment.adapter.list.map { it.id })
+    }
+
     private fun texts(view: View): List<String> = when {
         view is TextInputLayout -> listOfNotNull(view.hint?.toString())
         view is TextView -> listOfNotNull(view.text.toString().takeIf { it.isNotEmpty() && view.visibility == View.VISIBLE })

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import app.BaseRowInflater
 import app.RowInfoSource
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -16,6 +17,7 @@ import com.prirero.vibaa17.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import o.stateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,26 @@ class ListRowsTest {
         assertEquals(RowRenderType.SponsorRow, rowTypeOf("nav_sponsorlist", "person_row"))
         assertEquals(RowRenderType.PersonRow, rowTypeOf("nav_people", "person_row"))
         assertEquals(RowRenderType.TextDoubleRow, rowTypeOf("n1", "newrow_nav"))
+    }
+
+    /**
+     * A sync row's view bound again (a reloaded list reuses its row views, as BaseRowInflater.bindList does) follows the sync
+     * state for its new row alone: the view keeps one observer of it, which shows the new row's text.
+     */
+    @Test
+    fun aReboundSyncRowFollowsTheSyncStateOnce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id": "n3", "navtype": "list_nav", "render": {"navtype": "syncrow_nav",
+            "params": {"mapping": {"title": "{{name}}", "synced_title": "{{name}} is up to date"}}}}""", NavDoc::class.java) as RenderableNavDoc
+        val rows = runBlocking { RowInfoSource(doc, listOf(mapOf("name" to "Agenda"), mapOf("name" to "Talks"))).rowInfos(Dispatchers.Unconfined).toList() }
+        val inflater = doc.inflater as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
+        val sync = stateHolder.syncState().liveData()
+        val observers = { LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(sync).let { it.javaClass.getMethod("size").invoke(it) as Int } }
+        val before = observers()
+        val view = inflater.inflateRow(FrameLayout(activity))
+        rows.forEach { inflater.bind(inflater.createViewHolder(view), it) }
+        assertEquals(before + 1, observers())
+        assertEquals("Talks is up to date", view.findViewById<TextView>(R.id.title).text.toString())
     }
 
     /** A text_row's info (ui.TextRowInfoFactory) holds the row's rendered body. */
