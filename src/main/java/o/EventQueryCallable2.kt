@@ -98,9 +98,6 @@ internal class EventQueryCallable2(private val dao: EventDaoImpl, private val qu
                 } else {
                     val nullState = branchState + 87
                     branchCounter = nullState % 128
-                    if (nullState % 2 == 0) {
-                        (null as EventQueryCallable2?)!!.superHashCode()
-                    }
                     languages = null
                 }
                 val list = EventConverters.toStringList(languages)

@@ -73,9 +73,6 @@ internal class EventsCallable(
                 } else {
                     val step = flowCounter + 113
                     flowStep = step % 128
-                    if (step % 2 == 0) {
-                        throw NullPointerException()
-                    }
                     imgUrl = null
                 }
                 val isActivating = cursor.getInt(indexIsActivating) != 0
