@@ -66,15 +66,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
     /** As in a fresh process: a load an earlier test's start began never finished (its looper was reset). */
+    private fun endEarlierLoad() =
+        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
+
     /** An unlock screen that keeps the toasts it is asked to show. */
     private fun toastRecorder(toasts: MutableList<Any?>) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FloatLongWriter.PasscodeView::class.java)) { _, m, a ->
             if (m.name == "showToastMessage") toasts += a[0]
             null
         } as FloatLongWriter.PasscodeView
-
-    private fun endEarlierLoad() =
-        LockManager::class.java.getDeclaredField("loading").apply { isAccessible = true }.setBoolean(LockManager.getInstance(), false)
 
     @Test
     fun theWaitingStepRunsOnceTheLockCodeIsSaved() {

@@ -388,38 +388,20 @@ class BlocksListTest {
      */
     @Test
     fun theNextPageFollowsTheShownBlocks() {
-        useDatabase()
-        val mapper = ObjectMapperFactory.getObjectMapper()
-        val doc = object : BlocksListNavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BetterBlocksNav }.apply { id = "home" }
-        NavDoc::class.java.getDeclaredField("datasource").apply { isAccessible = true }.set(doc, mapper.readValue(
-            """{"type": "enum", "source": [{"_id": "c", "type": "block_separator", "data": {}}, {"_id": "d", "type": "block_separator", "data": {}}], "params": {}}""",
-            DataSource::class.java))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = BlocksListNavFragment().apply { hasToolbar = false }
-        runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
-        NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        val (activity, fragment) = blocksScreen("""[{"_id": "c", "type": "block_separator", "data": {}}, {"_id": "d", "type": "block_separator", "data": {}}]""")
         runCatching { fragment.onCreateView(activity.layoutInflater, null, null) }
         @Suppress("UNCHECKED_CAST")
         val loaded = BlocksListNavFragment::class.java.getDeclaredField("dsObserver").apply { isAccessible = true }.get(fragment) as Observer<List<BlockInfo<*, *>>>
-        loaded.onChanged(mapper.readValue("""[{"_id": "a", "type": "block_separator", "data": {}}, {"_id": "b", "type": "block_separator", "data": {}}]"""))
-        val owner = Class.forName("androidx.fragment.app.FragmentViewLifecycleOwner")
-            .getDeclaredConstructor(Fragment::class.java, ViewModelStore::class.java, Runnable::class.java).apply { isAccessible = true }
-            .newInstance(fragment, ViewModelStore(), Runnable {})
-        owner.javaClass.getDeclaredMethod("initialize").apply { isAccessible = true }.invoke(owner)
-        owner.javaClass.getDeclaredMethod("performRestore", Bundle::class.java).apply { isAccessible = true }.invoke(owner, null)
-        owner.javaClass.getDeclaredMethod("handleLifecycleEvent", Lifecycle.Event::class.java).apply { isAccessible = true }.invoke(owner, Lifecycle.Event.ON_RESUME)
-        Fragment::class.java.getDeclaredField("mViewLifecycleOwner").apply { isAccessible = true }.set(fragment, owner)
+        loaded.onChanged(ObjectMapperFactory.getObjectMapper().readValue("""[{"_id": "a", "type": "block_separator", "data": {}}, {"_id": "b", "type": "block_separator", "data": {}}]"""))
+        handOverViewLifecycle(fragment)
 
         fragment.loadMore(mapOf("after" to "b"))
         until { !fragment.isBusy() }
         assertEquals(listOf("a", "b", "c", "d"), runCatching { fragment.adapter.list.map { it.id } }.getOrElse { it.message })
     }
 
-    /**
-     * A blocks list on [source] whose view's lifecycle is handed over as its start gives it (the screen stops at NavFrg.onCreate's
-     * check); onCreateView starts its first load.
-     */
-    private fun listScreen(source: String): BlocksListNavFragment {
+    /** A blocks list on [source] in a started activity, handed its doc (the screen stops at NavFrg.onCreate's check). */
+    private fun blocksScreen(source: String): Pair<FragmentActivity, BlocksListNavFragment> {
         useDatabase()
         val doc = object : BlocksListNavDoc() { override fun getNavDirectionsType() = NavDirectionsType.BetterBlocksNav }.apply { id = "home" }
         NavDoc::class.java.getDeclaredField("datasource").apply { isAccessible = true }.set(doc, ObjectMapperFactory.getObjectMapper()
@@ -428,6 +410,11 @@ class BlocksListTest {
         val fragment = BlocksListNavFragment().apply { hasToolbar = false }
         runCatching { activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow() }
         NavFrg::class.java.getDeclaredField("_navDoc").apply { isAccessible = true }.set(fragment, doc)
+        return activity to fragment
+    }
+
+    /** Hands [fragment] a resumed view lifecycle, as its start would. */
+    private fun handOverViewLifecycle(fragment: BlocksListNavFragment) {
         val owner = Class.forName("androidx.fragment.app.FragmentViewLifecycleOwner")
             .getDeclaredConstructor(Fragment::class.java, ViewModelStore::class.java, Runnable::class.java).apply { isAccessible = true }
             .newInstance(fragment, ViewModelStore(), Runnable {})
@@ -435,6 +422,12 @@ class BlocksListTest {
         owner.javaClass.getDeclaredMethod("performRestore", Bundle::class.java).apply { isAccessible = true }.invoke(owner, null)
         owner.javaClass.getDeclaredMethod("handleLifecycleEvent", Lifecycle.Event::class.java).apply { isAccessible = true }.invoke(owner, Lifecycle.Event.ON_RESUME)
         Fragment::class.java.getDeclaredField("mViewLifecycleOwner").apply { isAccessible = true }.set(fragment, owner)
+    }
+
+    /** A blocks list on [source] with its view's lifecycle handed over; onCreateView starts its first load. */
+    private fun listScreen(source: String): BlocksListNavFragment {
+        val (activity, fragment) = blocksScreen(source)
+        handOverViewLifecycle(fragment)
         fragment.onCreateView(activity.layoutInflater, null, null)
         return fragment
     }
