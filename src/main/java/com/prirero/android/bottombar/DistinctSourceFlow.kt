@@ -2,11 +2,12 @@ package com.prirero.android.bottombar
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Every collect re-collects the source, passing each value through FetchSourceCollector.
+ * Every collect re-collects the source, passing on each value that differs from the one before.
  */
 internal class DistinctSourceFlow(private val source: Flow<String>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) =
-        source.collect(FetchSourceCollector(collector))
+        source.distinctUntilChanged().collect(collector)
 }
