@@ -13,9 +13,9 @@ class EventSession private constructor() {
     var currentEvent: PrireRoEvent? = null
         private set
 
-    /** The open event; reading it while none is open throws. */
+    /** The open event; reading it while none is open throws, as an unset lateinit property does. */
     val event: PrireRoEvent
-        get() = currentEvent ?: throw IllegalStateException("No event is open")
+        get() = currentEvent ?: throw UninitializedPropertyAccessException("No event is open")
 
     fun hasEvent(): Boolean = currentEvent != null
 
